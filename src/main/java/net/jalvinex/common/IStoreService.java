@@ -1,0 +1,16 @@
+package net.jalvinex.common;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+public interface IStoreService {
+    Intent provideStartStoreIntent(Context context, String url, String title, boolean newActivity, boolean needLogin, boolean showShare);
+
+    void startStoreActivity(Context context, String url, String title, boolean newActivity, boolean needLogin, boolean showShare);
+
+    void startDemoHtml(Context context, String url);
+
+    Fragment getStoreFragment(String url, boolean needLogin);
+}

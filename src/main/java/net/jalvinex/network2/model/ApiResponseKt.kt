@@ -1,0 +1,1 @@
+package net.jalvinex.network2.model

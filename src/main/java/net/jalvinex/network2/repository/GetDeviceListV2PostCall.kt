@@ -1,0 +1,18 @@
+package net.jalvinex.network2.repository
+
+import net.jalvinex.network2.model.NetworkResult
+import net.jalvinex.network2.model.bean.device.DeviceListBean
+
+import okhttp3.RequestBody
+
+import unnamed.ApiResponseMapper
+
+/**
+ * post 获取设备列表
+ */
+suspend fun BaseNetworkRepository.getDeviceListV2PostCall(url:String,body:RequestBody): NetworkResult<DeviceListBean> {
+    // Same request and DeviceListBean result type as getDeviceListPostCall; only the
+    // caller-supplied url differs.
+    val networkClient = client
+    return ApiResponseMapper.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(DeviceListBean::class.java)))
+}

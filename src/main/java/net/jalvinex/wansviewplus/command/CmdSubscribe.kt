@@ -1,0 +1,19 @@
+package net.jalvinex.wansviewplus.command
+
+import net.jalvinex.store.ICallbackMain2StoreInterface
+import net.jalvinex.store.command.Command
+import unnamed.CloudPlanRefreshEvent
+import unnamed.qf4
+
+class CmdSubscribe : Command {
+    override fun name(): String {
+        return "subscribe"
+    }
+    override fun execute(parameters: MutableMap<String, Any>?, callback: ICallbackMain2StoreInterface?) {
+        val status = parameters?.get("status")?.toString()
+
+        if (status!=null && status.equals("ok",true)) {
+            qf4.c().m(CloudPlanRefreshEvent(true))
+        }
+    }
+}

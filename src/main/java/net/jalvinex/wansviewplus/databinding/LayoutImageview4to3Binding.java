@@ -1,0 +1,89 @@
+package net.jalvinex.wansviewplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea4To3;
+
+import unnamed.MissingViewReporter;
+
+/**
+ * Holds the cover image and the 4:3 play area of layout_imageview_4to3.
+ */
+public final class LayoutImageview4to3Binding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final ImageView imageCover;
+
+    @NonNull
+    public final VideoPlayArea4To3 layoutContent;
+
+    private LayoutImageview4to3Binding(@NonNull RelativeLayout rootView, @NonNull ImageView imageCover,
+                                       @NonNull VideoPlayArea4To3 layoutContent) {
+        this.rootView = rootView;
+        this.imageCover = imageCover;
+        this.layoutContent = layoutContent;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutImageview4to3Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutImageview4to3Binding inflate(@NonNull LayoutInflater inflater,
+                                                     @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent gives layout params only; attaching is done by addView.
+        View root = inflater.inflate(R.layout.layout_imageview_4to3, parent, false);
+        if (attachToParent) {
+            // attachToParent true needs a non-null parent.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutImageview4to3Binding bind(@NonNull View rootView) {
+        // Any missing required view breaks out to the report below.
+        int id;
+        // Two lookups. The first that finds nothing ends the block, with id naming it.
+        missingId: {
+            id = R.id.image_cover;
+            ImageView imageCover = ViewBindings.findChildViewById(rootView, id);
+            if (imageCover == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_content;
+            // The view with this id must be a VideoPlayArea4To3, or the assignment throws
+            // ClassCastException.
+            VideoPlayArea4To3 layoutContent = ViewBindings.findChildViewById(rootView, id);
+            if (layoutContent == null) {
+                break missingId;
+            }
+
+            // rootView must be a RelativeLayout, or the cast throws.
+            return new LayoutImageview4to3Binding((RelativeLayout) rootView, imageCover, layoutContent);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
+        return null;
+    }
+}

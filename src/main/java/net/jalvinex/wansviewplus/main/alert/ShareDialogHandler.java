@@ -1,0 +1,29 @@
+package net.jalvinex.wansviewplus.main.alert;
+
+import net.jalvinex.wansviewplus.main.alert.adapter.AlertListDetailAdapter;
+
+import unnamed.AppHostInfo;
+
+public class ShareDialogHandler implements AlertListDetailAdapter.OnMoreClickListener {
+    final AlertDetailActivity activity;
+
+    public ShareDialogHandler(AlertDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMoreClick(int position, String extra1, String extra2, String extra3) {
+        // Created on first use, then reused for every later row.
+        if (AlertDetailActivity.getHostInfo(activity) == null) {
+            AlertDetailActivity.setHostInfo(activity, new AppHostInfo(activity));
+        }
+        // The sheet's share mode is the inverse of the detail state's share flag.
+        AlertDetailActivity.getHostInfo(activity).setShareMode(!AlertDetailActivity.getDetailState(activity).isShare());
+        // The listener is replaced on every click, so actions apply to the latest row; only extra3
+        // is kept.
+        AlertDetailActivity.getHostInfo(activity).setActionListener(new ShareActionListener(this, position, extra3));
+        if (!AlertDetailActivity.getHostInfo(activity).isShowing()) {
+            AlertDetailActivity.getHostInfo(activity).show();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package net.jalvinex.wansviewplus.main.cloud
+
+import androidx.compose.foundation.pager.PagerState
+import unnamed.DebugLog
+
+/**
+ * Logs the current page index, clears isEventBird, then syncs the title tab to it.
+ */
+class PageSelectedLogger(private val state: PagerState, private val fragment: CloudNewFragment) {
+    suspend operator fun invoke() {
+        DebugLog.infoTagged("CloudWebFragment", "当前选中页面下标：${state.currentPage}")
+        fragment.isEventBird = false
+        fragment.setTitleTabPosition(state.currentPage)
+    }
+}

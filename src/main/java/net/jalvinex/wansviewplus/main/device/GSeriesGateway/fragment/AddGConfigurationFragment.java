@@ -1,0 +1,124 @@
+package net.jalvinex.wansviewplus.main.device.GSeriesGateway.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.common.util.ImageLoader;
+import net.jalvinex.wansviewplus.common.util.SpanUtil;
+import net.jalvinex.wansviewplus.common.util.ToastUtil;
+import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;
+import net.jalvinex.wansviewplus.main.device.connect.socket.WifiHelper;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
+
+/**
+ * Setup step that asks whether the device's voice prompt was heard, then sends the user to the
+ * matching step of the host activity.
+ */
+public class AddGConfigurationFragment extends Fragment {
+
+    @BindView(R.id.heard_voice)
+    Button mHeardVoice;
+    @BindView(R.id.no_vice_prompt)
+    TextView mNoVicePrompt;
+
+    @BindView(R.id.image)
+    ImageView mImage;
+    @BindView(R.id.title)
+    TextView mTitle;
+    @BindView(R.id.note)
+    TextView mNote;
+    private View rootView;
+    public AddGControlActivity activity;
+    /**
+     * 是否为bind设备，默认为false
+     */
+    private boolean bindMode = false;
+
+    public static AddGConfigurationFragment newInstance() {
+        AddGConfigurationFragment fragment = new AddGConfigurationFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        super.onActivityCreated(bundle);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(2131427491, container, false);
+        ButterKnife.bind(this, rootView);
+        // The host must be an AddGControlActivity or the cast throws. Its preBindToken and wifi
+        // state decide where a click on heard_voice leads.
+        activity = (AddGControlActivity) getActivity();
+        Bundle arg = getArguments();
+        // With no arguments the fragment stays in non-bind mode.
+        if (arg != null) {
+            bindMode = arg.getBoolean("isBind", false);
+        }
+        updateViews();
+        return rootView;
+    }
+
+    private void updateViews() {
+
+        // Bind mode swaps the image, title and note, and only this mode start-aligns the note.
+        if (bindMode) {
+            ImageLoader.getInstance().load(AddGConfigurationFragment.this, 2131165354, mImage);
+            mTitle.setText(getString(2131755077));
+            mNote.setText(getString(2131755139));
+            mNote.setGravity(Gravity.START);
+        } else {
+            ImageLoader.getInstance().load(AddGConfigurationFragment.this, 2131165340, mImage);
+            // Non-bind mode keeps the layout's title and highlights one string inside the note
+            // text.
+            mNote.setText(SpanUtil.highlight(getResources().getString(2131755143), getResources().getString(2131755184), ContextCompat.getColor(activity, 2131034248)));
+        }
+
+    }
+
+    @OnClick({R.id.heard_voice, R.id.no_vice_prompt})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.heard_voice:
+                // Without a pre-bind token no step can follow, so the click only shows a message.
+                if (TextUtils.isEmpty(activity.preBindToken)) {
+                    ToastUtil.showMessage(activity.getString(2131755737));
+                    return;
+                }
+                // Not bound and no wifi failure opens the location dialog. Bound, no failure and
+                // on the current wifi goes to step 3. Every other combination falls back to step
+                // 2.
+                if (!WifiHelper.isBound(activity) && !activity.isWifiFailed()) {
+                    activity.showLocationDialog();
+                } else if (WifiHelper.isBound(activity) && !activity.isWifiFailed() && activity.isCurrentWifi()) { //绑定+已连接成功
+                    activity.switchStep(3);
+                } else {
+                    activity.switchStep(2);
+                }
+                break;
+            case R.id.no_vice_prompt:
+                AddDeviceNotFlashActivity.start(getActivity(), 14);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,339 @@
+package net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.jalvinex.wansviewplus.common.utils.ToastUtils;
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingInfoActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingNameActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.ImageAndAudioActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.TimeZoneActivity;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
+import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
+import net.jalvinex.wansviewplus.support.customview.dialog.CustomDialog;
+import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
+import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
+import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableBinder;
+import net.jalvinex.wansviewplus.support.tools.ClickThrottle;
+
+/**
+ * Settings page for one gateway. Fields marked ViewEnableInject are looked up by
+ * ViewEnableBinder.bind in initData, not in initView.
+ */
+public class GatewaySettingActivity extends BaseTittleActivity {
+
+    @ViewEnableInject(resId = 2131231261)
+    RelativeLayout mItemMaintenance;
+    @ViewEnableInject(resId = 2131231374, supportEnable = true)
+    RelativeLayout mItemTimeZone;
+    @ViewEnableInject(resId = 2131231240)
+    RelativeLayout mItemInfo;
+    @ViewEnableInject(resId = 2131231237, supportEnable = true)
+    RelativeLayout mItemImage;
+    @ViewEnableInject(resId = 2131231204, supportEnable = true)
+    RelativeLayout mItemChildDevice;
+    @ViewEnableInject(resId = 2131231267)
+    RelativeLayout mItemGatewayName;
+    @ViewEnableInject(resId = 2131231271)
+    RelativeLayout mItemNetwork;
+    @ViewEnableInject(resId = 2131231367, supportEnable = true)
+
+    RelativeLayout mItemTfStorage;
+    @ViewEnableInject(resId = 2131232288)
+    TextView mStorageStatus;
+    @ViewEnableInject(resId = 2131232101)
+    TextView mChildDeviceNum;
+    @ViewEnableInject(resId = 2131232162)
+    TextView mGatewayName;
+    @ViewEnableInject(resId = 2131231275)
+    TextView mNetworkName;
+    @ViewEnableInject(resId = 2131231376)
+    TextView mTimeZoneName;
+    @ViewEnableInject(resId = 2131232365)
+    View mViewDot;
+
+    private String deviceId;
+    private Camera camera;
+    private ClickThrottle clickGuard = new ClickThrottle();
+    private CustomDialog dialog;
+    /**
+     * Handles the three buttons of the dialog built in showStorageDialog. Only one of them starts
+     * a format; the other two just close the dialog.
+     */
+    private View.OnClickListener dialogClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case 2131231007:
+                    dialog.dismiss();
+                    break;
+                case 2131230867:
+                    dialog.dismiss();
+                    ToastUtils.showInView(mItemTfStorage, 2131756117);
+                    mStorageStatus.setText(2131756117);
+                    mStorageStatus.setTextColor(getResources().getColor(2131034255));
+                    // Status is set to 5 locally before the request. The row shows the formatting
+                    // text at once, and a further tap on the storage row takes the polling branch
+                    // instead of offering another format.
+                    camera.tfcardConfig.status = 5;
+                    DeviceApi deviceApi = new DeviceApi(GatewaySettingActivity.this);
+                    deviceApi.formatTfCard(camera.deviceId, new FormatTfCardCallback(GatewaySettingActivity.this));
+                    break;
+                case 2131230843:
+                    dialog.dismiss();
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected boolean hasTittle() {
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427444;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        if (getIntent() != null) {
+            deviceId = getIntent().getStringExtra("deviceId");
+            camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
+        }
+        // A missing id or an uncached camera ends the screen, since the other handlers all read
+        // camera.
+        if (TextUtils.isEmpty(deviceId) || camera == null) {
+            ToastUtils.showRes(2131755476);
+            finish();
+        }
+        ViewEnableBinder.bind(this, deviceId);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        getToolbar().setTittle(2131756108);
+        getToolbar().setLeftImg(2131558406);
+    }
+
+    @OnClick({2131231204, 2131231267,
+            2131231237, 2131231374, 2131231367,
+            2131231240, 2131231271, 2131231261})
+    public void onItemClick(View view) {
+        // Taps that come close together are dropped. recordClick runs only for accepted taps, so
+        // the window starts at the last accepted one.
+        if (clickGuard.isFastClick()) {
+            return;
+        }
+        clickGuard.recordClick();
+        switch (view.getId()) {
+            case 2131231261:
+                MaintenanceActivity.start(this, deviceId);
+                break;
+            case 2131231367:
+                // With no tfcardConfig the storage row does nothing. Status 3 or 6 offers the
+                // format dialog, 5 means a format is running and starts polling, and any other
+                // status opens the card page.
+                if (camera.tfcardConfig != null) {
+                    int tfStatus = camera.tfcardConfig.status;
+                    if (tfStatus == 3 || tfStatus == 6) {
+                        showStorageDialog();
+                    } else if (tfStatus == 5) {
+                        ToastUtils.showInView(mItemTfStorage, 2131756117);
+                        // The first query runs at once; queryDevice then posts itself again while
+                        // the status stays 5.
+                        handler.sendEmptyMessage(messageWhat);
+                    } else {
+                        TFGatewayCardActivity.start(this, deviceId);
+                    }
+                }
+                break;
+            case 2131231374:
+                TimeZoneActivity.start(this, deviceId);
+                break;
+            case 2131231240:
+                DeviceSettingInfoActivity.start(this, deviceId);
+                break;
+            //子设备管理页
+            case 2131231204:
+                SettingChildDevicesActivity.start(this, deviceId, false);
+                break;
+            case 2131231267:
+                DeviceSettingNameActivity.start(this, deviceId, mGatewayName.getText().toString());
+                break;
+            case 2131231237:
+                ImageAndAudioActivity.start(this, deviceId);
+                break;
+            case 2131231271:
+                openNetworkSetting();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void openNetworkSetting() {
+        // A network config on the camera's own capability takes priority. Otherwise the shared
+        // capability for its deviceMode decides, and if neither has one an error toast is shown.
+        if (camera.capability != null && !TextUtils.isEmpty(camera.capability.networkConfig)) {
+            AddDeviceControlActivity.start(this, deviceId, 14, false);
+        } else {
+            CapabilityBean capabilityBean = MainApplication.getInstance().getCapabilityManager().getCapability(camera.deviceMode);
+            if (capabilityBean != null) {
+                if (capabilityBean.getNetworkConfigs() != null) {
+                    AddGControlActivity.start(this, deviceId, false);
+                } else {
+                    ToastUtils.showInView(getContentView(), 2131755476);
+                }
+            } else {
+                ToastUtils.showInView(getContentView(), 2131755476);
+            }
+        }
+    }
+
+    int messageWhat = 0;
+    /**
+     * All polling uses the single what value 0, so removeMessages in queryDevice cancels any
+     * pending retry.
+     */
+    Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            if (msg.what == messageWhat) {
+                queryDevice();
+            }
+            // Returning false lets the Handler's own handleMessage run as well, and here that does
+            // nothing.
+            return false;
+        }
+    });
+
+    private void showStorageDialog() {
+        CustomDialog.DialogBuilder dialogBuilder = new CustomDialog.DialogBuilder(this);
+        dialogBuilder.setLayout(2131427548);
+        dialogBuilder.setWidth(327);
+        dialogBuilder.setClickListener(2131231007, dialogClickListener);
+        dialogBuilder.setClickListener(2131230843, dialogClickListener);
+        dialogBuilder.setClickListener(2131230867, dialogClickListener);
+        dialog = dialogBuilder.build();
+        dialog.show();
+    }
+
+    private void queryDevice() {
+        // Delayed messages can outlive the activity; this stops the chain once it is destroyed.
+        if (isDestroyed()) {
+            return;
+        }
+        List<String> deviceIds = new ArrayList<>();
+        deviceIds.add(camera.deviceId);
+        DeviceApi deviceApi = new DeviceApi(this);
+        deviceApi.getDevicesInfo(camera.getGatewayUrl(), deviceIds, new ApiCallback<DevicesInfosBean>() {
+            @Override
+            public void onSuccess(DevicesInfosBean data) {
+                // The result is read back from the device cache, not from data. A missing config
+                // or status 5 retries after 3000 ms, and status 3 or 1 stops polling. Any other
+                // status schedules nothing, and neither does a failed call, so polling ends there.
+                camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                mStorageStatus.setTextColor(getResources().getColor(2131034255));
+                if (camera == null || camera.tfcardConfig == null) {
+                    mStorageStatus.setText(2131756117);
+                    handler.sendEmptyMessageDelayed(messageWhat, 3000);
+                } else {
+                    if (camera.tfcardConfig.status == 5) {
+                        mStorageStatus.setText(2131756117);
+                        handler.sendEmptyMessageDelayed(messageWhat, 3000);
+                    } else if (camera.tfcardConfig.status == 3) {
+                        handler.removeMessages(messageWhat);
+                        mStorageStatus.setText(2131755476);
+                        mStorageStatus.setTextColor(getResources().getColor(2131034367));
+                    } else if (camera.tfcardConfig.status == 1) {
+                        handler.removeMessages(messageWhat);
+                        mItemTfStorage.setClickable(false);
+                        mStorageStatus.setText(2131756121);
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(int errcode, String message) {
+
+            }
+        });
+    }
+
+    /**
+     * Runs on every onResume, so changes made on the pages opened from here appear on return.
+     */
+    private void refreshUi() {
+        // 子设备信息(数量)
+        mChildDeviceNum.setText(String.valueOf(camera.slaves.size()));
+        mGatewayName.setText(camera.aliasName);
+        mTimeZoneName.setText(camera.getTimeConfig().getTzName());
+        if (camera.isOnline()) {
+            if (camera.networkConfig != null) {
+                // Link type is compared in lowercase. "wifi" shows the SSID, "eth" shows a fixed
+                // label, and any other type keeps the previous text.
+                if (TextUtils.equals(camera.networkConfig.netLinkType.toLowerCase(), "wifi")) {
+                    mNetworkName.setText(camera.networkConfig.ssid);
+                } else if (TextUtils.equals(camera.networkConfig.netLinkType.toLowerCase(), "eth")) {
+                    mNetworkName.setText(2131756150);
+                }
+            }
+        } else {
+            mNetworkName.setText("");
+            mItemNetwork.setClickable(false);
+        }
+        // A gateway without a card gets an unclickable, recoloured storage row. A card in status 3
+        // or 6 gets the same text and colour that queryDevice uses for status 3.
+        if (!camera.hasTfCard()) {
+            mItemTfStorage.setClickable(false);
+            mStorageStatus.setText(2131756121);
+            mStorageStatus.setTextColor(ContextCompat.getColor(this, 2131034257));
+            ((TextView) findViewById(2131231369)).setTextColor(ContextCompat.getColor(this, 2131034255));
+        } else if (camera.tfcardConfig != null && (camera.tfcardConfig.status == 3 || camera.tfcardConfig.status == 6)) {
+            mStorageStatus.setText(2131755476);
+            mStorageStatus.setTextColor(getResources().getColor(2131034367));
+        }
+        if (camera.hasFwNewVersion()) {
+            mViewDot.setVisibility(View.VISIBLE);
+        } else {
+            mViewDot.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshUi();
+    }
+
+    public static void start(Context context, String deviceId) {
+        Intent i = new Intent(context, GatewaySettingActivity.class);
+        i.putExtra("deviceId", deviceId);
+        context.startActivity(i);
+    }
+}

@@ -1,0 +1,230 @@
+package net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.jalvinex.wansviewplus.common.utils.ToastUtils;
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter.GatewayChildSettingAdapter;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.TimezoneDecoration;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
+import net.jalvinex.wansviewplus.support.core.device.DeviceCache;
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog;
+import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Lists a gateway's child devices. footerView shares its id with the toolbar item that enters edit
+ * mode, and its visibility doubles as the mode: VISIBLE is normal, INVISIBLE is editing, GONE
+ * means no children.
+ */
+public class SettingChildDevicesActivity extends BaseTittleActivity {
+
+    private ConfirmDialog confirmDialog;
+    private String deviceId;
+    @BindView(2131231890)
+    RecyclerView mRecycler;
+
+    private GatewayChildSettingAdapter childAdapter;
+    private List<Camera> childCameras;
+    /**
+     * Set from the isShowDelete extra. When true, the screen opens in edit mode and any toolbar
+     * action or back press closes it.
+     */
+    private boolean showDelete = false;
+    private View footerView;
+
+    private DeviceApi api;
+
+    @Override
+    protected void initData() {
+        super.initData();
+        api = new DeviceApi(this);
+        childCameras = new ArrayList<>();
+        childAdapter.setDevices(childCameras);
+        loadChildDevices();
+        if (showDelete) {
+            getToolbar().setTittle(2131755117);
+            childAdapter.setEditMode(true);
+            footerView.setVisibility(View.INVISIBLE);
+        }
+        if (childCameras.size() == 0) {
+            footerView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void initView() {
+        // Binds mRecycler, which is used further down in this method.
+        ButterKnife.bind(this);
+        super.initView();
+        getToolbar().setLeftImg(2131558406);
+        getToolbar().setRightImg(2131558526);
+        // 子设备
+        getToolbar().setTittle(2131755996);
+        footerView = findViewById(2131231863);
+        getToolbar().setClickListener(v -> {
+            switch (v.getId()) {
+                case 2131231851:
+                    setEditMode(false);
+                    break;
+                case 2131231863:
+                    setEditMode(true);
+                    break;
+                default:
+                    break;
+            }
+        });
+        if (getIntent() != null) {
+            deviceId = getIntent().getStringExtra("deviceId");
+            showDelete = getIntent().getBooleanExtra("isShowDelete", false);
+        }
+        // The adapter receives the inverse of showDelete.
+        childAdapter = new GatewayChildSettingAdapter(this, !showDelete, deviceId);
+        mRecycler.setLayoutManager(new LinearLayoutManager(this));
+        mRecycler.addItemDecoration(new TimezoneDecoration(this));
+        mRecycler.setAdapter(childAdapter);
+        childAdapter.setListener((id, position) -> showDeleteDialog(id, position));
+    }
+
+    @Override
+    protected boolean hasTittle() {
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427469;
+    }
+
+    @Override
+    public void onClickView(View v) {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (showDelete) {
+            super.onBackPressed();
+        } else {
+            // When there are children, back first leaves edit mode; only a second press closes the
+            // screen.
+            if (footerView.getVisibility() != View.VISIBLE && !(childCameras.size() == 0)) {
+                getToolbar().setTittle(2131755996);
+                childAdapter.setEditMode(false);
+                footerView.setVisibility(View.VISIBLE);
+            } else {
+                super.onBackPressed();
+            }
+        }
+    }
+
+    /**
+     * isEdit false behaves like back: it leaves edit mode when editing with children, and
+     * otherwise closes the screen.
+     */
+    private void setEditMode(boolean isEdit) {
+        if (showDelete) {
+            finish();
+        } else {
+            if (isEdit) {
+                getToolbar().setTittle(2131755117);
+                childAdapter.setEditMode(true);
+                footerView.setVisibility(View.INVISIBLE);
+            } else {
+                if (footerView.getVisibility() != View.VISIBLE && !(childCameras.size() == 0)) {
+                    getToolbar().setTittle(2131755996);
+                    childAdapter.setEditMode(false);
+                    footerView.setVisibility(View.VISIBLE);
+                } else {
+                    finish();
+                }
+            }
+        }
+    }
+
+    public static void start(Context context, String deviceId, boolean isShowDelete) {
+        Intent i = new Intent(context, SettingChildDevicesActivity.class);
+        i.putExtra("deviceId", deviceId);
+        i.putExtra("isShowDelete", isShowDelete);
+        context.startActivity(i);
+    }
+
+    private void loadChildDevices() {
+        DeviceCache deviceCache = MainApplication.getInstance().getDeviceCache();
+        // Requires the gateway itself to be in the device cache. Children are added in slaves
+        // order, with one cache lookup each.
+        List<String> childIds = deviceCache.get(deviceId).slaves;
+        if (childIds != null && childIds.size() > 0) {
+            for (String id : childIds) {
+                Camera camera = deviceCache.get(id);
+                childCameras.add(camera);
+            }
+            childAdapter.setDevices(childCameras);
+        }
+    }
+
+    private void deleteChildDevice(String id, int position) {
+        progressDialogManager.showDialog("LOADING", this);
+        api.removeChildDevice(deviceId, id, "'", new ApiCallback<Object>() {
+            @Override
+            public void onFail(int errcode, String message) {
+                progressDialogManager.dismissDialog("LOADING", 0);
+                ToastUtils.showInView(getContentView(), message);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+
+                progressDialogManager.dismissDialog("LOADING", 0);
+                ToastUtils.showInView(getContentView(), 2131756092);
+                removeChild(position);
+            }
+        });
+    }
+
+    /**
+     * Reads the id before the row is removed, so position must still index the same item. The id
+     * is dropped from the gateway's slaves and from the cache, and the posted event lets other
+     * subscribers drop it too.
+     */
+    private void removeChild(int position) {
+
+        String id = childCameras.get(position).deviceId;
+        MainApplication.getInstance().getDeviceCache().get(deviceId).slaves.remove(id);
+        MainApplication.getInstance().getDeviceCache().remove(id);
+        childCameras.remove(position);
+        childAdapter.notifyDataSetChanged();
+
+        EventBus.getDefault().post(new DeviceDeletedEvent(id));
+    }
+
+    private void showDeleteDialog(String id, int position) {
+        if (confirmDialog == null) {
+            confirmDialog = new ConfirmDialog(this);
+            confirmDialog.setTitle(getResources().getString(2131756135));
+            confirmDialog.setContent(getResources().getString(2131756136));
+            confirmDialog.setConfirmBackground(2131165499);
+            confirmDialog.setCancelBackground(2131165468);
+        }
+        // the confirm action must target the item chosen this time
+        confirmDialog.setOnConfirmListener(() -> {
+            deleteChildDevice(id, position);
+        });
+        confirmDialog.show();
+    }
+}

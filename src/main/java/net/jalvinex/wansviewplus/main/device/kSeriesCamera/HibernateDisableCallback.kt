@@ -1,0 +1,36 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera
+
+import unnamed.ApiCallback
+import unnamed.DeviceChangeEvent
+import unnamed.qf4
+
+class HibernateDisableCallback(
+    private val activity: DeviceDetailNewActivity
+) : ApiCallback {
+
+    /**
+     * The cached hibernate config is cleared before the change event is sent; a null camera or
+     * config skips that step.
+     */
+    override fun onSuccess(res: Any?) {
+        activity.progressDialogManager.show(
+            "Wait",
+            0
+        )
+        // A value of 0 marks hibernation as off in the cached camera.
+        activity.camera?.hibernateConfig?.enable=0
+        qf4.c().m(
+            DeviceChangeEvent(
+                activity.deviceId,
+                1
+            )
+        )
+    }
+
+    override fun onFail(code: Int, error: String) {
+        activity.progressDialogManager.show(
+            "Wait",
+            0
+        )
+    }
+}

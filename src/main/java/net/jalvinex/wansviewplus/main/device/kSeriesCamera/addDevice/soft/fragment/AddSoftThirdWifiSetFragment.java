@@ -1,0 +1,399 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.List;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.common.util.SsidCodec;
+import net.jalvinex.wansviewplus.common.util.GatewayIpHelper;
+import net.jalvinex.wansviewplus.common.util.LanguageUtils;
+import net.jalvinex.wansviewplus.common.util.ToastUtils;
+import net.jalvinex.wansviewplus.common.util.socket.SocketClient;
+import net.jalvinex.wansviewplus.main.device.adapter.AddWifiSetListAdapter;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
+import net.jalvinex.wansviewplus.support.core.bean.WifiBean;
+import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
+import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
+import net.jalvinex.wansviewplus.support.tools.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AddSoftThirdWifiSetFragment extends Fragment {
+    private int retryCount = 0;
+    private int mode;
+    private SocketClient socketClient;
+    private String receiveBuffer;
+    private GatewayIpHelper gatewayIpHelper;
+    private int connectCount = 0;
+    private String selectedSsid;
+    private List<WifiBean> wifiList;
+    AddWifiSetListAdapter wifiListAdapter;
+    PopupWindow wifiPopup;
+    SwipeRefreshLayout wifiListRefresh;
+    protected DialogManager timeoutManager;
+    @BindView(R.id.mWifiKey)
+    MaterialEditText mWifiKey;
+    @BindView(R.id.mWifiName)
+    TextView mWifiName;
+    @BindView(R.id.mJoin)
+    Button mJoin;
+    @BindView(R.id.mImageMode)
+    ImageView mImageMode;
+    private View rootView;
+    @BindView(R.id.mRlWifiName)
+    RelativeLayout mRlWifiName;
+    private AddDeviceControlActivity activity;
+
+    private void updateModeImage() {
+        mode = activity.getDeviceMode();
+        initSocket();    // socket初始化
+        connectSocket();   // socket连接
+        if (mode == 6) {
+            mImageMode.setImageResource(2131558732);
+        } else if (mode == 8) {
+            mImageMode.setImageResource(2131558735);
+        } else if (mode == 9) {
+            mImageMode.setImageResource(2131558736);
+        } else if (mode == 7) {
+            mImageMode.setImageResource(2131558734);
+        } else if (mode == 11) {
+            mImageMode.setImageResource(2131558748);
+        } else if (mode == 12) {
+            mImageMode.setImageResource(2131558749);
+        } else if (mode == 10) {
+            mImageMode.setImageResource(2131558737);
+        } else if (mode == 14) {
+            mImageMode.setImageResource(2131558747);
+        } else if (mode == 18) {
+            mImageMode.setImageResource(2131558750);
+        } else if (mode == 13) {
+            mImageMode.setImageResource(2131558751);
+        }
+
+    }
+
+    private Handler handler = new Handler(Looper.getMainLooper()){
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case -1:
+                    connectSocket();
+                    break;
+                case 2:
+                    finishConfig();
+                    break;
+                case 1:
+                    String response = (String) msg.obj;
+                    parseWifiList(response);
+                    break;
+                case 12:
+                    timeoutManager.dismiss("wifi_list_start", 0);
+                    handler.removeMessages(11);
+                    break;
+                case 11:
+                    onSocketReady();
+                    Logger.log("handler message ------WIFI_LIST_START");
+                    break;
+            }
+        }
+    };
+
+    public AddSoftThirdWifiSetFragment() {
+        timeoutManager = DialogManager.getInstance();
+        activity = (AddDeviceControlActivity) getActivity();
+    }
+
+    public static AddSoftThirdWifiSetFragment newInstance() {
+        return new AddSoftThirdWifiSetFragment();
+    }
+
+    private void requestWifiList() {
+        if (mode == 14) {
+            // Plain-text frame: header, 9-digit payload length, JSON payload
+            String data = "{\"request\":\"wifi-list\"}";
+            String data2 = "JALVINEX" + new DecimalFormat("000000000").format(data.length()) + data;
+            socketClient.send(data2);
+            Logger.debug("SocketClient", "data::" + data2);
+        } else {
+            String data2 = "{\"request\":\"wifi-list\"}";
+            String content = Base64.encodeToString(data2.getBytes(), Base64.NO_WRAP);
+            socketClient.send(content);
+        }
+    }
+
+    private void onSocketReady() {
+        receiveBuffer = "";
+        if (socketClient != null) {
+            if (retryCount < 1) {
+                requestWifiList();
+                handler.sendEmptyMessageDelayed(11, 15000);
+            } else {
+                activity.runOnUiThread(() -> timeoutManager.dismiss("socket-connect", 0));
+            }
+        } else {
+            activity.runOnUiThread(() -> timeoutManager.dismiss("socket-connect", 0));
+        }
+        retryCount++;
+    }
+
+    private void sendWifiConfig() {
+        receiveBuffer = "";
+        timeoutManager.show("wifiSend", activity);
+        String password = mWifiKey.getText().toString();
+        if (!TextUtils.isEmpty(password) && mode == 14) {
+            password = SsidCodec.encode(password);
+        }
+        if (socketClient != null) {
+            String data;
+            try {
+                JSONObject request = new JSONObject();
+                request.put("request", "wifi-config");
+                request.put("ssid", selectedSsid);
+                request.put("password", password);
+                request.put("token", activity.token);
+                request.put("language", LanguageUtils.getLanguage());
+                data = " " + request.toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                timeoutManager.dismiss("wifiSend", 0);
+                return;
+            }
+            String content;
+            if (mode == 14) {
+                content = "JALVINEX" + new DecimalFormat("000000000").format(data.length()) + data;
+            } else {
+                content = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
+            }
+            Logger.debug("SocketClient", "sendWifiConfigToGateway--data::" + content);
+            socketClient.send(content);
+        }
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(2131427559, container, false);
+        ButterKnife.bind(this, rootView);
+        activity = (AddDeviceControlActivity) getActivity();
+        updateModeImage();
+        return rootView;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (socketClient != null) {
+            socketClient.close();
+            if (handler != null) handler.removeCallbacksAndMessages(null);
+        }
+        if (wifiPopup != null && wifiPopup.isShowing()) wifiPopup.dismiss();
+        if (timeoutManager != null) {
+            timeoutManager.dismiss("socket-connect", 0);
+            timeoutManager.dismiss("wifiSend", 0);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+    @OnClick({R.id.mJoin, R.id.mRlWifiName})
+    public void onViewClicked(View view) {
+        if (view == mJoin) {
+            sendWifiConfig();
+        } else if (view == mRlWifiName) {
+            if (wifiList != null && wifiList.size() > 0) {
+                if (!wifiPopup.isShowing()) {
+                    wifiPopup.showAsDropDown(activity.getToolbar(), 0, 0);
+                } else {
+                    wifiPopup.dismiss();
+                }
+            }
+        }
+    }
+
+    private void finishConfig() {
+        activity.onWifiConfigSuccess();
+    }
+
+    private void connectSocket() {
+        if (timeoutManager.find("socket-connect") == null) {
+            timeoutManager.show("socket-connect", activity, 60000);
+        }
+        if (socketClient == null) {
+            initSocket();
+        }
+        if (gatewayIpHelper == null) {
+            gatewayIpHelper = new GatewayIpHelper(activity);
+        }
+        String ip = gatewayIpHelper.getGatewayIp();
+        if (ip != null && !ip.equals("0.0.0.0")) {
+            socketClient.connect(ip, 8601, (mode == 14));
+            Logger.log("ip-port---------------------------" + ip);
+        } else {
+            socketClient.connect("192.168.200.1", 8601, (mode == 14));
+        }
+        connectCount++;
+    }
+
+    private void parseWifiList(String response) {
+        wifiList = new Gson().fromJson(response, new TypeToken<List<WifiBean>>() {
+        }.getType());
+        Collections.sort(wifiList, (t1, t2) -> {
+            if (t1.signal > t2.signal) return -1;
+            else if (t1.signal < t2.signal) return 1;
+            return 0;
+        });
+        activity.getWindow().getDecorView().post(() -> showWifiList(wifiList));
+    }
+
+    public void initSocket() {
+        socketClient = new SocketClient(new SocketClient.SocketListener() {
+            @Override
+            public void onConnectSuccess() {
+                handler.removeMessages(-1);
+                Logger.log("onConnectSuccess");
+                onSocketReady();
+            }
+
+            @Override
+            public void onConnectFailed() {
+                Logger.info("socket", "----fail");
+                socketClient = null;
+                if (handler != null)
+                    handler.sendEmptyMessageDelayed(-1, 2000);
+            }
+
+            @Override
+            public void onDisconnected() {
+
+            }
+
+            @Override
+            public void onReceive(String data) {
+                Logger.info("onReceive:", data);
+                // Base64 chunks not ending with '=' are buffered
+                if (!data.endsWith("=") && mode != 14) {
+                    receiveBuffer += data;
+                    return;
+                } else {
+                    receiveBuffer = data;
+                }
+                if (!TextUtils.isEmpty(receiveBuffer)) {
+                    try {
+                        String response;
+                        if (mode == 14) {
+                            response = receiveBuffer;
+                        } else {
+                            response = new String(Base64.decode(receiveBuffer.getBytes(), Base64.NO_WRAP));
+                        }
+                        JSONObject json = new JSONObject(response);
+                        String action = json.getString("response");
+                        if (action.equals("wifi-list")) {
+                            handler.sendEmptyMessage(12);
+                            if (json.getString("code").equals("0")) {
+                                String wifiList = json.getJSONObject("result").getString("wifilist");
+                                Message message = handler.obtainMessage();
+                                message.what = 1;
+                                message.obj = wifiList;
+                                handler.sendMessage(message);
+                            } else {
+                                ToastUtils.show(getResources().getString(2131755476));
+                            }
+                        } else if (action.equals("wifi-config")) {
+                            String code = json.getString("code");
+                            switch (code) {
+                                case "0":
+                                    handler.sendEmptyMessage(2);
+                                    break;
+                                case "-1":
+                                    ToastUtils.show(getString(2131755476));
+                                    break;
+                                case "-2":
+                                    ToastUtils.show(getString(2131755180));
+                                    break;
+                                default:
+                                    ToastUtils.show(getResources().getString(2131755476));
+                                    break;
+                            }
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    } finally {
+                        timeoutManager.dismiss("socket-connect", 0);
+                        timeoutManager.dismiss("wifiSend", 0);
+                    }
+                }
+            }
+        });
+    }
+
+    public void showWifiList(List<WifiBean> wifiList) {
+        if (wifiPopup == null) {
+            View view = LayoutInflater.from(activity).inflate(2131427726, null, false);
+            wifiPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            wifiListRefresh = view.findViewById(R.id.mWifiListRefresh);
+            wifiListRefresh.setOnRefreshListener(() -> requestWifiList());
+            RecyclerView mWifiList = view.findViewById(R.id.mWifiList);
+            mWifiList.setLayoutManager(new LinearLayoutManager(activity));
+            wifiListAdapter = new AddWifiSetListAdapter(activity, wifiList, (mode == 14));
+            wifiListAdapter.setOnItemClickListener((position, wifi) -> {
+                if (wifiPopup.isShowing()) wifiPopup.dismiss();
+                selectedSsid = wifi.ssid;
+                mWifiName.setText((mode == 14) ? SsidCodec.decode(selectedSsid) : selectedSsid);
+                mJoin.setEnabled(true);
+            });
+            mWifiList.setAdapter(wifiListAdapter);
+            wifiPopup.setOutsideTouchable(true);
+            if (wifiPopup != null) wifiPopup.showAsDropDown(activity.getToolbar(), 0, 0);
+        } else {
+            wifiListAdapter.setData(wifiList);
+            wifiListRefresh.setRefreshing(false);
+        }
+    }
+}

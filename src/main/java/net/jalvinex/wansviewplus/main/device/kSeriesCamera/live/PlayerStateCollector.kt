@@ -1,0 +1,15 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.jalvinex.wansviewplus.support.customview.video.VVideoPlayView
+
+internal class PlayerStateCollector(
+    private val viewModel: LiveVerticalViewModel,
+) : FlowCollector<Int> {
+
+    override suspend fun emit(value: Int) {
+        // When player or its referent is null, the value is skipped.
+        val player = viewModel.player?.get() as VVideoPlayView?
+        player?.setAspectMode(value)
+    }
+}

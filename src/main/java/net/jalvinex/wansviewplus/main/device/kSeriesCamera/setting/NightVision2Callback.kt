@@ -1,0 +1,18 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting
+
+import unnamed.ApiCallback
+import unnamed.ToastUtils
+
+internal class NightVision2Callback(private val activity: ImageAndAudioActivity) : ApiCallback {
+    override fun onFail(code: Int, message: String) {
+        activity.progressDialogManager.dismiss()
+        ToastUtils.showMessage(message)
+    }
+
+    override fun onSuccess(data: Any?) {
+        // Success copies nightVision2Config from cloneCamera into camera; on failure camera keeps
+        // its previous value.
+        activity.camera!!.nightVision2Config = activity.cloneCamera!!.nightVision2Config
+        activity.progressDialogManager.dismiss()
+    }
+}

@@ -1,0 +1,36 @@
+package net.jalvinex.wansviewplus.main.device.widget
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import net.jalvinex.base.customview.BaseCustomView
+import net.jalvinex.wansviewplus.AddDeviceViewModel
+import net.jalvinex.wansviewplus.databinding.ItemAddDeviceBigBinding
+
+/**
+ * Binds an AddDeviceViewModel's icon, title and tips into the big layout, with no click handling.
+ */
+class AddDeviceViewBig(context:Context) : BaseCustomView<ItemAddDeviceBigBinding,AddDeviceViewModel>(context)  {
+
+    override fun onRootClick(view: View) {
+
+    }
+
+    /**
+     * attachToRoot is false: the parent only supplies layout params, and attaching the root is
+     * left to the caller.
+     */
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemAddDeviceBigBinding {
+        return ItemAddDeviceBigBinding.inflate(inflater,parent,false)
+    }
+
+    override fun setDataToView(data: AddDeviceViewModel) {
+        (mDataBinding as ItemAddDeviceBigBinding).run {
+            ivModel.setImageResource(data.iconRes)
+            tvTitle.text = data.tittle
+            tvTips.text = data.tips
+        }
+    }
+}

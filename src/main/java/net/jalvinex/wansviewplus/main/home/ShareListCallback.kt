@@ -1,0 +1,24 @@
+package net.jalvinex.wansviewplus.main.home
+
+import unnamed.ApiCallback
+import unnamed.MutableFlag
+import unnamed.qf4
+
+class ShareListCallback : ApiCallback {
+    override fun onSuccess(data: Any?) {
+        onListResult(data as List<*>?)
+    }
+
+    override fun onFail(code: Int, message: String) {
+        // noop
+    }
+
+    /**
+     * Posts a MutableFlag only when the list has at least one entry. Null or empty posts nothing.
+     */
+    fun onListResult(list: List<*>?) {
+        if (list != null && list.isNotEmpty()) {
+            qf4.c().m(MutableFlag())
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package net.jalvinex.wansviewplus.support.objectbox
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import io.objectbox.converter.PropertyConverter
+
+/**
+ * Stores the list as one JSON string column. Null maps to null in both directions.
+ */
+class ItemInfoConverter : PropertyConverter<ArrayList<ItemInfoBean>, String> {
+    override fun convertToDatabaseValue(entityProperty: ArrayList<ItemInfoBean>?): String? {
+        return if (entityProperty == null) {
+            null
+        } else {
+            Gson().toJson(entityProperty)
+        }
+    }
+
+    override fun convertToEntityProperty(databaseValue: String?): ArrayList<ItemInfoBean>? {
+        return if (databaseValue == null) {
+            null
+        } else {
+            // TypeToken keeps the element type, so Gson builds ItemInfoBean objects rather than
+            // generic maps.
+            val listType = object : TypeToken<ArrayList<ItemInfoBean>>() {}.type
+            Gson().fromJson(databaseValue, listType)
+        }
+    }
+}

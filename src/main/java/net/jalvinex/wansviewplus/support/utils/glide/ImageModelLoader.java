@@ -1,0 +1,63 @@
+package net.jalvinex.wansviewplus.support.utils.glide;
+
+import android.content.Context;
+
+import java.io.InputStream;
+
+import unnamed.DecodeOptions;
+import unnamed.ImageDataFetcher;
+import unnamed.ImageKey;
+import unnamed.ModelLoader;
+import unnamed.ModelLoaderFactory;
+import unnamed.MultiModelLoaderFactory;
+import unnamed.SignatureKey;
+
+/**
+ * Turns an ImageKey into an InputStream load. The cache key is a SignatureKey built from the key,
+ * and the fetch is done by ImageDataFetcher.
+ */
+public final class ImageModelLoader implements ModelLoader<ImageKey, InputStream> {
+
+    public final Context appContext;
+
+    public ImageModelLoader(Context context) {
+        // Keeps the application context rather than the caller's, so a cached loader does not keep
+        // an Activity alive.
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public ModelLoader.LoadData<InputStream> buildLoadData(ImageKey img, int width, int height, DecodeOptions options) {
+        // width, height and options are ignored, so the cache key is built from img alone.
+        return new ModelLoader.LoadData<>(new SignatureKey(img),
+                new ImageDataFetcher(appContext, img));
+
+    }
+
+    @Override
+    public boolean handles(ImageKey img) {
+        // Accepts every ImageKey.
+        return true;
+    }
+
+    public static final class ImageModelLoaderFactory implements ModelLoaderFactory<ImageKey, InputStream> {
+
+        public final Context appContext;
+
+        public ImageModelLoaderFactory(Context context) {
+            this.appContext = context.getApplicationContext();
+        }
+
+        @Override
+        public void teardown() {
+            // 无需清理
+        }
+
+        @Override
+        public ModelLoader<ImageKey, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // Each build returns a new loader that shares the factory's application context.
+            return new ImageModelLoader(appContext);
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of BaseTask.
+ */
+public abstract class AbstractTask extends BaseTask {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Interface with single method accept(Visitor visitor) -> void
+public interface Acceptor {
+    void accept(Visitor visitor);
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+import net.jalvinex.network2.model.bean.CloudStorBean;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
+
+public final class CloudStorConfigCallback implements ApiCallback {
+    public final String $deviceId;
+    public final Camera $device;
+    public final CloudStorBean $info;
+
+    public CloudStorConfigCallback(Camera camera, CloudStorBean cloudStorBean, String deviceId) {
+        this.$device = camera;
+        this.$info = cloudStorBean;
+        this.$deviceId = deviceId;
+    }
+
+    @Override
+    public void onSuccess(Object mO) {
+        // The config is stored on the device only after the server accepted it.
+        this.$device.cloudStorConfig = this.$info;
+        EventDispatcher.getDefault().post(new CameraUpdateEvent(this.$deviceId));
+        EventDispatcher.getDefault().post(new CloudPlanRefreshEvent());
+        Function1 function1 = CloudStorageLoader.getCallback();
+        if (function1 != null) {
+            // Value 1 signals the refresh finished; on failure nothing is posted and the callback
+            // gets no signal.
+            function1.invoke(1);
+        }
+    }
+
+    @Override
+    public void onFail(int resultCode, String msg) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callbacks for stepping one day forward or back.
+ */
+public interface DayChangeListener {
+    void onNextDay();
+
+    void onPreviousDay();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
+
+public final class DevicesInfoCallback implements ApiCallback {
+
+    @Override
+    public void onSuccess(Object mO) {
+        // The result must be a DevicesInfosBean; any other type throws ClassCastException.
+        DevicesInfosBean devicesInfosBean = (DevicesInfosBean) mO;
+        handleDevicesInfo(devicesInfosBean);
+    }
+
+    @Override
+    public void onFail(int resultCode, String msg) {
+    }
+
+    public void handleDevicesInfo(DevicesInfosBean devicesInfosBean) {
+    }
+}

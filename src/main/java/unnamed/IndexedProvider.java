@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IndexedProvider {
+    TypeInfo get(int index);
+}

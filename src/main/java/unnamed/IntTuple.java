@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * Getters do not read their like-named fields: getFirst returns fourth, getFourth fifth, getFifth
+ * sixth, getSixth seventh and getSeventh first.
+ */
+public final class IntTuple {
+    public int first;
+    public int second;
+    public int third;
+    public int fourth;
+    public int fifth;
+    public int sixth;
+    public int seventh;
+
+    public final int getFirst() {
+        return this.fourth;
+    }
+
+    public final int getSecond() {
+        return this.second;
+    }
+
+    public final int getThird() {
+        return this.third;
+    }
+
+    public final int getFourth() {
+        return this.fifth;
+    }
+
+    public final int getFifth() {
+        return this.sixth;
+    }
+
+    public final int getSixth() {
+        return this.seventh;
+    }
+
+    public final int getSeventh() {
+        return this.first;
+    }
+
+    /**
+     * third and sixth are never set by any constructor and stay 0.
+     */
+    public IntTuple(int first, int second, int seventh) {
+        this.first = first;
+        this.second = second;
+        this.seventh = seventh;
+    }
+
+    public IntTuple(int first, int second, int seventh, int fifth) {
+        this(first, second, seventh);
+        this.fifth = fifth;
+    }
+
+    public IntTuple(int first, int second, int seventh, int fifth, int fourth) {
+        this(first, second, seventh);
+        this.fifth = fifth;
+        this.fourth = fourth;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface KeyValueCache {
+
+    Object putIfAbsent(Object key, Object value);
+
+    Object get(Object key);
+
+    void clear();
+}

@@ -1,0 +1,520 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.LocaleList;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+
+/**
+ * Static helpers for choosing, storing and applying the app language. Codes are two-letter
+ * language codes plus "zh_HK". Settings live in the "APP" preference store under LANGUAGE,
+ * LANGUAGE_SYSTEM and LANGUAGE_AUTO.
+ */
+public abstract class LanguageManager
+{
+    public static Set supportedLanguages;
+    public static String defaultLanguage;
+
+    static {
+        LanguageManager.supportedLanguages = new HashSet();
+        LanguageManager.defaultLanguage = "en";
+        // Every code listed here needs a matching branch in createConfiguration and in
+        // autoSelectLanguage. "zh_HK" contains an underscore, so it never equals a value returned
+        // by Locale.getLanguage.
+        LanguageManager.supportedLanguages.addAll(Arrays.asList("en,de,fr,it,ja,es,tr,zh,zh_HK,vi,pt,nl,ru,th,cs,id,hu,ko,el,hr,pl,ro".split(",")));
+    }
+
+    /**
+     * Each of these predicates calls getCurrentLanguage. While LANGUAGE_AUTO is on, the result
+     * follows the system locale rather than the stored LANGUAGE.
+     */
+    public static boolean isTurkish() {
+        return "tr".equals(getCurrentLanguage());
+    }
+
+    public static boolean isVietnamese() {
+        return "vi".equals(getCurrentLanguage());
+    }
+
+    /**
+     * Fills the shared DateUtils name arrays from this context's resources, so the names follow
+     * that context's locale. Call it again after any locale change. Indexes 0–11 and 0–6 are
+     * written, so the arrays must be at least that long.
+     */
+    public static void initDateNames(final Context context) {
+        DateUtils.monthNames[0] = context.getResources().getString(R.string.set_jan);
+        DateUtils.monthNames[1] = context.getResources().getString(R.string.set_feb);
+        DateUtils.monthNames[2] = context.getResources().getString(R.string.set_mar);
+        DateUtils.monthNames[3] = context.getResources().getString(R.string.set_apr);
+        DateUtils.monthNames[4] = context.getResources().getString(R.string.set_may);
+        DateUtils.monthNames[5] = context.getResources().getString(R.string.set_jun);
+        DateUtils.monthNames[6] = context.getResources().getString(R.string.set_jul);
+        DateUtils.monthNames[7] = context.getResources().getString(R.string.set_aug);
+        DateUtils.monthNames[8] = context.getResources().getString(R.string.set_sept);
+        DateUtils.monthNames[9] = context.getResources().getString(R.string.set_oct);
+        DateUtils.monthNames[10] = context.getResources().getString(R.string.set_nov);
+        DateUtils.monthNames[11] = context.getResources().getString(R.string.set_dec);
+        // The Sunday-start table uses the separate *_first strings. The two tables below reuse the
+        // plain weekday strings, one starting on Monday and one on Sunday.
+        DateUtils.weekNamesSundayStart[0] = context.getResources().getString(R.string.set_sunday_first);
+        DateUtils.weekNamesSundayStart[1] = context.getResources().getString(R.string.set_monday_first);
+        DateUtils.weekNamesSundayStart[2] = context.getResources().getString(R.string.set_tuesday_first);
+        DateUtils.weekNamesSundayStart[3] = context.getResources().getString(R.string.set_wednesday_first);
+        DateUtils.weekNamesSundayStart[4] = context.getResources().getString(R.string.set_thursday_first);
+        DateUtils.weekNamesSundayStart[5] = context.getResources().getString(R.string.set_friday_first);
+        DateUtils.weekNamesSundayStart[6] = context.getResources().getString(R.string.set_saturday_first);
+        DateUtils.weekNamesMondayStart[0] = context.getResources().getString(R.string.set_monday);
+        DateUtils.weekNamesMondayStart[1] = context.getResources().getString(R.string.set_tuesday);
+        DateUtils.weekNamesMondayStart[2] = context.getResources().getString(R.string.set_wednesday);
+        DateUtils.weekNamesMondayStart[3] = context.getResources().getString(R.string.set_thursday);
+        DateUtils.weekNamesMondayStart[4] = context.getResources().getString(R.string.set_friday);
+        DateUtils.weekNamesMondayStart[5] = context.getResources().getString(R.string.set_saturday);
+        DateUtils.weekNamesMondayStart[6] = context.getResources().getString(R.string.set_sunday);
+        DateUtils.weekNamesSundayFirst[0] = context.getResources().getString(R.string.set_sunday);
+        DateUtils.weekNamesSundayFirst[1] = context.getResources().getString(R.string.set_monday);
+        DateUtils.weekNamesSundayFirst[2] = context.getResources().getString(R.string.set_tuesday);
+        DateUtils.weekNamesSundayFirst[3] = context.getResources().getString(R.string.set_wednesday);
+        DateUtils.weekNamesSundayFirst[4] = context.getResources().getString(R.string.set_thursday);
+        DateUtils.weekNamesSundayFirst[5] = context.getResources().getString(R.string.set_friday);
+        DateUtils.weekNamesSundayFirst[6] = context.getResources().getString(R.string.set_saturday);
+    }
+
+    /**
+     * Stores the detected system language under LANGUAGE_SYSTEM. An unsupported or null language
+     * falls back to defaultLanguage.
+     */
+    public static void saveLanguageSetting(final String language, final String country) {
+        String selected;
+        if (!LanguageManager.supportedLanguages.contains(language)) {
+            selected = LanguageManager.defaultLanguage;
+        }
+        else {
+            selected = language;
+        }
+        // Chinese becomes "zh_HK" only when country is exactly the string "zh_HK". A country such
+        // as "HK" keeps "zh".
+        if (TextUtils.equals((CharSequence)language, (CharSequence)"zh") && TextUtils.equals((CharSequence)country, (CharSequence)"zh_HK")) {
+            selected = "zh_HK";
+        }
+        // selected can be null here only if defaultLanguage has been set to null.
+        if (selected == null) {
+            selected = "zh-rHK";
+        }
+        // Without an application instance the value is dropped, not kept for later.
+        if (MainApplication.getApplication() != null) {
+            PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE_SYSTEM", selected);
+        }
+    }
+
+    /**
+     * Returns a new context for the current language and night mode. The passed context and its
+     * resources are left unchanged.
+     */
+    public static Context createLocalizedContext(final Context context) {
+        final Configuration createDefaultConfiguration = createDefaultConfiguration(context);
+        applyNightMode(createDefaultConfiguration);
+        return context.createConfigurationContext(createDefaultConfiguration);
+    }
+
+    /**
+     * Rewrites only the night bits (mask 0x30) of uiMode and leaves screen type and the other bits
+     * as they are. AppCompat mode 1 forces UI_MODE_NIGHT_NO (16), and mode 2 forces
+     * UI_MODE_NIGHT_YES (32).
+     */
+    public static void applyNightMode(final Configuration configuration) {
+        final int defaultNightMode = AppCompatDelegate.getDefaultNightMode();
+        int nightMode = 0;
+        switch (defaultNightMode) {
+            default: {
+                // Any other mode, such as follow-system, takes the device's night bits. If those
+                // are unset (0), the configuration keeps its own.
+                nightMode = (Resources.getSystem().getConfiguration().uiMode & 0x30);
+                if (nightMode == 0) {
+                    nightMode = configuration.uiMode & 0x30;
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                nightMode = 16;
+                break;
+            }
+            case 2: {
+                nightMode = 32;
+                break;
+            }
+        }
+        // 0xFFFFFFCF is ~0x30. Example: uiMode 0x21 with mode 1 gives (0x21 & ~0x30) | 0x10 =
+        // 0x11.
+        configuration.uiMode = (configuration.uiMode & 0xFFFFFFCF) | nightMode;
+    }
+
+    /**
+     * Applies code s to the context's resources and the application, then stores it as LANGUAGE.
+     * An empty s falls back to getCurrentLanguage. LANGUAGE_AUTO is not changed, and
+     * getCurrentLanguage reads LANGUAGE only while that flag is false.
+     */
+    public static void setLanguage(final String s, final Context context) {
+        final Resources resources = context.getResources();
+        final Configuration configuration = createConfiguration(context, s);
+        applyNightMode(configuration);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        MainApplication.getApplication().updateConfiguration(configuration);
+        PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", s);
+        qf4.c().m(new LanguageChangeEvent());
+        // Runs after updateConfiguration so the date names are read in the new language.
+        initDateNames(context);
+    }
+
+    /**
+     * Acts only when the context's locale language differs from getCurrentLanguage. It records
+     * that language as the system one (if it equals getSystemLanguage), copies LANGUAGE_SYSTEM to
+     * LANGUAGE in auto mode, and reapplies the configuration.
+     */
+    public static void autoSelectLanguage(final Context context) {
+        final String language = getLocale(context).getLanguage();
+        final String systemLanguage = MainApplication.getApplication().getSystemLanguage();
+        if (!TextUtils.equals((CharSequence)getCurrentLanguage(), (CharSequence)language)) {
+            if (TextUtils.equals((CharSequence)systemLanguage, (CharSequence)language)) {
+                saveLanguageSetting(getLocale(context).getLanguage(), getLocale(context).getCountry());
+            }
+            // LANGUAGE_AUTO counts as true when it was never stored.
+            if ((boolean)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_AUTO", Boolean.valueOf(true))) {
+                // Each branch copies a supported LANGUAGE_SYSTEM value unchanged, and any value
+                // not listed becomes defaultLanguage. A new language needs its own branch here.
+                if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"fr") && LanguageManager.supportedLanguages.contains("fr")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "fr");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"de") && LanguageManager.supportedLanguages.contains("de")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "de");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"it") && LanguageManager.supportedLanguages.contains("it")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "it");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ja") && LanguageManager.supportedLanguages.contains("ja")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ja");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"es") && LanguageManager.supportedLanguages.contains("es")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "es");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"en") && LanguageManager.supportedLanguages.contains("en")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "en");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"zh") && LanguageManager.supportedLanguages.contains("zh")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "zh");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"tr") && LanguageManager.supportedLanguages.contains("tr")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "tr");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"zh_HK") && LanguageManager.supportedLanguages.contains("zh_HK")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "zh_HK");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"cs") && LanguageManager.supportedLanguages.contains("cs")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "cs");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"vi") && LanguageManager.supportedLanguages.contains("vi")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "vi");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"pt") && LanguageManager.supportedLanguages.contains("pt")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "pt");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ru") && LanguageManager.supportedLanguages.contains("ru")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ru");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"th") && LanguageManager.supportedLanguages.contains("th")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "th");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"nl") && LanguageManager.supportedLanguages.contains("nl")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "nl");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"id") && LanguageManager.supportedLanguages.contains("id")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "id");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"hu") && LanguageManager.supportedLanguages.contains("hu")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "hu");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ko") && LanguageManager.supportedLanguages.contains("ko")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ko");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"el") && LanguageManager.supportedLanguages.contains("el")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "el");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"hr") && LanguageManager.supportedLanguages.contains("hr")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "hr");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"pl") && LanguageManager.supportedLanguages.contains("pl")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "pl");
+                }
+                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ro") && LanguageManager.supportedLanguages.contains("ro")) {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ro");
+                }
+                else {
+                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", LanguageManager.defaultLanguage);
+                }
+            }
+            // Runs whenever the languages differed, even with auto mode off.
+            refreshConfiguration(context);
+        }
+    }
+
+    public static Configuration createDefaultConfiguration(final Context context) {
+        return createConfiguration(context, "");
+    }
+
+    /**
+     * Starts from a copy of the context's configuration so density, orientation and other fields
+     * carry over. Only the locale list is replaced.
+     */
+    public static Configuration createConfiguration(final Context context, String currentLanguage) {
+        final Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        if (TextUtils.isEmpty((CharSequence)currentLanguage)) {
+            currentLanguage = getCurrentLanguage();
+        }
+        // A code with no branch below leaves locale null, and LocaleList throws
+        // NullPointerException for a null element.
+        Locale locale = null;
+        if (TextUtils.equals((CharSequence)"en", (CharSequence)currentLanguage)) {
+            locale = new Locale("en", "US");
+        }
+        else if (TextUtils.equals((CharSequence)"fr", (CharSequence)currentLanguage)) {
+            locale = Locale.FRANCE;
+        }
+        else if (TextUtils.equals((CharSequence)"de", (CharSequence)currentLanguage)) {
+            locale = Locale.GERMANY;
+        }
+        else if (TextUtils.equals((CharSequence)"it", (CharSequence)currentLanguage)) {
+            locale = Locale.ITALY;
+        }
+        else if (TextUtils.equals((CharSequence)"ja", (CharSequence)currentLanguage)) {
+            locale = Locale.JAPAN;
+        }
+        else if (TextUtils.equals((CharSequence)"es", (CharSequence)currentLanguage)) {
+            locale = new Locale("es", "ES");
+        }
+        else if (TextUtils.equals((CharSequence)"zh", (CharSequence)currentLanguage)) {
+            locale = Locale.SIMPLIFIED_CHINESE;
+        }
+        else if (TextUtils.equals((CharSequence)"tr", (CharSequence)currentLanguage)) {
+            locale = new Locale("tr", "TR");
+        }
+        else if (TextUtils.equals((CharSequence)"zh_HK", (CharSequence)currentLanguage)) {
+            locale = new Locale("zh", "HK");
+        }
+        else if (TextUtils.equals((CharSequence)"cs", (CharSequence)currentLanguage)) {
+            locale = new Locale("cs", "CZ");
+        }
+        else if (TextUtils.equals((CharSequence)"vi", (CharSequence)currentLanguage)) {
+            locale = new Locale("vi", "VI");
+        }
+        else if (TextUtils.equals((CharSequence)"pt", (CharSequence)currentLanguage)) {
+            locale = new Locale("pt", "PT");
+        }
+        else if (TextUtils.equals((CharSequence)"ru", (CharSequence)currentLanguage)) {
+            locale = new Locale("ru", "RU");
+        }
+        else if (TextUtils.equals((CharSequence)"th", (CharSequence)currentLanguage)) {
+            locale = new Locale("th", "TH");
+        }
+        else if (TextUtils.equals((CharSequence)"nl", (CharSequence)currentLanguage)) {
+            locale = new Locale("nl", "NL");
+        }
+        else if (TextUtils.equals((CharSequence)"id", (CharSequence)currentLanguage)) {
+            locale = new Locale("id", "ID");
+        }
+        else if (TextUtils.equals((CharSequence)"hu", (CharSequence)currentLanguage)) {
+            locale = new Locale("hu", "HU");
+        }
+        else if (TextUtils.equals((CharSequence)"ko", (CharSequence)currentLanguage)) {
+            locale = new Locale("ko", "KR");
+        }
+        else if (TextUtils.equals((CharSequence)"el", (CharSequence)currentLanguage)) {
+            locale = new Locale("el", "GR");
+        }
+        else if (TextUtils.equals((CharSequence)"hr", (CharSequence)currentLanguage)) {
+            locale = new Locale("hr", "HR");
+        }
+        else if (TextUtils.equals((CharSequence)"pl", (CharSequence)currentLanguage)) {
+            locale = new Locale("pl", "PL");
+        }
+        else if (TextUtils.equals((CharSequence)"ro", (CharSequence)currentLanguage)) {
+            locale = new Locale("ro", "RO");
+        }
+        configuration.setLocales(new LocaleList(new Locale[] { locale }));
+        return configuration;
+    }
+
+    /**
+     * Empty when the default locale has no country.
+     */
+    public static String getDefaultCountry() {
+        return String.format("%s", Locale.getDefault().getCountry());
+    }
+
+    /**
+     * First entry of the context's locale list, which includes any override applied through this
+     * class.
+     */
+    public static Locale getLocale(final Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0);
+    }
+
+    /**
+     * Device locale from the system resources, unaffected by per-app configuration updates.
+     */
+    public static Locale getSystemLocale() {
+        return Resources.getSystem().getConfiguration().getLocales().get(0);
+    }
+
+    /**
+     * Resolves the active code. Without an application or its context this returns
+     * defaultLanguage. With LANGUAGE_AUTO off it returns the stored LANGUAGE as is. Otherwise it
+     * derives the code from the system locale.
+     */
+    public static String getCurrentLanguage() {
+        if (MainApplication.getApplication() == null || MainApplication.getApplication().context == null) {
+            return LanguageManager.defaultLanguage;
+        }
+        if (!(boolean)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_AUTO", Boolean.valueOf(true))) {
+            return (String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE", (Object)LanguageManager.defaultLanguage);
+        }
+        final String language = (getSystemLocale()).getLanguage();
+        final String country = (getSystemLocale()).getCountry();
+        // Unsupported system languages fall back to defaultLanguage before the Chinese checks.
+        if (!LanguageManager.supportedLanguages.contains(language)) {
+            return LanguageManager.defaultLanguage;
+        }
+        // Chinese needs a region: HK gives "zh_HK", CN gives "zh", and any other region (for
+        // example TW, or none) gives defaultLanguage.
+        if (!TextUtils.equals((CharSequence)language.toLowerCase(), (CharSequence)"zh")) {
+            return language;
+        }
+        if (TextUtils.equals((CharSequence)country.toLowerCase(), (CharSequence)"hk")) {
+            return "zh_HK";
+        }
+        if (TextUtils.equals((CharSequence)country.toLowerCase(), (CharSequence)"cn")) {
+            return "zh";
+        }
+        return LanguageManager.defaultLanguage;
+    }
+
+    /**
+     * s holds country codes and is matched by substring. An empty s gives "US". CN, HK, TW and MO
+     * system countries all count as "CN". A match returns the country upper-cased, otherwise "O1".
+     * Example: s "US,CN" with system "TW" gives "CN", and with system "FR" gives "O1".
+     */
+    public static String getSupportedCountry(String s) {
+        if (TextUtils.isEmpty((CharSequence)s)) {
+            return "US";
+        }
+        final MainApplication application = MainApplication.getApplication();
+        String systemCountry;
+        if (application != null) {
+            systemCountry = application.getSystemCountry();
+        }
+        else {
+            systemCountry = "US";
+        }
+        if (systemCountry.toUpperCase().equals("CN") || systemCountry.toUpperCase().equals("HK") || systemCountry.toUpperCase().equals("TW") || systemCountry.toUpperCase().equals("MO")) {
+            systemCountry = "CN";
+        }
+        // contains is case-sensitive and matches substrings. An empty systemCountry always matches
+        // and returns "".
+        if (s.contains(systemCountry)) {
+            s = systemCountry.toUpperCase();
+        }
+        else {
+            s = "O1";
+        }
+        return s;
+    }
+
+    /**
+     * Reapplies the current language and night mode to the context's resources and the
+     * application. Nothing is stored, no event is created and date names are not reloaded.
+     */
+    public static void refreshConfiguration(final Context context) {
+        final Resources resources = context.getResources();
+        final Configuration createDefaultConfiguration = createDefaultConfiguration(context);
+        applyNightMode(createDefaultConfiguration);
+        resources.updateConfiguration(createDefaultConfiguration, resources.getDisplayMetrics());
+        // Skipped when no application instance exists.
+        if (MainApplication.getApplication() != null) {
+            MainApplication.getApplication().updateConfiguration(createDefaultConfiguration);
+        }
+    }
+
+    public static boolean isChinese() {
+        return "zh".equals(getCurrentLanguage());
+    }
+
+    /**
+     * True only for the "zh_HK" code, and isChinese is false in that case.
+     */
+    public static boolean isTraditionalChinese() {
+        return "zh_HK".equals(getCurrentLanguage());
+    }
+
+    public static boolean isCzech() {
+        return "cs".equals(getCurrentLanguage());
+    }
+
+    public static boolean isDutch() {
+        return "nl".equals(getCurrentLanguage());
+    }
+
+    public static boolean isEnglish() {
+        return "en".equals(getCurrentLanguage());
+    }
+
+    public static boolean isFrench() {
+        return "fr".equals(getCurrentLanguage());
+    }
+
+    public static boolean isGerman() {
+        return "de".equals(getCurrentLanguage());
+    }
+
+    public static boolean isHungarian() {
+        return "hu".equals(getCurrentLanguage());
+    }
+
+    public static boolean isIndonesian() {
+        return "id".equals(getCurrentLanguage());
+    }
+
+    public static boolean isItalian() {
+        return "it".equals(getCurrentLanguage());
+    }
+
+    public static boolean isJapanese() {
+        return "ja".equals(getCurrentLanguage());
+    }
+
+    public static boolean isPortuguese() {
+        return "pt".equals(getCurrentLanguage());
+    }
+
+    public static boolean isRussian() {
+        return "ru".equals(getCurrentLanguage());
+    }
+
+    public static boolean isSpanish() {
+        return "es".equals(getCurrentLanguage());
+    }
+
+    public static boolean isThai() {
+        return "th".equals(getCurrentLanguage());
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class NoOpHolder {
+   public static void noOp() {
+   }
+}

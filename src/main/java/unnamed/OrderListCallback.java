@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import net.jalvinex.network2.model.bean.CloudStorBean;
+import net.jalvinex.network2.model.bean.Policy;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
+
+public final class OrderListCallback implements CloudStorageOrderHelper.OrderListener {
+    public final String $deviceId;
+    public final Camera $device;
+
+    public OrderListCallback(String deviceId, Camera device) {
+        this.$deviceId = deviceId;
+        this.$device = device;
+    }
+
+    @Override
+    public void onOrderList(CloudStorageOrderBean cloudStorageOrderBean) {
+        // PageState 1 is posted on both paths, before any config update.
+        EventDispatcher.getDefault().post(new PageState(1, this.$deviceId));
+        // This is the device's own config object, so the edits below show locally before the
+        // server responds.
+        CloudStorBean cloudStorConfig = this.$device.cloudStorConfig;
+        if (cloudStorConfig != null) {
+            cloudStorConfig.initPolicies();
+            for (Policy policy : cloudStorConfig.policies) {
+                // Only the first policy numbered "1" is changed; it is enabled for days 1 to 7.
+                if (TextUtils.equals(policy.no, "1")) {
+                    policy.enable = 1;
+                    List<Integer> weekDays = new ArrayList<>();
+                    weekDays.add(Integer.valueOf(1));
+                    weekDays.add(Integer.valueOf(2));
+                    weekDays.add(Integer.valueOf(3));
+                    weekDays.add(Integer.valueOf(4));
+                    weekDays.add(Integer.valueOf(5));
+                    weekDays.add(Integer.valueOf(6));
+                    weekDays.add(Integer.valueOf(7));
+                    policy.weekDays = weekDays;
+                    break;
+                }
+            }
+            cloudStorConfig.enable = "1";
+            // Completion events and callback value 1 are sent by CloudStorConfigCallback, hence
+            // the early return.
+            new DeviceApiUnit(MainApplication.getApplication()).setCloudStorConfig($device.getGatewayUrl(), $device.deviceId, cloudStorConfig, new CloudStorConfigCallback($device, cloudStorConfig, $deviceId));
+            return;
+        }
+        // With no config, the refresh finishes here without a server request.
+        EventDispatcher.getDefault().post(new PageState(1, this.$deviceId));
+        Function1 function1 = CloudStorageLoader.getCallback();
+        if (function1 != null) {
+            function1.invoke(1);
+        }
+        EventDispatcher.getDefault().post(new CloudPlanRefreshEvent());
+        EventDispatcher.getDefault().post(new CameraUpdateEvent(this.$deviceId));
+    }
+
+    @Override
+    public void onFail(int resultCode, String msg) {
+    }
+}

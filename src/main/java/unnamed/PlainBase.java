@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class PlainBase extends BaseComponent {
+    protected PlainBase() {
+        super(false);
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members.
+ */
+public interface ReadableMarker extends FormatVisitable {
+}

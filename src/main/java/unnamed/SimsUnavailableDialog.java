@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import net.jalvinex.wansviewplus.R$id;
+import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R$style;
+
+public class SimsUnavailableDialog extends Dialog implements View.OnClickListener {
+    public Context context;
+    public ImageView closeButton;
+
+    public SimsUnavailableDialog(Context context) {
+        super(context, R$style.NoTitleDialog);
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == closeButton) {
+            this.dismiss();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R$layout.dialog_sims_unavailable);
+        setCanceledOnTouchOutside(false);
+        Window window = this.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.gravity = Gravity.CENTER;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        attributes.width = DensityUtil.dpToPx(context, 327);
+        window.setAttributes(attributes);
+
+        closeButton = findViewById(R$id.iv_close);
+        closeButton.setOnClickListener(this);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TalkModeListener {
+    void onTalkModeChange(int talkModel);
+}
