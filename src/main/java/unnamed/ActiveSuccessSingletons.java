@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 
 /**
  * Holds a composable lambda built once and shared by every caller.
@@ -37,7 +37,7 @@ public final class ActiveSuccessSingletons {
             }
             // Renders the common_ok string in white, bold, at 16sp. The trailing integers are
             // composer change and default flags and must match this argument list.
-            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R$string.common_ok, composer, 0), null, Color.Companion.getWhite_0d7_KjU(), null, TextUnitKt.getSp(16), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
+            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.common_ok, composer, 0), null, Color.Companion.getWhite_0d7_KjU(), null, TextUnitKt.getSp(16), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
             // Trace start and end must pair, so both check the same condition.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

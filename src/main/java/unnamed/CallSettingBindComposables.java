@@ -12,8 +12,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import net.jalvinex.wansviewplus.R$color;
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 
 public final class CallSettingBindComposables {
     public static final CallSettingBindComposables INSTANCE = new CallSettingBindComposables();
@@ -24,7 +23,7 @@ public final class CallSettingBindComposables {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(302212669, num.intValue(), -1, "net.jalvinex.wansviewplus.ui.screen.ComposableSingletons$CallSettingBindScreenKt.lambda$302212669.<anonymous> (CallSettingBindScreen.kt:239)");
                 }
-                TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R$string.common_confirm, composer, 0), null, ColorResources_androidKt.colorResource(R$color.white, composer, 0), null, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
+                TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.common_confirm, composer, 0), null, ColorResources_androidKt.colorResource(R.color.white, composer, 0), null, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return Unit.INSTANCE;

@@ -13,8 +13,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import net.jalvinex.wansviewplus.R$color;
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 
 public final class CallSettingButtonsComposables {
     /**
@@ -38,8 +37,8 @@ public final class CallSettingButtonsComposables {
                         "net.jalvinex.wansviewplus.ui.screen.ComposableSingletons$CallSettingButtonsScreenKt.lambda$-1782217654.<anonymous> (CallSettingButtonsScreen.kt:357)");
             }
             // Same style as the other buttons: 16sp, normal weight, gray_first colour.
-            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R$string.set_screen_binding_select, composer,
-                    0), null, ColorResources_androidKt.colorResource(R$color.gray_first, composer, 0), null,
+            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.set_screen_binding_select, composer,
+                    0), null, ColorResources_androidKt.colorResource(R.color.gray_first, composer, 0), null,
                     TextUnitKt.getSp(16), null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 1597440, 0, 262058);
             if (ComposerKt.isTraceInProgress()) {
@@ -58,8 +57,8 @@ public final class CallSettingButtonsComposables {
                 ComposerKt.traceEventStart(-762190957, changed, -1,
                         "net.jalvinex.wansviewplus.ui.screen.ComposableSingletons$CallSettingButtonsScreenKt.lambda$-762190957.<anonymous> (CallSettingButtonsScreen.kt:342)");
             }
-            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R$string.set_screen_binding_select_all,
-                    composer, 0), null, ColorResources_androidKt.colorResource(R$color.gray_first, composer, 0), null,
+            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.set_screen_binding_select_all,
+                    composer, 0), null, ColorResources_androidKt.colorResource(R.color.gray_first, composer, 0), null,
                     TextUnitKt.getSp(16), null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 1597440, 0, 262058);
             if (ComposerKt.isTraceInProgress()) {
@@ -78,8 +77,8 @@ public final class CallSettingButtonsComposables {
                         "net.jalvinex.wansviewplus.ui.screen.ComposableSingletons$CallSettingButtonsScreenKt.lambda$1281457099.<anonymous> (CallSettingButtonsScreen.kt:372)");
             }
             // Cancel differs only in its string and its gray_second colour.
-            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R$string.common_cancel, composer, 0), null,
-                    ColorResources_androidKt.colorResource(R$color.gray_second, composer, 0), null,
+            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.common_cancel, composer, 0), null,
+                    ColorResources_androidKt.colorResource(R.color.gray_second, composer, 0), null,
                     TextUnitKt.getSp(16), null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 1597440, 0, 262058);
             if (ComposerKt.isTraceInProgress()) {

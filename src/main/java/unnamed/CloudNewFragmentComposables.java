@@ -15,8 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import net.jalvinex.wansviewplus.R$color;
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 
 /**
  * Shared composable lambdas; instance and the getters hand out the same static objects.
@@ -62,9 +61,9 @@ public final class CloudNewFragmentComposables {
 			}
 
 			TextKt.Text_Nvy7gAk(
-					StringResources_androidKt.stringResource(R$string.cloud_plan_unsubscribed, $composer, 0),
+					StringResources_androidKt.stringResource(R.string.cloud_plan_unsubscribed, $composer, 0),
 					null,
-					ColorResources_androidKt.colorResource(R$color.day_white, $composer, 0),
+					ColorResources_androidKt.colorResource(R.color.day_white, $composer, 0),
 					null,
 					TextUnitKt.getSp(14),
 					null,
@@ -109,9 +108,9 @@ public final class CloudNewFragmentComposables {
 			}
 
 			TextKt.Text_Nvy7gAk(
-					StringResources_androidKt.stringResource(R$string.cloud_storage_renew_subscription, $composer, 0),
+					StringResources_androidKt.stringResource(R.string.cloud_storage_renew_subscription, $composer, 0),
 					null,
-					ColorResources_androidKt.colorResource(R$color.colorPrimary, $composer, 0),
+					ColorResources_androidKt.colorResource(R.color.colorPrimary, $composer, 0),
 					null,
 					TextUnitKt.getSp(14),
 					null,
@@ -198,9 +197,9 @@ public final class CloudNewFragmentComposables {
 			}
 
 			TextKt.Text_Nvy7gAk(
-					StringResources_androidKt.stringResource(R$string.cloud_plan_expired, $composer, 0),
+					StringResources_androidKt.stringResource(R.string.cloud_plan_expired, $composer, 0),
 					null,
-					ColorResources_androidKt.colorResource(R$color.day_white, $composer, 0),
+					ColorResources_androidKt.colorResource(R.color.day_white, $composer, 0),
 					null,
 					TextUnitKt.getSp(14),
 					null,

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 
 public final class FindChildDeviceComposables {
     public static final FindChildDeviceComposables INSTANCE = new FindChildDeviceComposables();
@@ -23,7 +23,7 @@ public final class FindChildDeviceComposables {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(2114909323, num.intValue(), -1, "net.jalvinex.wansviewplus.main.device.add.fragment.other.ComposableSingletons$FindChildDeviceFragmentKt.lambda$2114909323.<anonymous> (FindChildDeviceFragment.kt:127)");
                 }
-                TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R$string.common_next, composer, 0), null, Color.Companion.getWhite_0d7_KjU(), null, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
+                TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.common_next, composer, 0), null, Color.Companion.getWhite_0d7_KjU(), null, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return Unit.INSTANCE;

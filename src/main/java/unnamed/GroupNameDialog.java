@@ -11,9 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
-import net.jalvinex.wansviewplus.R$style;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
 /**
@@ -33,7 +31,7 @@ public class GroupNameDialog extends Dialog implements View.OnClickListener {
     }
 
     public GroupNameDialog(Context context) {
-        this(context, R$style.FullscreenDialog);
+        this(context, R.style.FullscreenDialog);
         // This context is needed later to turn the 327dp width into pixels.
         this.context = context;
     }
@@ -78,7 +76,7 @@ public class GroupNameDialog extends Dialog implements View.OnClickListener {
     @Override // android.app.Dialog
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_group_name);
+        setContentView(R.layout.dialog_group_name);
         setCancelable(false);
         Window dmWindow = getWindow();
         WindowManager.LayoutParams params = dmWindow.getAttributes();
@@ -93,11 +91,11 @@ public class GroupNameDialog extends Dialog implements View.OnClickListener {
         // Setting this to true also makes the dialog cancelable again, overriding
         // setCancelable(false) above.
         setCanceledOnTouchOutside(true);
-        this.closeView = (ImageView) findViewById(R$id.iv_close);
-        this.okButton = (TextView) findViewById(R$id.btn_ok);
+        this.closeView = (ImageView) findViewById(R.id.iv_close);
+        this.okButton = (TextView) findViewById(R.id.btn_ok);
         this.closeView.setOnClickListener(this);
         this.okButton.setOnClickListener(this);
-        this.nameInput = (MaterialEditText) findViewById(R$id.met_name);
+        this.nameInput = (MaterialEditText) findViewById(R.id.met_name);
         // Any non-empty initialName is copied into the field, including one that is only spaces.
         if (!TextUtils.isEmpty(this.initialName)) {
             this.nameInput.setText(this.initialName);

@@ -14,9 +14,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
-import net.jalvinex.wansviewplus.R$style;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil;
 
 public final class LowDataCheckSuccessDialog extends Dialog {
@@ -25,7 +23,7 @@ public final class LowDataCheckSuccessDialog extends Dialog {
     public String deviceId;
 
     public LowDataCheckSuccessDialog(Context context, String userId, String deviceId) {
-        super(context, R$style.NoTitleDialog);
+        super(context, R.style.NoTitleDialog);
         this.context = context;
         this.userId = userId;
         this.deviceId = deviceId;
@@ -34,7 +32,7 @@ public final class LowDataCheckSuccessDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_low_data_check_success);
+        setContentView(R.layout.dialog_low_data_check_success);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         Window window = getWindow();
@@ -45,8 +43,8 @@ public final class LowDataCheckSuccessDialog extends Dialog {
         window.setAttributes(attributes);
         window.setBackgroundDrawable(new ColorDrawable());
 
-        AppCompatButton btnOk = findViewById(R$id.btn_ok);
-        ImageView closeButton = findViewById(R$id.iv_close);
+        AppCompatButton btnOk = findViewById(R.id.btn_ok);
+        ImageView closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(v -> {
             onCloseClick(v);
         });

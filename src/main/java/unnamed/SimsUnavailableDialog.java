@@ -10,16 +10,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
-import net.jalvinex.wansviewplus.R$style;
+import net.jalvinex.wansviewplus.R;
 
 public class SimsUnavailableDialog extends Dialog implements View.OnClickListener {
     public Context context;
     public ImageView closeButton;
 
     public SimsUnavailableDialog(Context context) {
-        super(context, R$style.NoTitleDialog);
+        super(context, R.style.NoTitleDialog);
         this.context = context;
     }
 
@@ -33,7 +31,7 @@ public class SimsUnavailableDialog extends Dialog implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_sims_unavailable);
+        setContentView(R.layout.dialog_sims_unavailable);
         setCanceledOnTouchOutside(false);
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -42,7 +40,7 @@ public class SimsUnavailableDialog extends Dialog implements View.OnClickListene
         attributes.width = DensityUtil.dpToPx(context, 327);
         window.setAttributes(attributes);
 
-        closeButton = findViewById(R$id.iv_close);
+        closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
     }
 }

@@ -12,9 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
-import net.jalvinex.wansviewplus.R$style;
+import net.jalvinex.wansviewplus.R;
 
 public class WifiSwitchDialog extends Dialog {
     public Listener listener;
@@ -24,7 +22,7 @@ public class WifiSwitchDialog extends Dialog {
     public ImageView closeButton;
 
     public WifiSwitchDialog(Context context) {
-        super(context, R$style.NoTitleDialog);
+        super(context, R.style.NoTitleDialog);
         this.context = context;
     }
 
@@ -35,11 +33,11 @@ public class WifiSwitchDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_wifi_switch);
+        setContentView(R.layout.dialog_wifi_switch);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         Window dialogWindow = getWindow();
-        dialogWindow.setWindowAnimations(R$style.BottomInOutAnim);
+        dialogWindow.setWindowAnimations(R.style.BottomInOutAnim);
         WindowManager m = ((Activity) context).getWindowManager();
         DisplayMetrics d = new DisplayMetrics();
         m.getDefaultDisplay().getMetrics(d);
@@ -49,9 +47,9 @@ public class WifiSwitchDialog extends Dialog {
         p.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(p);
 
-        cancelButton = (Button) findViewById(R$id.btn_cancel);
-        okButton = (Button)findViewById(R$id.btn_ok);
-        closeButton = (ImageView) findViewById(R$id.iv_close);
+        cancelButton = (Button) findViewById(R.id.btn_cancel);
+        okButton = (Button)findViewById(R.id.btn_ok);
+        closeButton = (ImageView) findViewById(R.id.iv_close);
         cancelButton.setOnClickListener(v -> {
             onCancelClick(v);
         });

@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -77,7 +76,7 @@ public final class ActivityAddDeviceFailBinding implements ViewBinding {
   @NonNull
   public static ActivityAddDeviceFailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_add_device_fail, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_device_fail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +88,37 @@ public final class ActivityAddDeviceFailBinding implements ViewBinding {
     // id keeps the last ID tried, so after a break it names the first view that was absent.
     int id;
     missingId: {
-      id = R$id.btn_know;
+      id = R.id.btn_know;
       AppCompatButton btnKnow = ViewBindings.findChildViewById(rootView, id);
       if (btnKnow == null) {
         break missingId;
       }
 
-      id = R$id.btn_reconnect;
+      id = R.id.btn_reconnect;
       AppCompatButton btnReconnect = ViewBindings.findChildViewById(rootView, id);
       if (btnReconnect == null) {
         break missingId;
       }
 
-      id = R$id.iv_fail;
+      id = R.id.iv_fail;
       ImageView ivFail = ViewBindings.findChildViewById(rootView, id);
       if (ivFail == null) {
         break missingId;
       }
 
-      id = R$id.tv_fail_tip_1;
+      id = R.id.tv_fail_tip_1;
       TextView tvFailTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFailTip1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_fail_tip_2;
+      id = R.id.tv_fail_tip_2;
       TextView tvFailTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvFailTip2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_fail_tips;
+      id = R.id.tv_fail_tips;
       TextView tvFailTips = ViewBindings.findChildViewById(rootView, id);
       if (tvFailTips == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -99,7 +98,7 @@ public final class ActivityAddDeviceModeBinding implements ViewBinding {
   @NonNull
   public static ActivityAddDeviceModeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_add_device_mode, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_device_mode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,67 +111,67 @@ public final class ActivityAddDeviceModeBinding implements ViewBinding {
     // that view's ID when the labeled block is left by break.
     int id;
     missingId: {
-      id = R$id.btn_cable_select;
+      id = R.id.btn_cable_select;
       AppCompatButton btnCableSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnCableSelect == null) {
         break missingId;
       }
 
-      id = R$id.btn_soft_select;
+      id = R.id.btn_soft_select;
       AppCompatButton btnSoftSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSoftSelect == null) {
         break missingId;
       }
 
-      id = R$id.btn_wifi_select;
+      id = R.id.btn_wifi_select;
       AppCompatButton btnWifiSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnWifiSelect == null) {
         break missingId;
       }
 
-      id = R$id.cd_cable;
+      id = R.id.cd_cable;
       CardView cdCable = ViewBindings.findChildViewById(rootView, id);
       if (cdCable == null) {
         break missingId;
       }
 
-      id = R$id.cd_soft;
+      id = R.id.cd_soft;
       CardView cdSoft = ViewBindings.findChildViewById(rootView, id);
       if (cdSoft == null) {
         break missingId;
       }
 
-      id = R$id.cd_wifi;
+      id = R.id.cd_wifi;
       CardView cdWifi = ViewBindings.findChildViewById(rootView, id);
       if (cdWifi == null) {
         break missingId;
       }
 
-      id = R$id.iv_cable;
+      id = R.id.iv_cable;
       ImageView ivCable = ViewBindings.findChildViewById(rootView, id);
       if (ivCable == null) {
         break missingId;
       }
 
-      id = R$id.iv_soft;
+      id = R.id.iv_soft;
       ImageView ivSoft = ViewBindings.findChildViewById(rootView, id);
       if (ivSoft == null) {
         break missingId;
       }
 
-      id = R$id.iv_wifi;
+      id = R.id.iv_wifi;
       ImageView ivWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
-      id = R$id.tv_wifi_context;
+      id = R.id.tv_wifi_context;
       TextView tvWifiContext = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiContext == null) {
         break missingId;
       }
 
-      id = R$id.tv_wifi_title;
+      id = R.id.tv_wifi_title;
       TextView tvWifiTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiTitle == null) {
         break missingId;

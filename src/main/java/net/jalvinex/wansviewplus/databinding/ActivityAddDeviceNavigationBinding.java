@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -50,7 +49,7 @@ public final class ActivityAddDeviceNavigationBinding implements ViewBinding {
   @NonNull
   public static ActivityAddDeviceNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_add_device_navigation, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_device_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class ActivityAddDeviceNavigationBinding implements ViewBinding {
     int id;
     missingId: {
       // With a single lookup, reaching the report always means nav_add_fragment was absent.
-      id = R$id.nav_add_fragment;
+      id = R.id.nav_add_fragment;
       FragmentContainerView navAddFragment = ViewBindings.findChildViewById(rootView, id);
       if (navAddFragment == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -64,7 +63,7 @@ public final class ActivityAddDeviceNotFlashBinding implements ViewBinding {
   @NonNull
   public static ActivityAddDeviceNotFlashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_add_device_not_flash, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_device_not_flash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class ActivityAddDeviceNotFlashBinding implements ViewBinding {
     // names that view.
     int id;
     missingId: {
-      id = R$id.iv_tip;
+      id = R.id.iv_tip;
       ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips_1;
+      id = R.id.tv_tips_1;
       TextView tvTips1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips_2;
+      id = R.id.tv_tips_2;
       TextView tvTips2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips_3;
+      id = R.id.tv_tips_3;
       TextView tvTips3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips3 == null) {
         break missingId;

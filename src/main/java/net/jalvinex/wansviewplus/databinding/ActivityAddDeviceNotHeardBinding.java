@@ -14,8 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -72,7 +71,7 @@ public final class ActivityAddDeviceNotHeardBinding implements ViewBinding {
   @NonNull
   public static ActivityAddDeviceNotHeardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_add_device_not_heard, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_device_not_heard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,31 +84,31 @@ public final class ActivityAddDeviceNotHeardBinding implements ViewBinding {
     // holds the ID that found nothing.
     int id;
     missingId: {
-      id = R$id.btn_soft_select;
+      id = R.id.btn_soft_select;
       AppCompatButton btnSoftSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSoftSelect == null) {
         break missingId;
       }
 
-      id = R$id.cd_soft;
+      id = R.id.cd_soft;
       CardView cdSoft = ViewBindings.findChildViewById(rootView, id);
       if (cdSoft == null) {
         break missingId;
       }
 
-      id = R$id.iv_soft;
+      id = R.id.iv_soft;
       ImageView ivSoft = ViewBindings.findChildViewById(rootView, id);
       if (ivSoft == null) {
         break missingId;
       }
 
-      id = R$id.tv_soft_tips;
+      id = R.id.tv_soft_tips;
       TextView tvSoftTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSoftTips == null) {
         break missingId;
       }
 
-      id = R$id.tv_soft_tips_3;
+      id = R.id.tv_soft_tips_3;
       TextView tvSoftTips3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSoftTips3 == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -77,7 +76,7 @@ public final class ActivityAddDeviceOnlineFailBinding implements ViewBinding {
   @NonNull
   public static ActivityAddDeviceOnlineFailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_add_device_online_fail, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_device_online_fail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +89,37 @@ public final class ActivityAddDeviceOnlineFailBinding implements ViewBinding {
     // below names.
     int id;
     missingId: {
-      id = R$id.btn_know;
+      id = R.id.btn_know;
       AppCompatButton btnKnow = ViewBindings.findChildViewById(rootView, id);
       if (btnKnow == null) {
         break missingId;
       }
 
-      id = R$id.btn_reconnect;
+      id = R.id.btn_reconnect;
       AppCompatButton btnReconnect = ViewBindings.findChildViewById(rootView, id);
       if (btnReconnect == null) {
         break missingId;
       }
 
-      id = R$id.cl_success;
+      id = R.id.cl_success;
       ConstraintLayout clSuccess = ViewBindings.findChildViewById(rootView, id);
       if (clSuccess == null) {
         break missingId;
       }
 
-      id = R$id.iv_success;
+      id = R.id.iv_success;
       ImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
-      id = R$id.tv_success_tips;
+      id = R.id.tv_success_tips;
       TextView tvSuccessTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessTips == null) {
         break missingId;
       }
 
-      id = R$id.tv_success_title;
+      id = R.id.tv_success_title;
       TextView tvSuccessTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessTitle == null) {
         break missingId;

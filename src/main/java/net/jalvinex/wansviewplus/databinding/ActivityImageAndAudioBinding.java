@@ -18,8 +18,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem;
 import net.jalvinex.wansviewplus.support.customview.TextViewItem;
 
@@ -300,7 +299,7 @@ public final class ActivityImageAndAudioBinding implements ViewBinding {
         // lets the inflater build LayoutParams of the parent's type from the root's layout_
         // attributes. Using false makes inflate return the inflated root rather than parent, and
         // the inflated root is what bind needs.
-        View root = inflater.inflate(R$layout.activity_image_and_audio, parent, false);
+        View root = inflater.inflate(R.layout.activity_image_and_audio, parent, false);
         if (attachToParent) {
             // Appended as the last child. The root already carries the LayoutParams generated
             // during inflation, so it is laid out as the XML specifies.
@@ -325,187 +324,187 @@ public final class ActivityImageAndAudioBinding implements ViewBinding {
             // of a different class at this ID throws ClassCastException instead of taking the null
             // branch. The same holds for every lookup below, including the custom TextViewItem and
             // SwitchViewItem types.
-            id = R$id.cb_night;
+            id = R.id.cb_night;
             AppCompatCheckBox cbNight = ViewBindings.findChildViewById(rootView, id);
             if (cbNight == null) {
                 break missingId;
             }
 
-            id = R$id.item_AC;
+            id = R.id.item_AC;
             RelativeLayout itemAC = ViewBindings.findChildViewById(rootView, id);
             if (itemAC == null) {
                 break missingId;
             }
 
-            id = R$id.item_AC_arrow;
+            id = R.id.item_AC_arrow;
             ImageView itemACArrow = ViewBindings.findChildViewById(rootView, id);
             if (itemACArrow == null) {
                 break missingId;
             }
 
-            id = R$id.item_AC_name;
+            id = R.id.item_AC_name;
             TextView itemACName = ViewBindings.findChildViewById(rootView, id);
             if (itemACName == null) {
                 break missingId;
             }
 
-            id = R$id.item_AC_tips;
+            id = R.id.item_AC_tips;
             TextView itemACTips = ViewBindings.findChildViewById(rootView, id);
             if (itemACTips == null) {
                 break missingId;
             }
 
-            id = R$id.item_audio;
+            id = R.id.item_audio;
             TextView itemAudio = ViewBindings.findChildViewById(rootView, id);
             if (itemAudio == null) {
                 break missingId;
             }
 
-            id = R$id.item_auto_track;
+            id = R.id.item_auto_track;
             RelativeLayout itemAutoTrack = ViewBindings.findChildViewById(rootView, id);
             if (itemAutoTrack == null) {
                 break missingId;
             }
 
-            id = R$id.item_auto_track_tips;
+            id = R.id.item_auto_track_tips;
             TextView itemAutoTrackTips = ViewBindings.findChildViewById(rootView, id);
             if (itemAutoTrackTips == null) {
                 break missingId;
             }
 
-            id = R$id.item_light;
+            id = R.id.item_light;
             LinearLayout itemLight = ViewBindings.findChildViewById(rootView, id);
             if (itemLight == null) {
                 break missingId;
             }
 
-            id = R$id.item_light_switch;
+            id = R.id.item_light_switch;
             SwitchCompat itemLightSwitch = ViewBindings.findChildViewById(rootView, id);
             if (itemLightSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.item_light_tips;
+            id = R.id.item_light_tips;
             TextView itemLightTips = ViewBindings.findChildViewById(rootView, id);
             if (itemLightTips == null) {
                 break missingId;
             }
 
-            id = R$id.item_mic;
+            id = R.id.item_mic;
             RelativeLayout itemMic = ViewBindings.findChildViewById(rootView, id);
             if (itemMic == null) {
                 break missingId;
             }
 
-            id = R$id.item_mic_level;
+            id = R.id.item_mic_level;
             TextView itemMicLevel = ViewBindings.findChildViewById(rootView, id);
             if (itemMicLevel == null) {
                 break missingId;
             }
 
-            id = R$id.item_mic_seekbar;
+            id = R.id.item_mic_seekbar;
             AppCompatSeekBar itemMicSeekbar = ViewBindings.findChildViewById(rootView, id);
             if (itemMicSeekbar == null) {
                 break missingId;
             }
 
-            id = R$id.item_mic_tips;
+            id = R.id.item_mic_tips;
             TextView itemMicTips = ViewBindings.findChildViewById(rootView, id);
             if (itemMicTips == null) {
                 break missingId;
             }
 
-            id = R$id.item_microphone;
+            id = R.id.item_microphone;
             RelativeLayout itemMicrophone = ViewBindings.findChildViewById(rootView, id);
             if (itemMicrophone == null) {
                 break missingId;
             }
 
-            id = R$id.item_microphone_switch;
+            id = R.id.item_microphone_switch;
             SwitchCompat itemMicrophoneSwitch = ViewBindings.findChildViewById(rootView, id);
             if (itemMicrophoneSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.item_microphone_tips;
+            id = R.id.item_microphone_tips;
             TextView itemMicrophoneTips = ViewBindings.findChildViewById(rootView, id);
             if (itemMicrophoneTips == null) {
                 break missingId;
             }
 
-            id = R$id.item_night;
+            id = R.id.item_night;
             RelativeLayout itemNight = ViewBindings.findChildViewById(rootView, id);
             if (itemNight == null) {
                 break missingId;
             }
 
-            id = R$id.item_night_off;
+            id = R.id.item_night_off;
             LinearLayout itemNightOff = ViewBindings.findChildViewById(rootView, id);
             if (itemNightOff == null) {
                 break missingId;
             }
 
-            id = R$id.item_night_switch;
+            id = R.id.item_night_switch;
             SwitchCompat itemNightSwitch = ViewBindings.findChildViewById(rootView, id);
             if (itemNightSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.item_night_tips;
+            id = R.id.item_night_tips;
             TextView itemNightTips = ViewBindings.findChildViewById(rootView, id);
             if (itemNightTips == null) {
                 break missingId;
             }
 
-            id = R$id.item_other;
+            id = R.id.item_other;
             TextView itemOther = ViewBindings.findChildViewById(rootView, id);
             if (itemOther == null) {
                 break missingId;
             }
 
-            id = R$id.item_pelco;
+            id = R.id.item_pelco;
             RelativeLayout itemPelco = ViewBindings.findChildViewById(rootView, id);
             if (itemPelco == null) {
                 break missingId;
             }
 
-            id = R$id.item_pelco_arrow;
+            id = R.id.item_pelco_arrow;
             ImageView itemPelcoArrow = ViewBindings.findChildViewById(rootView, id);
             if (itemPelcoArrow == null) {
                 break missingId;
             }
 
-            id = R$id.item_pelco_mode;
+            id = R.id.item_pelco_mode;
             TextView itemPelcoMode = ViewBindings.findChildViewById(rootView, id);
             if (itemPelcoMode == null) {
                 break missingId;
             }
 
-            id = R$id.item_pelco_tips;
+            id = R.id.item_pelco_tips;
             TextView itemPelcoTips = ViewBindings.findChildViewById(rootView, id);
             if (itemPelcoTips == null) {
                 break missingId;
             }
 
-            id = R$id.item_placement;
+            id = R.id.item_placement;
             RelativeLayout itemPlacement = ViewBindings.findChildViewById(rootView, id);
             if (itemPlacement == null) {
                 break missingId;
             }
 
-            id = R$id.item_placement_arrow;
+            id = R.id.item_placement_arrow;
             ImageView itemPlacementArrow = ViewBindings.findChildViewById(rootView, id);
             if (itemPlacementArrow == null) {
                 break missingId;
             }
 
-            id = R$id.item_placement_mode;
+            id = R.id.item_placement_mode;
             TextView itemPlacementMode = ViewBindings.findChildViewById(rootView, id);
             if (itemPlacementMode == null) {
                 break missingId;
             }
 
-            id = R$id.item_placement_tips;
+            id = R.id.item_placement_tips;
             TextView itemPlacementTips = ViewBindings.findChildViewById(rootView, id);
             if (itemPlacementTips == null) {
                 break missingId;
@@ -513,115 +512,115 @@ public final class ActivityImageAndAudioBinding implements ViewBinding {
 
             // The ComposeView is only located here, like any other view. bind does not set its
             // content.
-            id = R$id.item_screen;
+            id = R.id.item_screen;
             ComposeView itemScreen = ViewBindings.findChildViewById(rootView, id);
             if (itemScreen == null) {
                 break missingId;
             }
 
-            id = R$id.item_track_arrow;
+            id = R.id.item_track_arrow;
             ImageView itemTrackArrow = ViewBindings.findChildViewById(rootView, id);
             if (itemTrackArrow == null) {
                 break missingId;
             }
 
-            id = R$id.item_track_status;
+            id = R.id.item_track_status;
             TextView itemTrackStatus = ViewBindings.findChildViewById(rootView, id);
             if (itemTrackStatus == null) {
                 break missingId;
             }
 
-            id = R$id.item_volume;
+            id = R.id.item_volume;
             RelativeLayout itemVolume = ViewBindings.findChildViewById(rootView, id);
             if (itemVolume == null) {
                 break missingId;
             }
 
-            id = R$id.item_volume_level;
+            id = R.id.item_volume_level;
             TextView itemVolumeLevel = ViewBindings.findChildViewById(rootView, id);
             if (itemVolumeLevel == null) {
                 break missingId;
             }
 
-            id = R$id.item_volume_seekbar;
+            id = R.id.item_volume_seekbar;
             AppCompatSeekBar itemVolumeSeekbar = ViewBindings.findChildViewById(rootView, id);
             if (itemVolumeSeekbar == null) {
                 break missingId;
             }
 
-            id = R$id.item_volume_tips;
+            id = R.id.item_volume_tips;
             TextView itemVolumeTips = ViewBindings.findChildViewById(rootView, id);
             if (itemVolumeTips == null) {
                 break missingId;
             }
 
-            id = R$id.iv_AC;
+            id = R.id.iv_AC;
             ImageView ivAC = ViewBindings.findChildViewById(rootView, id);
             if (ivAC == null) {
                 break missingId;
             }
 
-            id = R$id.iv_left;
+            id = R.id.iv_left;
             ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
 
-            id = R$id.iv_mic_left;
+            id = R.id.iv_mic_left;
             ImageView ivMicLeft = ViewBindings.findChildViewById(rootView, id);
             if (ivMicLeft == null) {
                 break missingId;
             }
 
-            id = R$id.iv_mic_right;
+            id = R.id.iv_mic_right;
             ImageView ivMicRight = ViewBindings.findChildViewById(rootView, id);
             if (ivMicRight == null) {
                 break missingId;
             }
 
-            id = R$id.iv_right;
+            id = R.id.iv_right;
             ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
             if (ivRight == null) {
                 break missingId;
             }
 
-            id = R$id.layout_swap;
+            id = R.id.layout_swap;
             TextViewItem layoutSwap = ViewBindings.findChildViewById(rootView, id);
             if (layoutSwap == null) {
                 break missingId;
             }
 
-            id = R$id.ll_video_adapter;
+            id = R.id.ll_video_adapter;
             LinearLayout llVideoAdapter = ViewBindings.findChildViewById(rootView, id);
             if (llVideoAdapter == null) {
                 break missingId;
             }
 
-            id = R$id.svi_video_adapter;
+            id = R.id.svi_video_adapter;
             SwitchViewItem sviVideoAdapter = ViewBindings.findChildViewById(rootView, id);
             if (sviVideoAdapter == null) {
                 break missingId;
             }
 
-            id = R$id.svi_watermark;
+            id = R.id.svi_watermark;
             SwitchViewItem sviWatermark = ViewBindings.findChildViewById(rootView, id);
             if (sviWatermark == null) {
                 break missingId;
             }
 
-            id = R$id.switch_auto_track;
+            id = R.id.switch_auto_track;
             SwitchCompat switchAutoTrack = ViewBindings.findChildViewById(rootView, id);
             if (switchAutoTrack == null) {
                 break missingId;
             }
 
-            id = R$id.tv_light_tips;
+            id = R.id.tv_light_tips;
             TextView tvLightTips = ViewBindings.findChildViewById(rootView, id);
             if (tvLightTips == null) {
                 break missingId;
             }
 
-            id = R$id.tvi_time_format;
+            id = R.id.tvi_time_format;
             TextViewItem tviTimeFormat = ViewBindings.findChildViewById(rootView, id);
             if (tviTimeFormat == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -44,7 +44,7 @@ public final class ActivityIntelligentAssistantBinding implements ViewBinding {
     @NonNull
     public static ActivityIntelligentAssistantBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_intelligent_assistant, parent, false);
+        View root = inflater.inflate(R.layout.activity_intelligent_assistant, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

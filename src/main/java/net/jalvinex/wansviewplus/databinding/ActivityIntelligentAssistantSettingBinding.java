@@ -11,8 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -51,7 +50,7 @@ public final class ActivityIntelligentAssistantSettingBinding implements ViewBin
     @NonNull
     public static ActivityIntelligentAssistantSettingBinding inflate(@NonNull LayoutInflater inflater,
                                                                      @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_intelligent_assistant_setting, parent, false);
+        View root = inflater.inflate(R.layout.activity_intelligent_assistant_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,7 +66,7 @@ public final class ActivityIntelligentAssistantSettingBinding implements ViewBin
             // switch_floating.
             LinearLayout main = (LinearLayout) rootView;
 
-            id = R$id.switch_floating;
+            id = R.id.switch_floating;
             SwitchCompat switchFloating = ViewBindings.findChildViewById(rootView, id);
             if (switchFloating == null) {
                 break missingId;

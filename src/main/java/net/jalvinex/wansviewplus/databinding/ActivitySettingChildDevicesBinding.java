@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -47,7 +46,7 @@ public final class ActivitySettingChildDevicesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params; attaching
     // happens below and only once.
-    View root = inflater.inflate(R$layout.activity_setting_child_devices, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting_child_devices, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class ActivitySettingChildDevicesBinding implements ViewBinding {
     // Reports the first required child view that is missing and returns null.
     int id;
     missingId: {
-      id = R$id.rv_gateway_child_setting;
+      id = R.id.rv_gateway_child_setting;
       RecyclerView rvGatewayChildSetting = ViewBindings.findChildViewById(rootView, id);
       if (rvGatewayChildSetting == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -53,7 +52,7 @@ public final class ActivityShareDeviceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the root gets its layout params. Passing false here keeps addView
     // below as the single attach.
-    View root = inflater.inflate(R$layout.activity_share_device, parent, false);
+    View root = inflater.inflate(R.layout.activity_share_device, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.
@@ -68,13 +67,13 @@ public final class ActivityShareDeviceBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order. If both views are missing, only fcv_share_fragment is
       // reported, because the first failure ends the block.
-      id = R$id.fcv_share_fragment;
+      id = R.id.fcv_share_fragment;
       FragmentContainerView fcvShareFragment = ViewBindings.findChildViewById(rootView, id);
       if (fcvShareFragment == null) {
         break missingId;
       }
 
-      id = R$id.tl_title;
+      id = R.id.tl_title;
       TabLayout tlTitle = ViewBindings.findChildViewById(rootView, id);
       if (tlTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -62,7 +61,7 @@ public final class ActivityShowLottieTestBinding implements ViewBinding {
 
   public static ActivityShowLottieTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_show_lottie_test, parent, false);
+    View root = inflater.inflate(R.layout.activity_show_lottie_test, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true with a null parent.
       parent.addView(root);
@@ -76,25 +75,25 @@ public final class ActivityShowLottieTestBinding implements ViewBinding {
     missingId: {
       // The check order decides which id is reported when several views are missing. It goes
       // btn_next, btn_per, lav_animation, then tv_name, and only the first failure is named.
-      id = R$id.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R$id.btn_per;
+      id = R.id.btn_per;
       Button btnPer = ViewBindings.findChildViewById(rootView, id);
       if (btnPer == null) {
         break missingId;
       }
 
-      id = R$id.lav_animation;
+      id = R.id.lav_animation;
       LottieAnimationView lavAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lavAnimation == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -65,7 +64,7 @@ public final class ActivitySigninBiometricBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred so the inflater uses parent only for layout params. The attach then
     // happens once, below.
-    View root = inflater.inflate(R$layout.activity_signin_biometric, parent, false);
+    View root = inflater.inflate(R.layout.activity_signin_biometric, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -80,31 +79,31 @@ public final class ActivitySigninBiometricBinding implements ViewBinding {
       // Each step overwrites id before its lookup. On a miss, the break leaves id naming that
       // view, and the reporter below uses it. Reordering these steps changes which id is reported
       // when several are missing.
-      id = R$id.image_biometric;
+      id = R.id.image_biometric;
       ImageView imageBiometric = ViewBindings.findChildViewById(rootView, id);
       if (imageBiometric == null) {
         break missingId;
       }
 
-      id = R$id.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R$id.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R$id.tv_userName;
+      id = R.id.tv_userName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

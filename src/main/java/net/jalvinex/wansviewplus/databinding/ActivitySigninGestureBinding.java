@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.lockgesture.LockGestureLayout;
 
 import unnamed.MissingViewReporter;
@@ -71,7 +70,7 @@ public final class ActivitySigninGestureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is forced false so the parent only provides layout params. The optional
     // attach follows.
-    View root = inflater.inflate(R$layout.activity_signin_gesture, parent, false);
+    View root = inflater.inflate(R.layout.activity_signin_gesture, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -86,37 +85,37 @@ public final class ActivitySigninGestureBinding implements ViewBinding {
       // The lookups run in declaration order, and the first null ends the labeled block. With
       // lockGestureLayout and tv_hint both missing, only lockGestureLayout is reported. Adding or
       // moving a step changes which id is named.
-      id = R$id.lockGestureLayout;
+      id = R.id.lockGestureLayout;
       LockGestureLayout lockGestureLayout = ViewBindings.findChildViewById(rootView, id);
       if (lockGestureLayout == null) {
         break missingId;
       }
 
-      id = R$id.rl_lockGestureLayout;
+      id = R.id.rl_lockGestureLayout;
       RelativeLayout rlLockGestureLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlLockGestureLayout == null) {
         break missingId;
       }
 
-      id = R$id.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R$id.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R$id.tv_userName;
+      id = R.id.tv_userName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
 import unnamed.MissingViewReporter;
@@ -85,7 +84,7 @@ public final class ActivitySigninTwiceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is given to the inflater only for layout params. Passing false avoids attaching
     // twice, since addView below handles it.
-    View root = inflater.inflate(R$layout.activity_signin_twice, parent, false);
+    View root = inflater.inflate(R.layout.activity_signin_twice, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null, or this throws NullPointerException.
       parent.addView(root);
@@ -99,49 +98,49 @@ public final class ActivitySigninTwiceBinding implements ViewBinding {
     missingId: {
       // Order matters only for reporting. If several views are missing, the first one checked
       // here, starting with btn_signin, is the one named, because each miss breaks out at once.
-      id = R$id.btn_signin;
+      id = R.id.btn_signin;
       AppCompatButton btnSignin = ViewBindings.findChildViewById(rootView, id);
       if (btnSignin == null) {
         break missingId;
       }
 
-      id = R$id.editText_password;
+      id = R.id.editText_password;
       MaterialEditText editTextPassword = ViewBindings.findChildViewById(rootView, id);
       if (editTextPassword == null) {
         break missingId;
       }
 
-      id = R$id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R$id.ll_forgot;
+      id = R.id.ll_forgot;
       LinearLayout llForgot = ViewBindings.findChildViewById(rootView, id);
       if (llForgot == null) {
         break missingId;
       }
 
-      id = R$id.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R$id.textView_forgot_password;
+      id = R.id.textView_forgot_password;
       TextView textViewForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (textViewForgotPassword == null) {
         break missingId;
       }
 
-      id = R$id.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R$id.tv_userName;
+      id = R.id.tv_userName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
 import unnamed.MissingViewReporter;
@@ -76,7 +75,7 @@ public final class ActivitySignupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent contributes only layout params. The attach, if asked, happens
     // next.
-    View root = inflater.inflate(R$layout.activity_signup, parent, false);
+    View root = inflater.inflate(R.layout.activity_signup, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);
@@ -90,43 +89,43 @@ public final class ActivitySignupBinding implements ViewBinding {
     missingId: {
       // The first null lookup stops the checks, so later views are never searched. If btn_next and
       // tv_terms are both missing, only btn_next is reported.
-      id = R$id.btn_next;
+      id = R.id.btn_next;
       AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R$id.cb_agree;
+      id = R.id.cb_agree;
       AppCompatCheckBox cbAgree = ViewBindings.findChildViewById(rootView, id);
       if (cbAgree == null) {
         break missingId;
       }
 
-      id = R$id.editText_password;
+      id = R.id.editText_password;
       MaterialEditText editTextPassword = ViewBindings.findChildViewById(rootView, id);
       if (editTextPassword == null) {
         break missingId;
       }
 
-      id = R$id.editText_userName;
+      id = R.id.editText_userName;
       MaterialEditText editTextUserName = ViewBindings.findChildViewById(rootView, id);
       if (editTextUserName == null) {
         break missingId;
       }
 
-      id = R$id.met_choose_country;
+      id = R.id.met_choose_country;
       MaterialEditText metChooseCountry = ViewBindings.findChildViewById(rootView, id);
       if (metChooseCountry == null) {
         break missingId;
       }
 
-      id = R$id.tv_password_hint;
+      id = R.id.tv_password_hint;
       TextView tvPasswordHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordHint == null) {
         break missingId;
       }
 
-      id = R$id.tv_terms;
+      id = R.id.tv_terms;
       TextView tvTerms = ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -175,7 +174,7 @@ public final class DialogDatePickBinding implements ViewBinding {
   @NonNull
   public static DialogDatePickBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_date_pick, parent, false);
+    View root = inflater.inflate(R.layout.dialog_date_pick, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -188,151 +187,151 @@ public final class DialogDatePickBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, only the first in this
       // order is reported.
-      id = R$id.iv_light_1;
+      id = R.id.iv_light_1;
       ImageView ivLight1 = ViewBindings.findChildViewById(rootView, id);
       if (ivLight1 == null) {
         break missingId;
       }
 
-      id = R$id.iv_light_2;
+      id = R.id.iv_light_2;
       ImageView ivLight2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLight2 == null) {
         break missingId;
       }
 
-      id = R$id.iv_light_3;
+      id = R.id.iv_light_3;
       ImageView ivLight3 = ViewBindings.findChildViewById(rootView, id);
       if (ivLight3 == null) {
         break missingId;
       }
 
-      id = R$id.iv_light_4;
+      id = R.id.iv_light_4;
       ImageView ivLight4 = ViewBindings.findChildViewById(rootView, id);
       if (ivLight4 == null) {
         break missingId;
       }
 
-      id = R$id.iv_light_5;
+      id = R.id.iv_light_5;
       ImageView ivLight5 = ViewBindings.findChildViewById(rootView, id);
       if (ivLight5 == null) {
         break missingId;
       }
 
-      id = R$id.iv_light_6;
+      id = R.id.iv_light_6;
       ImageView ivLight6 = ViewBindings.findChildViewById(rootView, id);
       if (ivLight6 == null) {
         break missingId;
       }
 
-      id = R$id.iv_light_7;
+      id = R.id.iv_light_7;
       ImageView ivLight7 = ViewBindings.findChildViewById(rootView, id);
       if (ivLight7 == null) {
         break missingId;
       }
 
-      id = R$id.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_date_1;
+      id = R.id.tv_date_1;
       TextView tvDate1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDate1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_date_2;
+      id = R.id.tv_date_2;
       TextView tvDate2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDate2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_date_3;
+      id = R.id.tv_date_3;
       TextView tvDate3 = ViewBindings.findChildViewById(rootView, id);
       if (tvDate3 == null) {
         break missingId;
       }
 
-      id = R$id.tv_date_4;
+      id = R.id.tv_date_4;
       TextView tvDate4 = ViewBindings.findChildViewById(rootView, id);
       if (tvDate4 == null) {
         break missingId;
       }
 
-      id = R$id.tv_date_5;
+      id = R.id.tv_date_5;
       TextView tvDate5 = ViewBindings.findChildViewById(rootView, id);
       if (tvDate5 == null) {
         break missingId;
       }
 
-      id = R$id.tv_date_6;
+      id = R.id.tv_date_6;
       TextView tvDate6 = ViewBindings.findChildViewById(rootView, id);
       if (tvDate6 == null) {
         break missingId;
       }
 
-      id = R$id.tv_date_7;
+      id = R.id.tv_date_7;
       TextView tvDate7 = ViewBindings.findChildViewById(rootView, id);
       if (tvDate7 == null) {
         break missingId;
       }
 
-      id = R$id.tv_day_1;
+      id = R.id.tv_day_1;
       TextView tvDay1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_day_2;
+      id = R.id.tv_day_2;
       TextView tvDay2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_day_3;
+      id = R.id.tv_day_3;
       TextView tvDay3 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay3 == null) {
         break missingId;
       }
 
-      id = R$id.tv_day_4;
+      id = R.id.tv_day_4;
       TextView tvDay4 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay4 == null) {
         break missingId;
       }
 
-      id = R$id.tv_day_5;
+      id = R.id.tv_day_5;
       TextView tvDay5 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay5 == null) {
         break missingId;
       }
 
-      id = R$id.tv_day_6;
+      id = R.id.tv_day_6;
       TextView tvDay6 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay6 == null) {
         break missingId;
       }
 
-      id = R$id.tv_day_7;
+      id = R.id.tv_day_7;
       TextView tvDay7 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay7 == null) {
         break missingId;
       }
 
-      id = R$id.tv_month_left;
+      id = R.id.tv_month_left;
       TextView tvMonthLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthLeft == null) {
         break missingId;
       }
 
-      id = R$id.tv_month_mid;
+      id = R.id.tv_month_mid;
       TextView tvMonthMid = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthMid == null) {
         break missingId;
       }
 
-      id = R$id.tv_month_right;
+      id = R.id.tv_month_right;
       TextView tvMonthRight = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthRight == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -90,7 +89,7 @@ public final class DialogDownloadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params here. Attaching happens separately below and needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.dialog_download, parent, false);
+    View root = inflater.inflate(R.layout.dialog_download, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,19 +100,19 @@ public final class DialogDownloadBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R$id.btn_ok;
+      id = R.id.btn_ok;
       AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R$id.fl_cancel;
+      id = R.id.fl_cancel;
       FrameLayout flCancel = ViewBindings.findChildViewById(rootView, id);
       if (flCancel == null) {
         break missingId;
       }
 
-      id = R$id.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
@@ -121,38 +120,38 @@ public final class DialogDownloadBinding implements ViewBinding {
 
       // The result is cast to the declared type at this assignment, so a view of another type
       // under this ID fails with a ClassCastException.
-      id = R$id.lav_update;
+      id = R.id.lav_update;
       LottieAnimationView lavUpdate = ViewBindings.findChildViewById(rootView, id);
       if (lavUpdate == null) {
         break missingId;
       }
 
-      id = R$id.ll_progress;
+      id = R.id.ll_progress;
       LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
       // Lookups run in field order. The first null ends the block, and its ID is the one reported.
-      id = R$id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips_1;
+      id = R.id.tv_tips_1;
       TextView tvTips1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips_2;
+      id = R.id.tv_tips_2;
       TextView tvTips2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips2 == null) {
         break missingId;

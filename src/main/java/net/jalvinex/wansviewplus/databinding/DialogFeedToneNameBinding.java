@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
 import unnamed.MissingViewReporter;
@@ -59,7 +58,7 @@ public final class DialogFeedToneNameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is done afterwards, and only works with a
     // non-null parent.
-    View root = inflater.inflate(R$layout.dialog_feed_tone_name, parent, false);
+    View root = inflater.inflate(R.layout.dialog_feed_tone_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class DialogFeedToneNameBinding implements ViewBinding {
     missingId: {
       // When more than one view is missing, the first in the order btn_ok, iv_close, met_name is
       // the one reported.
-      id = R$id.btn_ok;
+      id = R.id.btn_ok;
       AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.met_name;
+      id = R.id.met_name;
       MaterialEditText metName = ViewBindings.findChildViewById(rootView, id);
       if (metName == null) {
         break missingId;

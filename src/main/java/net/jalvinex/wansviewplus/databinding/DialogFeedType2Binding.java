@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -120,7 +119,7 @@ public final class DialogFeedType2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so the parent gives layout params only. An attachToParent of
     // true with a null parent fails at addView below.
-    View root = inflater.inflate(R$layout.dialog_feed_type2, parent, false);
+    View root = inflater.inflate(R.layout.dialog_feed_type2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,97 +132,97 @@ public final class DialogFeedType2Binding implements ViewBinding {
     missingId: {
       // Check boxes are searched first, then rows, then the two labels. A layout missing several
       // IDs reports the first one in that order.
-      id = R$id.cb_1;
+      id = R.id.cb_1;
       AppCompatCheckBox cb1 = ViewBindings.findChildViewById(rootView, id);
       if (cb1 == null) {
         break missingId;
       }
 
-      id = R$id.cb_2;
+      id = R.id.cb_2;
       AppCompatCheckBox cb2 = ViewBindings.findChildViewById(rootView, id);
       if (cb2 == null) {
         break missingId;
       }
 
-      id = R$id.cb_3;
+      id = R.id.cb_3;
       AppCompatCheckBox cb3 = ViewBindings.findChildViewById(rootView, id);
       if (cb3 == null) {
         break missingId;
       }
 
-      id = R$id.cb_4;
+      id = R.id.cb_4;
       AppCompatCheckBox cb4 = ViewBindings.findChildViewById(rootView, id);
       if (cb4 == null) {
         break missingId;
       }
 
-      id = R$id.cb_5;
+      id = R.id.cb_5;
       AppCompatCheckBox cb5 = ViewBindings.findChildViewById(rootView, id);
       if (cb5 == null) {
         break missingId;
       }
 
-      id = R$id.cb_6;
+      id = R.id.cb_6;
       AppCompatCheckBox cb6 = ViewBindings.findChildViewById(rootView, id);
       if (cb6 == null) {
         break missingId;
       }
 
-      id = R$id.cb_7;
+      id = R.id.cb_7;
       AppCompatCheckBox cb7 = ViewBindings.findChildViewById(rootView, id);
       if (cb7 == null) {
         break missingId;
       }
 
-      id = R$id.ll_1;
+      id = R.id.ll_1;
       LinearLayout ll1 = ViewBindings.findChildViewById(rootView, id);
       if (ll1 == null) {
         break missingId;
       }
 
-      id = R$id.ll_2;
+      id = R.id.ll_2;
       LinearLayout ll2 = ViewBindings.findChildViewById(rootView, id);
       if (ll2 == null) {
         break missingId;
       }
 
-      id = R$id.ll_3;
+      id = R.id.ll_3;
       LinearLayout ll3 = ViewBindings.findChildViewById(rootView, id);
       if (ll3 == null) {
         break missingId;
       }
 
-      id = R$id.ll_4;
+      id = R.id.ll_4;
       LinearLayout ll4 = ViewBindings.findChildViewById(rootView, id);
       if (ll4 == null) {
         break missingId;
       }
 
-      id = R$id.ll_5;
+      id = R.id.ll_5;
       LinearLayout ll5 = ViewBindings.findChildViewById(rootView, id);
       if (ll5 == null) {
         break missingId;
       }
 
-      id = R$id.ll_6;
+      id = R.id.ll_6;
       LinearLayout ll6 = ViewBindings.findChildViewById(rootView, id);
       if (ll6 == null) {
         break missingId;
       }
 
-      id = R$id.ll_7;
+      id = R.id.ll_7;
       LinearLayout ll7 = ViewBindings.findChildViewById(rootView, id);
       if (ll7 == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

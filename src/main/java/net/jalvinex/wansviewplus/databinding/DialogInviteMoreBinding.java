@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -58,7 +57,7 @@ public final class DialogInviteMoreBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false lets the parent lend layout params without adding the
     // view. Adding happens only on request and needs a non-null parent.
-    View root = inflater.inflate(R$layout.dialog_invite_more, parent, false);
+    View root = inflater.inflate(R.layout.dialog_invite_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,37 +70,37 @@ public final class DialogInviteMoreBinding implements ViewBinding {
     // Lookups run in field order. If several views are absent, only the first of them in that
     // order is reported.
     missingId: {
-      id = R$id.tv_activate;
+      id = R.id.tv_activate;
       TextView tvActivate = ViewBindings.findChildViewById(rootView, id);
       if (tvActivate == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_deactivate;
+      id = R.id.tv_deactivate;
       TextView tvDeactivate = ViewBindings.findChildViewById(rootView, id);
       if (tvDeactivate == null) {
         break missingId;
       }
 
-      id = R$id.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R$id.tv_modification;
+      id = R.id.tv_modification;
       TextView tvModification = ViewBindings.findChildViewById(rootView, id);
       if (tvModification == null) {
         break missingId;
       }
 
-      id = R$id.tv_re_invite;
+      id = R.id.tv_re_invite;
       TextView tvReInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvReInvite == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -51,7 +50,7 @@ public final class DialogInviteSuccessBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Adding to it is done below and fails with a null
     // parent.
-    View root = inflater.inflate(R$layout.dialog_invite_success, parent, false);
+    View root = inflater.inflate(R.layout.dialog_invite_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class DialogInviteSuccessBinding implements ViewBinding {
     // Each id assignment comes before its lookup so that a break leaves id pointing at the missing
     // view.
     missingId: {
-      id = R$id.btn_ok;
+      id = R.id.btn_ok;
       AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_receive;
+      id = R.id.tv_receive;
       TextView tvReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvReceive == null) {
         break missingId;

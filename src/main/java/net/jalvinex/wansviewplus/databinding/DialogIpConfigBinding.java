@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -62,7 +61,7 @@ public final class DialogIpConfigBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to resolve layout params. The view is added to it afterwards, and
     // only when asked, so attachToParent set to true with a null parent throws.
-    View root = inflater.inflate(R$layout.dialog_ip_config, parent, false);
+    View root = inflater.inflate(R.layout.dialog_ip_config, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,37 +76,37 @@ public final class DialogIpConfigBinding implements ViewBinding {
     missingId: {
       // Order matters only for reporting: when several views are missing, btn_cancel is checked
       // first, so it is the one named.
-      id = R$id.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btn_ok;
+      id = R.id.btn_ok;
       AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_ip_address;
+      id = R.id.tv_ip_address;
       TextView tvIpAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvIpAddress == null) {
         break missingId;
       }
 
-      id = R$id.tv_netmask;
+      id = R.id.tv_netmask;
       TextView tvNetmask = ViewBindings.findChildViewById(rootView, id);
       if (tvNetmask == null) {
         break missingId;
       }
 
-      id = R$id.tv_router;
+      id = R.id.tv_router;
       TextView tvRouter = ViewBindings.findChildViewById(rootView, id);
       if (tvRouter == null) {
         break missingId;

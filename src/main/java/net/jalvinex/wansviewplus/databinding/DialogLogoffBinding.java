@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -51,7 +50,7 @@ public final class DialogLogoffBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attachment is kept out of the inflater call and done only on request. That step requires a
     // non-null parent.
-    View root = inflater.inflate(R$layout.dialog_logoff, parent, false);
+    View root = inflater.inflate(R.layout.dialog_logoff, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +62,19 @@ public final class DialogLogoffBinding implements ViewBinding {
     int id;
     // id always holds the view being looked up, so a break reports exactly that one.
     missingId: {
-      id = R$id.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btn_logoff;
+      id = R.id.btn_logoff;
       AppCompatButton btnLogoff = ViewBindings.findChildViewById(rootView, id);
       if (btnLogoff == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -51,7 +50,7 @@ public final class DialogLogoffConfirmBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params here. The later addView needs a non-null parent
     // whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_logoff_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_logoff_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class DialogLogoffConfirmBinding implements ViewBinding {
     // A break leaves id at the view that failed, which the code after the block turns into a
     // resource name.
     missingId: {
-      id = R$id.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_tittle;
+      id = R.id.tv_tittle;
       TextView tvTittle = ViewBindings.findChildViewById(rootView, id);
       if (tvTittle == null) {
         break missingId;

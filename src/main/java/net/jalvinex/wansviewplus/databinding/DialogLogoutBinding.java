@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -45,7 +44,7 @@ public final class DialogLogoutBinding implements ViewBinding {
   public static DialogLogoutBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred to the explicit addView, which requires parent to be non-null.
-    View root = inflater.inflate(R$layout.dialog_logout, parent, false);
+    View root = inflater.inflate(R.layout.dialog_logout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +56,13 @@ public final class DialogLogoutBinding implements ViewBinding {
     int id;
     // id names the current lookup, so after a break it identifies the missing button.
     missingId: {
-      id = R$id.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btn_logout;
+      id = R.id.btn_logout;
       AppCompatButton btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -61,7 +60,7 @@ public final class DialogLowDataBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params during inflation. Attaching happens after, only on
     // request, and fails if parent is null.
-    View root = inflater.inflate(R$layout.dialog_low_data, parent, false);
+    View root = inflater.inflate(R.layout.dialog_low_data, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,37 +73,37 @@ public final class DialogLowDataBinding implements ViewBinding {
     // Lookups run in field order, starting with btn_close. With several views missing, only the
     // first one reached is reported.
     missingId: {
-      id = R$id.btn_close;
+      id = R.id.btn_close;
       AppCompatButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R$id.btn_ok;
+      id = R.id.btn_ok;
       AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout;
 import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline;
 
@@ -85,7 +84,7 @@ public final class LayoutCameraLiveFullscreenUniqueBinding implements ViewBindin
    */
   public static LayoutCameraLiveFullscreenUniqueBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_camera_live_fullscreen_unique, parent, false);
+    View root = inflater.inflate(R.layout.layout_camera_live_fullscreen_unique, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,49 +100,49 @@ public final class LayoutCameraLiveFullscreenUniqueBinding implements ViewBindin
   public static LayoutCameraLiveFullscreenUniqueBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.cdl_fullscreen;
+      id = R.id.cdl_fullscreen;
       CloudDirectionLayout cdlFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (cdlFullscreen == null) {
         break missingId;
       }
 
-      id = R$id.image_go_live_full;
+      id = R.id.image_go_live_full;
       ImageView imageGoLiveFull = ViewBindings.findChildViewById(rootView, id);
       if (imageGoLiveFull == null) {
         break missingId;
       }
 
-      id = R$id.image_go_replay_full;
+      id = R.id.image_go_replay_full;
       ImageView imageGoReplayFull = ViewBindings.findChildViewById(rootView, id);
       if (imageGoReplayFull == null) {
         break missingId;
       }
 
-      id = R$id.lav_last_clip_full;
+      id = R.id.lav_last_clip_full;
       LottieAnimationView lavLastClipFull = ViewBindings.findChildViewById(rootView, id);
       if (lavLastClipFull == null) {
         break missingId;
       }
 
-      id = R$id.layout_go_live_full;
+      id = R.id.layout_go_live_full;
       LinearLayout layoutGoLiveFull = ViewBindings.findChildViewById(rootView, id);
       if (layoutGoLiveFull == null) {
         break missingId;
       }
 
-      id = R$id.layout_go_replay_full;
+      id = R.id.layout_go_replay_full;
       LinearLayout layoutGoReplayFull = ViewBindings.findChildViewById(rootView, id);
       if (layoutGoReplayFull == null) {
         break missingId;
       }
 
-      id = R$id.layout_live_timeline_fullscreen;
+      id = R.id.layout_live_timeline_fullscreen;
       ConstraintLayout layoutLiveTimelineFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveTimelineFullscreen == null) {
         break missingId;
       }
 
-      id = R$id.timeline_full;
+      id = R.id.timeline_full;
       AITimeline timelineFull = ViewBindings.findChildViewById(rootView, id);
       if (timelineFull == null) {
         break missingId;

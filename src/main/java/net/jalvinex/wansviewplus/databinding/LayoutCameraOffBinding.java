@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -54,7 +53,7 @@ public final class LayoutCameraOffBinding implements ViewBinding {
 
   public static LayoutCameraOffBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_camera_off, parent, false);
+    View root = inflater.inflate(R.layout.layout_camera_off, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class LayoutCameraOffBinding implements ViewBinding {
   public static LayoutCameraOffBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.fl_refresh_off;
+      id = R.id.fl_refresh_off;
       FrameLayout flRefreshOff = ViewBindings.findChildViewById(rootView, id);
       if (flRefreshOff == null) {
         break missingId;
       }
 
-      id = R$id.iv_refresh_off;
+      id = R.id.iv_refresh_off;
       ImageView ivRefreshOff = ViewBindings.findChildViewById(rootView, id);
       if (ivRefreshOff == null) {
         break missingId;

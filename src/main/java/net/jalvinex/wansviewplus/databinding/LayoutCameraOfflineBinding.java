@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -68,7 +67,7 @@ public final class LayoutCameraOfflineBinding implements ViewBinding {
    */
   public static LayoutCameraOfflineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_camera_offline, parent, false);
+    View root = inflater.inflate(R.layout.layout_camera_offline, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +81,13 @@ public final class LayoutCameraOfflineBinding implements ViewBinding {
   public static LayoutCameraOfflineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.fl_refresh;
+      id = R.id.fl_refresh;
       FrameLayout flRefresh = ViewBindings.findChildViewById(rootView, id);
       if (flRefresh == null) {
         break missingId;
       }
 
-      id = R$id.iv_refresh;
+      id = R.id.iv_refresh;
       ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
@@ -98,13 +97,13 @@ public final class LayoutCameraOfflineBinding implements ViewBinding {
       // its own child. A non-LinearLayout root throws ClassCastException here.
       LinearLayout llOffline = (LinearLayout) rootView;
 
-      id = R$id.offline_tip;
+      id = R.id.offline_tip;
       TextView offlineTip = ViewBindings.findChildViewById(rootView, id);
       if (offlineTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_offline_help;
+      id = R.id.tv_offline_help;
       TextView tvOfflineHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvOfflineHelp == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -71,7 +70,7 @@ public final class LayoutCameraPreviewBinding implements ViewBinding {
    */
   public static LayoutCameraPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_camera_preview, parent, false);
+    View root = inflater.inflate(R.layout.layout_camera_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +84,37 @@ public final class LayoutCameraPreviewBinding implements ViewBinding {
   public static LayoutCameraPreviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.image_close;
+      id = R.id.image_close;
       ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
-      id = R$id.image_cover;
+      id = R.id.image_cover;
       ImageView imageCover = ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
-      id = R$id.image_flip;
+      id = R.id.image_flip;
       ImageView imageFlip = ViewBindings.findChildViewById(rootView, id);
       if (imageFlip == null) {
         break missingId;
       }
 
-      id = R$id.image_mic;
+      id = R.id.image_mic;
       ImageView imageMic = ViewBindings.findChildViewById(rootView, id);
       if (imageMic == null) {
         break missingId;
       }
 
-      id = R$id.image_preview;
+      id = R.id.image_preview;
       ImageView imagePreview = ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
-      id = R$id.preview;
+      id = R.id.preview;
       PreviewView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -60,7 +59,7 @@ public final class LayoutCameraReplayBinding implements ViewBinding {
    */
   public static LayoutCameraReplayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_camera_replay, parent, false);
+    View root = inflater.inflate(R.layout.layout_camera_replay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +73,19 @@ public final class LayoutCameraReplayBinding implements ViewBinding {
   public static LayoutCameraReplayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_fullscreen_replay;
+      id = R.id.iv_fullscreen_replay;
       ImageView ivFullscreenReplay = ViewBindings.findChildViewById(rootView, id);
       if (ivFullscreenReplay == null) {
         break missingId;
       }
 
-      id = R$id.rl_replay_portrait;
+      id = R.id.rl_replay_portrait;
       RelativeLayout rlReplayPortrait = ViewBindings.findChildViewById(rootView, id);
       if (rlReplayPortrait == null) {
         break missingId;
       }
 
-      id = R$id.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;

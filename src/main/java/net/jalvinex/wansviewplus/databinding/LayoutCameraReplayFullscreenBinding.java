@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.MissingViewReporter;
 
@@ -76,7 +75,7 @@ public final class LayoutCameraReplayFullscreenBinding implements ViewBinding {
    */
   public static LayoutCameraReplayFullscreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_camera_replay_fullscreen, parent, false);
+    View root = inflater.inflate(R.layout.layout_camera_replay_fullscreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +89,37 @@ public final class LayoutCameraReplayFullscreenBinding implements ViewBinding {
   public static LayoutCameraReplayFullscreenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_fullscreen_last_clip;
+      id = R.id.iv_fullscreen_last_clip;
       ImageView ivFullscreenLastClip = ViewBindings.findChildViewById(rootView, id);
       if (ivFullscreenLastClip == null) {
         break missingId;
       }
 
-      id = R$id.iv_fullscreen_next_clip;
+      id = R.id.iv_fullscreen_next_clip;
       ImageView ivFullscreenNextClip = ViewBindings.findChildViewById(rootView, id);
       if (ivFullscreenNextClip == null) {
         break missingId;
       }
 
-      id = R$id.iv_fullscreen_replay_replay;
+      id = R.id.iv_fullscreen_replay_replay;
       ImageView ivFullscreenReplayReplay = ViewBindings.findChildViewById(rootView, id);
       if (ivFullscreenReplayReplay == null) {
         break missingId;
       }
 
-      id = R$id.iv_fullscreen_snapshot_replay;
+      id = R.id.iv_fullscreen_snapshot_replay;
       ImageView ivFullscreenSnapshotReplay = ViewBindings.findChildViewById(rootView, id);
       if (ivFullscreenSnapshotReplay == null) {
         break missingId;
       }
 
-      id = R$id.iv_fullscreen_voice_replay;
+      id = R.id.iv_fullscreen_voice_replay;
       ImageView ivFullscreenVoiceReplay = ViewBindings.findChildViewById(rootView, id);
       if (ivFullscreenVoiceReplay == null) {
         break missingId;
       }
 
-      id = R$id.iv_play_landscape;
+      id = R.id.iv_play_landscape;
       ImageView ivPlayLandscape = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayLandscape == null) {
         break missingId;

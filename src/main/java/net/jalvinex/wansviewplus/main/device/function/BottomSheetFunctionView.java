@@ -13,10 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import net.jalvinex.wansviewplus.R$color;
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 
 import unnamed.ToastUtils;
 
@@ -57,11 +54,11 @@ public class BottomSheetFunctionView extends LinearLayout {
      */
     public final void initViews(Context context){
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = inflater.inflate(R$layout.layout_function_view,this);
-        functionImage = rootView.findViewById(R$id.func_image);
-        functionText = rootView.findViewById(R$id.func_text);
-        badgeImage = rootView.findViewById(R$id.badge_image);
-        lottieView = rootView.findViewById(R$id.func_lottie);
+        rootView = inflater.inflate(R.layout.layout_function_view,this);
+        functionImage = rootView.findViewById(R.id.func_image);
+        functionText = rootView.findViewById(R.id.func_text);
+        badgeImage = rootView.findViewById(R.id.badge_image);
+        lottieView = rootView.findViewById(R.id.func_lottie);
 
         // This runs from the constructors, so these fields still hold Java defaults: no image, no
         // text, no animation, and functionEnabled false. The tip toast stays the click handler
@@ -86,7 +83,7 @@ public class BottomSheetFunctionView extends LinearLayout {
         if (!isLowData) {
             functionImage.setAlpha(1f);
             badgeImage.setAlpha(1f);
-            functionText.setTextColor(ContextCompat.getColor(getContext(), R$color.gray_first));
+            functionText.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_first));
 
             if (functionEnabled) {
                 functionImage.setEnabled(true);
@@ -99,7 +96,7 @@ public class BottomSheetFunctionView extends LinearLayout {
         } else {
             functionImage.setAlpha(0.5f);
             badgeImage.setAlpha(0.5f);
-            functionText.setTextColor(ContextCompat.getColor(getContext(), R$color.gray_third));
+            functionText.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_third));
             functionImage.setEnabled(false);
             functionText.setEnabled(false);
             rootView.setEnabled(false);
@@ -150,7 +147,7 @@ public class BottomSheetFunctionView extends LinearLayout {
             rootView.setOnClickListener(clickListener);
         } else {
             rootView.setOnClickListener((v)->{
-                ToastUtils.showToast(R$string.play_first_tips);
+                ToastUtils.showToast(R.string.play_first_tips);
             });
         }
     }

@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvinex.network2.model.bean.FunctionBean;
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
@@ -87,7 +86,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ItemVi
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_function, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_function, parent, false);
         return new ItemViewHolder(view);
     }
 
@@ -131,7 +130,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ItemVi
 
         public ItemViewHolder(View view) {
             super(view);
-            functionView = view.findViewById(R$id.bottomSheetFunctionView);
+            functionView = view.findViewById(R.id.bottomSheetFunctionView);
         }
 
         public static BottomSheetFunctionView getFunctionView(ItemViewHolder holder) {

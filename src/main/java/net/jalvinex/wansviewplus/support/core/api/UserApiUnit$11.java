@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 
@@ -25,7 +25,7 @@ class UserApiUnit$11 extends JsonCallback<ResponseBean<Object>> {
         super.onError(response);
         // Transport errors have no server result code, so the listener gets -100 with the
         // localized server-error text.
-        this.val$listener.onFail(-100, UserApiUnit.getContext(this.this$0).getResources().getString(R$string.http_server_error));
+        this.val$listener.onFail(-100, UserApiUnit.getContext(this.this$0).getResources().getString(R.string.http_server_error));
     }
 
     @Override

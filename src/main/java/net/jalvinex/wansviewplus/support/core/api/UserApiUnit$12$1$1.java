@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.support.core.api;
 import android.text.TextUtils;
 
 import net.jalvinex.network2.model.bean.SigninBean;
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.entity.SigninAccountInfo;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
@@ -29,7 +29,7 @@ class UserApiUnit$12$1$1 extends JsonCallback<ResponseBean<SigninBean>> {
     @Override
     public void onError(HttpResponse response) {
         super.onError(response);
-        this.this$2.this$1.listener.onFail(-100, UserApiUnit.getContext(this.this$2.this$1.this$0).getString(R$string.http_server_error));
+        this.this$2.this$1.listener.onFail(-100, UserApiUnit.getContext(this.this$2.this$1.this$0).getString(R.string.http_server_error));
     }
 
     @Override

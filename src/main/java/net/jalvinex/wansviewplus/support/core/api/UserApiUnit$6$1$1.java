@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 
@@ -21,7 +21,7 @@ class UserApiUnit$6$1$1 extends JsonCallback<ResponseBean<Object>> {
         super.onError(response);
         // Transport errors become -100 with the localized server-error text. Server failures keep
         // their own result code and message.
-        this.this$2.this$1.listener.onFail(-100, UserApiUnit.getContext(this.this$2.this$1.this$0).getResources().getString(R$string.http_server_error));
+        this.this$2.this$1.listener.onFail(-100, UserApiUnit.getContext(this.this$2.this$1.this$0).getResources().getString(R.string.http_server_error));
     }
 
     @Override

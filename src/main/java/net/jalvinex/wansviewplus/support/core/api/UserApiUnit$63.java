@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.support.core.api;
 import android.text.TextUtils;
 
 import net.jalvinex.network2.model.bean.SigninBean;
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
@@ -28,7 +28,7 @@ class UserApiUnit$63 extends JsonCallback<ResponseBean<SigninBean>> {
     @Override
     public void onError(HttpResponse response) {
         super.onError(response);
-        this.val$listener.onFail(-100, UserApiUnit.getContext(this.this$0).getString(R$string.http_server_error));
+        this.val$listener.onFail(-100, UserApiUnit.getContext(this.this$0).getString(R.string.http_server_error));
     }
 
     @Override

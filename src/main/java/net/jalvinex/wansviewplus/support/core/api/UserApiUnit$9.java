@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.support.core.api;
 
 import android.text.TextUtils;
 
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 
@@ -25,7 +25,7 @@ class UserApiUnit$9 extends JsonCallback<ResponseBean<Object>> {
     @Override
     public void onError(HttpResponse response) {
         super.onError(response);
-        this.val$listener.onFail(-100, UserApiUnit.getContext(this.this$0).getResources().getString(R$string.http_server_error));
+        this.val$listener.onFail(-100, UserApiUnit.getContext(this.this$0).getResources().getString(R.string.http_server_error));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import net.jalvinex.wansviewplus.R$color;
+import net.jalvinex.wansviewplus.R;
 
 /**
  * Draws one filled, anti-aliased circle whose diameter is set in onMeasure.
@@ -37,7 +37,7 @@ public class CirlView extends View {
 
     public final void initPaint() {
         paint = new Paint();
-        paint.setColor(getResources().getColor(R$color.day_white));
+        paint.setColor(getResources().getColor(R.color.day_white));
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
     }

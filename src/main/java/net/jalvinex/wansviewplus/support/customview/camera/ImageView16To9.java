@@ -11,8 +11,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView;
 
 import unnamed.CdnRouter;
@@ -132,9 +131,9 @@ public class ImageView16To9 extends VideoPlayArea16To9 {
     }
 
     public final void initView() {
-        LayoutInflater.from(getContext()).inflate(R$layout.layout_imageview_16to9, this);
-        coverImage = (ImageView) findViewById(R$id.image_cover);
-        contentLayout = (VideoPlayArea16To9) findViewById(R$id.layout_content);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_imageview_16to9, this);
+        coverImage = (ImageView) findViewById(R.id.image_cover);
+        contentLayout = (VideoPlayArea16To9) findViewById(R.id.layout_content);
         fullAdapter = 0;
 
         fitContentTo16By9();

@@ -13,9 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.lang.ref.WeakReference;
 
-import net.jalvinex.wansviewplus.R$id;
-import net.jalvinex.wansviewplus.R$layout;
-import net.jalvinex.wansviewplus.R$string;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
@@ -72,7 +70,7 @@ public abstract class AbstractControlView extends ConstraintLayout {
 
         if (playView != null && playView.getPlayMode() != 0) {
             if (showTips) {
-                ToastUtils.showToast(rootView, R$string.play_msg_not_play);
+                ToastUtils.showToast(rootView, R.string.play_msg_not_play);
             }
             return false;
         }
@@ -82,7 +80,7 @@ public abstract class AbstractControlView extends ConstraintLayout {
         }
 
         if (showTips) {
-            ToastUtils.showToast(rootView, R$string.play_msg_not_play);
+            ToastUtils.showToast(rootView, R.string.play_msg_not_play);
         }
         return false;
     }
@@ -92,21 +90,21 @@ public abstract class AbstractControlView extends ConstraintLayout {
         // one toast appears.
         if (mCamera == null || !mCamera.isOnline()) {
             if (showTips) {
-                ToastUtils.showToast(rootView, R$string.play_msg_offline);
+                ToastUtils.showToast(rootView, R.string.play_msg_offline);
             }
             return false;
         }
 
         if (mCamera.isSimsLowData()){
             if (showTips) {
-                ToastUtils.showToast(rootView, R$string.device_low_data_tips);
+                ToastUtils.showToast(rootView, R.string.device_low_data_tips);
             }
             return false;
         }
 
         if (mCamera.isBatteryVeryLowPower()) {
             if (showTips) {
-                ToastUtils.showToast(rootView, R$string.play_low_battery_tips);
+                ToastUtils.showToast(rootView, R.string.play_low_battery_tips);
             }
             return false;
         }
@@ -115,11 +113,11 @@ public abstract class AbstractControlView extends ConstraintLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = inflater.inflate(R$layout.layout_control_view, this);
-        textTittle = rootView.findViewById(R$id.tv_control_tittle);
-        imageClose = rootView.findViewById(R$id.iv_close);
-        viewSlide = rootView.findViewById(R$id.view_slide);
-        layoutControl = rootView.findViewById(R$id.layout_control);
+        rootView = inflater.inflate(R.layout.layout_control_view, this);
+        textTittle = rootView.findViewById(R.id.tv_control_tittle);
+        imageClose = rootView.findViewById(R.id.iv_close);
+        viewSlide = rootView.findViewById(R.id.view_slide);
+        layoutControl = rootView.findViewById(R.id.layout_control);
 
         textTittle.setText(getTittle());
         //获取子视图，添加到容器中
