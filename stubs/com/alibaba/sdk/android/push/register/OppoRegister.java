@@ -1,0 +1,13 @@
+/* Stand-in for the Alibaba Cloud push SDK, which can't be had here: push registers nothing. */
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+public final class OppoRegister {
+    private OppoRegister() {
+    }
+
+    /** Registers nothing: the vendor channel can't be had here. */
+    public static void register(Context context, String appKey, String appSecret) {
+    }
+}

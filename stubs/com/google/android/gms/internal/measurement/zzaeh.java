@@ -1,0 +1,11 @@
+/*
+ * Stand-in for an exception of the Play-services measurement internals (an obfuscated name),
+ * which can't be had here.
+ */
+package com.google.android.gms.internal.measurement;
+
+public class zzaeh extends RuntimeException {
+    public zzaeh(String message) {
+        super(message);
+    }
+}
