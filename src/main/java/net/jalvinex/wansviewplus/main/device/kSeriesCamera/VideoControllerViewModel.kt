@@ -70,7 +70,7 @@ class VideoControllerViewModel : ViewModel() {
             _isShowLoading.postValue(false)
         }.flowOn(Dispatchers.IO)
     lateinit var alertApiUnit: AlertApiUnit
-    val liveMode: MutableResult<Int> = MutableResult.a<Int>().b(false).a()
+    val liveMode: MutableResult<Int> = MutableResult.Builder<Int>().setAllowNullValue(false).create()
     var camera: Camera? = null
     private val _isExpand = MutableLiveData(false)
     val isExpand: LiveData<Boolean> = _isExpand

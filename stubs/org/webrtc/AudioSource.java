@@ -1,0 +1,7 @@
+/* Stand-in for the WebRTC library (native), which can't be had here; see PeerConnection for what it does. */
+package org.webrtc;
+
+public class AudioSource {
+    public void dispose() {
+    }
+}
