@@ -28,6 +28,7 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.core.video.CallbackService
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
+import org.greenrobot.eventbus.EventBus
 
 class CameraChannelHelper : CallbackService.IMsg {
     private val handler = object : Handler(Looper.getMainLooper()) {
@@ -289,7 +290,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                         if (camera == null || DeviceInfoDictionary.isSupport(camera.deviceMode) && (camera.isShare && camera.isVaild || !camera.isShare)) {
                             // to send msg
                         } else {
-                            EventDispatcher.getDefault().post(ValueHolder(cameraId))
+                            EventBus.getDefault().post(ValueHolder(cameraId))
                             return
                         }
                     }
@@ -306,7 +307,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 }
                 520 -> {
                     LogUtil.d("CameraChannelHelper", "RECV---HttpReady:" + cameraId)
-                    EventDispatcher.getDefault().post(HttpReadyEvent(cameraId))
+                    EventBus.getDefault().post(HttpReadyEvent(cameraId))
                     val hInfo = linkInfos.get(cameraId)
                     if (hInfo != null) {
                         hInfo.setHttpReady(true)
@@ -315,7 +316,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 521 -> {
                     val camera = MainApplication.getApplication().deviceCache[cameraId]
                     if (camera != null && camera.conStatus == 1) {
-                        EventDispatcher.getDefault().post(VisitorCallEvent(cameraId, null))
+                        EventBus.getDefault().post(VisitorCallEvent(cameraId, null))
                     }
                 }
                 522 -> {
@@ -324,18 +325,18 @@ class CameraChannelHelper : CallbackService.IMsg {
                     val camera = MainApplication.getApplication().deviceCache[cameraId]
                     if (camera != null && camera.conStatus == 1) {
                         if (msg.action == 2) {
-                            EventDispatcher.getDefault().post(VisitorCallEvent(cameraId, msg.buttonNo, 2))
+                            EventBus.getDefault().post(VisitorCallEvent(cameraId, msg.buttonNo, 2))
                             return
                         } else {
                             val actionBtns = camera.actionButtonList
                             if (actionBtns == null || actionBtns.isEmpty()) {
-                                EventDispatcher.getDefault().post(VisitorCallEvent(cameraId, msg.buttonNo, msg.action))
+                                EventBus.getDefault().post(VisitorCallEvent(cameraId, msg.buttonNo, msg.action))
                             } else {
                                 //根据uid匹配action
                                 for (b in actionBtns) {
                                     if (b.no == msg.buttonNo) {
                                         if (TextUtils.isEmpty(b.uid) || TextUtils.equals(b.uid, AccountManager.getCurrentAccountInfo()!!.uid)) {
-                                            EventDispatcher.getDefault().post(VisitorCallEvent(cameraId, msg.buttonNo, msg.action))
+                                            EventBus.getDefault().post(VisitorCallEvent(cameraId, msg.buttonNo, msg.action))
                                         }
                                         break
                                     }
@@ -360,19 +361,19 @@ class CameraChannelHelper : CallbackService.IMsg {
                 }
                 305 -> {
                     MainApplication.getApplication().deviceCache[cameraId].setHangup(false)
-                    EventDispatcher.getDefault().post(CallHangUpEvent(cameraId, json, true))
+                    EventBus.getDefault().post(CallHangUpEvent(cameraId, json, true))
                 }
                 306 -> {
                     MainApplication.getApplication().deviceCache[cameraId].setHangup(true)
-                    EventDispatcher.getDefault().post(CallHangUpEvent(cameraId, json, false))
+                    EventBus.getDefault().post(CallHangUpEvent(cameraId, json, false))
                 }
                 324 -> {
-                    EventDispatcher.getDefault().post(LinkageResultEvent(cameraId, true))
+                    EventBus.getDefault().post(LinkageResultEvent(cameraId, true))
                 }
                 577 -> {
-                    val signal = ByteConverter.toInt(data, 0)
+                    val signal = ByteConverter.bytesToInt(data, 0)
                     LogUtil.d("CameraChannelHelper", "" + signal)
-                    EventDispatcher.getDefault().post(DeviceValueEvent(cameraId, signal))
+                    EventBus.getDefault().post(DeviceValueEvent(cameraId, signal))
                 }
             }
         }
@@ -656,7 +657,7 @@ class CameraChannelHelper : CallbackService.IMsg {
             }
 
             camera.refreshStatus = state
-            EventDispatcher.getDefault().post(ValueHolder(cameraId))
+            EventBus.getDefault().post(ValueHolder(cameraId))
         }
     }
 

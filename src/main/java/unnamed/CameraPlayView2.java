@@ -68,6 +68,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.support.utils.NetworkUtil;
+import org.greenrobot.eventbus.EventBus;
 
 public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
         LinkInfo.MessageCallback, View.OnClickListener {
@@ -648,7 +649,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
                 e.printStackTrace();
             }
             PreviewImageCache.updateRealtimePicture(streamInfo.deviceId);
-            EventCenter.getDefault().post(new ValueHolder(deviceId));
+            EventBus.getDefault().post(new ValueHolder(deviceId));
             File coverFile = new File(MainApplication.fileIO.getDevicePictureDir(streamInfo.deviceId) + "/realtime_picture.jpg");
             if (coverFile.exists()) {
                 Bitmap bmpDefaultPic = PreviewImageCache.decodeBitmap(coverFile.getPath(), false);
@@ -1325,7 +1326,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
                 showLiveContent();
                 initPlayerView();
                 requestPlay();
-                EventCenter.getDefault().post(new ValueHolder(deviceId));
+                EventBus.getDefault().post(new ValueHolder(deviceId));
             }
 
             @Override
@@ -1356,7 +1357,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
                 if (mode == MODE_LIVE) {
                     requestPlay();
                 }
-                EventCenter.getDefault().post(new ValueHolder(deviceId));
+                EventBus.getDefault().post(new ValueHolder(deviceId));
             }
 
             @Override
@@ -1588,7 +1589,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
             pendingRefresh = true;
             showVideoControls();
             setPlaybackRate(1f);
-            EventCenter.getDefault().post(new IntHolder3(3));
+            EventBus.getDefault().post(new IntHolder3(3));
         }
     }
 
@@ -1604,7 +1605,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
         showLoading(false, null);
         showVideoControls();
         setPlaybackRate(1f);
-        EventCenter.getDefault().post(new IntHolder3(-1));
+        EventBus.getDefault().post(new IntHolder3(-1));
     }
 
     @Override

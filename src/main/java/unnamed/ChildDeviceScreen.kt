@@ -268,7 +268,7 @@ fun ChildDeviceScreen(
                             true
                         )
                     } else {
-                        ToastUtil.show(context.getString(R.string.setting_offline_disable))
+                        ToastUtils.show(context.getString(R.string.setting_offline_disable))
                     }
                 }
             }

@@ -1015,7 +1015,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
             val codeStr = adapter.activity.resources.getString(R.string.play_code)
             // The toast text is the code followed by the play_code label. For example, errCode 5
             // gives "5 " and then that string.
-            ToastUtils.showCodeToast(adapter.activity, "$errCode $codeStr")
+            ToastUtils.show(adapter.activity, "$errCode $codeStr")
         }
     }
 }

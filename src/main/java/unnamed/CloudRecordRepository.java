@@ -229,7 +229,7 @@ public class CloudRecordRepository implements CloudRecordSource {
                                                     return;
                                                 }
                                                 // 是否有存储过云存储
-                                                boolean hasCloud = (boolean) SharedPrefs.prefs(context, "ACCOUNT")
+                                                boolean hasCloud = (boolean) SharedPrefs.getPrefs(context, "ACCOUNT")
                                                         .get("ACCOUNT_HAS_CLOUD_" + AccountManager.INSTANCE.getCurrentAccount(), false);
                                                 // The flag is stored under a per-account key, so one
                                                 // account's history does not affect another. A

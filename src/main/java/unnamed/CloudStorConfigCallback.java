@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import net.jalvinex.network2.model.bean.CloudStorBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CloudStorConfigCallback implements ApiCallback {
     public final String $deviceId;
@@ -20,8 +21,8 @@ public final class CloudStorConfigCallback implements ApiCallback {
     public void onSuccess(Object mO) {
         // The config is stored on the device only after the server accepted it.
         this.$device.cloudStorConfig = this.$info;
-        EventDispatcher.getDefault().post(new CameraUpdateEvent(this.$deviceId));
-        EventDispatcher.getDefault().post(new CloudPlanRefreshEvent());
+        EventBus.getDefault().post(new CameraUpdateEvent(this.$deviceId));
+        EventBus.getDefault().post(new CloudPlanRefreshEvent());
         Function1 function1 = CloudStorageLoader.getCallback();
         if (function1 != null) {
             // Value 1 signals the refresh finished; on failure nothing is posted and the callback

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CloudStorageLoader {
     public static final CloudStorageLoader INSTANCE = new CloudStorageLoader();
@@ -30,7 +31,7 @@ public final class CloudStorageLoader {
     public final void refreshDeviceCloudStorage(String deviceId) {
         // State 0 and callback value 0 are sent before any request starts; value 1 comes from the
         // request callbacks.
-        EventDispatcher.getDefault().post(new PageState(0, deviceId));
+        EventBus.getDefault().post(new PageState(0, deviceId));
 
         Function1 function1 = callback;
         if (function1 != null) {

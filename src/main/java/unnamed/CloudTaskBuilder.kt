@@ -169,7 +169,7 @@ object CloudTaskBuilder {
             // A missing file on any mission ends the call with an empty list. Tasks already added
             // to the repository for earlier missions stay there.
             if (!m3u8File.exists()) {
-                ToastUtil.showRes(R.string.me_no_videos)
+                ToastUtils.showRes(R.string.me_no_videos)
                 return emptyList()
             }
 
@@ -620,7 +620,7 @@ object CloudTaskBuilder {
         } else {
             application.getString(R.string.me_nav) + "->" + application.getString(R.string.me_local_video)
         }
-        ToastUtil.showText(application.getString(R.string.play_download_video_tip, path))
+        ToastUtils.showText(application.getString(R.string.play_download_video_tip, path))
     }
 
     fun countAlarmGroups(alarm: AlarmEntity): Int {

@@ -113,7 +113,7 @@ public abstract class LanguageManager
         }
         // Without an application instance the value is dropped, not kept for later.
         if (MainApplication.getApplication() != null) {
-            PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE_SYSTEM", selected);
+            SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE_SYSTEM", selected);
         }
     }
 
@@ -171,7 +171,7 @@ public abstract class LanguageManager
         applyNightMode(configuration);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         MainApplication.getApplication().updateConfiguration(configuration);
-        PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", s);
+        SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", s);
         qf4.c().m(new LanguageChangeEvent());
         // Runs after updateConfiguration so the date names are read in the new language.
         initDateNames(context);
@@ -190,77 +190,77 @@ public abstract class LanguageManager
                 saveLanguageSetting(getLocale(context).getLanguage(), getLocale(context).getCountry());
             }
             // LANGUAGE_AUTO counts as true when it was never stored.
-            if ((boolean)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_AUTO", Boolean.valueOf(true))) {
+            if ((boolean)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_AUTO", Boolean.valueOf(true))) {
                 // Each branch copies a supported LANGUAGE_SYSTEM value unchanged, and any value
                 // not listed becomes defaultLanguage. A new language needs its own branch here.
-                if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"fr") && LanguageManager.supportedLanguages.contains("fr")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "fr");
+                if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"fr") && LanguageManager.supportedLanguages.contains("fr")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "fr");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"de") && LanguageManager.supportedLanguages.contains("de")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "de");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"de") && LanguageManager.supportedLanguages.contains("de")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "de");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"it") && LanguageManager.supportedLanguages.contains("it")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "it");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"it") && LanguageManager.supportedLanguages.contains("it")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "it");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ja") && LanguageManager.supportedLanguages.contains("ja")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ja");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ja") && LanguageManager.supportedLanguages.contains("ja")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ja");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"es") && LanguageManager.supportedLanguages.contains("es")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "es");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"es") && LanguageManager.supportedLanguages.contains("es")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "es");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"en") && LanguageManager.supportedLanguages.contains("en")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "en");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"en") && LanguageManager.supportedLanguages.contains("en")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "en");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"zh") && LanguageManager.supportedLanguages.contains("zh")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "zh");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"zh") && LanguageManager.supportedLanguages.contains("zh")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "zh");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"tr") && LanguageManager.supportedLanguages.contains("tr")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "tr");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"tr") && LanguageManager.supportedLanguages.contains("tr")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "tr");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"zh_HK") && LanguageManager.supportedLanguages.contains("zh_HK")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "zh_HK");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"zh_HK") && LanguageManager.supportedLanguages.contains("zh_HK")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "zh_HK");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"cs") && LanguageManager.supportedLanguages.contains("cs")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "cs");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"cs") && LanguageManager.supportedLanguages.contains("cs")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "cs");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"vi") && LanguageManager.supportedLanguages.contains("vi")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "vi");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"vi") && LanguageManager.supportedLanguages.contains("vi")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "vi");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"pt") && LanguageManager.supportedLanguages.contains("pt")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "pt");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"pt") && LanguageManager.supportedLanguages.contains("pt")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "pt");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ru") && LanguageManager.supportedLanguages.contains("ru")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ru");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ru") && LanguageManager.supportedLanguages.contains("ru")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ru");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"th") && LanguageManager.supportedLanguages.contains("th")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "th");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"th") && LanguageManager.supportedLanguages.contains("th")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "th");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"nl") && LanguageManager.supportedLanguages.contains("nl")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "nl");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"nl") && LanguageManager.supportedLanguages.contains("nl")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "nl");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"id") && LanguageManager.supportedLanguages.contains("id")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "id");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"id") && LanguageManager.supportedLanguages.contains("id")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "id");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"hu") && LanguageManager.supportedLanguages.contains("hu")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "hu");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"hu") && LanguageManager.supportedLanguages.contains("hu")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "hu");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ko") && LanguageManager.supportedLanguages.contains("ko")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ko");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ko") && LanguageManager.supportedLanguages.contains("ko")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ko");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"el") && LanguageManager.supportedLanguages.contains("el")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "el");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"el") && LanguageManager.supportedLanguages.contains("el")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "el");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"hr") && LanguageManager.supportedLanguages.contains("hr")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "hr");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"hr") && LanguageManager.supportedLanguages.contains("hr")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "hr");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"pl") && LanguageManager.supportedLanguages.contains("pl")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "pl");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"pl") && LanguageManager.supportedLanguages.contains("pl")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "pl");
                 }
-                else if (TextUtils.equals((CharSequence)(String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ro") && LanguageManager.supportedLanguages.contains("ro")) {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ro");
+                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ro") && LanguageManager.supportedLanguages.contains("ro")) {
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ro");
                 }
                 else {
-                    PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", LanguageManager.defaultLanguage);
+                    SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", LanguageManager.defaultLanguage);
                 }
             }
             // Runs whenever the languages differed, even with auto mode off.
@@ -385,8 +385,8 @@ public abstract class LanguageManager
         if (MainApplication.getApplication() == null || MainApplication.getApplication().context == null) {
             return LanguageManager.defaultLanguage;
         }
-        if (!(boolean)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_AUTO", Boolean.valueOf(true))) {
-            return (String)PreferenceHelper.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE", (Object)LanguageManager.defaultLanguage);
+        if (!(boolean)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_AUTO", Boolean.valueOf(true))) {
+            return (String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE", (Object)LanguageManager.defaultLanguage);
         }
         final String language = (getSystemLocale()).getLanguage();
         final String country = (getSystemLocale()).getCountry();

@@ -57,7 +57,7 @@ public class LoadingDialog2 extends Dialog {
             if (DialogResult.TIMEOUT == result) {
                 try {
                     // Toast failures are ignored so that canShow is still set back to true.
-                    ToastUtil.show(animationView, R.string.http_time_out);
+                    ToastUtils.show(animationView, R.string.http_time_out);
                 } catch (Exception e) {
                 }
                 canShow = true;

@@ -26,6 +26,7 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.deepClone
 import net.jalvinex.wansviewplus.support.core.bean.isAllRekFieldsFalse
 import net.jalvinex.wansviewplus.support.core.device.Camera
+import org.greenrobot.eventbus.EventBus
 
 class MotionNoticeDialog(private val context: Context, val camera: Camera, themeResId: Int = R.style.FullscreenDialog) :
     Dialog(context, themeResId) {
@@ -74,7 +75,7 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
                                 if (pushSetBean.setting == null) camera.pushSetBean!!.setting = PushSettingBean(Objects.requireNonNull(camera.deviceId), "", "", "1", "",
                                     "", "", "", "", "", "", "", "", "", "", "")
                                 // Tells listeners that this device's push setting has changed.
-                                EventDispatcher.getDefault().post(ValueHolder<Any?>(camera.deviceId))
+                                EventBus.getDefault().post(ValueHolder<Any?>(camera.deviceId))
                             }
                         }
                     }
@@ -311,7 +312,7 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
                 override fun onSuccess(data: Any?) {
                     camera.pushSetBean!!.setting = cloneSetting
                     tracker.dismissAll()
-                    EventDispatcher.getDefault().post(ValueHolder<Any?>(camera.deviceId))
+                    EventBus.getDefault().post(ValueHolder<Any?>(camera.deviceId))
                     if (camera.isBatteryCamera) {
                         // Closes the link that saveMotionWithConnect may have opened for a battery
                         // camera.

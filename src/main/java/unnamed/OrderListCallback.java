@@ -13,6 +13,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
+import org.greenrobot.eventbus.EventBus;
 
 public final class OrderListCallback implements CloudStorageOrderHelper.OrderListener {
     public final String $deviceId;
@@ -26,7 +27,7 @@ public final class OrderListCallback implements CloudStorageOrderHelper.OrderLis
     @Override
     public void onOrderList(CloudStorageOrderBean cloudStorageOrderBean) {
         // PageState 1 is posted on both paths, before any config update.
-        EventDispatcher.getDefault().post(new PageState(1, this.$deviceId));
+        EventBus.getDefault().post(new PageState(1, this.$deviceId));
         // This is the device's own config object, so the edits below show locally before the
         // server responds.
         CloudStorBean cloudStorConfig = this.$device.cloudStorConfig;
@@ -55,13 +56,13 @@ public final class OrderListCallback implements CloudStorageOrderHelper.OrderLis
             return;
         }
         // With no config, the refresh finishes here without a server request.
-        EventDispatcher.getDefault().post(new PageState(1, this.$deviceId));
+        EventBus.getDefault().post(new PageState(1, this.$deviceId));
         Function1 function1 = CloudStorageLoader.getCallback();
         if (function1 != null) {
             function1.invoke(1);
         }
-        EventDispatcher.getDefault().post(new CloudPlanRefreshEvent());
-        EventDispatcher.getDefault().post(new CameraUpdateEvent(this.$deviceId));
+        EventBus.getDefault().post(new CloudPlanRefreshEvent());
+        EventBus.getDefault().post(new CameraUpdateEvent(this.$deviceId));
     }
 
     @Override

@@ -26,6 +26,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import org.json.JSONException
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Process-wide pairing state machine, reached through getInstance. Each step is retried every 3 s
@@ -196,7 +197,7 @@ class PairingManager(context: Context) {
                                         cont.resume(true) { t -> }
                                         // The event is posted after the waiting coroutine has been
                                         // resumed. It carries the did reported by the server.
-                                        EventDispatcher.getDefault().post(
+                                        EventBus.getDefault().post(
                                             ValueHolder(
                                                 data.infos[0].did, java.lang.Boolean.valueOf(true)
                                             )
@@ -483,7 +484,7 @@ class PairingManager(context: Context) {
                 // The success event is posted even when completion was forced after the retries
                 // ran out.
                 PairStep.PairComplete -> {
-                    EventDispatcher.getDefault().post(ValueHolder(deviceId, true))
+                    EventBus.getDefault().post(ValueHolder(deviceId, true))
                     stopped = true
                     refreshEnabled = false
                     // resetPairing cancels pairJob, the job running this loop, and drops the

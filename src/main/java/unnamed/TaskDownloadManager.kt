@@ -104,7 +104,7 @@ class TaskDownloadManager private constructor() {
 
     fun startAlarmDownloadWithConfirm(swimTask: AlarmEntity, taskId: String) {
         if (TaskRepository.containsTaskId(taskId)) {
-            ToastUtil.show(R.string.play_download_repeat)
+            ToastUtils.show(R.string.play_download_repeat)
             return
         }
         val downloadAction: () -> Unit = {
@@ -140,7 +140,7 @@ class TaskDownloadManager private constructor() {
 
     fun startCloudDownloadWithConfirm(records: List<GroupListBean.GroupInfo>, taskId: String, type: Int, port: Int) {
         if (TaskRepository.containsTaskId(taskId)) {
-            ToastUtil.show(R.string.play_download_repeat)
+            ToastUtils.show(R.string.play_download_repeat)
             return
         }
         // This is null when records is empty. DeviceChecker then receives null on both acquire and
@@ -216,7 +216,7 @@ class TaskDownloadManager private constructor() {
 
     fun startAlarmDownloadChecked(swimTask: AlarmEntity, taskId: String) {
         if (TaskRepository.containsTaskId(taskId)) {
-            ToastUtil.show(R.string.play_download_repeat)
+            ToastUtils.show(R.string.play_download_repeat)
             return
         }
         val videoUrl = CloudTaskBuilder.findVideoUrl(swimTask.avs)
@@ -254,7 +254,7 @@ class TaskDownloadManager private constructor() {
 
     fun startCloudDownloadChecked(records: List<GroupListBean.GroupInfo>, taskId: String, type: Int, port: Int) {
         if (TaskRepository.containsTaskId(taskId)) {
-            ToastUtil.show(R.string.play_download_repeat)
+            ToastUtils.show(R.string.play_download_repeat)
             return
         }
         startCloudDownload(records, taskId, type, port)
@@ -739,7 +739,7 @@ class TaskDownloadManager private constructor() {
 
     private fun isNoWifiTipNeeded(): Boolean {
         val activity = MainApplication.getApplication().getLatestActivity() ?: return false
-        val sp = SettingsStore.from(activity, "ACCOUNT")
+        val sp = SharedPrefs.getInstance(activity, "ACCOUNT")
         // The per-account setting defaults to true. networkOk is true when the connection is not
         // Wi-Fi.
         val confirmNoWifi = sp.get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1\$s", AccountManager.getCurrentAccount()), true) as Boolean

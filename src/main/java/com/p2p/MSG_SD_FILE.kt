@@ -6,7 +6,7 @@ import unnamed.ByteConverter
 class MSG_SD_FILE {
     var filename = ByteArray(MY_LEN)
     val fileName: String
-        get() = ByteConverter.readString(filename, 0)
+        get() = ByteConverter.bytesToString(filename, 0)
 
     var groupId = 0
     var date:String? = null

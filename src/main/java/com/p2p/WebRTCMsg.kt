@@ -68,13 +68,13 @@ class WebRTCMsg @JvmOverloads constructor(
                 if (nVerFlag == 875579464) {
                     nSize = ByteConverter.bytesToInt(byteData, 4)
                     // 获取到Size
-                    nMsgType = ByteConverter.bytesToShort(byteData, 8)
+                    nMsgType = ByteConverter.bytesToShort(byteData, 8).toShort()
                     nMsgType = (nMsgType.toInt() and 0xFFFF).toShort()
 
                     return WebRTCMsg(nMsgType, nSize, ByteArray(0), 0, sSubDevID, nVerFlag)
 
                 } else {
-                    nMsgType = ByteConverter.bytesToShort(byteData, 6)
+                    nMsgType = ByteConverter.bytesToShort(byteData, 6).toShort()
                     nMsgType = (nMsgType.toInt() and 0xFFFF).toShort()
                     // 获取到Size
                     nSize = ByteConverter.bytesToInt(byteData, 8)

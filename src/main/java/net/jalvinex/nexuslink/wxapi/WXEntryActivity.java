@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugLog;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpClientFactory;
 import unnamed.HttpResponse;
 import unnamed.LoginEvent;
@@ -168,7 +168,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     //用户统一标识。针对一个微信开放平台帐号下的应用，同一用户的 unionid 是唯一的。
                     unionId = jsonObject.getString("unionid");
 
-                    EventDispatcher.getDefault().post(new LoginEvent(unionId));
+                    EventBus.getDefault().post(new LoginEvent(unionId));
                     WXEntryActivity.this.finish();
                 } catch (JSONException e) {
                     Log.e(WXEntryActivity.getTag(), e.getMessage());

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppViewModelHolder
 import unnamed.CloudPlanRefreshEvent
 import unnamed.CloudStateEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkageResultEvent
 import unnamed.ToastUtils
 import unnamed.ValueHolder
@@ -47,7 +47,7 @@ class CameraSettingActivity : BaseAppActivity() {
     val viewModel: CameraSettingViewModel by viewModels()
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         deviceId = intent.getStringExtra("deviceId")
         wakeup = intent.getBooleanExtra("wakeup", false)
         isFromGateway = intent.getBooleanExtra("isFromGateway", false)
@@ -78,7 +78,7 @@ class CameraSettingActivity : BaseAppActivity() {
                         if (uiState is SettingTarget.CameraSetting) {
                             // Other screens are told about the removed camera before this one
                             // navigates away.
-                            EventDispatcher.getDefault().post(CloudStateEvent(uiState.cameraBaseInfo.deviceId()))
+                            EventBus.getDefault().post(CloudStateEvent(uiState.cameraBaseInfo.deviceId()))
                         }
                         startActivity(Intent(this@CameraSettingActivity, HomeActivity::class.java))
                     }
@@ -91,7 +91,7 @@ class CameraSettingActivity : BaseAppActivity() {
                     if (it) {
                         val uiState = viewModel.uiState
                         if (uiState is SettingTarget.CameraSetting) {
-                            EventDispatcher.getDefault().post(CloudStateEvent(uiState.cameraBaseInfo.deviceId()))
+                            EventBus.getDefault().post(CloudStateEvent(uiState.cameraBaseInfo.deviceId()))
                         }
                         // A gateway child camera goes back to the gateway screen that opened it.
                         // Other cameras go to the home screen.
@@ -118,7 +118,7 @@ class CameraSettingActivity : BaseAppActivity() {
     override fun onDestroy() {
         // This pairs with the register call in onMyCreate, so events stop reaching a destroyed
         // activity.
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // The restart runs only when the screen was opened with the wakeup flag and the current
         // state says the camera supports wakeup. It is done before super.onDestroy so the view
         // model state can still be read.

@@ -26,7 +26,7 @@ import unnamed.ApiCallback
 import unnamed.AccountChangeEvent
 import unnamed.AppEnvironment
 import unnamed.CloudBuyStatusEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.LanguageManager
 import unnamed.LoadingDialog
 import unnamed.ObjectCopier

@@ -51,7 +51,7 @@ import unnamed.ConfigurableDialog
 import unnamed.CountryPickerDialog
 import unnamed.DebugLog
 import unnamed.DialogRegistry
-import unnamed.EventHub
+import org.greenrobot.eventbus.EventBus
 import unnamed.LineScope
 import unnamed.LoadingDialog
 import unnamed.LoginEvent
@@ -388,7 +388,7 @@ class SigninActivity : BaseTittleActivity() {
     override fun initData() {
         // Registered here and unregistered in onDestroy. It receives LoginEvent on the main
         // thread.
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         mViewModel.thirdStartResultLifecycleObserver = ThirdStartResultLifecycleObserver(this.activityResultRegistry)
         lifecycle.addObserver(mViewModel.thirdStartResultLifecycleObserver)
@@ -632,7 +632,7 @@ class SigninActivity : BaseTittleActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         mViewModel.signInState.removeObserver(signInState)
         if (forceDialog!= null && forceDialog?.isShowing == true){
             forceDialog?.dismiss()
@@ -680,7 +680,7 @@ class SigninActivity : BaseTittleActivity() {
     private fun showMessage(msg: String?): Boolean {
         val checked = msg ?: return true
         if (checked.length > 50) {
-            ToastUtils.showToastMessage(mDataBinding.editTextUserName, msg)
+            ToastUtils.show(mDataBinding.editTextUserName, msg)
         } else {
             mDataBinding.editTextPassword.error = msg
         }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.Observer
-import id.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import kb.WechatUnionEvent
 import net.jalvinex.base.activity.BaseVMActivity
 import net.jalvinex.wansviewplus.R
@@ -22,7 +22,7 @@ import o8.PermissionHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rb.AccountManager
-import sb.ToastUtils
+import unnamed.ToastUtils
 import ya.CountryCodeDialog
 import ya.LoadingStateManager
 
@@ -56,7 +56,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     }
 
     override fun initData() {
-        EventBusManager.getInstance().register(this)
+        EventBus.getDefault().register(this)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         if (DeviceModelChecker.isSpecialModel()) {
@@ -261,7 +261,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     override fun onDestroy() {
         super.onDestroy()
         // This pairs with the register in initData so events stop reaching a destroyed activity.
-        EventBusManager.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         viewModel.signInState.removeObserver(signInStateObserver)
     }
 

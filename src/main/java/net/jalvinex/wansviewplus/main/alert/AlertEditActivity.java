@@ -36,7 +36,7 @@ import unnamed.AlarmListEvent2;
 import unnamed.CommonBottomDialog;
 import unnamed.DateUtils;
 import unnamed.DensityUtil;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ModeRoutingDownloader;
 import unnamed.TaskDownloadManager;
 import unnamed.ToastUtils;
@@ -271,7 +271,7 @@ public class AlertEditActivity extends BaseTittleActivity {
                             return;
                         } else {
                             // With nothing selected, a hint is shown and no download starts.
-                            ToastUtils.showHint(R.string.me_download_choose_download);
+                            ToastUtils.show(R.string.me_download_choose_download);
                             return;
                         }
                     }
@@ -315,7 +315,7 @@ public class AlertEditActivity extends BaseTittleActivity {
                 ToastUtils.showText(R.string.common_success);
                 // This is set before onBackPressed so the result carries refresh=true.
                 needRefresh = true;
-                EventCenter.getInstance().post(new AlarmListEvent2(0));
+                EventBus.getDefault().post(new AlarmListEvent2(0));
                 onBackPressed();
             }
 

@@ -99,7 +99,7 @@ import unnamed.CommonParamsInterceptor;
 import unnamed.DarkModeHelper;
 import unnamed.DebugInterceptor;
 import unnamed.DebugLog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileStorage;
 import unnamed.FreeClaimRepository;
 import unnamed.HeaderInterceptor;
@@ -515,12 +515,12 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
 
                     DebugLog.debug("MainApplication","后台--->前台");
 
-                    EventBus.getInstance().post(new IntHolder(1));
-                    EventBus.getInstance().post(new NamedValue(null));
+                    EventBus.getDefault().post(new IntHolder(1));
+                    EventBus.getDefault().post(new NamedValue(null));
 
                     if (System.currentTimeMillis() - backTime > 7200000) {  // 2 小时
                         DebugLog.debug("MainApplication","后台到前台发送了 DeviceRefreshEvent");
-                        EventBus.getInstance().post(new ValueHolder(""));
+                        EventBus.getDefault().post(new ValueHolder(""));
                     }
                     startSplash(activity);
                 }
@@ -547,7 +547,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
                     for (Camera camera : getDeviceCache().getAllDevices()) {
                         getCameraChannelHelper().closeLink(camera.deviceId, true, true);
                     }
-                    EventBus.getInstance().post(new IntHolder(0));
+                    EventBus.getDefault().post(new IntHolder(0));
                 }
             }
 

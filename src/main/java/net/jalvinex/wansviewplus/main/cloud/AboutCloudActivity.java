@@ -14,8 +14,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.mine.TermsActivity;
 
 import unnamed.CloudBuyStatusEvent;
-import unnamed.EventBus;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Info screen about cloud storage, with a terms link and a buy button that either returns to or
  * opens CloudPlanBuyActivity.

@@ -71,7 +71,7 @@ import unnamed.ApiCallback
 import unnamed.AppScaffold
 import unnamed.CameraUpdateEvent
 import unnamed.CloudAddFinishEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.ToastUtils
 
 class CloudAddDeviceActivity : BaseAppActivity() {

@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.event.CloudBuyEvent;
 import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
 import net.jalvinex.wansviewplus.common.event.CloudRefreshEvent;
-import net.jalvinex.wansviewplus.common.prefs.AppPreferences;
+import unnamed.SharedPrefs;
 import net.jalvinex.wansviewplus.main.application.WVFragment;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 
@@ -175,8 +175,8 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
                 startActivity(intent);
             }
 
-            EventBus.getDefault().a(new CloudRefreshEvent(false));
-            AppPreferences.getInstance(getActivity()).put(AppPreferences.KEY_CLOUD_BUY, 1);
+            EventBus.getDefault().post(new CloudRefreshEvent(false));
+            SharedPrefs.getInstance(getActivity()).put(SharedPrefs.KEY_CLOUD_BUY, 1);
 
         } else if (view.getId() == R.id.image_history) {
             Intent intent = new Intent(getActivity(), CloudPlanHistoryActivity.class);
@@ -192,7 +192,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -211,7 +211,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -233,9 +233,9 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
             }
         }
 
-        CloudTabEvent stickyEvent = EventBus.getDefault().a(CloudTabEvent.class);
+        CloudTabEvent stickyEvent = EventBus.getDefault().getStickyEvent(CloudTabEvent.class);
         if (stickyEvent != null) {
-            EventBus.getDefault().d(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
 
     }

@@ -45,7 +45,7 @@ import unnamed.CloudPlanRefreshEvent;
 import unnamed.CloudBuyStatusEvent;
 import unnamed.ValueHolder;
 import unnamed.ModeRoutingDownloader;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CloudStorageOrderHelper;
 import unnamed.AppEnvironment;
 import unnamed.SharedPrefs;
@@ -191,7 +191,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener  {
                     // A cached camera with refreshStatus 0 is still connecting, so settings stay
                     // closed; a camera missing from the cache opens them anyway.
                     if (camera.refreshStatus == 0) {
-                        ToastUtils.showNear(layout_refresh, R.string.home_connecting);
+                        ToastUtils.show(layout_refresh, R.string.home_connecting);
                     } else {
                         Intent intent = new Intent(mActivity, GuardianProjectSetActivity.class);
                         intent.putExtra("deviceId", orderInfo.device.did);

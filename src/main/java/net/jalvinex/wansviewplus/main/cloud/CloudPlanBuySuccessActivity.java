@@ -17,8 +17,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import unnamed.CloudPlanRefreshEvent;
-import unnamed.EventDispatcher;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Shown after a payment succeeds, with or without a page url. Back is swallowed, so the user
  * leaves only through btn_check.
@@ -84,7 +83,7 @@ public class CloudPlanBuySuccessActivity extends BaseTittleActivity {
             public void onClick(View v) {
                 // The refresh event is posted before HomeActivity starts. This activity is not
                 // finished here.
-                EventDispatcher.getInstance().post(new CloudPlanRefreshEvent());
+                EventBus.getDefault().post(new CloudPlanRefreshEvent());
                 Intent intent = new Intent(CloudPlanBuySuccessActivity.this,HomeActivity.class);
                 startActivity(intent);
             }

@@ -96,7 +96,7 @@ import unnamed.BluetoothPermissionDialog
 import unnamed.DensityUtil
 import unnamed.DeviceState
 import unnamed.DpUtils
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.HowSolveDialog
 import unnamed.LanguageManager
 import unnamed.Logger2
@@ -983,7 +983,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
             }
 
             override fun onConfirm(shareToken: String) {
-                EventDispatcher.getDefault().post(ValueHolder(""))
+                EventBus.getDefault().post(ValueHolder(""))
                 finish()
             }
         })

@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.HttpResponse
 import unnamed.ValueHolder
 

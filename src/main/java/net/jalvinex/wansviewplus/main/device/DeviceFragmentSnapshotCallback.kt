@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device
 
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import unnamed.ApiCallback
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.PreviewImageCache
 import unnamed.ValueHolder
 

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityStyler;
 import unnamed.ApiCallback;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CameraRefreshDialog;
 import unnamed.ConfigurableDialog;
 import unnamed.NetChangeEvent;
@@ -88,7 +88,7 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
 
     @Override
     public void onMyCreate(Bundle savedInstanceState) {
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_device_quad);
         enterImmersiveFullScreen();
         String deviceId = getIntent().getStringExtra("deviceId");
@@ -189,7 +189,7 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
 
     @Override
     public void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

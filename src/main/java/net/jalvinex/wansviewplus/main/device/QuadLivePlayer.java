@@ -43,7 +43,7 @@ import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil;
 import unnamed.ApiCallback;
 import unnamed.AppEnvironment;
 import unnamed.DebugLog;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.LinkManager;
 import unnamed.MainThreadRunner;
@@ -651,7 +651,7 @@ public class QuadLivePlayer implements View.OnClickListener, LinkInfo.MessageCal
         boolean flag = videoView.getCustomMedia().takeSnapShot(MainApplication.fileIO.getDeviceDir(deviceId), 1280, 720);
         DebugLog.debug(tag, "takeSnapShot----:" + flag);
         PreviewImageCache.saveCache(deviceId);
-        EventDispatcher.getInstance().post(new ValueHolder(deviceId));
+        EventBus.getDefault().post(new ValueHolder(deviceId));
     }
 
     public void stopPlayback() {
@@ -963,7 +963,7 @@ public class QuadLivePlayer implements View.OnClickListener, LinkInfo.MessageCal
                     offRefreshLayout.clearAnimation();
                 }
                 bindDevice(deviceId);
-                EventDispatcher.getInstance().post(new ValueHolder(deviceId));
+                EventBus.getDefault().post(new ValueHolder(deviceId));
             }
 
             @Override

@@ -69,7 +69,7 @@ import unnamed.AlarmListEvent
 import unnamed.AlarmUnreadEvent
 import unnamed.ApiCallback
 import unnamed.ApngLoader
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppStateEvent
 import unnamed.AppViewModelHolder
 import unnamed.BioMetricHelper
@@ -104,13 +104,13 @@ import unnamed.OverlayPermissionDialog
 import unnamed.RedPointEvent
 import unnamed.RedPointManager
 import unnamed.ResumeChecker
-import unnamed.SettingsStore
+
 import unnamed.ShareEvent
 import unnamed.ShareInviteDialog
 import unnamed.ShareReceiveDialog
 import unnamed.SharedPrefs
 import unnamed.SplashPushEvent
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.TokenRefreshEvent
 import unnamed.UniqueResources
 import unnamed.VisitorCallEndEvent
@@ -223,7 +223,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - saveLastBackPressTime > BACK_PRESS_TIME_GAP) {
                     saveLastBackPressTime = currentTime
-                    ToastUtil.showSnackBar(contentView, R.string.app_exit_twice)
+                    ToastUtils.show(contentView, R.string.app_exit_twice)
                 } else {
                     moveTaskToBack(true)
                 }
@@ -233,17 +233,17 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     override fun initData() {
-        SettingsStore.getInstance(this, "ACCOUNT").put("ISLOGIN", true)
+        SharedPrefs.getInstance(this, "ACCOUNT").put("ISLOGIN", true)
 
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         FeatureFlags.initTopics()
 
         // Both message types default to on. The keys are per account, so switching accounts reads
         // that account's choice.
-        val isOpenSystem = SettingsStore.getInstance(this, "ACCOUNT")
+        val isOpenSystem = SharedPrefs.getInstance(this, "ACCOUNT")
             .get(String.format("SYSTEM_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), true) as Boolean
-        val isOpenMarketing = SettingsStore.getInstance(this, "ACCOUNT")
+        val isOpenMarketing = SharedPrefs.getInstance(this, "ACCOUNT")
             .get(String.format("MARKETING_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), true) as Boolean
         if (isOpenSystem) {
             FeatureFlags.subscribeTopics(FeatureFlags.TOPIC_SYSTEM_MESSAGE)
@@ -615,7 +615,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         // the mine tab is first added.
         if (FeatureFlags.isSupportCenterEnabled() && !WebUrls.supportCentreUrl
                 .isNullOrEmpty()
-            && WebUrls.supportCentreUrl != SettingsStore.getInstance(this, "APP")
+            && WebUrls.supportCentreUrl != SharedPrefs.getInstance(this, "APP")
                 .get("WEB_SUPPORT_CENTER_URL", "") as String
         ) {
             Handler(Looper.getMainLooper()).postDelayed({ controlRedPoint("mine_support_center", true) }, 500L) // 展示新红点
@@ -625,7 +625,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     private fun isShowMallPoint() {
         val mallKey = String.format("SAVE_MALL_URL_%1\$s", AccountManager.getCurrentAccount())
         val saveUrl =
-            SettingsStore.getInstance(this, "ACCOUNT").get(mallKey, "") as String
+            SharedPrefs.getInstance(this, "ACCOUNT").get(mallKey, "") as String
         val url = homeModel.getMallUrl()
         if (redMallPoint != null) {
             controlRedPoint(
@@ -636,7 +636,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         LogUtil.d("isShowSPTStore:", "是否显示:" + (url == saveUrl))
         // The current URL is saved right away, so the change point is raised only on the first run
         // after the URL changes. It then stays recorded until the mall tab is first added.
-        SettingsStore.getInstance(this, "ACCOUNT").put(mallKey, url)
+        SharedPrefs.getInstance(this, "ACCOUNT").put(mallKey, url)
     }
 
     private fun updateAIFloatIcon() {
@@ -678,7 +678,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             contentFloat!!.visibility = View.GONE
             return
         }
-        val isFloatEnabled = SettingsStore.isShowAiFloat(
+        val isFloatEnabled = SharedPrefs.isShowAiFloat(
             this,
             AccountManager.getCurrentAccount()
         )
@@ -759,7 +759,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             // A cached profile (first and last name at indexes 0 and 1) is sent to the server and
             // ends the check. Otherwise the point shows only when both names are null and the user
             // has not skipped.
-            val array = SettingsStore.getCachedProfile(this, currentAccountUid)
+            val array = SharedPrefs.getCachedProfile(this, currentAccountUid)
             if (array != null) {
                 // 不为空需要更新
                 val firstName = array[0]
@@ -776,7 +776,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         if (lastName != null) {
             return
         }
-        val skip = SettingsStore.isAccountNameSkipped(this)
+        val skip = SharedPrefs.isAccountNameSkipped(this)
         if (skip) {
             return
         }
@@ -793,7 +793,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
      * 是否显示绑定邮箱弹窗
      */
     private fun isShowCompleteDialog(): Boolean {
-        val ud = SettingsStore.getInstance(this, "ACCOUNT")
+        val ud = SharedPrefs.getInstance(this, "ACCOUNT")
         val time = ud.get(
             String.format(
                 "ON_CLICK_COMPLETE_EMAIL_TIME_%1\$s",
@@ -862,7 +862,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                     if (redMinePoint != null) {
                         if (!redMinePoint!!.h()) {
                             hideMineRedSupportCenter()
-                            SettingsStore.getInstance(this, "APP").put(
+                            SharedPrefs.getInstance(this, "APP").put(
                                 "WEB_SUPPORT_CENTER_URL",
                                 WebUrls.supportCentreUrl
                             )
@@ -943,7 +943,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         //判断是否来自客服的跳转 启动H5页面
         if (intent.getBooleanExtra("isCustomerMessage", false)) {
             val message = intent.getStringExtra("url")
-            AppEventBus.getDefault().post(CustomerMessageEvent(message))
+            EventBus.getDefault().post(CustomerMessageEvent(message))
         } else if (intent.getBooleanExtra("lowPower", false)) {
             val message = intent.getStringExtra("message")
             if (!message.isNullOrEmpty()) {
@@ -1057,11 +1057,11 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             // Native store mode only: the free-cloud dialog shows at most once on entering the
             // cloud tab, and only when no trial has been used. The page event is logged on every
             // cloud selection in this mode.
-            if (!FeatureFlags.isWebCloudStore() && !SettingsStore.isCloudTabDialogShown(this)) {
+            if (!FeatureFlags.isWebCloudStore() && !SharedPrefs.isCloudTabDialogShown(this)) {
                 val bean = MainApplication.getApplication().cloudDataManage.fetchOrderBean()
                 if (bean != null && bean.usedTrials == "0") {
                     showFreeCloudDialog(true, "", "")
-                    SettingsStore.setCloudTabDialogShown(this, true)
+                    SharedPrefs.setCloudTabDialogShown(this, true)
                 }
                 PostHogManager.cloudPlanPageEvent("HomeCloudTab")
             }
@@ -1300,12 +1300,12 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         // by the first resume after setCallEvent(true).
         if (isCallEvent) {
             isCallEvent = false
-            val request = SettingsStore.getInstance(this, "APP")
+            val request = SharedPrefs.getInstance(this, "APP")
                 .get("REQUEST_SYSTEM_ALERT_PERMISSION", true) as Boolean
             if (!Settings.canDrawOverlays(this) && request) {
                 // The preference is cleared before the dialog opens, so the overlay permission is
                 // offered at most once, whether or not the user confirms.
-                SettingsStore.getInstance(this, "APP")
+                SharedPrefs.getInstance(this, "APP")
                     .put("REQUEST_SYSTEM_ALERT_PERMISSION", false)
                 val tips = OverlayPermissionDialog(this)
                 tips.setOnConfirmListener(object : OverlayPermissionDialog.OnConfirmListener {
@@ -1322,7 +1322,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
     override fun onDestroy() {
         // Unregistered before super so no event handler reaches a destroyed activity.
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -1436,20 +1436,20 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                     if (FeatureFlags.isWebCloudStore()) {
                         showFreeCloudDialog(orderBean.activityPolicy == null, "", "")
                     } else {
-                        if (active == 2 && !SettingsStore.isCloudTrialDialogShown(this@HomeActivity)) {
+                        if (active == 2 && !SharedPrefs.isCloudTrialDialogShown(this@HomeActivity)) {
                             showFreeCloudDialog(
                                 orderBean.activityPolicy == null,
                                 getString(R.string.cloud_storage_experience),
                                 getString(R.string.dialog_cloud_trial_2_tips)
                             )
-                            SettingsStore.setCloudTrialDialogShown(this@HomeActivity, true)
+                            SharedPrefs.setCloudTrialDialogShown(this@HomeActivity, true)
                         }
                     }
 
                 } else if (orderBean.usedTrials == "1"
                     && active == 2
                     && !CloudDataManager.hasValidOrder(orderBean)
-                    && !SettingsStore.isCloudTrialDialogShown(this@HomeActivity)
+                    && !SharedPrefs.isCloudTrialDialogShown(this@HomeActivity)
                 ) {
                     // Trial used, two devices and no valid order give the expired variant, which
                     // shares the same once-only flag.
@@ -1458,7 +1458,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                         getString(R.string.dialog_cloud_expired_3_title),
                         getString(R.string.dialog_cloud_expired_3_tips)
                     )
-                    SettingsStore.setCloudTrialDialogShown(this@HomeActivity, true)
+                    SharedPrefs.setCloudTrialDialogShown(this@HomeActivity, true)
                 }
             }
 
@@ -1677,7 +1677,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         }
         // Removing the sticky event keeps it from being delivered again on the next register, for
         // example after recreate().
-        AppEventBus.getDefault().removeStickyEvent(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     private fun showLowDataDialog(did: String, title: String?, message: String?, showQuery: Boolean) {
@@ -1802,7 +1802,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                         AccountManager.getCurrentAccount()
                     )
                     // 修改是否是新用户值
-                    SettingsStore.getInstance(
+                    SharedPrefs.getInstance(
                         this@HomeActivity, "ACCOUNT"
                     ).put(isNewUserKey, false)
                     ipcCloudNew = false
@@ -1818,7 +1818,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                             AccountManager.getCurrentAccount()
                         )
                         //新用户
-                        SettingsStore.getInstance(this@HomeActivity, "ACCOUNT")
+                        SharedPrefs.getInstance(this@HomeActivity, "ACCOUNT")
                             .put(isNewUserKey, true)
                         FeatureFlags.subscribeTopics(FeatureFlags.TOPIC_CLOUD_NEW_USER)
                         FeatureFlags.unsubscribeTopics(
@@ -1840,8 +1840,8 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                         // sides use one fixed-width, most-significant-first format. An equal
                         // string counts as still valid.
                         if (localTime.compareTo(orderBean.couponsDeadline) <= 0) {
-                            AppEventBus.getDefault().postSticky(CouponDeadlineEvent(orderBean.couponsDeadline))
-                            val coupon = SettingsStore.getSavedCouponDeadline(this@HomeActivity)
+                            EventBus.getDefault().postSticky(CouponDeadlineEvent(orderBean.couponsDeadline))
+                            val coupon = SharedPrefs.getSavedCouponDeadline(this@HomeActivity)
                             if (coupon != orderBean.couponsDeadline) {
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     { hideMineRedPoint(true) }, 500
@@ -1850,7 +1850,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                         }
                     } else {
                         hideMineRedPoint(false)
-                        AppEventBus.getDefault().postSticky(CouponDeadlineEvent(""))
+                        EventBus.getDefault().postSticky(CouponDeadlineEvent(""))
                     }
                     // The animation shows only when no order is created or active (status "1" or
                     // "2"). A null list also shows it.
@@ -1866,7 +1866,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                 PostHogManager.identifyUserInfo()
                 // The app-open event is sent 3 s later, after identifyUserInfo above has run.
                 Handler(Looper.getMainLooper()).postDelayed({ PostHogManager.appOpenEvent() }, 3000)
-                AppEventBus.getDefault().post(CloudOrderLoadedEvent())
+                EventBus.getDefault().post(CloudOrderLoadedEvent())
 
                 homeModel.isShowCloud()
             }
@@ -2026,7 +2026,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         // isOnline and isOffline are read separately. The offline event is posted whenever
         // isOnline is false, but handling stops only when isOffline is true.
         if (!device.isOnline)
-            AppEventBus.getDefault().post(DeviceOfflineEvent(did))
+            EventBus.getDefault().post(DeviceOfflineEvent(did))
 
         if (device.isOffline) {
             return
@@ -2105,11 +2105,11 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         }
         // Looked up by class and removed, so a later register (such as after recreate()) does not
         // repeat the logout or refresh.
-        val stickyEvent = AppEventBus.getDefault().getStickyEvent(
+        val stickyEvent = EventBus.getDefault().getStickyEvent(
             TokenRefreshEvent::class.java
         )
         if (stickyEvent != null) {
-            AppEventBus.getDefault().removeStickyEvent(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
@@ -2178,7 +2178,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     fun onCustomerMessage(event: CustomerMessageEvent) {
         val service = AjcServiceLoader.load(IStoreService::class.java) ?: return
         service.startStoreActivity(this, event.getUrl(), null, false, false, true)
-        AppEventBus.getDefault().removeStickyEvent(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     /**
@@ -2265,7 +2265,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         val url = FeatureFlags.getCloudStoreUrl()
         if (!url.isNullOrEmpty()) {
             val saveUrl =
-                SettingsStore.getInstance(this, "APP").get("CLOUD_STORE_URL", "") as String
+                SharedPrefs.getInstance(this, "APP").get("CLOUD_STORE_URL", "") as String
             if (url != saveUrl) {
                 // The 500 ms delay posts the change point after the current startup work. The URL
                 // is saved right after, so a later run sees no change.
@@ -2273,7 +2273,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                     { showCloudUrlChangeRed() }, 500L
                 )
             }
-            SettingsStore.getInstance(this, "APP")
+            SharedPrefs.getInstance(this, "APP")
                 .put("CLOUD_STORE_URL", url)
         }
     }
@@ -2405,7 +2405,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun setCompleteTime() {
-        val ud = SettingsStore.getInstance(this, "ACCOUNT")
+        val ud = SharedPrefs.getInstance(this, "ACCOUNT")
         ud.put(
             String.format(
                 "ON_CLICK_COMPLETE_EMAIL_TIME_%1\$s",
@@ -2429,7 +2429,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                         "wait",
                         -1
                     )
-                    ToastUtil.show(errorMsg)
+                    ToastUtils.show(errorMsg)
                 }
 
                 override fun onSuccess(o: Any?) {
@@ -2456,7 +2456,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             )
             return
         }
-        val ud = SettingsStore.getInstance(this, "ACCOUNT")
+        val ud = SharedPrefs.getInstance(this, "ACCOUNT")
         val time = ud.get(
             String.format(
                 "ON_CLICK_BIND_EMAIL_TIME_%1\$s",
@@ -2485,7 +2485,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                     "ON_CLICK_BIND_EMAIL_TIME_%1\$s",
                     AccountManager.getCurrentAccount()
                 )
-                SettingsStore.getInstance(this, "ACCOUNT")
+                SharedPrefs.getInstance(this, "ACCOUNT")
                     .put(key, System.currentTimeMillis())
             }
             controlRedPoint(
@@ -2552,7 +2552,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun showOrHidePoint(isShow: Boolean) {
-        val lastTime = SettingsStore.getInstance(this, "ACCOUNT")
+        val lastTime = SharedPrefs.getInstance(this, "ACCOUNT")
             .get(
                 String.format(
                     "ON_CLICK_BUY_CLOUD_TIME_%1\$s",
@@ -2574,7 +2574,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         } else {
             // A hide after the week restarts it from now; the point is cleared either way.
             if (now - lastTime > 604800000L) {
-                SettingsStore.getInstance(this, "ACCOUNT")
+                SharedPrefs.getInstance(this, "ACCOUNT")
                     .put(
                         String.format(
                             "ON_CLICK_BUY_CLOUD_TIME_%1\$s",

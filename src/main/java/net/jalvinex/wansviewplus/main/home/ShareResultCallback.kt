@@ -16,7 +16,7 @@ class ShareResultCallback (
     override fun onFail(code: Int, message: kotlin.String) {
         // The LOADING dialog is dismissed on both paths, so a failure does not leave it showing.
         activity.progressDialogManager.dismissDialog("LOADING", 0)
-        activity.rootView.let { rootView -> ToastUtils.showAt(rootView, message) }
+        activity.rootView.let { rootView -> ToastUtils.show(rootView, message) }
     }
 
     fun onShareSuccess(bean: ShareResultBean?) {

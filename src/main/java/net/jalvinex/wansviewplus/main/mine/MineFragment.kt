@@ -50,7 +50,7 @@ import unnamed.CloudFragmentFactory
 import unnamed.CouponDeadlineEvent
 import unnamed.DebugLog
 import unnamed.DialogRegistry
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LogoutDialog
 import unnamed.SharedPrefs
 import unnamed.SysMsgEvent
@@ -109,11 +109,11 @@ class MineFragment : WVFragment(), View.OnClickListener {
             )
             // Only a non-empty deadline consumes the sticky event, so it is not delivered again on
             // the next registration. An empty deadline stays sticky.
-            val stickyEvent = EventDispatcher.getDefault().getStickyEvent(
+            val stickyEvent = EventBus.getDefault().getStickyEvent(
                 CouponDeadlineEvent::class.java
             )
             if (stickyEvent != null) {
-                EventDispatcher.getDefault().removeStickyEvent(stickyEvent)
+                EventBus.getDefault().removeStickyEvent(stickyEvent)
             }
         }
     }
@@ -142,7 +142,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Registered for the whole fragment lifetime, paired with the unregister in onDestroy, so
         // events can arrive while no view is attached.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -156,7 +156,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -563,9 +563,9 @@ class MineFragment : WVFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSysMsg(event: SysMsgEvent) {
         getSysmsgStatus()
-        val stickyEvent = EventDispatcher.getDefault().getStickyEvent(SysMsgEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(SysMsgEvent::class.java)
         if (stickyEvent != null) {
-            EventDispatcher.getDefault().removeStickyEvent(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import density.DensityUtil2
+import unnamed.DensityUtil
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.mine.adapter.SupportCenterAdapter
@@ -53,10 +53,10 @@ class SupportCenterActivity: BaseTittleActivity() {
                     // Rect.set(left, top, right, bottom): the first row gets 24dp above and below
                     // it, and every later row gets 24dp below only. This gives an even 24dp gap
                     // that also sits above the list.
-                    outRect[0, DensityUtil2.dp2px(this@SupportCenterActivity, 24), 0] =
-                        DensityUtil2.dp2px(this@SupportCenterActivity, 24)
+                    outRect[0, DensityUtil.dpToPx(this@SupportCenterActivity, 24), 0] =
+                        DensityUtil.dpToPx(this@SupportCenterActivity, 24)
                 } else {
-                    outRect[0, 0, 0] = DensityUtil2.dp2px(this@SupportCenterActivity, 24)
+                    outRect[0, 0, 0] = DensityUtil.dpToPx(this@SupportCenterActivity, 24)
                 }
             }
         })

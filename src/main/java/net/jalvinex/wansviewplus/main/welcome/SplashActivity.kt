@@ -410,7 +410,7 @@ class SplashActivity : BaseAppActivity() {
             val layoutParams = iv_logo.layoutParams
             // The logo is 48 dp narrower than the window, e.g. 1080 px at density 3 gives 1080 -
             // 144 = 936 px.
-            layoutParams.width = (DpUtils.getWindowWidth(this) - DpUtils.dp2px(this, 48f)).toInt()
+            layoutParams.width = (DpUtils.getScreenWidth(this) - DpUtils.dp2px(this, 48f)).toInt()
             layoutParams.height = DpUtils.getScreenHeight(this)
             DebugLog.debug("","当前宽高：${layoutParams.width}:${layoutParams.height}")
             iv_logo.layoutParams = layoutParams

@@ -17,8 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.CloudPlanRefreshEvent
 import unnamed.DebugLog
-import unnamed.EventDispatcher
-
+import org.greenrobot.eventbus.EventBus
 open class AdvertisementBase {
 
     /**
@@ -89,8 +88,8 @@ open class AdvertisementBase {
         onBack: (View?) -> Unit
     ) {
         // The guard lets repeated calls run without registering the same subscriber twice.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -100,7 +99,7 @@ open class AdvertisementBase {
      * Stops onCloudRefresh for this instance; overrides must call super to keep that.
      */
     open fun adClose() {
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun getScreenWidthDp(context: Context): Float {

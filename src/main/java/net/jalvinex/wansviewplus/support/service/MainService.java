@@ -56,7 +56,7 @@ import unnamed.ShareEvent;
 import unnamed.HttpClientFactory;
 import unnamed.SystemMsgEvent;
 import unnamed.DebugLog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SplashPushEvent;
 import unnamed.SharedPrefs;
 import unnamed.HttpResponse;

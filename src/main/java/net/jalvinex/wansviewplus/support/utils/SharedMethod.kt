@@ -40,7 +40,7 @@ import unnamed.CloudFragmentFactory
 import unnamed.DateUtils
 import unnamed.DebugLog
 import unnamed.DownloadTaskRegistry
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.FreeCloudDialog
 import unnamed.LanguageManager
 import unnamed.ReviewDialog
@@ -342,8 +342,8 @@ object SharedMethod {
             cameraEntity?.let { camera ->
                 camera.batteryCapacity = capacityInfor
                 camera.chargeStatus = chargeStatus.toString()
-                EventDispatcher.getInstance().post(BatteryUpdateEvent(deviceId))
-                EventDispatcher.getInstance().post(CameraUpdateEvent(deviceId))
+                EventBus.getDefault().post(BatteryUpdateEvent(deviceId))
+                EventBus.getDefault().post(CameraUpdateEvent(deviceId))
             }
         } catch (e: IndexOutOfBoundsException) {
             DebugLog.debug("p2pMsgCallback", "battery数据解析异常 IndexOutOfBounds: ${e}")
@@ -423,7 +423,7 @@ object SharedMethod {
                     it.freespaceBytes = tfcard_freespace_bytes
                 }
                 camera.tfcardConfig = cardConfig
-                EventDispatcher.getInstance().post(TfCardUpdateEvent(deviceId))
+                EventBus.getDefault().post(TfCardUpdateEvent(deviceId))
             }
         } catch (e: IndexOutOfBoundsException) {
             DebugLog.debug("p2pMsgCallback", "数据解析异常 IndexOutOfBounds: ${e}")

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.AppEnvironment
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.CloudEntranceEvent
 import unnamed.DateUtils
 import unnamed.ModeRoutingDownloader
@@ -144,11 +144,11 @@ class AlertDetailVActivity : BaseAppActivity() {
                 startActivity(intent)
             } else {
                 HomeActivity.openTab(this, "cloud")
-                AppEventBus.get().post(CloudEntranceEvent("cloud"))
+                EventBus.getDefault().post(CloudEntranceEvent("cloud"))
             }
         } else {
             HomeActivity.openTab(this, "cloud")
-            AppEventBus.get().post(CloudEntranceEvent("cloud"))
+            EventBus.getDefault().post(CloudEntranceEvent("cloud"))
         }
     }
 

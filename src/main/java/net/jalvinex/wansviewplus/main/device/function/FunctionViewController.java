@@ -69,7 +69,7 @@ import unnamed.DensityUtil;
 import unnamed.DeviceChangeEvent;
 import unnamed.DevicePrivacyModeEvent;
 import unnamed.DialogRegistry;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ReplayViewListener;
 import unnamed.TalkModeListener;
 import unnamed.TimeLock;

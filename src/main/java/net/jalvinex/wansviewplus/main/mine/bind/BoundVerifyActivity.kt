@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.support.customview.vciv.VerificationCodeInputVi
 import unnamed.AccountChangeEvent
 import unnamed.SpanUtils
 import unnamed.ApiCallback
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppEnvironment
 import unnamed.ToastUtils
 
@@ -352,7 +352,7 @@ class BoundVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnIn
 
             override fun onSuccess(result: Any?) {
                 progressDialogManager.dismissDialog("LOADING", 0)
-                ToastUtils.showToastRes(contentView, R.string.login_send_email_again_success)
+                ToastUtils.show(contentView, R.string.login_send_email_again_success)
             }
         })
     }

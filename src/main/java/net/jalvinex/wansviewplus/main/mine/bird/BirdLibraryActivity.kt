@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import unnamed.AppEnvironment
 import unnamed.BirdSubscribeEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.appScaffold
 
 class BirdLibraryActivity : BaseAppActivity() {
@@ -55,7 +55,7 @@ class BirdLibraryActivity : BaseAppActivity() {
                         // per instance acts.
                         isValid = false
                         if (AppEnvironment.isCloudTabSubscription()) {
-                            EventDispatcher.getDefault().post(BirdSubscribeEvent())
+                            EventBus.getDefault().post(BirdSubscribeEvent())
                             // In the cloud-tab branch this screen stays in the back stack.
                             HomeActivity.startWithTab(this@BirdLibraryActivity, "cloud")
                         } else {

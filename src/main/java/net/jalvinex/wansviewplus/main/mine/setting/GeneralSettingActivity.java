@@ -28,7 +28,7 @@ import unnamed.AdvertisementFactory;
 import unnamed.ApiCallback;
 import unnamed.LanguageChangeEvent;
 import unnamed.LanguageManager;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppEnvironment;
 import unnamed.SharedPrefs;
 import unnamed.CloudEntranceEvent;
@@ -297,7 +297,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
     @Override
     public void onDestroy() {
         // Matches the register call in onMyCreate.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -321,7 +321,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
         super.onMyCreate(savedInstanceState);
         // Registration must happen before the language event can arrive; it is undone in
         // onDestroy.
-        EventDispatcher.getDefault().register(this);
-        EventDispatcher.getDefault().post(new CloudEntranceEvent("mine"));
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new CloudEntranceEvent("mine"));
     }
 }

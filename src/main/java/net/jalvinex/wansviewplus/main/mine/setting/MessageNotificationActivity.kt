@@ -55,8 +55,8 @@ import unnamed.ApiCallback
 import unnamed.CameraUpdateEvent
 import unnamed.FeatureFlags
 import unnamed.NotificationUtils
-import unnamed.SettingsStore
-import unnamed.ToastUtil
+import unnamed.SharedPrefs
+import unnamed.ToastUtils
 import unnamed.AJCItem
 import unnamed.ItemRow
 import unnamed.drawsBoundaryBorder
@@ -84,11 +84,11 @@ class MessageNotificationActivity:BaseAppActivity() {
         userApiUnit =  UserApiUnit(this)
         // The key carries the current account, so each account keeps its own choice. A value of
         // true means the switch shows on, and it defaults to on when nothing is stored.
-        isSystemClose = SettingsStore.open(this, "ACCOUNT").read(
+        isSystemClose = SharedPrefs.open(this, "ACCOUNT").get(
             String.format("SYSTEM_MESSAGE_%1\$s", AccountManager.getCurrentAccount()),
             true
         ) as Boolean
-        isMarketClose = SettingsStore.open(this, "ACCOUNT").read(
+        isMarketClose = SharedPrefs.open(this, "ACCOUNT").get(
             String.format("MARKETING_MESSAGE_%1\$s", AccountManager.getCurrentAccount()),
             true
         ) as Boolean
@@ -132,7 +132,7 @@ class MessageNotificationActivity:BaseAppActivity() {
      * onMyCreate.
      */
     private fun setSystemStatus(isChecked: Boolean) {
-        SettingsStore.open(this, "ACCOUNT").put(
+        SharedPrefs.open(this, "ACCOUNT").put(
             String.format("SYSTEM_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), isChecked
         )
         if (isChecked) {
@@ -143,7 +143,7 @@ class MessageNotificationActivity:BaseAppActivity() {
     }
 
     private fun setMarketingStatus(isChecked: Boolean) {
-        SettingsStore.open(this, "ACCOUNT").put(
+        SharedPrefs.open(this, "ACCOUNT").put(
             String.format("MARKETING_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), isChecked
         )
         if (isChecked) {
@@ -172,7 +172,7 @@ class MessageNotificationActivity:BaseAppActivity() {
                         TAG,
                         1
                     )
-                    ToastUtil.show(s)
+                    ToastUtils.show(s)
                 }
 
                 override fun onSuccess(`object`: Any?) {
@@ -224,7 +224,7 @@ class MessageNotificationActivity:BaseAppActivity() {
                 allDeviceNotificationClose = true
                 isSuccess = true
             } catch (e: Exception) {
-                ToastUtil.show(e.message ?: getString(R.string.common_error))
+                ToastUtils.show(e.message ?: getString(R.string.common_error))
             } finally {
                 progressDialogManager.dismissAll()
             }
@@ -292,7 +292,7 @@ class MessageNotificationActivity:BaseAppActivity() {
                 allDeviceNotificationClose = true
                 isSuccess = true
             } catch (e: Exception) {
-                ToastUtil.show(e.message ?: getString(R.string.common_error))
+                ToastUtils.show(e.message ?: getString(R.string.common_error))
             } finally {
                 progressDialogManager.dismissAll()
             }

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import unnamed.ApiCallback;
 import unnamed.ApiEndpoints2;
 import unnamed.AppEnvironment;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CloudStorageStateEvent;
 import unnamed.DateUtils;
 import unnamed.DeviceCloudStateEvent;
@@ -603,7 +603,7 @@ public class CloudStorageApiUnit extends StorageApiUnit {
                                 // valid order exists; a false result posts nothing.
                                 SharedPrefs.setHasCloud(CloudStorageApiUnit.getContext(CloudStorageApiUnit.this), hasCloud);
                                 if (hasCloud) {
-                                    AppEventBus.getInstance().post(new CloudStorageStateEvent(true));
+                                    EventBus.getDefault().post(new CloudStorageStateEvent(true));
                                 }
 
                                 // Key choice: an empty or null masterUid writes
@@ -639,7 +639,7 @@ public class CloudStorageApiUnit extends StorageApiUnit {
                                             } else {
                                                 SharedPrefs.get(CloudStorageApiUnit.getContext(CloudStorageApiUnit.this), "ACCOUNT").put("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
                                             }
-                                            AppEventBus.getInstance().post(new DeviceCloudStateEvent(camera.deviceId));
+                                            EventBus.getDefault().post(new DeviceCloudStateEvent(camera.deviceId));
                                         }
                                     }
                                 }
@@ -1090,7 +1090,7 @@ public class CloudStorageApiUnit extends StorageApiUnit {
                                             } else {
                                                 SharedPrefs.get(CloudStorageApiUnit.getContext(CloudStorageApiUnit.this), "ACCOUNT").put("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
                                             }
-                                            AppEventBus.getInstance().post(new DeviceCloudStateEvent(camera.deviceId));
+                                            EventBus.getDefault().post(new DeviceCloudStateEvent(camera.deviceId));
                                         }
                                     }
                                 }

@@ -152,7 +152,7 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
             offsetX = (screenWidth - screenHeight * 9 / 16) / 2;
             bigHeight = screenHeight;
         }
-        smallTopMargin = DensityUtil.a(getContext(),48);
+        smallTopMargin = DensityUtil.dpToPx(getContext(),48);
         // The floating window's right edge lands at screenHeight - offsetY, which is where the big
         // frame ends (offsetY + bigHeight). For 1080x2400: 2400 - 240 - 480 = 1680.
         smallLeftMargin = screenHeight - offsetY - smallHeight;//屏幕竖着放的高，即为左间距

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.common.utils.ToastUtils;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting.SettingChildDevicesActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBCameraActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;

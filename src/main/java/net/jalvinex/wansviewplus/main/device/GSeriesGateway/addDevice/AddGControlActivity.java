@@ -29,7 +29,7 @@ import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.event.NetChangeEvent;
-import net.jalvinex.wansviewplus.common.utils.ToastUtils;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.fragment.AddGConfigurationFragment;

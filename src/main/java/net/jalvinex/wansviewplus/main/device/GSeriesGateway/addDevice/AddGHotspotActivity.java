@@ -16,7 +16,7 @@ import android.widget.Button;
 import com.google.android.material.snackbar.Snackbar;
 
 import net.jalvinex.wansviewplus.common.event.NetChangeEvent;
-import net.jalvinex.wansviewplus.common.util.ToastUtils;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;

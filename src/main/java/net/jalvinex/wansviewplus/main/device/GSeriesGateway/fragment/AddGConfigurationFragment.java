@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.util.ImageLoader;
 import net.jalvinex.wansviewplus.common.util.SpanUtil;
-import net.jalvinex.wansviewplus.common.util.ToastUtil;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;
 import net.jalvinex.wansviewplus.main.device.connect.socket.WifiHelper;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
@@ -101,7 +101,7 @@ public class AddGConfigurationFragment extends Fragment {
             case R.id.heard_voice:
                 // Without a pre-bind token no step can follow, so the click only shows a message.
                 if (TextUtils.isEmpty(activity.preBindToken)) {
-                    ToastUtil.showMessage(activity.getString(2131755737));
+                    ToastUtils.showMessage(activity.getString(2131755737));
                     return;
                 }
                 // Not bound and no wifi failure opens the location dialog. Bound, no failure and

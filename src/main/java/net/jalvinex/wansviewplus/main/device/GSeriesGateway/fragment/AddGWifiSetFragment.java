@@ -35,7 +35,7 @@ import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.util.LanguageUtil;
-import net.jalvinex.wansviewplus.common.util.ToastUtil;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter.GWifiSetListAdapter;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;
 import net.jalvinex.wansviewplus.main.device.connect.socket.SocketClient;
@@ -142,7 +142,7 @@ public class AddGWifiSetFragment extends Fragment {
                 handler.sendEmptyMessageDelayed(11, 15000L);
             } else {
                 activity.runOnUiThread(() -> dataCache.put("socket-connect", 0));
-                ToastUtil.show("Failed to get wifi list");
+                ToastUtils.show("Failed to get wifi list");
                 socketClient.disconnect();
             }
         } else {
@@ -314,7 +314,7 @@ public class AddGWifiSetFragment extends Fragment {
                                 msg.obj = wifiListData;
                                 handler.sendMessage(msg);
                             } else {
-                                ToastUtil.show(getResources().getString(2131755476));
+                                ToastUtils.show(getResources().getString(2131755476));
                             }
                         } else if (response.equals("wifi-config")) { //wifi-config请求
                             String code = json.getString("code");
@@ -325,18 +325,18 @@ public class AddGWifiSetFragment extends Fragment {
                                     handler.sendEmptyMessage(2);
                                     break;
                                 case "-1":
-                                    ToastUtil.show("analyze error");
+                                    ToastUtils.show("analyze error");
                                     break;
                                 case "-2":
-                                    ToastUtil.show("password error");
+                                    ToastUtils.show("password error");
                                     break;
                                 default:
-                                    ToastUtil.show(getResources().getString(2131755476));
+                                    ToastUtils.show(getResources().getString(2131755476));
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     } finally {
                         // Both entries are reset after every non-empty reply, whatever its
                         // outcome.
@@ -356,12 +356,12 @@ public class AddGWifiSetFragment extends Fragment {
 
             @Override
             public void onDisconnected() {
-                ToastUtil.show("Socket---onDisconnected");
+                ToastUtils.show("Socket---onDisconnected");
             }
 
             @Override
             public void onFailed() {
-                ToastUtil.show("Socket---fail try to reconnect after 2s");
+                ToastUtils.show("Socket---fail try to reconnect after 2s");
                 // The client is dropped so the next connectSocket creates a new one. The reconnect
                 // comes 2000 ms later through -1.
                 socketClient.disconnect();

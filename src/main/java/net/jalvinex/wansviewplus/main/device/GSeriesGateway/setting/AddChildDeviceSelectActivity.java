@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import net.jalvinex.wansviewplus.common.utils.ToastUtils;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBCameraActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;

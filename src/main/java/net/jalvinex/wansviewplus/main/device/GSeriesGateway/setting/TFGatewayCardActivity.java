@@ -127,7 +127,7 @@ public class TFGatewayCardActivity extends BaseTittleActivity {
                 @Override
                 public void onFail(int resultCode, String reason) {
                     progressDialogManager.dismissDialog("format", 0);
-                    ToastUtils.showTextAtView(mSpaceBar, reason);
+                    ToastUtils.show(mSpaceBar, reason);
                 }
 
                 @Override

@@ -298,7 +298,7 @@ class DeviceModelFragment : NavBaseFragment() {
             // Height is the screen minus the status bar, 48dp and 100px. For example, 2400px
             // screen, 80px status bar and 48dp at density 3 (144px) give 2400 - 80 - 144 - 100 =
             // 2076px.
-            params.height = DpUtils.screenHeight(requireContext()) - DpUtils.statusBarHeight(requireActivity()) - DpUtils.dpToPx(requireContext(),48f).toInt() - 100
+            params.height = DpUtils.getScreenHeight(requireContext()) - DpUtils.getStatusBarHeight(requireActivity()) - DpUtils.dpToPx(requireContext(),48f).toInt() - 100
             binding.rlActionRoot.layoutParams = params
             binding.fabGuide.setOnClickListener {
                 onGuideClick(this, it)

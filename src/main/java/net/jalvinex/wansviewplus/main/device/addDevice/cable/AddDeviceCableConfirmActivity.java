@@ -21,8 +21,7 @@ import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceNotFlashActivity
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
 import utils.ImageLoader;
-import utils.ToastUtils;
-
+import unnamed.ToastUtils;
 /**
  * Cable-setup confirmation screen. It shows the model image and tip for the add type. For
  * agreement variants, the agreement box must be ticked before discovery starts.

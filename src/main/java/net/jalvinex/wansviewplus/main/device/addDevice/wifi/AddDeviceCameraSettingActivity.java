@@ -27,8 +27,7 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 
 import utils.SpannableTextUtil;
 import utils.ImageLoader;
-import utils.ToastUtils;
-
+import unnamed.ToastUtils;
 /**
  * Setup screen shown before Wi-Fi configuration. It picks the guide image and tip texts from the
  * app edition and the device add type. Next either opens the Wi-Fi setting screen or, for type

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.main.mine.ContactActivity;
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
-import utils.DensityUtil;
+import unnamed.DensityUtil;
 import utils.SpannableTextUtil;
 
 /**

@@ -36,10 +36,8 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
-import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore;
-
-import toast.ToastUtils;
-
+import unnamed.SharedPrefs;
+import unnamed.ToastUtils;
 import dialog.CommonDialog;
 import dialog.ConfirmDialog;
 
@@ -291,13 +289,13 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     // 恢复已记住的 WiFi 密码
     private void loadRememberedWifi() {
-        boolean isRemembered = (Boolean) PreferenceStore.getInstance(this, "APP").get("IS_REMEMBER_WIFI", Boolean.FALSE);
+        boolean isRemembered = (Boolean) SharedPrefs.getInstance(this, "APP").get("IS_REMEMBER_WIFI", Boolean.FALSE);
         rememberCheckBox.setChecked(isRemembered);
         if (isRemembered && ssidEdit.getText() != null && !TextUtils.isEmpty(ssidEdit.getText().toString())) {
             String ssid = ssidEdit.getText().toString();
             // The key embeds the SSID verbatim. For example, "Home" is stored under
             // "WIFI_INFO_Home". It must match the format used in saveWifiCredentials.
-            String password = (String) PreferenceStore.getInstance(this, "APP").get(String.format("WIFI_INFO_%1$s", ssid), null);
+            String password = (String) SharedPrefs.getInstance(this, "APP").get(String.format("WIFI_INFO_%1$s", ssid), null);
             if (!TextUtils.isEmpty(password)) {
                 passwordEdit.setText(password);
             }
@@ -416,14 +414,14 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
     private void saveWifiCredentials() {
         try {
             boolean isRemembered = rememberCheckBox.isChecked();
-            PreferenceStore.getInstance(this, "APP").put("IS_REMEMBER_WIFI", isRemembered);
+            SharedPrefs.getInstance(this, "APP").put("IS_REMEMBER_WIFI", isRemembered);
             if (isRemembered) {
                 String ssid = ssidEdit.getText().toString();
                 String password = passwordEdit.getText().toString();
                 if (!TextUtils.isEmpty(ssid)) {
                     // Nothing is saved for an empty SSID, but an empty password is stored as-is.
                     // loadRememberedWifi ignores empty stored passwords.
-                    PreferenceStore.getInstance(this, "APP").put(String.format("WIFI_INFO_%1$s", ssid), password);
+                    SharedPrefs.getInstance(this, "APP").put(String.format("WIFI_INFO_%1$s", ssid), password);
                 }
             }
         }catch (Exception e){

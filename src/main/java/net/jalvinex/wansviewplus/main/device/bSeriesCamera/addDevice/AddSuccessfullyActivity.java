@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.event.BindStatusEvent;
 import net.jalvinex.wansviewplus.common.event.ChildDeviceEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceEvent;
-import net.jalvinex.wansviewplus.common.util.ToastUtils;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting.AddChildDeviceSelectActivity;

@@ -49,8 +49,7 @@ import net.jalvinex.wansviewplus.support.customview.TextViewItem;
 import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
-import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore;
-
+import unnamed.SharedPrefs;
 import click.ClickThrottle;
 
 import analytics.Analytics;
@@ -59,8 +58,7 @@ import common.AccountManager;
 import common.TimeZoneUtils;
 
 import ui.ImageLoader;
-import ui.ToastUtils;
-
+import unnamed.ToastUtils;
 import dialog.CommonDialog;
 
 /**
@@ -195,7 +193,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         // The menu needs both the account-level flag stored under the current user id and
         // camera.isCloudInService(). If either is false, or the order bean is null, the result is
         // false and cloudStorageOrder is left unchanged.
-        boolean hasCloudOrder = (Boolean) PreferenceStore.getInstance(BatteryCameraSettingActivity.this, "ACCOUNT").
+        boolean hasCloudOrder = (Boolean) SharedPrefs.getInstance(BatteryCameraSettingActivity.this, "ACCOUNT").
                 get("ACCOUNT_HAS_CLOUD_" + AccountManager.getInstance().getUserId(), false);
         boolean hasOrder = false;
         if (hasCloudOrder && camera.isCloudInService()) {

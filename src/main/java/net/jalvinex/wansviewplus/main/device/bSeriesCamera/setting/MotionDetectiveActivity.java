@@ -337,7 +337,7 @@ public class MotionDetectiveActivity extends BaseTittleActivity {
             @Override
             public void onFail(int errorNo, String message) {
                 progressDialogManager.dismiss(LOADING, 0);
-                ToastUtils.e(message);
+                ToastUtils.show(message);
                 finish();
             }
         });

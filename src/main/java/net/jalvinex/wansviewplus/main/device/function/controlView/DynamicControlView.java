@@ -299,7 +299,7 @@ public class DynamicControlView extends AbstractControlView {
             @Override
             public void onSuccess(Object obj) {
                 DialogRegistry.getInstance().dismissDialog(LOADING, 0);
-                ToastUtils.showMessageRes(ll_content, R.string.common_success);
+                ToastUtils.show(ll_content, R.string.common_success);
                 // Removes the row locally instead of reloading the list.
                 alertListAdapter.delete(position);
                 // Only removing the first row posts an AlarmListEvent2 with 0.

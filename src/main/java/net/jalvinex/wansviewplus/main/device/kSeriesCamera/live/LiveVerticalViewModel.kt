@@ -56,7 +56,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.ApiCallback
 import unnamed.DateUtils
 import unnamed.DeviceChangeEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import unnamed.LiveEventHub
 import unnamed.ModeRoutingDownloader
@@ -567,7 +567,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         )
         PreviewImageCache.commit(deviceId)
         // Tells other screens that this device's preview image changed.
-        EventDispatcher.getDefault().post(ValueHolder(deviceId))
+        EventBus.getDefault().post(ValueHolder(deviceId))
     }
 
     override fun canDrag(): Boolean {
@@ -985,7 +985,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                     // The local camera is updated and a change event posted so other screens see
                     // it awake before playback starts.
                     uiState.value.camera?.hibernateConfig?.enable = 0
-                    EventDispatcher.getDefault().post(DeviceChangeEvent(deviceId, 1))
+                    EventBus.getDefault().post(DeviceChangeEvent(deviceId, 1))
                     _uiState.update { state ->
                         state.copy(status = 2)
                     }

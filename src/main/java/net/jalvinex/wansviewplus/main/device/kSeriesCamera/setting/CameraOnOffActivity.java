@@ -13,8 +13,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import unnamed.ApiCallback;
 import unnamed.DeviceChangeEvent;
-import unnamed.EventBus;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Switches hibernation for one cached camera. The switch reads "on" when hibernation is off.
  */

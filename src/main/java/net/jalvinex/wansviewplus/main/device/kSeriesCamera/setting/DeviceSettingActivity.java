@@ -39,16 +39,14 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
-import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore;
-
+import unnamed.SharedPrefs;
 import qb.Analytics;
 
 import rb.AccountManager;
 import rb.TimeZoneUtils;
 
 import sb.ImageLoader;
-import sb.ToastUtils;
-
+import unnamed.ToastUtils;
 import ya.CommonDialog;
 
 /**
@@ -189,7 +187,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
 
     private boolean hasCloudStorageOrder() {
         boolean hasOrder = false;
-        boolean hasCloud = (boolean) PreferenceStore.getInstance(this, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + AccountManager.getInstance().getUserId(), false);
+        boolean hasCloud = (boolean) SharedPrefs.getInstance(this, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + AccountManager.getInstance().getUserId(), false);
         // The cloud row appears only if the per-user account flag is set, the camera is in
         // service, and some cached order lists this device.
         if (hasCloud && camera.isCloudInService()) {

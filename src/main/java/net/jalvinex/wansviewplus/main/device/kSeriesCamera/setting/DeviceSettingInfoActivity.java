@@ -26,7 +26,7 @@ import net.jalvinex.wansviewplus.support.customview.TextViewItem;
 
 import unnamed.AppEnvironment;
 import unnamed.ApiCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FwUpdateDialog;
 import unnamed.LinkManager;
 import unnamed.LowDataDialog;

@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import unnamed.ApiCallback;
 import unnamed.CloudStateEvent;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 
@@ -74,7 +74,7 @@ public class DeviceSettingShareActivity extends BaseTittleActivity {
             camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
         }
         if (TextUtils.isEmpty(deviceId) || camera == null) {
-            ToastUtils.showMessageId(R.string.common_error);
+            ToastUtils.show(R.string.common_error);
             finish();
             return;
         }

@@ -89,7 +89,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
             }
 
             weekDayDialog = WeekDayDialog(this, feedTiming.repeatWeekList)
-        } else ToastUtils.showShortOn(getRootView(), R.string.common_error)
+        } else ToastUtils.show(getRootView(), R.string.common_error)
     }
 
     override fun initListener() {

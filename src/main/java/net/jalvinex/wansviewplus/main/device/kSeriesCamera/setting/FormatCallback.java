@@ -2,8 +2,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 
-import sb.ToastUtils;
-
+import unnamed.ToastUtils;
 /**
  * Reports the format request result. Failure shows the server's message; success starts the status
  * poll.
@@ -18,7 +17,7 @@ class FormatCallback implements ApiCallback<Object> {
 
     @Override
     public void onFail(int errcode, String err) {
-        ToastUtils.showTextInView(activity.getRootView(), err);
+        ToastUtils.show(activity.getRootView(), err);
     }
 
     @Override

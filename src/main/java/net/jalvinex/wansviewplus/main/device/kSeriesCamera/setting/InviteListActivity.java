@@ -36,8 +36,7 @@ import unnamed.ShareInviteDialog;
 import unnamed.ApiCallback;
 import unnamed.ImageTintHelper;
 import unnamed.Logger2;
-import unnamed.ToastUtil;
-
+import unnamed.ToastUtils;
 /**
  * Lists the users a device is shared with and enforces the active-share cap held in maxShareNum.
  */
@@ -168,7 +167,7 @@ public class InviteListActivity extends BaseTittleActivity {
                 // The grey tint does not disable the icon, so clicks still arrive here and the cap
                 // is checked again.
                 if (getRealShareNum() >= maxShareNum) {
-                    ToastUtil.show(R.string.set_share_num_max);
+                    ToastUtils.show(R.string.set_share_num_max);
                 } else {
                     ShareDeviceActivity.Companion.start(InviteListActivity.this,deviceId);
                 }
@@ -209,7 +208,7 @@ public class InviteListActivity extends BaseTittleActivity {
             @Override
             public void onFail(int errorCode, String msg) {
                 progressDialogManager.dismiss(SHARE, 0);
-                ToastUtil.showInView(getRootView(), msg);
+                ToastUtils.showInView(getRootView(), msg);
             }
         });
     }

@@ -12,8 +12,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import unnamed.ApiCallback
-import unnamed.ToastUtil
-
+import unnamed.ToastUtils
 /**
  * Switches the camera's tamper alert on or off; the change is sent when leaving the screen.
  */
@@ -95,7 +94,7 @@ class TamperSetActivity : BaseTittleActivity() {
 
                     override fun onFail(code: Int, msg: String?) {
                         progressDialogManager.dismiss(TAG, 0)
-                        ToastUtil.show(msg)
+                        ToastUtils.show(msg)
                         // The screen still closes on failure, so the toggled value is dropped.
                         finish()
                     }

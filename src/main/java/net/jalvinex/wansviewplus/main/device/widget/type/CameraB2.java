@@ -27,9 +27,9 @@ import net.jalvinex.wansviewplus.common.event.DeviceActionEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
 import net.jalvinex.wansviewplus.common.util.ImageLoader;
 import net.jalvinex.wansviewplus.common.util.TimeUtils;
-import net.jalvinex.wansviewplus.common.util.ToastUtils;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.common.util.SpanHelper;
-import net.jalvinex.wansviewplus.common.util.storage.PreferenceStore;
+import unnamed.SharedPrefs;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCameraSettingActivity;
@@ -120,7 +120,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
                                     activity.getResources().getString(R.string.device_cloud_premium_cta),
                                     activity.getResources().getColor(R.color.color_red)));
                     // This is the only tappable cloud label. The event carries the cloud tab.
-                    b2Holder.tv_cloud.setOnClickListener(view -> EventBus.c().a(new DeviceActionEvent(2, CloudTabEvent.CLOUD)));
+                    b2Holder.tv_cloud.setOnClickListener(view -> EventBus.getDefault().post(new DeviceActionEvent(2, CloudTabEvent.CLOUD)));
                 }
             }
         }
@@ -196,7 +196,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
             if (item.isVaild()) {
                 // The flag is stored per device id. With no stored entry it reads false and replay
                 // stays hidden.
-                boolean masterHasCloudService = (boolean) PreferenceStore.get(activity, "ACCOUNT").read("MASTER_CAMERA_HAS_CLOUD" + item.deviceId, false);
+                boolean masterHasCloudService = (boolean) SharedPrefs.get(activity, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + item.deviceId, false);
                 b2Holder.imageReplay.setVisibility(masterHasCloudService ? View.VISIBLE : View.GONE);
                 b2Holder.imageSetting.setVisibility(View.VISIBLE);
                 b2Holder.imageDelete.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
             @Override
             public void onSuccess(ResponseBean responseBean) {
                 DialogManager.getInstance().dismiss(loadingTag, 0);
-                EventBus.c().a(new DeviceDeletedEvent(deviceId));
+                EventBus.getDefault().post(new DeviceDeletedEvent(deviceId));
             }
 
             @Override

@@ -37,7 +37,7 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
     }
     private val mTextPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply {
         style = Paint.Style.FILL
-        textSize = DensityUtil.spToPx(MainApplication.getApplication(), 14f).toFloat()
+        textSize = DensityUtil.sp(MainApplication.getApplication(), 14f).toFloat()
     }
 
     override fun getItemOffsets(

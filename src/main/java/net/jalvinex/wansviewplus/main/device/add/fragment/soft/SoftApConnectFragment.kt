@@ -101,7 +101,7 @@ class SoftApConnectFragment : NavBaseFragment() {
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
                 val length: Int = charSequence.toString().length
                 if (length > 128) {
-                    ToastUtils.showLongToast(getString(R.string.add_wifi_password_too_long))
+                    ToastUtils.showLong(getString(R.string.add_wifi_password_too_long))
                     binding.btnWifiSettingJoin.isEnabled = false
                     return
                 }

@@ -220,7 +220,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         // full screen.
         imageData = outputStream.toByteArray()
         ImageLoader.getInstance().loadBytes(context, imageData, binding.ivQrCode)
-        ToastUtils.showToastLong(R.string.add_enlarge_qr_code)
+        ToastUtils.showLong(R.string.add_enlarge_qr_code)
     }
 
     override fun onCreateView(

@@ -110,7 +110,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 // Over 128 characters the warning is shown again on every keystroke, and join
                 // stays disabled until the length drops back.
                 if (s.toString().length > 128) {
-                    ToastUtils.showWarn(getString(R.string.add_wifi_password_too_long))
+                    ToastUtils.show(getString(R.string.add_wifi_password_too_long))
                     binding.btnJoin.isEnabled = false
                 } else {
                     binding.btnJoin.isEnabled = true

@@ -34,8 +34,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
 import sb.ImageLoader;
 import sb.SpannableTextUtil;
-import sb.ToastUtils;
-
+import unnamed.ToastUtils;
 /**
  * First soft-AP add-device step. Title, note and image are picked from the device type and the
  * DeviceModelChecker family. For hub, voice, smart and WifiV families, the checkbox must be ticked

@@ -56,7 +56,7 @@ import unnamed.DialogRegistry
 import unnamed.BottomNavItem
 import unnamed.DebugLog
 import unnamed.DeviceStateCleaner
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import unnamed.ModeRoutingDownloader
 import unnamed.ObjectCopier

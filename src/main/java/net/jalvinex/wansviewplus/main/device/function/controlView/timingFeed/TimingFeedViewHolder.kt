@@ -87,7 +87,7 @@ class TimingFeedViewHolder constructor(
             deviceApiUnit.setFeedTimings(deviceId, timings, object : ApiCallback<Any?> {
                 override fun onFail(code: Int, message: String?) {
                     DialogRegistry.getInstance().dismissDialog(LOADING, 0)
-                    ToastUtils.showIn(binding.root, message)
+                    ToastUtils.show(binding.root, message)
                 }
 
                 override fun onSuccess(data: Any?) {

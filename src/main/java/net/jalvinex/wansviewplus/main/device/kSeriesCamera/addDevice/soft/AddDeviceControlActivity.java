@@ -30,7 +30,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.common.event.NetChangeEvent;
-import net.jalvinex.wansviewplus.common.utils.ToastUtil;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.common.utils.WifiConnectHelper;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
@@ -351,7 +351,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 // known device prefixes.
                 if (TextUtils.isEmpty(currWifiName) || currWifiName.length() < 4) {
                     String msg = String.format(getResources().getString(2131755124), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
-                    ToastUtil.show(msg);
+                    ToastUtils.show(msg);
                     return;
                 }
                 String prefix = currWifiName.substring(0, 3);
@@ -371,7 +371,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     handler.sendEmptyMessageDelayed(TICK_LOCATION_IS_OPEN, 3000);
                 } else {
                     String msg = String.format(getResources().getString(2131755124), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
-                    ToastUtil.show(msg);
+                    ToastUtils.show(msg);
                     progressDialogManager.hideProgress("WAIT_WIFI", 0);
                     handler.removeMessages(WIFI_CONNECTED);
                 }
@@ -612,7 +612,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 // advance.
                 if (preBindBean == null || TextUtils.isEmpty(preBindBean.token)) {
                     progressDialogManager.hideProgress("WAIT_WIFI", -1);
-                    ToastUtil.show(getResources().getString(2131755476));
+                    ToastUtils.show(getResources().getString(2131755476));
                 } else {
                     token = preBindBean.token;
                     // Location off on a first attempt asks the user to enable it. Otherwise,

@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Objects;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.common.util.ToastUtils;
-import net.jalvinex.wansviewplus.common.util.preference.PreferenceStore;
+import unnamed.ToastUtils;
+import unnamed.SharedPrefs;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
@@ -266,7 +266,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
             boolean isRemember = rememberWifiCheckBox.isChecked();
             // The flag is written every time. Unchecking it stops future restores, but passwords
             // already stored per SSID remain.
-            PreferenceStore.getInstance(this, "APP").put("IS_REMEMBER_WIFI", isRemember);
+            SharedPrefs.getInstance(this, "APP").put("IS_REMEMBER_WIFI", isRemember);
             if (isRemember) {
                 String ssid = Objects.requireNonNull(this.ssidEditText.getText()).toString();
                 String password = Objects.requireNonNull(this.passwordEditText.getText()).toString();
@@ -274,7 +274,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
                 if (!TextUtils.isEmpty(ssid)) {
                     // One key per SSID, e.g. "WIFI_INFO_Home". An empty password is stored too,
                     // but an empty SSID is never stored.
-                    PreferenceStore.getInstance(this, "APP").put(String.format("WIFI_INFO_%1$s", ssid), password);
+                    SharedPrefs.getInstance(this, "APP").put(String.format("WIFI_INFO_%1$s", ssid), password);
                 }
             }
         } catch (Exception e) {
@@ -398,13 +398,13 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     private void restoreRememberedWifi() {
         // Defaults to false when nothing has been saved yet.
-        boolean isRemember = (Boolean) PreferenceStore.getInstance(this, "APP").get("IS_REMEMBER_WIFI", Boolean.valueOf(false));
+        boolean isRemember = (Boolean) SharedPrefs.getInstance(this, "APP").get("IS_REMEMBER_WIFI", Boolean.valueOf(false));
         this.rememberWifiCheckBox.setChecked(isRemember);
 
         if (isRemember) {
             if (this.ssidEditText.getText() != null && !TextUtils.isEmpty(ssidEditText.getText().toString())) {
                 String ssid = this.ssidEditText.getText().toString();
-                String password = (String) PreferenceStore.getInstance(this, "APP").get(
+                String password = (String) SharedPrefs.getInstance(this, "APP").get(
                         String.format("WIFI_INFO_%1$s", ssid), null);
                 if (!TextUtils.isEmpty(password)) {
                     this.passwordEditText.setText(password);

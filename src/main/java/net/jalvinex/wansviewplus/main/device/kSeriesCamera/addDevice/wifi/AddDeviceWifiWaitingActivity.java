@@ -16,7 +16,7 @@ import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.utils.ImageLoader;
-import net.jalvinex.wansviewplus.common.utils.ToastUtils;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceAlreadyActivity;

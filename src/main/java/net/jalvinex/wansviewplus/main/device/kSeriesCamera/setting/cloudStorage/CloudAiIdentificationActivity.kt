@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.core.bean.deepClone
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ApiCallback
 import unnamed.ConfigurableDialog
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import unnamed.ToastUtils
 import unnamed.ValueHolder
@@ -214,13 +214,13 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
                 // A ValueHolder carrying deviceId is posted on both success and failure of the
                 // info fetch.
                 val valueHolder = ValueHolder(deviceId)
-                EventDispatcher.getDefault().post(valueHolder)
+                EventBus.getDefault().post(valueHolder)
                 checkFinish()
             }
 
             override fun onFail(code: Int, message: String) {
                 val valueHolder = ValueHolder(deviceId)
-                EventDispatcher.getDefault().post(valueHolder)
+                EventBus.getDefault().post(valueHolder)
             }
         })
     }

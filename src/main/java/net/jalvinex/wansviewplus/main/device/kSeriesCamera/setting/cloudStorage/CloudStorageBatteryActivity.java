@@ -35,7 +35,7 @@ import unnamed.CloudPlanRefreshEvent;
 import unnamed.ValueHolder;
 import unnamed.LinkManager;
 import unnamed.DebugLog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CommonBottomDialog;
 import unnamed.ToastUtils;
 
@@ -563,7 +563,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                 // A callbackFlag of -1 from the loading timeout shows a failure toast, closes the
                 // device channel and leaves the screen without saving.
                 if (callbackFlag == -1) {
-                    ToastUtils.showResource(R.string.me_security_set_gesture_fail);
+                    ToastUtils.show(R.string.me_security_set_gesture_fail);
                     MainApplication.getApplication().getCameraChannelHelper().closeChannel(deviceId);
                     finish();
                 }

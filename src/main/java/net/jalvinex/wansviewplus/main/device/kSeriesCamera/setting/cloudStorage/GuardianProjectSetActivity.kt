@@ -46,7 +46,7 @@ import unnamed.CloudPlanRefreshEvent
 import unnamed.CloudStorageOrderHelper
 import unnamed.CloudStorageOrderHolder
 import unnamed.DebugLog
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import unnamed.LowDataDialog
 import unnamed.TextHighlighter
@@ -86,7 +86,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun addEvent(cloudAddEvent: CloudAddEvent) {
         isAdd = true
-        EventCenter.getDefault().removeStickyEvent(cloudAddEvent)
+        EventBus.getDefault().removeStickyEvent(cloudAddEvent)
     }
 
     override fun initData() {
@@ -124,7 +124,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
     override fun initView() {
         super.initView()
         // Unregistered in onDestroy. Registering here delivers any pending sticky CloudAddEvent.
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
         toolbar.setTittle(R.string.cloud_storage_setting_nav)
         toolbar.setLeftImg(R.drawable.ic_back)
         // With cloud plans on, the plan card replaces the remove item.
@@ -320,14 +320,14 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                 private fun onDeviceInfo(bean: DevicesInfosBean) {
                     progressDialogManager.dismissDialog(TAG, 0)
                     val valueHolder = ValueHolder(did)
-                    EventCenter.getDefault().post(valueHolder)
+                    EventBus.getDefault().post(valueHolder)
                     finish()
                 }
 
                 override fun onFail(code: Int, message: String) {
                     progressDialogManager.dismissDialog(TAG, 0)
                     val valueHolder = ValueHolder(did)
-                    EventCenter.getDefault().post(valueHolder)
+                    EventBus.getDefault().post(valueHolder)
                 }
             })
     }
@@ -438,7 +438,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             MainApplication.getApplication().cloudDataManage.fetchOrderBean().relDids
         )
         // Posted sticky so the store screen can read the current order after it starts.
-        EventCenter.getDefault().postSticky(CloudStorageOrderHolder(info)) //设置当前的订单信息
+        EventBus.getDefault().postSticky(CloudStorageOrderHolder(info)) //设置当前的订单信息
         val service = AjcServiceLoader.load(IStoreService::class.java)
         service.startStoreActivity(
             this,
@@ -543,7 +543,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LinkManager.disconnect(deviceId)
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -841,7 +841,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                     bean.devices.remove(deviceBean)
                 }
             }
-            EventCenter.getDefault().post(
+            EventBus.getDefault().post(
                 CloudPlanRefreshEvent(
                     false
                 )

@@ -60,7 +60,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.ApiCallback
 import unnamed.ByteConverter
 import unnamed.DebugLog
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LoadingDialog
 import unnamed.ValueSlider
 
@@ -403,7 +403,7 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
      */
     private fun play(nameIndex:String) {
         currentName = lullabyName+nameIndex
-        EventDispatcher.getDefault().post(nameIndex)
+        EventBus.getDefault().post(nameIndex)
         selectNameCurrent(nameIndex)
         clonePlay.state="play"
         isPlay = true

@@ -19,8 +19,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
 import unnamed.ApiCallback
-import unnamed.ToastUtil
-
+import unnamed.ToastUtils
 class MotionDetectionActivity : BaseTittleActivity() {
     private lateinit var view_line_1: View
     private lateinit var item_area: RelativeLayout
@@ -160,7 +159,7 @@ class MotionDetectionActivity : BaseTittleActivity() {
                 // the old config.
                 override fun onFail(errorCode: Int, errorMsg: String) {
                     progressDialogManager.dismissDialog(LOADING, 0)
-                    ToastUtil.showToast(errorMsg)
+                    ToastUtils.showToast(errorMsg)
                     finish()
                 }
             })
@@ -180,7 +179,7 @@ class MotionDetectionActivity : BaseTittleActivity() {
 
                     override fun onFail(errorCode: Int, errorMsg: String) {
                         progressDialogManager.dismissDialog(LOADING, 0)
-                        ToastUtil.showToast(errorMsg)
+                        ToastUtils.showToast(errorMsg)
                         finish()
                     }
                 }

@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.customview.TextViewItem
 import unnamed.ApiCallback
 import unnamed.CommonBottomDialog
 import unnamed.DevicePrivacyModeEvent
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import unnamed.ToastUtils
 import unnamed.ValueHolder
@@ -346,8 +346,8 @@ class PrivacyModeActivity : BaseTittleActivity(){
                         if (camera.isBatteryCamera){
                             MainApplication.getApplication().cameraChannelHelper.resetDevice(deviceId, true)
                         }
-                        EventCenter.getInstance().post(ValueHolder(deviceId))
-                        EventCenter.getInstance().post(DevicePrivacyModeEvent(camera.deviceId))
+                        EventBus.getDefault().post(ValueHolder(deviceId))
+                        EventBus.getDefault().post(DevicePrivacyModeEvent(camera.deviceId))
                         progressDialogManager.dismiss(TAG,1)
                         finish()
                         return
@@ -390,8 +390,8 @@ class PrivacyModeActivity : BaseTittleActivity(){
             }
             override fun onSuccess(data: DevicesInfosBean?) {
                 progressDialogManager.dismiss(TAG,1)
-                EventCenter.getInstance().post(ValueHolder(deviceId))
-                EventCenter.getInstance().post(DevicePrivacyModeEvent(camera.deviceId))
+                EventBus.getDefault().post(ValueHolder(deviceId))
+                EventBus.getDefault().post(DevicePrivacyModeEvent(camera.deviceId))
                 finish()
             }
         })

@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.util.SsidCodec;
 import net.jalvinex.wansviewplus.common.util.GatewayIpHelper;
 import net.jalvinex.wansviewplus.common.util.LanguageUtils;
-import net.jalvinex.wansviewplus.common.util.ToastUtils;
+import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.common.util.socket.SocketClient;
 import net.jalvinex.wansviewplus.main.device.adapter.AddWifiSetListAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
