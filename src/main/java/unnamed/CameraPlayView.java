@@ -639,7 +639,7 @@ public class CameraPlayView implements //
     }
 
     public final void keepScreenOn(View view) {
-        ActivityStyler.hideSystemUi(activity);
+        ActivityStyler.enterFullScreen(activity);
     }
 
     private void initState() {
@@ -1250,7 +1250,7 @@ public class CameraPlayView implements //
     }
 
     private void enterFullscreen() {
-        ActivityStyler.hideSystemUi(activity);
+        ActivityStyler.enterFullScreen(activity);
 
         // The orientation is switched before showControls so the landscape-only layouts are
         // included.
@@ -1285,7 +1285,7 @@ public class CameraPlayView implements //
     }
 
     public void exitFullscreen() {
-        ActivityStyler.showSystemUi(activity, activity.getWindow().getDecorView(), true);
+        ActivityStyler.exitFullScreen(activity, activity.getWindow().getDecorView(), true);
 
         if (controlListener != null) {
             controlListener.onFullscreenExit();

@@ -614,7 +614,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
      * 5 s.
      */
     private void enterLandscape() {
-        ActivityStyler.enterImmersive(activity);
+        ActivityStyler.enterFullScreen(activity);
         orientation = ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1951,7 +1951,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
     }
 
     public void setPortrait() {
-        ActivityStyler.exitImmersive(activity, activity.getWindow().getDecorView(), true);
+        ActivityStyler.exitFullScreen(activity, activity.getWindow().getDecorView(), true);
         if (playCallback != null) {
             playCallback.onExitFullscreen();
         }

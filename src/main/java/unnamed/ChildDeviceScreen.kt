@@ -298,8 +298,8 @@ fun ChildDeviceScreen(
 
 fun showUnbindDialog(context: Context, function: (Boolean) -> Unit) {
     val dialog = ConfirmDialog(context)
-    dialog.setTitleText(context.getString(R.string.set_unbind_confirm))
-    dialog.setDetailText(context.getString(R.string.set_unbind_confirm_detail))
+    dialog.setTitle(context.getString(R.string.set_unbind_confirm))
+    dialog.setMessage(context.getString(R.string.set_unbind_confirm_detail))
     dialog.setConfirmBackground(R.drawable.shape_red_fill)
     dialog.setCancelBackground(R.drawable.shape_blue_stroke)
     // Only confirm calls back, always with true, so cancelling never starts an unbind or shows the

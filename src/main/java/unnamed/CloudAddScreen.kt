@@ -41,10 +41,9 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
  */
 @Composable
 fun MainUi(cameras: List<Camera>, onSkipClick: () -> Unit, onSuccessClick: () -> Unit, onItemClick: (Camera) -> Unit) {
-    // The first positional argument is the primary (success) label. The two content-lambda
-    // parameters are unused here.
+    // The two content-lambda parameters are unused here.
     AppScaffold(
-        R.string.common_success,
+        primaryTextRes = R.string.common_success,
         secondaryTextRes = R.string.common_skip,
         onSecondaryClick = {
             onSkipClick()

@@ -25,7 +25,7 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
 
     private val inflater: LayoutInflater = activity.layoutInflater
     private val loadingHelper: DialogRegistry = DialogRegistry.getInstance()
-    private val viewModel: AppViewmodel = AppViewModelHolder.Holder.getAppViewModel(activity)
+    private val viewModel: AppViewmodel = AppViewModelHolder.viewModel
 
     private var deviceId: String = ""
 

@@ -728,7 +728,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
         val dialog = ConfirmDialog(activity)
         dialog.setMessage(activity.resources.getString(R.string.set_delete_invitation))
         // Only a confirmed dialog sends the delete-share request.
-        dialog.setOnConfirm { confirmDeleteShare(this, id) }
+        dialog.setOnConfirmListener { confirmDeleteShare(this, id) }
         dialog.show()
     }
 

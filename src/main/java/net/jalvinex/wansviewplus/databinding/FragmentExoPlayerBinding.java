@@ -12,22 +12,22 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea1920To1080;
+import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
 
 import unnamed.MissingViewReporter;
 
 /**
- * Holds the ExoPlayer PlayerView of fragment_exo_player. The root is VideoPlayArea1920To1080, so
+ * Holds the ExoPlayer PlayerView of fragment_exo_player. The root is VideoPlayArea16To9, so
  * getRoot returns that type rather than a plain ViewGroup.
  */
 public final class FragmentExoPlayerBinding implements ViewBinding {
   @NonNull
-  private final VideoPlayArea1920To1080 rootView;
+  private final VideoPlayArea16To9 rootView;
 
   @NonNull
   public final PlayerView videoView;
 
-  private FragmentExoPlayerBinding(@NonNull VideoPlayArea1920To1080 rootView,
+  private FragmentExoPlayerBinding(@NonNull VideoPlayArea16To9 rootView,
       @NonNull PlayerView videoView) {
     this.rootView = rootView;
     this.videoView = videoView;
@@ -35,7 +35,7 @@ public final class FragmentExoPlayerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public VideoPlayArea1920To1080 getRoot() {
+  public VideoPlayArea16To9 getRoot() {
     return rootView;
   }
 
@@ -47,7 +47,7 @@ public final class FragmentExoPlayerBinding implements ViewBinding {
   @NonNull
   public static FragmentExoPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // false returns the VideoPlayArea1920To1080 root itself, which the cast in bind expects.
+    // false returns the VideoPlayArea16To9 root itself, which the cast in bind expects.
     View root = inflater.inflate(R.layout.fragment_exo_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -57,7 +57,7 @@ public final class FragmentExoPlayerBinding implements ViewBinding {
 
   /**
    * video_view is the only required child, so any report names it. The root must be a
-   * VideoPlayArea1920To1080 for the cast below.
+   * VideoPlayArea16To9 for the cast below.
    */
   @NonNull
   public static FragmentExoPlayerBinding bind(@NonNull View rootView) {
@@ -70,7 +70,7 @@ public final class FragmentExoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentExoPlayerBinding((VideoPlayArea1920To1080) rootView, videoView);
+      return new FragmentExoPlayerBinding((VideoPlayArea16To9) rootView, videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));

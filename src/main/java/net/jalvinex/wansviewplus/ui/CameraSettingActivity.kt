@@ -61,7 +61,7 @@ class CameraSettingActivity : BaseAppActivity() {
             viewModel.setMasterDeviceId("")
         }
         // The free-claim value is read once, when the activity is created.
-        viewModel.setFreeClaim(AppViewModelHolder.holder.appViewModel().freeClaim)
+        viewModel.setFreeClaim(AppViewModelHolder.viewModel.freeClaim)
         setContent { CameraSettingThemedContent(this) }
         initListener()
     }

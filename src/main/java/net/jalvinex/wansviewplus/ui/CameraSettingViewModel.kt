@@ -237,7 +237,7 @@ class CameraSettingViewModel : ViewModel() {
     }
 
     fun claimFreeCloud(context: Context, onResult: (Boolean, String?) -> Unit) {
-        val viewModel = AppViewModelHolder.get()
+        val viewModel = AppViewModelHolder.viewModel
         // With no pending claim the result is reported as failed at once, and the loading flag is
         // not set.
         val claim = viewModel.freeClaim ?: return onResult(false, null)

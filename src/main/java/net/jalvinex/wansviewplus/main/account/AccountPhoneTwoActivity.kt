@@ -118,12 +118,12 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
             LoadingDialog.show(this)
             flowVM.phoneBindVerify(object : ApiCallback {
                 override fun onFail(i: Int, s: String) {
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
                     Toast.makeText(this@AccountPhoneTwoActivity, s, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onSuccess(result: Any?) {
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
                     handleSuccess()
                 }
             })
@@ -135,7 +135,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
             LoadingDialog.show(this)
             flowVM.accountActive(object : ApiCallback {
                 override fun onFail(i: Int, s: String) {
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
                     Toast.makeText(this@AccountPhoneTwoActivity, s, Toast.LENGTH_SHORT).show()
                 }
 
@@ -153,7 +153,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
                             flowVM.setAccountUid(uid)
                         }
                     }
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
 
                     handleSuccess()
                 }
@@ -238,12 +238,12 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
     private fun doGetCode() {
         val codeCallback = object : ApiCallback{
             override fun onFail(i: Int, s: String) {
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
                 Toast.makeText(this@AccountPhoneTwoActivity, s, Toast.LENGTH_SHORT).show()
             }
 
             override fun onSuccess(result: Any?) {
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
                 // The countdown restarts only after the code request succeeds. A failure leaves
                 // the button state as it was.
                 flowVM.startTimer()
@@ -269,7 +269,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
             }
 
             else -> {
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
                 flowVM.startTimer()
             }
         }

@@ -46,8 +46,8 @@ class ChangeAccountNameActivity : BaseAppActivity() {
         account = AccountManager.getCurrentAccountInfo()
         setContent {
             AppScaffold(
-                titleTextId = R.string.me_full_name, // 设置标题
-                onBackPressed = { finish() },
+                title = R.string.me_full_name, // 设置标题
+                onBack = { finish() },
             ) { _, _ ->
                 AccountNameScreen()
             }

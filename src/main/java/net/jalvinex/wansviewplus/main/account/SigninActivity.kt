@@ -203,22 +203,22 @@ class SigninActivity : BaseTittleActivity() {
             when (vn) {
                 is SettingResult.BooleanValue -> {
                     if (vn.value) {
-                        LoadingDialog.showDialog(this)
+                        LoadingDialog.show(this)
                     } else {
-                        LoadingDialog.dismissDialog()
+                        LoadingDialog.dismiss()
                     }
                 }
 
                 is SettingResult.ObjectValue -> {
                     onUICallbackSuccess(vn.obj)
-                    LoadingDialog.dismissDialog()
+                    LoadingDialog.dismiss()
                 }
 
                 is SettingResult.StringValue -> {
                     if (!showMessage(vn.msg)) {
                         Toast.makeText(this, vn.msg, Toast.LENGTH_SHORT).show()
                     }
-                    LoadingDialog.dismissDialog()
+                    LoadingDialog.dismiss()
                 }
 
                 is SettingResult.IntLongValue -> {
@@ -227,11 +227,11 @@ class SigninActivity : BaseTittleActivity() {
                     if (vn.intVal == 1503) {
                         mDataBinding.btnSignIn.setBackgroundResource(R.drawable.shape_gray_fill)
                     }
-                    LoadingDialog.dismissDialog()
+                    LoadingDialog.dismiss()
                 }
 
                 else -> {
-                    LoadingDialog.dismissDialog()
+                    LoadingDialog.dismiss()
                 }
             }
         }

@@ -456,7 +456,7 @@ public class AlertEditActivity extends BaseTittleActivity {
         // The dialog is built once and reused on later delete taps.
         if (commonBottomDialog == null) {
             commonBottomDialog = new CommonBottomDialog(this);
-            commonBottomDialog.setContent(getResources().getString(R.string.me_download_delete_tip));
+            commonBottomDialog.setMessage(getResources().getString(R.string.me_download_delete_tip));
             commonBottomDialog.setConfirmBackground(R.drawable.shape_red_fill);
             commonBottomDialog.setCancelBackground(R.drawable.shape_blue_stroke);
             commonBottomDialog.setOnConfirmListener(new CommonBottomDialog.BottomDialogListener() {

@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.ajcScaffold
+import unnamed.AppScaffold
 
 /**
  * Screen shown after cloud storage is added to a device. If motion alerts are off, it asks the
@@ -77,7 +77,7 @@ class AddCloudTipsActivity : BaseAppActivity() {
         // and may change enableAiLabel, which the composables read.
         labels = getAILabels()
         setContent {
-            ajcScaffold(R.string.cloud_add_device_success, leftIconClicked = {
+            AppScaffold(R.string.cloud_add_device_success, onBack = {
                 finish()
             }) { _, _ ->
                 CloudAddTip()

@@ -226,7 +226,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
         setContent {
             AppScaffold(
                 title = R.string.cloud_add_to_plan_nav,
-                onNavigationClick = { finish() }
+                onBack = { finish() }
             ) { snackbarHostState, modifier ->
                 CloudAddDevice()
             }

@@ -206,7 +206,7 @@ public class CloudPayDetailActivity extends BaseTittleActivity {
             commonBottomDialog.setTitle(getResources().getString(R.string.me_download_delete_tip));
             commonBottomDialog.setConfirmBackground(R.drawable.shape_red_fill);
             commonBottomDialog.setCancelBackground(R.drawable.shape_blue_stroke);
-            commonBottomDialog.setListener(new CommonBottomDialog.BottomDialogListener() {
+            commonBottomDialog.setOnConfirmListener(new CommonBottomDialog.BottomDialogListener() {
                 @Override
                 public void onConfirm() {
                     delete(order._id);

@@ -291,7 +291,7 @@ public class CloudPlanHistoryActivity extends BaseTittleActivity {
     private void showBottomDialog(String orderId) {
         // A new dialog is made each time, so the confirm lambda holds this call's orderId.
         CommonBottomDialog bottomDialog = new CommonBottomDialog(this);
-        bottomDialog.setContent(getResources().getString(R.string.me_download_delete_tip));
+        bottomDialog.setMessage(getResources().getString(R.string.me_download_delete_tip));
         bottomDialog.setConfirmBackground(R.drawable.shape_red_fill);
         bottomDialog.setCancelBackground(R.drawable.shape_blue_stroke);
         bottomDialog.setOnConfirmListener(() -> delete(orderId));

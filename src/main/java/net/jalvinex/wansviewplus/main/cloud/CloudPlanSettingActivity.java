@@ -215,7 +215,7 @@ public class CloudPlanSettingActivity extends BaseTittleActivity {
             commonBottomDialog.setConfirmText(getString(R.string.common_ok));
             commonBottomDialog.setConfirmBackground(R.drawable.shape_red_fill);
             commonBottomDialog.setCancelBackground(R.drawable.shape_blue_stroke);
-            commonBottomDialog.setListener(new CommonBottomDialog.BottomDialogListener() {
+            commonBottomDialog.setOnConfirmListener(new CommonBottomDialog.BottomDialogListener() {
                 @Override
                 public void onConfirm() {
                     progressDialogManager.showProgress("LOADING",CloudPlanSettingActivity.this);

@@ -266,7 +266,7 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
 
     private void enterImmersiveFullScreen() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ActivityStyler.applyImmersive(this);
+        ActivityStyler.enterFullScreen(this);
     }
 
     private void getGroupInfo() {

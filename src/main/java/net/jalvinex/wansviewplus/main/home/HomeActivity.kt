@@ -1397,7 +1397,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         }
         // A device eligible for free claim that is also the only device stops here, before any
         // order query.
-        val appViewModel: AppViewmodel = AppViewModelHolder.getViewModel(this)
+        val appViewModel: AppViewmodel = AppViewModelHolder.viewModel
         //新设备是否参与领取免费云
         if (appViewModel.hasFreeClaim(event.deviceId) && MainApplication.getApplication().deviceCache.devices.size == 1
         ) {
@@ -1472,7 +1472,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     fun onLanguageChange(event: LanguageChangeEvent?) {
         // The free-claim state is cleared before recreate() so it is loaded again in the new
         // language.
-        AppViewModelHolder.getSharedViewModel().setFreeClaim(null)
+        AppViewModelHolder.viewModel.setFreeClaim(null)
         recreate()
     }
 

@@ -356,7 +356,7 @@ class SplashActivity : BaseAppActivity() {
         }
         val layout = LayoutInflater.from(this).inflate(R.layout.activity_splash, null)
         setContentView(layout)
-        ActivityStyler.applyStatusBar(this)
+        ActivityStyler.enableEdgeToEdge(this)
         iv_bg = findViewById(R.id.iv_bg)
         iv_logo = findViewById(R.id.iv_logo)
 

@@ -26,7 +26,7 @@ class SplashAdActivity : BaseAppActivity() {
     override fun onMyCreate(savedInstanceState: Bundle?) {
         binding = ActivitySplashAdBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ActivityStyler.applyTo(this)
+        ActivityStyler.enableEdgeToEdge(this)
 
         advertisementManage = AdvertisementFactory.create()
         // 初始化广告

@@ -381,10 +381,10 @@ public class BatteryEditActivity extends BaseTittleActivity {
         // is built.
         if (commonBottomDialog == null) {
             commonBottomDialog = new CommonBottomDialog(this);
-            commonBottomDialog.setContent(getResources().getString(R.string.me_download_delete_tip));
+            commonBottomDialog.setMessage(getResources().getString(R.string.me_download_delete_tip));
             commonBottomDialog.setConfirmBackground(R.drawable.shape_red_fill);
             commonBottomDialog.setCancelBackground(R.drawable.shape_blue_stroke);
-            commonBottomDialog.setBottomDialogListener(new CommonBottomDialog.BottomDialogListener() {
+            commonBottomDialog.setOnConfirmListener(new CommonBottomDialog.BottomDialogListener() {
                 @Override
                 public void onConfirm() {
                     if (type == 0) {

@@ -170,8 +170,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
     }
 
     private fun enterImmersiveFullScreen() {
-        val rootView = rootView
-        ActivityStyler.applyImmersiveFullScreen(this, rootView)
+        ActivityStyler.enterFullScreen(this)
     }
 
     override fun showFullScreen(): Boolean = true

@@ -34,7 +34,7 @@ internal fun AIReplayActivity.fullscreenChangeCollector(full: Boolean) {
     updateVerticalFullscreenTimelineMargin(full)
     // System fullscreen is toggled only in vertical mode.
     if (viewModel.isVertical) {
-        if (full) ActivityStyler.enterFullscreen(this) else ActivityStyler.exitFullscreen(this)
+        if (full) ActivityStyler.enterFullScreen(this) else ActivityStyler.exitFullScreen(this, window.decorView, true)
     }
     ViewCompat.requestApplyInsets(binding.root)
     // Every switch, in either direction, schedules a player release 100 ms later.

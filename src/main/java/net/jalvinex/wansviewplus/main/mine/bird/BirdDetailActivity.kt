@@ -30,7 +30,7 @@ class BirdDetailActivity : BaseAppActivity() {
             AppScaffold(
                 title = R.string.set_bird_library,
                 onBack = { finish() },
-            ) {
+            ) { _, _ ->
 
             }
         }

@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity
 import unnamed.AppEnvironment
 import unnamed.BirdSubscribeEvent
 import unnamed.EventDispatcher
-import unnamed.appScaffold
+import unnamed.AppScaffold
 
 class BirdLibraryActivity : BaseAppActivity() {
     companion object {
@@ -35,12 +35,12 @@ class BirdLibraryActivity : BaseAppActivity() {
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         setContent {
-            appScaffold(
+            AppScaffold(
                 title = R.string.set_bird_library,
                 onBack = {
                     finish()
                 },
-            ) { _, state: SnackbarHostState?, modifier: Modifier ->
+            ) { state: SnackbarHostState?, modifier: Modifier ->
                 val showSnackbar: suspend (String, String) -> Boolean = { message, actionLabel ->
                     state?.showSnackbar(
                         message,

@@ -409,10 +409,10 @@ public class VideoListFragment extends LocalBaseFragment {
         // checked at that moment.
         if (commonBottomDialog == null) {
             commonBottomDialog = new CommonBottomDialog(mActivity);
-            commonBottomDialog.setContent(getResources().getString(R.string.me_download_delete_tip));
+            commonBottomDialog.setMessage(getResources().getString(R.string.me_download_delete_tip));
             commonBottomDialog.setConfirmBackground(R.drawable.shape_red_fill);
             commonBottomDialog.setCancelBackground(R.drawable.shape_blue_stroke);
-            commonBottomDialog.setListener(new CommonBottomDialog.BottomDialogListener() {
+            commonBottomDialog.setOnConfirmListener(new CommonBottomDialog.BottomDialogListener() {
                 @Override
                 public void onConfirm() {
                     deleteSelectPic();

@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
-import unnamed.ajcScaffold
+import unnamed.AppScaffold
 
 /**
  * Screen titled with the system permission string; back closes it.
@@ -23,12 +23,12 @@ class PermissionManagerActivity : BaseAppActivity() {
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         setContent {
-            ajcScaffold(
+            AppScaffold(
                 title = R.string.me_system_permission,
-                onBackClick = {
+                onBack = {
                     finish()
                 }
-            ) {
+            ) { _, _ ->
 
             }
         }

@@ -159,7 +159,7 @@ class DarkModeActivity : BaseAppActivity() {
         setContent {
             AppScaffold(
                 title = R.string.set_dark_mode,
-                onBackClick = {
+                onBack = {
                     onBackPressedDispatcher.onBackPressed()
                 }
             ) { _, padding ->

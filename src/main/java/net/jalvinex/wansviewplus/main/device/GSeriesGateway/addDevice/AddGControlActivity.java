@@ -41,7 +41,7 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
-import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog;
+import unnamed.ConfirmDialog;
 import net.jalvinex.wansviewplus.support.tools.ClickThrottle;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 
@@ -643,12 +643,12 @@ public class AddGControlActivity extends BaseTittleActivity {
         // Built once. Its text comes from the first call, so later calls show that first message.
         if (dialog == null) {
             dialog = new ConfirmDialog(this);
-            dialog.setTitleText(getResources().getString(R.string.failed));
-            dialog.setContentText(des);
+            dialog.setTitle(getResources().getString(R.string.failed));
+            dialog.setMessage(des);
             dialog.setConfirmBackground(R.drawable.btn_confirm_bg);
             dialog.setCancelBackground(R.drawable.btn_cancel_bg);
             // Confirming returns to step 1.
-            dialog.setOnClickAction(() -> switchStep(1));
+            dialog.setOnConfirmListener(() -> switchStep(1));
         }
 
         if (!dialog.isShowing()) {

@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.titleScaffold
+import unnamed.AppScaffold
 import unnamed.childDeviceItem
 
 class KitSelectChildActivity : BaseAppActivity() {
@@ -51,7 +51,7 @@ class KitSelectChildActivity : BaseAppActivity() {
         // id, because ChildDeviceScreen asserts it with !!.
         deviceId = intent.getStringExtra("deviceId")
         setContent {
-            titleScaffold(titleId = R.string.set_select_sub_device, onLeftClick = { finish() }) { _, modifier ->
+            AppScaffold(title = R.string.set_select_sub_device, onBack = { finish() }) { _, modifier ->
                 ChildDeviceScreen(deviceId!!, modifier) { finish() }
             }
         }

@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceCache;
-import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog;
+import unnamed.ConfirmDialog;
 import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -217,7 +217,7 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(this);
             confirmDialog.setTitle(getResources().getString(2131756135));
-            confirmDialog.setContent(getResources().getString(2131756136));
+            confirmDialog.setMessage(getResources().getString(2131756136));
             confirmDialog.setConfirmBackground(2131165499);
             confirmDialog.setCancelBackground(2131165468);
         }

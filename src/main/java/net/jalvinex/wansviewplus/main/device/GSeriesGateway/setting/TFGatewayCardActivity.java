@@ -121,7 +121,7 @@ public class TFGatewayCardActivity extends BaseTittleActivity {
     private void sureFormatDialog() {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(getResources().getString(R.string.set_tfcard_format_confirm));
-        dialog.setOnConfirm(() -> {
+        dialog.setOnConfirmListener(() -> {
             progressDialogManager.showDialog("format", this);
             deviceApiUnit.formatTfCard(camera.deviceId, new ApiCallback() {
                 @Override

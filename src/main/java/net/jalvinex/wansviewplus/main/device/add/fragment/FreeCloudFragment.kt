@@ -92,7 +92,7 @@ class FreeCloudFragment : NavBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // appModel is assigned before setContent, so the button that reads it in freeClaimConfirm
         // cannot be pressed earlier.
-        appModel = AppViewModelHolder.getAppViewModel(requireActivity())
+        appModel = AppViewModelHolder.viewModel
         binding.cvCompose.setContent {
             FreeCloudScreen()
         }

@@ -370,7 +370,7 @@ class WifiSignalFragment : NavBaseFragment() {
         val allDevices = MainApplication.getApplication().deviceCache.devices
          // The free cloud screen is offered only when this camera has a free claim and is the only
          // cached device.
-         if (AppViewModelHolder.getAppViewModel(requireActivity()).hasFreeClaim(camera?.deviceId ?: "") && allDevices.size==1){
+         if (AppViewModelHolder.viewModel.hasFreeClaim(camera?.deviceId ?: "") && allDevices.size==1){
             findNavController().navigate(WifiSignalFragmentDirections.toFreeCloudFragment())
         }else{
              // An unfinished pair request has refresh re-enabled before going home.

@@ -41,7 +41,7 @@ import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore;
 import toast.ToastUtils;
 
 import dialog.CommonDialog;
-import dialog.ConfirmDialog;
+import unnamed.ConfirmDialog;
 
 /**
  * Collects the Wi-Fi SSID and password for a device being added. It then either sends them

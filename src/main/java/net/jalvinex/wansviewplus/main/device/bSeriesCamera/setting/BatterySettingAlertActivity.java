@@ -567,7 +567,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
     private void showBottomDialog() {
         if (commonBottomDialog == null) {
             commonBottomDialog = new CommonBottomDialog(this);
-            commonBottomDialog.setContentText(getResources().getString(R.string.set_no_detection_time));
+            commonBottomDialog.setMessage(getResources().getString(R.string.set_no_detection_time));
             commonBottomDialog.setConfirmBackground(R.drawable.shape_blue_fill);
             commonBottomDialog.setCancelBackground(R.drawable.shape_blue_stroke);
             // Confirming enables policy 1 on all seven weekdays (1 to 7) and then saves. The

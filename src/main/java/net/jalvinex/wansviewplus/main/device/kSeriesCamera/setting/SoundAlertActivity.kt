@@ -381,7 +381,7 @@ class SoundAlertActivity : BaseAppActivity() {
             tipsDialog?.setMessage(resources.getString(R.string.set_no_detection_time))
             tipsDialog?.setConfirmBackground(R.drawable.shape_blue_fill)
             tipsDialog?.setCancelBackground(R.drawable.shape_blue_stroke)
-            tipsDialog?.setOnConfirm {
+            tipsDialog?.setOnConfirmListener {
                 // Confirm enables policy "1" on all seven weekdays (1..7), so the saved bean
                 // always has a detection time.
                 soundMonitorBean?.let {

@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import org.joda.time.LocalDateTime
 import unnamed.ObjectCopier
-import unnamed.ajcScaffold
+import unnamed.AppScaffold
 import unnamed.AJCLoading
 
 /**
@@ -145,12 +145,12 @@ class TimeFormatActivity : BaseAppActivity() {
             MdcTheme {
                 // Toolbar back goes through the dispatcher so it reaches the BackHandler below and
                 // saves just like system back.
-                ajcScaffold(
+                AppScaffold(
                     R.string.set_osd_time_format,
-                    backClick = {
+                    onBack = {
                         onBackPressedDispatcher.onBackPressed()
                     }
-                ) { _, _, modifier ->
+                ) { _, modifier ->
                     Column(
                         modifier = modifier,
                         verticalArrangement = Arrangement.Top,

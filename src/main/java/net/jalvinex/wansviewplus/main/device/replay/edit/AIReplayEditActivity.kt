@@ -182,7 +182,7 @@ class AIReplayEditActivity : BaseAppActivity() {
             else -> {
                 // The confirm action is replaced on every click, so the lazily created dialog
                 // deletes the selection taken at this click.
-                deleteConfirmDialog.setOnConfirm {
+                deleteConfirmDialog.setOnConfirmListener {
                     viewModel.delete(selectList) {
                         handleBack()
                     }

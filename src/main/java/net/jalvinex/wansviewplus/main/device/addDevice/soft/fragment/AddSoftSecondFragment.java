@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.addDevice.soft.AddDeviceControlActivity;
 
-import ya.ConfirmDialog;
+import unnamed.ConfirmDialog;
 
 /**
  * Second soft-AP step. Next confirms the step on the activity. The prompt asks for confirmation

@@ -179,10 +179,10 @@ class Set4GEmailActivity : BaseAppActivity() {
         setContent {
             AppScaffold(
                 title = R.string.set_provide_email,
-                onBackClick = {
+                onBack = {
                     finish()
                 }
-            ) { _, _, _ ->
+            ) { _, _ ->
                 Set4GEmailActivityContent()
             }
         }

@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.AppEnvironment
 import unnamed.Set4GEmailFailComposables
-import unnamed.TitleScaffold
+import unnamed.AppScaffold
 
 class Set4GEmailFailActivity : BaseAppActivity() {
 
@@ -99,9 +99,9 @@ class Set4GEmailFailActivity : BaseAppActivity() {
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         setContent {
-            TitleScaffold(
+            AppScaffold(
                 title = R.string.set_recharge_4g_fail,
-                onBackClick = { finish() },
+                onBack = { finish() },
                 content = { _, _ -> Set4GEmailFailActivityContent() }
             )
         }

@@ -733,7 +733,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
         // actionDetectBean field.
         if (commonBottomDialog == null) {
             commonBottomDialog = new CommonBottomDialog(this);
-            commonBottomDialog.setContent(getResources().getString(R.string.set_no_detection_time));
+            commonBottomDialog.setMessage(getResources().getString(R.string.set_no_detection_time));
             commonBottomDialog.setConfirmBackground(R.drawable.shape_blue_fill);
             commonBottomDialog.setCancelBackground(R.drawable.shape_blue_stroke);
             commonBottomDialog.setOnConfirmListener(() -> {

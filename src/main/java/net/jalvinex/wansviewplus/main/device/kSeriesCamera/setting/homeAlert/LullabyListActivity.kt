@@ -440,11 +440,11 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
 
         deviceApiUnit.setSoundPlay(camera.gatewayUrl, camera.deviceId, clonePlay, object : ApiCallback {
             override fun onFail(errorCode: Int, errorMessage: String) {
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
             }
 
             override fun onSuccess(response: Any) {
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
                 // The cached camera state is replaced only on success.
                 camera.soundPlay = clonePlay
             }

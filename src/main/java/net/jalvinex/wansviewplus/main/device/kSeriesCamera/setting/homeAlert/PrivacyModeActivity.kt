@@ -281,9 +281,9 @@ class PrivacyModeActivity : BaseTittleActivity(){
             commonBottomDialog = CommonBottomDialog(this)
             // The dialog is built once and reused on later back presses.
             commonBottomDialog?.run {
-                setContent(resources.getString(R.string.set_no_detection_time))
-                setPositiveBackground(R.drawable.shape_blue_fill)
-                setNegativeBackground(R.drawable.shape_blue_stroke)
+                setMessage(resources.getString(R.string.set_no_detection_time))
+                setConfirmBackground(R.drawable.shape_blue_fill)
+                setCancelBackground(R.drawable.shape_blue_stroke)
                 setOnConfirmListener {
                     // Confirming applies the same all-day policy "1" on days 1 to 7, then saves.
                     autoHibernateCloneBean!!.timePolicies.firstOrNull {

@@ -48,7 +48,7 @@ import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.FragmentShareReceiversEditBinding
 import unnamed.AnalyticsTracker
-import unnamed.TitleBarScreen
+import unnamed.AppScaffold
 
 class ShareReceiversEditFragment : Fragment() {
 
@@ -85,12 +85,11 @@ class ShareReceiversEditFragment : Fragment() {
         // the real selection; an empty list counts as not all selected.
         var allSelected = list.isNotEmpty() && list.all { it.selected.value }
 
-        TitleBarScreen(
+        AppScaffold(
             title = R.string.me_edit,
             leftTextColor = R.color.blue_light,
             leftText = R.string.common_cancel,
-            onLeftClicked = { findNavController().navigateUp() },
-            onBackClicked = { findNavController().navigateUp() }
+            onBack = { findNavController().navigateUp() }
         ) { _, _ ->
             // 提示文案
             Text(

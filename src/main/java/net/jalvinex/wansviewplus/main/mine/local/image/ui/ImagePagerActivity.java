@@ -140,10 +140,10 @@ public class ImagePagerActivity extends BaseTittleActivity implements ImageDetai
 
     private void showBottomDialog(ImageInfo mImg) {
         CommonBottomDialog dialog = new CommonBottomDialog(this);
-        dialog.setContent(getResources().getString(R.string.me_download_delete_tip));
+        dialog.setMessage(getResources().getString(R.string.me_download_delete_tip));
         dialog.setConfirmBackground(R.drawable.shape_red_fill);
         dialog.setCancelBackground(R.drawable.shape_blue_stroke);
-        dialog.setListener(new CommonBottomDialog.BottomDialogListener() {
+        dialog.setOnConfirmListener(new CommonBottomDialog.BottomDialogListener() {
             @Override
             public void onConfirm() {
                 delete(mImg);

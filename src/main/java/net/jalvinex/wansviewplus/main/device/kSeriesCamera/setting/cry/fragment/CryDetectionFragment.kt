@@ -392,7 +392,7 @@ class CryDetectionFragment : Fragment() {
             commonBottomDialog?.setConfirmBackground(R.drawable.shape_red_fill)
             commonBottomDialog?.setCancelBackground(R.drawable.shape_blue_stroke)
         }
-        commonBottomDialog?.setOnConfirm {
+        commonBottomDialog?.setOnConfirmListener {
             deleteTone(name)
         }
         commonBottomDialog?.show()

@@ -1,0 +1,6 @@
+package net.jalvinex.base.viewmodel
+
+/**
+ * Data of one BaseCustomView item.
+ */
+open class BaseCustomViewModel
