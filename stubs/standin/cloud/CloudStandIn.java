@@ -1,0 +1,1434 @@
+package standin.cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * A plain local stand-in for the app's cloud API: start-up config, account service, device list
+ * and pairing, device gateway settings, alarms and system messages, the cloud-storage portal and
+ * support tips. It is not the real service (a server that commands cameras, which can't be had):
+ * it is a small HTTP server on this machine that keeps its state in memory and answers the calls
+ * the app makes from that state. Every request is a POST of {meta, data} (the access token is in
+ * meta); every answer is {status, code, message, result}, status "ok" on success. A call is
+ * matched by the last segment of its path, so one base URL serves every service. Alarms, system
+ * messages and tips start empty and a test adds to them with the plain Java calls below; orders
+ * stay unpaid unless a test calls {@link #payOrder}.
+ */
+public final class CloudStandIn {
+
+    /** Wrong password; the answer carries retriesLeft. */
+    static final int WRONG_PASSWORD = 1004;
+    /** The account does not exist (any more). */
+    static final int NO_ACCOUNT = 1015;
+    /** The account name is taken. */
+    static final int ACCOUNT_EXISTS = 1002;
+    /** The e-mail or phone is bound to another account. */
+    static final int IDENT_TAKEN = 1062;
+    /** A request the stand-in can't act on: an unknown device, token or order, or a bad password box. */
+    static final int BAD_REQUEST = 1000;
+
+    private static final int MAX_RETRIES = 5;
+    /** The one region the stand-in serves. */
+    private static final String SDC_NAME = "local";
+    private static final long ACCESS_SECONDS = 7200;
+    private static final long REFRESH_SECONDS = 30L * 24 * 3600;
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer server;
+
+    // State, all guarded by this.
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    private final Map<String, String> accessTokens = new HashMap<>();
+    private final Map<String, String> refreshTokens = new HashMap<>();
+    private final List<byte[][]> challenges = new ArrayList<>();
+    private final Map<String, JsonObject> bindTokens = new HashMap<>();
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final List<JsonObject> shares = new ArrayList<>();
+    private final Map<String, JsonObject> shareTokens = new HashMap<>();
+    private final Map<String, List<JsonObject>> alarms = new HashMap<>();
+    private final List<JsonObject> systemMessages = new ArrayList<>();
+    private final List<JsonObject> tips = new ArrayList<>();
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<String, String> verifyCodes = new HashMap<>();
+    private final JsonArray plans = new JsonArray();
+
+    public CloudStandIn() {
+        plans.add(plan("basic-30", "2", 30, 1, "1.99"));
+        plans.add(plan("ai-30", "3", 30, 4, "4.99"));
+        routeAccounts();
+        routeDevices();
+        routeGateway();
+        routeAlerts();
+        routeCloudStorage();
+    }
+
+    // ------------------------------------------------------------------ server
+
+    /** Starts listening on 127.0.0.1; port 0 takes a free port. */
+    public synchronized void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** http://127.0.0.1:port, without a trailing slash. */
+    public synchronized String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The base that the app's service URLs use (its versioned paths are added to it). */
+    public String apiUrl() {
+        return baseUrl() + "/api";
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String[] segments = exchange.getRequestURI().getPath().split("/");
+        String name = segments.length == 0 ? "" : segments[segments.length - 1].replace("-", "").replace("_", "").toLowerCase(Locale.ROOT);
+        Handler handler = routes.get(name);
+        int httpCode = 200;
+        JsonObject answer = new JsonObject();
+        if (handler == null) {
+            httpCode = 404;
+            answer.addProperty("statusCode", 404);
+            answer.addProperty("message", "no such call: " + exchange.getRequestURI().getPath());
+        } else {
+            try {
+                JsonObject envelope = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                Call call = new Call(obj(envelope, "meta"), obj(envelope, "data"));
+                Object result;
+                synchronized (this) {
+                    result = handler.handle(call);
+                }
+                answer.addProperty("status", "ok");
+                answer.addProperty("code", "0");
+                answer.addProperty("message", "ok");
+                answer.add("result", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
+            } catch (Unauthorized e) {
+                httpCode = 401;
+                answer.addProperty("statusCode", 401);
+                answer.addProperty("message", e.getMessage());
+            } catch (ApiError e) {
+                answer.addProperty("status", "error");
+                answer.addProperty("code", String.valueOf(e.code));
+                answer.addProperty("message", e.getMessage());
+                if (e.retriesLeft != null) {
+                    answer.addProperty("retriesLeft", e.retriesLeft);
+                }
+            } catch (RuntimeException | GeneralSecurityException e) {
+                answer.addProperty("status", "error");
+                answer.addProperty("code", String.valueOf(BAD_REQUEST));
+                answer.addProperty("message", String.valueOf(e.getMessage()));
+            }
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(httpCode, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void route(Handler handler, String... names) {
+        for (String name : names) {
+            routes.put(name, handler);
+        }
+    }
+
+    // ------------------------------------------------------------------ calls for tests
+
+    /** Adds an alarm (fields of the app's alarm item, e.g. cdate, ctime, cts, title) to a device's list. */
+    public synchronized void addAlarm(String deviceId, JsonObject alarm) {
+        alarm.addProperty("did", deviceId);
+        alarms.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(alarm);
+    }
+
+    /** Adds a system message (e.g. msgid, title, content); every account sees it. */
+    public synchronized void addSystemMessage(JsonObject message) {
+        message.addProperty("readStatus", "0");
+        systemMessages.add(message);
+    }
+
+    /** Adds a support tip (fields of the app's tip bean, tipId at least). */
+    public synchronized void addTip(JsonObject tip) {
+        tips.add(tip);
+    }
+
+    /** Marks an order paid and in service; only a test calls this. */
+    public synchronized void payOrder(String orderId) {
+        JsonObject order = orders.get(orderId);
+        long now = System.currentTimeMillis();
+        order.addProperty("status", "1");
+        order.addProperty("validTsStart", now);
+        order.addProperty("validTsEnd", now + 30L * 24 * 3600 * 1000);
+    }
+
+    /** The ids of the orders made so far. */
+    public synchronized List<String> orderIds() {
+        return new ArrayList<>(orders.keySet());
+    }
+
+    /** The last verification code "sent" to an e-mail or phone (the stand-in sends no mail). */
+    public synchronized String verifyCodeFor(String target) {
+        return verifyCodes.get(target);
+    }
+
+    // ------------------------------------------------------------------ accounts
+
+    private void routeAccounts() {
+        route(c -> {
+            byte[][] server = PasswordBox.keyPair();
+            byte[][] client = PasswordBox.keyPair();
+            challenges.add(new byte[][]{server[0], server[1], client[0]});
+            if (challenges.size() > 64) {
+                challenges.remove(0);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("serverPubKey", PasswordBox.b64(server[0]));
+            bean.addProperty("clientPubKey", PasswordBox.b64(client[0]));
+            bean.addProperty("clientSecretKey", PasswordBox.b64(client[1]));
+            return bean;
+        }, "challenge", "outerchallenge", "innerchallenge");
+
+        route(c -> {
+            String username = c.str("username");
+            String password = openPassword(c.str("password"), c.str("nonce"));
+            if (findAccount(username) != null) {
+                throw new ApiError(ACCOUNT_EXISTS, "account exists");
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("uid", UUID.randomUUID().toString().replace("-", ""));
+            account.addProperty("username", username);
+            account.addProperty("password", password);
+            account.addProperty(username.contains("@") ? "email" : "phone", username);
+            account.addProperty("region", str(c.data, "crCode"));
+            account.addProperty("continent", str(c.data, "ctCode"));
+            account.addProperty("regTime", String.valueOf(System.currentTimeMillis() / 1000));
+            account.add("profile", new JsonObject());
+            account.addProperty("failures", 0);
+            accounts.put(account.get("uid").getAsString(), account);
+            return JsonNull.INSTANCE;
+        }, "signup", "signupwithcodes", "smssignup");
+
+        route(c -> {
+            JsonObject account = findAccount(c.str("username"));
+            if (account == null) {
+                throw new ApiError(NO_ACCOUNT, "account not found");
+            }
+            checkPassword(account, openPassword(c.str("password"), c.str("nonce")));
+            return signinBean(account);
+        }, "signin");
+
+        route(c -> {
+            String uid = refreshTokens.remove(c.str("refreshToken"));
+            if (uid == null || !accounts.containsKey(uid)) {
+                throw new Unauthorized("refresh token not valid");
+            }
+            accessTokens.values().remove(uid);
+            return signinBean(accounts.get(uid));
+        }, "refreshtoken");
+
+        route(c -> {
+            String uid = c.account().get("uid").getAsString();
+            accessTokens.values().removeIf(uid::equals);
+            refreshTokens.values().removeIf(uid::equals);
+            return JsonNull.INSTANCE;
+        }, "signout", "logout", "fastlogout");
+
+        route(c -> {
+            JsonObject account = c.account();
+            checkPassword(account, openPassword(c.str("password"), c.str("nonce")));
+            String uid = account.get("uid").getAsString();
+            accounts.remove(uid);
+            accessTokens.values().removeIf(uid::equals);
+            refreshTokens.values().removeIf(uid::equals);
+            devices.values().removeIf(d -> uid.equals(d.get("masterUid").getAsString()));
+            shares.removeIf(s -> uid.equals(s.get("receiverUid").getAsString()) || !devices.containsKey(s.get("deviceId").getAsString()));
+            return JsonNull.INSTANCE;
+        }, "deleteaccount", "logoff");
+
+        route(c -> {
+            JsonObject account = c.account();
+            checkPassword(account, openPassword(c.str("password"), c.str("nonce")));
+            account.addProperty("password", openPassword(c.str("newPassword"), c.str("nonce")));
+            return JsonNull.INSTANCE;
+        }, "changepassword");
+
+        route(c -> {
+            JsonObject account = findAccount(c.str("username"));
+            if (account == null) {
+                throw new ApiError(NO_ACCOUNT, "account not found");
+            }
+            account.addProperty("password", openPassword(c.str("password"), c.str("nonce")));
+            account.addProperty("failures", 0);
+            return JsonNull.INSTANCE;
+        }, "resetpassword", "smsresetpassword");
+
+        route(c -> {
+            verifyCodes.put(c.str("username"), String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            return JsonNull.INSTANCE;
+        }, "verifycode");
+
+        route(c -> {
+            if (findAccount(c.str("username")) != null) {
+                throw new ApiError(ACCOUNT_EXISTS, "account exists");
+            }
+            return JsonNull.INSTANCE;
+        }, "smssignupcheck");
+
+        route(c -> JsonNull.INSTANCE, "accountactive", "geoinfoupdate", "health", "wipedata");
+
+        route(c -> {
+            JsonObject profile = c.account().getAsJsonObject("profile");
+            for (Map.Entry<String, JsonElement> e : obj(c.data, "profile").entrySet()) {
+                profile.add(e.getKey(), e.getValue());
+            }
+            return JsonNull.INSTANCE;
+        }, "setprofile");
+
+        route(c -> {
+            JsonObject account = c.account();
+            for (String key : new String[]{"privacyVersion", "agreementVersion", "cloudStorAgreementVersion"}) {
+                if (c.data.has(key)) {
+                    account.add(key, c.data.get(key));
+                }
+            }
+            return JsonNull.INSTANCE;
+        }, "agreementversionupdate");
+
+        route(c -> {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("accountExisted", findAccount(String.valueOf(str(c.data, "username"))) != null ? "1" : "0");
+            bean.addProperty("uacNodeUrl", apiUrl());
+            bean.addProperty("sdcUrl", apiUrl());
+            bean.addProperty("crCode", str(c.data, "crCode"));
+            return bean;
+        }, "accountnodequery", "accountnodequeryfast", "basenodequery");
+
+        route(c -> identCheck(c, "email"), "emailbindcheck");
+        route(c -> identCheck(c, "phone"), "phonebindcheck");
+        route(c -> identBindRequest(c, "email"), "emailbindreq");
+        route(c -> identBindRequest(c, "phone"), "phonebindreq");
+        route(c -> identBindVerify(c, "email"), "emailbindverify");
+        route(c -> identBindVerify(c, "phone"), "phonebindverify");
+    }
+
+    private JsonObject findAccount(String username) {
+        for (JsonObject account : accounts.values()) {
+            if (username.equals(str(account, "username")) || username.equals(str(account, "email")) || username.equals(str(account, "phone"))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the password that the client sealed against one of the open challenges, and uses that challenge up. */
+    private String openPassword(String sealed, String nonce) throws GeneralSecurityException {
+        byte[] box = PasswordBox.unb64(sealed);
+        byte[] nonceBytes = PasswordBox.unb64(nonce);
+        for (Iterator<byte[][]> it = challenges.iterator(); it.hasNext(); ) {
+            byte[][] challenge = it.next();
+            byte[] plain = PasswordBox.open(box, nonceBytes, challenge[2], challenge[1]);
+            if (plain != null) {
+                it.remove();
+                return new String(plain, StandardCharsets.UTF_8);
+            }
+        }
+        throw new ApiError(BAD_REQUEST, "password does not match any challenge");
+    }
+
+    private void checkPassword(JsonObject account, String password) {
+        if (!password.equals(str(account, "password"))) {
+            int failures = account.get("failures").getAsInt() + 1;
+            account.addProperty("failures", failures);
+            throw new ApiError(WRONG_PASSWORD, "wrong password", String.valueOf(Math.max(0, MAX_RETRIES - failures)));
+        }
+        account.addProperty("failures", 0);
+    }
+
+    private JsonObject signinBean(JsonObject account) {
+        String uid = account.get("uid").getAsString();
+        String access = token();
+        String refresh = token();
+        accessTokens.put(access, uid);
+        refreshTokens.put(refresh, uid);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("uid", uid);
+        bean.addProperty("accessToken", access);
+        bean.addProperty("refreshToken", refresh);
+        bean.addProperty("signToken", token());
+        bean.addProperty("accessExpiresIn", ACCESS_SECONDS);
+        bean.addProperty("refreshExpiresIn", REFRESH_SECONDS);
+        bean.addProperty("scope", "all");
+        bean.addProperty("tokenType", "bearer");
+        bean.addProperty("regTime", str(account, "regTime"));
+        JsonObject ident = new JsonObject();
+        for (String key : new String[]{"email", "phone", "region", "continent", "privacyVersion", "agreementVersion", "cloudStorAgreementVersion"}) {
+            if (account.has(key)) {
+                ident.add(key, account.get(key));
+            }
+        }
+        ident.addProperty("uacNodeUrl", apiUrl());
+        ident.addProperty("nodeName", SDC_NAME);
+        ident.add("profile", account.get("profile").deepCopy());
+        ident.add("allies", new JsonArray());
+        bean.add("ident", ident);
+        return bean;
+    }
+
+    private JsonObject identCheck(Call c, String kind) {
+        JsonObject owner = findAccount(c.str(kind));
+        JsonObject state = new JsonObject();
+        state.addProperty("isAccount", owner != null ? 1 : 0);
+        state.addProperty("hasDevice", owner != null && ownDevices(owner.get("uid").getAsString()).size() > 0 ? 1 : 0);
+        state.addProperty("nodeName", SDC_NAME);
+        JsonObject bean = new JsonObject();
+        bean.add(kind + "Account", state);
+        JsonObject mine = c.account();
+        JsonObject cur = new JsonObject();
+        cur.addProperty("isAccount", 1);
+        cur.addProperty("hasDevice", ownDevices(mine.get("uid").getAsString()).isEmpty() ? 0 : 1);
+        cur.addProperty("nodeName", SDC_NAME);
+        bean.add("curAccount", cur);
+        return bean;
+    }
+
+    private JsonObject identBindRequest(Call c, String kind) throws GeneralSecurityException {
+        JsonObject account = c.account();
+        String target = c.str(kind);
+        JsonObject owner = findAccount(target);
+        if (owner != null && owner != account) {
+            throw new ApiError(IDENT_TAKEN, kind + " is bound to another account");
+        }
+        JsonObject pwd = obj(c.data, "pwdParam");
+        if (pwd.has("password")) {
+            checkPassword(account, openPassword(str(pwd, "password"), str(pwd, "nonce")));
+        }
+        if ("1".equals(str(c.data, "needVerify"))) {
+            verifyCodes.put(target, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            account.addProperty("pending_" + kind, target);
+        } else {
+            account.addProperty(kind, target);
+        }
+        return signinBean(account);
+    }
+
+    private JsonObject identBindVerify(Call c, String kind) {
+        JsonObject account = c.account();
+        String target = c.str(kind);
+        if (!target.equals(str(account, "pending_" + kind)) || !c.str("verifyCode").equals(verifyCodes.get(target))) {
+            throw new ApiError(BAD_REQUEST, "wrong verification code");
+        }
+        account.remove("pending_" + kind);
+        verifyCodes.remove(target);
+        account.addProperty(kind, target);
+        return signinBean(account);
+    }
+
+    // ------------------------------------------------------------------ devices, pairing, groups, shares
+
+    private void routeDevices() {
+        route(c -> {
+            JsonObject pending = new JsonObject();
+            pending.addProperty("uid", c.account().get("uid").getAsString());
+            pending.addProperty("prodName", str(c.data, "prodName"));
+            String token = token();
+            bindTokens.put(token, pending);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("token", token);
+            return bean;
+        }, "reqbind", "prebind", "reqsubbind", "subprebind");
+
+        route(c -> bindStatus(bindTokens.get(c.str("bindToken"))), "bind", "checkbind");
+
+        route(c -> {
+            JsonObject device = devices.get(c.str("deviceId"));
+            JsonObject found = null;
+            if (device != null && device.get("masterUid").getAsString().equals(c.account().get("uid").getAsString())) {
+                found = new JsonObject();
+                found.addProperty("deviceId", device.get("deviceId").getAsString());
+            }
+            return bindStatus(found);
+        }, "bindstatus");
+
+        route(c -> deviceList(c.account()), "devicelist", "devicelistv2", "getdevicelist");
+
+        route(c -> {
+            ownDevice(c, c.str("deviceId")).addProperty("aliasName", c.str("name"));
+            return JsonNull.INSTANCE;
+        }, "changealiasname", "rename");
+
+        route(c -> {
+            JsonArray sorts = new JsonArray();
+            for (String id : c.str("sorts").split(",")) {
+                if (!id.isBlank()) {
+                    sorts.add(id.trim());
+                }
+            }
+            c.account().add("sorts", sorts);
+            return JsonNull.INSTANCE;
+        }, "devsort");
+
+        route(c -> {
+            String deviceId = c.deviceId();
+            String uid = c.account().get("uid").getAsString();
+            JsonObject device = devices.get(deviceId);
+            if (device != null && uid.equals(device.get("masterUid").getAsString())) {
+                devices.remove(deviceId);
+                alarms.remove(deviceId);
+                shares.removeIf(s -> deviceId.equals(str(s, "deviceId")));
+            } else {
+                shares.removeIf(s -> deviceId.equals(str(s, "deviceId")) && uid.equals(str(s, "receiverUid")));
+            }
+            return JsonNull.INSTANCE;
+        }, "unbind", "deviceremove", "remove");
+
+        route(c -> {
+            JsonObject master = ownDevice(c, c.str("masterId"));
+            master.getAsJsonArray("slaves").remove(new JsonPrimitive(c.str("slaveId")));
+            return JsonNull.INSTANCE;
+        }, "subunbind", "removeslave");
+
+        route(c -> {
+            JsonArray pinners = list(c.account(), "pinners");
+            JsonPrimitive id = new JsonPrimitive(c.str("did"));
+            if (!pinners.contains(id)) {
+                pinners.add(id);
+            }
+            return JsonNull.INSTANCE;
+        }, "pinneradd");
+        route(c -> {
+            list(c.account(), "pinners").remove(new JsonPrimitive(c.str("did")));
+            return JsonNull.INSTANCE;
+        }, "pinnerdel");
+
+        route(c -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("uid", c.account().get("uid").getAsString());
+            group.addProperty("groupid", token());
+            group.addProperty("name", c.str("name"));
+            group.add("dids", new JsonArray());
+            list(c.account(), "groups").add(group);
+            return JsonNull.INSTANCE;
+        }, "groupadd");
+        route(c -> {
+            group(c).addProperty("name", c.str("name"));
+            return JsonNull.INSTANCE;
+        }, "grouprename");
+        route(c -> {
+            list(c.account(), "groups").remove(group(c));
+            return JsonNull.INSTANCE;
+        }, "groupdel");
+        route(c -> {
+            JsonArray dids = group(c).getAsJsonArray("dids");
+            removeSlot(dids, c.data.get("slot").getAsInt());
+            JsonObject entry = new JsonObject();
+            entry.addProperty("did", c.str("did"));
+            entry.addProperty("slot", c.data.get("slot").getAsInt());
+            dids.add(entry);
+            return JsonNull.INSTANCE;
+        }, "groupaddentry");
+        route(c -> {
+            removeSlot(group(c).getAsJsonArray("dids"), c.data.get("slot").getAsInt());
+            return JsonNull.INSTANCE;
+        }, "groupdelentry");
+        route(c -> {
+            JsonObject target = null;
+            for (JsonElement g : list(c.account(), "groups")) {
+                if (c.str("group").equals(str(g.getAsJsonObject(), "name"))) {
+                    target = g.getAsJsonObject();
+                }
+            }
+            if (target == null) {
+                target = new JsonObject();
+                target.addProperty("uid", c.account().get("uid").getAsString());
+                target.addProperty("groupid", token());
+                target.addProperty("name", c.str("group"));
+                list(c.account(), "groups").add(target);
+            }
+            target.add("dids", c.data.has("dids") ? c.data.getAsJsonArray("dids") : new JsonArray());
+            return JsonNull.INSTANCE;
+        }, "groupsync");
+
+        routeShares();
+    }
+
+    private JsonObject bindStatus(JsonObject pending) {
+        JsonObject bean = new JsonObject();
+        String deviceId = pending == null ? null : str(pending, "deviceId");
+        if (deviceId == null || !devices.containsKey(deviceId)) {
+            bean.addProperty("retCode", 1);
+            bean.addProperty("status", 0);
+            return bean;
+        }
+        JsonObject device = devices.get(deviceId);
+        JsonObject owner = accounts.get(device.get("masterUid").getAsString());
+        bean.addProperty("retCode", 0);
+        bean.addProperty("status", 1);
+        bean.addProperty("deviceId", deviceId);
+        bean.addProperty("deviceType", str(device, "deviceType"));
+        bean.addProperty("context", "{\"config\":{\"sdcName\":\"" + SDC_NAME + "\"}}");
+        JsonObject oriAccount = new JsonObject();
+        oriAccount.addProperty("uid", device.get("masterUid").getAsString());
+        oriAccount.addProperty("username", owner == null ? "" : str(owner, "username"));
+        bean.add("oriAccount", oriAccount);
+        return bean;
+    }
+
+    private JsonObject deviceList(JsonObject account) {
+        String uid = account.get("uid").getAsString();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject device : devices.values()) {
+            if (uid.equals(str(device, "masterUid")) || receivedShare(uid, str(device, "deviceId")) != null) {
+                mine.add(device);
+            }
+        }
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonElement id : list(account, "sorts")) {
+            for (JsonObject device : mine) {
+                if (id.getAsString().equals(str(device, "deviceId"))) {
+                    sorted.add(device);
+                }
+            }
+        }
+        for (JsonObject device : mine) {
+            if (!sorted.contains(device)) {
+                sorted.add(device);
+            }
+        }
+        JsonArray conDevices = new JsonArray();
+        JsonArray devGenerals = new JsonArray();
+        for (JsonObject device : sorted) {
+            String deviceId = str(device, "deviceId");
+            JsonObject share = receivedShare(uid, deviceId);
+            JsonObject con = new JsonObject();
+            con.addProperty("deviceId", deviceId);
+            con.addProperty("deviceType", str(device, "deviceType"));
+            con.addProperty("aliasName", share != null && share.has("aliasName") ? str(share, "aliasName") : str(device, "aliasName"));
+            con.addProperty("conType", share == null ? "0" : "1");
+            con.addProperty("conStatus", share == null || "1".equals(str(share, "rcvStatus")) ? "1" : "0");
+            con.addProperty("conTs", str(device, "bindTs"));
+            if (share != null) {
+                con.add("shareCap", share.get("shareCap"));
+            }
+            conDevices.add(con);
+            JsonObject general = new JsonObject();
+            general.addProperty("_id", deviceId);
+            general.addProperty("deviceId", deviceId);
+            for (String key : new String[]{"deviceMode", "prodName", "vendorCode", "accessPubKey", "accessPriKey"}) {
+                general.addProperty(key, str(device, key));
+            }
+            general.addProperty("activeTime", Long.parseLong(str(device, "bindTs")));
+            general.add("slaves", device.get("slaves"));
+            devGenerals.add(general);
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("conDevices", conDevices);
+        bean.add("devGenerals", devGenerals);
+        bean.add("devGroups", list(account, "groups"));
+        bean.add("devPinners", list(account, "pinners"));
+        bean.add("invites", new JsonArray());
+        return bean;
+    }
+
+    private List<JsonObject> ownDevices(String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject device : devices.values()) {
+            if (uid.equals(str(device, "masterUid"))) {
+                out.add(device);
+            }
+        }
+        return out;
+    }
+
+    /** The caller's own device with that id; anything else is refused. */
+    private JsonObject ownDevice(Call c, String deviceId) {
+        JsonObject device = devices.get(deviceId);
+        if (device == null || !str(device, "masterUid").equals(c.account().get("uid").getAsString())) {
+            throw new ApiError(BAD_REQUEST, "no such device: " + deviceId);
+        }
+        return device;
+    }
+
+    private JsonObject group(Call c) {
+        for (JsonElement g : list(c.account(), "groups")) {
+            if (c.str("groupid").equals(str(g.getAsJsonObject(), "groupid"))) {
+                return g.getAsJsonObject();
+            }
+        }
+        throw new ApiError(BAD_REQUEST, "no such group");
+    }
+
+    private static void removeSlot(JsonArray dids, int slot) {
+        for (Iterator<JsonElement> it = dids.iterator(); it.hasNext(); ) {
+            if (it.next().getAsJsonObject().get("slot").getAsInt() == slot) {
+                it.remove();
+            }
+        }
+    }
+
+    private void routeShares() {
+        route(c -> {
+            JsonObject device = ownDevice(c, c.str("deviceId"));
+            JsonObject receiver = findAccount(str(c.data, "receiverName") == null ? "" : str(c.data, "receiverName"));
+            if (receiver == null && c.data.has("receiverUid")) {
+                receiver = accounts.get(c.str("receiverUid"));
+            }
+            if (receiver == null) {
+                throw new ApiError(NO_ACCOUNT, "account not found");
+            }
+            return share(c.account(), device, receiver, c.data.get("shareCap"), c.data.get("ext"));
+        }, "addshareentry");
+
+        route(c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject s : shares) {
+                if (c.str("deviceId").equals(str(s, "deviceId")) && c.account().get("uid").getAsString().equals(str(s, "senderUid"))) {
+                    out.add(s);
+                }
+            }
+            return out;
+        }, "sharesendinginfo");
+
+        route(c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject s : shares) {
+                if (c.account().get("uid").getAsString().equals(str(s, "receiverUid"))) {
+                    out.add(s);
+                }
+            }
+            return out;
+        }, "sharereceivinginfo");
+
+        route(c -> {
+            JsonArray out = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject s : shares) {
+                if (c.account().get("uid").getAsString().equals(str(s, "senderUid")) && !seen.contains(str(s, "receiverName"))) {
+                    seen.add(str(s, "receiverName"));
+                    JsonObject receiver = new JsonObject();
+                    receiver.addProperty("receiverName", str(s, "receiverName"));
+                    receiver.addProperty("receiverType", str(s, "receiverType"));
+                    receiver.addProperty("member", str(s, "receiverUid"));
+                    out.add(receiver);
+                }
+            }
+            return out;
+        }, "sharereceivers");
+
+        route(c -> {
+            JsonObject s = sentShare(c);
+            if (c.data.has("shareCap")) {
+                s.add("shareCap", c.data.get("shareCap"));
+            }
+            return s;
+        }, "setshareentry");
+        route(c -> {
+            sentShare(c).addProperty("sendStatus", "1");
+            return JsonNull.INSTANCE;
+        }, "enableshareentry");
+        route(c -> {
+            sentShare(c).addProperty("sendStatus", "0");
+            return JsonNull.INSTANCE;
+        }, "disableshareentry");
+        route(c -> {
+            shares.remove(sentShare(c));
+            return JsonNull.INSTANCE;
+        }, "delshareentry");
+        route(c -> {
+            String uid = c.account().get("uid").getAsString();
+            shares.removeIf(s -> uid.equals(str(s, "senderUid")) && c.str("deviceId").equals(str(s, "deviceId")));
+            return JsonNull.INSTANCE;
+        }, "deleteshareall");
+        route(c -> {
+            String uid = c.account().get("uid").getAsString();
+            List<String> names = new ArrayList<>();
+            for (JsonElement e : c.data.getAsJsonArray("receiverNames")) {
+                names.add(e.getAsString());
+            }
+            shares.removeIf(s -> uid.equals(str(s, "senderUid")) && names.contains(str(s, "receiverName")));
+            return JsonNull.INSTANCE;
+        }, "deletesharereceivers");
+        route(c -> {
+            String uid = c.account().get("uid").getAsString();
+            shares.removeIf(s -> uid.equals(str(s, "receiverUid")) && c.deviceId().equals(str(s, "deviceId")));
+            return JsonNull.INSTANCE;
+        }, "deletesharing");
+        route(c -> {
+            JsonObject s = receivedShare(c.account().get("uid").getAsString(), c.deviceId());
+            if (s == null) {
+                throw new ApiError(BAD_REQUEST, "no such share");
+            }
+            s.addProperty("rcvStatus", "1");
+            return JsonNull.INSTANCE;
+        }, "receivesharing");
+
+        route(c -> {
+            JsonObject device = ownDevice(c, c.str("deviceId"));
+            String token = token();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("deviceId", str(device, "deviceId"));
+            entry.addProperty("senderUid", str(device, "masterUid"));
+            entry.add("shareCap", c.data.get("shareCap"));
+            entry.add("ext", c.data.get("ext"));
+            entry.addProperty("expireAt", System.currentTimeMillis() / 1000 + 600);
+            shareTokens.put(token, entry);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("shareToken", token);
+            bean.addProperty("expireIn", 600);
+            bean.addProperty("expireAt", entry.get("expireAt").getAsLong());
+            return bean;
+        }, "sharetokenreq");
+        route(c -> shareSubmitBean(shareToken(c)), "sharetokencheck");
+        route(c -> {
+            JsonObject entry = shareToken(c);
+            JsonObject device = devices.get(str(entry, "deviceId"));
+            JsonObject s = share(accounts.get(str(entry, "senderUid")), device, c.account(), entry.get("shareCap"), entry.get("ext"));
+            s.addProperty("rcvStatus", "1");
+            s.addProperty("aliasName", c.str("aliasName"));
+            return shareSubmitBean(entry);
+        }, "sharetokensubmit");
+    }
+
+    private JsonObject share(JsonObject sender, JsonObject device, JsonObject receiver, JsonElement cap, JsonElement ext) {
+        String deviceId = str(device, "deviceId");
+        String receiverUid = str(receiver, "uid");
+        shares.removeIf(s -> deviceId.equals(str(s, "deviceId")) && receiverUid.equals(str(s, "receiverUid")));
+        JsonObject s = new JsonObject();
+        s.addProperty("deviceId", deviceId);
+        s.addProperty("senderUid", str(sender, "uid"));
+        s.addProperty("senderName", str(sender, "username"));
+        s.addProperty("senderType", str(sender, "email") != null ? "email" : "phone");
+        s.addProperty("receiverUid", receiverUid);
+        s.addProperty("receiverName", str(receiver, "username"));
+        s.addProperty("receiverType", str(receiver, "email") != null ? "email" : "phone");
+        s.addProperty("prodName", str(device, "prodName"));
+        s.addProperty("vendorCode", str(device, "vendorCode"));
+        s.addProperty("sendStatus", "1");
+        s.addProperty("rcvStatus", "0");
+        s.addProperty("createTs", System.currentTimeMillis() / 1000);
+        s.add("shareCap", cap == null ? new JsonObject() : cap);
+        if (ext != null) {
+            s.add("ext", ext);
+        }
+        shares.add(s);
+        return s;
+    }
+
+    private JsonObject receivedShare(String uid, String deviceId) {
+        for (JsonObject s : shares) {
+            if (uid.equals(str(s, "receiverUid")) && deviceId.equals(str(s, "deviceId"))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject sentShare(Call c) {
+        for (JsonObject s : shares) {
+            if (c.account().get("uid").getAsString().equals(str(s, "senderUid"))
+                    && c.str("deviceId").equals(str(s, "deviceId")) && c.str("receiverUid").equals(str(s, "receiverUid"))) {
+                return s;
+            }
+        }
+        throw new ApiError(BAD_REQUEST, "no such share");
+    }
+
+    private JsonObject shareToken(Call c) {
+        JsonObject entry = shareTokens.get(c.str("shareToken"));
+        if (entry == null || entry.get("expireAt").getAsLong() < System.currentTimeMillis() / 1000 || !devices.containsKey(str(entry, "deviceId"))) {
+            throw new ApiError(BAD_REQUEST, "share token not valid");
+        }
+        return entry;
+    }
+
+    private JsonObject shareSubmitBean(JsonObject entry) {
+        JsonObject sender = accounts.get(str(entry, "senderUid"));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("senderUid", str(entry, "senderUid"));
+        bean.addProperty("senderName", str(sender, "username"));
+        bean.addProperty("senderType", str(sender, "email") != null ? "email" : "phone");
+        bean.addProperty("deviceId", str(entry, "deviceId"));
+        bean.add("ext", entry.has("ext") && entry.get("ext").isJsonObject() ? entry.get("ext") : new JsonObject());
+        bean.add("shareCap", entry.get("shareCap") == null ? new JsonObject() : entry.get("shareCap"));
+        return bean;
+    }
+
+    // ------------------------------------------------------------------ start-up config and device gateway
+
+    private void routeGateway() {
+        route(c -> {
+            JsonObject config = new JsonObject();
+            config.addProperty("capUrl", apiUrl());
+            config.addProperty("emcPortalUrl", apiUrl());
+            config.addProperty("storePortalUrl", apiUrl());
+            config.addProperty("uacUrl", apiUrl());
+            JsonObject version = new JsonObject();
+            version.addProperty("appName", str(c.meta, "appName"));
+            version.addProperty("appVendorCode", str(c.meta, "appVendorCode"));
+            version.add("apps", new JsonArray());
+            JsonObject bean = new JsonObject();
+            bean.add("appConfig", config);
+            bean.add("appVersion", version);
+            bean.add("appActivity", new JsonArray());
+            bean.add("modeCapabilities", new JsonArray());
+            JsonObject sdc = new JsonObject();
+            sdc.addProperty("name", SDC_NAME);
+            sdc.addProperty("defaultOpt", true);
+            sdc.addProperty("serverOpt", true);
+            sdc.addProperty("appUrl", apiUrl());
+            sdc.addProperty("devUrl", apiUrl());
+            JsonArray multi = new JsonArray();
+            multi.add(sdc);
+            bean.add("multiSdc", multi);
+            return bean;
+        }, "appstartup", "msdcconfig");
+
+        route(c -> {
+            JsonArray out = new JsonArray();
+            if (c.data.has("devices")) {
+                for (JsonElement e : c.data.getAsJsonArray("devices")) {
+                    JsonObject asked = e.getAsJsonObject();
+                    String deviceId = asked.has("deviceId") ? str(asked, "deviceId") : str(asked, "did");
+                    JsonObject urls = new JsonObject();
+                    urls.addProperty("deviceId", deviceId);
+                    JsonObject device = devices.get(deviceId);
+                    urls.addProperty("deviceType", device != null ? device.get("deviceType").getAsInt()
+                            : asked.has("deviceType") ? asked.get("deviceType").getAsInt() : 0);
+                    for (String key : new String[]{"gatewayUrl", "emcUrl", "cloudStorUrl", "devGatewayUrl", "devEmcUrl",
+                            "devCloudStorUrl", "appKeepAliveUrl", "devKeepAliveUrl"}) {
+                        urls.addProperty(key, apiUrl());
+                    }
+                    urls.addProperty("tunnelUrl", "");
+                    urls.addProperty("stunServers", "");
+                    urls.addProperty("sdcName", SDC_NAME);
+                    urls.addProperty("region", SDC_NAME);
+                    out.add(urls);
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("devices", out);
+            return bean;
+        }, "devconfig", "gateway");
+
+        route(c -> {
+            // What a camera does with the bind token it was handed: it joins the token's account.
+            JsonObject pending = bindTokens.get(c.str("uacToken"));
+            if (pending == null || !accounts.containsKey(str(pending, "uid"))) {
+                throw new ApiError(BAD_REQUEST, "bind token not valid");
+            }
+            String deviceId = c.str("deviceId");
+            JsonObject device = devices.get(deviceId);
+            if (device == null || !str(device, "masterUid").equals(str(pending, "uid"))) {
+                devices.remove(deviceId);
+                shares.removeIf(s -> deviceId.equals(str(s, "deviceId")));
+                device = new JsonObject();
+                device.addProperty("deviceId", deviceId);
+                device.addProperty("masterUid", str(pending, "uid"));
+                device.addProperty("prodName", str(pending, "prodName"));
+                device.addProperty("deviceMode", str(pending, "prodName"));
+                device.addProperty("deviceType", c.data.has("deviceType") ? c.data.get("deviceType").getAsInt() : 1);
+                device.addProperty("vendorCode", str(c.meta, "appVendorCode"));
+                device.addProperty("aliasName", deviceId);
+                device.addProperty("accessKey", token());
+                device.addProperty("accessPubKey", token());
+                device.addProperty("accessPriKey", token());
+                device.addProperty("bindTs", String.valueOf(System.currentTimeMillis() / 1000));
+                device.add("slaves", new JsonArray());
+                device.add("info", new JsonObject());
+                devices.put(deviceId, device);
+            }
+            pending.addProperty("deviceId", deviceId);
+            return JsonNull.INSTANCE;
+        }, "fastbind");
+
+        route(c -> {
+            JsonArray infos = new JsonArray();
+            JsonArray asked = c.data.has("devices") ? c.data.getAsJsonArray("devices") : new JsonArray();
+            if (asked.isEmpty()) {
+                JsonObject one = new JsonObject();
+                one.addProperty("did", c.deviceId());
+                asked.add(one);
+            }
+            for (JsonElement e : asked) {
+                JsonObject query = e.getAsJsonObject();
+                JsonObject device = visibleDevice(c, str(query, "did"));
+                JsonObject info = new JsonObject();
+                JsonArray scopes = query.has("scopes") ? query.getAsJsonArray("scopes") : new JsonArray();
+                for (Map.Entry<String, JsonElement> setting : device.getAsJsonObject("info").entrySet()) {
+                    if (scopes.isEmpty() || scopes.contains(new JsonPrimitive(setting.getKey()))) {
+                        info.add(setting.getKey(), setting.getValue().deepCopy());
+                    }
+                }
+                JsonObject base = info.has("base") ? info.getAsJsonObject("base") : new JsonObject();
+                for (String key : new String[]{"deviceId", "prodName", "aliasName", "accessKey", "vendorCode", "deviceMode", "masterUid"}) {
+                    if (!base.has(key)) {
+                        base.addProperty(key, str(device, key));
+                    }
+                }
+                base.addProperty("deviceType", device.get("deviceType").getAsInt());
+                if (scopes.isEmpty() || scopes.contains(new JsonPrimitive("base"))) {
+                    info.add("base", base);
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("did", str(device, "deviceId"));
+                item.add("info", info);
+                infos.add(item);
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("infos", infos);
+            return bean;
+        }, "fetchinfos");
+
+        // Settings the gateway keeps: each "x-y-config" write is read back as setting "xYConfig".
+        for (String path : new String[]{"audio-config", "onvif-config", "rtsp-config", "pelco-config", "local-stor-config",
+                "siren-config", "siren-sounds-config", "feed-tones-config", "soothing-tone-config", "baby-feed-config",
+                "nightlight-config", "sound-rek-config", "sound-monitor-config", "auto-hibernate-config", "local-account-config",
+                "feed-timing-config", "power-usage-config", "hibernate-config", "proactive-call-config", "indicator-light-config",
+                "humidity-config", "temperature-config", "lighting-freq-config", "cloud-stor-config", "static-ip-config",
+                "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
+                "tamper-guard-config", "night-vision2-config", "night-vision-config", "track-config", "pir-config",
+                "motion-detect-config", "floodlight-config", "detections-config", "screen-config", "action-detect-config",
+                "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting"}) {
+            String setting = camel(path);
+            route(c -> {
+                JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+                merge(info, setting, c.data);
+                return JsonNull.INSTANCE;
+            }, path.replace("-", ""));
+        }
+        // Writes that land in the device's base info.
+        route(c -> baseWrite(c, "aliasName", str(c.data, "aliasName")), "aliasname");
+        route(c -> baseWrite(c, "orientationValue", str(c.data, "orientationValue")), "orientationconfig");
+        route(c -> baseWrite(c, "lightMode", str(c.data, "lightMode")), "whitelightconfig");
+        route(c -> baseWrite(c, "vocalExpel", str(c.data, "vocalExpel")), "vocalexpel");
+
+        // Commands a camera carries out; the stand-in has no camera, so they change nothing here.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            return JsonNull.INSTANCE;
+        }, "restart", "reset", "snapshot", "ptzcontrol", "sirencontrol", "floodlightcontrol", "nightlightcontrol",
+                "soundplay", "lenscontrol", "tfcardformat", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
+                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl", "upgradeconfirm");
+
+        route(c -> {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("value", devices.containsKey(str(c.data, "deviceId")));
+            return bean;
+        }, "wakeup");
+    }
+
+    private Object baseWrite(Call c, String key, String value) {
+        JsonObject device = visibleDevice(c, c.deviceId());
+        JsonObject data = new JsonObject();
+        data.addProperty(key, value);
+        merge(device.getAsJsonObject("info"), "base", data);
+        if ("aliasName".equals(key)) {
+            device.addProperty("aliasName", value);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** A device the caller owns or was shared. */
+    private JsonObject visibleDevice(Call c, String deviceId) {
+        String uid = c.account().get("uid").getAsString();
+        JsonObject device = deviceId == null ? null : devices.get(deviceId);
+        if (device == null || !(uid.equals(str(device, "masterUid")) || receivedShare(uid, deviceId) != null)) {
+            throw new ApiError(BAD_REQUEST, "no such device: " + deviceId);
+        }
+        return device;
+    }
+
+    private static void merge(JsonObject info, String key, JsonObject data) {
+        JsonObject target = info.has(key) ? info.getAsJsonObject(key) : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            if (!e.getKey().equals("deviceId") && !e.getKey().equals("appVendorCode")) {
+                target.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        info.add(key, target);
+    }
+
+    private static String camel(String path) {
+        StringBuilder out = new StringBuilder();
+        boolean upper = false;
+        for (char ch : path.toCharArray()) {
+            if (ch == '-') {
+                upper = true;
+            } else {
+                out.append(upper ? Character.toUpperCase(ch) : ch);
+                upper = false;
+            }
+        }
+        return out.toString();
+    }
+
+    // ------------------------------------------------------------------ alarms, system messages, tips
+
+    private void routeAlerts() {
+        route(c -> {
+            visibleDevice(c, str(c.data, "deviceId"));
+            String cdate = str(c.data, "cdate");
+            String before = str(c.data, "cts");
+            int limit = c.data.has("limit") ? c.data.get("limit").getAsInt() : Integer.MAX_VALUE;
+            JsonArray out = new JsonArray();
+            String last = "";
+            for (JsonObject alarm : alarms.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+                if ((cdate == null || cdate.isEmpty() || cdate.equals(str(alarm, "cdate")))
+                        && (before == null || before.isEmpty() || "0".equals(before) || str(alarm, "cts") == null || str(alarm, "cts").compareTo(before) < 0)
+                        && out.size() < limit) {
+                    out.add(alarm);
+                    last = str(alarm, "cts") == null ? "" : str(alarm, "cts");
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("cts", last);
+            bean.add("alarms", out);
+            return bean;
+        }, "alarmslist");
+
+        route(c -> {
+            visibleDevice(c, str(c.data, "deviceId"));
+            JsonArray dates = new JsonArray();
+            for (JsonObject alarm : alarms.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+                JsonElement date = alarm.get("cdate");
+                if (date != null && !dates.contains(date)) {
+                    dates.add(date);
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("cdates", dates);
+            return bean;
+        }, "alarmscalendar");
+
+        route(c -> {
+            visibleDevice(c, str(c.data, "deviceId"));
+            String cdate = str(c.data, "cdate");
+            JsonArray ctss = c.data.has("ctss") && c.data.get("ctss").isJsonArray() ? c.data.getAsJsonArray("ctss") : null;
+            alarms.getOrDefault(str(c.data, "deviceId"), new ArrayList<>()).removeIf(a ->
+                    ctss != null && !ctss.isEmpty() ? ctss.contains(a.get("cts")) : cdate == null || cdate.equals(str(a, "cdate")));
+            return JsonNull.INSTANCE;
+        }, "alarmsremove");
+
+        route(c -> {
+            c.account();
+            JsonArray out = new JsonArray();
+            systemMessages.forEach(out::add);
+            JsonObject bean = new JsonObject();
+            bean.add("messages", out);
+            return bean;
+        }, "systemmessages", "sysmsgs", "sysmsglist");
+        route(c -> {
+            c.account();
+            for (JsonObject message : systemMessages) {
+                if (c.str("msgid").equals(str(message, "msgid"))) {
+                    message.addProperty("readStatus", "1");
+                    JsonObject bean = new JsonObject();
+                    bean.add("message", message);
+                    return bean;
+                }
+            }
+            throw new ApiError(BAD_REQUEST, "no such message");
+        }, "systemmessagedetail", "sysmsgdetail", "sysmsgsingle");
+        route(c -> {
+            c.account();
+            int status = 0;
+            for (JsonObject message : systemMessages) {
+                if ("0".equals(str(message, "readStatus"))) {
+                    status = 1;
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("status", status);
+            return bean;
+        }, "systemmsgstatus", "sysmsgstatus");
+
+        route(c -> {
+            c.account();
+            JsonArray out = new JsonArray();
+            tips.forEach(out::add);
+            JsonObject bean = new JsonObject();
+            bean.add("tips", out);
+            return bean;
+        }, "fetchnotifytips", "fetchtips");
+        route(c -> tipUpdate(c, "notifyStatus", str(c.data, "status")), "finishnotifytip");
+        route(c -> {
+            for (JsonObject tip : tips) {
+                if (c.str("tipId").equals(str(tip, "tipId"))) {
+                    tip.addProperty("remindTimes", (tip.has("remindTimes") ? tip.get("remindTimes").getAsInt() : 0) + 1);
+                }
+            }
+            return JsonNull.INSTANCE;
+        }, "remindnotifytip");
+    }
+
+    private JsonElement tipUpdate(Call c, String key, String value) {
+        for (JsonObject tip : tips) {
+            if (c.str("tipId").equals(str(tip, "tipId"))) {
+                tip.addProperty(key, value);
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    // ------------------------------------------------------------------ cloud-storage portal
+
+    private void routeCloudStorage() {
+        route(c -> {
+            c.account();
+            JsonObject bean = new JsonObject();
+            bean.add("plans", plans.deepCopy());
+            return bean;
+        }, "planlist", "planlistext");
+
+        route(c -> {
+            String uid = c.account().get("uid").getAsString();
+            JsonArray statuses = c.data.has("status") && c.data.get("status").isJsonArray() ? c.data.getAsJsonArray("status") : null;
+            JsonArray out = new JsonArray();
+            int trials = 0;
+            for (JsonObject order : orders.values()) {
+                if (uid.equals(str(order, "uid"))) {
+                    trials += "trial".equals(str(order, "buyMode")) ? 1 : 0;
+                    if (statuses == null || statuses.contains(order.get("status"))) {
+                        out.add(order);
+                    }
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("orders", out);
+            bean.addProperty("usedTrials", String.valueOf(trials));
+            return bean;
+        }, "orderlistex", "orderlist");
+
+        route(c -> {
+            JsonObject account = c.account();
+            JsonObject order = new JsonObject();
+            String orderId = token();
+            order.addProperty("orderId", orderId);
+            order.addProperty("uid", str(account, "uid"));
+            order.addProperty("status", "0");
+            order.addProperty("sku", str(c.data, "sku"));
+            order.addProperty("payMode", str(c.data, "payMode"));
+            order.addProperty("buyMode", c.data.has("trialDays") && !"0".equals(str(c.data, "trialDays")) && str(c.data, "trialDays") != null ? "trial" : "buy");
+            order.add("product", c.data.has("product") ? c.data.get("product") : new JsonObject());
+            JsonObject buyer = new JsonObject();
+            buyer.addProperty("uid", str(account, "uid"));
+            buyer.addProperty("email", str(account, "email"));
+            order.add("buyer", buyer);
+            order.add("devices", new JsonArray());
+            order.addProperty("validTsStart", 0);
+            order.addProperty("validTsEnd", 0);
+            orders.put(orderId, order);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("orderId", orderId);
+            bean.addProperty("status", "0");
+            bean.addProperty("subscribeUrl", baseUrl() + "/pay/" + orderId);
+            return bean;
+        }, "orderreqnew", "orderreqnewchn", "trialorderreqnewchn", "paypalorderrequest", "paypalorderreq");
+
+        // Payment comes back unpaid: the PayPal return and cancel leave the order as it is.
+        route(c -> {
+            order(c);
+            return JsonNull.INSTANCE;
+        }, "paypalreturn", "paypalcancel");
+        route(c -> {
+            order(c).addProperty("status", "3");
+            return updateBean();
+        }, "ordercancel");
+        route(c -> {
+            orders.remove(str(order(c), "orderId"));
+            return updateBean();
+        }, "orderremove");
+        route(c -> {
+            JsonObject order = order(c);
+            for (JsonElement e : c.data.getAsJsonArray("dids")) {
+                JsonObject entry = e.getAsJsonObject();
+                visibleDevice(c, str(entry, "did"));
+                order.getAsJsonArray("devices").add(entry);
+            }
+            return updateBean();
+        }, "orderreldevice");
+        route(c -> {
+            JsonObject order = order(c);
+            order.getAsJsonArray("devices").asList().removeIf(e -> c.str("did").equals(str(e.getAsJsonObject(), "did")));
+            return updateBean();
+        }, "orderunreldevice");
+        route(c -> {
+            order(c);
+            JsonObject bean = new JsonObject();
+            bean.add("transactions", new JsonArray());
+            return bean;
+        }, "transactionlist");
+    }
+
+    private JsonObject order(Call c) {
+        JsonObject order = orders.get(c.str("orderId"));
+        if (order == null || !str(order, "uid").equals(c.account().get("uid").getAsString())) {
+            throw new ApiError(BAD_REQUEST, "no such order");
+        }
+        return order;
+    }
+
+    private static JsonObject updateBean() {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("result", "ok");
+        return bean;
+    }
+
+    private static JsonObject plan(String sku, String level, int cycleDays, int limitDevices, String monthly) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("sku", sku);
+        plan.addProperty("level", level);
+        plan.addProperty("cycleDays", String.valueOf(cycleDays));
+        plan.addProperty("limitDevices", String.valueOf(limitDevices));
+        plan.addProperty("trialDays", "0");
+        JsonObject price = new JsonObject();
+        price.addProperty("curAmount", monthly);
+        price.addProperty("oriAmount", monthly);
+        price.addProperty("currency", "USD");
+        JsonObject ref = new JsonObject();
+        ref.addProperty("id", sku);
+        ref.addProperty("type", "month");
+        ref.addProperty("group", level);
+        JsonArray refs = new JsonArray();
+        refs.add(ref);
+        JsonObject inner = new JsonObject();
+        inner.addProperty("id", sku);
+        inner.addProperty("group", level);
+        inner.addProperty("name", sku);
+        inner.addProperty("description", cycleDays + " days of recordings for " + limitDevices + " camera(s)");
+        inner.add("refs", refs);
+        JsonObject pack = new JsonObject();
+        pack.addProperty("serviceMonths", "1");
+        pack.addProperty("unit", "month");
+        JsonArray buyModes = new JsonArray();
+        buyModes.add("subscribe");
+        pack.add("buyModes", buyModes);
+        pack.add("plan", inner);
+        pack.add("price", price);
+        plan.add("monthly", pack);
+        return plan;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private String token() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder out = new StringBuilder();
+        for (byte b : bytes) {
+            out.append(String.format(Locale.ROOT, "%02x", b));
+        }
+        return out.toString();
+    }
+
+    private static JsonObject obj(JsonObject parent, String key) {
+        return parent != null && parent.has(key) && parent.get(key).isJsonObject() ? parent.getAsJsonObject(key) : new JsonObject();
+    }
+
+    private static JsonArray list(JsonObject parent, String key) {
+        if (!parent.has(key)) {
+            parent.add(key, new JsonArray());
+        }
+        return parent.getAsJsonArray(key);
+    }
+
+    private static String str(JsonObject o, String key) {
+        if (o == null || !o.has(key) || o.get(key).isJsonNull()) {
+            return null;
+        }
+        JsonElement e = o.get(key);
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private interface Handler {
+        Object handle(Call call) throws GeneralSecurityException;
+    }
+
+    /** One request: its meta and data, and the account its access token names. */
+    private final class Call {
+        final JsonObject meta;
+        final JsonObject data;
+
+        Call(JsonObject meta, JsonObject data) {
+            this.meta = meta;
+            this.data = data;
+        }
+
+        /** A required data field. */
+        String str(String key) {
+            String value = CloudStandIn.str(data, key);
+            if (value == null) {
+                throw new ApiError(BAD_REQUEST, "missing " + key);
+            }
+            return value;
+        }
+
+        /** The device a call is about: deviceId in meta (gateway calls) or in data. */
+        String deviceId() {
+            String id = CloudStandIn.str(meta, "deviceId");
+            return id != null && !id.isEmpty() ? id : CloudStandIn.str(data, data.has("deviceId") ? "deviceId" : "did");
+        }
+
+        JsonObject account() {
+            String uid = accessTokens.get(CloudStandIn.str(meta, "accessToken"));
+            if (uid == null || !accounts.containsKey(uid)) {
+                throw new Unauthorized("access token not valid");
+            }
+            return accounts.get(uid);
+        }
+    }
+
+    private static class ApiError extends RuntimeException {
+        final int code;
+        final String retriesLeft;
+
+        ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        ApiError(int code, String message, String retriesLeft) {
+            super(message);
+            this.code = code;
+            this.retriesLeft = retriesLeft;
+        }
+    }
+
+    private static final class Unauthorized extends RuntimeException {
+        Unauthorized(String message) {
+            super(message);
+        }
+    }
+}
