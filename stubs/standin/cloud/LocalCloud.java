@@ -8,18 +8,30 @@ import unnamed.ApiEndpoints;
  * Starts the cloud stand-in ({@link CloudStandIn}) on a free port of this machine and points the
  * app's own host settings at it, so that no call leaves the machine. The tests and the start
  * command call {@link #start()} once the Application has been created (its onCreate sets the
- * bootstrap hosts), and {@link CloudStandIn#stop()} when they end.
+ * bootstrap hosts), and {@link #stop()} when they end.
  */
 public final class LocalCloud {
+
+    private static CloudStandIn running;
 
     private LocalCloud() {
     }
 
-    public static CloudStandIn start() throws IOException {
+    /** Starts a fresh stand-in (stopping one still running) and points the app at it. */
+    public static synchronized CloudStandIn start() throws IOException {
+        stop();
         CloudStandIn cloud = new CloudStandIn();
         cloud.start(0);
         pointAppAt(cloud);
+        running = cloud;
         return cloud;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.stop();
+            running = null;
+        }
     }
 
     /**
