@@ -1150,18 +1150,7 @@ public final class CloudStandIn {
             bean.add("messages", out);
             return bean;
         }, "systemmessages", "sysmsgs", "sysmsglist");
-        route(c -> {
-            c.account();
-            for (JsonObject message : systemMessages) {
-                if (c.str("msgid").equals(str(message, "msgid"))) {
-                    message.addProperty("readStatus", "1");
-                    JsonObject bean = new JsonObject();
-                    bean.add("message", message);
-                    return bean;
-                }
-            }
-            throw new ApiError(BAD_REQUEST, "no such message");
-        }, "systemmessagedetail", "sysmsgdetail", "sysmsgsingle");
+        route(this::systemMessage, "systemmessagedetail", "sysmsgdetail", "sysmsgsingle");
         route(c -> {
             c.account();
             int status = 0;
@@ -1174,6 +1163,15 @@ public final class CloudStandIn {
             bean.addProperty("status", status);
             return bean;
         }, "systemmsgstatus", "sysmsgstatus");
+        // One address for the list, one message (by msgid) and the unread status.
+        route(c -> {
+            if (c.data.has("msgid")) {
+                return systemMessage(c);
+            }
+            JsonObject bean = (JsonObject) routes.get("sysmsglist").handle(c);
+            bean.add("status", ((JsonObject) routes.get("sysmsgstatus").handle(c)).get("status"));
+            return bean;
+        }, "sysmsg");
 
         route(c -> {
             c.account();
@@ -1192,6 +1190,19 @@ public final class CloudStandIn {
             }
             return JsonNull.INSTANCE;
         }, "remindnotifytip");
+    }
+
+    private JsonObject systemMessage(Call c) {
+        c.account();
+        for (JsonObject message : systemMessages) {
+            if (c.str("msgid").equals(str(message, "msgid"))) {
+                message.addProperty("readStatus", "1");
+                JsonObject bean = new JsonObject();
+                bean.add("message", message);
+                return bean;
+            }
+        }
+        throw new ApiError(BAD_REQUEST, "no such message");
     }
 
     private JsonElement tipUpdate(Call c, String key, String value) {
@@ -1243,6 +1254,13 @@ public final class CloudStandIn {
             order.addProperty("payMode", str(c.data, "payMode"));
             order.addProperty("buyMode", c.data.has("trialDays") && !"0".equals(str(c.data, "trialDays")) && str(c.data, "trialDays") != null ? "trial" : "buy");
             order.add("product", c.data.has("product") ? c.data.get("product") : new JsonObject());
+            for (JsonElement plan : plans) {
+                if (plan.getAsJsonObject().get("sku").getAsString().equals(str(c.data, "sku"))) {
+                    for (String key : new String[]{"level", "cycleDays", "limitDevices"}) {
+                        order.add(key, plan.getAsJsonObject().get(key));
+                    }
+                }
+            }
             JsonObject buyer = new JsonObject();
             buyer.addProperty("uid", str(account, "uid"));
             buyer.addProperty("email", str(account, "email"));
