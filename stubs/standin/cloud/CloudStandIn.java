@@ -209,6 +209,10 @@ public final class CloudStandIn {
 
     private void routeAccounts() {
         route(c -> {
+            String action = str(c.data, "action");
+            if (("signin".equals(action) || "resetpassword".equals(action)) && findAccount(c.str("username")) == null) {
+                throw new ApiError(NO_ACCOUNT, "account not found");
+            }
             byte[][] server = PasswordBox.keyPair();
             byte[][] client = PasswordBox.keyPair();
             challenges.add(new byte[][]{server[0], server[1], client[0]});
