@@ -215,7 +215,7 @@ public abstract class AppEnvironment {
     /**
      * Runs before the static block below, which in turn runs before the topic fields are built.
      */
-    public static String regionCodes = LanguageManager.resolveRegion("US,GB,DE,FR,IT,ES,JP,CN");
+    public static String regionCodes = LanguageManager.getSupportedCountry("US,GB,DE,FR,IT,ES,JP,CN");
 
     static {
         //WebUrls url 地址
@@ -248,18 +248,18 @@ public abstract class AppEnvironment {
         // These names use the current region at call time, not the regionCodes used when the topic
         // fields were built.
         String[] arr = new String[]{
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-StorNoSale",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-StorNoContinue",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-StorInUse",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-Notices",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-DevNotOutdoor",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-DevNotDoorbell",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-DevNotInDoor",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-DevNotBattery",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-DevHasOutdoor",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-DevHasDoorbell",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-DevHasInDoor",
-                vendorCode + "-" + LanguageManager.getCurrentRegion() + "-DevHasBattery",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-StorNoSale",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-StorNoContinue",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-StorInUse",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-Notices",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-DevNotOutdoor",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-DevNotDoorbell",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-DevNotInDoor",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-DevNotBattery",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-DevHasOutdoor",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-DevHasDoorbell",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-DevHasInDoor",
+                vendorCode + "-" + LanguageManager.getDefaultCountry() + "-DevHasBattery",
         };
         if (isFcmEnabled()) {
             for (String s : arr)

@@ -100,7 +100,6 @@ import unnamed.DarkModeHelper;
 import unnamed.DebugInterceptor;
 import unnamed.DebugLog;
 import unnamed.EventBus;
-import unnamed.FileStorage;
 import unnamed.FreeClaimRepository;
 import unnamed.HeaderInterceptor;
 import unnamed.HexUtils;
@@ -151,7 +150,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
     private boolean isForeground = true;
     private long backTime = 0;
     private static MainApplication mInstance;
-    public static FileStorage fileIO;
+    public static FileUtil fileIO;
     private int accountStatus = -1;
     private int orderStatus = 0;
 
@@ -343,7 +342,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
      * 根据保存的主题设置夜间模式
      */
     private void initTheme() {
-        int themeMode = DarkModeHelper.getThemeMode(this);
+        int themeMode = DarkModeHelper.getDarkMode(this);
         int nightMode;
         if (themeMode == 1) {
             nightMode = AppCompatDelegate.MODE_NIGHT_NO;

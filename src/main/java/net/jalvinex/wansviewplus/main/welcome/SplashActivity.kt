@@ -163,7 +163,7 @@ class SplashActivity : BaseAppActivity() {
                 // A null appVersion skips the update check entirely and goes straight to guide/ad
                 // routing.
                 version?.let {
-                    val (type, versionBean) = MarketLauncher.instance.checkUpdateType(
+                    val (type, versionBean) = MarketLauncher.checkUpdateType(
                         this@SplashActivity,
                         version
                     )
@@ -230,7 +230,7 @@ class SplashActivity : BaseAppActivity() {
      * called from UpdateDialogListener after the update prompt is cancelled.
      */
     fun startAdvOrGuide(advertisementBean: List<AdvertisementBean>?) {
-        val versionCode = MarketLauncher.instance.getVersionCode(this@SplashActivity)
+        val versionCode = MarketLauncher.getVersionCode(this@SplashActivity)
         val oldVersion: Int = SharedPrefs.getInstance(
             this@SplashActivity,
             "APP"

@@ -33,8 +33,8 @@ class SplashAdActivity : BaseAppActivity() {
         advertisementManage?.initAd(this, MainApplication.getApplication())
 
         val splashImages = SplashImages()
-        binding.ivImageTop.setImageResource(splashImages.topImage)
-        binding.ivImageBottom.setImageResource(splashImages.bottomImage())
+        binding.ivImageTop.setImageResource(splashImages.top)
+        binding.ivImageBottom.setImageResource(splashImages.bottom())
         val year = Calendar.getInstance().get(Calendar.YEAR).toString()
         // The literal "2024" in the resource text is replaced with the current year.
         var adPowerTips = getString(R.string.me_about_us_tips)

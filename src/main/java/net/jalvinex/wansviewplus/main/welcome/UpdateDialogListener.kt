@@ -21,7 +21,7 @@ class UpdateDialogListener : UpdateDialog.Listener {
      * Confirming opens the store for this version and does not continue splash routing.
      */
     override fun onConfirm(tag: Boolean) {
-        MarketLauncher.instance.openAppStoreForVersion(activity,version)
+        MarketLauncher.openAppStoreForVersion(activity,version)
     }
 
     /**

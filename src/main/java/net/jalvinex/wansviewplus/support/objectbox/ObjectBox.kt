@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.support.objectbox
 
 import android.content.Context
+import android.util.Log
 import io.objectbox.Box
 import io.objectbox.BoxStore
 
@@ -15,10 +16,18 @@ object ObjectBox {
         // The key is set up before the store opens. If Keystore fails, the migration is skipped
         // and the version flag stays unset, so it is tried again on a later launch.
         val keyAvailable = ObjectBoxFieldCipher.ensureKey()
-        store = MyObjectBox.builder()
-            .androidContext(context)
-            .name("objectbox-wansview")
-            .build()
+        try {
+            store = MyObjectBox.builder()
+                .androidContext(context)
+                .name("objectbox-wansview")
+                .build()
+        } catch (e: LinkageError) {
+            // No ObjectBox native library for this machine: the app goes on without a store and
+            // with no saved account, so it starts signed out.
+            Log.w("ObjectBox", "store unavailable", e)
+            AccountCache.setCurrent(null)
+            return
+        }
         // 只有 Keystore 可用时才执行迁移
         if (keyAvailable) {
             migrateEncryptedFieldsIfNeeded(context.applicationContext)

@@ -60,7 +60,7 @@ open class SignInThirdViewModel : BaseViewModel() {
         // && binds tighter than ||, so this is (China region and "huawei" market) or the
         // wansviewcn brand. The brand alone gives true.
         isHuawei.value = AppEnvironment.isChinaRegion() && TextUtils.equals(
-            MarketLauncher.instance.getMarketKey(), "huawei"
+            MarketLauncher.getMarketKey(), "huawei"
         ) || AppEnvironment.isWansviewcnBrand()
     }
 

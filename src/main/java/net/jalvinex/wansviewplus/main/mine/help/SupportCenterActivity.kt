@@ -49,7 +49,7 @@ class SupportCenterActivity : BaseTittleActivity() {
             if (AppEnvironment.isSocialMediaBrand() && !AppEnvironment.isChinaRegion()) ViewGroup.VISIBLE else ViewGroup.GONE
         // The AI entry is dropped for assistant brands, which reach the assistant through the
         // contact entry instead.
-        val hasAIAssistant = !MarketLauncher.instance.isHuawei &&
+        val hasAIAssistant = !MarketLauncher.isHuawei() &&
                 !AppEnvironment.isAssistantBrand() && !TextUtils.isEmpty(WebUrls.aiAssistantUrl)
         mBinding.layoutAi.visibility =
             if (hasAIAssistant) ViewGroup.VISIBLE else ViewGroup.GONE

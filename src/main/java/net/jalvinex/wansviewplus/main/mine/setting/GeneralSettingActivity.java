@@ -215,7 +215,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
                 tv_language.setText(R.string.me_language_tr);
             } else if (LanguageManager.isChinese()) {
                 tv_language.setText(R.string.me_language_zh);
-            } else if(LanguageManager.isChineseHongKong()){
+            } else if(LanguageManager.isTraditionalChinese()){
                 tv_language.setText(R.string.me_language_zh_hk);
             } else if(LanguageManager.isCzech()){
                 tv_language.setText(R.string.me_language_cs);

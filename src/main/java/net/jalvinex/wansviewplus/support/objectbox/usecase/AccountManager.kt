@@ -15,8 +15,8 @@ import unnamed.CryptoUtil
 import unnamed.SharedPrefs
 
 object AccountManager {
-    private val dao = ObjectBox.accountBox
-    private val thirdDao = ObjectBox.thirdAccountBox
+    private val dao by lazy { ObjectBox.getAccountBox() }
+    private val thirdDao by lazy { ObjectBox.getThirdAccountBox() }
 
     /**
      * Every getter below returns its empty value (null, "", false, 0 or -1) when this is null.
