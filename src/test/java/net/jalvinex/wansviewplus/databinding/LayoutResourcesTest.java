@@ -54,5 +54,8 @@ public class LayoutResourcesTest {
         assertEquals("abc_activity_chooser_view", res.getResourceEntryName(0x7f0d0006));
         assertEquals("ic_launcher", res.getResourceEntryName(net.jalvinex.store.R.mipmap.ic_launcher));
         assertEquals(R.layout.activity_store, net.jalvinex.store.R.layout.activity_store);
+        // numbers the add-device cable screens return from getLayoutId()
+        assertEquals("activity_add_device_cable_confirm", res.getResourceEntryName(2131558438));
+        assertEquals("activity_add_device_cable_fail", res.getResourceEntryName(2131558439));
     }
 }
