@@ -58,7 +58,7 @@ class AudioRecorder {
         // 音频输入相关API需要动态权限
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             //excuted when permission is denied
-            Logger2.d("AudioRecordUtil", "permission.RECORD_AUDIO  miss")
+            DebugLog.d("AudioRecordUtil", "permission.RECORD_AUDIO  miss")
             return
         }
         audioRecord = AudioRecord(
@@ -73,7 +73,7 @@ class AudioRecorder {
     fun startRecord() {
         if(this.recording)return
         if (android.text.TextUtils.isEmpty(savePath)) {
-            Logger2.d("AudioRecordUtil", "audioSavePath is empty")
+            DebugLog.d("AudioRecordUtil", "audioSavePath is empty")
             return
         }
         // The flag is set before the job starts, so a second call returns early.
@@ -83,7 +83,7 @@ class AudioRecorder {
             val audioBytesShort: ShortArray = ShortArray(bufferSize)
             val audioBytesByte: ByteArray = ByteArray(bufferSize)
 
-            Logger2.d("AudioRecordUtil", "audioSavePath:$savePath")
+            DebugLog.d("AudioRecordUtil", "audioSavePath:$savePath")
             var os: FileOutputStream? = null
             val myRecording = File(savePath)
             try {
@@ -134,7 +134,7 @@ class AudioRecorder {
     }
 
     fun stopRecord() {
-        Logger2.d("AudioRecordUtil", "stopRecord")
+        DebugLog.d("AudioRecordUtil", "stopRecord")
         if (null != audioRecord) {
             // If the recorder exists but never initialized, the call is ignored and recording
             // stays true.

@@ -61,7 +61,7 @@ class CameraChannelHelper : CallbackService.IMsg {
             when (msg.what) {
                 0, 1 -> {
                     if (!MainApplication.getApplication().isForeground) {
-                        LogUtil.d("CameraChannelHelper", "skip connecting keep: app in background, device=" + cameraId)
+                        DebugLog.d("CameraChannelHelper", "skip connecting keep: app in background, device=" + cameraId)
                         handler.removeMessages(WAKE_DEVICE, cameraId)
                         info.wakeUpTime = 0
                         info.isSendWake = false
@@ -81,7 +81,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 }
                 8 -> {
                     if (!MainApplication.getApplication().isForeground) {
-                        LogUtil.d("CameraChannelHelper", "skip DEV_SLEEP reconnect: app in background, device=" + cameraId)
+                        DebugLog.d("CameraChannelHelper", "skip DEV_SLEEP reconnect: app in background, device=" + cameraId)
                         handler.removeMessages(WAKE_DEVICE, cameraId)
                         info.wakeUpTime = 0
                         info.isSendWake = false
@@ -108,7 +108,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 }
                 10 -> {
                     if (!MainApplication.getApplication().isForeground) {
-                        LogUtil.d("CameraChannelHelper", "skip keep connection: app in background, device=" + cameraId)
+                        DebugLog.d("CameraChannelHelper", "skip keep connection: app in background, device=" + cameraId)
                         handler.removeMessages(WAKE_DEVICE, cameraId)
                         info.wakeUpTime = 0
                         info.isSendWake = false
@@ -152,7 +152,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                     }
 
                     if (!MainApplication.getApplication().isForeground) {
-                        LogUtil.d("CameraChannelHelper", "skip auto-reconnect: app in background, device=" + cameraId + " status=" + msg.what)
+                        DebugLog.d("CameraChannelHelper", "skip auto-reconnect: app in background, device=" + cameraId + " status=" + msg.what)
                         handler.removeMessages(WAKE_DEVICE, cameraId)
                         info.wakeUpTime = 0
                         info.isSendWake = false
@@ -177,7 +177,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                                 closeLinkOnly(id, false)
 
                                 //open
-                                LogUtil.d("Play___Test", "======DISCONNECT=initLink=========")
+                                DebugLog.d("Play___Test", "======DISCONNECT=initLink=========")
                                 initLink(id, false, false, info.connectCallback)
                                 isAuthError = true
                             }
@@ -185,17 +185,17 @@ class CameraChannelHelper : CallbackService.IMsg {
                     } else {
                         refreshStatus(cameraId, REFRESH_CONNECTING)
 
-                        LogUtil.d("Play___Test", "======DISCONNECT=initLink=========")
+                        DebugLog.d("Play___Test", "======DISCONNECT=initLink=========")
                         initLink(cameraId, false, true, info.connectCallback)
                     }
                 }
                 WAKE_DEVICE -> {
                     val l = linkInfos[cameraId]
                     if (l != null) {
-                        LogUtil.e("content___Test", "wake up time ===" + l.wakeUpTime)
+                        DebugLog.e("content___Test", "wake up time ===" + l.wakeUpTime)
                     }
                     if (!MainApplication.getApplication().isForeground) {
-                        LogUtil.d("CameraChannelHelper", "skip wakeup: app in background, device=" + cameraId)
+                        DebugLog.d("CameraChannelHelper", "skip wakeup: app in background, device=" + cameraId)
                         handler.removeMessages(WAKE_DEVICE, cameraId)
                         if (l != null) {
                             l.wakeUpTime = 0
@@ -208,7 +208,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                     //wake up
                     if (l != null && l.status != LINK_CONNECTED) {
                         if (l.wakeUpTime >= MAX_WAKE_RETRIES) {
-                            LogUtil.e("content___Test", "removeMessages" + l.wakeUpTime)
+                            DebugLog.e("content___Test", "removeMessages" + l.wakeUpTime)
                             handler.removeMessages(WAKE_DEVICE, cameraId)
                             info.connectCallback?.onConnectFail(cameraId, -1)
                             closeLinkOnly(cameraId, true)
@@ -269,7 +269,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 // connection state
                 153 -> {
                     connectState = MSG_CONNECT_STATE(data)
-                    LogUtil.d("CameraChannelHelper", "RECV---ConnectStatus:" + cameraId + "  status:" + connectState!!.connectStatus + "   mode:" + connectState!!.connMode)
+                    DebugLog.d("CameraChannelHelper", "RECV---ConnectStatus:" + cameraId + "  status:" + connectState!!.connectStatus + "   mode:" + connectState!!.connMode)
                     if (connectState!!.connectStatus == 10) {
                         val socket: String
                         if (connectState!!.connMode == 1) {
@@ -306,7 +306,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                     handler.sendMessage(statusMsg)
                 }
                 520 -> {
-                    LogUtil.d("CameraChannelHelper", "RECV---HttpReady:" + cameraId)
+                    DebugLog.d("CameraChannelHelper", "RECV---HttpReady:" + cameraId)
                     EventBus.getDefault().post(HttpReadyEvent(cameraId))
                     val hInfo = linkInfos.get(cameraId)
                     if (hInfo != null) {
@@ -372,7 +372,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 }
                 577 -> {
                     val signal = ByteConverter.bytesToInt(data, 0)
-                    LogUtil.d("CameraChannelHelper", "" + signal)
+                    DebugLog.d("CameraChannelHelper", "" + signal)
                     EventBus.getDefault().post(DeviceValueEvent(cameraId, signal))
                 }
             }
@@ -441,7 +441,7 @@ class CameraChannelHelper : CallbackService.IMsg {
             return
         }
         if (!MainApplication.getApplication().isForeground) {
-            LogUtil.d("CameraChannelHelper", "skip initLink: app in background, device=" + cameraId)
+            DebugLog.d("CameraChannelHelper", "skip initLink: app in background, device=" + cameraId)
             return
         }
         if (!isTryWakeup && !isConnectable(cameraId)) {
@@ -483,7 +483,7 @@ class CameraChannelHelper : CallbackService.IMsg {
 
     fun openDevice(cameraId: String, isTryWakeup: Boolean = false) {
         if (!MainApplication.getApplication().isForeground) {
-            LogUtil.d("CameraChannelHelper", "skip init: app in background, device=" + cameraId)
+            DebugLog.d("CameraChannelHelper", "skip init: app in background, device=" + cameraId)
             return
         }
         val camera = MainApplication.getApplication().deviceCache[cameraId]
@@ -567,7 +567,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                     ids.add(realId)
                 }
                 closeLinkOnly(id, false)
-                LogUtil.d("Play___Test", "======DISCONNECT=initLink=========")
+                DebugLog.d("Play___Test", "======DISCONNECT=initLink=========")
                 l.status = LINK_DISCONNECTED
                 l.isValid = false
                 initLink(id, false, false, l.connectCallback)
@@ -710,7 +710,7 @@ class CameraChannelHelper : CallbackService.IMsg {
         Thread(Runnable {
             try {
                 AppAPI.APP_disconnect(linkId)
-                LogUtil.d("CameraChannelHelper", "SEND---disconnect:$linkId force=$isForceClose")
+                DebugLog.d("CameraChannelHelper", "SEND---disconnect:$linkId force=$isForceClose")
                 Thread.sleep(100)
                 DeviceStateCleaner.clear(linkId)
                 if (needsLongWait(camera!!)) {
@@ -765,7 +765,7 @@ class CameraChannelHelper : CallbackService.IMsg {
         Thread(Runnable {
             try {
                 AppAPI.APP_disconnect(linkId)
-                LogUtil.d("CameraChannelHelper", "SEND---disconnect:$linkId force=$immediately")
+                DebugLog.d("CameraChannelHelper", "SEND---disconnect:$linkId force=$immediately")
                 Thread.sleep(100)
                 DeviceStateCleaner.clear(linkId)
                 if (needsLongWait(camera!!)) {
@@ -840,12 +840,12 @@ class CameraChannelHelper : CallbackService.IMsg {
         for (entry in linkInfos.entries) {
             entry.value.wakeUpTime = 0
         }
-        LogUtil.e("content___Test", "wake up reset === 0")
+        DebugLog.e("content___Test", "wake up reset === 0")
     }
 
     private fun sendWakeUp(domain: String) {
         if (!MainApplication.getApplication().isForeground) {
-            LogUtil.d("CameraChannelHelper", "skip wakeup api: app in background, device=" + domain)
+            DebugLog.d("CameraChannelHelper", "skip wakeup api: app in background, device=" + domain)
             handler.removeMessages(WAKE_DEVICE, domain)
             val l1 = linkInfos[domain]
             if (l1 != null) {
@@ -859,7 +859,7 @@ class CameraChannelHelper : CallbackService.IMsg {
         }
         val l = linkInfos[domain]
         if (l != null) {
-            LogUtil.d("CameraChannelHelper", "SEND---wakeup:" + l.wakeUpTime)
+            DebugLog.d("CameraChannelHelper", "SEND---wakeup:" + l.wakeUpTime)
             if (l.isSendWake) {
                 handler.removeMessages(WAKE_DEVICE, domain)
 
@@ -928,7 +928,7 @@ class CameraChannelHelper : CallbackService.IMsg {
         private fun connectDevice(helper: CameraChannelHelper, camera: Camera?, forceClose: Boolean, localIP: String?) {
             synchronized(helper.lock) {
                 if (!MainApplication.getApplication().isForeground) {
-                    LogUtil.d("CameraChannelHelper", "skip connect: app in background, device=" + camera?.deviceId)
+                    DebugLog.d("CameraChannelHelper", "skip connect: app in background, device=" + camera?.deviceId)
                     return@synchronized
                 }
                 if (camera == null) {
@@ -940,7 +940,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 val connectId = helper.resolveConnectId(camera)
                 if (forceClose) {
                     AppAPI.APP_disconnect(connectId)
-                    LogUtil.d("CameraChannelHelper", "SEND---disconnect:$connectId")
+                    DebugLog.d("CameraChannelHelper", "SEND---disconnect:$connectId")
                     Thread.sleep(100)
                     DeviceStateCleaner.clear(connectId)
                 }
@@ -950,7 +950,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 val currentTime = System.currentTimeMillis()
                 if (linkInfo != null && !linkInfo.isSetServerInfo) {
                     linkInfo.setServerInfo(true)
-                    LogUtil.d("CameraChannelHelper", "SEND---setServerInfo:" + camera.getStunServers())
+                    DebugLog.d("CameraChannelHelper", "SEND---setServerInfo:" + camera.getStunServers())
                     AppAPI.APP_setServInfo(connectId, camera.getStunServers())
                 }
                 val timeSec = currentTime / 1000
@@ -966,7 +966,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                         Analytics.log("l_connection_start " + connectId + " " + currentTime)
                     }
                 }
-                LogUtil.d("CameraChannelHelper", "SEND---connect：$connectId\t" + currentTime)
+                DebugLog.d("CameraChannelHelper", "SEND---connect：$connectId\t" + currentTime)
                 AppAPI.APP_connect(connectId, auth, connectMode, localIP)
             }
         }
@@ -974,7 +974,7 @@ class CameraChannelHelper : CallbackService.IMsg {
         private fun connectFastMode(helper: CameraChannelHelper, camera: Camera?, forceClose: Boolean) {
             synchronized(helper.lock) {
                 if (!MainApplication.getApplication().isForeground) {
-                    LogUtil.d("CameraChannelHelper", "skip connectFastMode: app in background, device=" + camera?.deviceId)
+                    DebugLog.d("CameraChannelHelper", "skip connectFastMode: app in background, device=" + camera?.deviceId)
                     return@synchronized
                 }
                 if (camera == null) {
@@ -986,7 +986,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 val connectId = helper.resolveConnectId(camera)
                 if (forceClose) {
                     AppAPI.APP_disconnect(connectId)
-                    LogUtil.d("CameraChannelHelper", "SEND---disconnect:$connectId")
+                    DebugLog.d("CameraChannelHelper", "SEND---disconnect:$connectId")
                     Thread.sleep(100)
                     DeviceStateCleaner.clear(connectId)
                     if (helper.needsLongWait(camera)) {
@@ -1003,14 +1003,14 @@ class CameraChannelHelper : CallbackService.IMsg {
                     helper.handler.sendMessage(msg)
                     linkInfo.isSendWake = true
                     linkInfo.setServerInfo(true)
-                    LogUtil.d("CameraChannelHelper", "SEND---setServerInfo:" + camera.getStunServers())
+                    DebugLog.d("CameraChannelHelper", "SEND---setServerInfo:" + camera.getStunServers())
                     AppAPI.APP_setServInfo(connectId, camera.getStunServers())
                 }
                 val currentTime = System.currentTimeMillis()
                 val timeSec = currentTime / 1000
                 val auth = CONN_AUTH(camera.accessKey.toByteArray(), camera.accessKey.toByteArray().size, timeSec, timeSec, 1)
                 //connect
-                LogUtil.d("CameraChannelHelper", "SEND---connect：$connectId\t" + timeSec)
+                DebugLog.d("CameraChannelHelper", "SEND---connect：$connectId\t" + timeSec)
                 if(linkInfo != null) {
                     linkInfo.timestamp = currentTime
                     Analytics.log("connection_start " + connectId + " " + currentTime)
@@ -1024,7 +1024,7 @@ class CameraChannelHelper : CallbackService.IMsg {
             synchronized(helper.lock) {
                 if (forceClose) {
                     AppAPI.APP_disconnect(domain)
-                    LogUtil.d("CameraChannelHelper", "SEND---tempDisconnect:$domain")
+                    DebugLog.d("CameraChannelHelper", "SEND---tempDisconnect:$domain")
                     Thread.sleep(100)
                     DeviceStateCleaner.clear(domain)
                 }
@@ -1032,7 +1032,7 @@ class CameraChannelHelper : CallbackService.IMsg {
 
                 if (!linkInfo.isSetServerInfo) {
                     linkInfo.setServerInfo(true)
-                    LogUtil.d("CameraChannelHelper", "SEND---tempSetServerInfo:" + serverInfo)
+                    DebugLog.d("CameraChannelHelper", "SEND---tempSetServerInfo:" + serverInfo)
                     AppAPI.APP_setServInfo(domain, serverInfo)
                 }
 
@@ -1047,7 +1047,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 //传递UID作为auth参数,临时连接下
                 val auth1 = CONN_AUTH(uid!!.toByteArray(), uid.toByteArray().size, timestamp, timestamp, 1)
 
-                LogUtil.d("CameraChannelHelper", "SEND---tempConnect：$domain\t$currentTime")
+                DebugLog.d("CameraChannelHelper", "SEND---tempConnect：$domain\t$currentTime")
                 AppAPI.APP_connect(domain, auth1, mode, localIP)
             }
         }

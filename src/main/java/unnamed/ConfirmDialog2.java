@@ -97,9 +97,9 @@ public class ConfirmDialog2 extends Dialog {
 
         // This is required for the ClickableSpan to receive taps.
         contextView.setMovementMethod(LinkMovementMethod.getInstance());
-        contextView.setText(SpanUtils.makeClickable(context.getString(R.string.cloud_cancel_fail_tips),
+        contextView.setText(SpanUtils.buildClickableText(context.getString(R.string.cloud_cancel_fail_tips),
                 context.getString(R.string.cloud_cancel_fail_tips_color),
-                R.color.colorPrimary, new ClickableSpan() {
+                context.getColor(R.color.colorPrimary), new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         // Tapping the span confirms like the continue button. It does nothing

@@ -38,11 +38,11 @@ public class DHPublicKeyParameters
             if (ONE.equals(y.modPow(dhParams.getQ(), dhParams.getP()))) {
                 return y;
             }else{
-                Logger5.error("y value does not appear to be in correct group");
+                DebugLog.error("y value does not appear to be in correct group");
                 return null;
             }
         } else {
-            Logger5.error("y value does not appear to be in correct group");
+            DebugLog.error("y value does not appear to be in correct group");
             return null;
         }
     }

@@ -90,4 +90,15 @@ public abstract class DebugLog {
     public static int warnFormat(String title, Object... args) {
         return enabled ? Log.w(title, concatMessages(args)) : -1;
     }
+
+    public static int d(String title, String content) { return debug(title, content); }
+    public static int d(String content) { return debug("MainApp", content); }
+    public static int i(String title, String content) { return infoTagged(title, content); }
+    public static int i(String content) { return info(content); }
+    public static int e(String title, String content) { return error(title, content); }
+    public static int error(String content) { return error("MainApp", content); }
+    public static int info(String title, String content) { return infoTagged(title, content); }
+    public static int log(String title, String content) { return debug(title, content); }
+    public static int log(String content) { return debug("MainApp", content); }
+    public static int print(String content) { return debug("MainApp", content); }
 }

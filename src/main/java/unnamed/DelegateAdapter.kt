@@ -17,7 +17,7 @@ class DelegateAdapter {
     fun registerDelegate(viewType: Int, delegate: CameraAdapterBase): DelegateAdapter?{
         // This view type is rejected: nothing is stored and null is returned instead of this.
         if(viewType == 2147483646) {
-            Logger5.fail("The view type = 2147483646")
+            DebugLog.error("The view type = 2147483646")
             return null
         } else{
             // Registering a type again replaces its earlier delegate.

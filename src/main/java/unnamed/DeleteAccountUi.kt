@@ -143,7 +143,7 @@ fun submitAccount(scope: CoroutineScope, model: DeleteAccountModel, state: Pager
  */
 fun onBackPressed(state: PagerState, scope: CoroutineScope, function: () -> Unit) {
     scrollToPreviousOrInvoke(state, scope, function)
-    Logger2.infoTagged("", "返回键被点击")
+    DebugLog.infoTagged("", "返回键被点击")
 }
 
 /**
@@ -430,7 +430,7 @@ fun DeleteAccountScreen(
     modifier: Modifier = Modifier,
     model: DeleteAccountModel = viewModel()
 ) {
-    Logger2.error("Command_log", "DeleteAccountUI ---- start ")
+    DebugLog.error("Command_log", "DeleteAccountUI ---- start ")
     // Drawn before the column rather than over it, so it takes part in the screen's layout.
     if (model.showLoading) LoadingIndicator()
     // A constant key runs this once per entry into composition.

@@ -19,6 +19,10 @@ public final class DensityUtil {
         return dpToPx(context, dp);
     }
 
+    public static int dp2px(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
     public static int sp(Context context, float sp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()));
     }

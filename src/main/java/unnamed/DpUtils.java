@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 /**
- * Converts dp to (fractional) pixels and reads the sizes of the screen and of the system bars.
+ * Converts between dp and pixels and reads the sizes of the screen and of the system bars.
  */
 public final class DpUtils {
 
@@ -20,6 +20,11 @@ public final class DpUtils {
 
     public static float dp2px(Context context, float dp) {
         return dpToPx(context, dp);
+    }
+
+    /** Whole dp for a pixel size. */
+    public static int px2dp(Context context, int px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
     }
 
     public static int getScreenWidth(Context context) {

@@ -35,7 +35,7 @@ class EncryptedTextParts {
             // Any other count returns null after logging, including an empty string, which splits
             // into one part.
             if (strings.size != 3) {
-                Logger2.log("Failed to split encrypted text `", encryptedText, '`'.code)
+                DebugLog.errorFormat("EncryptedTextParts", "Failed to split encrypted text `", encryptedText, "`")
                 return null
             } else {
                 return EncryptedTextParts(

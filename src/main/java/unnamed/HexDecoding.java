@@ -35,7 +35,7 @@ public abstract class HexDecoding {
     // The OR is negative when any operand is. For example, length 5, offset 3 and stringLength 6
     // give 6-5-3 = -2.
     if ((offset | length | stringLength - length - offset) < 0) {
-      Logger5.outOfBounds("offset < 0 or length > str.length");
+      DebugLog.error("offset < 0 or length > str.length");
       return 0;
     }
     return offset + length;

@@ -348,7 +348,7 @@ private fun InfoItemContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // This logs on every recomposition of each item, not once per tap.
-        Logger2.d("Command_log", info.toString())
+        DebugLog.d("Command_log", info.toString())
         // 使用图片显示设备类型
         val icon = painterResource(
             DeviceInfoDictionary.getIconByType(

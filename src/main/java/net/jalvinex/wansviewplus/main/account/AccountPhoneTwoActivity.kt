@@ -177,7 +177,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
             }
             "complete" -> {
                 EventBus.getDefault().post(CloudBuyStatusEvent(false).apply {
-                    radio = 1
+                    type = 1
                 })
                 EventBus.getDefault().post(RefreshEvent())
                 HomeActivity.launch(this, "device")

@@ -132,10 +132,10 @@ class ActiveSuccessActivity : BaseTittleActivity() {
         // Bind and complete post their events and close; any other source, including signup or a
         // null source, opens sign-in with isSwitch reset to false.
         if (from == "bind" || from == "complete") {
-            // updateCode is set before posting so receivers see 1 on the event rather than its
+            // The type is set before posting so receivers see 1 on the event rather than its
             // default.
             CloudBuyStatusEvent(false).apply {
-                updateCode = 1
+                type = 1
                 qf4.c().m(this)
             }
             qf4.c().m(RefreshEvent())

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import org.greenrobot.eventbus.EventBus
-import kb.WechatUnionEvent
+import unnamed.LoginEvent
 import net.jalvinex.base.activity.BaseVMActivity
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.ActivitySigninPhoneBinding
@@ -169,12 +169,12 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
      * thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getWxUnionid(event: WechatUnionEvent) {
+    fun getWxUnionid(event: LoginEvent) {
         viewModel.setThirdPlatform("weixin")
-        viewModel.setUnionId(event.unionid)
+        viewModel.setUnionId(event.unionId)
         // setUnionId gets the raw id, which may be null. The value setter gets an empty string in
         // its place.
-        viewModel.setUnionIdValue(event.unionid ?: "")
+        viewModel.setUnionIdValue(event.unionId ?: "")
         viewModel.setThirdTokenValue("")
         LoadingStateManager.getInstance().show("LOADING", this)
         viewModel.signInState.observe(this, signInStateObserver)

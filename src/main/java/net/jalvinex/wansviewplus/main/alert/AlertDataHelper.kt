@@ -20,10 +20,9 @@ import unnamed.ApiCallback
 import unnamed.QueryCondition
 import unnamed.Condition
 import unnamed.AppEnvironment
-import unnamed.RxDisposable
-import unnamed.RxSchedulers
-import unnamed.RxSingle
-
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 /**
  * Helper class to handle alert data operations.
  */
@@ -39,7 +38,7 @@ class AlertDataHelper {
      * cancelPending. Starting any one of them disposes whichever is still in flight, and the
      * disposed operation never calls its callback.
      */
-    private var disposable: RxDisposable? = null
+    private var disposable: Disposable? = null
 
     fun getType2(): java.util.ArrayList<AITag> {
         return type2
@@ -92,7 +91,7 @@ class AlertDataHelper {
 
         // Each call disposes the previous one, so calls made less than a second apart deliver only
         // the last result.
-        disposable = RxSingle.create<List<AlarmEntity>> { emitter ->
+        disposable = Single.create<List<AlarmEntity>> { emitter ->
             val condition = buildTypeCondition(type, type2)
             
             val query = if (condition != null) {
@@ -112,8 +111,8 @@ class AlertDataHelper {
             emitter.onSuccess(results)
         }
         .delay(1000L, TimeUnit.MILLISECONDS)
-        .subscribeOn(RxSchedulers.io())
-        .observeOn(RxSchedulers.io())
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
         .subscribe({ alarms ->
             page++
             callback.onSuccess(alarms)
@@ -132,7 +131,7 @@ class AlertDataHelper {
 
         // Errors are swallowed by onErrorReturn and no callback exists, so callers get no signal
         // about whether rows were removed.
-        disposable = RxSingle.just(1)
+        disposable = Single.just(1)
             .map {
                 val query = alarmBox.query(AlarmEntity_.cts.equal(cts)).build()
                 val alarms = query.find()
@@ -141,7 +140,7 @@ class AlertDataHelper {
                 Unit
             }
             .onErrorReturn { Unit }
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
@@ -161,7 +160,7 @@ class AlertDataHelper {
             // Cancel any previous operation
             disposable?.let { if (!it.isDisposed) it.dispose() }
 
-            disposable = RxSingle.just(1)
+            disposable = Single.just(1)
                 .map {
                     // Reset state
                     page = 0
@@ -202,8 +201,8 @@ class AlertDataHelper {
                     
                     results
                 } // Get paginated data
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe({ alarms: List<AlarmEntity> ->
                     page++
                     callback.onSuccess(alarms)

@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.objectbox.ItemInfoBean;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
 import unnamed.ApiCallback;
-import unnamed.AlarmListEvent2;
+import unnamed.AlarmUnreadEvent;
 import unnamed.CommonBottomDialog;
 import unnamed.DateUtils;
 import unnamed.DensityUtil;
@@ -315,7 +315,7 @@ public class AlertEditActivity extends BaseTittleActivity {
                 ToastUtils.showText(R.string.common_success);
                 // This is set before onBackPressed so the result carries refresh=true.
                 needRefresh = true;
-                EventBus.getDefault().post(new AlarmListEvent2(0));
+                EventBus.getDefault().post(new AlarmUnreadEvent(0));
                 onBackPressed();
             }
 

@@ -70,7 +70,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.ApiCallback
 import unnamed.AppScaffold
 import unnamed.CameraUpdateEvent
-import unnamed.CloudAddFinishEvent
+import unnamed.CloudAddEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.ToastUtils
 
@@ -480,7 +480,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
                         EventBus.getDefault().post(CameraUpdateEvent(c))
                         // Posted sticky, so a subscriber that registers after this screen finishes
                         // still receives it.
-                        EventBus.getDefault().postSticky(CloudAddFinishEvent())
+                        EventBus.getDefault().postSticky(CloudAddEvent())
 
                         var isToSet = true
                         val helper = MainApplication.getApplication().cloudDataManage

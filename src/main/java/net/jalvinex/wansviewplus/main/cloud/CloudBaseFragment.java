@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.common.event.CloudBuyEvent;
+import unnamed.CloudBuyStatusEvent;
 import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
-import net.jalvinex.wansviewplus.common.event.CloudRefreshEvent;
+import unnamed.CloudPlanRefreshEvent;
 import unnamed.SharedPrefs;
 import net.jalvinex.wansviewplus.main.application.WVFragment;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
@@ -47,7 +47,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     private List<String> titles = new ArrayList<>();
 
     /**
-     * Last values received in CloudBuyEvent: type 1 sets cloudBought, type 2 sets batteryBought.
+     * Last values received in CloudBuyStatusEvent: type 1 sets cloudBought, type 2 sets batteryBought.
      */
     protected boolean batteryBought = false;
     protected boolean cloudBought = false;
@@ -175,7 +175,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
                 startActivity(intent);
             }
 
-            EventBus.getDefault().post(new CloudRefreshEvent(false));
+            EventBus.getDefault().post(new CloudPlanRefreshEvent(false));
             SharedPrefs.getInstance(getActivity()).put(SharedPrefs.KEY_CLOUD_BUY, 1);
 
         } else if (view.getId() == R.id.image_history) {
@@ -196,7 +196,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCloudBottomBuy(CloudBuyEvent event) {
+    public void onCloudBottomBuy(CloudBuyStatusEvent event) {
         // Event types other than 1 and 2 are ignored.
         if (event == null) return;
         if (event.getType() == 1) {

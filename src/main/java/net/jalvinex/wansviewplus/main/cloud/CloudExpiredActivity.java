@@ -84,7 +84,7 @@ public class CloudExpiredActivity extends BaseTittleActivity {
         String text = String.format(getResources().getString(R.string.cloud_storage_renew_explain_4), url);
         // Without LinkMovementMethod the ClickableSpan gets no taps.
         tv_subscription.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_subscription.setText(SpanUtils.getClickSpan(text, url, getResources().getColor(R.color.colorPrimary), new ClickableSpan() {
+        tv_subscription.setText(SpanUtils.buildClickableText(text, url, getResources().getColor(R.color.colorPrimary), new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (widget instanceof TextView) {

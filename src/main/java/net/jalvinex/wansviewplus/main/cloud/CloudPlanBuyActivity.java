@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
 import unnamed.ApiCallback;
 import unnamed.AnalyticsTracker;
 import unnamed.DensityUtil;
-import unnamed.ImageTintHelper;
+import unnamed.ObjectCopier;
 import unnamed.SharedPrefs;
 
 public class CloudPlanBuyActivity extends BaseTittleActivity {
@@ -117,7 +117,7 @@ public class CloudPlanBuyActivity extends BaseTittleActivity {
 
         tv_tittle.setText(R.string.cloud_purchase_cloud_nav);
         iv_share.setVisibility(View.GONE);
-        ImageTintHelper.tint(iv_setting, R.color.gray_second, R.drawable.ic_know_more);
+        ObjectCopier.setTintedImage(iv_setting, R.color.gray_second, R.drawable.ic_know_more);
         // With three pages, a limit of 2 keeps every page attached once created.
         vp_content.setOffscreenPageLimit(2);
 

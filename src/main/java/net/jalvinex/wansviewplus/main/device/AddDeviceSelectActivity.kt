@@ -99,7 +99,7 @@ import unnamed.DpUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.HowSolveDialog
 import unnamed.LanguageManager
-import unnamed.Logger2
+import unnamed.DebugLog
 import unnamed.PairViewState
 import unnamed.PermissionUtils
 import unnamed.ShareReceiveDialog
@@ -278,7 +278,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                                 binding.rvDevices.getLayoutManager() as GridLayoutManager
                             // 获取最后一个可见 item 的位置
                             val position: Int = layoutManager.findLastVisibleItemPosition()
-                            Logger2.infoTagged(
+                            DebugLog.infoTagged(
                                 TAG,
                                 "sum: " + mAddDeviceNewAdapter?.getItemCount() + " ---position: " + position
                             )
@@ -299,7 +299,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                     // is compared directly with the titleDataMap offsets, so it must start at 0
                     // and see every onScrolled call.
                     sumDy += dy
-                    Logger2.error(
+                    DebugLog.error(
                         TAG, (
                                 "偏移量：$sumDy"
                                         + "   ----maxOffset:" + binding.rvDevices.computeVerticalScrollOffset() + " "
@@ -336,7 +336,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
             // The list container is the screen height minus 88dp. This height bounds the visible
             // extent used for the bottom-padding calculation.
             lp.height = screenHeight - DensityUtil.dp2px(this, 88)
-            Logger2.infoTagged(TAG, "recycle ---height: $screenHeight")
+            DebugLog.infoTagged(TAG, "recycle ---height: $screenHeight")
             binding.llRecyclerContainer.setLayoutParams(lp)
 
             // Data is set only after the layout manager and decoration are installed. The first
@@ -451,7 +451,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
         val space: Int = DpUtils.dp2px(this, 20f).toInt()
         val titleHeight: Int = DpUtils.dp2px(this, 32f).toInt()
         itemHeight = gridLayoutManager.getItemHeight()
-        Logger2.error(
+        DebugLog.error(
             TAG,
             ("sumRow: " + sumRow + "  itemHeight:" + itemHeight + "    titleCount " + titleCount + "   space:" + space + "  titleHeight:" + titleHeight)
         )
@@ -466,7 +466,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                 titlePos.add(index)
             }
         }
-        Logger2.error(TAG, "contentHeight: " + contentHeight + "    itemHeight:" + itemHeight + "  recycle的高度： " + binding.rvDevices.layoutParams.height)
+        DebugLog.error(TAG, "contentHeight: " + contentHeight + "    itemHeight:" + itemHeight + "  recycle的高度： " + binding.rvDevices.layoutParams.height)
 
         // 填充足够长的高度
         val screen = binding.rvDevices.computeVerticalScrollExtent()
@@ -490,7 +490,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                 mAddDeviceNewAdapter?.notifyDataSetChanged()
             }
         }
-        Logger2.error(
+        DebugLog.error(
             TAG,
             ("computeVerticalScrollExtent : " + screen + "  lastItemHeight:" + lastHeight + "  " + "---- computeVerticalScrollOffset : " + binding.rvDevices.computeVerticalScrollOffset())
         )
@@ -530,7 +530,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
             // the keys as ascending ranges.
             titleDataMap[addHeight.offset] = addHeight
         }
-        Logger2.infoFormat(
+        DebugLog.infoFormat(
             TAG,
             titleDataMap
         )
@@ -568,7 +568,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
      */
     private fun scrollToPosition(tag: String) {
         val position = mAddDeviceNewAdapter?.mData?.indexOfFirst { it.group == tag } ?: 0
-        Logger2.error(TAG, "position:$position")
+        DebugLog.error(TAG, "position:$position")
         var matchData: TitleData? = null
         for ((k, v) in titleDataMap.entries) {
             if (v.position == position - 1) {
@@ -576,7 +576,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
             }
         }
         val k = matchData?.offset
-        Logger2.error(TAG, "当前偏移量：" + k + "  sumDy:" + sumDy)
+        DebugLog.error(TAG, "当前偏移量：" + k + "  sumDy:" + sumDy)
         // Marks the scroll as tab-driven so onScrolled does not re-highlight while it settles.
         scrolling = true
         binding.rvDevices.smoothScrollBy(0, if (matchData != null) matchData.offset - sumDy else 0)
@@ -635,7 +635,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
         val screenHeight = DpUtils.getScreenHeight(this)
         val lp = binding.composeView.getLayoutParams()
         lp.height = screenHeight - DensityUtil.dp2px(this, 82)
-        Logger2.infoTagged(TAG, "recycle ---height: $screenHeight")
+        DebugLog.infoTagged(TAG, "recycle ---height: $screenHeight")
         binding.composeView.setLayoutParams(lp)
 
         val contentHeight = DpUtils.px2dp(this, lp.height)
@@ -1204,7 +1204,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                 unique.add(device)
             }
         }
-        Logger2.error(TAG, "收到数据了: " + unique.size)
+        DebugLog.error(TAG, "收到数据了: " + unique.size)
         scanAdapter.submitList(unique)
         runOnUiThread {
             if (!unique.isEmpty()) {
@@ -1218,7 +1218,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
         Observer<DeviceState> { deviceState ->
             when (deviceState) {
                 is DeviceState.Connecting -> {
-                    Logger2.infoTagged(TAG, "onConnectionStateChange 开始连接")
+                    DebugLog.infoTagged(TAG, "onConnectionStateChange 开始连接")
                     binding.tvScanTips.hide()
                 }
 
@@ -1250,7 +1250,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
 
                 is DeviceState.ConnectFailed -> {
                     progressDialogManager.dismissWithTag(TAG, 1)
-                    Logger2.error(TAG, "onConnectionStateChange 连接失败")
+                    DebugLog.error(TAG, "onConnectionStateChange 连接失败")
                     showConnectFail()
                     BleConnectionManager.getConnectedDevice()?.let { pairedDevice ->
                         run {
@@ -1294,7 +1294,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                         && deviceScanViewModel?.isEnabled() == true
                     ) deviceScanViewModel?.startScan()
                 } else {
-                    Logger2.error(TAG, "请求打开蓝牙被拒绝")
+                    DebugLog.error(TAG, "请求打开蓝牙被拒绝")
                     showNotPermission()
                 }
             }
@@ -1314,7 +1314,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                         && deviceScanViewModel?.isOpenLocation() == true
                     ) deviceScanViewModel?.startScan()
                 } else {
-                    Logger2.error(TAG, "请求打开定位被拒绝")
+                    DebugLog.error(TAG, "请求打开定位被拒绝")
                     showNotPermission()
                 }
             }

@@ -81,7 +81,7 @@ import unnamed.CloudOrderLoadedEvent
 import unnamed.CouponDeadlineEvent
 import unnamed.CustomerMessageEvent
 import unnamed.DarkModeChangeEvent
-import unnamed.DeviceBindSuccessEvent
+import unnamed.DeviceBindEvent
 import unnamed.DeviceOfflineEvent
 import unnamed.DeviceStatusManager
 import unnamed.DisplayUtil
@@ -89,12 +89,12 @@ import unnamed.DrawableUtil
 import unnamed.ExceptionReporter
 import unnamed.FeatureFlags
 import unnamed.FreeCloudDialog
-import unnamed.HomePositionEvent
+import unnamed.CloudEntranceEvent
 import unnamed.HomeStartupManager
 import unnamed.IoUtil
 import unnamed.LanguageChangeEvent
 import unnamed.LanguageUtil
-import unnamed.LogUtil
+import unnamed.DebugLog
 import unnamed.LowDataDialog
 import unnamed.LowPowerDialog
 import unnamed.MarketLauncher
@@ -633,7 +633,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                 url != saveUrl
             ) // 展示新红点
         }
-        LogUtil.d("isShowSPTStore:", "是否显示:" + (url == saveUrl))
+        DebugLog.d("isShowSPTStore:", "是否显示:" + (url == saveUrl))
         // The current URL is saved right away, so the change point is raised only on the first run
         // after the URL changes. It then stays recorded until the mall tab is first added.
         SharedPrefs.getInstance(this, "ACCOUNT").put(mallKey, url)
@@ -1375,7 +1375,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onHomePositionEvent(event: HomePositionEvent?) {
+    fun onHomePositionEvent(event: CloudEntranceEvent?) {
         if (event != null) {
             val index = getFragmentPosition(event.fragmentType)
             setSelected(index)
@@ -1383,7 +1383,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeviceBindSuccess(event: DeviceBindSuccessEvent?) {
+    fun onDeviceBindSuccess(event: DeviceBindEvent?) {
 
         // The email dialog is dismissed on every bind event, before any early return.
         if (dialog != null && dialog!!.isShowing) {
@@ -1501,7 +1501,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVisitorCallEndEvent(event: VisitorCallEndEvent) {
-        LogUtil.i(TAG, "onVisitorCallEndEvent()")
+        DebugLog.i(TAG, "onVisitorCallEndEvent()")
         val did = event.deviceId
 
         val intent = mIntent
@@ -2012,7 +2012,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVisitorCallEvent(event: VisitorCallEvent) {
-        LogUtil.i(TAG, "onEvVisitorCall()")
+        DebugLog.i(TAG, "onEvVisitorCall()")
 
         val did = event.deviceId
         val time = event.time
@@ -2202,12 +2202,12 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         val lynLayout = item.getChildAt(1)
         val linearLayout = lynLayout as LinearLayout
         val mineView = linearLayout.getChildAt(index)
-        LogUtil.d(TAG, "bottomNavigationBar================" + linearLayout.childCount)
-        LogUtil.d(
+        DebugLog.d(TAG, "bottomNavigationBar================" + linearLayout.childCount)
+        DebugLog.d(
             TAG,
             "bottomNavigationBar================width:" + mineView.width + "  ====height:" + mineView.height
         )
-        LogUtil.d(
+        DebugLog.d(
             TAG,
             "bottomNavigationBar================x:" + mineView.x + "  ====y:" + mineView.y
         )
@@ -2232,7 +2232,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                 homeModel.setAdLeftMargin(x)
             }
 
-            LogUtil.d(TAG, "bottomNavigationBar================x:" + x + "   adLeftMargin: " + homeModel.getAdLeftMargin())
+            DebugLog.d(TAG, "bottomNavigationBar================x:" + x + "   adLeftMargin: " + homeModel.getAdLeftMargin())
 
             // Example: a cloud tab at x = 270 px with width 270 px gives x = 540 and a left margin
             // of 440 px, so the animation starts 100 px left of the tab's right edge.
@@ -2308,7 +2308,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             && !localUserAgreementVersion.isNullOrEmpty()
             && !localCloudAgreementVersion.isNullOrEmpty()
         ) {
-            LogUtil.d("PrivacyDialog", url.toString() + "----" + privacyVersion)
+            DebugLog.d("PrivacyDialog", url.toString() + "----" + privacyVersion)
             if (privacyVersion == localPrivacyVersion
                 && userAgreementVersion == localUserAgreementVersion
                 && cloudAgreementVersion == localCloudAgreementVersion

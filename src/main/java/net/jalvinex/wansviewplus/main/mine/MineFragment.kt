@@ -53,7 +53,7 @@ import unnamed.DialogRegistry
 import org.greenrobot.eventbus.EventBus
 import unnamed.LogoutDialog
 import unnamed.SharedPrefs
-import unnamed.SysMsgEvent
+import unnamed.SystemMsgEvent
 import unnamed.TimeLock
 import unnamed.ToastUtils
 import unnamed.WebViewCallback
@@ -561,9 +561,9 @@ class MineFragment : WVFragment(), View.OnClickListener {
      * again on a later registration.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSysMsg(event: SysMsgEvent) {
+    fun onSysMsg(event: SystemMsgEvent) {
         getSysmsgStatus()
-        val stickyEvent = EventBus.getDefault().getStickyEvent(SysMsgEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(SystemMsgEvent::class.java)
         if (stickyEvent != null) {
             EventBus.getDefault().removeStickyEvent(stickyEvent)
         }

@@ -30,7 +30,7 @@ import unnamed.AppEnvironment
 import unnamed.ApiEndpoints2
 import unnamed.BindEmailDialog
 import unnamed.CloudFragmentFactory
-import unnamed.EmailEvent
+import unnamed.AccountEmailEvent
 import unnamed.LanguageManager
 import unnamed.MaskTransformationMethod
 import unnamed.PermissionUtils
@@ -121,7 +121,7 @@ class RechargeActivity : BaseTittleActivity() {
                             val currentAccountInfo = AccountManager.getCurrentAccountInfo()
                             val email = currentAccountInfo?.email
                             // With no email on the account, the user is asked to bind one and this
-                            // response is dropped. A later EmailEvent re-runs the lookup with the
+                            // response is dropped. A later AccountEmailEvent re-runs the lookup with the
                             // email.
                             if (TextUtils.isEmpty(email)) {
                                 if (TextUtils.isEmpty(email)) {
@@ -301,7 +301,7 @@ class RechargeActivity : BaseTittleActivity() {
     }
 
     @Subscribe
-    fun receiveEmail(emailEvent: EmailEvent) {
+    fun receiveEmail(emailEvent: AccountEmailEvent) {
         val email = emailEvent.email
         if (email.length > 0) {
             checkIccid(email)

@@ -53,10 +53,10 @@ class SupportCenterActivity: BaseTittleActivity() {
                     // Rect.set(left, top, right, bottom): the first row gets 24dp above and below
                     // it, and every later row gets 24dp below only. This gives an even 24dp gap
                     // that also sits above the list.
-                    outRect[0, DensityUtil.dpToPx(this@SupportCenterActivity, 24), 0] =
-                        DensityUtil.dpToPx(this@SupportCenterActivity, 24)
+                    outRect[0, DensityUtil.dp2px(this@SupportCenterActivity, 24), 0] =
+                        DensityUtil.dp2px(this@SupportCenterActivity, 24)
                 } else {
-                    outRect[0, 0, 0] = DensityUtil.dpToPx(this@SupportCenterActivity, 24)
+                    outRect[0, 0, 0] = DensityUtil.dp2px(this@SupportCenterActivity, 24)
                 }
             }
         })

@@ -106,7 +106,7 @@ public class MyToolbar extends Toolbar {
         public void setLeftImg(int img, int res_id){
         btn_left.setVisibility(GONE);
         img_left.setVisibility(View.VISIBLE);
-        ObjectCopier.loadImage(img_left, res_id,img);
+        ObjectCopier.setTintedImage(img_left, res_id,img);
 
     }
 

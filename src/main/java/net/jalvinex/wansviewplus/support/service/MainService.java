@@ -43,7 +43,7 @@ import net.jalvinex.wansviewplus.support.network.legacy.callback.BitmapCallback;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 
-import unnamed.AlarmListEvent2;
+import unnamed.AlarmUnreadEvent;
 import unnamed.NamedValue;
 import unnamed.MutableFlag;
 import unnamed.MessageContentLoader;
@@ -584,7 +584,7 @@ public class MainService extends Service {
             if(TextUtils.equals((CharSequence) map.get("type"), "5010") ||
                     TextUtils.equals((CharSequence) map.get("type"), "5012") ||
                     TextUtils.equals((CharSequence) map.get("type"), "5013")) {
-                EventBus.getDefault().post(new AlarmListEvent2(1));
+                EventBus.getDefault().post(new AlarmUnreadEvent(1));
                 EventBus.getDefault().post(new MutableFlag(true));
             }else if(TextUtils.equals((CharSequence) map.get("type"), "1010")) {
                 // A 1010 push refreshes the device through its own gateway URL. A "did" missing

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import unnamed.AppEnvironment
 import unnamed.BindEmailDialog
-import unnamed.BindEmailEvent
+import unnamed.AccountEmailEvent
 import unnamed.CloudFragmentFactory
 import unnamed.DebugLog
 import unnamed.DialogRegistry
@@ -140,7 +140,7 @@ object RechargeDataCheckUtil {
     }
 
     /**
-     * Confirm subscribes before opening the bind screen, so the resulting BindEmailEvent is
+     * Confirm subscribes before opening the bind screen, so the resulting AccountEmailEvent is
      * delivered here. Cancel drops the subscription.
      */
     fun showBindEmailDialog(context: Activity) {
@@ -184,7 +184,7 @@ object RechargeDataCheckUtil {
      * ignored and the subscription is kept.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveEmail(event: BindEmailEvent) {
+    fun receiveEmail(event: AccountEmailEvent) {
         if (event.email.isNotEmpty()) {
             val context = activityRef?.get()
             val deviceId = this.deviceId

@@ -27,8 +27,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 import unnamed.CdnRouter;
 import unnamed.DateDiffUtil;
 import unnamed.ImageLoader;
-import unnamed.ImageTintHelper;
-
+import unnamed.ObjectCopier;
 /**
  * Binds alarm rows for edit mode: each row shows a thumbnail, time, duration, a selection mark, a
  * play badge and labels built from the item's detection flags. Every view is set on every bind,
@@ -122,7 +121,7 @@ public class AlertEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (isVideo(entity)) {
             AlertEditViewHolder.getPlayingFrame(holder).setVisibility(View.VISIBLE);
-            ImageTintHelper.setTintedImage(AlertEditViewHolder.getPlayingIcon(holder), R.color.day_white, R.drawable.ic_play);
+            ObjectCopier.setTintedImage(AlertEditViewHolder.getPlayingIcon(holder), R.color.day_white, R.drawable.ic_play);
         } else {
             AlertEditViewHolder.getPlayingFrame(holder).setVisibility(View.GONE);
             // Resource id 0 clears the drawable, so a recycled holder does not keep the tinted

@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity_
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.ApiCallback
-import unnamed.AlarmListEvent2
+import unnamed.AlarmUnreadEvent
 import unnamed.DateUtils
 import unnamed.ModeRoutingDownloader
 import unnamed.qf4
@@ -90,10 +90,10 @@ class AlertDetailVViewModel(
     ) { list, delAlamList ->
         val newList = list.filter {
             if (delAlamList.contains(it)) {
-                // When the removed alarm was first in the list, an AlarmListEvent2(0) is posted
+                // When the removed alarm was first in the list, an AlarmUnreadEvent(0) is posted
                 // before it is dropped.
                 if (list.indexOf(it) == 0) {
-                    qf4.c().m(AlarmListEvent2(0))
+                    qf4.c().m(AlarmUnreadEvent(0))
                 }
                 false
             } else {

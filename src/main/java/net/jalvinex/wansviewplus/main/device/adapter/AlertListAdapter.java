@@ -134,7 +134,7 @@ public class AlertListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.playingLayout.setVisibility(View.GONE);
         }
         // Tint and date colour are applied on every bind because holders are shared across rows.
-        ObjectCopier.applyTint(viewHolder.playingIcon, R.color.day_white, R.drawable.ic_play);
+        ObjectCopier.setTintedImage(viewHolder.playingIcon, R.color.day_white, R.drawable.ic_play);
         viewHolder.date.setTextColor(context.getResources().getColor(R.color.gray_first));
         // The listener reads the position at click time, so after a delete it reports the row's
         // current index, or NO_POSITION (-1) while the row is being removed.

@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pb.LogUtil;
+import unnamed.DebugLog;
 import rb.AccountManager;
 
 /**
@@ -233,7 +233,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
         long currentTime = System.currentTimeMillis();
 
         for (DeviceGeneralsBean dev : deviceGenerals) {
-            LogUtil.i("checkDeviceCash  =====:=---currentTime:" + currentTime + "  activeTime:" + dev.activeTime + " --" + (currentTime - dev.activeTime));
+            DebugLog.i("checkDeviceCash  =====:=---currentTime:" + currentTime + "  activeTime:" + dev.activeTime + " --" + (currentTime - dev.activeTime));
             if ((currentTime - dev.activeTime) < 10000) {//10秒内 认为设备有效
                 // Clears any queued list reload so two polls don't run side by side.
                 handler.removeMessages(300);
@@ -247,7 +247,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
         // s.
         handler.sendEmptyMessageDelayed(300, 3000);
 
-        LogUtil.i("checkDeviceCash  =====:=---deviceID:" + deviceId);
+        DebugLog.i("checkDeviceCash  =====:=---deviceID:" + deviceId);
     }
 
     private void goToSuccess() {
@@ -415,7 +415,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
         Camera cameraInfo = MainApplication.getInstance().getDeviceCache().get(masterId);
         List<String> slaves = cameraInfo.slaves;
         slaveIds.addAll(slaves);
-        LogUtil.i("----saveDeviceIds---gateway: -" + masterId + "  ---slaves:" + slaveIds.size());
+        DebugLog.i("----saveDeviceIds---gateway: -" + masterId + "  ---slaves:" + slaveIds.size());
         // The first device list check waits 10 s.
         handler.sendEmptyMessageDelayed(300, 10000);
     }

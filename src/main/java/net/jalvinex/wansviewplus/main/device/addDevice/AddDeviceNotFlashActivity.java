@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.main.mine.ContactActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
 import util.ImageLoader;
-import util.SpannableTextUtil;
+import unnamed.SpanUtils;
 import util.UiConfig;
 
 /**
@@ -115,7 +115,7 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
                         firstStepText.setText(String.format(getString(R.string.device_add_input_wrong_step1_tip), getString(R.string.p3_network_mode_ac)));
                         secondStepText.setVisibility(View.VISIBLE);
                         secondStepText.setMovementMethod(LinkMovementMethod.getInstance());
-                        secondStepText.setText(SpannableTextUtil.buildLinkText(getResources().getString(R.string.device_add_input_wrong_step2_tip),
+                        secondStepText.setText(SpanUtils.buildLinkText(getResources().getString(R.string.device_add_input_wrong_step2_tip),
                                 getResources().getString(R.string.device_add_fail_next_step_confirm), getResources().getColor(R.color.textBlue), new ClickableSpan() {
                                     @Override
                                     public void onClick(@NonNull View view) {
@@ -139,7 +139,7 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
                         firstStepText.setText(String.format(getString(R.string.device_add_input_wrong_step1_tip), getString(R.string.wp1_add_step_tip3).toLowerCase()));
                         secondStepText.setVisibility(View.VISIBLE);
                         secondStepText.setMovementMethod(LinkMovementMethod.getInstance());
-                        secondStepText.setText(SpannableTextUtil.buildLinkText(getResources().getString(R.string.device_add_input_wrong_step2_tip),
+                        secondStepText.setText(SpanUtils.buildLinkText(getResources().getString(R.string.device_add_input_wrong_step2_tip),
                                 getResources().getString(R.string.device_add_fail_next_step_confirm), getResources().getColor(R.color.textBlue), new ClickableSpan() {
                                     @Override
                                     public void onClick(@NonNull View view) {
@@ -213,7 +213,7 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
         String contactLinkStr = step + "." + getResources().
                 getString(R.string.device_reset_not_success);
         contactText.setMovementMethod(LinkMovementMethod.getInstance());
-        contactText.setText(SpannableTextUtil.buildLinkText(contactLinkStr,
+        contactText.setText(SpanUtils.buildLinkText(contactLinkStr,
                 getResources().getString(R.string.device_reset_not_success_link), getResources().getColor(R.color.textBlue), new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {

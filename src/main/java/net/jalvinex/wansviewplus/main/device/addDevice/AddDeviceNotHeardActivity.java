@@ -21,8 +21,7 @@ import net.jalvinex.wansviewplus.main.device.addDevice.soft.AddDeviceControlActi
 import net.jalvinex.wansviewplus.main.mine.ContactActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
-import util.SpannableTextUtil;
-
+import unnamed.SpanUtils;
 /**
  * Shown when the device's prompt was not heard. The confirm button retries through the soft-mode
  * control flow, and the links go back or open contact support.
@@ -97,7 +96,7 @@ public class AddDeviceNotHeardActivity extends BaseTittleActivity {
         String firstLinkStr = getResources().
                 getString(R.string.device_not_heard_reset_link);
         firstLinkText.setMovementMethod(LinkMovementMethod.getInstance());
-        firstLinkText.setText(SpannableTextUtil.buildLinkText(firstLinkStr,
+        firstLinkText.setText(SpanUtils.buildLinkText(firstLinkStr,
                 getResources().getString(R.string.device_not_heard_reset_link_confirm), getResources().getColor(R.color.textBlue), new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {
@@ -120,7 +119,7 @@ public class AddDeviceNotHeardActivity extends BaseTittleActivity {
             String contactLinkStr = "3" + "." + getResources().
                     getString(R.string.device_reset_not_success);
             secondLinkText.setMovementMethod(LinkMovementMethod.getInstance());
-            secondLinkText.setText(SpannableTextUtil.buildLinkText(contactLinkStr,
+            secondLinkText.setText(SpanUtils.buildLinkText(contactLinkStr,
                     getResources().getString(R.string.device_reset_not_success_link), getResources().getColor(R.color.textBlue), new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View view) {

@@ -146,7 +146,7 @@ class BoundEmailActivity : BaseTittleActivity() {
         }
 
         tv_terms.movementMethod = LinkMovementMethod.getInstance()
-        tv_terms.text = SpanUtils.buildSpannable(
+        tv_terms.text = SpanUtils.buildAgreementText(
             getString(R.string.login_agreement_reading_tips),
             getString(R.string.login_agreement_tap_string),
             getString(R.string.me_about_privacy_policy),
@@ -518,7 +518,7 @@ class BoundEmailActivity : BaseTittleActivity() {
      * 带地区码的完整手机号
      */
     private fun getCompletePhone() =
-        ObjectCopier.normalize(binding.metRegion.text.toString().removePrefix("+")) + binding.editTextPhone.text
+        ObjectCopier.formatCountryCode(binding.metRegion.text.toString().removePrefix("+")) + binding.editTextPhone.text
 
     /**
      * 国家码

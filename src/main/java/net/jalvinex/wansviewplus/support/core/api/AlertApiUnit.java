@@ -40,7 +40,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiUrls;
 import unnamed.AppEnvironment;
 import unnamed.DebugLog;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.HttpResponse;
 import unnamed.MarketLauncher;
 import unnamed.Observable;
@@ -48,7 +48,7 @@ import unnamed.ObservableEmitter;
 import unnamed.ObservableOnSubscribe;
 import unnamed.Observer;
 import unnamed.Rethrower;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SharedPrefs;
 
 /**

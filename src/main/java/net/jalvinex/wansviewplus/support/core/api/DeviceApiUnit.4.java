@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import unnamed.ApiCallback;
 import unnamed.AppEnvironment;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.HttpResponse;
 import unnamed.ReactiveStream;
 import unnamed.SchedulerProvider;

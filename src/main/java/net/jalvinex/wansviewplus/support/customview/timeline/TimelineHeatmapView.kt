@@ -385,7 +385,7 @@ class TimelineHeatmapView @JvmOverloads constructor(
         private fun createTextPaint(context: Context) = Paint().apply {
             flags = Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG
             style = Paint.Style.FILL
-            textSize = DensityUtil.sp2px(context, 10).toFloat()
+            textSize = DensityUtil.sp(context, 10f).toFloat()
         }
 
         private fun createGraphPaint(context: Context) = Paint().apply {

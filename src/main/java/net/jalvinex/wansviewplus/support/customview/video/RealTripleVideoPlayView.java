@@ -40,7 +40,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import unnamed.DateDiffUtil;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.Logger2;
+import unnamed.DebugLog;
 import unnamed.ModeRoutingDownloader;
 
 /**
@@ -1483,7 +1483,7 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
         // players are VLC based. With PrivateMedia or PrivateReplayMedia no callback reaches
         // onPrimaryTimeChanged, and this class never clears syncPending.
         if (customMedia instanceof VlcMedia && secondaryVlcMedia != null && tertiaryVlcMedia != null) {
-            Logger2.debug(TAG, "Triple vlc time sync init!");
+            DebugLog.debug(TAG, "Triple vlc time sync init!");
             ((VlcMedia) customMedia).timeChangeListener = primaryTimeListener;
             secondaryVlcMedia.timeChangeListener = secondaryTimeListener;
             tertiaryVlcMedia.timeChangeListener = tertiaryTimeListener;

@@ -11,8 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import unnamed.Logger5;
-
+import unnamed.DebugLog;
 /**
  * Bottom sheet that ignores touches and nested scrolls while hidden. It only accepts nested
  * scrolls started by views inside its own sheet.
@@ -54,7 +53,7 @@ public class NonNestedBottomSheetBehavior<V extends View> extends BottomSheetBeh
             layoutParams.setBehavior(nonNestedBottomSheetBehavior);
             return nonNestedBottomSheetBehavior;
         }
-        Logger5.error("BottomSheet must be a direct child of CoordinatorLayout");
+        DebugLog.error("BottomSheet must be a direct child of CoordinatorLayout");
         return null;
     }
 

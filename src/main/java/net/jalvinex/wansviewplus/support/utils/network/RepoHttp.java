@@ -44,7 +44,7 @@ import unnamed.DownloadListener;
 import unnamed.HttpCallback;
 import unnamed.HttpClientFactory;
 import unnamed.HttpResponse;
-import unnamed.Logger5;
+import unnamed.DebugLog;
 import unnamed.ResponseConverter;
 
 /**
@@ -421,7 +421,7 @@ public abstract class RepoHttp {
             // A negative count logs and returns null, so a call chained onto the result throws
             // NullPointerException.
             if (retryCount < 0) {
-                Logger5.error("retryCount must >= 0");
+                DebugLog.error("retryCount must >= 0");
                 return null;
             }
             this.retryCount = retryCount;

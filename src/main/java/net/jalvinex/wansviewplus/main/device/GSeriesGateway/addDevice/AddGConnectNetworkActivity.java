@@ -17,8 +17,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.utils.image.ImageLoader;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBWaitConnectionActivity;
-import net.jalvinex.wansviewplus.support.tools.Logger;
-
+import unnamed.DebugLog;
 import voice.encoder.VoicePlayer;
 import voice.encoder.a;
 
@@ -62,7 +61,7 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
         str.append("c=");
         str.append(token);
         // Password and token are not written to the log
-        Logger.debug(TAG, "voice :s=" + ssid);
+        DebugLog.debug(TAG, "voice :s=" + ssid);
         // Nineteen evenly spaced frequencies: fsp[0] = 4000, fsp[18] = 4000 + 200 * 18 = 7600.
         int fsp[] = new int[19];
         for (int i = 0; i < fsp.length; i++) {

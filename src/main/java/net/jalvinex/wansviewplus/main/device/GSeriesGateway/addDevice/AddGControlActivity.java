@@ -42,9 +42,8 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog;
-import net.jalvinex.wansviewplus.support.tools.ClickThrottle;
-import net.jalvinex.wansviewplus.support.tools.Logger;
-
+import unnamed.TimeLock;
+import unnamed.DebugLog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -116,7 +115,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                     if (!TextUtils.isEmpty(preBindToken)) {
                         wifiConnected = true;
                         switchStep(3);
-                        Logger.debug(TAG, "WIFI_CONNECTED--这里执行了--跳转到3");
+                        DebugLog.debug(TAG, "WIFI_CONNECTED--这里执行了--跳转到3");
                     }
                     progressDialogManager.dismiss("WAIT_WIFI", 0);
                     break;
@@ -145,7 +144,7 @@ public class AddGControlActivity extends BaseTittleActivity {
         if (!TextUtils.isEmpty(deviceId)) {
             // The device's network SSID is taken to be its deviceId.
             wifiName = deviceId;
-            Logger.info(TAG, "wifiName ==-=-=-=-=-=" + wifiName);
+            DebugLog.info(TAG, "wifiName ==-=-=-=-=-=" + wifiName);
         }
         wifiHelper = new WifiHelper(this);
         switchStep(1);
@@ -211,12 +210,12 @@ public class AddGControlActivity extends BaseTittleActivity {
     public void onNetChange(NetChangeEvent event) {
         // Status 1 is posted by postWifiConnected. Removing pending message 3 first collapses
         // repeated events into one check 2 s after the last.
-        if (event != null && event.status == 1) { //已经连上
-            Logger.debug(TAG, "onNetChange:" + event.status);
+        if (event != null && event.state == 1) { //已经连上
+            DebugLog.debug(TAG, "onNetChange:" + event.state);
             handler.removeMessages(3);
             handler.sendEmptyMessageDelayed(3, 2000);
-        } else if (event != null && event.status == -11) {//连接失败
-            Logger.debug(TAG, "onNetChange:" + event.status);
+        } else if (event != null && event.state == -11) {//连接失败
+            DebugLog.debug(TAG, "onNetChange:" + event.state);
             // Only acts once (wifiFailed gate) and only after step 3 was reached (wifiConnected).
             if (!wifiFailed && wifiConnected) {
                 wifiFailed = true;
@@ -226,7 +225,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                 }
                 showFailDialog("Your wifi connection has failed, you can try to connect manually");
             }
-        } else if (event != null && event.status == -2) {//wifi关闭
+        } else if (event != null && event.state == -2) {//wifi关闭
             // Unlike -11, this is not gated, so every Wi-Fi-off event reaches showFailDialog.
             wifiFailed = true;
             if (wifiReceiver != null) {
@@ -321,12 +320,12 @@ public class AddGControlActivity extends BaseTittleActivity {
         boolean scanHandled = false;
         boolean connectedPosted = false;
         boolean disconnectPosted = false;
-        private ClickThrottle networkChecker;
+        private TimeLock networkChecker;
 
         public WifiReceiver(Context context) {
             connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
             wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            networkChecker = new ClickThrottle();
+            networkChecker = new TimeLock();
         }
 
         /**
@@ -335,7 +334,7 @@ public class AddGControlActivity extends BaseTittleActivity {
         private synchronized void postWifiConnected() {
             if (!connectedPosted && wifiHelper.getConnectedSsid().contains(wifiName)) {
                 connectedPosted = true;
-                Logger.debug(TAG, "post wifi连接成功的event");
+                DebugLog.debug(TAG, "post wifi连接成功的event");
                 EventBus.getDefault().post(new NetChangeEvent(1));
             }
         }
@@ -349,52 +348,52 @@ public class AddGControlActivity extends BaseTittleActivity {
                 int state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
                 switch (state) {
                     case WifiManager.WIFI_STATE_DISABLED:
-                        Logger.info(TAG, "已经关闭");
+                        DebugLog.info(TAG, "已经关闭");
                         // Only DISABLED is reported. The other states are just logged.
                         EventBus.getDefault().post(new NetChangeEvent(-2));
                         break;
                     case WifiManager.WIFI_STATE_DISABLING:
-                        Logger.info(TAG, "正在关闭");
+                        DebugLog.info(TAG, "正在关闭");
                         break;
                     case WifiManager.WIFI_STATE_ENABLING:
-                        Logger.info(TAG, "正在打开");
+                        DebugLog.info(TAG, "正在打开");
                         break;
                     case WifiManager.WIFI_STATE_ENABLED:
-                        Logger.info(TAG, "已经打开");
+                        DebugLog.info(TAG, "已经打开");
                         break;
                     case WifiManager.WIFI_STATE_UNKNOWN:
-                        Logger.info(TAG, "未知状态");
+                        DebugLog.info(TAG, "未知状态");
                         break;
                 }
                 // 监听wifi连接状态
             } else if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
                 NetworkInfo netWorkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
-                Logger.info(TAG, "--NetworkInfo--" + netWorkInfo.toString());
+                DebugLog.info(TAG, "--NetworkInfo--" + netWorkInfo.toString());
                 if (NetworkInfo.State.DISCONNECTED == netWorkInfo.getState()) {
-                    Logger.info(TAG, "wifi没连接上");
+                    DebugLog.info(TAG, "wifi没连接上");
                 } else if (NetworkInfo.State.CONNECTED == netWorkInfo.getState()) {
-                    Logger.info(TAG, "wifi连接上了");
-                    // Repeated CONNECTED broadcasts are dropped while networkChecker reports
-                    // throttled. markTime starts a new window.
-                    if (networkChecker.isThrottled()) {
+                    DebugLog.info(TAG, "wifi连接上了");
+                    // Repeated CONNECTED broadcasts are dropped while networkChecker is
+                    // locked. lock() starts a new window.
+                    if (networkChecker.isLocked()) {
                         return;
                     }
-                    networkChecker.markTime();
+                    networkChecker.lock();
                     // After step 3, landing on any network other than wifiName (exact match) posts
                     // status -11 once.
                     if (wifiNetworkInfo.isConnected() && wifiConnected && !disconnectPosted
                             && !wifiHelper.getConnectedSsid().equals(wifiName)) {
                         disconnectPosted = true;
-                        Logger.debug(TAG, "post wifi连接失败的event");
+                        DebugLog.debug(TAG, "post wifi连接失败的event");
                         EventBus.getDefault().post(new NetChangeEvent(-11));
                     }
                 } else if (NetworkInfo.State.CONNECTING == netWorkInfo.getState()) {
-                    Logger.info(TAG, "wifi正在连接");
+                    DebugLog.info(TAG, "wifi正在连接");
 
                 }
                 // 监听wifi列表
             } else if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
-                Logger.info(TAG, "网络列表变化了");
+                DebugLog.info(TAG, "网络列表变化了");
                 // Set for every scan broadcast. handleScanResults runs at most once per receiver,
                 // and only while not on the device network.
                 scanDone = true;
@@ -437,11 +436,11 @@ public class AddGControlActivity extends BaseTittleActivity {
     private void connectToWifi() {
         if (!wifiHelper.isConnectedTo(wifiName)) {
             boolean connected = wifiHelper.connect(wifiName);
-            Logger.info(TAG, "connectWifi---" + connected);
+            DebugLog.info(TAG, "connectWifi---" + connected);
             // Success only logs. Progress then comes from broadcasts: connected, status 1, message
             // 3, message 0.
             if (connected) {
-                Logger.info(TAG, "sendEmptyMessageDelayed-----WIFI_CONNECTED");
+                DebugLog.info(TAG, "sendEmptyMessageDelayed-----WIFI_CONNECTED");
             } else {
                 // 连接失败
                 progressDialogManager.dismiss("WAIT_WIFI", -1);
@@ -461,7 +460,7 @@ public class AddGControlActivity extends BaseTittleActivity {
             return;
         }
         for (ScanResult scanResult : deviceList) {
-            Logger.debug(TAG, "wifi_name:" + scanResult.SSID);
+            DebugLog.debug(TAG, "wifi_name:" + scanResult.SSID);
             // Ends false only when some SSID equals wifiName exactly, stopping at the first match.
             // The loop leaves it true when nothing matches.
             wifiFailed = !scanResult.SSID.equals(wifiName);
@@ -581,7 +580,7 @@ public class AddGControlActivity extends BaseTittleActivity {
             getToolbar().setTittle(R.string.tittle_wanview_add_c);
             replaceFragment(AddGWifiSetFragment.newInstance());
         }
-        Logger.debug(TAG, "replaceFragment:" + step);
+        DebugLog.debug(TAG, "replaceFragment:" + step);
     }
 
     public boolean isCurrentWifi() {
@@ -679,9 +678,9 @@ public class AddGControlActivity extends BaseTittleActivity {
             // is only logged and the old fragment stays.
             transaction.commitNowAllowingStateLoss();
         } catch (Exception e) {
-            Logger.log(e.getMessage());
+            DebugLog.log(e.getMessage());
         }
-        Logger.debug(TAG, "replaceFragment---:" + step);
+        DebugLog.debug(TAG, "replaceFragment---:" + step);
     }
 
     /**

@@ -23,8 +23,7 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
-import net.jalvinex.wansviewplus.support.tools.Logger;
-
+import unnamed.DebugLog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -75,10 +74,10 @@ public class AddGHotspotActivity extends BaseTittleActivity {
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            Logger.debug("AddGHotspotActivity", "onReceive---" + wifiHelper.getConnectedSsid());
+            DebugLog.debug("AddGHotspotActivity", "onReceive---" + wifiHelper.getConnectedSsid());
             if (wifiNetInfo.isConnected()) {
                 if(waitingForWifi) {
-                    Logger.debug("AddGHotspotActivity", "wifiNetInfo.isConnected wifi name :" + wifiHelper.getConnectedSsid());
+                    DebugLog.debug("AddGHotspotActivity", "wifiNetInfo.isConnected wifi name :" + wifiHelper.getConnectedSsid());
                 }
             }
         }
@@ -133,7 +132,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
         }
         if (deviceId != null) {
             wifiName = wifiName + deviceId;
-            Logger.debug("AddGHotspotActivity", "wifiName ==-=-=-=-=-=" + wifiName);
+            DebugLog.debug("AddGHotspotActivity", "wifiName ==-=-=-=-=-=" + wifiName);
         }
         // Unregistered either at the hand-off in message 0 or in onDestroy.
         networkReceiver = new NetworkChangeReceiver();
@@ -214,7 +213,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
             handler.sendEmptyMessageDelayed(1, 3000);
             checkCount++;
         }
-        Logger.debug("AddGHotspotActivity", "checkWifiSetting" +checkCount);
+        DebugLog.debug("AddGHotspotActivity", "checkWifiSetting" +checkCount);
     }
 
     /**
@@ -240,7 +239,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
             handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, 2000);
         }
-        Logger.debug("AddGHotspotActivity", "connectWifi" +connectCount);
+        DebugLog.debug("AddGHotspotActivity", "connectWifi" +connectCount);
     }
 
     private void openWifiSettings() {

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import net.jalvinex.wansviewplus.common.util.ImageLoader;
-import net.jalvinex.wansviewplus.common.util.SpanHelper;
+import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
-import net.jalvinex.wansviewplus.support.tools.Logger;
+import unnamed.DebugLog;
 import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
 
 /**
@@ -86,7 +86,7 @@ public class AddGWifiConfigurationModeActivity extends BaseTittleActivity {
         getToolbar().setLeftImg(2131558406);
         ImageLoader.getInstance().loadImage(this, 2131165354, mImage);
         // Shows the first string with the second one highlighted in the given color.
-        mNote.setText(SpanHelper.highlight(getResources().getString(2131755143), getResources().getString(2131755184),
+        mNote.setText(SpanUtils.highlight(getResources().getString(2131755143), getResources().getString(2131755184),
                 ContextCompat.getColor(this, 2131034248)));
     }
 
@@ -99,7 +99,7 @@ public class AddGWifiConfigurationModeActivity extends BaseTittleActivity {
         if (resultCode == 0 && data != null) {
             // This local shadows the field, so the field keeps its intent value.
             String deviceId = data.getStringExtra("deviceId");
-            Logger.log("deviceID" + deviceId);
+            DebugLog.log("deviceID" + deviceId);
             if (deviceId != null) {
                 AddGHotspotActivity.start(this, deviceId, isBind);
             }

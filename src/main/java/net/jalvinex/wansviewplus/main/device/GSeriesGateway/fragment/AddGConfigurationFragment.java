@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.util.ImageLoader;
-import net.jalvinex.wansviewplus.common.util.SpanUtil;
+import unnamed.SpanUtils;
 import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;
 import net.jalvinex.wansviewplus.main.device.connect.socket.WifiHelper;
@@ -90,7 +90,7 @@ public class AddGConfigurationFragment extends Fragment {
             ImageLoader.getInstance().load(AddGConfigurationFragment.this, 2131165340, mImage);
             // Non-bind mode keeps the layout's title and highlights one string inside the note
             // text.
-            mNote.setText(SpanUtil.highlight(getResources().getString(2131755143), getResources().getString(2131755184), ContextCompat.getColor(activity, 2131034248)));
+            mNote.setText(SpanUtils.highlight(getResources().getString(2131755143), getResources().getString(2131755184), ContextCompat.getColor(activity, 2131034248)));
         }
 
     }

@@ -43,8 +43,7 @@ import net.jalvinex.wansviewplus.main.device.connect.socket.WifiHelper;
 import net.jalvinex.wansviewplus.support.core.bean.GatewayBean;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogCache;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
-import net.jalvinex.wansviewplus.support.tools.LogUtil;
-
+import unnamed.DebugLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -103,7 +102,7 @@ public class AddGWifiSetFragment extends Fragment {
                     break;
                 case 11:
                     startWifiListRequest();
-                    LogUtil.d("handler message ------WIFI_LIST_START");
+                    DebugLog.d("handler message ------WIFI_LIST_START");
                     break;
                 case 12:
                     // A reply arrived, so the pending resend (11) is cancelled.
@@ -138,7 +137,7 @@ public class AddGWifiSetFragment extends Fragment {
                 String data = "{\"request\":\"wifi-list\"}";
                 String s = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
                 socketClient.send(s);
-                LogUtil.i("data::" + s);
+                DebugLog.i("data::" + s);
                 handler.sendEmptyMessageDelayed(11, 15000L);
             } else {
                 activity.runOnUiThread(() -> dataCache.put("socket-connect", 0));
@@ -164,7 +163,7 @@ public class AddGWifiSetFragment extends Fragment {
             String info = " {\"request\":\"wifi-config\",\"ssid\":" + JSONObject.quote(ssid) + ",\"password\":" + JSONObject.quote(password) + ",\"token\":\"" + activity.preBindToken + "\",\"language\":\"" + LanguageUtil.getLanguage() + "\"}";
             String data = Base64.encodeToString(info.getBytes(), Base64.NO_WRAP);
             socketClient.send(data);
-            LogUtil.d("------------sendWifiConfigToGateway---");
+            DebugLog.d("------------sendWifiConfigToGateway---");
         }
     }
 
@@ -253,7 +252,7 @@ public class AddGWifiSetFragment extends Fragment {
             socketClient.connect(ipAddress, 8601);
         } else {
             socketClient.connect(ipAddress, 8601);
-            LogUtil.d("ip-port---------------------------" + ipAddress);
+            DebugLog.d("ip-port---------------------------" + ipAddress);
         }
         retryCount++;
     }
@@ -286,19 +285,19 @@ public class AddGWifiSetFragment extends Fragment {
     }
 
     public void createSocket() {
-        LogUtil.log("SocketClient", "=======================createSocket=====s" + "ZZZ");
+        DebugLog.log("SocketClient", "=======================createSocket=====s" + "ZZZ");
         socketClient = new SocketClient(new SocketClient.Listener() {
 
             @Override
             public void onReceive(final String data) {
-                LogUtil.log("onReceive:", data);
+                DebugLog.log("onReceive:", data);
                 // Empty data is ignored and leaves the cache untouched.
                 if (!TextUtils.isEmpty(data)) {
                     try {
                         // A reply missing "response" or "code" throws JSONException, which shows a
                         // toast below.
                         String realData = new String(Base64.decode(data.getBytes(), Base64.NO_WRAP));
-                        LogUtil.log("onReceive:", realData);
+                        DebugLog.log("onReceive:", realData);
                         JSONObject json = new JSONObject(realData);
                         String response = json.getString("response");
                         if (response.equals("wifi-list")) {
@@ -350,7 +349,7 @@ public class AddGWifiSetFragment extends Fragment {
             public void onConnected() {
                 // A reconnect still pending from an earlier failure is cancelled once connected.
                 handler.removeMessages(-1);
-                LogUtil.d("SocketClient---onConnectSuccess", new Object[0]);
+                DebugLog.d("SocketClient---onConnectSuccess", new Object[0]);
                 startWifiListRequest();
             }
 

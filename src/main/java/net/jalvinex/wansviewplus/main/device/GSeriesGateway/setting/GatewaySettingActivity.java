@@ -33,8 +33,7 @@ import net.jalvinex.wansviewplus.support.customview.dialog.CustomDialog;
 import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableBinder;
-import net.jalvinex.wansviewplus.support.tools.ClickThrottle;
-
+import unnamed.TimeLock;
 /**
  * Settings page for one gateway. Fields marked ViewEnableInject are looked up by
  * ViewEnableBinder.bind in initData, not in initView.
@@ -73,7 +72,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
 
     private String deviceId;
     private Camera camera;
-    private ClickThrottle clickGuard = new ClickThrottle();
+    private TimeLock clickGuard = new TimeLock();
     private CustomDialog dialog;
     /**
      * Handles the three buttons of the dialog built in showStorageDialog. Only one of them starts
@@ -144,12 +143,12 @@ public class GatewaySettingActivity extends BaseTittleActivity {
             2131231237, 2131231374, 2131231367,
             2131231240, 2131231271, 2131231261})
     public void onItemClick(View view) {
-        // Taps that come close together are dropped. recordClick runs only for accepted taps, so
+        // Taps that come close together are dropped. lock() runs only for accepted taps, so
         // the window starts at the last accepted one.
-        if (clickGuard.isFastClick()) {
+        if (clickGuard.isLocked()) {
             return;
         }
-        clickGuard.recordClick();
+        clickGuard.lock();
         switch (view.getId()) {
             case 2131231261:
                 MaintenanceActivity.start(this, deviceId);

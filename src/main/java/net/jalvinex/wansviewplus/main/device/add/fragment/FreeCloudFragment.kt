@@ -55,7 +55,7 @@ import unnamed.ApiCallback
 import unnamed.ButtonContentProvider
 import unnamed.CloudStateEvent
 import unnamed.CloudStorageOrderHelper
-import unnamed.HomeReturnEvent
+import unnamed.CloudEntranceEvent
 import unnamed.qf4
 
 /**
@@ -259,7 +259,7 @@ class FreeCloudFragment : NavBaseFragment() {
 
     fun freeClaimConfirm() {
         // A null or empty freeClaim id means there is nothing to claim. Pairing is reset and home
-        // opens at once, without the progress dialog and without the HomeReturnEvent that
+        // opens at once, without the progress dialog and without the CloudEntranceEvent that
         // startHomeActivity posts.
         if (TextUtils.isEmpty(appModel.freeClaim?._id)) {
             pairModel.pairRequest?.resetPairing()
@@ -323,7 +323,7 @@ class FreeCloudFragment : NavBaseFragment() {
         // reset, posted or started.
         if (isAdded && !isDetached) {
             pairModel.pairRequest?.resetPairing()
-            qf4.c().m(HomeReturnEvent(""))
+            qf4.c().m(CloudEntranceEvent(""))
             activity?.let {
                 startActivity(Intent(it, HomeActivity::class.java))
             }

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 
-import utils.SpannableTextUtil;
+import unnamed.SpanUtils;
 import utils.ImageLoader;
 import unnamed.ToastUtils;
 /**
@@ -115,12 +115,12 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
                     // The movement method is needed for the highlighted span in tipText2 to react
                     // to taps.
                     tipText2.setMovementMethod(LinkMovementMethod.getInstance());
-                    tipText2.setText(SpannableTextUtil.getHighlightText(text, getResources().getString(R.string.add_device_camera_setting_tips_59x), getResources().getColor(R.color.color_007aff)));
+                    tipText2.setText(SpanUtils.getHighlightText(text, getResources().getString(R.string.add_device_camera_setting_tips_59x), getResources().getColor(R.color.color_007aff)));
                 } else if (deviceType == 28 || deviceType == 32) {
                     tipText1.setText(R.string.add_device_camera_setting_tips_59v);
                     String text = getResources().getString(R.string.add_device_camera_setting_tips_59w);
                     tipText2.setMovementMethod(LinkMovementMethod.getInstance());
-                    tipText2.setText(SpannableTextUtil.getHighlightText(text, getResources().getString(R.string.add_device_camera_setting_tips_59x), getResources().getColor(R.color.color_007aff)));
+                    tipText2.setText(SpanUtils.getHighlightText(text, getResources().getString(R.string.add_device_camera_setting_tips_59x), getResources().getColor(R.color.color_007aff)));
                 }
             } else if (DeviceModelChecker.isLiteEdition() || DeviceModelChecker.isProEdition() || DeviceModelChecker.isHomeEdition()) {
                 guideImage.setImageResource(deviceAddTypeHelper.settingGuide.getImageRes());

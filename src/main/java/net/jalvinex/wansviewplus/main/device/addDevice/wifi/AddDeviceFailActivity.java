@@ -26,8 +26,7 @@ import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
 import unnamed.DensityUtil;
-import utils.SpannableTextUtil;
-
+import unnamed.SpanUtils;
 /**
  * Shown when adding a device fails. It shows the failure guide for the add type and routes "add
  * again" back to the entry screen for that type.
@@ -102,7 +101,7 @@ public class AddDeviceFailActivity extends BaseTittleActivity {
         // The "3." prefix numbers this line as the step after step1Text and step2Text.
         String text = "3." + getResources().getString(R.string.device_not_find_tips_3);
         contactText.setMovementMethod(LinkMovementMethod.getInstance());
-        contactText.setText(SpannableTextUtil.getClickableText(text, getResources().getString(R.string.device_not_find_tips_4), getResources().getColor(R.color.color_5871EB), new ClickableSpan() {
+        contactText.setText(SpanUtils.buildClickableText(text, getResources().getString(R.string.device_not_find_tips_4), getResources().getColor(R.color.color_5871EB), new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // A transparent highlight stops the tapped span from showing a colored background.

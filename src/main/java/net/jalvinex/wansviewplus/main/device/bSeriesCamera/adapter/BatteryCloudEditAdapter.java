@@ -17,8 +17,7 @@ import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 
 import unnamed.DateDiffUtil;
 import unnamed.ImageLoader;
-import unnamed.ImageTintHelper;
-
+import unnamed.ObjectCopier;
 /**
  * Edit-mode list of cloud clips. Selection lives on each GroupInfo rather than in the adapter, so
  * it survives rebinds and is read back by the getAllSelected methods.
@@ -146,7 +145,7 @@ public class BatteryCloudEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (groupInfo.isSelected) {
             ((EditViewHolder) holder).playingIcon.setImageResource(R.drawable.ic_playing);
         } else {
-            ImageTintHelper.setTintedImage(((EditViewHolder) holder).playingIcon, R.color.white, R.drawable.ic_play);
+            ObjectCopier.setTintedImage(((EditViewHolder) holder).playingIcon, R.color.white, R.drawable.ic_play);
         }
 
         ((EditViewHolder) holder).rootView.setOnClickListener(new View.OnClickListener() {

@@ -18,8 +18,7 @@ import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 
 import unnamed.DateDiffUtil;
 import unnamed.ImageLoader;
-import unnamed.ImageTintHelper;
-
+import unnamed.ObjectCopier;
 /**
  * Playback list in which at most one row, index `selected` (0 by default), is shown as playing.
  */
@@ -73,7 +72,7 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.Repl
             holder.playStatusIcon.setImageResource(R.drawable.ic_playing);
             holder.dateText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         } else {
-            ImageTintHelper.setTintedImage(holder.playStatusIcon, R.color.white, R.drawable.ic_play);
+            ObjectCopier.setTintedImage(holder.playStatusIcon, R.color.white, R.drawable.ic_play);
             holder.dateText.setTextColor(context.getResources().getColor(R.color.gray_first));
         }
 

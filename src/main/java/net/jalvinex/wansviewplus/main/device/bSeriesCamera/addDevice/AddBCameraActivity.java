@@ -27,7 +27,7 @@ import java.util.Map;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.event.BindStatusEvent;
 import net.jalvinex.wansviewplus.common.util.ImageLoader;
-import net.jalvinex.wansviewplus.common.util.SpanHelper;
+import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.entity.LocalInfo;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -44,7 +44,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
-import net.jalvinex.wansviewplus.support.tools.Logger;
+import unnamed.DebugLog;
 import net.jalvinex.wansviewplus.support.tools.session.SessionManager;
 import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
 
@@ -240,7 +240,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
     private void checkDeviceCache(List<DeviceGeneralsBean> devices) {
         long currentTime = System.currentTimeMillis();
         for (DeviceGeneralsBean device : devices) {
-            Logger.log("checkDeviceCash  =====:=---currentTime:" + currentTime + "  activeTime:" + device.activeTime + " --" + (currentTime - device.activeTime));
+            DebugLog.log("checkDeviceCash  =====:=---currentTime:" + currentTime + "  activeTime:" + device.activeTime + " --" + (currentTime - device.activeTime));
             if (currentTime - device.activeTime < 10 * 1000) {
                 // Drops any queued list fetch so only the gateway path continues.
                 handler.removeMessages(300);
@@ -250,7 +250,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
             }
         }
         handler.sendEmptyMessageDelayed(300, 3000);
-        Logger.log("checkDeviceCash  =====:=---deviceID:" + deviceId);
+        DebugLog.log("checkDeviceCash  =====:=---deviceID:" + deviceId);
 
     }
 
@@ -468,7 +468,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
         Camera camera = MainApplication.getInstance().getDeviceManager().get(masterId);
         List<String> slaves = camera.slaves;
         slaveIds.addAll(slaves);
-        Logger.log("----saveDeviceIds---gateway: -" + deviceId + "  ---slaves:" + slaveIds.size());
+        DebugLog.log("----saveDeviceIds---gateway: -" + deviceId + "  ---slaves:" + slaveIds.size());
         handler.sendEmptyMessageDelayed(300, 3000);
     }
 
@@ -488,7 +488,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
             cameraName = getString(R.string.nx2_dev);
         }
         mTitle.setText(String.format(getResources().getString(R.string.gateway_add_add), cameraName));
-        mContext.setText(SpanHelper.highlight(getResources().getString(R.string.gateway_add_description1),
+        mContext.setText(SpanUtils.highlight(getResources().getString(R.string.gateway_add_description1),
                 getResources().getString(R.string.gateway_add_description2), ContextCompat.getColor(this, R.color.color_1269d5)));
         mNext.setText(R.string.new_readyconnect);
         // "60" matches the 60 s timer in startCountdown, so change both together.

@@ -50,8 +50,7 @@ import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 import unnamed.SharedPrefs;
-import click.ClickThrottle;
-
+import unnamed.TimeLock;
 import analytics.Analytics;
 
 import common.AccountManager;
@@ -128,7 +127,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
     private RelativeLayout privacyMode;
     @ViewEnableInject(resId = R.id.item_sound_alert_layout, supportEnable = true)
     RelativeLayout soundAlertLayout;
-    private ClickThrottle clickThrottle = new ClickThrottle();
+    private TimeLock clickThrottle = new TimeLock();
 
     private Camera camera;
     private String deviceId;//设备ID
@@ -592,10 +591,10 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
     public void onViewClick(View view) {
         // The throttle is checked before the click is marked, so each tap is compared with the
         // previous one. A rejected tap does not reset the throttle.
-        if (clickThrottle.isFastClick()) {
+        if (clickThrottle.isLocked()) {
             return;
         }
-        clickThrottle.markClick();
+        clickThrottle.lock();
         switch (view.getId()) {
             case R.id.item_privacy_mode:
                 Intent intent = new Intent(this, PrivacyModeActivity.class);

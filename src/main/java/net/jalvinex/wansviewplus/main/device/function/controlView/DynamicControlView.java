@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
-import unnamed.AlarmListEvent2;
+import unnamed.AlarmUnreadEvent;
 import unnamed.ApiCallback;
 import unnamed.AppHostInfo;
 import unnamed.CommonBottomDialog;
@@ -302,9 +302,9 @@ public class DynamicControlView extends AbstractControlView {
                 ToastUtils.show(ll_content, R.string.common_success);
                 // Removes the row locally instead of reloading the list.
                 alertListAdapter.delete(position);
-                // Only removing the first row posts an AlarmListEvent2 with 0.
+                // Only removing the first row posts an AlarmUnreadEvent with 0.
                 if (position == 0) {
-                    qf4.c().m(new AlarmListEvent2(0));
+                    qf4.c().m(new AlarmUnreadEvent(0));
                 }
             }
 

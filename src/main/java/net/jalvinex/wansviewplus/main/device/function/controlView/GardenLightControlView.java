@@ -25,12 +25,11 @@ import net.jalvinex.wansviewplus.support.customview.slider.GradientSlider;
 
 import unnamed.AndroidSchedulers;
 import unnamed.ApiCallback;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DebugLog;
 import unnamed.DialogRegistry;
-import unnamed.Flowable;
-import unnamed.Schedulers;
-
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 /**
  * Control panel for a garden light: an on/off switch, a brightness slider, and shortcuts to the
  * PIR and timing light settings. While the panel is running it polls the device config every

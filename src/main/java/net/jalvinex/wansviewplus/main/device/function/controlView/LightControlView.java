@@ -23,11 +23,10 @@ import net.jalvinex.wansviewplus.support.customview.CheckableImageView;
 
 import unnamed.AndroidSchedulers;
 import unnamed.ApiCallback;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DialogRegistry;
-import unnamed.Flowable;
-import unnamed.Schedulers;
-
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 /**
  * Control panel for a light without brightness control: an on/off switch plus one settings
  * shortcut whose target depends on the device. It polls the config every FETCH_TIME seconds while

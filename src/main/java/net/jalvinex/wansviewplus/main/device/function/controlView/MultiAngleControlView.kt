@@ -23,7 +23,7 @@ import unnamed.ApiCallback
 import unnamed.DialogRegistry
 import unnamed.PreviewImageCache
 import unnamed.ToastUtils
-import unnamed.tint
+import unnamed.setTintColor
 
 /**
  * Shows the saved view angles of two camera sensors side by side. Sensor 0 uses list and
@@ -132,9 +132,9 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
         if (list.isEmpty() && list2.isEmpty()){
             // The lighter tint marks the edit button as unusable; onClick also refuses edit mode
             // while both lists are empty.
-            editImg!!.tint(R.color.gray_third)
+            editImg!!.setTintColor(R.color.gray_third)
         }else{
-            editImg!!.tint(R.color.gray_second)
+            editImg!!.setTintColor(R.color.gray_second)
         }
     }
 

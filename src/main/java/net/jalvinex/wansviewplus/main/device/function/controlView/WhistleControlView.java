@@ -21,9 +21,9 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 
 import unnamed.ApiCallback;
 import unnamed.DialogRegistry;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.MainThreadScheduler;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RxStream;
 import unnamed.ToastUtils;
 
@@ -254,7 +254,7 @@ public class WhistleControlView extends AbstractControlView {
                     .map(integer -> deviceApiUnit.getSirenConfig(mCamera.getGatewayUrl(), mCamera.deviceId))
                     .retryWhen(errors -> errors.flatMap(throwable -> RxStream.timer(FETCH_TIME, TimeUnit.SECONDS)))
                     .repeatWhen(completions -> completions.delay(FETCH_TIME, TimeUnit.SECONDS))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(sirenConfig -> {
                         // A null result keeps the last known config and view.
@@ -285,7 +285,7 @@ public class WhistleControlView extends AbstractControlView {
                     .map(integer -> deviceApiUnit.getSirenConfig(mCamera.getGatewayUrl(), mCamera.deviceId))
                     .retryWhen(errors -> errors.flatMap(throwable -> RxStream.timer(FETCH_TIME, TimeUnit.SECONDS)))
                     .repeatWhen(completions -> completions.delay(FETCH_TIME, TimeUnit.SECONDS))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(sirenConfig -> {
                         if (sirenConfig != null) {

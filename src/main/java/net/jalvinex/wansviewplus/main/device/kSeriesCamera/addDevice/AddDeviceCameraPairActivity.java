@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.jalvinex.wansviewplus.common.utils.ImageLoader;
-import net.jalvinex.wansviewplus.common.utils.SpanHelper;
+import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiSettingActivity;
 
@@ -85,7 +85,7 @@ public class AddDeviceCameraPairActivity extends BaseTittleActivity {
                 // Without LinkMovementMethod the span in linkText would be drawn but would not
                 // react to taps.
                 linkText.setMovementMethod(LinkMovementMethod.getInstance());
-                linkText.setText(SpanHelper.buildLinkText(wifiSource, getResources().getString(2131755184), getResources().getColor(2131034248)));
+                linkText.setText(SpanUtils.buildLinkText(wifiSource, getResources().getString(2131755184), getResources().getColor(2131034248)));
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import net.jalvinex.wansviewplus.common.utils.ImageLoader;
-import net.jalvinex.wansviewplus.common.utils.SpanHelper;
+import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.mine.ContactActivity;
 
@@ -48,7 +48,7 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
     private void showContactLink(String order) {
         String imageSource = order + "." + getResources().getString(2131755163);
         contactText.setMovementMethod(LinkMovementMethod.getInstance());
-        contactText.setText(SpanHelper.buildClickableText(imageSource, getResources().getString(2131755164), getResources().getColor(2131034173), new ClickableSpan() {
+        contactText.setText(SpanUtils.buildClickableText(imageSource, getResources().getString(2131755164), getResources().getColor(2131034173), new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // Clearing the highlight colour stops the TextView from tinting the tapped span.
@@ -132,7 +132,7 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
     private void showStepTwoLink() {
         String imageSource = "2." + getResources().getString(2131755163);
         contactText.setMovementMethod(LinkMovementMethod.getInstance());
-        contactText.setText(SpanHelper.buildClickableText(imageSource, getResources().getString(2131755164), getResources().getColor(2131034173), new ClickableSpan() {
+        contactText.setText(SpanUtils.buildClickableText(imageSource, getResources().getString(2131755164), getResources().getColor(2131034173), new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if (widget instanceof TextView) {

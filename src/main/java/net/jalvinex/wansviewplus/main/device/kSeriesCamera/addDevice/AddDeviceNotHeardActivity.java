@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.util.text.SpanHelper;
+import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
@@ -114,7 +114,7 @@ public class AddDeviceNotHeardActivity extends BaseTittleActivity {
         String tip = getResources().getString(R.string.add_device_guide_step1);
         String cancel = getResources().getString(R.string.Cancel);
         CharSequence builder =
-                SpanHelper.createClickableText(tip, cancel, getResources().getColor(R.color.color_system_blue),
+                SpanUtils.createClickableText(tip, cancel, getResources().getColor(R.color.color_system_blue),
                 new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {

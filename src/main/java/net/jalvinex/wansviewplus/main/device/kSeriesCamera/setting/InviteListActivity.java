@@ -34,8 +34,8 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
 import unnamed.ShareInviteDialog;
 import unnamed.ApiCallback;
-import unnamed.ImageTintHelper;
-import unnamed.Logger2;
+import unnamed.ObjectCopier;
+import unnamed.DebugLog;
 import unnamed.ToastUtils;
 /**
  * Lists the users a device is shared with and enforces the active-share cap held in maxShareNum.
@@ -119,7 +119,7 @@ public class InviteListActivity extends BaseTittleActivity {
             @Override
             public void onShareRemoved(int position) {
                 if (getRealShareNum() < maxShareNum) {
-                    ImageTintHelper.setTint(mShare, R.color.gray_first);
+                    ObjectCopier.tint(mShare, R.color.gray_first);
                 }
                 if(mAdapter.getItemCount() <= 0){
                     tv_share_info_tips.setVisibility(View.INVISIBLE);
@@ -135,9 +135,9 @@ public class InviteListActivity extends BaseTittleActivity {
                 int count = getRealShareNum();
                 int max = maxShareNum;
                 if (count >= max) {
-                    ImageTintHelper.setTint(mShare, R.color.gray_third);
+                    ObjectCopier.tint(mShare, R.color.gray_third);
                 } else {
-                    ImageTintHelper.setTint(mShare, R.color.gray_first);
+                    ObjectCopier.tint(mShare, R.color.gray_first);
                 }
                 tv_has_shared_num.setText(String.format(getResources().getString(R.string.set_has_shared_users),""+getRealShareNum()));
                 tv_can_shared_num.setText(String.format(getResources().getString(R.string.set_can_shared_users),""+Math.max(maxShareNum - getRealShareNum(),0)));
@@ -195,7 +195,7 @@ public class InviteListActivity extends BaseTittleActivity {
             public void onSuccess(ShareBean res) {
                 progressDialogManager.dismiss(SHARE, 0);
                 if (res != null && !TextUtils.isEmpty(res.shareurl)) {
-                    Logger2.log(TAG, "share");
+                    DebugLog.log(TAG, "share");
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, res.shareurl);
@@ -331,7 +331,7 @@ public class InviteListActivity extends BaseTittleActivity {
                     // This only greys the icon when the cap is reached. It never restores the
                     // normal tint.
                     if (getRealShareNum(res) >= maxShareNum) {
-                        ImageTintHelper.setTint(mShare, R.color.gray_third);
+                        ObjectCopier.tint(mShare, R.color.gray_third);
                     }
 
                     mAdapter.setData(res);

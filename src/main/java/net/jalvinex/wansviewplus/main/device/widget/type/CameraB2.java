@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
 import net.jalvinex.wansviewplus.common.util.ImageLoader;
 import net.jalvinex.wansviewplus.common.util.TimeUtils;
 import unnamed.ToastUtils;
-import net.jalvinex.wansviewplus.common.util.SpanHelper;
+import unnamed.SpanUtils;
 import unnamed.SharedPrefs;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
@@ -116,7 +116,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
                 } else {  //未购买
                     b2Holder.tv_cloud.setTextColor(activity.getResources().getColor(R.color.color_grey_4));
                     b2Holder.tv_cloud.setText(
-                            SpanHelper.highlight(activity.getResources().getString(R.string.device_cloud_no_service),
+                            SpanUtils.highlight(activity.getResources().getString(R.string.device_cloud_no_service),
                                     activity.getResources().getString(R.string.device_cloud_premium_cta),
                                     activity.getResources().getColor(R.color.color_red)));
                     // This is the only tappable cloud label. The event carries the cloud tab.

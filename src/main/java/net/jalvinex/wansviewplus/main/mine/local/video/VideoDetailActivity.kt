@@ -25,8 +25,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import unnamed.ImageLoader
 import unnamed.WindowUtil
 import unnamed.DateDiffUtil
-import unnamed.ImageTintHelper
-
+import unnamed.ObjectCopier
 /**
  * 录像回放
  */
@@ -169,7 +168,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         if (binding.pvVideo.isPlaying()) {
             //正在播放
             binding.pvVideo.pause()
-            ImageTintHelper.setTintedImage(
+            ObjectCopier.setTintedImage(
                 binding.ivPlayPause,
                 R.color.white,
                 R.drawable.ic_play
@@ -194,7 +193,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                 //显示加载
                 binding.llLoading.visibility = View.VISIBLE
                 //暂停按钮
-                ImageTintHelper.setTintedImage(
+                ObjectCopier.setTintedImage(
                     binding.ivPlayPause,
                     R.color.white,
                     R.drawable.ic_stop
@@ -216,7 +215,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
             binding.llLoading.visibility = View.VISIBLE
             binding.pvVideo.play(0, 0)
             //暂停按钮
-            ImageTintHelper.setTintedImage(
+            ObjectCopier.setTintedImage(
                 binding.ivPlayPause,
                 R.color.white,
                 R.drawable.ic_stop
@@ -232,7 +231,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         if (binding.pvVideo.isPlaying()) {
             //正在播放
             binding.pvVideo.stop()
-            ImageTintHelper.setTintedImage(
+            ObjectCopier.setTintedImage(
                 binding.ivPlayPause,
                 R.color.white,
                 R.drawable.ic_play
@@ -335,7 +334,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         // beginning.
         isFirst = true
         binding.ivCover.visibility = View.VISIBLE
-        ImageTintHelper.setTintedImage(
+        ObjectCopier.setTintedImage(
             binding.ivPlayPause,
             R.color.white,
             R.drawable.ic_play

@@ -33,8 +33,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener;
 import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
 
 import unnamed.ImageLoader;
-import unnamed.ImageTintHelper;
-
+import unnamed.ObjectCopier;
 public class VideoDetailFragment extends WVFragment implements View.OnClickListener, VideoChangeLitener, Handler.Callback {
     private String mImageUrl;
     private LandscapeVideoView pv_video;
@@ -278,7 +277,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
     @Override
     public void onEnd() {
         iv_cover.setVisibility(View.VISIBLE);
-        ImageTintHelper.setTint(iv_play_pause,R.color.white,R.drawable.ic_play);
+        ObjectCopier.setTint(iv_play_pause,R.color.white,R.drawable.ic_play);
         isFirst=true;
         tv_time.setText("00:00");
         sb_progress.setProgress(0);
@@ -410,7 +409,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
         if (pv_video == null)
             return;
         isPlaying = false;
-        ImageTintHelper.setTint(iv_play_pause,R.color.white,R.drawable.ic_play);
+        ObjectCopier.setTint(iv_play_pause,R.color.white,R.drawable.ic_play);
         pv_video.pause();
         mHandler.removeMessages(SHOW_PROGRESS);
         // While paused in full screen, the controls are pinned visible by cancelling the
@@ -437,7 +436,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
             tv_time.setText("00:00");
             sb_progress.setProgress(0);
             ll_loading.setVisibility(View.VISIBLE);
-            iv_play_pause.setImageDrawable(ImageTintHelper.getTintedDrawable(mActivity,R.drawable.ic_stop,R.color.white));
+            iv_play_pause.setImageDrawable(ObjectCopier.getTintedDrawable(mActivity,R.drawable.ic_stop,R.color.white));
             isPlaying = true;
             pv_video.initVlcPlayer(file);
             pv_video.play(0,0);
@@ -452,7 +451,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
     private void onMediaStart() {
         if (pv_video == null)
             return;
-        ImageTintHelper.setTint(iv_play_pause,R.color.white,R.drawable.ic_stop);
+        ObjectCopier.setTint(iv_play_pause,R.color.white,R.drawable.ic_stop);
         isPlaying = true;
         pv_video.play(0,0);
         mHandler.sendEmptyMessage(SHOW_PROGRESS);
@@ -461,7 +460,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
     private void onMediaStop() {
         if (pv_video != null) {
             pv_video.stop();
-            ImageTintHelper.setTint(iv_play_pause,R.color.white,R.drawable.ic_play);
+            ObjectCopier.setTint(iv_play_pause,R.color.white,R.drawable.ic_play);
             mHandler.removeMessages(SHOW_PROGRESS);
         }
     }

@@ -80,7 +80,7 @@ class CameraSettingFragment : NavBaseFragment() {
 
         val targetString = resources.getString(R.string.add_red_blue_LEDs)
 
-        binding.tvThree.text = SpanUtils.applyColor(strConfirmTips, targetString, colorDark)
+        binding.tvThree.text = SpanUtils.highlight(strConfirmTips, targetString, colorDark)
 
         // With a selection step the button starts gray and reads "next"; the checkbox listener
         // turns it blue, and the click handler refuses to continue until it is checked.

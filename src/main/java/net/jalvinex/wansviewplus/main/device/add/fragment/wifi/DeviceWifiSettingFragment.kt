@@ -35,7 +35,7 @@ import unnamed.BleConnectionManager
 import unnamed.BluetoothErrorDialog
 import unnamed.ConfigurableDialog
 import unnamed.DebugLog
-import unnamed.ImageTintHelper
+import unnamed.ObjectCopier
 import unnamed.LanguageManager
 import unnamed.LocationHelper
 import unnamed.LocationPermissionHelper
@@ -155,14 +155,14 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         if (useNewVoice) {
             ViewUtils.hide(binding.tvHint)
             if (pairModel.isSupport24G) {
-                ImageTintHelper.tintIcon(
+                ObjectCopier.tintIcon(
                     binding.iv24gIcon,
                     R.color.colorGreen,
                     net.jalvinex.wansviewplus.R.drawable.ic_chosen
                 )
                 binding.tv24gTips.text = getString(R.string.add_24g_wifi_supported)
             } else {
-                ImageTintHelper.tintIcon(
+                ObjectCopier.tintIcon(
                     binding.iv24gIcon,
                     R.color.red_dot,
                     net.jalvinex.wansviewplus.R.drawable.ic_close
@@ -170,14 +170,14 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 binding.tv24gTips.text = getString(R.string.add_24g_wifi_not_supported)
             }
             if (pairModel.isSupport5G) {
-                ImageTintHelper.tintIcon(
+                ObjectCopier.tintIcon(
                     binding.iv5gIcon,
                     R.color.colorGreen,
                     net.jalvinex.wansviewplus.R.drawable.ic_chosen
                 )
                 binding.tv5gTips.text = getString(R.string.add_5g_wifi_supported)
             } else {
-                ImageTintHelper.tintIcon(
+                ObjectCopier.tintIcon(
                     binding.iv5gIcon,
                     R.color.red_dot,
                     net.jalvinex.wansviewplus.R.drawable.ic_close

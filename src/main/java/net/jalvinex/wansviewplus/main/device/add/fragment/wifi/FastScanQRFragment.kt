@@ -166,7 +166,7 @@ class FastScanQRFragment : NavBaseFragment() {
             bindCameraUseCases()
         } catch (e: Exception) {
             DebugLog.errorThrowable(TAG, "Camera provider init failed", e)
-            MainThreadRunner.execute { displayFrameworkBugMessageAndExit() }
+            MainThreadRunner.post { displayFrameworkBugMessageAndExit() }
         }
     }
 

@@ -33,7 +33,7 @@ import net.jalvinex.wansviewplus.main.device.addDevice.soft.SoftApModel;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
 import sb.ImageLoader;
-import sb.SpannableTextUtil;
+import unnamed.SpanUtils;
 import unnamed.ToastUtils;
 /**
  * First soft-AP add-device step. Title, note and image are picked from the device type and the
@@ -121,7 +121,7 @@ public class AddSoftFirstFragment extends Fragment {
                     mNote.setText(getString(R.string.add_device_soft_ensure_device_soft_prompt_des_twelve));
                 } else {
                     mTitle.setText(String.format(getString(R.string.add_device_known_open_lamp_monitoring_prompt_two),getString(R.string.app_099)));
-                    mNote.setText(SpannableTextUtil.highlight(getResources().getString(R.string.add_device_soft_ensure_device_soft_prompt_des_thirteen),
+                    mNote.setText(SpanUtils.highlight(getResources().getString(R.string.add_device_soft_ensure_device_soft_prompt_des_thirteen),
                             getResources().getString(R.string.home_005), ContextCompat.getColor(activity, R.color.colorTextTip)));
                 }
             }

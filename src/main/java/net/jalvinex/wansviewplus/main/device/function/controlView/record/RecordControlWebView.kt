@@ -1248,7 +1248,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCloud(planRefreshEvent: CloudPlanRefreshEvent) {
-        if (planRefreshEvent.shouldRefresh()) {
+        if (planRefreshEvent.isRefresh()) {
             getCloudDate()
         }
     }

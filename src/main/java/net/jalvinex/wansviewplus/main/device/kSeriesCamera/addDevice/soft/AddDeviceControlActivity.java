@@ -46,9 +46,8 @@ import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.dialog.ErrorTipDialog;
 import net.jalvinex.wansviewplus.support.customview.dialog.PermissionTipDialog;
-import net.jalvinex.wansviewplus.support.tools.ClickThrottle;
-import net.jalvinex.wansviewplus.support.tools.LogUtil;
-
+import unnamed.TimeLock;
+import unnamed.DebugLog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -86,7 +85,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     if (!TextUtils.isEmpty(token)) {
                         connectStarted = true;
                         showStep(3);
-                        LogUtil.print("这里执行了");
+                        DebugLog.print("这里执行了");
                     }
                     progressDialogManager.hideProgress("WAIT_WIFI", 0);
                     break;
@@ -122,7 +121,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             // The device id doubles as the SSID of the device hotspot that the rest of the flow
             // compares against.
             ssid =  deviceId;
-            LogUtil.info(TAG, "wifiName ==-=-=-=-=-=" + ssid);
+            DebugLog.info(TAG, "wifiName ==-=-=-=-=-=" + ssid);
         }
         gatewayIpHelper = new WifiConnectHelper(this);
         showStep(1);
@@ -185,11 +184,11 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         // State 1 comes from the receiver's connected event. It is debounced: a burst of events
         // within 2 s produces a single recheckWifi.
         if (eventBusParam != null && eventBusParam.state == 1) {
-            LogUtil.debug(TAG, "onNetChange:" + eventBusParam.state);
+            DebugLog.debug(TAG, "onNetChange:" + eventBusParam.state);
             handler.removeMessages(WIFI_CHANGED);
             handler.sendEmptyMessageDelayed(WIFI_CHANGED, 2000);
         } else if (eventBusParam != null && eventBusParam.state == -1) {
-            LogUtil.debug(TAG, "onNetChange:" + eventBusParam.state);
+            DebugLog.debug(TAG, "onNetChange:" + eventBusParam.state);
             // A wrong-network event counts only after a connection attempt has started, and the
             // dialog opens once.
             if (!wifiFailed && connectStarted) {
@@ -411,11 +410,11 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
     private void connectWifi() {
         if (!gatewayIpHelper.isConnectedTo(ssid)) {
             boolean result = gatewayIpHelper.connectTo(ssid);
-            LogUtil.info(TAG, "connectWifi---" + result);
+            DebugLog.info(TAG, "connectWifi---" + result);
             // Nothing is scheduled on success. Completion arrives through the receiver's
             // connectivity broadcast, then NetChangeEvent(1), then recheckWifi.
             if (result) {
-                LogUtil.info(TAG, "sendEmptyMessageDelayed-----WIFI_CONNECTED");
+                DebugLog.info(TAG, "sendEmptyMessageDelayed-----WIFI_CONNECTED");
             } else {
                 progressDialogManager.hideProgress("WAIT_WIFI", -1);
                 wifiFailed = true;
@@ -436,7 +435,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             // wifiFailed is overwritten for each entry and the loop stops at the first exact,
             // case-sensitive match. It ends true only when no scanned SSID equals ssid.
             for (ScanResult result : WifiLists) {
-                LogUtil.debug(TAG, "wifi_name:" + result.SSID);
+                DebugLog.debug(TAG, "wifi_name:" + result.SSID);
                 wifiFailed = !result.SSID.equals(ssid);
                 if (!wifiFailed) {
                     break;
@@ -467,7 +466,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
     }
 
     class WifiStateReceiver extends BroadcastReceiver {
-        private ClickThrottle clickThrottle;
+        private TimeLock clickThrottle;
         ConnectivityManager connectivityManager;
         NetworkInfo networkInfo;
         /**
@@ -481,7 +480,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         public WifiStateReceiver(Context context) {
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            clickThrottle = new ClickThrottle();
+            clickThrottle = new TimeLock();
         }
 
 
@@ -489,7 +488,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             // The connected check uses contains, while the failure check in onReceive uses equals.
             if (!connectedPosted && gatewayIpHelper.getCurrentSsid().contains(ssid)) {
                 connectedPosted = true;
-                LogUtil.debug(TAG, "post wifi连接成功的event");
+                DebugLog.debug(TAG, "post wifi连接成功的event");
                 EventBus.getDefault().post(new NetChangeEvent(1));
             }
         }
@@ -501,58 +500,58 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
                 switch (wifiState) {
                     case WifiManager.WIFI_STATE_DISABLED:
-                        LogUtil.info(TAG, "已经关闭");
+                        DebugLog.info(TAG, "已经关闭");
 
                         EventBus.getDefault().post(new NetChangeEvent(-2));
 
                         break;
                     case WifiManager.WIFI_STATE_DISABLING:
-                        LogUtil.info(TAG, "正在关闭");
+                        DebugLog.info(TAG, "正在关闭");
 
                         break;
                     case WifiManager.WIFI_STATE_ENABLING:
-                        LogUtil.info(TAG, "正在打开");
+                        DebugLog.info(TAG, "正在打开");
 
                         break;
                     case WifiManager.WIFI_STATE_ENABLED:
-                        LogUtil.info(TAG, "已经打开");
+                        DebugLog.info(TAG, "已经打开");
 
                         break;
                     case WifiManager.WIFI_STATE_UNKNOWN:
-                        LogUtil.info(TAG, "未知状态");
+                        DebugLog.info(TAG, "未知状态");
                         break;
                     default:
                         break;
                 }
             } else if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
                 NetworkInfo netInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
-                LogUtil.info(TAG, "--NetworkInfo--" + netInfo.toString());
+                DebugLog.info(TAG, "--NetworkInfo--" + netInfo.toString());
                 if (NetworkInfo.State.DISCONNECTED == netInfo.getState()) {//wifi没连接上
-                    LogUtil.info(TAG, "wifi没连接上");
+                    DebugLog.info(TAG, "wifi没连接上");
 
                 } else if (NetworkInfo.State.CONNECTED == netInfo.getState()) {//wifi连接上了
-                    LogUtil.info(TAG, "wifi连接上了");
+                    DebugLog.info(TAG, "wifi连接上了");
 
                     // Connected broadcasts that arrive too close together are ignored.
-                    if (clickThrottle.isTooFrequent()) {
+                    if (clickThrottle.isLocked()) {
                         return;
                     }
-                    clickThrottle.mark();
+                    clickThrottle.lock();
 
                     if (networkInfo.isConnected() && connectStarted && !failedPosted) {
                         if (!gatewayIpHelper.getCurrentSsid().equals(ssid)) {
                             failedPosted = true;
-                            LogUtil.debug(TAG, "post wifi连接失败的event");
+                            DebugLog.debug(TAG, "post wifi连接失败的event");
                             EventBus.getDefault().post(new NetChangeEvent(-1));
                         }
                     }
                 } else if (NetworkInfo.State.CONNECTING == netInfo.getState()) {//wifi正在连接
-                    LogUtil.info(TAG, "wifi正在连接");
+                    DebugLog.info(TAG, "wifi正在连接");
 
                 }
 
             } else if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) { //扫描到的网络发生变化时会发送的广播
-                LogUtil.info(TAG, "网络列表变化了");
+                DebugLog.info(TAG, "网络列表变化了");
                 // Any scan broadcast counts, even one that is not handled. The step 2 cancel
                 // callback relies on this flag.
                 scanReceived = true;
@@ -729,7 +728,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             replaceFragment(instance);
         }
         // Step values other than 1 to 3 only update currentStep and log.
-        LogUtil.debug(TAG, "replaceFragment:" + currentStep);
+        DebugLog.debug(TAG, "replaceFragment:" + currentStep);
 
     }
 
@@ -768,8 +767,8 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             // place.
             transaction.commitNowAllowingStateLoss();
         } catch (Exception e) {
-            LogUtil.print(e.getMessage());
+            DebugLog.print(e.getMessage());
         }
-        LogUtil.debug(TAG, "replaceFragment---:" + currentStep);
+        DebugLog.debug(TAG, "replaceFragment---:" + currentStep);
     }
 }

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.jalvinex.wansviewplus.common.utils.SpanHelper;
+import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 
 /**
@@ -50,11 +50,11 @@ public class AddDeviceNotHearActivity extends BaseTittleActivity {
         linkText = (TextView) findViewById(2131232309);
 
 
-        SpannableString spanString = SpanHelper.highlight(getResources().getString(2131755165),
+        SpannableString spanString = SpanUtils.highlight(getResources().getString(2131755165),
                 getResources().getString(2131755166), getResources().getColor(2131034173));
         // If 2131755164's text isn't part of 2131755165's text, indexOf returns -1, so colorRange
         // gets -1 as its start.
-        SpanHelper.colorRange(spanString, getResources().getString(2131755165).indexOf(getResources().getString(2131755164)),
+        SpanUtils.colorRange(spanString, getResources().getString(2131755165).indexOf(getResources().getString(2131755164)),
                 getResources().getString(2131755165).indexOf(getResources().getString(2131755164)) + getResources().getString(2131755164).length(), getResources().getColor(2131034173));
 
         linkText.setText(spanString);

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.util.GatewayIpHelper;
 import net.jalvinex.wansviewplus.common.util.ImageLoader;
-import net.jalvinex.wansviewplus.common.util.SpanHelper;
+import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 
@@ -78,7 +78,7 @@ public class AddSoftFirstFragment extends Fragment {
             } else {
                 mTitle.setText(String.format(getString(2131755130), getString(2131755008)));
                 ImageLoader.getInstance().load(this, 2131165340, mImage);
-                mNote.setText(SpanHelper.highlight(getResources().getString(2131755143), getResources().getString(2131755184),
+                mNote.setText(SpanUtils.highlight(getResources().getString(2131755143), getResources().getString(2131755184),
                         ContextCompat.getColor(activity, 2131034248)));
             }
         }

@@ -44,8 +44,7 @@ import net.jalvinex.wansviewplus.support.core.bean.WifiBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
-import net.jalvinex.wansviewplus.support.tools.Logger;
-
+import unnamed.DebugLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -124,7 +123,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                     break;
                 case 11:
                     onSocketReady();
-                    Logger.log("handler message ------WIFI_LIST_START");
+                    DebugLog.log("handler message ------WIFI_LIST_START");
                     break;
             }
         }
@@ -145,7 +144,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             String data = "{\"request\":\"wifi-list\"}";
             String data2 = "JALVINEX" + new DecimalFormat("000000000").format(data.length()) + data;
             socketClient.send(data2);
-            Logger.debug("SocketClient", "data::" + data2);
+            DebugLog.debug("SocketClient", "data::" + data2);
         } else {
             String data2 = "{\"request\":\"wifi-list\"}";
             String content = Base64.encodeToString(data2.getBytes(), Base64.NO_WRAP);
@@ -196,7 +195,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             } else {
                 content = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
             }
-            Logger.debug("SocketClient", "sendWifiConfigToGateway--data::" + content);
+            DebugLog.debug("SocketClient", "sendWifiConfigToGateway--data::" + content);
             socketClient.send(content);
         }
     }
@@ -273,7 +272,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
         String ip = gatewayIpHelper.getGatewayIp();
         if (ip != null && !ip.equals("0.0.0.0")) {
             socketClient.connect(ip, 8601, (mode == 14));
-            Logger.log("ip-port---------------------------" + ip);
+            DebugLog.log("ip-port---------------------------" + ip);
         } else {
             socketClient.connect("192.168.200.1", 8601, (mode == 14));
         }
@@ -296,13 +295,13 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             @Override
             public void onConnectSuccess() {
                 handler.removeMessages(-1);
-                Logger.log("onConnectSuccess");
+                DebugLog.log("onConnectSuccess");
                 onSocketReady();
             }
 
             @Override
             public void onConnectFailed() {
-                Logger.info("socket", "----fail");
+                DebugLog.info("socket", "----fail");
                 socketClient = null;
                 if (handler != null)
                     handler.sendEmptyMessageDelayed(-1, 2000);
@@ -315,7 +314,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
 
             @Override
             public void onReceive(String data) {
-                Logger.info("onReceive:", data);
+                DebugLog.info("onReceive:", data);
                 // Base64 chunks not ending with '=' are buffered
                 if (!data.endsWith("=") && mode != 14) {
                     receiveBuffer += data;

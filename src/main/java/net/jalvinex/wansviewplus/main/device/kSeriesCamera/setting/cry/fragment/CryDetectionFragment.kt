@@ -146,7 +146,7 @@ class CryDetectionFragment : Fragment() {
             R.color.gray_third
         }
         binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(), color))
-        ObjectCopier.tint(binding.ivAdd, ContextCompat.getColor(requireContext(), color))
+        ObjectCopier.setTint(binding.ivAdd, ContextCompat.getColor(requireContext(), color))
     }
 
     private fun setListener() {

@@ -197,7 +197,7 @@ class FeedToneListFragment : Fragment() {
                     requireContext(), R.color.colorPrimary
                 )
             )
-            ObjectCopier.tint(
+            ObjectCopier.setTint(
                 binding.ivAdd,
                 ContextCompat.getColor(
                     requireContext(), R.color.colorPrimary
@@ -209,7 +209,7 @@ class FeedToneListFragment : Fragment() {
                     requireContext(), R.color.gray_third
                 )
             )
-            ObjectCopier.tint(
+            ObjectCopier.setTint(
                 binding.ivAdd,
                 ContextCompat.getColor(
                     requireContext(), R.color.gray_third

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The alarm list is ready to be loaded.
+ */
+public class AlarmListEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The bird library subscription is to be bought.
+ */
+public class BirdSubscribeEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A device was added to a cloud plan.
+ */
+public class CloudAddEvent {
+}

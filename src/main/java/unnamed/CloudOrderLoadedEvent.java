@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The cloud orders were loaded.
+ */
+public class CloudOrderLoadedEvent {
+}

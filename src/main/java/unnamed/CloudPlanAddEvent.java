@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A cloud plan was added.
+ */
+public class CloudPlanAddEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The dark mode setting changed.
+ */
+public class DarkModeChangeEvent {
+}

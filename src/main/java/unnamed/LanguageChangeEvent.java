@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app language changed.
+ */
+public class LanguageChangeEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The cloud orders changed and the cloud state is checked again.
+ */
+public class OrderRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A plan refresh of the replay screen.
+ */
+public class PlanRefreshEvent {
+}

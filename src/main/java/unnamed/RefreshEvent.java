@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The account data changed and the screens showing it reload.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A system message came in.
+ */
+public class SystemMsgEvent {
+}
