@@ -26,15 +26,15 @@ class SplashAdActivity : BaseAppActivity() {
     override fun onMyCreate(savedInstanceState: Bundle?) {
         binding = ActivitySplashAdBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ActivityStyler.applyTo(this)
+        ActivityStyler.enableEdgeToEdge(this)
 
         advertisementManage = AdvertisementFactory.create()
         // 初始化广告
         advertisementManage?.initAd(this, MainApplication.getApplication())
 
         val splashImages = SplashImages()
-        binding.ivImageTop.setImageResource(splashImages.topImage)
-        binding.ivImageBottom.setImageResource(splashImages.bottomImage())
+        binding.ivImageTop.setImageResource(splashImages.top)
+        binding.ivImageBottom.setImageResource(splashImages.bottom())
         val year = Calendar.getInstance().get(Calendar.YEAR).toString()
         // The literal "2024" in the resource text is replaced with the current year.
         var adPowerTips = getString(R.string.me_about_us_tips)

@@ -39,7 +39,7 @@ import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEdi
 import unnamed.SharedPrefs;
 import unnamed.ToastUtils;
 import dialog.CommonDialog;
-import dialog.ConfirmDialog;
+import unnamed.ConfirmDialog;
 
 /**
  * Collects the Wi-Fi SSID and password for a device being added. It then either sends them
