@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 
 class CameraChannelHelper : CallbackService.IMsg {
-    private val handler = object : Handler(Looper.getMainLooper()) {
+    private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             val cameraId = msg.obj as String
 
@@ -278,7 +278,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                         } else {
                             socket = "NO_TYPE"
                         }
-                        val t = AnalyticsTracker.getInstance(AppComponents.AppContextProvider.getInstance().getContext())
+                        val t = AnalyticsTracker.getInstance(MainApplication.getApplication())
                         t.setProperty(AnalyticsTracker.KEY_CONNECT_TYPE, socket)
                     }
 
@@ -868,8 +868,8 @@ class CameraChannelHelper : CallbackService.IMsg {
                 handler.sendMessageDelayed(msg, 3000)
             }
 
-            deviceApi!!.getOnlineStatus(domain, object : ApiCallback<CommonBean<*>> {
-                override fun onSuccess(result: CommonBean<*>?) {
+            deviceApi!!.wakeUpDevice(domain, object : ApiCallback<CommonBean> {
+                override fun onSuccess(result: CommonBean?) {
                     // device is offline: stop further wake-up retries
                     if (result?.value == false) {
                         val info = linkInfos[domain]

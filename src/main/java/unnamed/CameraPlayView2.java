@@ -2160,7 +2160,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
             timeOutTips.setText(R.string.play_battery_time_out_tips);
             showBatteryTip(false);
             if (camera.isSingleCamera()) {
-                MainApplication.getApplication().getCameraChannelHelper().release(deviceId);
+                MainApplication.getApplication().getCameraChannelHelper().closeLinkOnly(deviceId, true);
             }
             showLoading(false, "");
             middleSpeak.setEnabled(true);

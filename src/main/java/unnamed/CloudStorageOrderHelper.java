@@ -13,8 +13,8 @@ import java.util.stream.Collectors;
 
 import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageDeviceBean;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean.CloudStorageOrder;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean.CloudStorageOrder;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 

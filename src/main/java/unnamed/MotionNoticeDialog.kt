@@ -315,7 +315,7 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
                     if (camera.isBatteryCamera) {
                         // Closes the link that saveMotionWithConnect may have opened for a battery
                         // camera.
-                        if (MainApplication.getApplication().cameraChannelHelper.isConnected(camera.deviceId)) MainApplication.getApplication().cameraChannelHelper.closeLink(camera.deviceId, true)
+                        if (MainApplication.getApplication().cameraChannelHelper.isConnected(camera.deviceId)) MainApplication.getApplication().cameraChannelHelper.closeLinkOnly(camera.deviceId, true)
                     }
                     dismiss()
                 }

@@ -11,7 +11,7 @@ import net.jalvinex.network2.model.bean.CloudStorBean;
 import net.jalvinex.network2.model.bean.Policy;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 public final class OrderListCallback implements CloudStorageOrderHelper.OrderListener {

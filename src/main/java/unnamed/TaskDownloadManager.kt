@@ -564,7 +564,7 @@ class TaskDownloadManager private constructor() {
                 if (!isPlay) DeviceStateCleaner.clean(camera.deviceId)
             } else if (camera.isBatteryCamera()) {
                 if (!isPlay) {
-                    MainApplication.getApplication().getCameraChannelHelper().disconnect(camera.deviceId)
+                    MainApplication.getApplication().getCameraChannelHelper().closeLinkOnly(camera.deviceId, true)
                 }
             }
         }

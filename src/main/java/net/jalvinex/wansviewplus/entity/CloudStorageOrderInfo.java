@@ -7,7 +7,7 @@ import net.jalvinex.network2.model.bean.cloudStoragePlan.BuyerBean;
 import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageDeviceBean;
 import net.jalvinex.network2.model.bean.cloudStoragePlan.Paypal;
 import net.jalvinex.network2.model.bean.cloudStoragePlan.Produce;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean.CloudStorageOrder;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean.CloudStorageOrder;
 
 /**
  * One row of the plan list. isHead and isFoot mark the title and footer rows built by getTittle

@@ -125,7 +125,7 @@ class CameraSettingActivity : BaseAppActivity() {
         if (wakeup) {
             val uiState = viewModel.uiState
             if (uiState is SettingTarget.CameraSetting && uiState.cameraBaseInfo.supportsWakeup()) {
-                MainApplication.getApplication().cameraChannelHelper.restartDevice(deviceId)
+                MainApplication.getApplication().cameraChannelHelper.restart(deviceId)
             }
         }
         super.onDestroy()

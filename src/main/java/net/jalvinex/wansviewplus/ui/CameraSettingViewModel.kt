@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.video.CallbackService
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
@@ -113,7 +113,7 @@ class CameraSettingViewModel : ViewModel() {
             uiState = if (c.isGW) SettingTarget.GatewaySetting(ui, baseInfo) else SettingTarget.CameraSetting(ui, baseInfo)
             // Battery cameras without an open channel are connected here, unless the low-data flag
             // is set.
-            if (ui.isBatteryCamera && !ui.isLowData && !MainApplication.getApplication().cameraChannelHelper.hasChannel(deviceId)
+            if (ui.isBatteryCamera && !ui.isLowData && !MainApplication.getApplication().cameraChannelHelper.isConnected(deviceId)
             ) {
                 LinkManager.connect(c, true)
             }

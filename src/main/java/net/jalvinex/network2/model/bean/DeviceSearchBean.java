@@ -33,4 +33,12 @@ public class DeviceSearchBean implements Serializable {
      * Selection state only, false until set.
      */
     public boolean isSelected;//是否已选中
+
+    /** The device id that dwDeviceID holds, up to its first zero byte. */
+    public String getDeviceID() {
+        if (dwDeviceID == null) return "";
+        int n = 0;
+        while (n < dwDeviceID.length && dwDeviceID[n] != 0) n++;
+        return new String(dwDeviceID, 0, n).trim();
+    }
 }

@@ -545,7 +545,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
 
                     TaskDownloadManager.obtain().pauseAllForBackground();
                     for (Camera camera : getDeviceCache().getAllDevices()) {
-                        getCameraChannelHelper().closeLink(camera.deviceId, true, true);
+                        getCameraChannelHelper().closeLinkOnly(camera.deviceId, true, true);
                     }
                     EventBus.getInstance().post(new IntHolder(0));
                 }

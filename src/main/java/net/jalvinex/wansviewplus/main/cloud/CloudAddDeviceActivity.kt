@@ -62,7 +62,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.cloud.adapter.CloudDeviceListAdapter
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager

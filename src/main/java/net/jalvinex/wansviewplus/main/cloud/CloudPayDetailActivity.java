@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.cloud.adapter.CLoudPaymentDetailAdapter;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.tools.itemDecoration.CloudPaymentItemDecoration;
 

@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.cloud.adapter.CloudHistoryAdapter;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePageIndicator;
 

@@ -25,7 +25,7 @@ class DeviceFragmentLinkCallback(
     override fun onConnectFail(deviceId: String, errorCode: Int) {}
     override fun onConnectSuccess(info: LinkInfo) {
         camera.hasSnapShot = true
-        MainApplication.getApplication().cameraChannelHelper.sendCommand(
+        MainApplication.getApplication().cameraChannelHelper.sendMsg(
             deviceId,
             null,
             518

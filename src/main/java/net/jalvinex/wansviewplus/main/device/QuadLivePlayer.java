@@ -704,7 +704,7 @@ public class QuadLivePlayer implements View.OnClickListener, LinkInfo.MessageCal
             }
         }).start();
         if (camera.isBatteryCamera() && isBatteryCamera) {
-            MainApplication.getApplication().getCameraChannelHelper().stopChannel(deviceId);
+            MainApplication.getApplication().getCameraChannelHelper().closeLinkOnly(deviceId, false);
         }
         camera = null;
         deviceId = null;
@@ -854,7 +854,7 @@ public class QuadLivePlayer implements View.OnClickListener, LinkInfo.MessageCal
                 videoView.destroyPlayer();
             }
             if (camera != null && camera.isMultipleCamera()) {
-                MainApplication.getApplication().getCameraChannelHelper().stopChannel(deviceId);
+                MainApplication.getApplication().getCameraChannelHelper().closeLinkOnly(deviceId, false);
             }
             bindDevice(null);
         } else if (v.getId() == R.id.ll_detail) {

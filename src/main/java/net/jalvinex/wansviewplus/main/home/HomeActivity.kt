@@ -51,7 +51,7 @@ import net.jalvinex.wansviewplus.main.store.StoreFragment
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.api.SupportApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.customview.MyFloatActionButton
@@ -115,7 +115,7 @@ import unnamed.TokenRefreshEvent
 import unnamed.UniqueResources
 import unnamed.VisitorCallEndEvent
 import unnamed.VisitorCallEvent
-import unnamed.WebRtcReporter
+import unnamed.WebRtcManager
 
 /**
  * Home screen hosting the tab fragments. Only one of two bars is visible: bottomNav in one brand
@@ -209,7 +209,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         application.startService()
-        application.cameraChannelHelper.init()
+        application.cameraChannelHelper.registerCallback()
         // getTopBg dereferences uniqueResources with !!, so it is created ahead of
         // super.onMyCreate and anything that asks for the top background.
         uniqueResources = UniqueResources()
@@ -285,7 +285,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         if (homeModel != null) {
             // reportListener is one global slot; the latest instance to run initListener receives
             // all reports.
-            WebRtcReporter.reportListener = { deviceId: String, data: WebRTCReportData ->
+            WebRtcManager.reportListener = { deviceId: String, data: WebRTCReportData ->
                 reportWebRtc(
                     deviceId,
                     data

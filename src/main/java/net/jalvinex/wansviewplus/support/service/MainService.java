@@ -905,7 +905,7 @@ public class MainService extends Service {
                     // reconnects the camera channel, requests the start-up data and fetches
                     // configs for every cached device.
                     if (networkInfo != null && networkInfo.isConnected()) {
-                        MainApplication.getApplication().getCameraChannelHelper().reconnect();
+                        MainApplication.getApplication().getCameraChannelHelper().reconnectAll();
                         UserApiUnit userApiUnit = new UserApiUnit(MainService.this);
                         userApiUnit.getAppStartUp(new ApiCallback() {
 

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.utils
 
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import unnamed.CloudStorageOrderHelper
 
 class CloudStorLevelCallback : CloudStorageOrderHelper.OrderListCallback {

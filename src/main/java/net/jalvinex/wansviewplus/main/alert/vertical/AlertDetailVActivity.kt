@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageBatteryActivity
 import net.jalvinex.wansviewplus.main.device.replay.AIReplayActivity
 import net.jalvinex.wansviewplus.main.home.HomeActivity
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod

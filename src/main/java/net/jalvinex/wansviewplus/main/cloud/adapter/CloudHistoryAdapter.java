@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean.CloudStorageOrder;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean.CloudStorageOrder;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Objects
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.home.HomeActivity
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean.CloudStorageOrder
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean.CloudStorageOrder
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 

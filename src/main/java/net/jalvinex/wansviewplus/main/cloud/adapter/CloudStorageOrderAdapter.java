@@ -22,7 +22,7 @@ import java.util.List;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;

@@ -835,7 +835,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
         qf4.c().u(this);
         // Launching with isDisconnect true keeps the camera channel open when this screen closes.
         if (!isDisconnect) {
-            MainApplication.getApplication().getCameraChannelHelper().disconnect(deviceId);
+            MainApplication.getApplication().getCameraChannelHelper().closeLinkOnly(deviceId, true);
         }
 
         super.onDestroy();

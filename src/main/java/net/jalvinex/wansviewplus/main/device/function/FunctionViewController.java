@@ -555,7 +555,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                             bean.setText(contextWeakReference.get().getString(R.string.set_camera_off));
                             camera.onlineStatus = 8;
                             if (camera.isBatteryCamera()) {
-                                MainApplication.getApplication().getCameraChannelHelper().setPrivacyChannel(camera.deviceId, true);
+                                MainApplication.getApplication().getCameraChannelHelper().closeLinkOnly(camera.deviceId, true, true);
                             }
                         } else {
                             bean.setFunctionSrc(R.drawable.ic_camera_on_off_on);

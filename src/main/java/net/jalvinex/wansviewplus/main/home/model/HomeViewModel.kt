@@ -99,7 +99,7 @@ class HomeViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val camera = MainApplication.getApplication().deviceCache[deviceId]
             val channelLinkPack =
-                MainApplication.getApplication().cameraChannelHelper.getLinkInfoMap()[deviceId] as LinkInfo?
+                MainApplication.getApplication().cameraChannelHelper.getLinkInfos()[deviceId] as LinkInfo?
             val cost: Int = channelLinkPack?.lastConnectCost ?: 0
             val deviceMode = camera?.deviceMode ?: ""
             val fwVersion = camera?.fwVersion ?: ""

@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.mine.AgreementActivity
 import net.jalvinex.wansviewplus.main.mine.TermsActivity
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.ApiCallback
 import unnamed.CloudStorageOrderHelper

@@ -344,7 +344,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             if (isRunning) {
                 TaskDownloadManager.obtain().resumeTaskByUser(task);
             } else {//重新链接设备
-                MainApplication.getApplication().getCameraChannelHelper().connectCamera(task.getDeviceId(),
+                MainApplication.getApplication().getCameraChannelHelper().connect(task.getDeviceId(),
                         new LinkInfo.MessageCallback() {
                             @Override
                             public void onConnectFail(String deviceid, int errorno) {

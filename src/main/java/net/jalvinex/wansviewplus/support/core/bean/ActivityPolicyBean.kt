@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.bean
 
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 
 /**
  * Holds only the policy list; equality and copy follow that list.

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.bean
 
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 
 /**
  * Tokens, devices and orders may be null, so callers must check them. node defaults to "us", and

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.GatewayBean;
+import net.jalvinex.network2.model.bean.GatewayBean;
 
 /**
  * Lists Wi-Fi networks with a signal icon and a lock for secured ones. A click hands the listener

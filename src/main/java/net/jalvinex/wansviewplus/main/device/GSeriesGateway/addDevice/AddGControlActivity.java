@@ -40,7 +40,7 @@ import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
-import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
+import net.jalvinex.network2.model.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog;
 import net.jalvinex.wansviewplus.support.tools.ClickThrottle;
 import net.jalvinex.wansviewplus.support.tools.Logger;

@@ -40,7 +40,7 @@ import net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter.GWifiSetList
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;
 import net.jalvinex.wansviewplus.main.device.connect.socket.SocketClient;
 import net.jalvinex.wansviewplus.main.device.connect.socket.WifiHelper;
-import net.jalvinex.wansviewplus.support.core.bean.GatewayBean;
+import net.jalvinex.network2.model.bean.GatewayBean;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogCache;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 import net.jalvinex.wansviewplus.support.tools.LogUtil;

@@ -26,8 +26,8 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceAc
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.TimeZoneActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
-import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.CapabilityBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.CustomDialog;
 import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;

@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.utils.posthog.PostHogManager
 import net.jalvinex.wansviewplus.support.viewmodel.AppViewmodel

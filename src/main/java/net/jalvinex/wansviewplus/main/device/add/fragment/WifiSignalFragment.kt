@@ -80,7 +80,7 @@ class WifiSignalFragment : NavBaseFragment() {
         }
         binding.viewPlayer.destroy()
         if (camera?.isBatteryCamera() == true){
-            MainApplication.getApplication().cameraChannelHelper.openChannel(pairModel.deviceId,true)
+            MainApplication.getApplication().cameraChannelHelper.openDevice(pairModel.deviceId,true)
         }
         qf4.c().u(this)
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CancellableContinuation
 
-import net.jalvinex.wansviewplus.support.core.bean.DeviceBindBean
+import net.jalvinex.network2.model.bean.DeviceBindBean
 
 import unnamed.DebugLog
 import unnamed.DeviceScanner

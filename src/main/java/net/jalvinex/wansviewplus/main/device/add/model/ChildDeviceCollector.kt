@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
 import kotlinx.coroutines.flow.FlowCollector
-import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
+import net.jalvinex.network2.model.bean.DeviceSearchBean
 import unnamed.DebugLog
 
 class ChildDeviceCollector(

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.add.model
 import android.text.TextUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
+import net.jalvinex.network2.model.bean.DeviceSearchBean
 
 class ChildPairFlow(
     private val model: PairDeviceModel,

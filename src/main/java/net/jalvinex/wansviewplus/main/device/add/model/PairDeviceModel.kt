@@ -34,7 +34,7 @@ import net.jalvinex.wansviewplus.main.device.add.config.DeviceLightConfig
 import net.jalvinex.wansviewplus.main.device.add.config.PairConfigManager
 import net.jalvinex.wansviewplus.main.device.add.config.PairStep
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
+import net.jalvinex.network2.model.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary

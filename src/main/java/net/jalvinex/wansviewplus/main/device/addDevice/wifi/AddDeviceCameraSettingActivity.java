@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceNotFlashActivity
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
-import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
+import net.jalvinex.network2.model.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 
 import utils.SpannableTextUtil;

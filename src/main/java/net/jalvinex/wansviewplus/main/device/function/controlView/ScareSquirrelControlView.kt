@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.databinding.ViewScareSquirrelBinding
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 
 import unnamed.ApiCallback
 import unnamed.CloudStorageOrderHelper

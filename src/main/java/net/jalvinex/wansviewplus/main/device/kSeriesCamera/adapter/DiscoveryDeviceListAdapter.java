@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean;
+import net.jalvinex.network2.model.bean.DeviceSearchBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.bean.BindStatusBean;
+import net.jalvinex.network2.model.bean.BindStatusBean;
 
 /**
  * 设备已被绑定

@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.cable.AddDeviceCableConfirmActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceCameraSettingActivity;
-import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
+import net.jalvinex.network2.model.bean.CapabilityBean;
 import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
 
 /**

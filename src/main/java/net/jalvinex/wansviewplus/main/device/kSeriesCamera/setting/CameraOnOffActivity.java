@@ -89,7 +89,7 @@ public class CameraOnOffActivity extends BaseTittleActivity {
                 if (status == 1) {
                     camera.onlineStatus = 8;
                     if (camera.isBatteryCamera()) {
-                        MainApplication.getApplication().getCameraChannelHelper().setHibernating(deviceId, true);
+                        MainApplication.getApplication().getCameraChannelHelper().closeLinkOnly(deviceId, true, true);
                     }
                 }
                 // The event value is the inverse of status: 1 after hibernation is turned off, 0

@@ -256,7 +256,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
     private void update() {
         progressDialogManager.showDialog(LOADING, this);
         // Channel request with no reply handler, sent before the API call.
-        MainApplication.getApplication().getCameraChannelHelper().sendRequest(deviceId,
+        MainApplication.getApplication().getCameraChannelHelper().sendMsg(deviceId,
                 null, 0x0202);
         deviceApiUnit.startFirmwareUpdate(deviceId, camera.newVersionBean.version, new ApiCallback() {
             @Override

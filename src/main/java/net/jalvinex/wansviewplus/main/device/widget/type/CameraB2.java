@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.main.device.widget.DeviceClassify;
 import net.jalvinex.wansviewplus.main.device.widget.BaseDeviceAdapter;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
+import net.jalvinex.network2.model.bean.ActionDetectBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;

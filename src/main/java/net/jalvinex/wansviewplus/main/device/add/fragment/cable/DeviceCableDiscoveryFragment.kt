@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableDiscoveryBinding
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.DiscoveryDeviceListAdapter
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.TimezoneDecoration
-import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
+import net.jalvinex.network2.model.bean.DeviceSearchBean
 import unnamed.AppEnvironment
 import unnamed.DebugLog
 import unnamed.DeviceScanner

@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.add.config.PairStep
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.device.add.view.PairRequestStageView
-import net.jalvinex.wansviewplus.support.core.bean.DeviceBindBean
+import net.jalvinex.network2.model.bean.DeviceBindBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.posthog.PostHogManager
 import unnamed.AppEnvironment

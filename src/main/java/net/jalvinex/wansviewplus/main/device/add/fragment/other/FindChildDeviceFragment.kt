@@ -48,7 +48,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
+import net.jalvinex.network2.model.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import unnamed.FindChildDeviceComposables
 

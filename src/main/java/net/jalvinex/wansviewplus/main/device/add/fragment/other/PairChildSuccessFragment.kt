@@ -40,7 +40,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.FragmentPairChildSuccessBinding
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.home.HomeActivity
-import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
+import net.jalvinex.network2.model.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 
 class PairChildSuccessFragment : NavBaseFragment() {

@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractContro
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
 import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout

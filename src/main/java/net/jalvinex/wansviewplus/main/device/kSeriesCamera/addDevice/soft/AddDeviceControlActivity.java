@@ -42,7 +42,7 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.DeviceBindApi;
 import net.jalvinex.wansviewplus.support.core.api.ResponseListener;
-import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
+import net.jalvinex.network2.model.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.dialog.ErrorTipDialog;
 import net.jalvinex.wansviewplus.support.customview.dialog.PermissionTipDialog;

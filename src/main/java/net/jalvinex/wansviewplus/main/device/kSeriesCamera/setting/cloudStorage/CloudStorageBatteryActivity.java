@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionTimeActivity;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import unnamed.ApiCallback;
@@ -564,7 +564,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                 // device channel and leaves the screen without saving.
                 if (callbackFlag == -1) {
                     ToastUtils.showResource(R.string.me_security_set_gesture_fail);
-                    MainApplication.getApplication().getCameraChannelHelper().closeChannel(deviceId);
+                    MainApplication.getApplication().getCameraChannelHelper().closeLinkOnly(deviceId, true);
                     finish();
                 }
             }, 15000);

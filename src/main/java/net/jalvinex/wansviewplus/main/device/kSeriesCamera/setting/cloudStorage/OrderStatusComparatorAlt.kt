@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage
 
 import java.util.Comparator
 
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 
 class OrderStatusComparatorAlt : Comparator<CloudStorageOrderBean.CloudStorageOrder> {
     override fun compare(o1: CloudStorageOrderBean.CloudStorageOrder?, o2: CloudStorageOrderBean.CloudStorageOrder?): Int {

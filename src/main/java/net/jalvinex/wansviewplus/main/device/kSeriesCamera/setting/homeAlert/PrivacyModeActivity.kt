@@ -344,7 +344,7 @@ class PrivacyModeActivity : BaseTittleActivity(){
                     if (TextUtils.equals(policy.no,"1") && policy.enable==1){
                         camera.onlineStatus = 8
                         if (camera.isBatteryCamera){
-                            MainApplication.getApplication().cameraChannelHelper.resetDevice(deviceId, true)
+                            MainApplication.getApplication().cameraChannelHelper.closeLinkOnly(deviceId, true, true)
                         }
                         EventCenter.getInstance().post(ValueHolder(deviceId))
                         EventCenter.getInstance().post(DevicePrivacyModeEvent(camera.deviceId))

@@ -40,7 +40,7 @@ import net.jalvinex.wansviewplus.common.util.ToastUtils;
 import net.jalvinex.wansviewplus.common.util.socket.SocketClient;
 import net.jalvinex.wansviewplus.main.device.adapter.AddWifiSetListAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
-import net.jalvinex.wansviewplus.support.core.bean.WifiBean;
+import net.jalvinex.network2.model.bean.WifiBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;

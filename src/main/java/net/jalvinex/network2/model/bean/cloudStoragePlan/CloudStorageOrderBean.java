@@ -1,0 +1,51 @@
+package net.jalvinex.network2.model.bean.cloudStoragePlan;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The account's cloud-storage orders as order-list-ex answers them, with the ids of the devices the
+ * orders cover, whether the account used its trial ("1") and a running sale.
+ */
+public class CloudStorageOrderBean implements Serializable {
+    public List<CloudStorageOrder> orders;
+    public List<String> relDids;
+    public String usedTrials;
+    public ActivityPolicy activityPolicy;
+    public String couponsDeadline;
+
+    /** One order: its plan, its state (status "1" active, "2", "3" cancelled), period and devices. */
+    public static class CloudStorageOrder implements Serializable {
+        public String _id;
+        public String status;
+        public int type;
+        public String sku;
+        public String level;
+        public String cycleDays;
+        public String payMode;
+        public String trialPeriod;
+        public String trialDays;
+        public String saleRegion;
+        public String alarmVideo;
+        public String limitDevices;
+        public String limitFullDayDevices;
+        public int devShareCount;
+        public boolean localStorFullDay;
+        public boolean cloudStorFullDay;
+        public boolean genAlarmThumb;
+        public long validTsStart;
+        public long validTsEnd;
+        public BuyerBean buyer;
+        public Produce product;
+        public Paypal paypal;
+        public List<CloudStorageDeviceBean> devices;
+    }
+
+    /** A sale: its name (e.g. "PrimeDay"), discount in percent and dates. */
+    public static class ActivityPolicy implements Serializable {
+        public String subject;
+        public int discountPercentage;
+        public String startDate;
+        public String endDate;
+    }
+}
