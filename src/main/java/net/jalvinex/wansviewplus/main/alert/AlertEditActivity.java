@@ -36,7 +36,7 @@ import unnamed.AlarmListEvent2;
 import unnamed.CommonBottomDialog;
 import unnamed.DateUtils;
 import unnamed.DensityUtil;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ModeRoutingDownloader;
 import unnamed.TaskDownloadManager;
 import unnamed.ToastUtils;
@@ -271,7 +271,7 @@ public class AlertEditActivity extends BaseTittleActivity {
                             return;
                         } else {
                             // With nothing selected, a hint is shown and no download starts.
-                            ToastUtils.showHint(R.string.me_download_choose_download);
+                            ToastUtils.show(R.string.me_download_choose_download);
                             return;
                         }
                     }
@@ -315,7 +315,7 @@ public class AlertEditActivity extends BaseTittleActivity {
                 ToastUtils.showText(R.string.common_success);
                 // This is set before onBackPressed so the result carries refresh=true.
                 needRefresh = true;
-                EventCenter.getInstance().post(new AlarmListEvent2(0));
+                EventBus.getDefault().post(new AlarmListEvent2(0));
                 onBackPressed();
             }
 
@@ -456,7 +456,7 @@ public class AlertEditActivity extends BaseTittleActivity {
         // The dialog is built once and reused on later delete taps.
         if (commonBottomDialog == null) {
             commonBottomDialog = new CommonBottomDialog(this);
-            commonBottomDialog.setContent(getResources().getString(R.string.me_download_delete_tip));
+            commonBottomDialog.setMessage(getResources().getString(R.string.me_download_delete_tip));
             commonBottomDialog.setConfirmBackground(R.drawable.shape_red_fill);
             commonBottomDialog.setCancelBackground(R.drawable.shape_blue_stroke);
             commonBottomDialog.setOnConfirmListener(new CommonBottomDialog.BottomDialogListener() {

@@ -99,8 +99,7 @@ import unnamed.CommonParamsInterceptor;
 import unnamed.DarkModeHelper;
 import unnamed.DebugInterceptor;
 import unnamed.DebugLog;
-import unnamed.EventBus;
-import unnamed.FileStorage;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FreeClaimRepository;
 import unnamed.HeaderInterceptor;
 import unnamed.HexUtils;
@@ -151,7 +150,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
     private boolean isForeground = true;
     private long backTime = 0;
     private static MainApplication mInstance;
-    public static FileStorage fileIO;
+    public static FileUtil fileIO;
     private int accountStatus = -1;
     private int orderStatus = 0;
 
@@ -343,7 +342,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
      * 根据保存的主题设置夜间模式
      */
     private void initTheme() {
-        int themeMode = DarkModeHelper.getThemeMode(this);
+        int themeMode = DarkModeHelper.getDarkMode(this);
         int nightMode;
         if (themeMode == 1) {
             nightMode = AppCompatDelegate.MODE_NIGHT_NO;
@@ -515,12 +514,12 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
 
                     DebugLog.debug("MainApplication","后台--->前台");
 
-                    EventBus.getInstance().post(new IntHolder(1));
-                    EventBus.getInstance().post(new NamedValue(null));
+                    EventBus.getDefault().post(new IntHolder(1));
+                    EventBus.getDefault().post(new NamedValue(null));
 
                     if (System.currentTimeMillis() - backTime > 7200000) {  // 2 小时
                         DebugLog.debug("MainApplication","后台到前台发送了 DeviceRefreshEvent");
-                        EventBus.getInstance().post(new ValueHolder(""));
+                        EventBus.getDefault().post(new ValueHolder(""));
                     }
                     startSplash(activity);
                 }
@@ -547,7 +546,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
                     for (Camera camera : getDeviceCache().getAllDevices()) {
                         getCameraChannelHelper().closeLinkOnly(camera.deviceId, true, true);
                     }
-                    EventBus.getInstance().post(new IntHolder(0));
+                    EventBus.getDefault().post(new IntHolder(0));
                 }
             }
 

@@ -71,7 +71,7 @@ import unnamed.ApiCallback
 import unnamed.AppScaffold
 import unnamed.CameraUpdateEvent
 import unnamed.CloudAddFinishEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.ToastUtils
 
 class CloudAddDeviceActivity : BaseAppActivity() {
@@ -226,7 +226,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
         setContent {
             AppScaffold(
                 title = R.string.cloud_add_to_plan_nav,
-                onNavigationClick = { finish() }
+                onBack = { finish() }
             ) { snackbarHostState, modifier ->
                 CloudAddDevice()
             }

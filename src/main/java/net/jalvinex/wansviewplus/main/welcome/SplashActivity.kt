@@ -163,7 +163,7 @@ class SplashActivity : BaseAppActivity() {
                 // A null appVersion skips the update check entirely and goes straight to guide/ad
                 // routing.
                 version?.let {
-                    val (type, versionBean) = MarketLauncher.instance.checkUpdateType(
+                    val (type, versionBean) = MarketLauncher.checkUpdateType(
                         this@SplashActivity,
                         version
                     )
@@ -230,7 +230,7 @@ class SplashActivity : BaseAppActivity() {
      * called from UpdateDialogListener after the update prompt is cancelled.
      */
     fun startAdvOrGuide(advertisementBean: List<AdvertisementBean>?) {
-        val versionCode = MarketLauncher.instance.getVersionCode(this@SplashActivity)
+        val versionCode = MarketLauncher.getVersionCode(this@SplashActivity)
         val oldVersion: Int = SharedPrefs.getInstance(
             this@SplashActivity,
             "APP"
@@ -356,7 +356,7 @@ class SplashActivity : BaseAppActivity() {
         }
         val layout = LayoutInflater.from(this).inflate(R.layout.activity_splash, null)
         setContentView(layout)
-        ActivityStyler.applyStatusBar(this)
+        ActivityStyler.enableEdgeToEdge(this)
         iv_bg = findViewById(R.id.iv_bg)
         iv_logo = findViewById(R.id.iv_logo)
 
@@ -410,7 +410,7 @@ class SplashActivity : BaseAppActivity() {
             val layoutParams = iv_logo.layoutParams
             // The logo is 48 dp narrower than the window, e.g. 1080 px at density 3 gives 1080 -
             // 144 = 936 px.
-            layoutParams.width = (DpUtils.getWindowWidth(this) - DpUtils.dp2px(this, 48f)).toInt()
+            layoutParams.width = (DpUtils.getScreenWidth(this) - DpUtils.dp2px(this, 48f)).toInt()
             layoutParams.height = DpUtils.getScreenHeight(this)
             DebugLog.debug("","当前宽高：${layoutParams.width}:${layoutParams.height}")
             iv_logo.layoutParams = layoutParams

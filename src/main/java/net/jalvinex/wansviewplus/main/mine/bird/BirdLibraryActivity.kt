@@ -17,8 +17,8 @@ import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import unnamed.AppEnvironment
 import unnamed.BirdSubscribeEvent
-import unnamed.EventDispatcher
-import unnamed.appScaffold
+import org.greenrobot.eventbus.EventBus
+import unnamed.AppScaffold
 
 class BirdLibraryActivity : BaseAppActivity() {
     companion object {
@@ -35,12 +35,12 @@ class BirdLibraryActivity : BaseAppActivity() {
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         setContent {
-            appScaffold(
+            AppScaffold(
                 title = R.string.set_bird_library,
                 onBack = {
                     finish()
                 },
-            ) { _, state: SnackbarHostState?, modifier: Modifier ->
+            ) { state: SnackbarHostState?, modifier: Modifier ->
                 val showSnackbar: suspend (String, String) -> Boolean = { message, actionLabel ->
                     state?.showSnackbar(
                         message,
@@ -55,7 +55,7 @@ class BirdLibraryActivity : BaseAppActivity() {
                         // per instance acts.
                         isValid = false
                         if (AppEnvironment.isCloudTabSubscription()) {
-                            EventDispatcher.getDefault().post(BirdSubscribeEvent())
+                            EventBus.getDefault().post(BirdSubscribeEvent())
                             // In the cloud-tab branch this screen stays in the back stack.
                             HomeActivity.startWithTab(this@BirdLibraryActivity, "cloud")
                         } else {

@@ -60,7 +60,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.ApiCallback
 import unnamed.ByteConverter
 import unnamed.DebugLog
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LoadingDialog
 import unnamed.ValueSlider
 
@@ -403,7 +403,7 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
      */
     private fun play(nameIndex:String) {
         currentName = lullabyName+nameIndex
-        EventDispatcher.getDefault().post(nameIndex)
+        EventBus.getDefault().post(nameIndex)
         selectNameCurrent(nameIndex)
         clonePlay.state="play"
         isPlay = true
@@ -440,11 +440,11 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
 
         deviceApiUnit.setSoundPlay(camera.gatewayUrl, camera.deviceId, clonePlay, object : ApiCallback {
             override fun onFail(errorCode: Int, errorMessage: String) {
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
             }
 
             override fun onSuccess(response: Any) {
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
                 // The cached camera state is replaced only on success.
                 camera.soundPlay = clonePlay
             }

@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.customview.TextViewItem
 import unnamed.ApiCallback
 import unnamed.CommonBottomDialog
 import unnamed.DevicePrivacyModeEvent
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import unnamed.ToastUtils
 import unnamed.ValueHolder
@@ -281,9 +281,9 @@ class PrivacyModeActivity : BaseTittleActivity(){
             commonBottomDialog = CommonBottomDialog(this)
             // The dialog is built once and reused on later back presses.
             commonBottomDialog?.run {
-                setContent(resources.getString(R.string.set_no_detection_time))
-                setPositiveBackground(R.drawable.shape_blue_fill)
-                setNegativeBackground(R.drawable.shape_blue_stroke)
+                setMessage(resources.getString(R.string.set_no_detection_time))
+                setConfirmBackground(R.drawable.shape_blue_fill)
+                setCancelBackground(R.drawable.shape_blue_stroke)
                 setOnConfirmListener {
                     // Confirming applies the same all-day policy "1" on days 1 to 7, then saves.
                     autoHibernateCloneBean!!.timePolicies.firstOrNull {
@@ -346,8 +346,8 @@ class PrivacyModeActivity : BaseTittleActivity(){
                         if (camera.isBatteryCamera){
                             MainApplication.getApplication().cameraChannelHelper.closeLinkOnly(deviceId, true, true)
                         }
-                        EventCenter.getInstance().post(ValueHolder(deviceId))
-                        EventCenter.getInstance().post(DevicePrivacyModeEvent(camera.deviceId))
+                        EventBus.getDefault().post(ValueHolder(deviceId))
+                        EventBus.getDefault().post(DevicePrivacyModeEvent(camera.deviceId))
                         progressDialogManager.dismiss(TAG,1)
                         finish()
                         return
@@ -390,8 +390,8 @@ class PrivacyModeActivity : BaseTittleActivity(){
             }
             override fun onSuccess(data: DevicesInfosBean?) {
                 progressDialogManager.dismiss(TAG,1)
-                EventCenter.getInstance().post(ValueHolder(deviceId))
-                EventCenter.getInstance().post(DevicePrivacyModeEvent(camera.deviceId))
+                EventBus.getDefault().post(ValueHolder(deviceId))
+                EventBus.getDefault().post(DevicePrivacyModeEvent(camera.deviceId))
                 finish()
             }
         })
