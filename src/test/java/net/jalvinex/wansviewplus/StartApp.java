@@ -35,6 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import standin.cloud.LocalCloud;
 
 /**
  * The start command (build/start.sh): plays the host's part. Starts the local stand-ins, lets
@@ -57,10 +58,11 @@ public class StartApp {
         OUT.mkdirs();
         out = new PrintStream(new FileOutputStream(new File(OUT, "screens.txt")), true, "UTF-8");
         String steps = System.getenv().getOrDefault("START_STEPS", "");
-        Class<?> cloud = null; // TEMP until the cloud stand-in lands
         try {
             app = RuntimeEnvironment.getApplication();
             out.println("application: " + app.getClass().getName());
+            // After the application's onCreate, which sets the bootstrap hosts.
+            out.println("cloud stand-in: " + LocalCloud.start().baseUrl());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new AssertionError("the manifest names no launcher activity");
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -73,7 +75,7 @@ public class StartApp {
                 report(n++, step.trim());
             }
         } finally {
-            if (cloud != null) cloud.getMethod("stop").invoke(null);
+            LocalCloud.stop();
         }
     }
 
