@@ -731,7 +731,7 @@ public class CameraPlayView implements //
         videoView.prepare(deviceId);
         videoView.setOnScaleCallback(new ScaleFrameLayout.ScaleCallback() {
             @Override
-            public void onScale(float scale) {
+            public void onScaleChanged(float scale) {
                 zoomText.setVisibility(View.VISIBLE);
                 // The label shows the square of the gesture scale with one decimal. For example,
                 // 1.2 shows "1.4X".

@@ -510,7 +510,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
             }
 
             @Override
-            public void onScaleFinished(float ratio) {
+            public void onScaleEnd(float ratio) {
                 clickHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -44,7 +44,7 @@ class TimelineViewHolder(
     private var recordControl: RecordControlWebView? = null
 
     private fun onTimelineChanged(preciseType: Int) {
-        timeAxisView.setAccuracy(preciseType)
+        timeAxisView.setTimeline(preciseType)
     }
 
     private fun showCalendarDialog(control: RecordControlWebView, view: View) {
@@ -92,14 +92,14 @@ class TimelineViewHolder(
                 // Slides and scale changes on this axis are forwarded to the control's own
                 // listener so that both axes stay in step.
                 timeAxisView.setOnSlideListener(object : ReplayTimeAxisView.OnSlideListener {
-                    override fun onPlayStateChanged(isPlaying: Boolean) {
+                    override fun onSlideStart(isPlaying: Boolean) {
                     }
 
-                    override fun onSliding(startTime: Long, endTime: Long) {
-                        it.onSlideListener.onSliding(startTime, endTime)
+                    override fun onRangeChanged(startTime: Long, endTime: Long) {
+                        it.onSlideListener.onRangeChanged(startTime, endTime)
                     }
 
-                    override fun onTouchStateChanged(isDown: Boolean) {
+                    override fun onSlideEnd(isDown: Boolean) {
 
                     }
 
@@ -110,7 +110,7 @@ class TimelineViewHolder(
                         it.onSlideListener.onSlideFinished(startTime, endTime, fullPlayRate)
                     }
 
-                    override fun onScaleChanged(state: Int) {
+                    override fun onUnitChanged(state: Int) {
                         scaleAnimation.visibility = View.VISIBLE
                         // State 0 loads shrink and 1 loads enlarge. Any other state replays the
                         // previously set animation.
@@ -126,7 +126,7 @@ class TimelineViewHolder(
                         if (!scaleAnimation.isAnimating) {
                             scaleAnimation.playAnimation()
                         }
-                        it.onSlideListener.onScaleChanged(state)
+                        it.onSlideListener.onUnitChanged(state)
                     }
 
                 })
@@ -136,7 +136,7 @@ class TimelineViewHolder(
                 dateLayout.setOnClickListener { view ->
                     showCalendarDialog(it, view)
                 }
-                timeAxisView.setFullTimeInfoListener(::onFullTimeInfoChanged)
+                timeAxisView.setReplayTimeInfoListener(::onFullTimeInfoChanged)
                 gapTipsClose.setOnClickListener(::onGapTipsCloseClicked)
             }
 
@@ -154,7 +154,7 @@ class TimelineViewHolder(
                 GroupListBean.GroupInfo::class.java).observe(activityRef.get() as AppCompatActivity, ::onLastClipData)
         }
 
-        // Hides the scale animation when it ends; onScaleChanged makes it visible again.
+        // Hides the scale animation when it ends; onUnitChanged makes it visible again.
         scaleAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)

@@ -14,7 +14,7 @@ import net.jalvinex.base.application.BaseApplication;
 public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application app = getApplication();
         if (app instanceof BaseApplication) {
@@ -23,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         Application app = getApplication();
         if (app instanceof BaseApplication) {
             ((BaseApplication) app).removeActivity(this);

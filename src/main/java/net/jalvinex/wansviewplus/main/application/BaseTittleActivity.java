@@ -43,7 +43,7 @@ public abstract class BaseTittleActivity extends PermissionBaseActivity implemen
     private LayoutInflater mInflater;
     private TimeLock timeLock = new TimeLock();
     //是否显示toolbar
-    public abstract boolean hasTittle();
+    protected abstract boolean hasTittle();
     //扩展view，外层
     public View addOtherView() {
         return null;
@@ -53,7 +53,7 @@ public abstract class BaseTittleActivity extends PermissionBaseActivity implemen
         return null;
     }
     //设置跟布局显示
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
     //设置帧视图
@@ -67,13 +67,13 @@ public abstract class BaseTittleActivity extends PermissionBaseActivity implemen
         return 0;
     }
     //初始化布局
-    public void initView() {
+    protected void initView() {
     }
     //初始化布局中的数据
-    public void initData() {
+    protected void initData() {
     }
     //初始化 监听事件 的设置
-    public void initListener() {
+    protected void initListener() {
     }
     //点击事件
     public void onClickView(View view) {
@@ -146,7 +146,7 @@ public abstract class BaseTittleActivity extends PermissionBaseActivity implemen
         return false;
     }
     //设置内容 背景色
-    public int setBackgroundColor() {
+    protected int setBackgroundColor() {
         return ContextCompat.getColor(BaseTittleActivity.this, R.color.white);
     }
     //设置顶部 背景

@@ -39,7 +39,7 @@ public abstract class PermissionBaseActivity extends BaseAppActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         listenerMap.clear();
         listenerMap = null;
         super.onDestroy();

@@ -303,9 +303,9 @@ public class CloudPlanHistoryActivity extends BaseTittleActivity {
      */
     private void showCancelFailDialog(){
         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this);
-        confirmDialog2.setListener(new ConfirmDialog2.OnClickPosButtonListener() {
+        confirmDialog2.setListener(new ConfirmDialog2.Listener() {
             @Override
-            public void onClickPosButton() {
+            public void onConfirm() {
                 showDialog();
             }
         });

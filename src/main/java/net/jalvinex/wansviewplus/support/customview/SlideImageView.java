@@ -108,10 +108,10 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
                 // Double tap toggles between fit scale and 4x. The layout is updated first, then
                 // the frame is told the new scale.
                 if (currentScale != fitScale) {
-                    onScaleChanged(currentScale, fitScale, event.getX(), event.getY());
+                    onScale(currentScale, fitScale, event.getX(), event.getY());
                     currentScale = fitScale;
                 }else{
-                    onScaleChanged(currentScale, 4.0f, event.getX(), event.getY());
+                    onScale(currentScale, 4.0f, event.getX(), event.getY());
                     currentScale = 4.0f;
                 }
                 scaleFrameLayout.setScale(currentScale);
@@ -362,7 +362,7 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
      * branch.
      */
     public void updateVisibleArea() {
-        scaleFrameLayout.reset();
+        scaleFrameLayout.resetScale();
         float visibleWPct = visibleWidth / (float) contentWidth;
         float visibleHPct = visibleHeight / (float) contentHeight;
         scaleFrameLayout.setVisibleWPct(visibleWPct);
@@ -551,7 +551,7 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
     }
 
     @Override
-    public void onScaleChanged(float lastScale, float scale, float focusX, float focusY) {
+    public void onScale(float lastScale, float scale, float focusX, float focusY) {
         sensorEnabled = false;
         currentScale = scale;
         layoutImage(lastScale, scale, focusX, focusY);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -83,6 +84,13 @@ public class MaterialEditText extends AppCompatEditText {
     public void setFloatingLabelAlpha(boolean floatingLabelAlpha) {
         this.floatingLabelAlpha = floatingLabelAlpha;
         invalidate();
+    }
+
+    /**
+     * Accepts at most max characters.
+     */
+    public void setMaxCharacters(int max) {
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
     }
 
     public void setRightArrowClickListener(View.OnClickListener listener) {

@@ -389,9 +389,9 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
     /**
      * Primary pinch callbacks update factTextOne; secondary ones update factText.
      */
-    private final ScaleFrameLayout.OnScaleCallback primaryScaleCallback = new ScaleFrameLayout.OnScaleCallback() {
+    private final ScaleFrameLayout.ScaleCallback primaryScaleCallback = new ScaleFrameLayout.ScaleCallback() {
         @Override
-        public void onScaleChange(float scale) {
+        public void onScaleChanged(float scale) {
             if (!isPrimaryScaleEnabled()) return;
             DebugLog.debug(LOG_TAG, "primary onScaleChange: " + scale);
             postZoomText(factTextOne, scale);
@@ -407,9 +407,9 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
         }
     };
 
-    private final ScaleFrameLayout.OnScaleCallback secondaryScaleCallback = new ScaleFrameLayout.OnScaleCallback() {
+    private final ScaleFrameLayout.ScaleCallback secondaryScaleCallback = new ScaleFrameLayout.ScaleCallback() {
         @Override
-        public void onScaleChange(float scale) {
+        public void onScaleChanged(float scale) {
             if (!isSecondaryScaleEnabled()) return;
             DebugLog.debug(LOG_TAG, "secondary onScaleChange: " + scale);
             postZoomText(factText, scale);
@@ -1591,7 +1591,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
             targetView.setLeft(0);
             targetView.setTop(0);
             nextScale = defaultScale;
-            frameLayout.updateScale(nextScale);
+            frameLayout.setScale(nextScale);
             if (isPrimary) {
                 secondaryScale = nextScale;
             } else {

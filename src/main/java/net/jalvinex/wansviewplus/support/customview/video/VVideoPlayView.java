@@ -433,7 +433,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
     public void release() {
         // The resize is posted for the same reason: changeSurfaceSize does nothing while the
         // content layout still measures zero.
-        surfaceFrame.reset();
+        surfaceFrame.resetScale();
         surfaceFrame.setVisibleWPct(videoWidth2 / (float) videoWidth);
         surfaceFrame.setVisibleHPct(videoHeight2 / (float) videoHeight);
         surfaceFrame.post(() -> resetSurface());
@@ -447,7 +447,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
             media.setTranslationY(0);
             media.setScaleX(1f);
             media.setScaleY(1f);
-            surfaceFrame.onChildTransformed(media);
+            surfaceFrame.syncChildTransform(media);
             media.invalidate();
         }
     }
@@ -546,7 +546,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
             media.setTop(0);
 
             scale = defaultScale;
-            surfaceFrame.syncScale(scale);
+            surfaceFrame.setScale(scale);
             currentScale = scale;
 
             int layoutWidth = (int) (surfaceWidth * scale);
@@ -646,7 +646,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
     }
 
     @Override
-    public void scaleAt(float preScale, float scale, float xPivot, float yPivot) {
+    public void onScale(float preScale, float scale, float xPivot, float yPivot) {
         currentScale = scale;
         changeSurfaceSize(preScale, scale, xPivot, yPivot);
     }
@@ -702,7 +702,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
 
                                 media.setTranslationX(scaleX);
                                 media.setTranslationY(scaleY);
-                                surfaceFrame.onChildTransformed(media);
+                                surfaceFrame.syncChildTransform(media);
                             }
                         }
                         break;
@@ -794,15 +794,15 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
                 // A double tap toggles between defaultScale and maxScale around the tapped point.
                 // The frame and the callback are then synced to the new scale.
                 if (currentScale != defaultScale) {//scale 初始设为1
-                    scaleAt(currentScale, defaultScale, screenPos[0], screenPos[1]);
+                    onScale(currentScale, defaultScale, screenPos[0], screenPos[1]);
                     currentScale = defaultScale;
                 } else {
-                    scaleAt(currentScale, maxScale, screenPos[0], screenPos[1]);
+                    onScale(currentScale, maxScale, screenPos[0], screenPos[1]);
                     currentScale = maxScale;
                 }
-                surfaceFrame.syncScale(currentScale);
+                surfaceFrame.setScale(currentScale);
                 if (scaleCallback != null) {
-                    scaleCallback.onScale(currentScale);
+                    scaleCallback.onScaleChanged(currentScale);
                     scaleCallback.onScaleEnd(currentScale);
                 }
                 return super.onDoubleTap(e);
@@ -854,7 +854,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
         scaleAroundPivot(media, localX, localY);
         media.setScaleX(scale);
         media.setScaleY(scale);
-        surfaceFrame.onChildTransformed(media);
+        surfaceFrame.syncChildTransform(media);
         currentScale = scale;
         media.invalidate();
     }
@@ -915,7 +915,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
 
     /**
      * The transform is reset at once, then again after the pending layout pass. The second
-     * onChildTransformed then sees the final layout size.
+     * syncChildTransform then sees the final layout size.
      */
     public final void resetScale(int parentW, int parentH, int surfaceWidth, int surfaceHeight) {
         applyLayoutSize(surfaceWidth, surfaceHeight);
@@ -926,7 +926,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
         media.setTranslationX(0);
         media.setTranslationY(0);
         currentScale = 1f;
-        surfaceFrame.syncScale(currentScale);
+        surfaceFrame.setScale(currentScale);
         Runnable doRest = ()->resetTransform();
         doRest.run();
 

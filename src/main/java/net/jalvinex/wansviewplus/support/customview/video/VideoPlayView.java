@@ -267,7 +267,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             media.setLeft(0);
             media.setTop(0);
             toScale = defaultScale;
-            surfaceFrame.setCurrentScale(toScale);
+            surfaceFrame.setScale(toScale);
             currentScale = toScale;
 
             int newLeft = media.getLeft() + (parentWidth / 2 - draw_w / 2);
@@ -457,7 +457,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         media.setScaleY(1.0f);
         media.setTranslationX(0f);
         media.setTranslationY(0f);
-        surfaceFrame.setCurrentScale(1.0f);
+        surfaceFrame.setScale(1.0f);
         currentScale = 1.0f;
 
         // The same reset runs now and again from the frame's queue, after any pending layout; the
@@ -594,7 +594,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
      */
     @Override
     public void release() {
-        surfaceFrame.resetState();
+        surfaceFrame.resetScale();
         surfaceFrame.setVisibleWPct((float) videoWidth3 / videoWidth);
         surfaceFrame.setVisibleHPct((float) videoHeight3 / videoHeight);
         // Posted so the layout reads sizes from a finished layout pass.
@@ -881,7 +881,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             int pointerCount = event.getPointerCount();
-            if (surfaceFrame != null && surfaceFrame.isDragEnabled() && surfaceFrame.canDrag()
+            if (surfaceFrame != null && surfaceFrame.isDragable() && surfaceFrame.canDrag()
                     && media != null && pointerCount == 1) {
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
@@ -1003,7 +1003,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
                     onScale(currentScale, maxScale, object[0], object[1]);
                     currentScale = maxScale;
                 }
-                surfaceFrame.setCurrentScale(currentScale);
+                surfaceFrame.setScale(currentScale);
                 if (scaleCallback != null) {
                     scaleCallback.onScaleChanged(currentScale);
                     scaleCallback.onScaleEnd(currentScale);

@@ -113,13 +113,13 @@ public class VideoView16to9 extends FrameLayout implements IVLCVout.Callback, IV
             public boolean onDoubleTap(MotionEvent e) {
                 sensorEnabled = false;
                 if (currentScale != defaultScale) {
-                    onScaleChanged(currentScale, defaultScale, e.getX(), e.getY());
+                    onScale(currentScale, defaultScale, e.getX(), e.getY());
                     currentScale = defaultScale;
                 } else {
-                    onScaleChanged(currentScale, 4, e.getX(), e.getY());
+                    onScale(currentScale, 4, e.getX(), e.getY());
                     currentScale = 4;
                 }
-                scaleLayout.setCurrentScale(currentScale);
+                scaleLayout.setScale(currentScale);
                 return super.onDoubleTap(e);
             }
 
@@ -180,7 +180,7 @@ public class VideoView16to9 extends FrameLayout implements IVLCVout.Callback, IV
     }
 
     @Override
-    public void onScaleChanged(float preScale, float scale, float pivotX, float pivotY) {
+    public void onScale(float preScale, float scale, float pivotX, float pivotY) {
         sensorEnabled = false;
         currentScale = scale;
         changeSurfaceSize(preScale, scale, pivotX, pivotY);
@@ -292,7 +292,7 @@ public class VideoView16to9 extends FrameLayout implements IVLCVout.Callback, IV
             surfaceView.setLeft(0);
             surfaceView.setTop(0);
             scale = defaultScale;
-            scaleLayout.setCurrentScale(scale);
+            scaleLayout.setScale(scale);
             currentScale = scale;
             marginLeft = containerWidth / 2 - fullWidth / 2 + surfaceView.getLeft();
             DebugLog.error("====gpr==", "getLeft:" + surfaceView.getLeft() + "; getTop:" + surfaceView.getTop());

@@ -259,7 +259,7 @@ public class VideoViewBattery16to9 extends VideoPlayArea4To3 implements ScaleFra
 			media.setLeft(left);
 			media.setTop(top);
 			scale = defaultScale;
-			surfaceFrame.applyScale(scale);
+			surfaceFrame.setScale(scale);
 			currentScale = scale;
 			// Centring offset. An area 1080 wide with a box 1920 wide gives -420, which the min
 			// below keeps.
@@ -422,7 +422,7 @@ public class VideoViewBattery16to9 extends VideoPlayArea4To3 implements ScaleFra
 					onScale(currentScale, 4, e.getX(), e.getY());
 					currentScale = 4;
 				}
-				surfaceFrame.applyScale(currentScale);
+				surfaceFrame.setScale(currentScale);
 				if (scaleCallback != null) {
 					scaleCallback.onScaleChanged(currentScale);
 					scaleCallback.onScaleEnd(currentScale);

@@ -199,11 +199,11 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
 
         replay_time.setOnSlideListener(new ReplayTimeAxisView.OnSlideListener() {
             @Override
-            public void onSlideStateChanged(boolean b) {
+            public void onSlideStart(boolean b) {
             }
 
             @Override
-            public void onSlideRangeChanged(long l, long l1) {
+            public void onRangeChanged(long l, long l1) {
                 // In download mode a selection longer than 10 minutes (10 * 60 * 1000 = 600000 ms)
                 // is stored as -1/-1, so download() shows play_download_too_long. For example,
                 // 09:00 to 09:12 is 720000 ms and gets rejected. Delete mode has no length cap
@@ -218,12 +218,12 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             }
 
             @Override
-            public void onSlideFinished(boolean b) {
+            public void onSlideEnd(boolean b) {
 
             }
 
             @Override
-            public void onSlidePositionChanged(long cTime, long oTime, float position) {
+            public void onSlideFinished(long cTime, long oTime, float position) {
                 // oTime is the start of the segment under the cursor, in seconds, like
                 // lastSlideStartTime. If it matches the previous callback, the cursor moved inside
                 // the same video. We only seek once the timeline has synced (isStart) and the

@@ -242,7 +242,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
         }
 
         replay_time.setOnSlideListener(object : ReplayTimeAxisView.OnSlideListener {
-            override fun onTouchChanged(isTouching: Boolean) {
+            override fun onSlideStart(isTouching: Boolean) {
 
             }
 
@@ -264,7 +264,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
 
             }
 
-            override fun onSlide(midTimeInMS: Long, startTimeInSecond: Long, percent: Float) {
+            override fun onSlideFinished(midTimeInMS: Long, startTimeInSecond: Long, percent: Float) {
 
                 // A new start time, or a zero on either side, means the axis has moved onto
                 // another segment, so the player is reloaded. The same start as last time means a
@@ -978,7 +978,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
         val second = (time / 1000).toInt()
         if (lastSecond != second) {
             lastSecond = second
-            replay_time.updatePlayTime(isStart)
+            replay_time.setTimeAxisPlaying(isStart)
             isStart = true
         }
     }

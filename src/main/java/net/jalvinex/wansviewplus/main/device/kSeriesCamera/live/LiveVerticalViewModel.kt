@@ -66,7 +66,7 @@ import unnamed.SharedPrefs
 import unnamed.ValueHolder
 
 class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), VideoChangeLitener,
-    CloudDirectionLayout.DirectionListener,
+    CloudDirectionLayout.OnDirectionTouchListener,
     PlayerStateListener {
 
     val deviceId: String = requireNotNull(savedStateHandle.get<String>("DEVICE_ID"))

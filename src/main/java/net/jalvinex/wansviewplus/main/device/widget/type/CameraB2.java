@@ -42,7 +42,7 @@ import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
-import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog2;
+import unnamed.ConfirmDialog;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -337,8 +337,8 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
 
     // Deletion runs only after the user confirms.
     private void showDeleteConfirm(final String deviceId) {
-        ConfirmDialog2 dialog = new ConfirmDialog2(activity);
-        dialog.setContent(activity.getResources().getString(R.string.tip_delete_shared_camera));
+        ConfirmDialog dialog = new ConfirmDialog(activity);
+        dialog.setMessage(activity.getResources().getString(R.string.tip_delete_shared_camera));
         dialog.setOnConfirmListener(() -> deleteDevice(deviceId));
         dialog.show();
     }

@@ -137,7 +137,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
             it.setTextStyle(14f, 5, ContextCompat.getColor(requireContext(), R.color.gray_third))
             it.setTextStillTime(3000)
             it.setAnimTime(500)
-            it.start()
+            it.startAnimation()
         }
         if (pairModel.isWifiOnline) {
             // One extra second lets the first tick, truncated by integer division, show the full

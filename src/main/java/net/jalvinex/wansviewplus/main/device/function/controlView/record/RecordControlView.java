@@ -867,7 +867,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         btnCloudJoin.setOnClickListener(this);
         btnCloudBuyDirect.setOnClickListener(this);
 
-        FunctionDataHelper.a().d(KEY_TIMELINE, Integer.class).observe((AppCompatActivity) mActivity.get(), key -> replayTimeAxisView.setTimelineKey(key));
+        FunctionDataHelper.a().d(KEY_TIMELINE, Integer.class).observe((AppCompatActivity) mActivity.get(), key -> replayTimeAxisView.setTimeline(key));
         FunctionDataHelper.a().d(KEY_CALENDAR, Calendar.class).observe((AppCompatActivity) mActivity.get(), calendar1 -> {
             // The reload happens only when the picked calendar differs from the current one, and
             // it replaces the loaded days.
@@ -992,7 +992,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
 
             @Override
-            public void onSlideRange(long startTime, long endTime) {
+            public void onRangeChanged(long startTime, long endTime) {
                 currentStartTime = startTime;
                 currentEndTime = endTime;
             }
@@ -1003,7 +1003,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
 
             @Override
-            public void onRecordPosition(long currentTime, long currMidTime, float percent) {
+            public void onSlideFinished(long currentTime, long currMidTime, float percent) {
                 // currMidTime is in seconds and tsStart in milliseconds, hence the division. A
                 // zero, a missing current group or a different start all mean the axis has landed
                 // on a new group rather than being dragged inside the current one.

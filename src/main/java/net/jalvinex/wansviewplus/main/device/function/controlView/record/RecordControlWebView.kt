@@ -349,7 +349,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
             }
         })
 
-        replayTimeAxisView?.setFullTimeInfoListener { withVideo, full, allSecond ->
+        replayTimeAxisView?.setReplayTimeInfoListener { withVideo, full, allSecond ->
             onFullTimeInfoChanged(withVideo, full, allSecond)
         }
         gapTipsClose?.setOnClickListener(this::onGapTipsCloseClick)
@@ -1136,7 +1136,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
             currentEndTime = time
         }
 
-        override fun onSlideStop(large: Boolean) {
+        override fun onSlideEnd(large: Boolean) {
 
         }
 
@@ -1144,7 +1144,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         // 1000 here and midtime is multiplied by 1000 below. While the axis stays inside the
         // current group, only the offset is reported: time 1,000,065,000 ms with midtime 1,000,000
         // s gives 65.
-        override fun onTimeChanged(time: Long, midtime: Long, x: Float) {
+        override fun onSlideFinished(time: Long, midtime: Long, x: Float) {
             val midTime = midtime
             if (midTime != 0L && currentGroupInfo != null && midTime == currentGroupInfo!!.tsStart/1000) {
                 callback?.takeIf { isActive }?.onRecordPositionChanged(x, (time/1000 - midtime).toInt())
@@ -1167,7 +1167,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
 
         // The animation plays only in portrait. A scale other than 0 or 1 replays the last loaded
         // animation. The tab is resynced in every orientation.
-        override fun onScaleChanged(scale: Int) {
+        override fun onUnitChanged(scale: Int) {
             if (context?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 lavScale.visibility = View.VISIBLE
                 if (scale == 0) {
