@@ -684,7 +684,7 @@ object CloudTaskBuilder {
         // A device that is not in the cache passes a null time-zone name to formatDate.
         val device = MainApplication.getApplication().deviceCache.get(deviceId)
         val tzName = device?.timeConfig?.tzName
-        val tzCfsPath = DateDiffUtil.formatDate(tsStart, tzName)
+        val tzCfsPath = DateUtils.formatCompactDateInZone(tsStart, tzName)
         // The file name is tsStart in whole seconds: 12345678 gives 12345.jpg inside the date
         // directory.
         val secOfDay = (tsStart / 1000).toInt()
@@ -814,7 +814,7 @@ object CloudTaskBuilder {
                 @Suppress("UNCHECKED_CAST")
                 val sdFiles = P2pDownloadManager.instance.getDownloadFileList(
                     device.deviceId,
-                    DateDiffUtil.formatDate(list[0].tsStart, device.timeConfig!!.tzName),
+                    DateUtils.formatCompactDateInZone(list[0].tsStart, device.timeConfig!!.tzName),
                     groupInfo.groupId!!.toInt()
                 ) as List<MSG_SD_FILE>
                 for (msgSdFile in sdFiles) {

@@ -775,6 +775,16 @@ public abstract class DateUtils {
         return calendar.getTimeInMillis();
     }
 
+    /** The start of the day that holds the given time, in the zone; both in epoch seconds. */
+    public static long getDayStartTs(long seconds, String timezone) {
+        return startOfDay(seconds * 1000, timezone) / 1000;
+    }
+
+    /** The start of the next day, as endOfDay gives it, in epoch seconds. */
+    public static long getDayEndTs(long seconds, String timezone) {
+        return endOfDay(seconds * 1000, timezone) / 1000;
+    }
+
     public static long parseDateToMillis(String yyyyMMdd){
         // Returns -1 for a wrong length or non-numeric input; otherwise local midnight in the
         // device zone.

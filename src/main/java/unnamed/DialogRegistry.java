@@ -118,4 +118,55 @@ public class DialogRegistry {
         // Shown under foreverKey with timeout 0, and removed through dismissForeverDialog.
         return createDialog(foreverKey, activity, null, null, 0);
     }
+
+    // The names below are the other forms in which callers use the calls above.
+
+    public void dismiss(final String key, final int result) { dismissDialog(key, result); }
+    public void dismissLoading(final String key, final int result) { dismissDialog(key, result); }
+    public void dismissProgress(final String key, final int result) { dismissDialog(key, result); }
+    public void dismissProgressDialog(final String key, final int result) { dismissDialog(key, result); }
+    public void dismissWithTag(final String key, final int result) { dismissDialog(key, result); }
+    public void hide(final String key, final int result) { dismissDialog(key, result); }
+    public void hideLoading(final String key, final int result) { dismissDialog(key, result); }
+    public void hideProgress(final String key, final int result) { dismissDialog(key, result); }
+    public void setResult(final String key, final int result) { dismissDialog(key, result); }
+    public void setState(final String key, final int result) { dismissDialog(key, result); }
+    public void updateState(final String key, final int result) { dismissDialog(key, result); }
+    public void b(final String key, final int result) { dismissDialog(key, result); }
+    public void dismissDialog(final String key) { dismissDialog(key, 0); }
+    public void dismiss(final String key) { dismissDialog(key, 0); }
+    public void dismiss() { dismissForeverDialog(); }
+    public void dismissAllDialog() { dismissAll(); }
+    public void hideAll() { dismissAll(); }
+
+    public Dialog show(final String key, final Context activity) { return showDialog(key, activity); }
+    public Dialog showLoading(final String key, final Context activity) { return showDialog(key, activity); }
+    public Dialog showProgress(final String key, final Context activity) { return showDialog(key, activity); }
+    public Dialog showProgressDialog(final String key, final Context activity) { return showDialog(key, activity); }
+    public Dialog showWithTag(final String key, final Context activity) { return showDialog(key, activity); }
+    public Dialog g(final String key, final Context activity) { return showDialog(key, activity); }
+    public Dialog show(final Context activity) { return showForeverDialog(activity); }
+    public Dialog show(final String key, final Context activity, final int timeout) { return showDialogWithTimeout(key, activity, timeout); }
+    public Dialog showWithTimeout(final String key, final Context activity, final int timeout) { return showDialogWithTimeout(key, activity, timeout); }
+
+    public Dialog showWithTimeout(final String key, final Context activity, final String description, final LoadingDialog2.ResultCallback callback, final int timeout) {
+        return createDialog(key, activity, description, callback, timeout);
+    }
+
+    public Dialog showLoadingWithTimeout(final String key, final Context activity, final String description, final LoadingDialog2.ResultCallback callback, final int timeout) {
+        return createDialog(key, activity, description, callback, timeout);
+    }
+
+    public Dialog showTimeoutDialog(final String key, final Context activity, final String description, final LoadingDialog2.ResultCallback callback, final int timeout) {
+        return createDialog(key, activity, description, callback, timeout);
+    }
+
+    /** Shown with the default timeout; the callback hears how it ended, a cancel included. */
+    public Dialog showCancelable(final String key, final Context activity, final String description, final LoadingDialog2.ResultCallback callback) {
+        return createDialog(key, activity, description, callback, 20000);
+    }
+
+    public Dialog showCancelableProgress(final String key, final Context activity, final String description, final LoadingDialog2.ResultCallback callback) {
+        return showCancelable(key, activity, description, callback);
+    }
 }

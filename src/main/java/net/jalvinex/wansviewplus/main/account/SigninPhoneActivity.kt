@@ -21,11 +21,10 @@ import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
 import o8.PermissionHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rb.AccountManager
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.ToastUtils
 import ya.CountryCodeDialog
-import ya.LoadingStateManager
-
+import unnamed.DialogRegistry
 class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPhoneViewModel>() {
 
     private var isSwitch: Boolean = false
@@ -90,7 +89,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         if (isSwitch) {
             binding.phoneNum.requestFocus()
         } else if (TextUtils.isEmpty(account)) {
-            val userName = AccountManager.getInstance().lastAccount
+            val userName = AccountManager.getCurrentAccount()
             if (!TextUtils.isEmpty(userName)) {
                 viewModel.accountInput.postValue(userName)
                 binding.password.requestFocus()
@@ -141,7 +140,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     }
 
     fun observeSignInState() {
-        LoadingStateManager.getInstance().show("LOADING", this)
+        DialogRegistry.getInstance().show("LOADING", this)
         // Re-observing with the same observer and owner is a no-op in LiveData, so repeated taps
         // do not stack callbacks.
         viewModel.signInState.observe(this, signInStateObserver)
@@ -176,7 +175,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         // its place.
         viewModel.setUnionIdValue(event.unionId ?: "")
         viewModel.setThirdTokenValue("")
-        LoadingStateManager.getInstance().show("LOADING", this)
+        DialogRegistry.getInstance().show("LOADING", this)
         viewModel.signInState.observe(this, signInStateObserver)
         viewModel.startThirdSignIn(this)
     }
@@ -222,7 +221,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
      * startThirdSignIn.
      */
     private val signInStateObserver = Observer<SignInState> {
-        LoadingStateManager.getInstance().setState("LOADING", 1)
+        DialogRegistry.getInstance().setState("LOADING", 1)
         when (it) {
             // An unknown account needs a region first. The dialog's selection then restarts
             // third-party sign-in with its locale and continent.
@@ -242,7 +241,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
             countryCodeDialog = CountryCodeDialog(activity, viewModel.countryCodes)
             countryCodeDialog!!.setListener(object : CountryCodeDialog.Listener {
                 override fun onCountrySelected(bean: CountryCodesBean) {
-                    LoadingStateManager.getInstance().show("LOADING", activity)
+                    DialogRegistry.getInstance().show("LOADING", activity)
                     val locale = bean.locale
                     val continent = bean.continent
                     viewModel.startThirdSignIn(activity, locale, continent)

@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.main.application.WVFragment;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
 
 import unnamed.ApiCallback;
-import unnamed.AnalyticsTracker;
+import unnamed.DialogRegistry;
 import unnamed.DensityUtil;
 import unnamed.ObjectCopier;
 import unnamed.SharedPrefs;
@@ -215,12 +215,12 @@ public class CloudPlanBuyActivity extends BaseTittleActivity {
         }
 
         // The loading dialog is dismissed on both the success and failure paths.
-        AnalyticsTracker.getInstance().showDialog("LOADING", this);
+        DialogRegistry.getInstance().showDialog("LOADING", this);
         new CloudStorageApiUnit(this)
                 .getCloudStoragePlans(type_service, new ApiCallback<CloudStoragePlanBean>() {
                     @Override
                     public void onSuccess(CloudStoragePlanBean bean) {
-                        AnalyticsTracker.getInstance().dismissDialog("LOADING", 0);
+                        DialogRegistry.getInstance().dismissDialog("LOADING", 0);
                         // A null or empty plan list shows the empty view, as a failed request
                         // does.
                         if (bean.plans != null && bean.plans.size() > 0) {
@@ -255,7 +255,7 @@ public class CloudPlanBuyActivity extends BaseTittleActivity {
 
                     @Override
                     public void onFail(int result, String detail) {
-                        AnalyticsTracker.getInstance().dismissDialog("LOADING", 0);
+                        DialogRegistry.getInstance().dismissDialog("LOADING", 0);
                         ll_cloud_plan_none.setVisibility(View.VISIBLE);
                         rl_cloud_plan.setVisibility(View.GONE);
                     }

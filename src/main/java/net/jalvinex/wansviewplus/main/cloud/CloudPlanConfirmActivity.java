@@ -230,7 +230,7 @@ public class CloudPlanConfirmActivity extends BaseTittleActivity {
             } else{
                 ToastUtils.show(getRootView(),R.string.cloud_plan_buy_tips);
             }
-            AnalyticsTracker.from(this).track(AnalyticsTracker.EVENT_CLOUD_BUY,1);
+            AnalyticsTracker.getInstance(this).track(AnalyticsTracker.EVENT_CLOUD_BUY,1);
         }
     }
 

@@ -238,13 +238,13 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 val isNewUser = SharedPrefs
                     .getInstance(getActivity(), "ACCOUNT").getValue("IS_CLOUD_NEW_USER" + "_" + AccountManager.getCurrentAccount(), false) as Boolean
                 if (isShowActive) {
-                    webFragment = storeService!!.getStoreFragment(WebUrls.getUrlSubscribeActivity(), false)!!
+                    webFragment = storeService!!.getStoreFragment(WebUrls.urlSubscribeActivity, false)!!
                 } else {
                     webFragment =
                     if (isNewUser) {
-                        storeService!!.getStoreFragment(WebUrls.getUrlSubscribeNew(), false)!!
+                        storeService!!.getStoreFragment(WebUrls.urlSubscribeNew, false)!!
                     } else {
-                        storeService!!.getStoreFragment(WebUrls.getUrlSubscribe(), false)!!
+                        storeService!!.getStoreFragment(WebUrls.urlSubscribe, false)!!
                     }
                 }
                 // commitAllowingStateLoss lets this run from the async callback after state has
@@ -347,7 +347,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 // The order info is handed over before the store page opens with recharge=1.
                 qf4.c().p(CloudStorageOrderHolder(orderInfo))
                 storeService!!.startStoreActivity(requireContext(),
-                    WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1", "", false, false, false)
+                    WebUrls.urlSubscribeActivityInfoShow + "?recharge=1", "", false, false, false)
             }
 
             override fun onAddDeviceClick(orderId: String) {
@@ -502,14 +502,14 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         if (v.id === R.id.ll_buy_new_play) {
-            storeService!!.startStoreActivity(activity, WebUrls.getUrlSubscribePlanList(), null, false, false, false)
+            storeService!!.startStoreActivity(activity, WebUrls.urlSubscribePlanList, null, false, false, false)
             qf4.c().m(CloudBuyStatusEvent(false))
             AnalyticsTracker.getInstance(activity).logEvent(AnalyticsTracker.CLOUD_BUY_CLICK, 1)
         } else if (v.id === R.id.iv_right) {
             val intent = Intent(activity, CloudPlanHistoryActivity::class.java)
             startActivity(intent)
         } else if (v.id === R.id.iv_cloud_about) {
-            storeService!!.startStoreActivity(activity, WebUrls.getUrlSubscribeIntroduction(), null, false, false, false)
+            storeService!!.startStoreActivity(activity, WebUrls.urlSubscribeIntroduction, null, false, false, false)
         }
     }
 

@@ -87,7 +87,7 @@ import unnamed.DeviceStatusManager
 import unnamed.DisplayUtil
 import unnamed.DrawableUtil
 import unnamed.ExceptionReporter
-import unnamed.FeatureFlags
+import unnamed.AppEnvironment
 import unnamed.FreeCloudDialog
 import unnamed.CloudEntranceEvent
 import unnamed.HomeStartupManager
@@ -237,7 +237,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
         EventBus.getDefault().register(this)
 
-        FeatureFlags.initTopics()
+        AppEnvironment.unsubscribeStoreTopics()
 
         // Both message types default to on. The keys are per account, so switching accounts reads
         // that account's choice.
@@ -246,14 +246,14 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         val isOpenMarketing = SharedPrefs.getInstance(this, "ACCOUNT")
             .get(String.format("MARKETING_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), true) as Boolean
         if (isOpenSystem) {
-            FeatureFlags.subscribeTopics(FeatureFlags.TOPIC_SYSTEM_MESSAGE)
+            AppEnvironment.subscribeTopics(AppEnvironment.TOPIC_SYSTEM_MESSAGE)
         } else {
-            FeatureFlags.unsubscribeTopics(FeatureFlags.TOPIC_SYSTEM_MESSAGE)
+            AppEnvironment.unsubscribeTopics(AppEnvironment.TOPIC_SYSTEM_MESSAGE)
         }
         if (isOpenMarketing) {
-            FeatureFlags.subscribeTopics(FeatureFlags.TOPIC_MARKETING_MESSAGE)
+            AppEnvironment.subscribeTopics(AppEnvironment.TOPIC_MARKETING_MESSAGE)
         } else {
-            FeatureFlags.unsubscribeTopics(FeatureFlags.TOPIC_MARKETING_MESSAGE)
+            AppEnvironment.unsubscribeTopics(AppEnvironment.TOPIC_MARKETING_MESSAGE)
         }
 
         checkCloudStatus()
@@ -275,7 +275,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
         floatAI!!.setOnClickListener { v: View? ->
             // 未配置
-            if (FeatureFlags.isWansviewBrand() && (WebUrls.aiAssistantUrl.isNullOrEmpty())) {
+            if (AppEnvironment.isWansviewBrand() && (WebUrls.aiAssistantUrl.isNullOrEmpty())) {
                 SharedMethod.openContactUs(this)
                 return@setOnClickListener
             }
@@ -327,7 +327,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun initBottomNavigation() {
-        if (FeatureFlags.isWansviewcnBrand()) {
+        if (AppEnvironment.isWansviewcnBrand()) {
             bottomNav!!.visibility = View.VISIBLE
             bottomNavigationBar!!.visibility = View.GONE
             initBottomItem()
@@ -348,7 +348,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                 bottomNavigationBar!!.p(nSelect, false)
             }
         }
-        if (FeatureFlags.isWansviewcnBrand()) {
+        if (AppEnvironment.isWansviewcnBrand()) {
             restoreRedPoints()
         } else {
             // In the bottomNavigationBar layout, badge state is reapplied 300 ms later from the
@@ -358,7 +358,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun restoreRedPoints() {
-        if (FeatureFlags.isWansviewcnBrand()) {
+        if (AppEnvironment.isWansviewcnBrand()) {
             restoreWCNRedPoint("alert")
 
             restoreWCNRedPoint("mall")
@@ -432,7 +432,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun initBottomItem() {
-        if (FeatureFlags.isWansviewcnBrand()) {
+        if (AppEnvironment.isWansviewcnBrand()) {
             fragments = getFragments()
             bottomNavigationBar!!.g()
             bottomNav!!.clearItems()
@@ -454,7 +454,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                     )
                     // Accounts of the other type get the bind-email point once the mine item
                     // exists.
-                    if (SharedMethod.isOtherAccount()) {
+                    if (AccountManager.isOtherLogin()) {
                         isShowBindEmailPoint(true)
                     }
                 }
@@ -601,7 +601,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
                             ).setBadgeItem(redMinePoint)
                         )
-                        if (SharedMethod.isOtherAccount()) {
+                        if (AccountManager.isOtherLogin()) {
                             isShowBindEmailPoint(true)
                         }
                     }
@@ -613,7 +613,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     private fun showMimeSupportCenterRed() {
         // Compares against the URL stored in the APP scope. selectFragment writes that value when
         // the mine tab is first added.
-        if (FeatureFlags.isSupportCenterEnabled() && !WebUrls.supportCentreUrl
+        if (AppEnvironment.isSupportCenterEnabled() && !WebUrls.supportCentreUrl
                 .isNullOrEmpty()
             && WebUrls.supportCentreUrl != SharedPrefs.getInstance(this, "APP")
                 .get("WEB_SUPPORT_CENTER_URL", "") as String
@@ -640,7 +640,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun updateAIFloatIcon() {
-        if (FeatureFlags.isWansviewBrand() && WebUrls.aiAssistantUrl.isNullOrEmpty()) {
+        if (AppEnvironment.isWansviewBrand() && WebUrls.aiAssistantUrl.isNullOrEmpty()) {
             imageAI?.setImageResource(R.drawable.ic_device_contact_us)
         } else {
             loadApng()
@@ -684,7 +684,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         )
         val isUrlEmpty = WebUrls.aiAssistantUrl.isNullOrEmpty()
         // 未配置助手地址时，Wansview 品牌显示联系客服
-        val isShowContact = FeatureFlags.isWansviewBrand() && isUrlEmpty
+        val isShowContact = AppEnvironment.isWansviewBrand() && isUrlEmpty
         if (isFloatEnabled && (!isUrlEmpty || isShowContact)) {
             contentFloat!!.visibility = View.VISIBLE
             updateAIFloatIcon()
@@ -698,14 +698,14 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
      */
     private fun isShowAccountMerge() {
         // NONE clears the bind-email point. The other types prompt only when
-        // SharedMethod.isShowCompleteAccount allows it.
+        // SharedMethod.needsCompleteAccount allows it.
         val type = SharedMethod.getCompleteAccountType()
         if (type == SharedMethod.CompleteAccountType.NONE) {
             isShowBindEmailPoint(false)
             return
         }
         //是否需要弹框提示补全邮箱
-        if (!SharedMethod.isShowCompleteAccount()) {
+        if (!SharedMethod.needsCompleteAccount()) {
             return
         }
         when (type) {
@@ -751,7 +751,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
     private fun showMimeAccountNameRed() {
         // 仅 WansviewBrand 品牌支持
-        if (!FeatureFlags.isWansviewBrand()) {
+        if (!AppEnvironment.isWansviewBrand()) {
             return
         }
         val currentAccountUid = AccountManager.getCurrentAccountUid()
@@ -1006,7 +1006,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         fragments?.clear()
         val temp = ArrayList<Fragment>()
         temp.add(deviceFragment!!)
-        if (FeatureFlags.isWansviewcnBrand()) {
+        if (AppEnvironment.isWansviewcnBrand()) {
             if (homeModel.isShowCloud()) {
                 temp.add(cloudFragment!!)
             }
@@ -1057,7 +1057,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             // Native store mode only: the free-cloud dialog shows at most once on entering the
             // cloud tab, and only when no trial has been used. The page event is logged on every
             // cloud selection in this mode.
-            if (!FeatureFlags.isWebCloudStore() && !SharedPrefs.isCloudTabDialogShown(this)) {
+            if (!AppEnvironment.isWebCloudStore() && !SharedPrefs.isCloudTabDialogShown(this)) {
                 val bean = MainApplication.getApplication().cloudDataManage.fetchOrderBean()
                 if (bean != null && bean.usedTrials == "0") {
                     showFreeCloudDialog(true, "", "")
@@ -1169,7 +1169,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         val keys = RedPointManager.getRelatedKeys(eventType)
         // 底部 tab key
         val bzName = RedPointManager.getBottomType(eventType)
-        if (FeatureFlags.isWansviewcnBrand()) {
+        if (AppEnvironment.isWansviewcnBrand()) {
             when (bzName) {
                 "mall" -> {
                     val position = getNavPosition(bzName)
@@ -1211,7 +1211,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
      * (tab absent from the list) stops here before anything changes.
      */
     private fun setWCNRedPointStatus(position: Int, eventType: String, isShow: Boolean, keys: List<String>) {
-        if (!FeatureFlags.isWansviewcnBrand() || bottomNav == null || position < 0) {
+        if (!AppEnvironment.isWansviewcnBrand() || bottomNav == null || position < 0) {
             return
         }
         if (keys.size <= 1) {
@@ -1409,15 +1409,15 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             return
         }
 
-        if (!SharedMethod.isSupportCloud(device)) {
+        if (!SharedMethod.isCloudSupported(device)) {
             return
         }
 
-        if (FeatureFlags.isWebCloudStore()) {
+        if (AppEnvironment.isWebCloudStore()) {
             deviceCloudUrl = SharedMethod
-                .getDeviceCloudUrl(device.deviceId, device.vendorCode)
+                .getSubscribePlanUrl(device.deviceId, device.vendorCode)
             cloudIntroductionUrl = SharedMethod
-                .getCloudIntroductionUrl(device.deviceId, device.vendorCode)
+                .getSubscribeIntroUrl(device.deviceId, device.vendorCode)
         }
 
         //查询订单
@@ -1433,7 +1433,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                 if (orderBean!!.usedTrials == "0") {
                     // In web-store mode the dialog shows on every bind while usedTrials is "0".
                     // Its confirm opens deviceCloudUrl, set above.
-                    if (FeatureFlags.isWebCloudStore()) {
+                    if (AppEnvironment.isWebCloudStore()) {
                         showFreeCloudDialog(orderBean.activityPolicy == null, "", "")
                     } else {
                         if (active == 2 && !SharedPrefs.isCloudTrialDialogShown(this@HomeActivity)) {
@@ -1513,12 +1513,12 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
     private fun showFreeCloudDialog(freeCloud: Boolean, title: String?, content: String?) {
         // sp 标记是否有弹过，如果有弹过，直接不弹窗
-        if (SharedMethod.isFreeCloudDialogDisabled()) {
+        if (SharedPrefs.isFreeCloudDialogShown(this)) {
             return
         }
         val dialog = FreeCloudDialog(this, freeCloud, title, content)
         // cloudIntroductionUrl is set only in onDeviceBindSuccess; before any bind it is empty.
-        if (FeatureFlags.isWebCloudStore()) {
+        if (AppEnvironment.isWebCloudStore()) {
             dialog.setIntroductionUrl(cloudIntroductionUrl)
         }
         dialog.setOnConfirmListener { openCloudStore() }
@@ -1557,7 +1557,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         // Positions shift in the rebuild, so the selected index is recomputed from the tab type
         // rather than reused.
         saveLastPosition = getFragmentPosition(lastFragmentType)
-        if (FeatureFlags.isWansviewcnBrand()) {
+        if (AppEnvironment.isWansviewcnBrand()) {
             bottomNav!!.setDefaultItemSelect(saveLastPosition)
         } else {
             bottomNavigationBar!!.p(saveLastPosition, false)
@@ -1584,7 +1584,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun initDiscovery() {
-        if (FeatureFlags.isSupportDiscovery()) {
+        if (AppEnvironment.isSupportDiscovery()) {
             // observeForever delivers updates regardless of this activity's lifecycle state,
             // unlike the observe call below.
             homeModel.isExistYUBDevices().observeForever { m: Boolean? ->
@@ -1820,12 +1820,12 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                         //新用户
                         SharedPrefs.getInstance(this@HomeActivity, "ACCOUNT")
                             .put(isNewUserKey, true)
-                        FeatureFlags.subscribeTopics(FeatureFlags.TOPIC_CLOUD_NEW_USER)
-                        FeatureFlags.unsubscribeTopics(
-                            FeatureFlags.TOPIC_EXPIRED_NON_TRIAL,
-                            FeatureFlags.TOPIC_EXPIRED_TRIAL,
-                            FeatureFlags.TOPIC_CREATED_NON_TRIAL,
-                            FeatureFlags.TOPIC_CREATED_TRIAL
+                        AppEnvironment.subscribeTopics(AppEnvironment.TOPIC_CLOUD_NEW_USER)
+                        AppEnvironment.unsubscribeTopics(
+                            AppEnvironment.TOPIC_EXPIRED_NON_TRIAL,
+                            AppEnvironment.TOPIC_EXPIRED_TRIAL,
+                            AppEnvironment.TOPIC_CREATED_NON_TRIAL,
+                            AppEnvironment.TOPIC_CREATED_TRIAL
                         )
                         showOrHidePoint(true) //显示标题红点
                     } else {
@@ -1874,13 +1874,13 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             // On failure every cloud topic is dropped, including TOPIC_ACTIVE, so no stale order
             // topic remains.
             override fun onFail(errorCode: Int, errorMsg: String?) {
-                FeatureFlags.unsubscribeTopics(
-                    FeatureFlags.TOPIC_CLOUD_NEW_USER,
-                    FeatureFlags.TOPIC_EXPIRED_NON_TRIAL,
-                    FeatureFlags.TOPIC_EXPIRED_TRIAL,
-                    FeatureFlags.TOPIC_CREATED_NON_TRIAL,
-                    FeatureFlags.TOPIC_CREATED_TRIAL,
-                    FeatureFlags.TOPIC_ACTIVE
+                AppEnvironment.unsubscribeTopics(
+                    AppEnvironment.TOPIC_CLOUD_NEW_USER,
+                    AppEnvironment.TOPIC_EXPIRED_NON_TRIAL,
+                    AppEnvironment.TOPIC_EXPIRED_TRIAL,
+                    AppEnvironment.TOPIC_CREATED_NON_TRIAL,
+                    AppEnvironment.TOPIC_CREATED_TRIAL,
+                    AppEnvironment.TOPIC_ACTIVE
                 )
             }
         })
@@ -1934,52 +1934,52 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         // 只订阅命中的主题，并取关其余订单主题
         if (isCreated) {
             if (isCreatedNonTrial) {
-                FeatureFlags.subscribeTopics(FeatureFlags.TOPIC_CREATED_NON_TRIAL)
-                FeatureFlags.unsubscribeTopics(
-                    FeatureFlags.TOPIC_EXPIRED_NON_TRIAL,
-                    FeatureFlags.TOPIC_EXPIRED_TRIAL,
-                    FeatureFlags.TOPIC_CLOUD_NEW_USER,
-                    FeatureFlags.TOPIC_CREATED_TRIAL,
-                    FeatureFlags.TOPIC_ACTIVE
+                AppEnvironment.subscribeTopics(AppEnvironment.TOPIC_CREATED_NON_TRIAL)
+                AppEnvironment.unsubscribeTopics(
+                    AppEnvironment.TOPIC_EXPIRED_NON_TRIAL,
+                    AppEnvironment.TOPIC_EXPIRED_TRIAL,
+                    AppEnvironment.TOPIC_CLOUD_NEW_USER,
+                    AppEnvironment.TOPIC_CREATED_TRIAL,
+                    AppEnvironment.TOPIC_ACTIVE
                 )
             } else if (isCreatedTrial) {
-                FeatureFlags.subscribeTopics(FeatureFlags.TOPIC_CREATED_TRIAL)
-                FeatureFlags.unsubscribeTopics(
-                    FeatureFlags.TOPIC_EXPIRED_NON_TRIAL,
-                    FeatureFlags.TOPIC_EXPIRED_TRIAL,
-                    FeatureFlags.TOPIC_CLOUD_NEW_USER,
-                    FeatureFlags.TOPIC_CREATED_NON_TRIAL,
-                    FeatureFlags.TOPIC_ACTIVE
+                AppEnvironment.subscribeTopics(AppEnvironment.TOPIC_CREATED_TRIAL)
+                AppEnvironment.unsubscribeTopics(
+                    AppEnvironment.TOPIC_EXPIRED_NON_TRIAL,
+                    AppEnvironment.TOPIC_EXPIRED_TRIAL,
+                    AppEnvironment.TOPIC_CLOUD_NEW_USER,
+                    AppEnvironment.TOPIC_CREATED_NON_TRIAL,
+                    AppEnvironment.TOPIC_ACTIVE
                 )
             }
         } else {
             if (isActive) {
-                FeatureFlags.subscribeTopics(FeatureFlags.TOPIC_ACTIVE)
-                FeatureFlags.unsubscribeTopics(
-                    FeatureFlags.TOPIC_EXPIRED_NON_TRIAL,
-                    FeatureFlags.TOPIC_EXPIRED_TRIAL,
-                    FeatureFlags.TOPIC_CLOUD_NEW_USER,
-                    FeatureFlags.TOPIC_CREATED_NON_TRIAL,
-                    FeatureFlags.TOPIC_CREATED_TRIAL
+                AppEnvironment.subscribeTopics(AppEnvironment.TOPIC_ACTIVE)
+                AppEnvironment.unsubscribeTopics(
+                    AppEnvironment.TOPIC_EXPIRED_NON_TRIAL,
+                    AppEnvironment.TOPIC_EXPIRED_TRIAL,
+                    AppEnvironment.TOPIC_CLOUD_NEW_USER,
+                    AppEnvironment.TOPIC_CREATED_NON_TRIAL,
+                    AppEnvironment.TOPIC_CREATED_TRIAL
                 )
             } else if (isExpired) {
                 if (isExpiredNonTrial) {
-                    FeatureFlags.subscribeTopics(FeatureFlags.TOPIC_EXPIRED_NON_TRIAL)
-                    FeatureFlags.unsubscribeTopics(
-                        FeatureFlags.TOPIC_CREATED_NON_TRIAL,
-                        FeatureFlags.TOPIC_EXPIRED_TRIAL,
-                        FeatureFlags.TOPIC_CLOUD_NEW_USER,
-                        FeatureFlags.TOPIC_CREATED_TRIAL,
-                        FeatureFlags.TOPIC_ACTIVE
+                    AppEnvironment.subscribeTopics(AppEnvironment.TOPIC_EXPIRED_NON_TRIAL)
+                    AppEnvironment.unsubscribeTopics(
+                        AppEnvironment.TOPIC_CREATED_NON_TRIAL,
+                        AppEnvironment.TOPIC_EXPIRED_TRIAL,
+                        AppEnvironment.TOPIC_CLOUD_NEW_USER,
+                        AppEnvironment.TOPIC_CREATED_TRIAL,
+                        AppEnvironment.TOPIC_ACTIVE
                     )
                 } else if (isExpiredTrial) {
-                    FeatureFlags.subscribeTopics(FeatureFlags.TOPIC_EXPIRED_TRIAL)
-                    FeatureFlags.unsubscribeTopics(
-                        FeatureFlags.TOPIC_CREATED_NON_TRIAL,
-                        FeatureFlags.TOPIC_EXPIRED_NON_TRIAL,
-                        FeatureFlags.TOPIC_CLOUD_NEW_USER,
-                        FeatureFlags.TOPIC_CREATED_TRIAL,
-                        FeatureFlags.TOPIC_ACTIVE
+                    AppEnvironment.subscribeTopics(AppEnvironment.TOPIC_EXPIRED_TRIAL)
+                    AppEnvironment.unsubscribeTopics(
+                        AppEnvironment.TOPIC_CREATED_NON_TRIAL,
+                        AppEnvironment.TOPIC_EXPIRED_NON_TRIAL,
+                        AppEnvironment.TOPIC_CLOUD_NEW_USER,
+                        AppEnvironment.TOPIC_CREATED_TRIAL,
+                        AppEnvironment.TOPIC_ACTIVE
                     )
                 }
             }
@@ -2186,10 +2186,10 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
      * China account.
      */
     private fun showCloudLottie(isShow: Boolean) {
-        if (FeatureFlags.isWebCloudStore()) {
+        if (AppEnvironment.isWebCloudStore()) {
             return
         }
-        if (!FeatureFlags.isSupportCloudLottie() || !AccountManager.isChinaAccount()) {
+        if (!AppEnvironment.isSupportCloudLottie() || !AccountManager.isChinaAccount()) {
             return
         }
         // The casts below assume the bar's first child is a FrameLayout whose second child is the
@@ -2253,7 +2253,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun openCloudStore() {
-        if (FeatureFlags.isWebCloudStore()) {
+        if (AppEnvironment.isWebCloudStore()) {
             val storeService = AjcServiceLoader.load(IStoreService::class.java) ?: return
             storeService.startStoreActivity(this, deviceCloudUrl, "", false, false, true)
         } else {
@@ -2262,7 +2262,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun showCloudRed() {
-        val url = FeatureFlags.getCloudStoreUrl()
+        val url = AppEnvironment.getStorPortalUrl()
         if (!url.isNullOrEmpty()) {
             val saveUrl =
                 SharedPrefs.getInstance(this, "APP").get("CLOUD_STORE_URL", "") as String
@@ -2280,7 +2280,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
 
     private fun showPrivacyDialog() {
-        if (FeatureFlags.isSkipPrivacyDialog()) {
+        if (AppEnvironment.isSkipPrivacyDialog()) {
             return
         }
         if (WebUrls.privacyUrl == null || WebUrls.privacyUrl.isEmpty()) {
@@ -2357,7 +2357,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     private fun getSupportTips() {
         val regTime = AccountManager.getCurrentRegTime()
         // 有注册才能取tips
-        if (regTime.isNullOrEmpty() || !FeatureFlags.isSupportTipsEnabled()) {
+        if (regTime.isNullOrEmpty() || !AppEnvironment.isSupportTipsEnabled()) {
             return
         }
         val apiUnit = SupportApiUnit(this)
@@ -2449,7 +2449,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
      * Accounts not of the other type always clear the bind-email point, whatever isShow is.
      */
     private fun isShowBindEmailPoint(isShow: Boolean) {
-        if (!SharedMethod.isOtherAccount()) {
+        if (!AccountManager.isOtherLogin()) {
             controlRedPoint(
                 "mine_account",
                 false
@@ -2597,9 +2597,9 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         private val userAgreementVersion: String?, private val cloudAgreementVersion: String?
     ) : ApiCallback<Any?> {
         override fun onSuccess(data: Any?) {
-            AccountManager.setPrivacyVersion(privacyVersion)
-            AccountManager.setUserAgreementVersion(userAgreementVersion)
-            AccountManager.setCloudAgreementVersion(cloudAgreementVersion)
+            AccountManager.updatePrivacyVersion(privacyVersion)
+            AccountManager.updateUserAgreementVersion(userAgreementVersion)
+            AccountManager.updateCloudAgreementVersion(cloudAgreementVersion)
         }
 
         override fun onFail(errorCode: Int, errorMsg: String?) {}

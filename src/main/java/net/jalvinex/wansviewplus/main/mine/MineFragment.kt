@@ -163,7 +163,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume so changes made in other screens show up here.
-        accountTextView.text = AccountManager.currentDisplayAccount
+        accountTextView.text = AccountManager.getCurrentDisplayAccount()
         getBindEmailStatus()
     }
 
@@ -237,7 +237,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
             return
         }
 
-        if (!SharedMethod.instance.needsAccountCompletion()) {
+        if (!SharedMethod.instance.needsCompleteAccount()) {
             securityDot.visibility = View.GONE
             return
         }
@@ -333,7 +333,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         }
 
         //birdFeeder逻辑
-        SharedMethod.instance.checkCloudAndBirdFeeder()
+        SharedMethod.instance.loadCloudPlans()
         showBirdLibrary()
         getSysmsgStatus()
     }
@@ -367,7 +367,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         rechargeLayout = view.findViewById(R.id.tvi_recharge)
         orderHistory = view.findViewById(R.id.tvi_sub_history)
         view_support_red = view.findViewById(R.id.view_support_red)
-        val accountBean = AccountManager.currentAccountInfo
+        val accountBean = AccountManager.getCurrentAccountInfo()
         val accountRegion = accountBean?.region
         // Recharge shows for the China brand only when the account region is "CN". For the cloud,
         // camera, home-security and default brands it shows regardless of region.
@@ -457,7 +457,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
     private fun showBirdLibrary() {
         val sharedMethodInstance = SharedMethod.instance
         val hasBirdFeeder = sharedMethodInstance.getHasBirdFeeder()
-        if (hasBirdFeeder && !sharedMethodInstance.isNewCloudUser) {
+        if (hasBirdFeeder && !sharedMethodInstance.isNewCloudUser()) {
             birdLayout.visibility = View.VISIBLE
             // The enclosing CardView is toggled too, so no empty card is left when the bird entry
             // is hidden.
@@ -483,7 +483,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         if (context != null) {
             CloudFragmentFactory.openWebPageExplicit(
                 requireContext(),
-                WebUrls.getUrlSubscribeCoupons(),
+                WebUrls.urlSubscribeCoupons,
                 "",
                 true
             )
@@ -541,7 +541,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
             } else if (v.id == R.id.ll_account) {
                 ToastUtils.showToast(R.string.set_copy_success)
                 val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText("username", AccountManager.currentDisplayAccount)
+                val clip = ClipData.newPlainText("username", AccountManager.getCurrentDisplayAccount())
                 clipboard.setPrimaryClip(clip)
             } else if (v.id == R.id.rl_contact_us) {
                 // With an empty contact URL the click opens nothing, though the lock above is

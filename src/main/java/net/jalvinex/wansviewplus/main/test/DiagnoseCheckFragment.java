@@ -43,7 +43,7 @@ import okhttp3.OkHttpClient;
 
 import unnamed.CloudFragmentFactory;
 import unnamed.ConfigurableDialog;
-import unnamed.FeatureFlags;
+import unnamed.AppEnvironment;
 import unnamed.HealthUrls;
 import unnamed.HttpClientFactory;
 import unnamed.HttpResponse;
@@ -469,7 +469,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
      */
     private List<String> getListUrl(int type) {
         // With the PHX flag, every stage uses the PHX lists and region lookup is skipped.
-        if (FeatureFlags.usePhxServers()) {
+        if (AppEnvironment.usePhxServers()) {
             if (type == SDC) {
                 return config.sdcPhxUrls;
             } else if (type == UAC) {
@@ -574,7 +574,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
      * feedback is turned off.
      */
     private void complete() {
-        if (FeatureFlags.isFeedbackHidden()) {
+        if (AppEnvironment.isFeedbackHidden()) {
             //隐藏反馈
             sendLog.setVisibility(View.GONE);
         } else {
@@ -679,11 +679,11 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_contact_us) {
-            if (FeatureFlags.useIntelligentAssistant()) {
+            if (AppEnvironment.useIntelligentAssistant()) {
                 IntelligentAssistantActivity.Companion.start(requireContext());
             } else {
                 if (!TextUtils.isEmpty(WebUrls.contactUsUrl)) {
-                    CloudFragmentFactory.openWebPage(requireContext(), FeatureFlags.buildContactUsUrl(activity.deviceVendor), getString(R.string.me_contact_us), false);
+                    CloudFragmentFactory.openWebPage(requireContext(), AppEnvironment.buildContactUsUrl(activity.deviceVendor), getString(R.string.me_contact_us), false);
                 } else {
                     startActivity(new Intent(requireContext(), ContactActivity.class));
                 }

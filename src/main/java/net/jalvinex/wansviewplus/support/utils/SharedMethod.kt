@@ -21,6 +21,7 @@ import net.jalvinex.wansviewplus.main.account.SigninBiometricActivity
 import net.jalvinex.wansviewplus.main.account.SigninGestureActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.home.HomeActivity
+import net.jalvinex.wansviewplus.main.mine.RechargeActivity
 import net.jalvinex.wansviewplus.main.mine.help.IntelligentAssistantActivity
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
@@ -64,6 +65,10 @@ import kotlin.concurrent.thread
 import kotlin.coroutines.resume
 
 object SharedMethod {
+    /** The object itself, for callers that reach it through an instance field. */
+    @JvmField
+    val instance: SharedMethod = this
+
     fun getSubscribePlanUrl(deviceId: String? = "", productCode: String? = ""): String {
         // Only regional brands add query parameters. A null id or code is written as the text
         // "null", and the default "" leaves the value empty.
@@ -1021,7 +1026,7 @@ object SharedMethod {
         if (AppEnvironment.isPhoneBindingBrand()) {
             val manager = AccountManager
             if (manager.isOtherLogin()) {
-                val accountInfo = manager.currentAccountInfo
+                val accountInfo = manager.getCurrentAccountInfo()
                 if (accountInfo != null) {
                     if (TextUtils.isEmpty(accountInfo.phone) && TextUtils.equals("CN", accountInfo?.region)) {
                         return true
@@ -1050,21 +1055,21 @@ object SharedMethod {
         if (manager.isChinaAccount() && AppEnvironment.hasExtendedPortal()) {
             // 国内账号通过第三方或邮箱登录且未绑定手机号，需要完善手机号
             if (manager.isOtherLogin() || manager.isEmailLogin()) {
-                val accountInfo = manager.currentAccountInfo
+                val accountInfo = manager.getCurrentAccountInfo()
                 if (TextUtils.isEmpty(accountInfo?.phone)) {
                     return CompleteAccountType.PHONE
                 }
             }
         } else {
-            if (TextUtils.isEmpty(manager.currentAccountInfo?.email)) {
+            if (TextUtils.isEmpty(manager.getCurrentAccountInfo()?.email)) {
                 if (manager.isPhoneLogin()) {
-                    val accountInfo = manager.currentAccountInfo
+                    val accountInfo = manager.getCurrentAccountInfo()
                     if (TextUtils.isEmpty(accountInfo?.email)) {
                         return CompleteAccountType.COMPLETE_EMAIL
                     }
                 } else if (manager.isOtherLogin()) {
                     // 本身非邮箱登录
-                    if (!TextUtils.isEmpty(manager.otherEmail)) {
+                    if (!TextUtils.isEmpty(manager.getOtherEmail())) {
                         return CompleteAccountType.CHECK_EMAIL
                     } else {
                         return CompleteAccountType.COMPLETE_EMAIL
@@ -1109,7 +1114,7 @@ object SharedMethod {
         } else if (nodeUrl.length > 0) {
             ApiUrlRegistry.updateUacUrl(nodeUrl)
         } else {
-            val accountInfo = AccountManager.currentAccountInfo
+            val accountInfo = AccountManager.getCurrentAccountInfo()
             if (accountInfo != null) {
                 val url = accountInfo.uacNodeUrl
                 if (url != null) {
@@ -1443,5 +1448,55 @@ object SharedMethod {
         }.size
     }
 
+    /** Set from the cloud screens when the account has not used its trial yet. */
+    fun isNewCloudUser(): Boolean {
+        return SharedPrefs.getInstance(MainApplication.getApplication(), "ACCOUNT")
+            .get(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), false)
+    }
 
+    fun isSignedIn(): Boolean {
+        return SharedPrefs.open(MainApplication.getApplication(), "ACCOUNT").get("ISLOGIN", false)
+    }
+
+    /** An order that is created or active (status "1" or "2"). */
+    fun hasCloudPackages(): Boolean {
+        val orders = MainApplication.getApplication().cloudDataManage.getOrderInfo()?.orders ?: return false
+        return orders.any { it.status == "1" || it.status == "2" }
+    }
+
+    /** Downloads go to the album when the bird entry replaces the video entry of the mine page. */
+    fun isAlbumMode(): Boolean {
+        return getHasBirdFeeder() && !isNewCloudUser()
+    }
+
+    fun startRecharge(context: Context) {
+        context.startActivity(Intent(context, RechargeActivity::class.java))
+    }
+
+    fun getWifiSignalText(context: Context, camera: Camera): String {
+        val networkInfo = camera.networkConfig
+        return resolveSignalText(
+            context,
+            networkInfo?.netLinkType,
+            networkInfo?.wifiRssi,
+            networkInfo?.wifiSignal?.toIntOrNull(),
+            networkInfo?.cellularRssi,
+            networkInfo?.cellularSignal
+        )
+    }
+
+    /** The Wi-Fi name, or the wired or 4G label, of the camera's link. */
+    fun getNetworkName(context: Context, camera: Camera): String {
+        val networkInfo = camera.networkConfig ?: return ""
+        return when (networkInfo.netLinkType?.lowercase(Locale.ROOT)) {
+            "wifi" -> networkInfo.ssid ?: ""
+            "eth" -> context.getString(R.string.network_channel_line)
+            "cellular" -> context.getString(R.string.item_4G_network)
+            else -> ""
+        }
+    }
+
+    fun loadCloudStorageForDevices(deviceId: String?, callback: Runnable) {
+        checkCloudService(deviceId) { callback.run() }
+    }
 }

@@ -199,7 +199,7 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         Camera camera = MainApplication.getApplication().getDeviceCache().get(entity.getDid());
         AlarmHolder.getTitle((AlarmHolder) holder).setText(DeviceInfoDictionary.getNameByDevice(camera));
-        AlarmHolder.getDate((AlarmHolder) holder).setText(DateUtils.formatTime(entity.getCtime()));
+        AlarmHolder.getDate((AlarmHolder) holder).setText(DateUtils.getTimeOfDay(entity.getCtime()));
 
         // A non-empty scene wins. Otherwise the type code is checked first, triggerSource only
         // when no type matches, and motion text is the default.

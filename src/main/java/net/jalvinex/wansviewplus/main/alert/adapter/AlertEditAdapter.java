@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.support.objectbox.ItemInfoBean;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
 import unnamed.CdnRouter;
-import unnamed.DateDiffUtil;
+import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.ObjectCopier;
 /**
@@ -96,8 +96,8 @@ public class AlertEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AlarmEditBean entity = mInfos.get(viewHolder.getAdapterPosition());
         AlertEditViewHolder holder = (AlertEditViewHolder) holder1;
 
-        AlertEditViewHolder.getDateView(holder).setText(DateDiffUtil.getTimeOfDay(entity.ctime));
-        AlertEditViewHolder.getDurationView(holder).setText(DateDiffUtil.formatDurationShort(entity.duration));
+        AlertEditViewHolder.getDateView(holder).setText(DateUtils.getTimeOfDay(entity.ctime));
+        AlertEditViewHolder.getDurationView(holder).setText(DateUtils.formatDurationShort(entity.duration));
         // Precondition: every item has at least one image. An empty images list throws here.
         ItemInfoBean info = entity.images.get(0);
         // With CDN routing on, the thumbnail URL is rewritten through CdnRouter before loading.

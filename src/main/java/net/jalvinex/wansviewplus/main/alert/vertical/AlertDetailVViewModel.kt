@@ -53,7 +53,7 @@ class AlertDetailVViewModel : ViewModel() {
                 // Requires the camera in the UI state to be set, or this throws. A null alarm does
                 // nothing.
                 SharedMethod
-                    .playOrDownloadAlarm(context, viewModel.date.value, it, viewModel._uiState.value.camera!!, false)
+                    .saveAlarmMedia(context, viewModel.date.value, it, viewModel._uiState.value.camera!!, false)
             }
         }
     }

@@ -41,8 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugLog;
-import rb.AccountManager;
-
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 /**
  * Waits for a newly added device to come online. Two handler messages drive the polling: 300
  * reloads the device list to find the device, and 400 asks the gateway for its online status.
@@ -195,7 +194,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
             JSONObject params = new JSONObject();
             params.put("locale", localInfo.getAppLang());
             params.put("localtz", localInfo.timeZone);
-            params.put("accessToken", AccountManager.getInstance().getAccessToken());
+            params.put("accessToken", AccountManager.INSTANCE.getCurrentAccountAccessToken());
             data.put("meta", params);
             // JSONObject.put with a null value removes the key, so the request carries no "data"
             // field.

@@ -15,8 +15,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.addDevice.wifi.AddDeviceCameraSettingActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
-import sb.ImageLoader;
-
+import unnamed.ImageLoader;
 /**
  * Asks the user to confirm the device is powered, with the image and text chosen by type, then
  * moves on to camera settings.

@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.mine.ContactActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
-import util.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.SpanUtils;
 import util.UiConfig;
 

@@ -60,7 +60,7 @@ public class CalendarActivity extends BaseTittleActivity {
         if(week_layout.getChildCount() > 0) {
             for(int i=0; i<week_layout.getChildCount(); i++) {
                 TextView tv = (TextView)week_layout.getChildAt(i);
-                tv.setText(DateUtils.WEEK_NAMES_SUNDAY_START[i]);
+                tv.setText(DateUtils.weekNamesSundayStart[i]);
             }
         }
     }

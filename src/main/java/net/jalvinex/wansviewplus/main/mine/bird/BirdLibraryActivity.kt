@@ -59,7 +59,7 @@ class BirdLibraryActivity : BaseAppActivity() {
                             // In the cloud-tab branch this screen stays in the back stack.
                             HomeActivity.startWithTab(this@BirdLibraryActivity, "cloud")
                         } else {
-                            val url = WebUrls.getUrlSubscribeBirdAi() + "?from=app"
+                            val url = WebUrls.urlSubscribeBirdAi + "?from=app"
                             AjcServiceLoader.load(IStoreService::class.java)?.startStoreActivity(
                                 this@BirdLibraryActivity,
                                 url,

@@ -334,7 +334,7 @@ fun BirdItem(
     }
     val dateText by remember(date) {
         // The raw date string goes to both formatters and the results are joined with one space.
-        mutableStateOf(DateUtils.formatDate(date) + " " + DateUtils.formatTime(date))
+        mutableStateOf(DateUtils.formatDateLocalized(date) + " " + DateUtils.getTimeOfDay(date))
     }
     Box(
         modifier = modifier

@@ -53,7 +53,7 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.ApiCallback
 import unnamed.CameraUpdateEvent
-import unnamed.FeatureFlags
+import unnamed.AppEnvironment
 import unnamed.NotificationUtils
 import unnamed.SharedPrefs
 import unnamed.ToastUtils
@@ -136,9 +136,9 @@ class MessageNotificationActivity:BaseAppActivity() {
             String.format("SYSTEM_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), isChecked
         )
         if (isChecked) {
-            FeatureFlags.subscribeTopics(FeatureFlags.topicNotices)
+            AppEnvironment.subscribeTopics(AppEnvironment.topicNotices)
         } else {
-            FeatureFlags.unsubscribeTopics(FeatureFlags.topicNotices)
+            AppEnvironment.unsubscribeTopics(AppEnvironment.topicNotices)
         }
     }
 
@@ -147,9 +147,9 @@ class MessageNotificationActivity:BaseAppActivity() {
             String.format("MARKETING_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), isChecked
         )
         if (isChecked) {
-            FeatureFlags.subscribeTopics(FeatureFlags.topicMarketing)
+            AppEnvironment.subscribeTopics(AppEnvironment.topicMarketing)
         } else {
-            FeatureFlags.unsubscribeTopics(FeatureFlags.topicMarketing)
+            AppEnvironment.unsubscribeTopics(AppEnvironment.topicMarketing)
         }
     }
 

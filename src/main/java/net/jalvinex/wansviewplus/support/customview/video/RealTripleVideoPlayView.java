@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.LocateAnimView;
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
-import unnamed.DateDiffUtil;
+import unnamed.DateUtils;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.DebugLog;
@@ -634,7 +634,7 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
             int deviceId = Integer.parseInt(url);
             // The long literal makes the product long, so seconds become milliseconds without int
             // overflow, e.g. 60 → 60000.
-            String currentDate = DateDiffUtil.formatDate((long) (deviceId * 1000L), camera.timeConfig.tzName);
+            String currentDate = DateUtils.formatCompactDateInZone((long) (deviceId * 1000L), camera.timeConfig.tzName);
             String filePath1 = MainApplication.fileIO.getAccountDir(AccountManager.INSTANCE.getCurrentAccount()) + File.separator + currentDate + File.separator + deviceId + File.separator
                     + "0.jpg";
             File file1 = new File(filePath1);

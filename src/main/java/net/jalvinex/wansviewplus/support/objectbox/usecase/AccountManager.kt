@@ -23,16 +23,20 @@ object AccountManager {
      */
     fun getCurrentAccountInfo(): AccountEntity? = AccountCache.prime()
 
-    val currentAccount: String
-        get() {
-            // "" when there is no account or for login type 2; otherwise the third-party username,
-            // or userName.
-            val account = getCurrentAccountInfo() ?: return ""
-            if (account.loginType == 2) {
-                return ""
-            }
-            return getThirdUsername(account) ?: ""
+    fun getCurrentAccount(): String {
+        // "" when there is no account or for login type 2; otherwise the third-party username,
+        // or userName.
+        val account = getCurrentAccountInfo() ?: return ""
+        if (account.loginType == 2) {
+            return ""
         }
+        return getThirdUsername(account) ?: ""
+    }
+
+    /** The same account for callers that read it as a property. */
+    @get:JvmName("currentAccountValue")
+    val currentAccount: String
+        get() = getCurrentAccount()
 
     /**
      * Removes the whole row, unlike clearAccountSigninInfo, which keeps it.
@@ -264,7 +268,7 @@ object AccountManager {
             for (thirdAccount in thirdAccounts) {
                 // Only the first ally whose name equals LOGIN_TYPE_GOOGLE counts; "" when none.
                 if (TextUtils.equals(thirdAccount.allyName, SigninAccountInfo.LOGIN_TYPE_GOOGLE)) {
-                    return thirdAccount.email
+                    return thirdAccount.email ?: ""
                 }
             }
         }

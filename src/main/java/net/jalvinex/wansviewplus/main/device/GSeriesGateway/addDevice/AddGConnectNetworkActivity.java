@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.utils.image.ImageLoader;
+import unnamed.ImageLoader;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBWaitConnectionActivity;
 import unnamed.DebugLog;

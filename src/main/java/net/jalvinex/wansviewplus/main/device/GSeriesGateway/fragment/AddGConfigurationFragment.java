@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.common.util.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.SpanUtils;
 import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;

@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceNotFlashActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
-import utils.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 /**
  * Cable-setup confirmation screen. It shows the model image and tip for the add type. For

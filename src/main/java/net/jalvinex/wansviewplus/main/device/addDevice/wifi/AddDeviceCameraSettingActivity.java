@@ -26,7 +26,7 @@ import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 
 import unnamed.SpanUtils;
-import utils.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 /**
  * Setup screen shown before Wi-Fi configuration. It picks the guide image and tip texts from the

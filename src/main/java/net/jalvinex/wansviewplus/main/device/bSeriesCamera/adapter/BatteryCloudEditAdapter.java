@@ -15,7 +15,7 @@ import java.util.List;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 
-import unnamed.DateDiffUtil;
+import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.ObjectCopier;
 /**
@@ -131,11 +131,11 @@ public class BatteryCloudEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         long tsEnd = data.get(position).tsEnd;
         // The top label is the start's month-day plus hour:minute. The second label is the clip
         // length, tsEnd - tsStart, formatted as hours:minutes:seconds.
-        String date = DateDiffUtil.formatCompactDate(tsStart);
-        String time = DateDiffUtil.formatHourMinute(tsStart);
+        String date = DateUtils.formatCompactDate(tsStart);
+        String time = DateUtils.formatHourMinute(tsStart);
 
-        ((EditViewHolder) holder).dateText.setText(DateDiffUtil.formatMonthDayLocalized(date) + " " + time);
-        ((EditViewHolder) holder).timeText.setText(String.valueOf(DateDiffUtil.formatDurationHms(tsEnd - tsStart)));
+        ((EditViewHolder) holder).dateText.setText(DateUtils.formatMonthDayLocalized(date) + " " + time);
+        ((EditViewHolder) holder).timeText.setText(String.valueOf(DateUtils.formatDurationHms(tsEnd - tsStart)));
         // Both branches set the icon, because recycled views keep the previous row's image.
         if (groupInfo.isSelected()) {
             ((EditViewHolder) holder).selectedIcon.setImageResource(R.drawable.ic_selected);

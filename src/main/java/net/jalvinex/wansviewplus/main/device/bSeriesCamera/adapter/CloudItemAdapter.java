@@ -16,7 +16,7 @@ import java.util.List;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 
-import unnamed.DateDiffUtil;
+import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.ObjectCopier;
 /**
@@ -60,11 +60,11 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.Repl
         ImageLoader.getInstance().loadImage(context,  data.get(position).intraPicture, holder.image);
         long tsStart = data.get(position).tsStart;
         long tsEnd = data.get(position).tsEnd;
-        String date = DateDiffUtil.formatCompactDate(tsStart);
-        String time = DateDiffUtil.formatHourMinute(tsStart);
+        String date = DateUtils.formatCompactDate(tsStart);
+        String time = DateUtils.formatHourMinute(tsStart);
 
-        holder.dateText.setText(DateDiffUtil.formatMonthDayLocalized(date) + " " + time);
-        holder.timeText.setText(String.valueOf((DateDiffUtil.formatDurationHms(tsEnd - tsStart))));
+        holder.dateText.setText(DateUtils.formatMonthDayLocalized(date) + " " + time);
+        holder.timeText.setText(String.valueOf((DateUtils.formatDurationHms(tsEnd - tsStart))));
 
         // Highlighted row: playing icon and primary-colour date. Other rows: white-tinted play
         // icon and gray date. Both branches set both properties because views are recycled.

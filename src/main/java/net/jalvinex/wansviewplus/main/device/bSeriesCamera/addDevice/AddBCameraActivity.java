@@ -26,7 +26,7 @@ import java.util.Map;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.event.BindStatusEvent;
-import net.jalvinex.wansviewplus.common.util.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.entity.LocalInfo;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;

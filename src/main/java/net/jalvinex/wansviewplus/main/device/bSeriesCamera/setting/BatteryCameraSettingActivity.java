@@ -51,12 +51,11 @@ import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 import unnamed.SharedPrefs;
 import unnamed.TimeLock;
-import analytics.Analytics;
-
-import common.AccountManager;
+import unnamed.Analytics;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import common.TimeZoneUtils;
 
-import ui.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import dialog.CommonDialog;
 
@@ -193,7 +192,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         // camera.isCloudInService(). If either is false, or the order bean is null, the result is
         // false and cloudStorageOrder is left unchanged.
         boolean hasCloudOrder = (Boolean) SharedPrefs.getInstance(BatteryCameraSettingActivity.this, "ACCOUNT").
-                get("ACCOUNT_HAS_CLOUD_" + AccountManager.getInstance().getUserId(), false);
+                get("ACCOUNT_HAS_CLOUD_" + AccountManager.INSTANCE.getCurrentAccount(), false);
         boolean hasOrder = false;
         if (hasCloudOrder && camera.isCloudInService()) {
             //判断是否购买云存储
@@ -334,7 +333,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             mNetworkName.setText(R.string.device_setting_offline);
             mWifiSignal.setImageResource(R.drawable.ic_wifi_offline);
         } else {
-            mWifiSignal.setImageResource(SharedMethod.INSTANCE.getWifiSignalIcon(this, camera));
+            mWifiSignal.setImageResource(SharedMethod.INSTANCE.getCameraSignalIcon(this, camera));
             mNetworkName.setText(SharedMethod.INSTANCE.getNetworkName(this, camera));
         }
         // 低电量 充电状态

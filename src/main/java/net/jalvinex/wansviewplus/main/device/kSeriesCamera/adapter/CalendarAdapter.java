@@ -90,7 +90,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         calendar.set(dayBean.getYear(), dayBean.getMonth(), dayBean.getDay());
         if(dayBean.getType() == CalendarDayBean.TYPE_TITTLE) {
             TittleViewHolder tittleViewHolder = (TittleViewHolder)holder;
-            tittleViewHolder.getDateText().setText(DateUtils.MONTH_NAMES[calendar.get(Calendar.MONTH)]);
+            tittleViewHolder.getDateText().setText(DateUtils.monthNames[calendar.get(Calendar.MONTH)]);
         } else if(dayBean.getType() == CalendarDayBean.TYPE_DATA) {
             final int year = dayBean.getYear();
             final int month = dayBean.getMonth();

@@ -54,7 +54,7 @@ public class DiscoveryDeviceListAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if(TextUtils.equals("Wansview", productName) || TextUtils.equals("Jalvinex", productName)) {
             productName = productName + " " + mData.get(position).deviceModel;
         }
-        ((DeviceViewHolder)viewHolder).getTitleView().setText(SharedMethod.Companion.getDisplayModelCode(productName));
+        ((DeviceViewHolder)viewHolder).getTitleView().setText(SharedMethod.INSTANCE.getDisplayModelCode(productName));
         ((DeviceViewHolder)viewHolder).getIconView().setImageResource(
                 isBindGateway ? DeviceInfoDictionary.getGatewayIcon()
                         : DeviceInfoDictionary.getIconByType(mData.get(position).szProductName, mData.get(position).deviceModel, mData.get(position).vendorCode));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import net.jalvinex.wansviewplus.common.utils.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.mine.ContactActivity;

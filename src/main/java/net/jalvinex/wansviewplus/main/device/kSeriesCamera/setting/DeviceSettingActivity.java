@@ -40,12 +40,11 @@ import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 import unnamed.SharedPrefs;
-import qb.Analytics;
-
-import rb.AccountManager;
+import unnamed.Analytics;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import rb.TimeZoneUtils;
 
-import sb.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import ya.CommonDialog;
 
@@ -187,7 +186,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
 
     private boolean hasCloudStorageOrder() {
         boolean hasOrder = false;
-        boolean hasCloud = (boolean) SharedPrefs.getInstance(this, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + AccountManager.getInstance().getUserId(), false);
+        boolean hasCloud = (boolean) SharedPrefs.getInstance(this, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + AccountManager.INSTANCE.getCurrentAccount(), false);
         // The cloud row appears only if the per-user account flag is set, the camera is in
         // service, and some cached order lists this device.
         if (hasCloud && camera.isCloudInService()) {
@@ -338,7 +337,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
                     iv_wifi_signal.setImageResource(R.drawable.ic_device_weak_green);
                     tv_wifi_signal.setText(R.string.no_net);
                 } else {
-                    iv_wifi_signal.setImageResource(SharedMethod.INSTANCE.getWifiSignalIcon(this, camera));
+                    iv_wifi_signal.setImageResource(SharedMethod.INSTANCE.getCameraSignalIcon(this, camera));
                     tv_wifi_signal.setText(SharedMethod.INSTANCE.getWifiSignalText(this, camera));
                 }
                 // This only ever hides the 4G row, and only when networkConfig exists. It is never

@@ -119,7 +119,7 @@ public class DeviceWidgetSortAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // The child total is concatenated into the format string. With 3 devices counted by
             // countDevicesByKitHub and a getGatewayChildCount of 5, the note reads "<label>:3/5".
-            GatewayViewHolder.getNote(viewHolder).setText(String.format("%s:%s/" + device.getGatewayChildCount(), context.getString(R.string.set_child_device), SharedMethod.INSTANCE.countDevicesByKitHub(device.deviceId)));
+            GatewayViewHolder.getNote(viewHolder).setText(String.format("%s:%s/" + device.getGatewayChildCount(), context.getString(R.string.set_child_device), SharedMethod.INSTANCE.countKitDevices(device.deviceId)));
             GatewayViewHolder.getItemLayout(viewHolder).setOnClickListener(v -> CameraSettingActivity.Companion.start(context, device.deviceId, true));
             GatewayViewHolder.getSetting(viewHolder).setOnClickListener(v -> CameraSettingActivity.Companion.start(context, device.deviceId, true));
             // The settings icon is greyed more strongly while refreshStatus is 0.

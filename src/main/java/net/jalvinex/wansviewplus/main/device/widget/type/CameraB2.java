@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceActionEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
-import net.jalvinex.wansviewplus.common.util.ImageLoader;
+import unnamed.ImageLoader;
 import net.jalvinex.wansviewplus.common.util.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.SpanUtils;

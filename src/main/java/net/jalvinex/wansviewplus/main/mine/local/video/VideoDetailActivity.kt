@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import unnamed.ImageLoader
 import unnamed.WindowUtil
-import unnamed.DateDiffUtil
+import unnamed.DateUtils
 import unnamed.ObjectCopier
 /**
  * 录像回放
@@ -262,7 +262,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         url = extras.getStringExtra(KEY_URL) ?: ""
 
         toolbar.setLeftImg(R.drawable.ic_back)
-        toolbar.setTittle(DateDiffUtil.formatCompactDateTime(tittle))
+        toolbar.setTittle(DateUtils.formatCompactDateTime(tittle))
 
         //显示预览图
         ImageLoader.getInstance().loadUrlWithSignature(this, url, binding.ivCover)

@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.main.device.addDevice.soft.AddDeviceControlActi
 import net.jalvinex.wansviewplus.main.device.addDevice.soft.SoftApModel;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
-import sb.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.SpanUtils;
 import unnamed.ToastUtils;
 /**

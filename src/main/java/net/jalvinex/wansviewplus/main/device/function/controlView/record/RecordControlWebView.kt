@@ -206,8 +206,8 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         // Shared camera: the tab bar needs both the share cloud and share TF permissions. Owned
         // camera: it needs cloud support and isShowTfCardTab. showBottomView reads this flag.
         this.isShowBottomTab =
-                if (mCamera.isShare) if (SharedMethod.hasShareCloudPermission(context,mCamera))SharedMethod.hasShareTfPermission(mCamera) else false
-                else if (SharedMethod.isSupportCloud(mCamera))mCamera.isShowTfCardTab else false
+                if (mCamera.isShare) if (SharedMethod.isSharedCameraHasCloud(context,mCamera))SharedMethod.hasLocalStorageRecord(mCamera) else false
+                else if (SharedMethod.isCloudSupported(mCamera))mCamera.isShowTfCardTab else false
         replayTimeAxisView!!.setCurrentMode(ReplayTimeAxisView.Mode.Play)
         initBottomNavigation()
         showBottomView(bottomNavigationView)
@@ -362,7 +362,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
      */
     private fun initRecordData() {
         if (mCamera.isShare) {
-            if (SharedMethod.hasShareCloudPermission(context, mCamera)) {
+            if (SharedMethod.isSharedCameraHasCloud(context, mCamera)) {
                 recordType = ModeRoutingDownloader.MODE_PRIMARY
                 bottomNavigationView?.o(0)
             } else {
@@ -383,7 +383,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
             }
         }
         // Lack of cloud support overrides every choice above and forces the TF tab.
-        if (!SharedMethod.isSupportCloud(mCamera)) {
+        if (!SharedMethod.isCloudSupported(mCamera)) {
             recordType = if (mCamera.isSupportTfPlayback) ModeRoutingDownloader.MODE_TERTIARY else ModeRoutingDownloader.MODE_SECONDARY
             bottomNavigationView?.o(1)
         }
@@ -478,21 +478,21 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         if (show) {
             cloudContentEmpty.visibility = View.VISIBLE
             if (webFragment == null) {
-                val isCloudNewUser = SharedPrefs.getInstance(context,"ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.INSTANCE.currentAccount)
+                val isCloudNewUser = SharedPrefs.getInstance(context,"ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.currentAccount)
                         ,false) as Boolean
                 webFragment = if (callback != null) {
                     if (callback!!.isDiscount()) {
-                        storeService.getStoreFragment(WebUrls.getUrlSubscribeActivityLittle(), false)
+                        storeService.getStoreFragment(WebUrls.urlSubscribeActivityLittle, false)
                     } else if (isCloudNewUser) {
-                        storeService.getStoreFragment(WebUrls.getUrlSubscribeNewLittle(), false)
+                        storeService.getStoreFragment(WebUrls.urlSubscribeNewLittle, false)
                     } else {
-                        storeService.getStoreFragment(WebUrls.getUrlSubscribeLittle(), false)
+                        storeService.getStoreFragment(WebUrls.urlSubscribeLittle, false)
                     }
                 } else {
                     if (isCloudNewUser) {
-                        storeService.getStoreFragment(WebUrls.getUrlSubscribeNewLittle(), false)
+                        storeService.getStoreFragment(WebUrls.urlSubscribeNewLittle, false)
                     } else {
-                        storeService.getStoreFragment(WebUrls.getUrlSubscribeLittle(), false)
+                        storeService.getStoreFragment(WebUrls.urlSubscribeLittle, false)
                     }
                 }
                 val beginTransaction = (mActivity.get() as AppCompatActivity).supportFragmentManager.beginTransaction()
@@ -690,7 +690,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         val timeInMillis = calendar!!.timeInMillis
         for (i in records.size - 1 downTo 0) {
             val temp = records[i]
-            if (DateUtils.isSameDayInZone(timeInMillis, temp.tsStart, mCamera.timeConfig.tzName)) {
+            if (DateUtils.isSameDayInTimezone(timeInMillis, temp.tsStart, mCamera.timeConfig.tzName)) {
                 return temp
             }
         }

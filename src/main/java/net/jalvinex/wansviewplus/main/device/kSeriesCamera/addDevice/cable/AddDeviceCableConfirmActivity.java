@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.utils.image.ImageLoader;
+import unnamed.ImageLoader;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
 

@@ -442,7 +442,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         val service = AjcServiceLoader.load(IStoreService::class.java)
         service.startStoreActivity(
             this,
-            WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1",
+            WebUrls.urlSubscribeActivityInfoShow + "?recharge=1",
             "",
             false,
             false,

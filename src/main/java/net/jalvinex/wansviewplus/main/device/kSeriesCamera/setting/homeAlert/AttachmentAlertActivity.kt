@@ -110,7 +110,7 @@ class AttachmentAlertActivity : BaseTittleActivity() {
 
     fun onRefreshUi() {
         camera = MainApplication.getApplication().deviceCache.get(deviceId)
-        isNeedOrderCloud = SharedMethod.supportsCloudFeature(camera, true)
+        isNeedOrderCloud = SharedMethod.isCloudSupported(camera, true)
         isCloudInService = camera.isCloudInService
         // When no subscription is needed, the video switch keeps the enabled state from the
         // layout.

@@ -47,7 +47,7 @@ import net.jalvinex.network2.model.bean.device.ReceiverBean
 import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.FragmentShareReceiversEditBinding
-import unnamed.AnalyticsTracker
+import unnamed.DialogRegistry
 import unnamed.AppScaffold
 
 class ShareReceiversEditFragment : Fragment() {
@@ -298,7 +298,7 @@ class ShareReceiversEditFragment : Fragment() {
         // Tied to the fragment's lifecycle, so the request is cancelled if the fragment is
         // destroyed, and the callback is then not called.
         lifecycleScope.launch {
-            val tracker = AnalyticsTracker.getInstance()
+            val tracker = DialogRegistry.getInstance()
             tracker.showForeverDialog(requireContext())
             val call = NetworkRepositories.user.deleteShareReceivers(names)
             when (val result = call.execute()) {

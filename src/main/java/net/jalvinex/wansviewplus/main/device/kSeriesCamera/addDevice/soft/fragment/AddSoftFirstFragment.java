@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.util.GatewayIpHelper;
-import net.jalvinex.wansviewplus.common.util.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
