@@ -489,7 +489,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
     private fun startAddDevice() {
         planStatus = 0
-        val didList: MutableList<String> = java.util.ArrayList(
+        val didList: MutableList<Camera> = java.util.ArrayList(
             MainApplication.getApplication().getDeviceCache().getCloudCanAddDevice()
         )
         if (!didList.isEmpty()) {

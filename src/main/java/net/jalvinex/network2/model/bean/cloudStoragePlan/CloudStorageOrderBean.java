@@ -1,5 +1,9 @@
 package net.jalvinex.network2.model.bean.cloudStoragePlan;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -39,6 +43,19 @@ public class CloudStorageOrderBean implements Serializable {
         public Produce product;
         public Paypal paypal;
         public List<CloudStorageDeviceBean> devices;
+
+        /** A copy through serialization; null when that fails. */
+        public Object deepClone() {
+            try {
+                ByteArrayOutputStream bao = new ByteArrayOutputStream();
+                ObjectOutputStream oos = new ObjectOutputStream(bao);
+                oos.writeObject(this);
+                return new ObjectInputStream(new ByteArrayInputStream(bao.toByteArray())).readObject();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
     }
 
     /** A sale: its name (e.g. "PrimeDay"), discount in percent and dates. */

@@ -116,7 +116,7 @@ public class Camera implements Serializable {
     public String kitHubId;
     public List<String> slaves;
     /** Device id of the gateway this camera is a child of, empty for other cameras. */
-    public String master;
+    public String masterId;
 
     // base info (fetch-infos)
     public DeviceBaseInfoBean base;
@@ -392,7 +392,7 @@ public class Camera implements Serializable {
     }
 
     public boolean isAcceptPush() {
-        return pushSetBean != null && pushSetBean.getSetting() != null && pushSetBean.getSetting().getAccept() == 1;
+        return pushSetBean != null && pushSetBean.getSetting() != null && "1".equals(pushSetBean.getSetting().getAccept());
     }
 
     public boolean isGW() {
@@ -400,7 +400,7 @@ public class Camera implements Serializable {
     }
 
     public boolean isChildCamera() {
-        return !TextUtils.isEmpty(master);
+        return !TextUtils.isEmpty(masterId);
     }
 
     /** A camera of a kit whose hub is no device of the list: it is reached through kitHubId. */
@@ -421,13 +421,13 @@ public class Camera implements Serializable {
     }
 
     public Camera getMaster() {
-        return TextUtils.isEmpty(master) ? null : MainApplication.getApplication().getDeviceCache().get(master);
+        return TextUtils.isEmpty(masterId) ? null : MainApplication.getApplication().getDeviceCache().get(masterId);
     }
 
     public List<Camera> getChildDevices() {
         List<Camera> children = new ArrayList<>();
         for (Camera c : MainApplication.getApplication().getDeviceCache().getAllDevices()) {
-            if (TextUtils.equals(deviceId, c.master)) {
+            if (TextUtils.equals(deviceId, c.masterId)) {
                 children.add(c);
             }
         }

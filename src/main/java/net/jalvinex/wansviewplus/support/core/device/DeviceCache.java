@@ -82,7 +82,7 @@ public class DeviceCache {
                 } else {
                     camera.setDevice(con, general);
                 }
-                camera.master = null;
+                camera.masterId = null;
                 applyUrls(camera);
                 list.add(camera);
             }
@@ -93,12 +93,12 @@ public class DeviceCache {
             }
             if (camera.slaves != null) {
                 for (Camera child : list) {
-                    if (camera.slaves.contains(child.deviceId)) child.master = camera.deviceId;
+                    if (camera.slaves.contains(child.deviceId)) child.masterId = camera.deviceId;
                 }
             }
             if (!TextUtils.isEmpty(camera.kitHubId)) {
                 for (Camera hub : list) {
-                    if (hub.isGW() && TextUtils.equals(hub.deviceId, camera.kitHubId)) camera.master = hub.deviceId;
+                    if (hub.isGW() && TextUtils.equals(hub.deviceId, camera.kitHubId)) camera.masterId = hub.deviceId;
                 }
             }
         }

@@ -309,7 +309,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
 
         // Online text is taken from the master device's online state, not this camera's. If the
         // master is not in the device map, the text is cleared.
-        String deviceId = camera.master;
+        String deviceId = camera.masterId;
         Camera device = MainApplication.getInstance().getDeviceMap().get(deviceId);
         if (null != device) {
             // onlineStatus 8 counts as online even when isOnline() is false. The same rule is used
