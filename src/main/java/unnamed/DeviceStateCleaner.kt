@@ -42,6 +42,15 @@ object DeviceStateCleaner {
     @JvmStatic
     fun clear(deviceId: String?) = release(deviceId)
 
+    @JvmStatic
+    fun clean(deviceId: String?) = release(deviceId)
+
+    /** Opens the relay again after clear. */
+    @JvmStatic
+    fun reconnect(deviceId: String?) {
+        prepare(deviceId)
+    }
+
     /** Opens the relay again, for a link that was re-established. */
     @JvmStatic
     fun reset(deviceId: String?) {

@@ -10,10 +10,10 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 class ModeRoutingDownloader(private val context: Context) : CloudRecordSource {
 
     companion object {
-        private val MODE_PRIMARY = 1
-        private val MODE_SECONDARY = 2
-        private val MODE_TERTIARY = 3
-        private val MODE_LIMIT = 8
+        const val MODE_PRIMARY = 1
+        const val MODE_SECONDARY = 2
+        const val MODE_TERTIARY = 3
+        private const val MODE_LIMIT = 8
     }
 
     /**

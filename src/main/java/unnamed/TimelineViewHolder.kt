@@ -204,7 +204,7 @@ class TimelineViewHolder(
      */
     fun showGapTips(show: Boolean, positionX: Float = 0F) {
         recordControl?.let {
-            if (it.recordType == VideoManager.RECORD_TYPE_PRIMARY) {
+            if (it.recordType == ModeRoutingDownloader.MODE_PRIMARY) {
                 if (show) {
                     // Defaults to true until the tip has been closed once; true means the tip is
                     // shown.

@@ -1248,7 +1248,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                     )
                 }
 
-                is DeviceState.ConnectFailed -> {
+                is DeviceState.Failed -> {
                     progressDialogManager.dismissWithTag(TAG, 1)
                     Logger2.error(TAG, "onConnectionStateChange 连接失败")
                     showConnectFail()
@@ -1266,7 +1266,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                     }
                 }
 
-                is DeviceState.Idle -> {
+                is DeviceState.Stopped -> {
                 }
             }
         }
