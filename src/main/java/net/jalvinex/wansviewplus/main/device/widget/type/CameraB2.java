@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
 import net.jalvinex.wansviewplus.common.util.ImageLoader;
 import net.jalvinex.wansviewplus.common.util.TimeUtils;
 import unnamed.ToastUtils;
-import net.jalvinex.wansviewplus.common.util.SpanHelper;
+import unnamed.SpanUtils;
 import unnamed.SharedPrefs;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
@@ -42,7 +42,7 @@ import net.jalvinex.network2.model.bean.ActionDetectBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
-import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog2;
+import unnamed.ConfirmDialog;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,7 +116,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
                 } else {  //未购买
                     b2Holder.tv_cloud.setTextColor(activity.getResources().getColor(R.color.color_grey_4));
                     b2Holder.tv_cloud.setText(
-                            SpanHelper.highlight(activity.getResources().getString(R.string.device_cloud_no_service),
+                            SpanUtils.highlight(activity.getResources().getString(R.string.device_cloud_no_service),
                                     activity.getResources().getString(R.string.device_cloud_premium_cta),
                                     activity.getResources().getColor(R.color.color_red)));
                     // This is the only tappable cloud label. The event carries the cloud tab.
@@ -337,8 +337,8 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
 
     // Deletion runs only after the user confirms.
     private void showDeleteConfirm(final String deviceId) {
-        ConfirmDialog2 dialog = new ConfirmDialog2(activity);
-        dialog.setContent(activity.getResources().getString(R.string.tip_delete_shared_camera));
+        ConfirmDialog dialog = new ConfirmDialog(activity);
+        dialog.setMessage(activity.getResources().getString(R.string.tip_delete_shared_camera));
         dialog.setOnConfirmListener(() -> deleteDevice(deviceId));
         dialog.show();
     }
