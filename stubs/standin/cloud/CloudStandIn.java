@@ -75,6 +75,7 @@ public final class CloudStandIn {
     private final List<JsonObject> tips = new ArrayList<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>();
+    private final Map<String, JsonObject> pushSettings = new HashMap<>();
     private final JsonArray plans = new JsonArray();
 
     public CloudStandIn() {
@@ -1145,6 +1146,50 @@ public final class CloudStandIn {
                     ctss != null && !ctss.isEmpty() ? ctss.contains(a.get("cts")) : cdate == null || cdate.equals(str(a, "cdate")));
             return JsonNull.INSTANCE;
         }, "alarmsremove");
+
+        // Push settings per account, device and kind of alert (relType 1 or 2).
+        route(c -> {
+            String uid = c.account().get("uid").getAsString();
+            JsonObject agent = obj(c.data, "agent");
+            JsonObject device = obj(c.data, "device");
+            String key = uid + "/" + str(device, "did") + "/" + str(device, "relType");
+            if ("remove".equals(str(c.data, "op"))) {
+                pushSettings.remove(key);
+                return JsonNull.INSTANCE;
+            }
+            JsonObject setting = new JsonObject();
+            setting.addProperty("uid", uid);
+            setting.addProperty("alias", str(device, "alias"));
+            setting.addProperty("devEmcUrl", str(device, "devEmcUrl"));
+            setting.addProperty("relType", str(device, "relType"));
+            setting.addProperty("accept", str(agent, "accept"));
+            setting.addProperty("token", str(agent, "token"));
+            setting.addProperty("channel", str(agent, "pushChannel"));
+            setting.addProperty("tunnel", str(agent, "sendTunnel"));
+            setting.addProperty("type", str(agent, "pushType"));
+            setting.addProperty("topics", str(agent, "pushTopics"));
+            setting.addProperty("agent", str(agent, "name"));
+            setting.addProperty("ts", String.valueOf(System.currentTimeMillis() / 1000));
+            pushSettings.put(key, setting);
+            return JsonNull.INSTANCE;
+        }, "pushsetting", "pushsettings", "pushagent");
+        route(c -> {
+            String uid = c.account().get("uid").getAsString();
+            JsonArray out = new JsonArray();
+            if (c.data.has("settings")) {
+                for (JsonElement e : c.data.getAsJsonArray("settings")) {
+                    JsonObject asked = e.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.addProperty("deviceId", str(asked, "deviceId"));
+                    item.addProperty("relType", str(asked, "relType"));
+                    item.add("setting", pushSettings.get(uid + "/" + str(asked, "deviceId") + "/" + str(asked, "relType")));
+                    out.add(item);
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("settings", out);
+            return bean;
+        }, "getpushsetting");
 
         route(c -> {
             c.account();
