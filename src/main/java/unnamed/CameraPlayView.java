@@ -67,7 +67,6 @@ import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener;
 import net.jalvinex.wansviewplus.support.customview.CountdownView;
-import net.jalvinex.wansviewplus.support.customview.camera.DragLayout;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageView16To9;
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.customview.video.VideoViewBattery16to9;
@@ -1631,7 +1630,7 @@ public class CameraPlayView implements //
         Rect rect = new Rect();
         topContent.getGlobalVisibleRect(rect);
         // The image covers the visible area of topContent, using rect.right as its width.
-        DragLayout.LayoutParams lparam = new DragLayout.LayoutParams(rect.right, rect.bottom - rect.top);
+        FrameLayout.LayoutParams lparam = new FrameLayout.LayoutParams(rect.right, rect.bottom - rect.top);
         topContent.addView(iv, lparam);
         AnimationSet set = new AnimationSet(true);
         // Shrinks from full size to nothing around the top-left corner over 700 ms.

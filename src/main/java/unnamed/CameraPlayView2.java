@@ -62,7 +62,6 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener;
-import net.jalvinex.wansviewplus.support.customview.camera.DragLayout;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageView16To9;
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView;
@@ -673,10 +672,10 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
         if (solveDialog == null) {
             solveDialog = new ConfigurableDialog.Builder(activity)
                     .setCancelable(false)
-                    .setLayout(R.layout.dialog_solve)
+                    .setContentView3(R.layout.dialog_solve)
                     .setWidth(327)
-                    .setOnViewClick(R.id.iv_close, this::onSolveDialogClose)
-                    .build();
+                    .setClickListener(R.id.iv_close, this::onSolveDialogClose)
+                    .create();
         }
 
         if (!solveDialog.isShowing()) {
@@ -1763,7 +1762,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
 
         Rect r = new Rect();
         contentTop.getGlobalVisibleRect(r);
-        DragLayout.Params params = new DragLayout.Params(r.right, r.bottom - r.top);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(r.right, r.bottom - r.top);
 
         contentTop.addView(snapshot, params);
 
@@ -1975,10 +1974,10 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
         if (offlineDialog == null) {
             offlineDialog = new ConfigurableDialog.Builder(activity)
                     .setCancelable(false)
-                    .setLayout(R.layout.dialog_offline)
+                    .setContentView3(R.layout.dialog_offline)
                     .setWidth(327)
-                    .setOnViewClick(R.id.iv_close, closeClickListener)
-                    .build();
+                    .setClickListener(R.id.iv_close, closeClickListener)
+                    .create();
         }
 
         if (!offlineDialog.isShowing()) {

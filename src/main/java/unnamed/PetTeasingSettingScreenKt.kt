@@ -149,7 +149,7 @@ fun PetTeasingSettingScreen(
     if (showLoading) {
         // This is emitted outside the outer Column, so it is not laid out below the scrolling
         // content.
-        LoadingView()
+        LoadingIndicator()
     }
 }
 
@@ -205,13 +205,13 @@ fun WheelSpeedSliderRow(
             // The slider works in Float, but only the Int part is passed up, so 3.7 becomes 3.
             // Drags update the value on every move, and onFinished fires once on release to
             // commit.
-            appSlider(
+            ValueSlider(
                 value = speed.toFloat(),
                 onValueChange = { onSpeedChange(it.toInt()) },
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 8.dp),
-                onFinished = onSpeedFinished
+                onValueChangeFinished = onSpeedFinished
             )
 
             Image(

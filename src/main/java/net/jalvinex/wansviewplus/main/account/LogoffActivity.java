@@ -77,7 +77,7 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
 
         if (AccountManager.INSTANCE.isPhoneLogin()) {
             emailEditText.setHint(R.string.login_phone_number);
-            emailEditText.setMet_floatingLabelText(getResources().getString(R.string.login_phone_number));
+            emailEditText.setFloatingLabelText(getResources().getString(R.string.login_phone_number));
         } else {
             emailEditText.setHint(R.string.login_email);
         }

@@ -329,9 +329,9 @@ class SigninActivity : BaseTittleActivity() {
             } else {
                 tvDetail.text = detail
             }
-            forceDialog = ConfigurableDialog.Builder(this).setCancelable(true).setContentView(contentView)
+            forceDialog = ConfigurableDialog.Builder(this).setCancelable(true).setContentView2(contentView)
                 .setWidth(327)
-                .setClickListener(R.id.btn_ok, dialogClickListener).buidler()
+                .setClickListener(R.id.btn_ok, dialogClickListener).create()
         }
         if (forceDialog != null && !forceDialog!!.isShowing) {
             forceDialog!!.show()
@@ -722,10 +722,10 @@ class SigninActivity : BaseTittleActivity() {
                             ds.isUnderlineText = false //去掉字体下的下划线
                         }
                     })
-            agreeDialog = ConfigurableDialog.Builder(this).setCancelable(true).setContentView(contentView)
+            agreeDialog = ConfigurableDialog.Builder(this).setCancelable(true).setContentView2(contentView)
                     .setWidth(327)
                     .setClickListener(R.id.btn_ok, dialogAgreeClickListener)
-                    .setClickListener(R.id.btn_quit, dialogAgreeClickListener).buidler()
+                    .setClickListener(R.id.btn_quit, dialogAgreeClickListener).create()
         }
         // Shows the dialog only if it is not already visible, so repeated taps do not stack it.
         if (agreeDialog != null && !agreeDialog!!.isShowing) {

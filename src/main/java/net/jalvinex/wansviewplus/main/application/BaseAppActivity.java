@@ -200,11 +200,12 @@ public abstract class BaseAppActivity extends BaseActivity {
     }
 
     @Override
-    public View findViewById(int id) {
-        View view = super.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        T view = super.findViewById(id);
         // Views not found in the window are looked up through the swipe-back helper.
         if (view == null && swipeBackActivityHelper != null) {
-            return swipeBackActivityHelper.findViewById(id);
+            return (T) swipeBackActivityHelper.findViewById(id);
         } else {
             return view;
         }

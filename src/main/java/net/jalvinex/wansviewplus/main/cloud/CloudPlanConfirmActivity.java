@@ -43,7 +43,7 @@ import unnamed.DialogRegistry;
 import unnamed.PayResult;
 import unnamed.SpanUtils;
 import unnamed.ToastUtils;
-import unnamed.WarnDialog;
+import unnamed.ConfirmDialog;
 
 /**
  * Order confirmation screen. It reads the plan, package and policy from intent extras and fills
@@ -424,8 +424,8 @@ public class CloudPlanConfirmActivity extends BaseTittleActivity {
     }
 
     private void showWarnDialog(){
-        WarnDialog warnDialog = new WarnDialog(this);
-        warnDialog.setListener(new WarnDialog.OnConfirmListener() {
+        ConfirmDialog warnDialog = new ConfirmDialog(this);
+        warnDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 requestBuyUrl();

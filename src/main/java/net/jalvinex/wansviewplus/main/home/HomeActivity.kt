@@ -1472,7 +1472,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     fun onLanguageChange(event: LanguageChangeEvent?) {
         // The free-claim state is cleared before recreate() so it is loaded again in the new
         // language.
-        AppViewModelHolder.viewModel.setFreeClaim(null)
+        AppViewModelHolder.viewModel.freeClaim = null
         recreate()
     }
 

@@ -36,6 +36,7 @@ public class MaterialEditText extends AppCompatEditText {
     private int baseColor;
     private int floatingLabelTextColor;
     private boolean floatingLabelAlpha = true;
+    private CharSequence floatingLabelText;
     private int endIcon = ICON_NONE;
     private boolean eyeState;
     private View.OnClickListener rightArrowClickListener;
@@ -69,6 +70,14 @@ public class MaterialEditText extends AppCompatEditText {
 
     public void setPrimaryColor(int color) {
         primaryColor = color;
+        invalidate();
+    }
+
+    /**
+     * The label text in place of the hint.
+     */
+    public void setFloatingLabelText(CharSequence text) {
+        floatingLabelText = text;
         invalidate();
     }
 
@@ -128,8 +137,12 @@ public class MaterialEditText extends AppCompatEditText {
         invalidate();
     }
 
+    private CharSequence labelText() {
+        return floatingLabelText != null ? floatingLabelText : getHint();
+    }
+
     private boolean isLabelShown() {
-        return !TextUtils.isEmpty(getHint()) && (!floatingLabelAlpha || !TextUtils.isEmpty(getText()));
+        return !TextUtils.isEmpty(labelText()) && (!floatingLabelAlpha || !TextUtils.isEmpty(getText()));
     }
 
     private RectF iconBounds() {
@@ -166,7 +179,7 @@ public class MaterialEditText extends AppCompatEditText {
             paint.setStyle(Paint.Style.FILL);
             paint.setTextSize(labelTextSize);
             paint.setColor(hasFocus() || getError() != null ? floatingLabelTextColor : baseColor);
-            canvas.drawText(getHint().toString(), left, getPaddingTop() - labelSpace + labelTextSize, paint);
+            canvas.drawText(labelText().toString(), left, getPaddingTop() - labelSpace + labelTextSize, paint);
         }
         float lineY = getHeight() - 4 * density;
         paint.setColor(hasFocus() || getError() != null ? primaryColor : baseColor);

@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBCameraA
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
-import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
+import unnamed.DialogRegistry;
 
 /**
  * Lists cameras followed by one trailing add card. Each camera row shows how many of its four
@@ -127,7 +127,7 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
 
 
     private void showWaitDialog() {
-        DialogManager.getInstance().show("wait", context);
+        DialogRegistry.getInstance().showDialog("wait", context);
     }
 
 
@@ -205,7 +205,7 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
      * happens.
      */
     private void dismissWaitDialog() {
-        DialogManager manager = DialogManager.getInstance();
+        DialogRegistry manager = DialogRegistry.getInstance();
         if (manager.getDialog("wait") != null) {
             manager.getDialog("wait").dismiss();
         }

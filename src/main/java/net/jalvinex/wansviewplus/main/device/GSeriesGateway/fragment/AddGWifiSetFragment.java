@@ -41,7 +41,7 @@ import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGContro
 import net.jalvinex.wansviewplus.main.device.connect.socket.SocketClient;
 import net.jalvinex.wansviewplus.main.device.connect.socket.WifiHelper;
 import net.jalvinex.wansviewplus.support.core.bean.GatewayBean;
-import net.jalvinex.wansviewplus.support.customview.dialog.DialogCache;
+import unnamed.DialogRegistry;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 import net.jalvinex.wansviewplus.support.tools.LogUtil;
 
@@ -59,7 +59,7 @@ public class AddGWifiSetFragment extends Fragment {
      * Counts wifi-list sends. After two sends the request is abandoned.
      */
     private int requestCount = 0;
-    protected DialogCache dataCache = DialogCache.getInstance();
+    protected DialogRegistry dataCache = DialogRegistry.getInstance();
     @BindView(R.id.wifi_name)
     TextView mWifiName;
     @BindView(R.id.wifi_key)
@@ -90,7 +90,7 @@ public class AddGWifiSetFragment extends Fragment {
                     } else { //连接网关失败
                         handler.removeMessages(-1);
                         activity.forgetWifi();
-                        dataCache.put("socket-connect", 0);
+                        dataCache.dismissDialog("socket-connect", 0);
                     }
                     break;
                 case 1: {
@@ -107,7 +107,7 @@ public class AddGWifiSetFragment extends Fragment {
                     break;
                 case 12:
                     // A reply arrived, so the pending resend (11) is cancelled.
-                    dataCache.put("wifi_list_start", 0);
+                    dataCache.dismissDialog("wifi_list_start", 0);
                     AddGWifiSetFragment.this.handler.removeMessages(11);
                     break;
             }
@@ -141,12 +141,12 @@ public class AddGWifiSetFragment extends Fragment {
                 LogUtil.i("data::" + s);
                 handler.sendEmptyMessageDelayed(11, 15000L);
             } else {
-                activity.runOnUiThread(() -> dataCache.put("socket-connect", 0));
+                activity.runOnUiThread(() -> dataCache.dismissDialog("socket-connect", 0));
                 ToastUtils.show("Failed to get wifi list");
                 socketClient.disconnect();
             }
         } else {
-            activity.runOnUiThread(() -> dataCache.put("socket-connect", 0));
+            activity.runOnUiThread(() -> dataCache.dismissDialog("socket-connect", 0));
         }
         // Incremented on every call, including the give-up and no-socket paths.
         requestCount++;
@@ -156,7 +156,7 @@ public class AddGWifiSetFragment extends Fragment {
     private void sendWifiConfig() {
         // While a config is in flight, "wifiSend" holds the activity. onReceive and onStop reset
         // it to 0.
-        dataCache.put("wifiSend", activity);
+        dataCache.showDialog("wifiSend", activity);
         String ssid = mWifiName.getText().toString();
         String password = mWifiKey.getText().toString();
         if (socketClient != null) {
@@ -205,8 +205,8 @@ public class AddGWifiSetFragment extends Fragment {
         }
         if (dataCache != null) {
             // Both cache entries are reset so no in-flight state outlives the stop.
-            dataCache.put("socket-connect", 0);
-            dataCache.put("wifiSend", 0);
+            dataCache.dismissDialog("socket-connect", 0);
+            dataCache.dismissDialog("wifiSend", 0);
         }
     }
 
@@ -235,8 +235,8 @@ public class AddGWifiSetFragment extends Fragment {
     private void connectSocket() {
 
         // Stored with 60000 only when no entry exists, so retries do not restart it.
-        if (dataCache.get("socket-connect") == null) {
-            dataCache.put("socket-connect", activity, 60000);
+        if (dataCache.getDialog("socket-connect") == null) {
+            dataCache.showDialogWithTimeout("socket-connect", activity, 60000);
         }
 
         // onFailed nulls the client, so a retry builds a new one.
@@ -340,8 +340,8 @@ public class AddGWifiSetFragment extends Fragment {
                     } finally {
                         // Both entries are reset after every non-empty reply, whatever its
                         // outcome.
-                        dataCache.put("socket-connect", 0);
-                        dataCache.put("wifiSend", 0);
+                        dataCache.dismissDialog("socket-connect", 0);
+                        dataCache.dismissDialog("wifiSend", 0);
                     }
                 }
             }

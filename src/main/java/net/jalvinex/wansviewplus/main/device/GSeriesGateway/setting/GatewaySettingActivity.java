@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
-import net.jalvinex.wansviewplus.support.customview.dialog.CustomDialog;
+import unnamed.ConfigurableDialog;
 import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableBinder;
@@ -74,7 +74,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
     private String deviceId;
     private Camera camera;
     private ClickThrottle clickGuard = new ClickThrottle();
-    private CustomDialog dialog;
+    private ConfigurableDialog dialog;
     /**
      * Handles the three buttons of the dialog built in showStorageDialog. Only one of them starts
      * a format; the other two just close the dialog.
@@ -233,13 +233,13 @@ public class GatewaySettingActivity extends BaseTittleActivity {
     });
 
     private void showStorageDialog() {
-        CustomDialog.DialogBuilder dialogBuilder = new CustomDialog.DialogBuilder(this);
-        dialogBuilder.setLayout(2131427548);
+        ConfigurableDialog.Builder dialogBuilder = new ConfigurableDialog.Builder(this);
+        dialogBuilder.setContentView3(2131427548);
         dialogBuilder.setWidth(327);
         dialogBuilder.setClickListener(2131231007, dialogClickListener);
         dialogBuilder.setClickListener(2131230843, dialogClickListener);
         dialogBuilder.setClickListener(2131230867, dialogClickListener);
-        dialog = dialogBuilder.build();
+        dialog = dialogBuilder.create();
         dialog.show();
     }
 

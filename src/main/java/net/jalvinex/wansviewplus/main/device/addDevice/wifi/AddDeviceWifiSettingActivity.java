@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 import unnamed.SharedPrefs;
 import unnamed.ToastUtils;
-import dialog.CommonDialog;
+import unnamed.ConfigurableDialog;
 import unnamed.ConfirmDialog;
 
 /**
@@ -364,16 +364,16 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
     /**
      * Holds only the most recently shown 5 GHz dialog, and dismissDialog closes that one.
      */
-    private CommonDialog dialog;
+    private ConfigurableDialog dialog;
 
     private void showWifi5GTipDialog(){
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setLayout(R.layout.dialog_wifi_5g_tip_layout);
+        ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this);
+        builder.setContentView3(R.layout.dialog_wifi_5g_tip_layout);
 
         dialog = builder.setWidth(327)
-                .setOnClickListener(R.id.cancel_text_btn,clickListener)
-                .setOnClickListener(R.id.ok_btn,clickListener)
-                .build();
+                .setClickListener(R.id.cancel_text_btn, clickListener)
+                .setClickListener(R.id.ok_btn, clickListener)
+                .create();
         dialog.show();
     }
 

@@ -41,7 +41,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
-import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
+import unnamed.DialogRegistry;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
 import org.greenrobot.eventbus.EventBus;
@@ -363,18 +363,18 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
     }
 
     /**
-     * The "wait" dialog lives in the DialogManager singleton, separate from the loading dialog
+     * The "wait" dialog lives in the DialogRegistry singleton, separate from the loading dialog
      * kept under loadingTag.
      */
     private void dismissWaitDialog() {
-        DialogManager dialogManager = DialogManager.getInstance();
+        DialogRegistry dialogManager = DialogRegistry.getInstance();
         if (dialogManager.getDialog("wait") != null) {
             dialogManager.getDialog("wait").dismiss();
         }
     }
 
     private void showWaitDialog() {
-        DialogManager.getInstance().showDialog("wait", this);
+        DialogRegistry.getInstance().showDialog("wait", this);
     }
 
     /**

@@ -59,7 +59,7 @@ import common.TimeZoneUtils;
 
 import ui.ImageLoader;
 import unnamed.ToastUtils;
-import dialog.CommonDialog;
+import unnamed.ConfigurableDialog;
 
 /**
  * 摄像机设置界面
@@ -238,19 +238,19 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         startActivity(intent);
     }
 
-    private CommonDialog dialog;
+    private ConfigurableDialog dialog;
 
     private void showStorageDialog() {
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setLayout(R.layout.device_setting_sd_card_dialog);
+        ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this);
+        builder.setContentView3(R.layout.device_setting_sd_card_dialog);
         // A new dialog is built on each call and replaces the field, so dialogClickListener always
         // dismisses the most recent one.
         dialog = builder
                 .setWidth(327)
-                .setOnClickListener(R.id.tv_cancel, dialogClickListener)
-                .setOnClickListener(R.id.tv_delete, dialogClickListener)
-                .setOnClickListener(R.id.tv_details, dialogClickListener)
-                .build();
+                .setClickListener(R.id.tv_cancel, dialogClickListener)
+                .setClickListener(R.id.tv_delete, dialogClickListener)
+                .setClickListener(R.id.tv_details, dialogClickListener)
+                .create();
         dialog.show();
     }
 

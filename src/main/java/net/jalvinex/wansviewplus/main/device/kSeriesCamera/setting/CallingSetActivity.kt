@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ObjectCopier
 import unnamed.toolbar
 import unnamed.ItemRow
-import unnamed.LoadingView
+import unnamed.LoadingIndicator
 
 /**
  * 主动呼叫设置页面
@@ -119,7 +119,7 @@ class CallingSetActivity : BaseAppActivity() {
                     )
                 }
                 if (state.value) {
-                    LoadingView()
+                    LoadingIndicator()
                 }
                 // 返回时若配置有改动，先提交保存再关闭页面
                 BackHandler(enabled = true) {

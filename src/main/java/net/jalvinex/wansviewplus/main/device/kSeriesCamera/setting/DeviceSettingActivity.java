@@ -47,7 +47,7 @@ import rb.TimeZoneUtils;
 
 import sb.ImageLoader;
 import unnamed.ToastUtils;
-import ya.CommonDialog;
+import unnamed.ConfigurableDialog;
 
 /**
  * 摄像机设置
@@ -97,7 +97,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
     @ViewEnableInject(resId = R.id.item_detective, supportEnable = true)
     private RelativeLayout detectiveLayout;
     private Camera camera;
-    private CommonDialog dialog;
+    private ConfigurableDialog dialog;
     private String deviceId;
     private int refreshMessageWhat = 0x00;
     /**
@@ -475,15 +475,15 @@ public class DeviceSettingActivity extends BaseTittleActivity {
     }
 
     private void showTfCardDialog() {
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setLayout(R.layout.izz_format_dialog);
+        ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this);
+        builder.setContentView3(R.layout.izz_format_dialog);
         // Each call builds a new dialog and overwrites the field. The button handler dismisses
         // whichever dialog was built last.
         dialog = builder.setWidth(327)
                 .setClickListener(R.id.cancel_btn, clickListener)
                 .setClickListener(R.id.check_btn, clickListener)
                 .setClickListener(R.id.close_btn, clickListener)
-                .build();
+                .create();
         dialog.show();
     }
 

@@ -43,7 +43,7 @@ import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import unnamed.ConfirmDialog;
-import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
+import unnamed.DialogRegistry;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -320,17 +320,17 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
     // The loading dialog is closed on both outcomes. Only success posts DeviceDeletedEvent; a
     // failure just closes the dialog with no message.
     private void deleteDevice(final String deviceId) {
-        DialogManager.getInstance().showLoading(loadingTag, activity);
+        DialogRegistry.getInstance().showDialog(loadingTag, activity);
         new UserApiUnit(activity).deleteDevice(deviceId, new ApiCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean responseBean) {
-                DialogManager.getInstance().dismiss(loadingTag, 0);
+                DialogRegistry.getInstance().dismissDialog(loadingTag, 0);
                 EventBus.getDefault().post(new DeviceDeletedEvent(deviceId));
             }
 
             @Override
             public void onFail(int errorCode, String msg) {
-                DialogManager.getInstance().dismiss(loadingTag, 0);
+                DialogRegistry.getInstance().dismissDialog(loadingTag, 0);
             }
         });
     }

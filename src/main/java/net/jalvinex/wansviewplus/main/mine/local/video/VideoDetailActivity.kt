@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.databinding.ActivityVideoDetailBinding
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import unnamed.ImageLoader
-import unnamed.WindowUtil
+import unnamed.ActivityStyler
 import unnamed.DateDiffUtil
 import unnamed.ImageTintHelper
 
@@ -48,7 +48,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
     private var url = ""
     private var isFirst = true
     private fun exitFullScreen() {
-        WindowUtil.showSystemBars(this, restoreLayout = true)
+        ActivityStyler.exitFullScreen(this, window.decorView, true)
         isFullscreen = false
         binding.ivFullscreen.setImageResource(R.drawable.ic_full_screen)
         setToolBarVisible(true)
@@ -59,7 +59,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
     }
 
     private fun fullScreen() {
-        WindowUtil.hideSystemBars(this)
+        ActivityStyler.enterFullScreen(this)
         isFullscreen = true
         binding.ivFullscreen.setImageResource(R.drawable.ic_small_screen)
         setToolBarVisible(false)

@@ -44,8 +44,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceBindApi;
 import net.jalvinex.wansviewplus.support.core.api.ResponseListener;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
-import net.jalvinex.wansviewplus.support.customview.dialog.ErrorTipDialog;
-import net.jalvinex.wansviewplus.support.customview.dialog.PermissionTipDialog;
+import unnamed.ConfirmDialog;
 import net.jalvinex.wansviewplus.support.tools.ClickThrottle;
 import net.jalvinex.wansviewplus.support.tools.LogUtil;
 
@@ -246,8 +245,8 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         } else {
             String title = getResources().getString(2131755111);
             String msg = getResources().getString(2131755112);
-            PermissionTipDialog tipsDialog = new PermissionTipDialog(this, title, msg);
-            tipsDialog.setOnTipClickListener(new PermissionTipDialog.OnTipClickListener() {
+            ConfirmDialog tipsDialog = new ConfirmDialog(this, title, msg);
+            tipsDialog.setListener(new ConfirmDialog.Listener() {
                 @Override
                 public void onConfirm() {
                     if (action == 1) {
@@ -664,17 +663,17 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
        launchWaitingActivity();
     }
 
-    ErrorTipDialog confirmDialog;
+    ConfirmDialog confirmDialog;
     private void showFailDialog(String message) {
         // The dialog is built once, so the message from the first call is kept for later calls.
         // Its button returns to step 1.
         if (confirmDialog == null) {
-            confirmDialog = new ErrorTipDialog(this);
-            confirmDialog.setTitleText(getResources().getString(2131755476));
-            confirmDialog.setMessageText(message);
-            confirmDialog.setIconRes(2131165499);
-            confirmDialog.setButtonBackground(2131165468);
-            confirmDialog.setOnButtonClickListener(() -> showStep(1));
+            confirmDialog = new ConfirmDialog(this);
+            confirmDialog.setTitle(getResources().getString(2131755476));
+            confirmDialog.setMessage(message);
+            confirmDialog.setConfirmBackground(2131165499);
+            confirmDialog.setCancelBackground(2131165468);
+            confirmDialog.setOnConfirmListener(() -> showStep(1));
         }
         if (!confirmDialog.isShowing()) {
             confirmDialog.show();

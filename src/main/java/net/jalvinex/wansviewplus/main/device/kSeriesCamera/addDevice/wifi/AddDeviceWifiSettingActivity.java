@@ -36,8 +36,8 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
-import net.jalvinex.wansviewplus.support.customview.dialog.CustomDialog;
-import net.jalvinex.wansviewplus.support.customview.dialog.PermissionDialog;
+import unnamed.ConfigurableDialog;
+import unnamed.ConfirmDialog;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
 /**
@@ -57,7 +57,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
     private AppCompatCheckBox rememberWifiCheckBox;
     private TextView frequencyHint;
     private TextView wifiSettingsLink;
-    private CustomDialog dialog;
+    private ConfigurableDialog dialog;
 
     /**
      * Assumes dialog was set by showFiveGhzTip. Both dialog buttons only dismiss it.
@@ -148,8 +148,8 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         } else {
             String title = getResources().getString(2131755111);
             String content = getResources().getString(2131755113);
-            PermissionDialog bleSearchDialog = new PermissionDialog(this, title, content);
-            bleSearchDialog.setDialogListener(new PermissionDialog.PermissionDialogListener() {
+            ConfirmDialog bleSearchDialog = new ConfirmDialog(this, title, content);
+            bleSearchDialog.setListener(new ConfirmDialog.Listener() {
                 @Override
                 public void onConfirm() {
                     requestLocationPermission();
@@ -419,14 +419,14 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
     }
 
     private void showFiveGhzTip() {
-        CustomDialog.DialogBuilder builder = new CustomDialog.DialogBuilder(this);
-        builder.setLayout(2131427537);
+        ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this);
+        builder.setContentView3(2131427537);
         builder.setWidth(327);
 
         builder.setClickListener(R.id.btn_setting, dismissListener);
         builder.setClickListener(R.id.btn_cancel, dismissListener);
 
-        dialog = builder.build();
+        dialog = builder.create();
         dialog.show();
     }
 

@@ -37,7 +37,7 @@ import unnamed.ObjectCopier
 import unnamed.PasswordChecker
 import unnamed.ShareInviteDialog
 import unnamed.ToastUtils
-import unnamed.WarnDialog
+import unnamed.ConfirmDialog
 
 class ShareDeviceFirstFragment : Fragment() {
 
@@ -312,11 +312,10 @@ class ShareDeviceFirstFragment : Fragment() {
     }
 
     private fun showErrorDialog() {
-        val icc1 = WarnDialog(
+        val icc1 = ConfirmDialog(
             requireContext(),
             getString(R.string.dialog_share_not_support_title),
-            getErrorTips(true),
-            1
+            getErrorTips(true)
         )
         // The confirm listener does nothing.
         icc1.setOnConfirmListener(this::doNothing)

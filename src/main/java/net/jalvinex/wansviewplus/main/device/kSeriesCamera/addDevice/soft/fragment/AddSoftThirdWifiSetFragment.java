@@ -42,7 +42,7 @@ import net.jalvinex.wansviewplus.main.device.adapter.AddWifiSetListAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 import net.jalvinex.wansviewplus.support.core.bean.WifiBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
-import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
+import unnamed.DialogRegistry;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 
@@ -61,7 +61,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     AddWifiSetListAdapter wifiListAdapter;
     PopupWindow wifiPopup;
     SwipeRefreshLayout wifiListRefresh;
-    protected DialogManager timeoutManager;
+    protected DialogRegistry timeoutManager;
     @BindView(R.id.mWifiKey)
     MaterialEditText mWifiKey;
     @BindView(R.id.mWifiName)
@@ -119,7 +119,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                     parseWifiList(response);
                     break;
                 case 12:
-                    timeoutManager.dismiss("wifi_list_start", 0);
+                    timeoutManager.dismissDialog("wifi_list_start", 0);
                     handler.removeMessages(11);
                     break;
                 case 11:
@@ -131,7 +131,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     };
 
     public AddSoftThirdWifiSetFragment() {
-        timeoutManager = DialogManager.getInstance();
+        timeoutManager = DialogRegistry.getInstance();
         activity = (AddDeviceControlActivity) getActivity();
     }
 
@@ -160,17 +160,17 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                 requestWifiList();
                 handler.sendEmptyMessageDelayed(11, 15000);
             } else {
-                activity.runOnUiThread(() -> timeoutManager.dismiss("socket-connect", 0));
+                activity.runOnUiThread(() -> timeoutManager.dismissDialog("socket-connect", 0));
             }
         } else {
-            activity.runOnUiThread(() -> timeoutManager.dismiss("socket-connect", 0));
+            activity.runOnUiThread(() -> timeoutManager.dismissDialog("socket-connect", 0));
         }
         retryCount++;
     }
 
     private void sendWifiConfig() {
         receiveBuffer = "";
-        timeoutManager.show("wifiSend", activity);
+        timeoutManager.showDialog("wifiSend", activity);
         String password = mWifiKey.getText().toString();
         if (!TextUtils.isEmpty(password) && mode == 14) {
             password = SsidCodec.encode(password);
@@ -187,7 +187,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                 data = " " + request.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
-                timeoutManager.dismiss("wifiSend", 0);
+                timeoutManager.dismissDialog("wifiSend", 0);
                 return;
             }
             String content;
@@ -225,8 +225,8 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
         }
         if (wifiPopup != null && wifiPopup.isShowing()) wifiPopup.dismiss();
         if (timeoutManager != null) {
-            timeoutManager.dismiss("socket-connect", 0);
-            timeoutManager.dismiss("wifiSend", 0);
+            timeoutManager.dismissDialog("socket-connect", 0);
+            timeoutManager.dismissDialog("wifiSend", 0);
         }
     }
 
@@ -261,8 +261,8 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     }
 
     private void connectSocket() {
-        if (timeoutManager.find("socket-connect") == null) {
-            timeoutManager.show("socket-connect", activity, 60000);
+        if (timeoutManager.getDialog("socket-connect") == null) {
+            timeoutManager.showDialogWithTimeout("socket-connect", activity, 60000);
         }
         if (socketClient == null) {
             initSocket();
@@ -365,8 +365,8 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        timeoutManager.dismiss("socket-connect", 0);
-                        timeoutManager.dismiss("wifiSend", 0);
+                        timeoutManager.dismissDialog("socket-connect", 0);
+                        timeoutManager.dismissDialog("wifiSend", 0);
                     }
                 }
             }
