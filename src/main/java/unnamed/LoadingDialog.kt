@@ -3,24 +3,19 @@ package unnamed
 import android.content.Context
 
 /**
- * The one loading dialog on screen: show replaces any earlier one, dismiss closes it.
+ * The one loading dialog on screen, kept in DialogRegistry: show replaces any earlier one,
+ * dismiss closes it.
  */
 object LoadingDialog {
-    private var dialog: WaitDialog? = null
+    private const val KEY = "LoadingDialog"
 
     @JvmStatic
     fun show(context: Context) {
-        dismiss()
-        dialog = WaitDialog(context).also { it.showDelayed(0) }
+        DialogRegistry.getInstance().showDialog(KEY, context)
     }
 
     @JvmStatic
     fun dismiss() {
-        dialog?.let {
-            if (it.isShowing) {
-                it.dismiss()
-            }
-        }
-        dialog = null
+        DialogRegistry.getInstance().dismissDialog(KEY, 0)
     }
 }
