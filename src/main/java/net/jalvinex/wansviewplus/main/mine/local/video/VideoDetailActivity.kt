@@ -23,9 +23,10 @@ import net.jalvinex.wansviewplus.databinding.ActivityVideoDetailBinding
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import unnamed.ImageLoader
-import unnamed.WindowUtil
+import unnamed.ActivityStyler
 import unnamed.DateUtils
 import unnamed.ObjectCopier
+
 /**
  * 录像回放
  */
@@ -47,7 +48,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
     private var url = ""
     private var isFirst = true
     private fun exitFullScreen() {
-        WindowUtil.showSystemBars(this, restoreLayout = true)
+        ActivityStyler.exitFullScreen(this, window.decorView, true)
         isFullscreen = false
         binding.ivFullscreen.setImageResource(R.drawable.ic_full_screen)
         setToolBarVisible(true)
@@ -58,7 +59,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
     }
 
     private fun fullScreen() {
-        WindowUtil.hideSystemBars(this)
+        ActivityStyler.enterFullScreen(this)
         isFullscreen = true
         binding.ivFullscreen.setImageResource(R.drawable.ic_small_screen)
         setToolBarVisible(false)
