@@ -22,7 +22,7 @@ class UpdateDialog(context: Context, val url: String?, val urlType: String?, pri
         .setMessage(R.string.update_dialog_message)
         .setCancelable(false)
         .setPositiveButton(R.string.goto_upgrade) { _, _ -> listener?.onConfirm(tag) }
-        .setNegativeButton(R.string.common_cancel) { _, _ -> listener?.onCancel() }
+        .setNegativeButton(android.R.string.cancel) { _, _ -> listener?.onCancel() }
         .create()
 
     fun setListener(listener: Listener) {

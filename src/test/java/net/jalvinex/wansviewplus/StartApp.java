@@ -31,21 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import standin.cloud.LocalCloud;
 
 /**
- * The start command (build/start.sh): plays the host's part. Starts the local stand-ins, lets
- * Robolectric create the application that the manifest names, launches the manifest's launcher
+ * The start command (build/start.sh): plays the host's part. Robolectric creates the application
+ * that the manifest names; this starts the local cloud stand-in, launches the manifest's launcher
  * activity and follows the activities the app starts and finishes. Steps come from START_STEPS
  * (one a line): "tap:ID_NAME_OR_TEXT", "type:ID_NAME=TEXT", "back", "wait:MS", "idle". After
  * each it prints the resumed activity, its fragments and the texts on screen, and writes
  * target/start/step-N.png where graphics mode is NATIVE. Not a *Test: plain "mvn test" skips it.
  */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class StartApp {
     private static final File OUT = new File("target/start");
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -57,9 +55,9 @@ public class StartApp {
         OUT.mkdirs();
         out = new PrintStream(new FileOutputStream(new File(OUT, "screens.txt")), true, "UTF-8");
         String steps = System.getenv().getOrDefault("START_STEPS", "");
-        Class<?> cloud = null; // TEMP until the cloud stand-in lands
+        app = RuntimeEnvironment.getApplication();
+        LocalCloud.start();
         try {
-            app = RuntimeEnvironment.getApplication();
             out.println("application: " + app.getClass().getName());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new AssertionError("the manifest names no launcher activity");
@@ -73,7 +71,7 @@ public class StartApp {
                 report(n++, step.trim());
             }
         } finally {
-            if (cloud != null) cloud.getMethod("stop").invoke(null);
+            LocalCloud.stop();
         }
     }
 

@@ -168,8 +168,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
 
         @Override
         public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target,
-                                                Intent intent, int requestCode, Bundle options)
-                throws Exception {
+                                                Intent intent, int requestCode, Bundle options) {
             DebugLog.infoTagged(TAG, "execStartActivity() >>> execStartActivity:");
             String activityName = "";
             try {
@@ -200,7 +199,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
             } catch (Exception e) {
                 DebugLog.infoTagged("execStartActivity", "报错打断：" + e.getLocalizedMessage());
                 if ("com.android.browser.BrowserActivity".equals(activityName)) {
-                    throw new Exception(e.toString());
+                    Rethrower.rethrowUnchecked(new Exception(e.toString()));
                 }
             }
             return null;
@@ -925,7 +924,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
             intent.putExtra("isShowAd", true);
             getLatestActivity().startActivity(intent);
         } catch (ClassNotFoundException e){
-            Rethrower.rethrow(e);
+            Rethrower.rethrowUnchecked(e);
         }
     }
 

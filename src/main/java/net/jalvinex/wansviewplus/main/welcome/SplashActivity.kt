@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessaging
 import com.nineoldandroids.animation.Animator
 import com.nineoldandroids.animation.AnimatorListenerAdapter
@@ -175,11 +176,12 @@ class SplashActivity : BaseAppActivity() {
                         this@SplashActivity,
                         "APP"
                     ).get(
-                        "APP_VERSION_" + versionBean.versionName,
+                        "APP_VERSION_" + versionBean?.versionName,
                         false
                     )
                     //类型为9，或类型为4且该版本还未提示过时，弹出升级弹框
-                    if (type == 9 || (type == 4 && !mark)) {
+                    // A type of 9 or 4 always comes with the version it was found for.
+                    if (versionBean != null && (type == 9 || (type == 4 && !mark))) {
                         // The flag is saved before the dialog shows, so a type 4 prompt is not
                         // repeated even if the dialog is never answered.
                         SharedPrefs.getInstance(
@@ -253,10 +255,13 @@ class SplashActivity : BaseAppActivity() {
         if (advertisementBean != null && advertisementBean.isNotEmpty() && advertisementBean[0].androidAdvUrls != null) {
             val advertisementInfo = advertisementBean[0]
             val imageUrl = advertisementInfo.androidAdvUrls
-            val file: File? = com.bumptech.glide.a.k(
-                this@SplashActivity,
-                imageUrl.large
-            )
+            // Only what Glide already holds on disk: nothing is fetched here.
+            val file: File? = try {
+                Glide.with(this@SplashActivity).downloadOnly().load(imageUrl.large)
+                    .onlyRetrieveFromCache(true).submit().get()
+            } catch (e: Exception) {
+                null
+            }
             // The ad is shown only from a non-empty cached file. Otherwise the image is preloaded
             // for a later launch, and this launch falls through to sign-in.
             if (file != null && file.exists() && file.length() > 0) {
@@ -456,13 +461,13 @@ class SplashActivity : BaseAppActivity() {
     private fun startSplashAd() {
         //先设置监听
         advertisementManage = AdvertisementFactory.create()
-        advertisementManage?.setSplashCallback(object :
+        advertisementManage?.splashCallback = object :
             AdvertisementBase.SplashCloseCallback {
             override fun onClose() {
                 DebugLog.error("Ads", "setSplashCallback  广告结束了")
                 isAnimFinished = true
             }
-        })
+        }
         //根据服务端返回信息决定是否加载广告，不支持则直接跳到下个页面
         val isShowSplash = advertisementManage?.isShowSplash(this)
         // Only an explicit false ends the wait immediately. Otherwise isAnimFinished waits for

@@ -65,11 +65,11 @@ class SplashAdActivity : BaseAppActivity() {
 
     private fun initAd() {
         // The close callback is set before loading, so closing the ad always finishes the splash.
-        advertisementManage?.setSplashCallback(object : AdvertisementBase.SplashCloseCallback {
+        advertisementManage?.splashCallback = object : AdvertisementBase.SplashCloseCallback {
             override fun onClose() {
                 finish()
             }
-        })
+        }
         // Non-null here: initAd() runs only when isShowAd() returned true, and that requires a
         // manager.
         advertisementManage!!.loadSplash(this, "", binding.flAd, lifecycle)

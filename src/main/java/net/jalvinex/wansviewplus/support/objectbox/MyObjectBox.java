@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.support.objectbox;
 
-import unnamed.BoxStoreBuilder;
-import unnamed.ModelBuilder;
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
 
 /**
  * Describes the stored schema for all eight entities and builds the BoxStoreBuilder that opens it.
@@ -130,7 +130,7 @@ public class MyObjectBox {
         entityBuilder.property("programDate", 9).id(7, 4763779495237555599L);
         // The link column to TaskModelEntity has its own index, 3.
         // M3U8ModelEntity_.taskModelEntityId refers to it by property id 8.
-        entityBuilder.relationProperty("taskModelEntityId", "TaskModelEntity", "taskModelEntity", 11).id(8, 5995454785563786998L).flags(1544).indexId(3, 1152696837949660212L);
+        entityBuilder.property("taskModelEntityId", "TaskModelEntity", "taskModelEntity", 11).id(8, 5995454785563786998L).flags(1544).indexId(3, 1152696837949660212L);
         entityBuilder.entityDone();
     }
 
@@ -212,7 +212,7 @@ public class MyObjectBox {
         entityBuilder.property("downloadCount", 5).id(10, 2158158106302864924L);
         // M3U8ModelEntity_.tsInfos reads this link column to build each M3U8ModelEntity's list of
         // TsModelEntity rows.
-        entityBuilder.relationProperty("m3U8ModelEntityId", "M3U8ModelEntity", "m3U8ModelEntity", 11).id(8, 5194628592321147587L).flags(1544).indexId(9, 4841687100068753400L);
+        entityBuilder.property("m3U8ModelEntityId", "M3U8ModelEntity", "m3U8ModelEntity", 11).id(8, 5194628592321147587L).flags(1544).indexId(9, 4841687100068753400L);
         entityBuilder.entityDone();
     }
 
@@ -235,7 +235,7 @@ public class MyObjectBox {
         entityBuilder.property("pt", 9).id(11, 9139656040995807171L);
         entityBuilder.property("ko", 9).id(12, 2243211838096634781L);
         // Index id 11 is the highest index id in the model and is the one repeated in lastIndexId.
-        entityBuilder.relationProperty("timeZoneEntityId", "TimeZoneEntity", "timeZoneEntity", 11).id(13, 6594572149459730954L).flags(1544).indexId(11, 2727256810238059613L);
+        entityBuilder.property("timeZoneEntityId", "TimeZoneEntity", "timeZoneEntity", 11).id(13, 6594572149459730954L).flags(1544).indexId(11, 2727256810238059613L);
         entityBuilder.entityDone();
     }
 
