@@ -16,9 +16,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.cloud.LocalCloud;
@@ -111,7 +114,7 @@ public class StartApp {
     private void settle() {
         for (int guard = 0; guard < 50; guard++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = nextStarted();
             if (next != null) {
                 launch(next);
                 continue;
@@ -121,6 +124,20 @@ public class StartApp {
             stack.pop();
             c.pause().stop().destroy();
             if (stack.peek() != null) stack.peek().restart().resume();
+        }
+    }
+
+    /**
+     * The next intent the app started, from Robolectric's own instrumentation (the app may wrap
+     * the one ActivityThread holds, and Robolectric's accessor for it is package-private).
+     */
+    private static Intent nextStarted() {
+        try {
+            Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivity");
+            next.setAccessible(true);
+            return (Intent) next.invoke(shadowOf(InstrumentationRegistry.getInstrumentation()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -149,6 +166,7 @@ public class StartApp {
 
     private View find(String key, boolean byIdOnly) {
         Activity a = top();
+        if (a == null) throw new IllegalStateException("no activity is shown");
         View root = dialogOrWindow(a);
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
