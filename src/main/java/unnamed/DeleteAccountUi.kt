@@ -298,7 +298,7 @@ fun StepTwoContent(existAccount: String, onSubmit: (String, String) -> Unit) {
         // 账号
         TextFieldWrapper(
             value = account.value,
-            title = stringResource(id = R.string.login_email_phone),
+            label = stringResource(id = R.string.login_email_phone),
             placeholder = stringResource(R.string.login_email_phone),
             onValueChange = {
                 account.value = it
@@ -308,7 +308,7 @@ fun StepTwoContent(existAccount: String, onSubmit: (String, String) -> Unit) {
         // 密码
         TextFieldWrapper(
             value = password.value,
-            title = stringResource(id = R.string.login_password),
+            label = stringResource(id = R.string.login_password),
             placeholder = stringResource(R.string.login_password),
             type = "password",
             onValueChange = {

@@ -95,20 +95,20 @@ class ChangeAccountNameActivity : BaseAppActivity() {
             TextFieldWrapper(
                 firstName.value,
                 stringResource(R.string.me_first_name),
-                placeholderText = firstNameTips.value,
+                placeholder = firstNameTips.value,
                 maxLength = 64,
-                onFocus = onFirstFocus,
-                onChange = onFirstChange
+                onFocusChange = onFirstFocus,
+                onValueChange = onFirstChange
             )
 
             TextFieldWrapper(
                 lastName.value,
                 stringResource(R.string.me_last_name),
-                placeholderText = lastNameTips.value,
+                placeholder = lastNameTips.value,
                 helperText = stringResource(id = R.string.me_characters_tips),
                 maxLength = 64,
-                onFocus = onLastFocus,
-                onChange = onLastChange
+                onFocusChange = onLastFocus,
+                onValueChange = onLastChange
             )
             Spacer(modifier = Modifier.height(40.dp))
 

@@ -52,7 +52,7 @@ import unnamed.CountryPickerDialog
 import unnamed.DebugLog
 import unnamed.DialogRegistry
 import org.greenrobot.eventbus.EventBus
-import unnamed.LineScope
+import com.linecorp.linesdk.Scope
 import unnamed.LoadingDialog
 import unnamed.LoginEvent
 import unnamed.MoreDialog
@@ -790,7 +790,7 @@ class SigninActivity : BaseTittleActivity() {
         val loginIntent = LineLoginApi.getLoginIntent(
             MainApplication.getApplication(), "",  // channelID
             LineAuthenticationParams.Builder()
-                .j(listOf(LineScope.PROFILE)) //LINE进我们的APP，需要用户授权哪些scope(权限)，用户登陆后返回的token就有哪些权限
+                .j(listOf(Scope.PROFILE)) //LINE进我们的APP，需要用户授权哪些scope(权限)，用户登陆后返回的token就有哪些权限
                 .i(null)
                 .g(null)
                 .k(null).build()

@@ -72,7 +72,7 @@ import unnamed.ApngLoader
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppStateEvent
 import unnamed.AppViewModelHolder
-import unnamed.BioMetricHelper
+import unnamed.BiometricUtils
 import unnamed.CalendarUtils
 import unnamed.CloudDataManager
 import unnamed.CloudFragmentFactory
@@ -2496,9 +2496,9 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun showBioMetricDialog() {
-        val bioMetricManager = BioMetricHelper
-        if ((bioMetricManager.isAvailable(this)
-                    && bioMetricManager.shouldAskEnable(
+        val bioMetricManager = BiometricUtils
+        if ((bioMetricManager.canUseBiometric(this)
+                    && bioMetricManager.shouldAskToUseBiometric(
                 this,
                 AccountManager.getCurrentAccount()
             ))
@@ -2506,7 +2506,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             MaterialAlertDialogBuilder(this)
                 .setTitle(R.string.touch_id_enable_title)
                 .setPositiveButton(R.string.common_confirm) { _: DialogInterface?, _: Int ->
-                    bioMetricManager.setEnabled(this, AccountManager.getCurrentAccount(), true)
+                    bioMetricManager.setUseBiometric(this, AccountManager.getCurrentAccount(), true)
                 }
                 .setNegativeButton(R.string.common_cancel, null)
                 .show()

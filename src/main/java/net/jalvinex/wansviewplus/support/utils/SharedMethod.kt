@@ -1253,7 +1253,7 @@ object SharedMethod {
             if (useGesture) {
                 intent = Intent(activity, SigninGestureActivity::class.java)
                 intent.putExtra("userName", currentAccount)
-            } else if (BiometricUtils.isAvailable(activity) && BiometricUtils.isEnabled(activity, currentAccount)) {
+            } else if (BiometricUtils.canUseBiometric(activity) && BiometricUtils.isUseBiometric(activity, currentAccount)) {
                 intent = Intent(activity, SigninBiometricActivity::class.java)
                 intent.putExtra("userName", currentAccount)
             } else {

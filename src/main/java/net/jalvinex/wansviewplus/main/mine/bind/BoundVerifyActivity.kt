@@ -168,7 +168,7 @@ class BoundVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnIn
             if (data != null) {
                 val method = data.getStringExtra("method")
                 if (method == "re_send") {
-                    vc_email_code.clear()
+                    vc_email_code.clearInput()
                     doReSendBind()
                     upDateTime()
                 }
