@@ -58,7 +58,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
  * and everyone else gets three (statistics, password, confirmation).
  */
 fun pageCountFor(model: DeleteAccountModel): Int {
-    return if (model.isThird()) 2 else 3
+    return if (model.isThird) 2 else 3
 }
 
 /**
@@ -87,7 +87,7 @@ fun PagerScope.PagerPageContent(
         1 -> {
             // Third-party accounts never pass through the password form, so the model's account
             // and password are submitted as they already stand.
-            if (model.isThird()) {
+            if (model.isThird) {
                 // 第三方授权登录账号，不需要再次输入密码
                 StepThreeContent(model, {
                     //取消操作
@@ -349,12 +349,12 @@ fun StepTwoContent(existAccount: String, onSubmit: (String, String) -> Unit) {
 @Composable
 fun StepThreeContent(model: DeleteAccountModel, onCancel: () -> Unit, onConfirm: () -> Unit) {
     val context = LocalContext.current
-    // Built once and remembered. If relatedAccount changes afterwards, the text is not rebuilt.
+    // Built once and remembered. If the related account changes afterwards, the text is not rebuilt.
     // TextUtils.isEmpty treats null and "" alike, and both give the plain message.
     val confirmTxt = remember {
         mutableStateOf(
-            if (TextUtils.isEmpty(model.relatedAccount)) context.getString(R.string.me_sure_delete_account)
-            else context.getString(R.string.me_sure_delete_account_link).format(model.relatedAccount)
+            if (TextUtils.isEmpty(model.getRelatedAccount())) context.getString(R.string.me_sure_delete_account)
+            else context.getString(R.string.me_sure_delete_account_link).format(model.getRelatedAccount())
         )
     }
     Column(
@@ -435,10 +435,10 @@ fun DeleteAccountScreen(
     if (model.showLoading) LoadingIndicator()
     // A constant key runs this once per entry into composition.
     LaunchedEffect(true) {
-        // 仅读取 planNumber，结果未使用
-        model.planNumber
+        // Counts the plans that still need cancelling.
+        model.getPlanNumber()
     }
-    // The count lambda is read by the pager, so a change in isThird() changes the number of pages.
+    // The count lambda is read by the pager, so a change in isThird changes the number of pages.
     val pageState = rememberPagerState(initialPage = 0, pageCount = { pageCountFor(model) })
     val scope = rememberCoroutineScope()
     Column(

@@ -371,7 +371,7 @@ class AccountPhoneOneActivity : BaseTittleActivity() {
 
     fun chooseCode(){
         // The last argument is true only in the signup flow.
-        CountryCodeActivity.startForResult(this, flowVM.countryCode.value, TextUtils.equals("signup", startMode))
+        CountryCodeActivity.start(this, flowVM.countryCode.value, TextUtils.equals("signup", startMode))
     }
 
     private fun updateChooseCodeText(){

@@ -150,7 +150,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
                         val json = JSONObject(dataStr)
                         if (json.has("uid")) {
                             val uid = json.getString("uid")
-                            flowVM.setAccountUid(uid)
+                            flowVM.accountUid = uid
                         }
                     }
                     LoadingDialog.dismiss()
@@ -169,10 +169,10 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
                 // Other brands return straight to sign-in with isSwitch cleared.
                 if(AppEnvironment.isDefaultBrand()){
                     flowVM.fromSource.value = "signup"
-                    ActiveSuccessActivity.launch(this)
+                    ActiveSuccessActivity.start(this)
                 }else{
                     flowVM.isSwitch.value = false
-                    SigninActivity.launch(this)
+                    SigninActivity.start(this)
                 }
             }
             "complete" -> {
@@ -195,7 +195,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
                     SharedPrefs.setAccount(this, flowVM.account.value)
                 }
                 flowVM.isSwitch.value = false
-                SigninActivity.launch(this)
+                SigninActivity.start(this)
             }
         }
     }

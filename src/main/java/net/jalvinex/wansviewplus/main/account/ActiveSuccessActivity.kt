@@ -142,7 +142,7 @@ class ActiveSuccessActivity : BaseTittleActivity() {
             qf4.c().m(AccountEmailEvent(email))
         } else {
             flowVM.isSwitch.value = false
-            SigninActivity.launch(this)
+            SigninActivity.start(this)
 
         }
         // Runs on both branches, so this screen is never left on the back stack.

@@ -142,13 +142,13 @@ class ChangeAccountNameActivity : BaseAppActivity() {
                 .setProfile("firstName" to firstName, "lastName" to lastName)
                 .execute().also {
                     when (it) {
-                        is NetworkResult.Success -> {
+                        is NetworkResult.Success<*> -> {
                             // The dialog is dismissed before isSuccess is checked, so it never
                             // stays up after a reply, whatever the outcome.
-                            progressDialogManager.dismissAllDialog()
+                            progressDialogManager.dismissAll()
                             // Success only means a reply arrived; when its isSuccess is false the
                             // screen stays open with the input kept so the user can retry.
-                            if (it.isSuccess) {
+                            if (it.isSuccess()) {
                                 ToastUtils.showLong(R.string.common_success)
                                 // The account is read again rather than reusing the one loaded at
                                 // creation, and the local copy changes only after the server
@@ -167,7 +167,7 @@ class ChangeAccountNameActivity : BaseAppActivity() {
                         is NetworkResult.Error -> {
                             // A failed call only removes the dialog; there is no message, and the
                             // typed names are kept.
-                            progressDialogManager.dismissAllDialog()
+                            progressDialogManager.dismissAll()
                         }
                     }
                 }

@@ -74,10 +74,10 @@ class CountryCodeActivity : BaseTittleActivity() {
         mDataBinding.flBack.setOnClickListener(this::onBackClicked)
         mDataBinding.etSearch.addTextChangedListener(textWatcher)
         mDataBinding.tvSearchCancel.setOnClickListener(this::clearSearchText)
-        countryCodeAdapter.setOnItemClickListener(object : CountryCodeAdapter.OnItemClickListener{
+        countryCodeAdapter.onItemClickListener = object : CountryCodeAdapter.OnItemClickListener{
             override fun onItemClick(position: Int, bean: CountryCodesBean) {
                 val intent = Intent();
-                intent.putExtra("currentName", bean.countryName);
+                intent.putExtra("currentName", bean.getCountryName());
                 intent.putExtra("currentCode", bean.code);
                 intent.putExtra("locale", bean.locale)
                 intent.putExtra("continent", bean.continent)
@@ -86,7 +86,7 @@ class CountryCodeActivity : BaseTittleActivity() {
                 finish()
             }
 
-        })
+        }
         mDataBinding.etSearch.clearFocus()
         mViewModel.countryCodes.observe(this, this::updateCountryCodes)
     }
@@ -132,7 +132,7 @@ class CountryCodeActivity : BaseTittleActivity() {
             for (bean in list) {
                 l.add(bean)
             }
-            countryCodeAdapter.setMData(l)
+            countryCodeAdapter.mData = l
         }
     }
 

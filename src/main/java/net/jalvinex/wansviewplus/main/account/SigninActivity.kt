@@ -99,6 +99,11 @@ class SigninActivity : BaseTittleActivity() {
             context.startActivity(Intent(context, SigninActivity::class.java))
         }
 
+        @JvmStatic
+        fun start(context: Context, account: String?, isSwitch: Boolean) {
+            startWithAccount(account, isSwitch, context)
+        }
+
         /**
          * Can be called from any thread. The start is queued on the main looper and runs after the
          * current main-thread message.
@@ -179,7 +184,7 @@ class SigninActivity : BaseTittleActivity() {
         // and that would otherwise write back into isChoose.
         mDataBinding.cbAgree.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
-                mViewModel.isChoose().value = isChecked
+                mViewModel.isChoose.value = isChecked
             }
         }
         mDataBinding.editTextUserName.addTextChangedListener(object : TextWatcher {
@@ -432,7 +437,7 @@ class SigninActivity : BaseTittleActivity() {
                 mDataBinding.btnSignIn.setBackgroundResource(R.drawable.shape_gray_fill)
             }
         }
-        mViewModel.isChoose().observe(this) { b: Boolean ->
+        mViewModel.isChoose.observe(this) { b: Boolean ->
             if (b && !TextUtils.isEmpty(mViewModel.password.value)
                 && !TextUtils.isEmpty(mViewModel.account.value)) {
                 mDataBinding.btnSignIn.setBackgroundResource(R.drawable.shape_blue_fill)
@@ -456,7 +461,7 @@ class SigninActivity : BaseTittleActivity() {
         mViewModel.signType.value = 1
         // When the check is skipped, the config flag alone decides. Otherwise WeChat must also be
         // installed.
-        mViewModel.isSupportWx().value = if(AppEnvironment.isWxCheckSkipped()){
+        mViewModel.isSupportWx.value = if(AppEnvironment.isWxCheckSkipped()){
             AppEnvironment.isWxLoginEnabled()
         }else{
             AppEnvironment.isWxLoginEnabled() && WeChatHelper.isWxInstalled(this)
@@ -505,17 +510,17 @@ class SigninActivity : BaseTittleActivity() {
         detail = flowVM.detail.value?:""
         isForce = flowVM.isForce.value?:false
         mDataBinding.layoutSignChoose.ivLine.setBackgroundResource(getLineIcon())
-        if (mViewModel.isSupportLine().value == true) {
+        if (mViewModel.isSupportLine.value == true) {
             mDataBinding.layoutSignChoose.ivLine.show()
         } else {
             mDataBinding.layoutSignChoose.ivLine.hide()
         }
-        if (mViewModel.isSupportWx().value == true) {
+        if (mViewModel.isSupportWx.value == true) {
             mDataBinding.layoutSignChoose.ivWeChat.show()
         } else {
             mDataBinding.layoutSignChoose.ivWeChat.hide()
         }
-        if (mViewModel.isHuawei().value == true) {
+        if (mViewModel.isHuawei.value == true) {
             mDataBinding.layoutSignChoose.ivGoogle.hide()
         } else {
             mDataBinding.layoutSignChoose.ivGoogle.show()
@@ -569,7 +574,7 @@ class SigninActivity : BaseTittleActivity() {
                 )
                 mViewModel.apply {
                     this.locale.postValue(countryCodesBean?.locale)
-                    this.country.postValue(countryCodesBean?.countryName)
+                    this.country.postValue(countryCodesBean?.getCountryName())
                     this.countryCode.postValue(countryCodesBean?.code)
                     this.continent.postValue(countryCodesBean?.continent)
                 }
@@ -591,7 +596,7 @@ class SigninActivity : BaseTittleActivity() {
                     }
                     // A remembered password also counts as having agreed to the privacy terms, so
                     // the sign-in button can turn blue without ticking the box again.
-                    mViewModel.isChoose().value = true
+                    mViewModel.isChoose.value = true
                     mDataBinding.cbAgree.isChecked = true
                 }
             }
@@ -741,7 +746,7 @@ class SigninActivity : BaseTittleActivity() {
      */
     private val dialogAgreeClickListener = View.OnClickListener { v: View ->
         if (v.id == R.id.btn_ok) {
-            mViewModel.isChoose().value = true
+            mViewModel.isChoose.value = true
             mDataBinding.cbAgree.isChecked = true
             if (loginType == "weixin") {
                 wxSignIn()
@@ -759,7 +764,7 @@ class SigninActivity : BaseTittleActivity() {
     fun wxSignIn() {
         // Only an explicit false opens the agreement dialog. A null isChoose lets the login go
         // ahead. The dialog remembers which login to resume through loginType.
-        if (mViewModel.needCheckPrivacy() && mViewModel.isChoose().value == false) {
+        if (mViewModel.needCheckPrivacy() && mViewModel.isChoose.value == false) {
             loginType = "weixin"
             showAgreeDialog()
             return
@@ -769,7 +774,7 @@ class SigninActivity : BaseTittleActivity() {
 
     private fun googleSignIn() {
         // Shows loading before any state arrives. The observer added here is what dismisses it.
-        if (mViewModel.needCheckPrivacy() && mViewModel.isChoose().value == false) {
+        if (mViewModel.needCheckPrivacy() && mViewModel.isChoose.value == false) {
             loginType = "google"
             showAgreeDialog()
             return
@@ -782,7 +787,7 @@ class SigninActivity : BaseTittleActivity() {
     }
 
     fun lineSignin() {
-        if (mViewModel.needCheckPrivacy() && mViewModel.isChoose().value == false) {
+        if (mViewModel.needCheckPrivacy() && mViewModel.isChoose.value == false) {
             loginType = "line"
             showAgreeDialog()
             return

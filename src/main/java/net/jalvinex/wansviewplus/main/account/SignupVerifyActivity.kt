@@ -135,7 +135,7 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
                 accountActive()
             }
 
-            R.id.tv_phone_sign_up -> AccountPhoneOneActivity.launch(this, "signup")
+            R.id.tv_phone_sign_up -> AccountPhoneOneActivity.start(this, "signup")
             R.id.tv_not_find -> {
                 // Picks the help-guide key for the current flavor. Any flavor not listed falls
                 // back to "a_sign".
@@ -173,10 +173,10 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
         flowVM.verificationCode.value = verifyCode
         // The tag "LOADING" must match the dismiss calls in both callbacks, or the dialog stays
         // up.
-        progressDialogManager.show("LOADING", this)
+        progressDialogManager.showDialog("LOADING", this)
         flowVM.accountActive(object : ApiCallback {
             override fun onSuccess(data: Any?) {
-                progressDialogManager.dismiss("LOADING", -1)
+                progressDialogManager.dismissDialog("LOADING", -1)
                 if (type == 1) {
                     if (data is ResponseBean) {
                         // The result is serialized back to JSON so the optional "uid" field can be
@@ -184,11 +184,11 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
                         val result = Gson().toJson(data.result)
                         val jsonObject = JSONObject(result)
                         if (jsonObject.has("uid")) {
-                            flowVM.setAccountUid(jsonObject.getString("uid"))
+                            flowVM.accountUid = jsonObject.getString("uid")
                         }
                     }
                     flowVM.fromSource.value = "signup"
-                    ActiveSuccessActivity.launch(this@SignupVerifyActivity)
+                    ActiveSuccessActivity.start(this@SignupVerifyActivity)
                 } else if (type == 2) {
                     ToastUtils.showToast(getString(R.string.login_reset_success))
                     // Every open screen is finished before sign-in is launched, so the user cannot
@@ -198,12 +198,12 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
                         // Only flavor W remembers the account after a reset.
                         SharedPrefs.saveAccount(this@SignupVerifyActivity, flowVM.account.value)
                     flowVM.isSwitch.value = false
-                    SigninActivity.launch(this@SignupVerifyActivity)
+                    SigninActivity.start(this@SignupVerifyActivity)
                 }
             }
 
             override fun onFail(errorCode: Int, msg: String?) {
-                progressDialogManager.dismiss("LOADING", -1)
+                progressDialogManager.dismissDialog("LOADING", -1)
                 // Shows the server message. The error stays visible until onInput hides it on the
                 // next keystroke.
                 tv_error_code!!.visibility = View.VISIBLE
@@ -430,14 +430,14 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
         }
 
         // The tag "SIGNUP" is shared with doForgot. Each dismiss must use the same tag.
-        progressDialogManager.showWithTimeout(
+        progressDialogManager.showDialogWithTimeout(
             "SIGNUP",
             this,
             resources.getInteger(R.integer.http_timeout)
         )
         flowVM.register(object : ApiCallback {
             override fun onSuccess(data: Any?) {
-                progressDialogManager.dismiss("SIGNUP", 0)
+                progressDialogManager.dismissDialog("SIGNUP", 0)
 
                 ToastUtils.showResOnView(
                     contentView,
@@ -446,7 +446,7 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
             }
 
             override fun onFail(errorCode: Int, msg: String?) {
-                progressDialogManager.dismiss("SIGNUP", 0)
+                progressDialogManager.dismissDialog("SIGNUP", 0)
                 ToastUtils.showTextOnView(contentView, msg)
             }
         })
@@ -454,14 +454,14 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
 
     private fun doForgot() {
 
-        progressDialogManager.showWithTimeout(
+        progressDialogManager.showDialogWithTimeout(
             "SIGNUP",
             this,
             resources.getInteger(R.integer.http_timeout)
         )
         flowVM.reset(object : ApiCallback{
             override fun onSuccess(data: Any?) {
-                progressDialogManager.dismiss("SIGNUP", 0)
+                progressDialogManager.dismissDialog("SIGNUP", 0)
                 ToastUtils.showResOnView(
                     contentView,
                     R.string.login_send_email_again_success
@@ -469,7 +469,7 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
             }
 
             override fun onFail(errorCode: Int, msg: String?) {
-                progressDialogManager.dismiss("SIGNUP", 0)
+                progressDialogManager.dismissDialog("SIGNUP", 0)
                 ToastUtils.showTextOnView(contentView, msg)
             }
         })

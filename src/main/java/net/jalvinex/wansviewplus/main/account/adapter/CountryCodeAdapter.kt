@@ -27,7 +27,7 @@ class CountryCodeAdapter(val context: Context): RecyclerView.Adapter<RecyclerVie
         val bean = mData[viewHolder.adapterPosition]
         when(viewHolder) {
             is CountryViewHolder -> {
-                viewHolder.countryText.text = bean.countryName
+                viewHolder.countryText.text = bean.getCountryName()
                 viewHolder.codeText.text = "+${bean.code}"
                 // INVISIBLE keeps the icon's space, so selected and unselected rows stay aligned.
                 viewHolder.selectedIcon.visibility = if (bean.isSelected)View.VISIBLE else View.INVISIBLE
@@ -55,9 +55,9 @@ class CountryCodeAdapter(val context: Context): RecyclerView.Adapter<RecyclerVie
     }
 
     inner class CountryViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val selectedIcon: ImageView = itemView.findViewById(R.id.iv_selected)
-        val countryText: TextView = itemView.findViewById(R.id.tv_country)
-        val codeText: TextView = itemView.findViewById(R.id.tv_code)
+        val selectedIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_selected)
+        val countryText: TextView = itemView.findViewById<TextView>(R.id.tv_country)
+        val codeText: TextView = itemView.findViewById<TextView>(R.id.tv_code)
     }
 
     interface OnItemClickListener {

@@ -28,6 +28,9 @@ class AccountFlowViewModel(application: Application): AndroidViewModel(applicati
             return obtainViewModel()
         }
 
+        @JvmStatic
+        fun getInstance(): AccountFlowViewModel = obtainViewModel()
+
         // Shares one instance scoped to the application's ViewModelStore
         fun obtainViewModel(): AccountFlowViewModel {
             val application = MainApplication.getApplication()

@@ -285,10 +285,9 @@ open class SignInThirdViewModel : BaseViewModel() {
     /**
      * 获取该状态码，页面设置状态
      */
-    fun getSignInState(): LiveData<SignInState> {
-        // Exposed as read-only LiveData so that only this class posts states.
-        return _signState
-    }
+    // Exposed as read-only LiveData so that only this class posts states.
+    val signInState: LiveData<SignInState>
+        get() = _signState
 
     fun getGoogleSignInAccount(context: Activity, signIn: (GoogleSignInAccount?) -> Unit) {
         if (!::thirdStartResultLifecycleObserver.isInitialized) {

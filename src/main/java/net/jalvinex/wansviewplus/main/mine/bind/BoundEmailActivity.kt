@@ -328,7 +328,7 @@ class BoundEmailActivity : BaseTittleActivity() {
                                 // password can be set first.
                                 if (hasPassword()) doBindPhone() else {
                                     progressDialogManager.dismissDialog(WAIT, -1)
-                                    AccountPhoneOneActivity.startPhoneFlowDelayed(
+                                    AccountPhoneOneActivity.start(
                                         this@BoundEmailActivity,
                                         "complete",
                                         getCompletePhone()
@@ -431,7 +431,7 @@ class BoundEmailActivity : BaseTittleActivity() {
             override fun onSuccess(nothing: Void?) {
                 progressDialogManager.dismissDialog(WAIT, -1)
                 if (isChangeEmail) {
-                    BoundVerifyActivity.start(
+                    BoundVerifyActivity.launch(
                         this@BoundEmailActivity,
                         email,
                         "",
@@ -441,7 +441,7 @@ class BoundEmailActivity : BaseTittleActivity() {
                     return
                 }
                 if (AccountManager.isPhoneLogin()) {
-                    BoundVerifyActivity.start(this@BoundEmailActivity, email, "", "")
+                    BoundVerifyActivity.launch(this@BoundEmailActivity, email, "", "")
                 } else if (AccountManager.isOtherLogin()) {
                     // An email equal to the third-party login's email skips verification and goes
                     // straight to the success screen, with the flow model marked "complete".
@@ -451,7 +451,7 @@ class BoundEmailActivity : BaseTittleActivity() {
                         model.fromSource.value = "complete"
                         ActiveSuccessActivity.start(this@BoundEmailActivity)
                     } else if (!AccountManager.isEmailEqualsOther(email)) {
-                        BoundVerifyActivity.start(this@BoundEmailActivity, email, "", "")
+                        BoundVerifyActivity.launch(this@BoundEmailActivity, email, "", "")
                     }
                 }
                 // Runs on every non-change path, including when neither login type matches.

@@ -97,7 +97,7 @@ class BoundEmailPasswordActivity : BaseTittleActivity() {
                     val eventModel = AccountFlowViewModel.getInstance()
                     eventModel.account.value = this@BoundEmailPasswordActivity.email
                     eventModel.fromSource.value = "complete"
-                    ActiveSuccessActivity.launch(this@BoundEmailPasswordActivity)
+                    ActiveSuccessActivity.start(this@BoundEmailPasswordActivity)
                 } else {
                     BoundVerifyActivity.launch(this@BoundEmailPasswordActivity, this@BoundEmailPasswordActivity.email!!, trim, "")
                 }

@@ -21,7 +21,7 @@ class DeleteAccountModel : ViewModel() {
     var password = ""
     var isThird = false
     var isGoogleLogin = false
-    var planNumber = mutableIntStateOf(0)
+    var planNumber2 = mutableIntStateOf(0)
     var deviceNumber = 0
 
     var showLoading by mutableStateOf(false)
@@ -57,14 +57,14 @@ class DeleteAccountModel : ViewModel() {
 
                                 if (TextUtils.equals(order.product.buyMode, "prepay")) {
                                     if (order.trialPeriod == "1") {
-                                        planNumber.intValue++
+                                        planNumber2.intValue++
                                     }
                                     continue
                                 }
-                                planNumber.intValue++
+                                planNumber2.intValue++
                             } else if (order.status == "3") {
                                 if (TextUtils.equals(order.paypal.agreementState, "Active")) {
-                                    planNumber.intValue++
+                                    planNumber2.intValue++
                                 }
 
                             }

@@ -35,19 +35,19 @@ class DeleteAccountActivity : BaseAppActivity() {
     private val onDeleteAccount: (String, String) -> Unit = { account, password ->
         DebugLog.error(TAG, "account:" + account)
         DebugLog.error(TAG, "account:" + deleteAccountModel.account)
-        progressDialogManager.show(TAG, this)
+        progressDialogManager.showDialog(TAG, this)
         // if the current account is a normal login
         if (!deleteAccountModel.isThird) {
             // For a normal login, a successful verification is treated as a completed deletion and
             // local data is cleared.
             UserApiUnit(this).verifyAccount(account, password, object : ApiCallback {
                 override fun onFail(errCode: Int, msg: String?) {
-                    progressDialogManager.hide(TAG, 1)
+                    progressDialogManager.dismissDialog(TAG, 1)
                     ToastUtils.showError(msg)
                 }
 
                 override fun onSuccess(data: Any?) {
-                    progressDialogManager.hide(TAG, 1)
+                    progressDialogManager.dismissDialog(TAG, 1)
                     ToastUtils.showStringRes(R.string.me_delete_account_success)
                     clearAccountInfo()
                 }
@@ -60,7 +60,7 @@ class DeleteAccountActivity : BaseAppActivity() {
                 if (deleteAccountModel.isGoogleLogin) {
                    thirdViewModel.getGoogleSignInAccount(this, callback = { account ->
                        if (account == null) {
-                           progressDialogManager.hide(TAG, 0)
+                           progressDialogManager.dismissDialog(TAG, 0)
                            return@getGoogleSignInAccount
                        }
 
@@ -68,13 +68,13 @@ class DeleteAccountActivity : BaseAppActivity() {
                        val googleToken = account.idToken
 
                        if (!TextUtils.equals(googleId, AccountManager.currentAccountInfo?.userName)) {
-                           progressDialogManager.hide(TAG, 0)
+                           progressDialogManager.dismissDialog(TAG, 0)
                            ToastUtils.showMessage(String.format(getString(R.string.me_delete_account_not_match), AccountManager.currentAccount))
                            return@getGoogleSignInAccount
                        }
 
                        if (TextUtils.isEmpty(googleId) || TextUtils.isEmpty(googleToken)) {
-                           progressDialogManager.hide(TAG, 0)
+                           progressDialogManager.dismissDialog(TAG, 0)
                            return@getGoogleSignInAccount
                        }
 
@@ -104,7 +104,7 @@ class DeleteAccountActivity : BaseAppActivity() {
     }
 
     private fun thirdSignOut(refreshToken: String, googleId: String, googleToken: String) {
-        progressDialogManager.show(TAG, this)
+        progressDialogManager.showDialog(TAG, this)
         // Any other login type sends an empty account type.
         val accountType = when (AccountManager.getLoginType()) {
             SigninAccountInfo.LOGIN_TYPE_THIRD_LINE -> "line"
@@ -114,12 +114,12 @@ class DeleteAccountActivity : BaseAppActivity() {
         }
         UserApiUnit(this).deleteThirdAccount(accountType, refreshToken, googleId, googleToken, object : ApiCallback {
             override fun onFail(errCode: Int, msg: String?) {
-                progressDialogManager.hide(TAG, 1)
+                progressDialogManager.dismissDialog(TAG, 1)
                 ToastUtils.showError(msg)
             }
 
             override fun onSuccess(data: Any?) {
-                progressDialogManager.hide(TAG, 1)
+                progressDialogManager.dismissDialog(TAG, 1)
                 ToastUtils.showStringRes(R.string.me_delete_account_success)
                 // Google sign-out happens only after the server confirms deletion, so a failed
                 // request leaves the Google session intact.
@@ -133,9 +133,8 @@ class DeleteAccountActivity : BaseAppActivity() {
     override fun onMyCreate(savedInstanceState: Bundle?) {
         // The observer is set before it is added to the lifecycle, and both happen during
         // creation.
-        thirdViewModel.setThirdStartResultLifecycleObserver(
+        thirdViewModel.thirdStartResultLifecycleObserver =
             ThirdStartResultLifecycleObserver(activityResultRegistry)
-        )
         lifecycle.addObserver(thirdViewModel.thirdStartResultLifecycleObserver)
         setContent {
             MdcTheme {
