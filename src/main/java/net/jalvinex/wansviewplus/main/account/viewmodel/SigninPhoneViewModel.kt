@@ -60,7 +60,7 @@ class SigninPhoneViewModel : SignInThirdViewModel() {
             password.value,
             countryCode.value,
             continent.value,
-            object : ApiCallback<SigninBean>() {
+            object : ApiCallback<SigninBean> {
                 override fun onSuccess(data: SigninBean?) {
                     _uiCallback.setValue(SettingResult.BooleanValue(false))
                     // setValue delivers each value in turn, so observers see BooleanValue(false)

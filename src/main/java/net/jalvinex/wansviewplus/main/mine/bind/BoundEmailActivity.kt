@@ -417,7 +417,7 @@ class BoundEmailActivity : BaseTittleActivity() {
         }
         if (!progressDialogManager.contains(WAIT) || !progressDialogManager.getDialog(WAIT).isShowing)
             progressDialogManager.showDialog(WAIT, this)
-        UserApiUnit(this).bindEmail(email, "", object : ApiCallback<Void> {
+        UserApiUnit(this).bindEmail(email, "", object : ApiCallback<Any> {
             override fun onFail(code: Int, message: String?) {
                 progressDialogManager.dismissDialog(WAIT, -1)
                 // Code 1062 is shown on the email field. All other failures are shown as a toast.
@@ -428,7 +428,7 @@ class BoundEmailActivity : BaseTittleActivity() {
                 }
             }
 
-            override fun onSuccess(nothing: Void?) {
+            override fun onSuccess(nothing: Any?) {
                 progressDialogManager.dismissDialog(WAIT, -1)
                 if (isChangeEmail) {
                     BoundVerifyActivity.launch(
@@ -473,7 +473,7 @@ class BoundEmailActivity : BaseTittleActivity() {
                 this@BoundEmailActivity
             )
         }
-        UserApiUnit(this).bindPhone(getCompletePhone(), "", object : ApiCallback<Void> {
+        UserApiUnit(this).bindPhone(getCompletePhone(), "", object : ApiCallback<Any> {
             override fun onFail(code: Int, message: String?) {
                 progressDialogManager.dismissDialog(WAIT, -1)
                 if (code == 1063) {
@@ -483,7 +483,7 @@ class BoundEmailActivity : BaseTittleActivity() {
                 }
             }
 
-            override fun onSuccess(nothing: Void?) {
+            override fun onSuccess(nothing: Any?) {
                 progressDialogManager.dismissDialog(WAIT, -1)
                 // Takes the first four characters of the full number and strips their leading
                 // zeros, e.g. "0086138..." gives "0086" and then "86". A full number shorter than
