@@ -46,8 +46,8 @@ class SigninGestureActivity : BaseTittleActivity() {
     }
 
     override fun initListener() {
-        binding.lockGestureLayout.setOnGestureListener { points ->
-            if (points.joinToString("") == AccountManager.getCurrentAccountGesture()) {
+        binding.lockGestureLayout.setOnGestureListener { pattern ->
+            if (pattern == AccountManager.getCurrentAccountGesture()) {
                 doSignIn()
             } else {
                 binding.lockGestureLayout.showError()

@@ -42,16 +42,15 @@ class ModifyGestureActivity : BaseTittleActivity() {
     }
 
     override fun initListener() {
-        binding.lockGestureLayout.setOnGestureListener { points -> onGesture(points) }
+        binding.lockGestureLayout.setOnGestureListener { pattern -> onGesture(pattern) }
     }
 
-    private fun onGesture(points: List<Int>) {
-        val gesture = points.joinToString("")
+    private fun onGesture(gesture: String) {
         val first = firstGesture
         when {
             first == null -> {
                 firstGesture = gesture
-                showIndicator(points)
+                showIndicator(gesture)
                 binding.tvGestureHint.setText(R.string.me_gesture_draw_again)
                 binding.lockGestureLayout.reset()
             }
@@ -64,15 +63,15 @@ class ModifyGestureActivity : BaseTittleActivity() {
             else -> {
                 // A confirmation that differs starts over from the first drawing.
                 firstGesture = null
-                showIndicator(emptyList())
+                showIndicator("")
                 binding.lockGestureLayout.showError()
                 binding.tvGestureHint.setText(R.string.me_security_set_gesture_fail)
             }
         }
     }
 
-    private fun showIndicator(points: List<Int>) {
-        binding.ivGestureHint.points.forEachIndexed { index, point -> point.selected = index in points }
+    private fun showIndicator(gesture: String) {
+        binding.ivGestureHint.points.forEachIndexed { index, point -> point.selected = gesture.contains(index.toString()) }
         binding.ivGestureHint.invalidate()
     }
 }
