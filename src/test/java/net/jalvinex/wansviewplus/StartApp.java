@@ -58,6 +58,7 @@ public class StartApp {
         OUT.mkdirs();
         out = new PrintStream(new FileOutputStream(new File(OUT, "screens.txt")), true, "UTF-8");
         String steps = System.getenv().getOrDefault("START_STEPS", "");
+        app = RuntimeEnvironment.getApplication();
         try {
             out.println("application: " + app.getClass().getName());
             // After the application's onCreate, which sets the bootstrap hosts.

@@ -35,46 +35,46 @@ class DeleteAccountActivity : BaseAppActivity() {
     private val onDeleteAccount: (String, String) -> Unit = { account, password ->
         DebugLog.error(TAG, "account:" + account)
         DebugLog.error(TAG, "account:" + deleteAccountModel.account)
-        progressDialogManager.show(TAG, this)
+        progressDialogManager.showDialog(TAG, this)
         // if the current account is a normal login
         if (!deleteAccountModel.isThird) {
             // For a normal login, a successful verification is treated as a completed deletion and
             // local data is cleared.
-            UserApiUnit(this).verifyAccount(account, password, object : ApiCallback {
+            UserApiUnit(this).logoff(account, password, object : ApiCallback<Any> {
                 override fun onFail(errCode: Int, msg: String?) {
-                    progressDialogManager.hide(TAG, 1)
+                    progressDialogManager.dismissDialog(TAG, 1)
                     ToastUtils.showError(msg)
                 }
 
                 override fun onSuccess(data: Any?) {
-                    progressDialogManager.hide(TAG, 1)
+                    progressDialogManager.dismissDialog(TAG, 1)
                     ToastUtils.showStringRes(R.string.me_delete_account_success)
                     clearAccountInfo()
                 }
             })
         } else { // if the current account is a third-party login
-            val refreshToken = AccountManager.getCurrentAccountRefreshToken()
+            val refreshToken = AccountManager.currentAccountRefreshToken
             // With no stored refresh token, no third-party deletion request is sent.
             if (!refreshToken.isNullOrEmpty()) {
                 // if the current account is a google account
                 if (deleteAccountModel.isGoogleLogin) {
                    thirdViewModel.getGoogleSignInAccount(this, callback = { account ->
                        if (account == null) {
-                           progressDialogManager.hide(TAG, 0)
+                           progressDialogManager.dismissDialog(TAG, 0)
                            return@getGoogleSignInAccount
                        }
 
                        val googleId = account.id
                        val googleToken = account.idToken
 
-                       if (!TextUtils.equals(googleId, AccountManager.getCurrentAccountInfo()?.userName)) {
-                           progressDialogManager.hide(TAG, 0)
+                       if (!TextUtils.equals(googleId, AccountManager.currentAccountInfo?.userName)) {
+                           progressDialogManager.dismissDialog(TAG, 0)
                            ToastUtils.showMessage(String.format(getString(R.string.me_delete_account_not_match), AccountManager.currentAccount))
                            return@getGoogleSignInAccount
                        }
 
                        if (TextUtils.isEmpty(googleId) || TextUtils.isEmpty(googleToken)) {
-                           progressDialogManager.hide(TAG, 0)
+                           progressDialogManager.dismissDialog(TAG, 0)
                            return@getGoogleSignInAccount
                        }
 
@@ -84,7 +84,7 @@ class DeleteAccountActivity : BaseAppActivity() {
                 } else { // any other third-party account
                     // Non-Google third-party logins pass the same open id as both the id and the
                     // token.
-                    val openId = AccountManager.getCurrentGoogleId()!!
+                    val openId = AccountManager.currentGoogleId!!
                     thirdSignOut(refreshToken, openId, openId)
                 }
             }
@@ -104,7 +104,7 @@ class DeleteAccountActivity : BaseAppActivity() {
     }
 
     private fun thirdSignOut(refreshToken: String, googleId: String, googleToken: String) {
-        progressDialogManager.show(TAG, this)
+        progressDialogManager.showDialog(TAG, this)
         // Any other login type sends an empty account type.
         val accountType = when (AccountManager.getLoginType()) {
             SigninAccountInfo.LOGIN_TYPE_THIRD_LINE -> "line"
@@ -112,14 +112,14 @@ class DeleteAccountActivity : BaseAppActivity() {
             SigninAccountInfo.LOGIN_TYPE_THIRD_GOOGLE -> "google"
             else -> ""
         }
-        UserApiUnit(this).deleteThirdAccount(accountType, refreshToken, googleId, googleToken, object : ApiCallback {
+        UserApiUnit(this).deleteThirdAccount(accountType, refreshToken, googleId, googleToken, object : ApiCallback<Any> {
             override fun onFail(errCode: Int, msg: String?) {
-                progressDialogManager.hide(TAG, 1)
+                progressDialogManager.dismissDialog(TAG, 1)
                 ToastUtils.showError(msg)
             }
 
             override fun onSuccess(data: Any?) {
-                progressDialogManager.hide(TAG, 1)
+                progressDialogManager.dismissDialog(TAG, 1)
                 ToastUtils.showStringRes(R.string.me_delete_account_success)
                 // Google sign-out happens only after the server confirms deletion, so a failed
                 // request leaves the Google session intact.
@@ -133,9 +133,8 @@ class DeleteAccountActivity : BaseAppActivity() {
     override fun onMyCreate(savedInstanceState: Bundle?) {
         // The observer is set before it is added to the lifecycle, and both happen during
         // creation.
-        thirdViewModel.setThirdStartResultLifecycleObserver(
+        thirdViewModel.thirdStartResultLifecycleObserver =
             ThirdStartResultLifecycleObserver(activityResultRegistry)
-        )
         lifecycle.addObserver(thirdViewModel.thirdStartResultLifecycleObserver)
         setContent {
             MdcTheme {
