@@ -286,8 +286,9 @@ public final class CloudStandIn {
 
         route(c -> {
             JsonObject account = c.account();
-            checkPassword(account, openPassword(c.str("password"), c.str("nonce")));
-            account.addProperty("password", openPassword(c.str("newPassword"), c.str("nonce")));
+            String[] passwords = openPasswords(c.str("nonce"), c.str("password"), c.str("newPassword"));
+            checkPassword(account, passwords[0]);
+            account.addProperty("password", passwords[1]);
             return JsonNull.INSTANCE;
         }, "changepassword");
 
@@ -361,14 +362,25 @@ public final class CloudStandIn {
 
     /** Opens the password that the client sealed against one of the open challenges, and uses that challenge up. */
     private String openPassword(String sealed, String nonce) throws GeneralSecurityException {
-        byte[] box = PasswordBox.unb64(sealed);
+        return openPasswords(nonce, sealed)[0];
+    }
+
+    /** Opens texts sealed against one challenge with one nonce (e.g. old and new password). */
+    private String[] openPasswords(String nonce, String... sealed) throws GeneralSecurityException {
         byte[] nonceBytes = PasswordBox.unb64(nonce);
         for (Iterator<byte[][]> it = challenges.iterator(); it.hasNext(); ) {
             byte[][] challenge = it.next();
-            byte[] plain = PasswordBox.open(box, nonceBytes, challenge[2], challenge[1]);
-            if (plain != null) {
+            String[] plain = new String[sealed.length];
+            for (int i = 0; i < sealed.length; i++) {
+                byte[] opened = PasswordBox.open(PasswordBox.unb64(sealed[i]), nonceBytes, challenge[2], challenge[1]);
+                if (opened == null) {
+                    break;
+                }
+                plain[i] = new String(opened, StandardCharsets.UTF_8);
+            }
+            if (plain[sealed.length - 1] != null) {
                 it.remove();
-                return new String(plain, StandardCharsets.UTF_8);
+                return plain;
             }
         }
         throw new ApiError(BAD_REQUEST, "password does not match any challenge");
