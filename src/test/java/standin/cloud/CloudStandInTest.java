@@ -54,6 +54,12 @@ public class CloudStandInTest {
         assertEquals("error", wrong.get("status").getAsString());
         assertEquals("1004", wrong.get("code").getAsString());
         assertEquals("4", wrong.get("retriesLeft").getAsString());
+
+        // Old and new password sealed against one challenge with one nonce.
+        accessToken = refreshed.get("accessToken").getAsString();
+        assertEquals("ok", passwordCall("/v1/change-password", "a@b.example", "secret1", "secret3").get("status").getAsString());
+        assertEquals("1004", passwordCall("/v1/signin", "a@b.example", "secret1").get("code").getAsString());
+        assertEquals("ok", passwordCall("/v1/signin", "a@b.example", "secret3").get("status").getAsString());
     }
 
     @Test
@@ -92,19 +98,22 @@ public class CloudStandInTest {
     }
 
     /** A challenge, then the password sealed against it the way the app seals it. */
-    private JsonObject passwordCall(String path, String username, String password) throws Exception {
+    private JsonObject passwordCall(String path, String username, String... passwords) throws Exception {
         JsonObject ask = new JsonObject();
         ask.addProperty("username", username);
         JsonObject challenge = call("/v1/outer-challenge", ask).getAsJsonObject("result");
         byte[] nonce = new byte[24];
         new SecureRandom().nextBytes(nonce);
-        byte[] sealed = PasswordBox.seal(password.getBytes("UTF-8"), nonce,
-                PasswordBox.unb64(challenge.get("serverPubKey").getAsString()),
-                PasswordBox.unb64(challenge.get("clientSecretKey").getAsString()));
         JsonObject data = new JsonObject();
         data.addProperty("username", username);
-        data.addProperty("password", PasswordBox.b64(sealed));
         data.addProperty("nonce", PasswordBox.b64(nonce));
+        String[] keys = {"password", "newPassword"};
+        for (int i = 0; i < passwords.length; i++) {
+            byte[] sealed = PasswordBox.seal(passwords[i].getBytes("UTF-8"), nonce,
+                    PasswordBox.unb64(challenge.get("serverPubKey").getAsString()),
+                    PasswordBox.unb64(challenge.get("clientSecretKey").getAsString()));
+            data.addProperty(keys[i], PasswordBox.b64(sealed));
+        }
         return call(path, data);
     }
 
