@@ -117,9 +117,11 @@ public class WheelView extends View {
         return Math.max(0, Math.min(itemCount() - 1, pos));
     }
 
+    /**
+     * One item is the text size times the line spacing multiplier high.
+     */
     private float itemHeight() {
-        Paint.FontMetrics fm = textPaint.getFontMetrics();
-        return (fm.descent - fm.ascent) * lineSpacingMultiplier;
+        return textPaint.getTextSize() * lineSpacingMultiplier;
     }
 
     /**
