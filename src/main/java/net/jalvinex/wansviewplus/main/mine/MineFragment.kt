@@ -53,7 +53,7 @@ import unnamed.DialogRegistry
 import org.greenrobot.eventbus.EventBus
 import unnamed.LogoutDialog
 import unnamed.SharedPrefs
-import unnamed.SysMsgEvent
+import unnamed.SystemMsgEvent
 import unnamed.TimeLock
 import unnamed.ToastUtils
 import unnamed.WebViewCallback
@@ -163,7 +163,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume so changes made in other screens show up here.
-        accountTextView.text = AccountManager.currentDisplayAccount
+        accountTextView.text = AccountManager.getCurrentDisplayAccount()
         getBindEmailStatus()
     }
 
@@ -180,7 +180,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
             .put("ISLOGIN", true)
         DialogRegistry.getInstance().showDialog(LOGOUT, mActivity)
         doPushSetting()
-        userApiUnit.logout(object : ApiCallback {
+        userApiUnit.logout(object : ApiCallback<Any> {
             // The dialog is dismissed on both success and failure. Only failure shows the error
             // text.
             override fun onSuccess(data: Any) {
@@ -205,7 +205,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         }
     }
 
-    internal class RemoveCallback : ApiCallback {
+    internal class RemoveCallback : ApiCallback<Any> {
         override fun onSuccess(data: Any) {}
         override fun onFail(errorCode: Int, desc: String) {}
     }
@@ -237,7 +237,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
             return
         }
 
-        if (!SharedMethod.instance.needsAccountCompletion()) {
+        if (!SharedMethod.instance.needsCompleteAccount()) {
             securityDot.visibility = View.GONE
             return
         }
@@ -270,7 +270,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         // The refresh spinner is stopped in both callbacks, so a failed request does not leave it
         // spinning.
         refreshLayout.setRefreshing(true)
-        alertApiUnit.getSystemMsgStatus(object : ApiCallback {
+        alertApiUnit.getSystemMsgStatus(object : ApiCallback<Any> {
             override fun onSuccess(o: Any) {
                 refreshLayout.setRefreshing(false)
                 val systemMsgStatusBean = o as SystemMsgStatusBean
@@ -333,7 +333,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         }
 
         //birdFeeder逻辑
-        SharedMethod.instance.checkCloudAndBirdFeeder()
+        SharedMethod.instance.loadCloudPlans()
         showBirdLibrary()
         getSysmsgStatus()
     }
@@ -367,7 +367,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         rechargeLayout = view.findViewById(R.id.tvi_recharge)
         orderHistory = view.findViewById(R.id.tvi_sub_history)
         view_support_red = view.findViewById(R.id.view_support_red)
-        val accountBean = AccountManager.currentAccountInfo
+        val accountBean = AccountManager.getCurrentAccountInfo()
         val accountRegion = accountBean?.region
         // Recharge shows for the China brand only when the account region is "CN". For the cloud,
         // camera, home-security and default brands it shows regardless of region.
@@ -457,7 +457,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
     private fun showBirdLibrary() {
         val sharedMethodInstance = SharedMethod.instance
         val hasBirdFeeder = sharedMethodInstance.getHasBirdFeeder()
-        if (hasBirdFeeder && !sharedMethodInstance.isNewCloudUser) {
+        if (hasBirdFeeder && !sharedMethodInstance.isNewCloudUser()) {
             birdLayout.visibility = View.VISIBLE
             // The enclosing CardView is toggled too, so no empty card is left when the bird entry
             // is hidden.
@@ -483,7 +483,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         if (context != null) {
             CloudFragmentFactory.openWebPageExplicit(
                 requireContext(),
-                WebUrls.getUrlSubscribeCoupons(),
+                WebUrls.urlSubscribeCoupons,
                 "",
                 true
             )
@@ -541,7 +541,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
             } else if (v.id == R.id.ll_account) {
                 ToastUtils.showToast(R.string.set_copy_success)
                 val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText("username", AccountManager.currentDisplayAccount)
+                val clip = ClipData.newPlainText("username", AccountManager.getCurrentDisplayAccount())
                 clipboard.setPrimaryClip(clip)
             } else if (v.id == R.id.rl_contact_us) {
                 // With an empty contact URL the click opens nothing, though the lock above is
@@ -561,9 +561,9 @@ class MineFragment : WVFragment(), View.OnClickListener {
      * again on a later registration.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSysMsg(event: SysMsgEvent) {
+    fun onSysMsg(event: SystemMsgEvent) {
         getSysmsgStatus()
-        val stickyEvent = EventBus.getDefault().getStickyEvent(SysMsgEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(SystemMsgEvent::class.java)
         if (stickyEvent != null) {
             EventBus.getDefault().removeStickyEvent(stickyEvent)
         }

@@ -25,10 +25,9 @@ import net.jalvinex.wansviewplus.support.objectbox.ItemInfoBean;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
 import unnamed.CdnRouter;
-import unnamed.DateDiffUtil;
+import unnamed.DateUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageTintHelper;
-
+import unnamed.ObjectCopier;
 /**
  * Binds alarm rows for edit mode: each row shows a thumbnail, time, duration, a selection mark, a
  * play badge and labels built from the item's detection flags. Every view is set on every bind,
@@ -97,8 +96,8 @@ public class AlertEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AlarmEditBean entity = mInfos.get(viewHolder.getAdapterPosition());
         AlertEditViewHolder holder = (AlertEditViewHolder) holder1;
 
-        AlertEditViewHolder.getDateView(holder).setText(DateDiffUtil.getTimeOfDay(entity.ctime));
-        AlertEditViewHolder.getDurationView(holder).setText(DateDiffUtil.formatDurationShort(entity.duration));
+        AlertEditViewHolder.getDateView(holder).setText(DateUtils.getTimeOfDay(entity.ctime));
+        AlertEditViewHolder.getDurationView(holder).setText(DateUtils.formatDurationShort(entity.duration));
         // Precondition: every item has at least one image. An empty images list throws here.
         ItemInfoBean info = entity.images.get(0);
         // With CDN routing on, the thumbnail URL is rewritten through CdnRouter before loading.
@@ -122,7 +121,7 @@ public class AlertEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (isVideo(entity)) {
             AlertEditViewHolder.getPlayingFrame(holder).setVisibility(View.VISIBLE);
-            ImageTintHelper.setTintedImage(AlertEditViewHolder.getPlayingIcon(holder), R.color.day_white, R.drawable.ic_play);
+            ObjectCopier.setTintedImage(AlertEditViewHolder.getPlayingIcon(holder), R.color.day_white, R.drawable.ic_play);
         } else {
             AlertEditViewHolder.getPlayingFrame(holder).setVisibility(View.GONE);
             // Resource id 0 clears the drawable, so a recycled holder does not keep the tinted

@@ -24,10 +24,10 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.addDevice.wifi.AddDeviceFailActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddSuccessfullyActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
-import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DeviceUrlBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
+import net.jalvinex.network2.model.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
@@ -40,9 +40,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pb.LogUtil;
-import rb.AccountManager;
-
+import unnamed.DebugLog;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 /**
  * Waits for a newly added device to come online. Two handler messages drive the polling: 300
  * reloads the device list to find the device, and 400 asks the gateway for its online status.
@@ -195,7 +194,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
             JSONObject params = new JSONObject();
             params.put("locale", localInfo.getAppLang());
             params.put("localtz", localInfo.timeZone);
-            params.put("accessToken", AccountManager.getInstance().getAccessToken());
+            params.put("accessToken", AccountManager.INSTANCE.getCurrentAccountAccessToken());
             data.put("meta", params);
             // JSONObject.put with a null value removes the key, so the request carries no "data"
             // field.
@@ -233,7 +232,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
         long currentTime = System.currentTimeMillis();
 
         for (DeviceGeneralsBean dev : deviceGenerals) {
-            LogUtil.i("checkDeviceCash  =====:=---currentTime:" + currentTime + "  activeTime:" + dev.activeTime + " --" + (currentTime - dev.activeTime));
+            DebugLog.i("checkDeviceCash  =====:=---currentTime:" + currentTime + "  activeTime:" + dev.activeTime + " --" + (currentTime - dev.activeTime));
             if ((currentTime - dev.activeTime) < 10000) {//10秒内 认为设备有效
                 // Clears any queued list reload so two polls don't run side by side.
                 handler.removeMessages(300);
@@ -247,7 +246,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
         // s.
         handler.sendEmptyMessageDelayed(300, 3000);
 
-        LogUtil.i("checkDeviceCash  =====:=---deviceID:" + deviceId);
+        DebugLog.i("checkDeviceCash  =====:=---deviceID:" + deviceId);
     }
 
     private void goToSuccess() {
@@ -415,7 +414,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
         Camera cameraInfo = MainApplication.getInstance().getDeviceCache().get(masterId);
         List<String> slaves = cameraInfo.slaves;
         slaveIds.addAll(slaves);
-        LogUtil.i("----saveDeviceIds---gateway: -" + masterId + "  ---slaves:" + slaveIds.size());
+        DebugLog.i("----saveDeviceIds---gateway: -" + masterId + "  ---slaves:" + slaveIds.size());
         // The first device list check waits 10 s.
         handler.sendEmptyMessageDelayed(300, 10000);
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.CloudStorageOrderHelper
 
@@ -21,7 +21,7 @@ class DeleteAccountModel : ViewModel() {
     var password = ""
     var isThird = false
     var isGoogleLogin = false
-    var planNumber = mutableIntStateOf(0)
+    var planNumber2 = mutableIntStateOf(0)
     var deviceNumber = 0
 
     var showLoading by mutableStateOf(false)
@@ -57,14 +57,14 @@ class DeleteAccountModel : ViewModel() {
 
                                 if (TextUtils.equals(order.product.buyMode, "prepay")) {
                                     if (order.trialPeriod == "1") {
-                                        planNumber.intValue++
+                                        planNumber2.intValue++
                                     }
                                     continue
                                 }
-                                planNumber.intValue++
+                                planNumber2.intValue++
                             } else if (order.status == "3") {
                                 if (TextUtils.equals(order.paypal.agreementState, "Active")) {
-                                    planNumber.intValue++
+                                    planNumber2.intValue++
                                 }
 
                             }

@@ -37,10 +37,10 @@ import net.jalvinex.wansviewplus.support.customview.camera.LocateAnimView;
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
-import unnamed.DateDiffUtil;
+import unnamed.DateUtils;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.Logger2;
+import unnamed.DebugLog;
 import unnamed.ModeRoutingDownloader;
 
 /**
@@ -634,7 +634,7 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
             int deviceId = Integer.parseInt(url);
             // The long literal makes the product long, so seconds become milliseconds without int
             // overflow, e.g. 60 → 60000.
-            String currentDate = DateDiffUtil.formatDate((long) (deviceId * 1000L), camera.timeConfig.tzName);
+            String currentDate = DateUtils.formatCompactDateInZone((long) (deviceId * 1000L), camera.timeConfig.tzName);
             String filePath1 = MainApplication.fileIO.getAccountDir(AccountManager.INSTANCE.getCurrentAccount()) + File.separator + currentDate + File.separator + deviceId + File.separator
                     + "0.jpg";
             File file1 = new File(filePath1);
@@ -1483,7 +1483,7 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
         // players are VLC based. With PrivateMedia or PrivateReplayMedia no callback reaches
         // onPrimaryTimeChanged, and this class never clears syncPending.
         if (customMedia instanceof VlcMedia && secondaryVlcMedia != null && tertiaryVlcMedia != null) {
-            Logger2.debug(TAG, "Triple vlc time sync init!");
+            DebugLog.debug(TAG, "Triple vlc time sync init!");
             ((VlcMedia) customMedia).timeChangeListener = primaryTimeListener;
             secondaryVlcMedia.timeChangeListener = secondaryTimeListener;
             tertiaryVlcMedia.timeChangeListener = tertiaryTimeListener;

@@ -16,10 +16,9 @@ import java.util.List;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 
-import unnamed.DateDiffUtil;
+import unnamed.DateUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageTintHelper;
-
+import unnamed.ObjectCopier;
 /**
  * Playback list in which at most one row, index `selected` (0 by default), is shown as playing.
  */
@@ -61,11 +60,11 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.Repl
         ImageLoader.getInstance().loadImage(context,  data.get(position).intraPicture, holder.image);
         long tsStart = data.get(position).tsStart;
         long tsEnd = data.get(position).tsEnd;
-        String date = DateDiffUtil.formatCompactDate(tsStart);
-        String time = DateDiffUtil.formatHourMinute(tsStart);
+        String date = DateUtils.formatCompactDate(tsStart);
+        String time = DateUtils.formatHourMinute(tsStart);
 
-        holder.dateText.setText(DateDiffUtil.formatMonthDayLocalized(date) + " " + time);
-        holder.timeText.setText(String.valueOf((DateDiffUtil.formatDurationHms(tsEnd - tsStart))));
+        holder.dateText.setText(DateUtils.formatMonthDayLocalized(date) + " " + time);
+        holder.timeText.setText(String.valueOf((DateUtils.formatDurationHms(tsEnd - tsStart))));
 
         // Highlighted row: playing icon and primary-colour date. Other rows: white-tinted play
         // icon and gray date. Both branches set both properties because views are recycled.
@@ -73,7 +72,7 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.Repl
             holder.playStatusIcon.setImageResource(R.drawable.ic_playing);
             holder.dateText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         } else {
-            ImageTintHelper.setTintedImage(holder.playStatusIcon, R.color.white, R.drawable.ic_play);
+            ObjectCopier.setTintedImage(holder.playStatusIcon, R.color.white, R.drawable.ic_play);
             holder.dateText.setTextColor(context.getResources().getColor(R.color.gray_first));
         }
 

@@ -40,9 +40,9 @@ import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageDeviceBean;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageDeviceBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.TextViewItem;
@@ -50,14 +50,12 @@ import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 import unnamed.SharedPrefs;
-import click.ClickThrottle;
-
-import analytics.Analytics;
-
-import common.AccountManager;
+import unnamed.TimeLock;
+import unnamed.Analytics;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import common.TimeZoneUtils;
 
-import ui.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.ConfigurableDialog;
 
@@ -128,7 +126,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
     private RelativeLayout privacyMode;
     @ViewEnableInject(resId = R.id.item_sound_alert_layout, supportEnable = true)
     RelativeLayout soundAlertLayout;
-    private ClickThrottle clickThrottle = new ClickThrottle();
+    private TimeLock clickThrottle = new TimeLock();
 
     private Camera camera;
     private String deviceId;//设备ID
@@ -194,7 +192,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         // camera.isCloudInService(). If either is false, or the order bean is null, the result is
         // false and cloudStorageOrder is left unchanged.
         boolean hasCloudOrder = (Boolean) SharedPrefs.getInstance(BatteryCameraSettingActivity.this, "ACCOUNT").
-                get("ACCOUNT_HAS_CLOUD_" + AccountManager.getInstance().getUserId(), false);
+                get("ACCOUNT_HAS_CLOUD_" + AccountManager.INSTANCE.getCurrentAccount(), false);
         boolean hasOrder = false;
         if (hasCloudOrder && camera.isCloudInService()) {
             //判断是否购买云存储
@@ -309,7 +307,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
 
         // Online text is taken from the master device's online state, not this camera's. If the
         // master is not in the device map, the text is cleared.
-        String deviceId = camera.master;
+        String deviceId = camera.masterId;
         Camera device = MainApplication.getInstance().getDeviceMap().get(deviceId);
         if (null != device) {
             // onlineStatus 8 counts as online even when isOnline() is false. The same rule is used
@@ -335,7 +333,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             mNetworkName.setText(R.string.device_setting_offline);
             mWifiSignal.setImageResource(R.drawable.ic_wifi_offline);
         } else {
-            mWifiSignal.setImageResource(SharedMethod.INSTANCE.getWifiSignalIcon(this, camera));
+            mWifiSignal.setImageResource(SharedMethod.INSTANCE.getCameraSignalIcon(this, camera));
             mNetworkName.setText(SharedMethod.INSTANCE.getNetworkName(this, camera));
         }
         // 低电量 充电状态
@@ -592,10 +590,10 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
     public void onViewClick(View view) {
         // The throttle is checked before the click is marked, so each tap is compared with the
         // previous one. A rejected tap does not reset the throttle.
-        if (clickThrottle.isFastClick()) {
+        if (clickThrottle.isLocked()) {
             return;
         }
-        clickThrottle.markClick();
+        clickThrottle.lock();
         switch (view.getId()) {
             case R.id.item_privacy_mode:
                 Intent intent = new Intent(this, PrivacyModeActivity.class);

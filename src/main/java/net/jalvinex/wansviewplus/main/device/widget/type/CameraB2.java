@@ -25,10 +25,10 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceActionEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
-import net.jalvinex.wansviewplus.common.util.ImageLoader;
+import unnamed.ImageLoader;
 import net.jalvinex.wansviewplus.common.util.TimeUtils;
 import unnamed.ToastUtils;
-import net.jalvinex.wansviewplus.common.util.SpanHelper;
+import unnamed.SpanUtils;
 import unnamed.SharedPrefs;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.main.device.widget.DeviceClassify;
 import net.jalvinex.wansviewplus.main.device.widget.BaseDeviceAdapter;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
+import net.jalvinex.network2.model.bean.ActionDetectBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
@@ -116,7 +116,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
                 } else {  //未购买
                     b2Holder.tv_cloud.setTextColor(activity.getResources().getColor(R.color.color_grey_4));
                     b2Holder.tv_cloud.setText(
-                            SpanHelper.highlight(activity.getResources().getString(R.string.device_cloud_no_service),
+                            SpanUtils.highlight(activity.getResources().getString(R.string.device_cloud_no_service),
                                     activity.getResources().getString(R.string.device_cloud_premium_cta),
                                     activity.getResources().getColor(R.color.color_red)));
                     // This is the only tappable cloud label. The event carries the cloud tab.

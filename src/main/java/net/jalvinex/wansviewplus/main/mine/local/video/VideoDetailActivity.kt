@@ -24,8 +24,8 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import unnamed.ImageLoader
 import unnamed.ActivityStyler
-import unnamed.DateDiffUtil
-import unnamed.ImageTintHelper
+import unnamed.DateUtils
+import unnamed.ObjectCopier
 
 /**
  * 录像回放
@@ -169,7 +169,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         if (binding.pvVideo.isPlaying()) {
             //正在播放
             binding.pvVideo.pause()
-            ImageTintHelper.setTintedImage(
+            ObjectCopier.setTintedImage(
                 binding.ivPlayPause,
                 R.color.white,
                 R.drawable.ic_play
@@ -194,7 +194,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                 //显示加载
                 binding.llLoading.visibility = View.VISIBLE
                 //暂停按钮
-                ImageTintHelper.setTintedImage(
+                ObjectCopier.setTintedImage(
                     binding.ivPlayPause,
                     R.color.white,
                     R.drawable.ic_stop
@@ -216,7 +216,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
             binding.llLoading.visibility = View.VISIBLE
             binding.pvVideo.play(0, 0)
             //暂停按钮
-            ImageTintHelper.setTintedImage(
+            ObjectCopier.setTintedImage(
                 binding.ivPlayPause,
                 R.color.white,
                 R.drawable.ic_stop
@@ -232,7 +232,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         if (binding.pvVideo.isPlaying()) {
             //正在播放
             binding.pvVideo.stop()
-            ImageTintHelper.setTintedImage(
+            ObjectCopier.setTintedImage(
                 binding.ivPlayPause,
                 R.color.white,
                 R.drawable.ic_play
@@ -263,7 +263,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         url = extras.getStringExtra(KEY_URL) ?: ""
 
         toolbar.setLeftImg(R.drawable.ic_back)
-        toolbar.setTittle(DateDiffUtil.formatCompactDateTime(tittle))
+        toolbar.setTittle(DateUtils.formatCompactDateTime(tittle))
 
         //显示预览图
         ImageLoader.getInstance().loadUrlWithSignature(this, url, binding.ivCover)
@@ -335,7 +335,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         // beginning.
         isFirst = true
         binding.ivCover.visibility = View.VISIBLE
-        ImageTintHelper.setTintedImage(
+        ObjectCopier.setTintedImage(
             binding.ivPlayPause,
             R.color.white,
             R.drawable.ic_play
