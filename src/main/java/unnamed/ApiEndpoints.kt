@@ -1,6 +1,10 @@
 package unnamed
 
 object ApiEndpoints {
+    /** The object itself, for callers that reach it as ApiEndpoints.instance. */
+    @JvmField
+    val instance: ApiEndpoints = this
+
     // Default values; replaced through the setters below
     private var baseUrl = "https://sdc.vendor.example"
     /**
@@ -18,6 +22,10 @@ object ApiEndpoints {
     private var cloudStorUrl = "https://cloud-stor-portal.vendor.example/api"
 
     private var customApiUrl = ""
+
+    // Portals from NetworkBootstrap.init: the SDC config portal and the account (UAC) portal
+    private var baseSdcPortal = ""
+    private var baseUacPortal = ""
 
     // ============================================================
     // UAC
@@ -73,6 +81,20 @@ object ApiEndpoints {
     fun setBaseUrl(url: String) { baseUrl = url }
     fun setHostOverride(host: String) { hostOverride = host }
     fun setCustomApiUrl(url: String) { customApiUrl = url }
+    fun setBaseSdcPortal(url: String) { baseSdcPortal = url }
+    fun setBaseUacPortal(url: String) { baseUacPortal = url }
+
+    /** SDC portal host; like getApiHost, a non-empty hostOverride takes precedence. */
+    fun getBaseSdcPortal(): String = hostOverride.ifEmpty { baseSdcPortal }
+
+    /** UAC portal API base (ending in /api); with a hostOverride it is that host's /api. */
+    fun getBaseUacPortal(): String = if (hostOverride.isEmpty()) baseUacPortal else "$hostOverride/api"
+
+    /**
+     * API base (ending in /api) for a service whose [url] otherwise comes from the server; with a
+     * hostOverride every such service is reached on that host.
+     */
+    fun apiBase(url: String): String = if (hostOverride.isEmpty()) url else "$hostOverride/api"
 
     // ── API helper methods ───────────────────────────────────────────────
 

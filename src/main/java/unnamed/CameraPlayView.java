@@ -1226,7 +1226,7 @@ public class CameraPlayView implements //
             return;
         }
         offlineLayout.setVisibility(View.VISIBLE);
-        deviceApi.getDevicesInfos(camera.getGatewayUrl(), Arrays.asList(new String[]{deviceId}), new ApiCallback() {
+        deviceApi.fetchDeviceInfos(camera.getGatewayUrl(), Arrays.asList(new String[]{deviceId}), new ApiCallback() {
             public void onDevicesInfoLoaded(DevicesInfosBean bean) {
                 refreshLayout.clearAnimation();
                 // The camera field is replaced by the cached entry. The play state and URL are

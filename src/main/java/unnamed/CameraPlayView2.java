@@ -1312,7 +1312,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
         // On success, a refreshStatus other than 1 or 2 reopens the cover dialog. Otherwise the
         // camera is reloaded from the cache, and streamInfo is rebuilt before showLiveContent and
         // initPlayerView, which read it.
-        deviceApi.getDevicesInfo(camera.getGatewayUrl(), Arrays.asList(new String[]{deviceId}), new ApiCallback<DevicesInfosBean>() {
+        deviceApi.fetchDeviceInfos(camera.getGatewayUrl(), Arrays.asList(new String[]{deviceId}), new ApiCallback<DevicesInfosBean>() {
             @Override
             public void onSuccess(DevicesInfosBean response) {
                 dialogRegistry.dismissDialog("LOADING", 0);
@@ -1347,7 +1347,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
 
         // The rotation started by rotateView is cleared in both outcomes. Play is requested again
         // only in live mode.
-        deviceApi.getDevicesInfo(camera.getGatewayUrl(), Arrays.asList(new String[]{deviceId}), new ApiCallback<DevicesInfosBean>() {
+        deviceApi.fetchDeviceInfos(camera.getGatewayUrl(), Arrays.asList(new String[]{deviceId}), new ApiCallback<DevicesInfosBean>() {
             @Override
             public void onSuccess(DevicesInfosBean response) {
                 refreshLayout.clearAnimation();

@@ -351,7 +351,7 @@ fun sendUnbindRequest(
     deviceType: Int,
     callback: (Boolean) -> Unit
 ) {
-    DeviceApiUnit(context).removeDevice(deviceId, deviceType, null, object : ApiCallback {
+    DeviceApiUnit(context).removeDevice(deviceId, deviceType, null, object : ApiCallback<Any> {
         override fun onSuccess(obj: Any) {
             // The unbind event is posted before the callback runs, so listeners learn of the
             // removal before this screen updates its list.

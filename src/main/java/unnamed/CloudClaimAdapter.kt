@@ -44,7 +44,7 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
         // fetchCloudOrders and the dialog's dismiss listener read deviceId afterwards. It is empty
         // when no claim is pending.
         deviceId = viewModel.freeClaim?.deviceId ?: ""
-        CloudStorageApiUnit(activity).reportDeviceClaim(viewModel.freeClaim?._id, viewModel.freeClaim?.deviceId, object : ApiCallback {
+        CloudStorageApiUnit(activity).reportDeviceClaim(viewModel.freeClaim?._id, viewModel.freeClaim?.deviceId, object : ApiCallback<Any> {
             override fun onSuccess(respData: Any?) {
                 // Cleared only on success. On failure the pending claim stays, so confirm can be
                 // tapped again.
@@ -74,7 +74,7 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
                     qf4.c().m(ValueHolder(""))
                     return
                 }
-                DeviceApiUnit(activity).fetchDeviceInfos(camera.gatewayUrl, arrayListOf(camera.deviceId), object : ApiCallback {
+                DeviceApiUnit(activity).fetchDeviceInfos(camera.gatewayUrl, arrayListOf(camera.deviceId), object : ApiCallback<Any> {
                     override fun onSuccess(respData: Any?) {
                         onDevicesInfoLoaded(respData as DevicesInfosBean?)
                     }
@@ -168,7 +168,7 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
                 }
             }
             camera.cloudStorConfig.enable = "1"
-            DeviceApiUnit(MainApplication.getApplication()).setCloudStorConfig(camera.gatewayUrl, camera.deviceId, config, object : ApiCallback {
+            DeviceApiUnit(MainApplication.getApplication()).setCloudStorConfig(camera.gatewayUrl, camera.deviceId, config, object : ApiCallback<Any> {
                 override fun onSuccess(respData: Any?) {
                     // Stored back on the camera only after the device accepts it. A failure leaves
                     // camera.cloudStorConfig as it was assigned.

@@ -711,7 +711,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
      */
     private fun deleteShare(id: String) {
         DialogRegistry.getInstance().showDialog(getDefaultLoadingTag(), activity)
-        UserApiUnit(activity).removeShare(id, ShareDeleteCallback(id))
+        UserApiUnit(activity).deleteShareDevice(id, ShareDeleteCallback(id))
     }
 
     /**

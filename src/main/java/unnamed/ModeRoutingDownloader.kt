@@ -66,12 +66,12 @@ class ModeRoutingDownloader(private val context: Context) : CloudRecordSource {
         camera: Camera,
         group: GroupListBean.GroupInfo,
         otherGroup: GroupListBean.GroupInfo,
-        callback: ApiCallback
+        callback: ApiCallback<*>
     ) {
         delegate?.syncGroups(id, camera, group, otherGroup, callback)
     }
 
-    override fun fetchRecords(id: String?, camera: Camera?, time: Long, items: MutableList<*>?, callback: ApiCallback?) {
+    override fun fetchRecords(id: String?, camera: Camera?, time: Long, items: MutableList<*>?, callback: ApiCallback<*>?) {
         delegate?.fetchRecords(id, camera, time, items, callback)
     }
 
@@ -81,7 +81,7 @@ class ModeRoutingDownloader(private val context: Context) : CloudRecordSource {
         start: Long,
         end: Long,
         offset: Long,
-        callback: ApiCallback
+        callback: ApiCallback<*>
     ) {
         delegate?.downloadRange(id, camera, start, end, offset, callback)
     }
@@ -96,11 +96,11 @@ class ModeRoutingDownloader(private val context: Context) : CloudRecordSource {
     }
 
 
-    override fun requestFile(id: String, camera: Camera, callback: ApiCallback) {
+    override fun requestFile(id: String, camera: Camera, callback: ApiCallback<*>) {
         delegate?.requestFile(id, camera, callback)
     }
 
-    override fun requestSnapshot(camera: Camera, callback: ApiCallback) {
+    override fun requestSnapshot(camera: Camera, callback: ApiCallback<*>) {
         delegate?.requestSnapshot(camera, callback)
     }
 

@@ -122,7 +122,7 @@ private fun changePowerMode(camera: Camera, config: PowerUsageConfig, context: C
     if (camera.powerUsageConfig.mode != config.mode) {
         // Both callbacks below hide the indicator again before calling onComplete.
         confirmShown(true)
-        DeviceApiUnit(context).setPowerUsageMode(camera.gatewayUrl, deviceId, config.mode, object : ApiCallback {
+        DeviceApiUnit(context).setPowerUsageMode(camera.gatewayUrl, deviceId, config.mode, object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String?) {
                     confirmShown(false)
                     onComplete?.invoke()
@@ -145,7 +145,7 @@ private fun changePowerMode(camera: Camera, config: PowerUsageConfig, context: C
         }
         // This is sent straight after the power mode request without waiting for it. Its result is
         // ignored and never affects navigation.
-        DeviceApiUnit(context).setLocalStorConfig(camera.gatewayUrl, deviceId, camera.localStorConfig, object : ApiCallback {
+        DeviceApiUnit(context).setLocalStorConfig(camera.gatewayUrl, deviceId, camera.localStorConfig, object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String?) {}
                 override fun onSuccess(data: Any?) {}
             }

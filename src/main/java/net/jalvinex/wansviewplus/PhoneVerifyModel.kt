@@ -9,7 +9,7 @@ import b8.UiState
 import c8.PhoneEncoder
 import net.jalvinex.base.viewmodel.BaseViewModel
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback
+import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import p8.SessionMode
 import pb.InputValidator

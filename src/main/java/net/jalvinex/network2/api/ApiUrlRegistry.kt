@@ -49,21 +49,18 @@ object ApiUrlRegistry {
         }
     }
 
-    @JvmStatic fun uacUrl(): String = ApiEndpoints.customApiUrl
+    @JvmStatic fun uacUrl(): String = ApiEndpoints.getUacUrl()
 
-    @JvmStatic fun capUrl(): String = ApiEndpoints.sdcApiUrl
+    @JvmStatic fun capUrl(): String = ApiEndpoints.getSdcApiUrl()
 
-    @JvmStatic fun emcPortalUrl(): String = ApiEndpoints.emcPortalUrl
+    @JvmStatic fun emcPortalUrl(): String = ApiEndpoints.getEmcPortalUrl()
 
-    @JvmStatic fun storPortalUrl(): String = ApiEndpoints.cloudStorUrl
+    @JvmStatic fun storPortalUrl(): String = ApiEndpoints.getCloudStorUrl()
 
-    @JvmStatic fun urlBase(): String = ApiEndpoints.baseUrl
+    @JvmStatic fun urlBase(): String = ApiEndpoints.getBaseUrl()
 
-    /**
-     * Reads ApiEndpoints.hostOverride, while initStartup writes this value through
-     * setBaseSdcPortal.
-     */
-    @JvmStatic fun baseSdcPortal(): String = ApiEndpoints.hostOverride
+    /** The SDC portal from initStartup; a non-empty ApiEndpoints.hostOverride takes precedence. */
+    @JvmStatic fun baseSdcPortal(): String = ApiEndpoints.getBaseSdcPortal()
 
-    @JvmStatic fun baseUacPortal(): String = ApiEndpoints.baseUacPortal
+    @JvmStatic fun baseUacPortal(): String = ApiEndpoints.getBaseUacPortal()
 }

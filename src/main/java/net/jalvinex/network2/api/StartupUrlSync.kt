@@ -34,7 +34,7 @@ object StartupUrlSync {
     /**
      * Falls back to DefaultWebUrlPolicy when Network2.config is null or returns no policy.
      */
-    private fun resolvePolicy(): IWebUrlPolicy = Network2.config?.getWebUrlPolicy() ?: DefaultWebUrlPolicy
+    private fun resolvePolicy(): IWebUrlPolicy = Network2.config?.webUrlPolicy ?: DefaultWebUrlPolicy
 
     @JvmStatic
     fun apply(bean: AppStartUpBean?) {

@@ -55,10 +55,10 @@ object Network2 {
             NetworkConfig(
                 application = application,
                 deviceId = deviceId,
-                isAppDebug = debug,
+                debug = debug,
                 okHttpClient = okHttpClient,
-                uncheckOkHttpClient = uncheckHttpClient,
-                requestMetaProvider = metaProvider,
+                uncheckHttpClient = uncheckHttpClient,
+                metaProvider = metaProvider,
                 webUrlPolicy = webUrlPolicy,
             )
         )

@@ -13,11 +13,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.CommonApiService
 import unnamed.ErrorReporter
 import unnamed.HttpClientDecorator
-import unnamed.l95
-import unnamed.o89
 
 /**
  * NetworkClient — 统一网络客户端，系统的"引擎"
@@ -30,7 +30,7 @@ import unnamed.o89
  *
  * 获取方式：NetworkClient.getInstance()
  */
-internal class NetworkClient private constructor() {
+class NetworkClient private constructor() {
     companion object {
         /**
          * 占位基础 URL，构建服务工厂时所需的基础地址。
@@ -59,7 +59,7 @@ internal class NetworkClient private constructor() {
     // =========================================================================
 
     private lateinit var okHttpClient: OkHttpClient
-    lateinit var retrofit: o89
+    lateinit var retrofit: Retrofit
         private set
 
     // 保存 NetworkConfig 引用，供 resolveHttpClient() 对外部传入的 OkHttpClient
@@ -109,7 +109,7 @@ internal class NetworkClient private constructor() {
         // 3. 服务工厂（使用内置 gson）
         retrofit = buildRetrofit(okHttpClient)
         // 4. 预创建 CommonApiService
-        commonApiService = retrofit.b(CommonApiService::class.java)
+        commonApiService = retrofit.create(CommonApiService::class.java)
     }
 
     /**
@@ -146,7 +146,7 @@ internal class NetworkClient private constructor() {
         builder.writeTimeout(config.writeTimeoutMs, TimeUnit.MILLISECONDS)
 
         // 证书固定
-        config.certificatePinner?.let { builder.g(it) }
+        config.certificatePinner?.let { builder.certificatePinner(it) }
         // 其余装饰统一交由 HttpClientDecorator.decorate() 处理
         return builder.build()
     }
@@ -158,12 +158,12 @@ internal class NetworkClient private constructor() {
      *
      * [DEFAULT_BASE_URL] 仅作为占位基础 URL。
      */
-    private fun buildRetrofit(client: OkHttpClient): o89 {
-        return o89.b()
-            .f(client)
-            .b(DEFAULT_BASE_URL)
-            .a(l95.a(gson))
-            .d()
+    private fun buildRetrofit(client: OkHttpClient): Retrofit {
+        return Retrofit.Builder()
+            .client(client)
+            .baseUrl(DEFAULT_BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
     }
 
     // =========================================================================
@@ -199,7 +199,7 @@ internal class NetworkClient private constructor() {
      * @return 服务工厂生成的 ApiService 代理实例
      */
     fun <T> createService(serviceClass: Class<T>): T {
-        return retrofit.b(serviceClass)
+        return retrofit.create(serviceClass)
     }
 
     // =========================================================================
@@ -238,9 +238,12 @@ internal class NetworkClient private constructor() {
         TypeToken.getParameterized(ApiResponse::class.java, resultType).type
 
     /**
-     * 构造 ApiResponse<[resultClass]> 的 [Type]
+     * 构造 ApiResponse<[resultClass]> 的 [Type]; it keeps the result class, so postApi infers T from it
      */
-    fun apiResponseType(resultClass: Class<*>): Type = apiResponseType(resultClass as Type)
+    fun <T> apiResponseType(resultClass: Class<T>): ApiResponseType<T> = ApiResponseType(apiResponseType(resultClass as Type))
+
+    /** The [Type] of ApiResponse<T> for one result class. */
+    class ApiResponseType<T>(val type: Type)
 
     /**
      * 以 POST 发送 [body] 到 [url]，并将响应体按 [responseType] 解析为 ApiResponse
@@ -263,11 +266,17 @@ internal class NetworkClient private constructor() {
         return gson.fromJson(rawString, responseType)
     }
 
+    suspend fun <T> postApi(okHttp: OkHttpClient?, url: String, body: RequestBody, responseType: ApiResponseType<T>): ApiResponse<T> =
+        postApi(okHttp, url, body, responseType.type)
+
+    suspend fun <T> postApi(url: String, body: RequestBody, responseType: ApiResponseType<T>): ApiResponse<T> =
+        postApi(null, url, body, responseType.type)
+
     suspend inline fun <reified T> postApi(url: String, body: RequestBody): ApiResponse<T> {
         // The erased class is used, so a parameterized result such as List<X> loses its element
         // type; pass a Type from apiResponseType(Type) instead.
         val responseType = apiResponseType(T::class.java)
-        return postApi<T>(url, body, responseType)
+        return postApi(url, body, responseType)
     }
 
     suspend fun <T> postApi(url: String, body: RequestBody, responseType: Type): ApiResponse<T> {

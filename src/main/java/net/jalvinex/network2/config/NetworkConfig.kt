@@ -3,10 +3,10 @@ package net.jalvinex.network2.config
 import android.app.Application
 import net.jalvinex.network2.api.web.IWebUrlPolicy
 import net.jalvinex.network2.provider.IRequestMetaProvider
+import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import unnamed.CertificatePinning
-import unnamed.wt1
 
 /**
  * 网络库初始化配置
@@ -75,7 +75,7 @@ data class NetworkConfig(
      * 默认由 CertificatePinning.buildCertificatePinner() 生成；
      * 非 null 时应用到内置默认 OkHttpClient。
      */
-    val certificatePinner: wt1? = CertificatePinning.buildCertificatePinner(),
+    val certificatePinner: CertificatePinner? = CertificatePinning.INSTANCE.buildCertificatePinner(),
 
     /**
      * 自定义 OkHttpClient

@@ -57,7 +57,7 @@ object RequestBodyBuilder {
         deviceType: Int?,
         appVendorCode: String?
     ): RequestEnvelope? {
-        val provider = Network2.requireConfig().metaProvider
+        val provider = Network2.requireConfig()?.metaProvider
         if (provider != null){
             // Copies the data by reparsing its JSON text, so the caller's object never gains the
             // added key.

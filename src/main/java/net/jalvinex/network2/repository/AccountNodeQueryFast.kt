@@ -3,7 +3,7 @@ package net.jalvinex.network2.repository
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.AccountNodeBean
 
-import okhttp3.r
+import okhttp3.RequestBody
 
 import unnamed.ApiResponseConverter
 
@@ -13,7 +13,7 @@ import unnamed.ApiResponseConverter
  */
 suspend fun BaseNetworkRepository.accountNodeQueryFast(
     url: String,
-    body: r
+    body: RequestBody
 ): NetworkResult<AccountNodeBean> {
     val networkClient = client
     val type = networkClient.apiResponseType(AccountNodeBean::class.java)

@@ -3,13 +3,13 @@ package net.jalvinex.network2.repository
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.device.ShareDeviceBean
 
-import okhttp3.r
+import okhttp3.RequestBody
 
 import unnamed.ApiResponseConverter
 
 suspend fun BaseNetworkRepository.addShareEntry(
     url: String,
-    body: r
+    body: RequestBody
 ): NetworkResult<ShareDeviceBean> {
     val networkClient = client
     // The type is built from ShareDeviceBean, matching the postApi type argument. Change both

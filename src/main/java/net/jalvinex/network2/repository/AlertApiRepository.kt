@@ -43,7 +43,7 @@ class AlertApiRepository : BaseNetworkRepository() {
     ): NetworkCall<AlarmCalendarBean> {
         val body = AlarmsCalendarRequest(deviceId, accessKey, tzValue)
         val path = if (useDeviceTypePath) {
-            ApiEndpoints.instance.fillPlaceholder("/v1/%1\$s/alarms-calendar", deviceType)
+            ApiEndpoints.instance.replacePlaceholder("/v1/%1\$s/alarms-calendar", deviceType)
         } else {
             "/v1/alarms-calendar"
         }
@@ -60,7 +60,7 @@ class AlertApiRepository : BaseNetworkRepository() {
 
     fun getAlarmsList(emcUrl: String, request: AlarmsListRequest, useDeviceTypePath: Boolean = false, deviceType: String = ""): NetworkCall<net.jalvinex.network2.model.bean.AlarmListBean> {
         val path = if (useDeviceTypePath) {
-            ApiEndpoints.instance.fillPlaceholder("/v1/%1\$s/alarms-list", deviceType)
+            ApiEndpoints.instance.replacePlaceholder("/v1/%1\$s/alarms-list", deviceType)
         } else {
             "/v1/alarms-list"
         }
@@ -150,7 +150,7 @@ class AlertApiRepository : BaseNetworkRepository() {
     }
 
     fun getSysmsgList(): NetworkCall<SystemMsgJsonBean> {
-        val url = AlertEndpoints.sysmsg.getSysmsgUrl("")
+        val url = AlertEndpoints.sysmsg.getSysmsgUrl("-list")
         val requestBody = RequestBodyBuilder.buildRequestBody(org.json.JSONObject(), null, null, null)
         return NetworkCall {
             client.postApi(
@@ -162,7 +162,7 @@ class AlertApiRepository : BaseNetworkRepository() {
     }
 
     fun getSysmsgSingle(request: SysmsgSingleRequest): NetworkCall<SystemMsgSingleBean> {
-        val url = AlertEndpoints.sysmsg.getSysmsgUrl("")
+        val url = AlertEndpoints.sysmsg.getSysmsgUrl("-single")
         val requestBody = RequestBodyBuilder.buildRequestBody(toDataJson(request), null, null, null)
         return NetworkCall {
             client.postApi(
@@ -179,7 +179,7 @@ class AlertApiRepository : BaseNetworkRepository() {
     }
 
     fun getSysmsgStatus(): NetworkCall<SystemMsgStatusBean> {
-        val url = AlertEndpoints.sysmsg.getSysmsgUrl("")
+        val url = AlertEndpoints.sysmsg.getSysmsgUrl("-status")
         val requestBody = RequestBodyBuilder.buildRequestBody(org.json.JSONObject(), null, null, null)
         return NetworkCall {
             client.postApi(
@@ -214,7 +214,7 @@ class AlertApiRepository : BaseNetworkRepository() {
 
     fun removeAlarms(emcUrl: String, request: RemoveAlarmsRequest, useDeviceTypePath: Boolean = false, deviceType: String = ""): NetworkCall<Any> {
         val path = if (useDeviceTypePath) {
-            ApiEndpoints.instance.fillPlaceholder("/v1/%1\$s/alarms-remove", deviceType)
+            ApiEndpoints.instance.replacePlaceholder("/v1/%1\$s/alarms-remove", deviceType)
         } else {
             "/v1/alarms-remove"
         }
@@ -288,7 +288,7 @@ class AlertApiRepository : BaseNetworkRepository() {
         masterUid: String?,
         buttons: List<ActBtnButton>
     ): NetworkCall<Any> {
-        val body = ActBtnUpsertRequest(did, masterUid, buttons)
+        val body = ActBtnUpsertRequest(did, masterUid, buttons.toMutableList())
         return upsertActBtnSetting(emcUrl, body)
     }
 }

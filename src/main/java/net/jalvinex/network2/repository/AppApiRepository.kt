@@ -84,7 +84,7 @@ class AppApiRepository : BaseNetworkRepository() {
         return postVoidCall(
             url = if (devConfigBaseUrl != null) ApiEndpoints.instance.joinUrl(devConfigBaseUrl, "/v1/wipe-data")
             else ApiEndpoints.instance.getWipeDataUrl(),
-            dataJson = toDataJson(request)
+            data = toDataJson(request)
         )
     }
 

@@ -81,7 +81,7 @@ abstract class BaseNetworkRepository {
         val json = RequestBodyBuilder.buildRequestBody(data, deviceId, deviceType, null)
         return NetworkCall {
             val responseType = client.apiResponseType(resultType)
-            val response = client.postApi(url, json, responseType)
+            val response = client.postApi<T>(url, json, responseType)
             ApiResponseConverter.toResult(response)
         }
     }
@@ -99,7 +99,7 @@ abstract class BaseNetworkRepository {
         return postCall<T>(url, json)
     }
 
-    fun postVoid(url: String, data: JSONObject = JSONObject(), deviceId: String? = null, deviceType: Int? = null): NetworkCall<Any?> = postVoidCall(url, data, deviceId, deviceType)
+    fun postVoid(url: String, data: JSONObject = JSONObject(), deviceId: String? = null, deviceType: Int? = null): NetworkCall<Any> = postVoidCall(url, data, deviceId, deviceType)
 
 
     fun postVoidCall(
@@ -107,7 +107,7 @@ abstract class BaseNetworkRepository {
         data: JSONObject = JSONObject(),
         deviceId: String? = null,
         deviceType: Int? = null
-    ): NetworkCall<Any?> {
+    ): NetworkCall<Any> {
         val json = RequestBodyBuilder.buildRequestBody(data, deviceId, deviceType, null)
         return NetworkCall {
             // The payload is parsed as Any, so a data field of any shape is accepted.
@@ -117,7 +117,7 @@ abstract class BaseNetworkRepository {
         }
     }
 
-    fun postVoidCall(url: String, body: RequestBody): NetworkCall<Any?> {
+    fun postVoidCall(url: String, body: RequestBody): NetworkCall<Any> {
         return NetworkCall {
             val responseType = client.apiResponseType(Any::class.java)
             val response = client.postApi(url, body, responseType)
@@ -156,7 +156,7 @@ abstract class BaseNetworkRepository {
         data: JSONObject = JSONObject(),
         deviceId: String? = null,
         deviceType: Int? = null
-    ): NetworkCall<Any?> {
+    ): NetworkCall<Any> {
         val json = RequestBodyBuilder.buildRequestBody(data, deviceId, deviceType, null)
         return NetworkCall {
             val responseType = client.apiResponseType(Any::class.java)
@@ -205,6 +205,12 @@ abstract class BaseNetworkRepository {
         }
         return this
     }
+
+    @JvmName("putAgentInto")
+    fun putAgent(data: JSONObject, agent: AgentInfo?): JSONObject = data.putAgent(agent)
+
+    @JvmName("dataJsonOf")
+    fun Any.toDataJson(): JSONObject = toDataJson(this)
 
     fun toDataJson(body: Any): JSONObject {
         // This round-trips through the Gson JSON string, so the keys follow that Gson instance's

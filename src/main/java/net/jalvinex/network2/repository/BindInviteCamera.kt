@@ -3,13 +3,13 @@ package net.jalvinex.network2.repository
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.ShareResultBean
 
-import okhttp3.r
+import okhttp3.RequestBody
 
 import unnamed.ApiResponseConverter
 
 suspend fun BaseNetworkRepository.bindInviteCamera(
     url: String,
-    body: r
+    body: RequestBody
 ): NetworkResult<ShareResultBean> {
     // client is read once, so the type lookup and the post below both go through the same
     // instance.

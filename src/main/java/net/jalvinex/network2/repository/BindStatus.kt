@@ -3,13 +3,13 @@ package net.jalvinex.network2.repository
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.BindStatusBean
 
-import okhttp3.r
+import okhttp3.RequestBody
 
 import unnamed.ApiResponseConverter
 
 suspend fun BaseNetworkRepository.bindStatus(
     url: String,
-    body: r
+    body: RequestBody
 ): NetworkResult<BindStatusBean> {
     val networkClient = client
     // The response type must name BindStatusBean, the same class given to postApi and the

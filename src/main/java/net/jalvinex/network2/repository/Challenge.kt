@@ -3,13 +3,13 @@ package net.jalvinex.network2.repository
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.ChallengeBean
 
-import okhttp3.r
+import okhttp3.RequestBody
 
 import unnamed.ApiResponseConverter
 
 suspend fun BaseNetworkRepository.challenge(
     url: String,
-    body: r
+    body: RequestBody
 ): NetworkResult<ChallengeBean> {
     val networkClient = client
     val type = networkClient.apiResponseType(ChallengeBean::class.java)

@@ -1,6 +1,5 @@
 package net.jalvinex.network2.repository
 
-import net.jalvinex.network2.model.ApiResponse
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.BindStatusBean
 
@@ -17,6 +16,6 @@ suspend fun BaseNetworkRepository.checkBindPost(
     body: RequestBody
 ): NetworkResult<BindStatusBean> {
     val type = client.apiResponseType(BindStatusBean::class.java)
-    val response = client.postApi<ApiResponse>(url, body = body, type = type)
+    val response = client.postApi(url, body, type)
     return response.convert()
 }

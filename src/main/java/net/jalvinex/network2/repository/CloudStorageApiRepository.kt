@@ -36,7 +36,7 @@ import net.jalvinex.network2.provider.RequestBodyBuilder
 import org.json.JSONObject
 import unnamed.ApiEndpoints
 import unnamed.ApiResponseConverter
-import unnamed.ApiUrls
+import unnamed.ApiEndpoints2
 
 /**
  * Every endpoint here follows one shape: the URL and request body are built when the method is
@@ -49,7 +49,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
      * order listings use the tertiary host.
      */
     fun getPlanList(): NetworkCall<CloudStoragePlanBean> {
-        val url = ApiUrls.withPrimaryHost("/plan-list")
+        val url = ApiEndpoints2.INSTANCE.withPrimaryHost("/plan-list")
         val body = RequestBodyBuilder.buildRequestBody(JSONObject(), null, null, null)
         return NetworkCall {
             val networkClient = client
@@ -94,7 +94,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     }
 
     fun getPlanListExt(request: PlanListExtRequest): NetworkCall<CloudStoragePlanBean> {
-        val url = ApiUrls.withTertiaryHost("/plan-list-ext")
+        val url = ApiEndpoints2.INSTANCE.withTertiaryHost("/plan-list-ext")
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -125,7 +125,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
      * the body differs.
      */
     fun getOrderList(request: OrderListRequest): NetworkCall<CloudStorageOrderBean> {
-        val url = ApiUrls.withTertiaryHost("/order-list-ex")
+        val url = ApiEndpoints2.INSTANCE.withTertiaryHost("/order-list-ex")
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -136,7 +136,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     }
 
     fun getOrderListEx(request: OrderListExRequest): NetworkCall<CloudStorageOrderBean> {
-        val url = ApiUrls.withTertiaryHost("/order-list-ex")
+        val url = ApiEndpoints2.INSTANCE.withTertiaryHost("/order-list-ex")
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -159,7 +159,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     }
 
     fun getTransactionList(request: TransactionListRequest): NetworkCall<TransactionListBean> {
-        val url = ApiUrls.transactionListUrl
+        val url = ApiEndpoints2.transactionListUrl()
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -186,7 +186,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
      */
     fun paypalReturn(request: PaypalCallbackRequest): NetworkCall<Any> {
         return postVoidCall(
-            ApiUrls.paypalReturnUrl,
+            ApiEndpoints2.paypalReturnUrl(),
             request.toDataJson()
         )
     }
@@ -205,7 +205,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun paypalCancel(request: PaypalCallbackRequest): NetworkCall<Any> {
         return postVoidCall(
-            ApiUrls.paypalCancelUrl,
+            ApiEndpoints2.paypalCancelUrl(),
             request.toDataJson()
         )
     }
@@ -214,7 +214,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
      * Uses the alternate order URL. requestBuyCn picks between two other order URLs.
      */
     fun requestBuy(request: OrderBuyRequest): NetworkCall<RequestBuyBean> {
-        val url = ApiUrls.orderRequestAltUrl
+        val url = ApiEndpoints2.orderRequestAltUrl()
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -232,7 +232,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
         request: OrderBuyCnRequest,
         useAliEndpoint: Boolean = false
     ): NetworkCall<RequestBuyCnBean> {
-        val url = if (useAliEndpoint) ApiUrls.orderRequestChnUrl else ApiUrls.orderRequestUrl
+        val url = if (useAliEndpoint) ApiEndpoints2.orderRequestChnUrl() else ApiEndpoints2.orderRequestUrl()
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -245,7 +245,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     fun trafficIccidRecharge(
         request: TrafficIccidRechargeRequest
     ): NetworkCall<TrafficIccidRechargeBean> {
-        val url = ApiUrls.trafficIccidRechargeUrl
+        val url = ApiEndpoints2.trafficIccidRechargeUrl()
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -256,7 +256,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     }
 
     fun requestBuyCnTrial(request: OrderBuyCnTrialRequest): NetworkCall<RequestBuyCnBean> {
-        val url = ApiUrls.trialOrderRequestChnUrl
+        val url = ApiEndpoints2.trialOrderRequestChnUrl()
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -275,7 +275,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     }
 
     fun cancelOrder(request: OrderCancelRequest): NetworkCall<UpdateBean> {
-        val url = ApiUrls.orderCancelUrl
+        val url = ApiEndpoints2.orderCancelUrl()
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -293,7 +293,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     }
 
     fun removeOrder(request: OrderCancelRequest): NetworkCall<UpdateBean> {
-        val url = ApiUrls.orderRemoveUrl
+        val url = ApiEndpoints2.orderRemoveUrl()
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -304,7 +304,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     }
 
     fun orderRelDevice(request: OrderRelDeviceRequest): NetworkCall<UpdateBean> {
-        val url = ApiUrls.orderRelDeviceUrl
+        val url = ApiEndpoints2.orderRelDeviceUrl()
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -327,7 +327,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     }
 
     fun orderUnrelDevice(request: OrderUnrelDeviceRequest): NetworkCall<UpdateBean> {
-        val url = ApiUrls.orderUnrelDeviceUrl
+        val url = ApiEndpoints2.orderUnrelDeviceUrl()
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -350,7 +350,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
         // `deviceType` is only used when `useDeviceTypePath` is true. Otherwise the fixed
         // "/v1/group-list-ex" path is used and `deviceType` is ignored.
         val apiPath = if (useDeviceTypePath) {
-            ApiEndpoints.fillPlaceholder(
+            ApiEndpoints.replacePlaceholder(
                 "/v1/%1\$s/group-list-ex",
                 deviceType
             )
@@ -380,7 +380,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     ): NetworkCall<AlarmCalendarBean> {
         // `deviceType` only takes effect when `useDeviceTypePath` is true, as in getGroupListEx.
         val apiPath = if (useDeviceTypePath) {
-            ApiEndpoints.fillPlaceholder(
+            ApiEndpoints.replacePlaceholder(
                 "/v1/%1\$s/group-calendar-ex",
                 deviceType
             )
@@ -407,7 +407,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
         deviceType: String = ""
     ): NetworkCall<Any> {
         val apiPath = if (useDeviceTypePath) {
-            ApiEndpoints.fillPlaceholder(
+            ApiEndpoints.replacePlaceholder(
                 "/v1/%1\$s/remove-groups",
                 deviceType
             )
@@ -429,7 +429,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
      * freeClaimConfirm, which returns no typed payload.
      */
     fun freeClaim(request: FreeClaimRequest): NetworkCall<FreeClaims> {
-        val url = ApiUrls.freeClaimUrl
+        val url = ApiEndpoints2.freeClaimUrl()
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
 
         return NetworkCall {
@@ -444,7 +444,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
      */
     fun freeClaimConfirm(request: FreeClaimConfirmRequest): NetworkCall<Any> {
         return postVoidCall(
-            ApiUrls.freeClaimConfirmUrl,
+            ApiEndpoints2.freeClaimConfirmUrl(),
             request.toDataJson()
         )
     }

@@ -114,7 +114,7 @@ class DeviceApiRepository : BaseNetworkRepository() {
     fun restart(camGwUrl: String, deviceId: String, deviceType: Int): NetworkCall<Any> {
         return postVoidCall(
             ApiEndpoints.instance.joinUrl(camGwUrl, "/v1/restart"),
-            did = deviceId,
+            deviceId = deviceId,
             deviceType = deviceType
         )
     }
@@ -125,7 +125,7 @@ class DeviceApiRepository : BaseNetworkRepository() {
     fun restore(camGwUrl: String, deviceId: String, deviceType: Int): NetworkCall<Any> {
         return postVoidCall(
             ApiEndpoints.instance.joinUrl(camGwUrl, "/v1/reset"),
-            did = deviceId,
+            deviceId = deviceId,
             deviceType = deviceType
         )
     }
@@ -194,7 +194,7 @@ class DeviceApiRepository : BaseNetworkRepository() {
     fun getAlarmsCalendar(baseUrl: String, deviceId: String, tzValue: String, accessKey: String,
         useDeviceTypePath: Boolean = false, deviceType: String = ""): NetworkCall<AlarmCalendarBean> {
         val calendarPath = if (useDeviceTypePath) {
-            ApiEndpoints.instance.formatPath("/v1/%1\$s/alarms-calendar", deviceType)
+            ApiEndpoints.instance.replacePlaceholder("/v1/%1\$s/alarms-calendar", deviceType)
         } else {
             "/v1/alarms-calendar"
         }
@@ -477,7 +477,7 @@ class DeviceApiRepository : BaseNetworkRepository() {
     fun getConfig(camGwUrl: String, path: String, deviceId: String): NetworkCall<Any> {
         return postVoidCall(
             ApiEndpoints.instance.joinUrl(camGwUrl, path),
-            did = deviceId
+            deviceId = deviceId
         )
     }
 
@@ -585,14 +585,14 @@ class DeviceApiRepository : BaseNetworkRepository() {
     fun subSync(camGwUrl: String, deviceId: String): NetworkCall<Any> {
         return postVoidCall(
             ApiEndpoints.instance.joinUrl(camGwUrl, "/v1/sub-sync"),
-            did = deviceId
+            deviceId = deviceId
         )
     }
 
     fun subPairingMode(camGwUrl: String, deviceId: String): NetworkCall<Any> {
         return postVoidCall(
             ApiEndpoints.instance.joinUrl(camGwUrl, "/v1/sub-pairing-mode"),
-            did = deviceId
+            deviceId = deviceId
         )
     }
 
@@ -968,7 +968,7 @@ class DeviceApiRepository : BaseNetworkRepository() {
     fun formatTfCard(camGwUrl: String, deviceId: String): NetworkCall<Any> {
         return postVoidCall(
             ApiEndpoints.instance.joinUrl(camGwUrl, "/v1/tfcard-format"),
-            did = deviceId
+            deviceId = deviceId
         )
     }
 

@@ -1,6 +1,5 @@
 package net.jalvinex.network2.repository
 
-import net.jalvinex.network2.model.ApiResponse
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.CheckEmailBean
 
@@ -15,6 +14,6 @@ internal suspend fun BaseNetworkRepository.emailBindCheckPost(
     // CheckEmailBean here must stay the same as the NetworkResult type parameter declared for this
     // function.
     val type = client.apiResponseType(CheckEmailBean::class.java)
-    val response = client.postApi<ApiResponse>(url, body = body, type = type)
+    val response = client.postApi(url, body, type)
     return response.convert()
 }

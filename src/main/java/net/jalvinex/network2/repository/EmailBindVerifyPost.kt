@@ -1,6 +1,5 @@
 package net.jalvinex.network2.repository
 
-import net.jalvinex.network2.model.ApiResponse
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.SigninBean
 
@@ -15,6 +14,6 @@ internal suspend fun BaseNetworkRepository.emailBindVerifyPost(
     // If the returned bean type changes, update both this class and the declared NetworkResult
     // type together.
     val type = client.apiResponseType(SigninBean::class.java)
-    val response = client.postApi<ApiResponse>(url, body = body, type = type)
+    val response = client.postApi(url, body, type)
     return response.convert()
 }

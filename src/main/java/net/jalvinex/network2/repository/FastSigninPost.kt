@@ -1,6 +1,5 @@
 package net.jalvinex.network2.repository
 
-import net.jalvinex.network2.model.ApiResponse
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.SigninBean
 
@@ -17,6 +16,6 @@ internal suspend fun BaseNetworkRepository.fastSigninPost(
     body: RequestBody
 ): NetworkResult<SigninBean> {
     val type = client.apiResponseType(SigninBean::class.java)
-    val response = client.postApi<ApiResponse>(url, body = body, type = type)
+    val response = client.postApi(url, body, type)
     return response.convert()
 }

@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.device.DeviceListBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResponseMapper
+import unnamed.ApiResponseConverter
 
 /**
  * post 获取设备列表
@@ -13,5 +13,5 @@ import unnamed.ApiResponseMapper
 suspend fun BaseNetworkRepository.getDeviceListPostCall(url:String,body:RequestBody): NetworkResult<DeviceListBean> {
     // Read client once so postApi and apiResponseType below both use the same client instance.
     val networkClient = client
-    return ApiResponseMapper.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(DeviceListBean::class.java)))
+    return ApiResponseConverter.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(DeviceListBean::class.java)))
 }

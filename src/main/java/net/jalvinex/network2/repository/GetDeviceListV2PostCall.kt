@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.device.DeviceListBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResponseMapper
+import unnamed.ApiResponseConverter
 
 /**
  * post 获取设备列表
@@ -14,5 +14,5 @@ suspend fun BaseNetworkRepository.getDeviceListV2PostCall(url:String,body:Reques
     // Same request and DeviceListBean result type as getDeviceListPostCall; only the
     // caller-supplied url differs.
     val networkClient = client
-    return ApiResponseMapper.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(DeviceListBean::class.java)))
+    return ApiResponseConverter.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(DeviceListBean::class.java)))
 }

@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.ChallengeBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResponseMapper
+import unnamed.ApiResponseConverter
 
 /**
  * post 获取 challenge
@@ -13,5 +13,5 @@ import unnamed.ApiResponseMapper
 suspend fun BaseNetworkRepository.innerChallengePostCall(url:String,body:RequestBody): NetworkResult<ChallengeBean> {
     // One client reference serves both the call and the ChallengeBean response type built for it.
     val networkClient = client
-    return ApiResponseMapper.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(ChallengeBean::class.java)))
+    return ApiResponseConverter.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(ChallengeBean::class.java)))
 }

@@ -149,7 +149,7 @@ class LocalStorageApiRepository : BaseNetworkRepository() {
     fun removeGroups(
         localStorUrl: String,
         request: RemoveGroupsRequest
-    ): NetworkCall<Any?> {
+    ): NetworkCall<Any> {
         val url = ApiEndpoints.instance.joinUrl(localStorUrl, "/v1/remove-groups")
         // Removals go through postVoidCall with the serialized request and device id instead of a
         // typed response.
@@ -159,14 +159,14 @@ class LocalStorageApiRepository : BaseNetworkRepository() {
     fun removeGroupsAt(
         url: String,
         request: RemoveGroupsRequest
-    ): NetworkCall<Any?> {
+    ): NetworkCall<Any> {
         return postVoidCall(url, toDataJson(request), request.deviceId)
     }
 
     fun removeList(
         localStorUrl: String,
         request: RemoveListRequest
-    ): NetworkCall<Any?> {
+    ): NetworkCall<Any> {
         val url = ApiEndpoints.instance.joinUrl(localStorUrl, "/v1/remove-list")
         return postVoidCall(url, toDataJson(request), request.deviceId)
     }
@@ -174,7 +174,7 @@ class LocalStorageApiRepository : BaseNetworkRepository() {
     fun removeListAt(
         url: String,
         request: RemoveListRequest
-    ): NetworkCall<Any?> {
+    ): NetworkCall<Any> {
         return postVoidCall(url, toDataJson(request), request.deviceId)
     }
 

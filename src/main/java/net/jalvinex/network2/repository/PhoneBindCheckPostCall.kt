@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.CheckEmailBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResponseMapper
+import unnamed.ApiResponseConverter
 
 /**
  * post 手机号绑定之检测是否已绑定
@@ -14,5 +14,5 @@ suspend fun BaseNetworkRepository.phoneBindCheckPostCall(url:String,body:Request
     val networkClient = client
     // The result type is CheckEmailBean, so callers receive NetworkResult<CheckEmailBean> for this
     // phone binding check.
-    return ApiResponseMapper.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(CheckEmailBean::class.java)))
+    return ApiResponseConverter.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(CheckEmailBean::class.java)))
 }

@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.SigninBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResponseMapper
+import unnamed.ApiResponseConverter
 
 /**
  * post 手机号绑定校验
@@ -13,5 +13,5 @@ import unnamed.ApiResponseMapper
 suspend fun BaseNetworkRepository.phoneBindVerifyPostCall(url:String,body:RequestBody): NetworkResult<SigninBean> {
     // The verify step shares SigninBean as its result type with phoneBindReqPostCall.
     val networkClient = client
-    return ApiResponseMapper.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(SigninBean::class.java)))
+    return ApiResponseConverter.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(SigninBean::class.java)))
 }

@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.ChallengeBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResponseMapper
+import unnamed.ApiResponseConverter
 
 /**
  * post 获取 challenge
@@ -14,5 +14,5 @@ suspend fun BaseNetworkRepository.postChallengePostCall(url:String,body:RequestB
     // Identical to innerChallengePostCall apart from the name; both return
     // NetworkResult<ChallengeBean> from the given url.
     val networkClient = client
-    return ApiResponseMapper.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(ChallengeBean::class.java)))
+    return ApiResponseConverter.toNetworkResult(networkClient.postApi(url, body, networkClient.apiResponseType(ChallengeBean::class.java)))
 }

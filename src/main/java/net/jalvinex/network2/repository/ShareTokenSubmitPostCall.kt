@@ -16,10 +16,9 @@ internal suspend fun BaseNetworkRepository.postShareTokenSubmit(
     url: String,
     body: RequestBody
 ): NetworkResult<ShareSubmitBean> {
-    val client = getClient()
-    // The response type is built from ShareSubmitBean and handed to postApi alongside the generic
-    // argument.
+    val client = this.client
+    // The response type is built from ShareSubmitBean and handed to postApi.
     val apiResponseType = client.apiResponseType(ShareSubmitBean::class.java)
-    val apiResponse = client.postApi<ApiResponse<ShareSubmitBean>>(url, body, apiResponseType)
+    val apiResponse = client.postApi(url, body, apiResponseType)
     return ApiResponseConverter.toNetworkResult(apiResponse)
 }

@@ -15,9 +15,9 @@ internal suspend fun BaseNetworkRepository.postSignin(
     url: String,
     body: RequestBody
 ): NetworkResult<SigninBean> {
-    val client = getClient()
+    val client = this.client
     // The response type is built from SigninBean and passed explicitly to postApi.
     val apiResponseType = client.apiResponseType(SigninBean::class.java)
-    val apiResponse = client.postApi<ApiResponse<SigninBean>>(url, body, apiResponseType)
+    val apiResponse = client.postApi(url, body, apiResponseType)
     return ApiResponseConverter.toNetworkResult(apiResponse)
 }

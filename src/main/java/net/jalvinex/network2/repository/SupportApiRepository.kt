@@ -23,10 +23,10 @@ class SupportApiRepository : BaseNetworkRepository() {
         val url = UrlResolver.resolve("/fetch-notify-tips")
         // The body is an empty JSON object; this endpoint takes no parameters.
         val builder = RequestBodyBuilder.buildRequestBody(JSONObject(), null, null, null)
-        // getClient() is called inside the block, so the client is looked up each time the block
+        // client is read inside the block, so the client is looked up each time the block
         // runs, not when the call object is built.
         return NetworkCall {
-            val client = getClient()
+            val client = this.client
             ApiResponseConverter.convert(
                 client.postApi(url, builder, client.apiResponseType(UserSupportBean::class.java))
             )
@@ -37,7 +37,7 @@ class SupportApiRepository : BaseNetworkRepository() {
         val url = UrlResolver.resolve("/fetch-tips")
         val builder = RequestBodyBuilder.buildRequestBody(JSONObject(), null, null, null)
         return NetworkCall {
-            val client = getClient()
+            val client = this.client
             ApiResponseConverter.convert(
                 client.postApi(url, builder, client.apiResponseType(UserSupportBean::class.java))
             )
@@ -49,19 +49,19 @@ class SupportApiRepository : BaseNetworkRepository() {
      */
     fun fetchTipsFlow(): Flow<NetworkResult<UserSupportBean?>> = fetchTips().asFlow()
 
-    fun finishNotifyTip(request: FinishNotifyTipRequest): NetworkCall<Any?> =
+    fun finishNotifyTip(request: FinishNotifyTipRequest): NetworkCall<Any> =
         postVoidCall(UrlResolver.resolve("/finish-notify-tip"), toDataJson(request))
 
-    fun remindNotifyTip(request: RemindNotifyTipRequest): NetworkCall<Any?> =
+    fun remindNotifyTip(request: RemindNotifyTipRequest): NetworkCall<Any> =
         postVoidCall(UrlResolver.resolve("/remind-notify-tip"), toDataJson(request))
 
     /**
      * Convenience overload: wraps the arguments in a request object and uses the same endpoint.
      */
-    fun finishNotifyTip(tipId: String, status: Int): NetworkCall<Any?> =
+    fun finishNotifyTip(tipId: String, status: Int): NetworkCall<Any> =
         finishNotifyTip(FinishNotifyTipRequest(tipId, status))
 
-    fun remindNotifyTip(tipId: String): NetworkCall<Any?> =
+    fun remindNotifyTip(tipId: String): NetworkCall<Any> =
         remindNotifyTip(RemindNotifyTipRequest(tipId))
 
     @JvmOverloads

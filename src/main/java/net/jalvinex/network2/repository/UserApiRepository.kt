@@ -360,19 +360,19 @@ class UserApiRepository : BaseNetworkRepository() {
 
     /** Receivers the user has shared with; the response is a JSON array of [ReceiverBean]. */
     fun shareReceivers(): NetworkCall<List<ReceiverBean>> =
-        postCall<List<ReceiverBean>>(ApiHosts.shareReceiversUrl(), type = listType(ReceiverBean::class.java))
+        postCall<List<ReceiverBean>>(ApiHosts.shareReceiversUrl(), resultType = listType(ReceiverBean::class.java))
 
     /** Devices shared with the user; the response is a JSON array of [ShareDeviceBean]. */
     fun shareReceivingInfo(): NetworkCall<List<ShareDeviceBean>> =
         postCall<List<ShareDeviceBean>>(
-            ApiHosts.shareReceivingInfoUrl(), type = listType(ShareDeviceBean::class.java)
+            ApiHosts.shareReceivingInfoUrl(), resultType = listType(ShareDeviceBean::class.java)
         )
 
     /** Shares sent for one device; the device id is also the signing key. */
     fun shareSendingInfo(deviceId: String): NetworkCall<List<ShareDeviceBean>> =
         postCall<List<ShareDeviceBean>>(
             ApiHosts.shareSendingInfoUrl(), jsonOf("deviceId" to deviceId),
-            deviceId, type = listType(ShareDeviceBean::class.java)
+            deviceId, resultType = listType(ShareDeviceBean::class.java)
         )
 
     /** Adds a share entry; the device id is also the signing key. */

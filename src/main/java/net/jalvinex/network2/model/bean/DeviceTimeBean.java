@@ -14,4 +14,12 @@ public class DeviceTimeBean implements Serializable {
     public String dst;
     public String tzDistrict;
     public String tzString;
+
+    public String getTzValue() {
+        return tzValue;
+    }
+
+    public String getTzName() {
+        return tzName;
+    }
 }

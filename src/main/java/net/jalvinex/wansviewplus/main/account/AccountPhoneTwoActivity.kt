@@ -116,7 +116,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
         if (startMode == "complete" || startMode == "change_account") {
             // Phone Bind 验证码验证
             LoadingDialog.show(this)
-            flowVM.phoneBindVerify(object : ApiCallback {
+            flowVM.phoneBindVerify(object : ApiCallback<Any> {
                 override fun onFail(i: Int, s: String) {
                     LoadingDialog.dismiss()
                     Toast.makeText(this@AccountPhoneTwoActivity, s, Toast.LENGTH_SHORT).show()
@@ -133,7 +133,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
         // PasswordChecker. Otherwise the tap does nothing.
         if (PasswordChecker.isValid(flowVM.password.value)) {
             LoadingDialog.show(this)
-            flowVM.accountActive(object : ApiCallback {
+            flowVM.accountActive(object : ApiCallback<Any> {
                 override fun onFail(i: Int, s: String) {
                     LoadingDialog.dismiss()
                     Toast.makeText(this@AccountPhoneTwoActivity, s, Toast.LENGTH_SHORT).show()
@@ -236,7 +236,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
 
     // 按流程类型请求发送验证码
     private fun doGetCode() {
-        val codeCallback = object : ApiCallback{
+        val codeCallback = object : ApiCallback<Any>{
             override fun onFail(i: Int, s: String) {
                 LoadingDialog.dismiss()
                 Toast.makeText(this@AccountPhoneTwoActivity, s, Toast.LENGTH_SHORT).show()

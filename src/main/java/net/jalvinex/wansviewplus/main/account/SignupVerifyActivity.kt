@@ -174,7 +174,7 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
         // The tag "LOADING" must match the dismiss calls in both callbacks, or the dialog stays
         // up.
         progressDialogManager.show("LOADING", this)
-        flowVM.accountActive(object : ApiCallback {
+        flowVM.accountActive(object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 progressDialogManager.dismiss("LOADING", -1)
                 if (type == 1) {
@@ -435,7 +435,7 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
             this,
             resources.getInteger(R.integer.http_timeout)
         )
-        flowVM.register(object : ApiCallback {
+        flowVM.register(object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 progressDialogManager.dismiss("SIGNUP", 0)
 
@@ -459,7 +459,7 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
             this,
             resources.getInteger(R.integer.http_timeout)
         )
-        flowVM.reset(object : ApiCallback{
+        flowVM.reset(object : ApiCallback<Any>{
             override fun onSuccess(data: Any?) {
                 progressDialogManager.dismiss("SIGNUP", 0)
                 ToastUtils.showResOnView(

@@ -85,7 +85,7 @@ class AlertDataHelper {
      * @param callback Callback to deliver the loaded alarms
      */
     @Synchronized
-    fun loadPageDebounced(limit: Int, callback: ApiCallback) {
+    fun loadPageDebounced(limit: Int, callback: ApiCallback<*>) {
         // Cancel any existing request
         disposable?.let { if (!it.isDisposed) it.dispose() }
 
@@ -154,7 +154,7 @@ class AlertDataHelper {
         today: Int,
         todayFirst: Int,
         localGroupInfoList: List<GroupInfo>?,
-        callback: ApiCallback
+        callback: ApiCallback<*>
     ) {
         synchronized(this) {
             // Cancel any previous operation

@@ -83,9 +83,9 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 import net.jalvinex.wansviewplus.support.utils.posthog.PostHogManager;
 
 import okhttp3.brotli.Brotli;
-import okhttp3.f;
-import okhttp3.j;
-import okhttp3.p;
+import okhttp3.CompressionInterceptor;
+import okhttp3.Gzip;
+import okhttp3.OkHttpClient;
 import okhttp3.zstd.Zstd;
 
 import unnamed.AppEnvironment;
@@ -122,8 +122,8 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
 
     private ViewModelStore appViewModelStore = new ViewModelStore();
 
-    public p httpClient;
-    public p unCheckHttpClient;
+    public OkHttpClient httpClient;
+    public OkHttpClient unCheckHttpClient;
 
     public CloudStorageOrderHelper cloudDataManage;
     public List<GroupInfoData> groupInfoDataList;
@@ -422,21 +422,21 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
             AssetManager assManager = getAssets();
             fileIO = new FileUtil(assManager);
 
-            p.a httpClientBuilder = new p.a()
-                    .a(new HeaderInterceptor())
-                    .a(new UserAgentInterceptor())
-                    .a(new CommonParamsInterceptor());
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
+                    .addInterceptor(new HeaderInterceptor())
+                    .addInterceptor(new UserAgentInterceptor())
+                    .addInterceptor(new CommonParamsInterceptor());
 
             if (!AppEnvironment.isPartnerBuild() && !AppEnvironment.isWhiteLabelBuild()){
-                httpClientBuilder.a(new DebugInterceptor());
+                httpClientBuilder.addInterceptor(new DebugInterceptor());
             }
 
-            httpClientBuilder.a(new f(Zstd.INSTANCE, Brotli.INSTANCE, j.a));
-            httpClientBuilder.f0(60 * 1000, TimeUnit.MILLISECONDS);
-            httpClientBuilder.k0(60 * 1000, TimeUnit.MILLISECONDS);
-            httpClientBuilder.h(getResources().getInteger(R.integer.http_timeout), TimeUnit.MILLISECONDS);
+            httpClientBuilder.addInterceptor(new CompressionInterceptor(Zstd.INSTANCE, Brotli.INSTANCE, Gzip.INSTANCE));
+            httpClientBuilder.readTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+            httpClientBuilder.writeTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+            httpClientBuilder.connectTimeout(getResources().getInteger(R.integer.http_timeout), TimeUnit.MILLISECONDS);
             try {
-                httpClientBuilder.g(new CertificatePins.Builder()
+                httpClientBuilder.certificatePinner(new CertificatePins.Builder()
                         .addPins("*.vendor-one.example", "sha256/8SECDsXcgYfN8b5i50//UXdmDnbiu7WDC62LcJBpICI=", "sha256/amMeV6gb9QNx0Zf7FtJ19Wa/t2B7KpCF/1n2Js3UuSU=", "sha256/K87oWBWM9UZfyddvDfoxL+8lpNyoUB2ptGtn0fv6G2Q=")
                         .addPins("*.vendor-one.example", "sha256/4oiyuSu1pPQxsczCSCrYykBscUSmwPunw4yTC046aw4=", "sha256/zJax49jXNWVm12ouj+dVmlW/r0Zw4NbjfsoCxV3+blM=", "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=")
                         .addPins("*.vendor-one.example", "sha256/4oiyuSu1pPQxsczCSCrYykBscUSmwPunw4yTC046aw4=", "sha256/cBtUiO+mwdgMfNeEp/qKuEHswRn2nHp2FDUKVi/aTDw=", "sha256/uUwZgwDOxcBXrQcntwu+kYFpkiVkOaezL0WYEZ3anJc=")
@@ -446,16 +446,16 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
                         .addPins("*.vendor-three.example", "sha256/tE1gaRaHSmh4rPnHc/4wjADkD0L92C3UT141ZtBW6YE=", "sha256/amMeV6gb9QNx0Zf7FtJ19Wa/t2B7KpCF/1n2Js3UuSU=", "sha256/K87oWBWM9UZfyddvDfoxL+8lpNyoUB2ptGtn0fv6G2Q=")
                         .build()
                 );
-                httpClient = httpClientBuilder.d();
-                p.a badCertificateHttpClientBuilder = new p.a()
-                        .a(new UncheckedHeaderInterceptor());
+                httpClient = httpClientBuilder.build();
+                OkHttpClient.Builder badCertificateHttpClientBuilder = new OkHttpClient.Builder()
+                        .addInterceptor(new UncheckedHeaderInterceptor());
                 if (!AppEnvironment.isPartnerBuild() && !AppEnvironment.isWhiteLabelBuild()){
-                        badCertificateHttpClientBuilder.a(new DebugInterceptor());
+                        badCertificateHttpClientBuilder.addInterceptor(new DebugInterceptor());
                 }
-                badCertificateHttpClientBuilder.a(new f(Zstd.INSTANCE, Brotli.INSTANCE, j.a));
+                badCertificateHttpClientBuilder.addInterceptor(new CompressionInterceptor(Zstd.INSTANCE, Brotli.INSTANCE, Gzip.INSTANCE));
 
                 HttpClientConfigurer.configure(badCertificateHttpClientBuilder);
-                unCheckHttpClient = badCertificateHttpClientBuilder.d();
+                unCheckHttpClient = badCertificateHttpClientBuilder.build();
 
                 NetworkBootstrap.init(
                         this,

@@ -73,7 +73,7 @@ class CloudAddActivity : BaseAppActivity() {
         val cloudStorageApiUnit = CloudStorageApiUnit(this)
         val list = arrayListOf<String>()
         list.add(deviceId)
-        cloudStorageApiUnit.bindDevicesToOrder(orderId, list, object : ApiCallback {
+        cloudStorageApiUnit.bindDevicesToOrder(orderId, list, object : ApiCallback<Any> {
             override fun onFail(errorCode: Int, message: String?) {
                 progressDialogManager.dismissDialog(TAG, 1)
             }
@@ -100,7 +100,7 @@ class CloudAddActivity : BaseAppActivity() {
     class CloudAddCallback constructor(
         private val deviceId: String,
         private val activity: CloudAddActivity
-    ) : ApiCallback {
+    ) : ApiCallback<Any> {
         override fun onFail(errorCode: Int, message: String?) {
             activity.progressDialogManager.dismissDialog(
                 activity.TAG,

@@ -248,7 +248,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
      * config write fails. The camera's cached config is replaced with the sent bean only on
      * success.
      */
-    class ActionDetectConfigCallback(private val camera: Camera, private val bean:ActionDetectBean, private val callback: Function0<Unit>): ApiCallback{
+    class ActionDetectConfigCallback(private val camera: Camera, private val bean:ActionDetectBean, private val callback: Function0<Unit>): ApiCallback<Any>{
         override fun onSuccess(o: Any?) {
             camera.actionDetectConfig = bean
             callback.invoke()
@@ -259,7 +259,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
         }
     }
 
-    class CloudStorConfigCallback(private val camera: Camera, private val bean: CloudStorBean, private val callback: Function0<Unit>): ApiCallback{
+    class CloudStorConfigCallback(private val camera: Camera, private val bean: CloudStorBean, private val callback: Function0<Unit>): ApiCallback<Any>{
         override fun onSuccess(o: Any?) {
             camera.cloudStorConfig = bean
             callback.invoke()
@@ -380,7 +380,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
      * The loaded list is ignored. Success and failure both invoke the callback, so getDeviceInfo
      * runs whether or not the device list refresh worked.
      */
-    class DeviceListCallback(private val callback: Function0<Unit>): ApiCallback{
+    class DeviceListCallback(private val callback: Function0<Unit>): ApiCallback<Any>{
         override fun onSuccess(o: Any?) {
             onDeviceListLoaded(o as List<*>?)
         }
@@ -404,7 +404,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
                 order!!._id,
                 b,
                 object :
-                    ApiCallback {
+                    ApiCallback<Any> {
                     override fun onSuccess(result: Any?) {
                         // Only b[0] is refreshed. The button always passes a one-element list, so
                         // this covers the whole selection.
@@ -450,7 +450,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
         CloudStorageApiUnit(this).bindOrderToDevice(
             order!!._id,
             deviceId,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(result: Any?) {
                     ToastUtils.showToast(R.string.add_configuration_fail)
                     progressDialogManager.dismissAll()
@@ -473,7 +473,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
         DeviceApiUnit(this).fetchDeviceInfos(
             b.getGatewayUrl(),
             listOf(c),
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 fun onDeviceInfoLoaded(result: DevicesInfosBean?) {
                     checkCloudSet(b) {
                         progressDialogManager.dismissAll()

@@ -100,7 +100,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
         // stays open.
         progressDialogManager.showDialog(TAG, this)
         val cloudStorageApiUnit = CloudStorageApiUnit(this)
-        cloudStorageApiUnit.bindDevicesToOrder(orderId, arrayListOf(camera.deviceId), object : ApiCallback<Any>() {
+        cloudStorageApiUnit.bindDevicesToOrder(orderId, arrayListOf(camera.deviceId), object : ApiCallback<Any> {
             override fun onFail(errorCode: Int, msg: String?) {
                 progressDialogManager.dismissDialog(TAG, 1)
             }
@@ -115,7 +115,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
 
     private fun getDeviceInfo() {
         val deviceApiUnit = DeviceApiUnit(this)
-        deviceApiUnit.fetchDeviceInfos(camera.gatewayUrl, listOf(camera.deviceId), object: ApiCallback<DevicesInfosBean>() {
+        deviceApiUnit.fetchDeviceInfos(camera.gatewayUrl, listOf(camera.deviceId), object: ApiCallback<DevicesInfosBean> {
             override fun onFail(errorCode: Int, msg: String) {
                 progressDialogManager.dismissDialog(TAG, 1)
                 // Binding has already succeeded, so the refresh events are still posted and the
@@ -179,7 +179,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
                 actionDetection.respondMode = 2
 
                 val deviceApiUnit = DeviceApiUnit(this)
-                deviceApiUnit.setActionDetectConfig(camera.gatewayUrl, camera.deviceId, actionDetection, object : ApiCallback<Any>() {
+                deviceApiUnit.setActionDetectConfig(camera.gatewayUrl, camera.deviceId, actionDetection, object : ApiCallback<Any> {
                     override fun onFail(errorCode: Int, msg: String?) {
                         progressDialogManager.dismissDialog(TAG, 1)
                     }
@@ -204,7 +204,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
                 }
                 cloudStorage.enable = "1"
                 val deviceApiUnit = DeviceApiUnit(this)
-                deviceApiUnit.setCloudStorConfig(camera.gatewayUrl, camera.deviceId, cloudStorage, object : ApiCallback<Any>() {
+                deviceApiUnit.setCloudStorConfig(camera.gatewayUrl, camera.deviceId, cloudStorage, object : ApiCallback<Any> {
                     override fun onFail(errorCode: Int, msg: String?) {
                         progressDialogManager.dismissDialog(TAG, 1)
                     }

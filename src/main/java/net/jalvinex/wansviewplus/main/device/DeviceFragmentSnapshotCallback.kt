@@ -9,7 +9,7 @@ import unnamed.ValueHolder
 class DeviceFragmentSnapshotCallback(
     private val fragment: DeviceFragment,
     private val deviceId: String
-) : ApiCallback {
+) : ApiCallback<Any> {
     /**
      * The payload is cast to DevicesInfosBean; any other type throws.
      */

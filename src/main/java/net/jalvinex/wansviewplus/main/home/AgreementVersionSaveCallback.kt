@@ -7,7 +7,7 @@ class AgreementVersionSaveCallback(
         private val privacyVersion: String,
         private val userAgreementVersion: String,
         private val cloudAgreementVersion: String
-) : ApiCallback {
+) : ApiCallback<Any> {
     /**
      * The local versions are stored only after the server accepts them. On failure all three stay
      * unchanged.

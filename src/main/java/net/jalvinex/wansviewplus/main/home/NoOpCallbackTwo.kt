@@ -5,7 +5,7 @@ import unnamed.ApiCallback
 /**
  * Discards both outcomes, for requests whose result needs no handling.
  */
-class NoOpCallbackTwo : ApiCallback {
+class NoOpCallbackTwo : ApiCallback<Any> {
     override fun onSuccess(data: kotlin.Any?) {}
     override fun onFail(code: Int, message: kotlin.String) {}
 }

@@ -4,7 +4,7 @@ import unnamed.ApiCallback
 import unnamed.MutableFlag
 import unnamed.qf4
 
-class ShareListCallback : ApiCallback {
+class ShareListCallback : ApiCallback<Any> {
     override fun onSuccess(data: Any?) {
         onListResult(data as List<*>?)
     }

@@ -8,7 +8,7 @@ import unnamed.qf4
 
 class ShareResultCallback (
     private val activity: HomeActivity
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onSuccess(data: kotlin.Any?) {
         onShareSuccess(data as ShareResultBean)
     }

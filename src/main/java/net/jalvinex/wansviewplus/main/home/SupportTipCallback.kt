@@ -5,7 +5,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import unnamed.ApiCallback
 import unnamed.SupportTipDialog
 
-class SupportTipCallback : ApiCallback {
+class SupportTipCallback : ApiCallback<Any> {
     override fun onSuccess(data: Any?) {
         showSupportTips(data as List<UserSupportTipBean>?)
     }

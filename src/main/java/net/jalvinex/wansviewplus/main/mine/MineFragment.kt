@@ -180,7 +180,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
             .put("ISLOGIN", true)
         DialogRegistry.getInstance().showDialog(LOGOUT, mActivity)
         doPushSetting()
-        userApiUnit.logout(object : ApiCallback {
+        userApiUnit.logout(object : ApiCallback<Any> {
             // The dialog is dismissed on both success and failure. Only failure shows the error
             // text.
             override fun onSuccess(data: Any) {
@@ -205,7 +205,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         }
     }
 
-    internal class RemoveCallback : ApiCallback {
+    internal class RemoveCallback : ApiCallback<Any> {
         override fun onSuccess(data: Any) {}
         override fun onFail(errorCode: Int, desc: String) {}
     }
@@ -270,7 +270,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         // The refresh spinner is stopped in both callbacks, so a failed request does not leave it
         // spinning.
         refreshLayout.setRefreshing(true)
-        alertApiUnit.getSystemMsgStatus(object : ApiCallback {
+        alertApiUnit.getSystemMsgStatus(object : ApiCallback<Any> {
             override fun onSuccess(o: Any) {
                 refreshLayout.setRefreshing(false)
                 val systemMsgStatusBean = o as SystemMsgStatusBean

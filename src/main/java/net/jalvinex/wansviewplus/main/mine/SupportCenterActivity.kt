@@ -10,7 +10,7 @@ import unnamed.DensityUtil
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.mine.adapter.SupportCenterAdapter
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback
+import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.SupportTipRequest
 import net.jalvinex.wansviewplus.support.core.bean.UserSupportTipBean
 import weblink.WebLinkOpener

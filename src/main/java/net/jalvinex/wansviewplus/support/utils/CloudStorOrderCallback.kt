@@ -55,7 +55,7 @@ class CloudStorOrderCallback(val onComplete: (() -> Unit)?, val cameras: List<Ca
             cloudStorageApi.bindDevicesToOrder(
                 order._id,
                 arrayListOf(camera.deviceId),
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onSuccess(`object`: Any?) {
                         // Builds on the camera's existing config when there is one. Otherwise it
                         // starts from a new CloudStorBean.
@@ -75,12 +75,12 @@ class CloudStorOrderCallback(val onComplete: (() -> Unit)?, val cameras: List<Ca
                         // onComplete.
                         cloudStorConfig.enable = "1"
                         //设置云存策略
-                        deviceApi.setCloudStorConfig(camera.gatewayUrl,camera.deviceId,cloudStorConfig,object :ApiCallback{
+                        deviceApi.setCloudStorConfig(camera.gatewayUrl,camera.deviceId,cloudStorConfig,object :ApiCallback<Any>{
                             override fun onSuccess(`object`: Any?) {
 
                                 //更新设备信息
                                 camera.cloudStorConfig = cloudStorConfig
-                                deviceApi.fetchDeviceInfos(camera.gatewayUrl,arrayListOf(camera.deviceId),object :ApiCallback{
+                                deviceApi.fetchDeviceInfos(camera.gatewayUrl,arrayListOf(camera.deviceId),object :ApiCallback<Any>{
                                     override fun onSuccess(`object`: Any?) {
                                         //发送事件
                                         qf4.c().m(ValueHolder(camera.deviceId))

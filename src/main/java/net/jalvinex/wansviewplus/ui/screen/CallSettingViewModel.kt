@@ -57,7 +57,7 @@ class CallSettingViewModel : ViewModel() {
     }
 
     suspend fun getDeviceShareList() = suspendCancellableCoroutine<List<ShareDeviceBean>> {
-        userApiUnit.getDeviceShareList(deviceId, object : ApiCallback<List<ShareDeviceBean>> {
+        userApiUnit.getShareList(deviceId, object : ApiCallback<List<ShareDeviceBean>> {
             override fun onSuccess(result: List<ShareDeviceBean>?) {
                 it.resume(result ?: emptyList()) { }
             }

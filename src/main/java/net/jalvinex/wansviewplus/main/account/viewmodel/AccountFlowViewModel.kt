@@ -117,7 +117,7 @@ class AccountFlowViewModel(application: Application): AndroidViewModel(applicati
         }
     }
 
-    fun signin(cb: ApiCallback) {
+    fun signin(cb: ApiCallback<*>) {
         var account = account.value?:""
         // Only a number that passes isPhoneNumber gets the country-code prefix. Any other account
         // is sent as typed.
@@ -125,46 +125,46 @@ class AccountFlowViewModel(application: Application): AndroidViewModel(applicati
             account = "${countryCode.value?.let { ObjectCopier.formatCode(it) }}${account}"
         }
 
-        UserApiUnit(getApplication()).u0(account, password.value, locale.value, continent.value, cb)
+        UserApiUnit(getApplication()).signIn(account, password.value, locale.value, continent.value, cb)
     }
 
-    fun accountActive(cb: ApiCallback) {
+    fun accountActive(cb: ApiCallback<*>) {
         // Outside the phone flow, account must already be set, or !! throws.
         val accountStr = if (isPhoneFlow()) fullPhone() else account.value!!
-        UserApiUnit(getApplication()).j(accountStr, verificationCode.value, cb)
+        UserApiUnit(getApplication()).accountActive(accountStr, verificationCode.value, cb)
     }
 
-    fun register(cb: ApiCallback) {
-        UserApiUnit(getApplication()).g0(locale.value, continent.value, account.value, password.value, cb)
+    fun register(cb: ApiCallback<*>) {
+        UserApiUnit(getApplication()).signup(locale.value, continent.value, account.value, password.value, cb)
     }
 
-    fun registerPhone(cb: ApiCallback) {
-        UserApiUnit(getApplication()).h0(locale.value, continent.value, fullPhone(), password.value, cb)
+    fun registerPhone(cb: ApiCallback<*>) {
+        UserApiUnit(getApplication()).registerWithPhone(locale.value, continent.value, fullPhone(), password.value, cb)
     }
 
-    fun phoneBindVerify(cb: ApiCallback) {
-        UserApiUnit(getApplication()).Y(fullPhone(), verificationCode.value, cb)
+    fun phoneBindVerify(cb: ApiCallback<*>) {
+        UserApiUnit(getApplication()).phoneBindVerify(fullPhone(), verificationCode.value, cb)
     }
 
-    fun phoneBindReq(cb: ApiCallback) {
-        UserApiUnit(getApplication()).W(fullPhone(), password.value, cb)
+    fun phoneBindReq(cb: ApiCallback<*>) {
+        UserApiUnit(getApplication()).bindPhone(fullPhone(), password.value, cb)
     }
 
-    fun reset(cb: ApiCallback) {
+    fun reset(cb: ApiCallback<*>) {
         val uid = if (isPhoneFlow()) fullPhone() else account.value!!
         // With auto sign-in, i0 takes no locale or continent. Otherwise j0 sends both.
         if (AccountManager.isAutoSignin()) {
-            UserApiUnit(getApplication()).i0(uid, password.value, cb)
+            UserApiUnit(getApplication()).resetPassword(uid, password.value, cb)
         } else {
-            UserApiUnit(getApplication()).j0(uid, password.value, locale.value, continent.value, cb)
+            UserApiUnit(getApplication()).resetPassword(uid, password.value, locale.value, continent.value, cb)
         }
     }
 
-    fun getUacPortalForReset(cb: ApiCallback) {
+    fun getUacPortalForReset(cb: ApiCallback<*>) {
         val accountStr = fullPhone()
         // Always sends the full phone number with the kind "phone", so this applies to phone
         // accounts only.
-        UserApiUnit(getApplication()).I("resetpassword", accountStr, "", "", "phone", cb)
+        UserApiUnit(getApplication()).sendPhoneResetRequest("resetpassword", accountStr, "", "", "phone", cb)
     }
 
     /**

@@ -75,7 +75,7 @@ open class SignInThirdViewModel : BaseViewModel() {
         locale: String = "",
         continent: String = ""
     ) {
-        UserApiUnit(context).z(type, locale, continent, id, token, object : ApiCallback<SigninBean>() {
+        UserApiUnit(context).fastSignin(type, locale, continent, id, token, object : ApiCallback<SigninBean> {
             override fun onSuccess(data: SigninBean?) {
                 // A successful response can still end in COMPLETE_PHONE rather than SUCCESS,
                 // depending on the phone-binding check.
@@ -195,7 +195,7 @@ open class SignInThirdViewModel : BaseViewModel() {
      */
     private fun signUpThird(context: Activity, locale: String, continent: String) {
 
-        UserApiUnit(context).K(thirdId, locale, continent, object : ApiCallback<AccountNodeBean>() {
+        UserApiUnit(context).queryThirdAccountNode(thirdId, locale, continent, object : ApiCallback<AccountNodeBean> {
             override fun onSuccess(data: AccountNodeBean?) {
                 // Signs in with the same locale and continent used to register.
                 doFastSignIn(context, thirdType, thirdId, thirdToken, locale, continent)
@@ -256,13 +256,13 @@ open class SignInThirdViewModel : BaseViewModel() {
                 signUpThird(context, locale, continent)
             } else {
                 // 登录操作
-                UserApiUnit(context).J(
+                UserApiUnit(context).queryAccountNode(
                     thirdId,
                     locale,
                     continent,
                     thirdType,
                     thirdToken,
-                    "ally", object : ApiCallback<AccountNodeBean>() {
+                    "ally", object : ApiCallback<AccountNodeBean> {
                         override fun onSuccess(data: AccountNodeBean?) {
                             // Only the string "0" means no account. Null data or any other value
                             // goes on to doFastSignIn.

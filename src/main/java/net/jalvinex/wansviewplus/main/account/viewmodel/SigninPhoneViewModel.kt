@@ -55,12 +55,12 @@ class SigninPhoneViewModel : SignInThirdViewModel() {
         // observer can therefore treat true/false as a busy indicator and read the following value
         // as the outcome.
         _uiCallback.setValue(SettingResult.BooleanValue(true))
-        UserApiUnit(MainApplication.getApplication()).u0(
+        UserApiUnit(MainApplication.getApplication()).signIn(
             countryCode.value?.let { ObjectCopier.formatCountryCode(it) } + account.value,
             password.value,
             countryCode.value,
             continent.value,
-            object : ApiCallback<SigninBean>() {
+            object : ApiCallback<SigninBean> {
                 override fun onSuccess(data: SigninBean?) {
                     _uiCallback.setValue(SettingResult.BooleanValue(false))
                     // setValue delivers each value in turn, so observers see BooleanValue(false)

@@ -202,7 +202,7 @@ class AlertDetailVViewModel(
         }
         _uiState.update {it.copy(isLoading = true)}
         // A missing cts is sent as an empty string.
-        AlertApiUnit(context).removeAlarms(deviceId, date.value, listOf(b.cts ?: ""), object : ApiCallback {
+        AlertApiUnit(context).removeAlarms(deviceId, date.value, listOf(b.cts ?: ""), object : ApiCallback<Any> {
             override fun onFail(i: Int, s: String) {
                 _uiState.update { it.copy(isLoading = false, showMsg = StringBuilder(s)) }
             }

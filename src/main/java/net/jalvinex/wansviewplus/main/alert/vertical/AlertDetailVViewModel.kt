@@ -140,7 +140,7 @@ class AlertDetailVViewModel : ViewModel() {
         }
     }
 
-    class GroupListCallback(private val continuation: CancellableContinuation<List<GroupListBean.GroupInfo>>) : ApiCallback {
+    class GroupListCallback(private val continuation: CancellableContinuation<List<GroupListBean.GroupInfo>>) : ApiCallback<Any> {
         override fun onSuccess(result: Any?) {
             // A null result yields an empty list; a result of another type throws
             // ClassCastException.
@@ -157,7 +157,7 @@ class AlertDetailVViewModel : ViewModel() {
         }
     }
 
-    class ListFetchCallback(private val continuation: CancellableContinuation<List<AlarmEntity>>) : ApiCallback {
+    class ListFetchCallback(private val continuation: CancellableContinuation<List<AlarmEntity>>) : ApiCallback<Any> {
         override fun onSuccess(result: Any?) {
             // The cast is unchecked, so list element types are not verified here.
             onResult(result as List<AlarmEntity>?)

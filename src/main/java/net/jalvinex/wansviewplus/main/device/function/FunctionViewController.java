@@ -541,7 +541,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                 }
             }
         }
-        deviceApiUnit.updateAutoHibernateConfig(camera.getGatewayUrl(), camera.deviceId, privacyModeBean, new ApiCallback() {
+        deviceApiUnit.setAutoHibernateConfig(camera.getGatewayUrl(), camera.deviceId, privacyModeBean, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 DialogRegistry.getInstance().dismissDialog(LOADING, 1);

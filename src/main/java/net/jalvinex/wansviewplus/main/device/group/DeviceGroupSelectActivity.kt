@@ -130,7 +130,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
         val groupInfo = GroupInfoData()
         groupInfo.name = name
         progressDialogManager.showDialog(TAG, this)
-        userApiUnit.addGroup(name, object : ApiCallback{
+        userApiUnit.addGroup(name, object : ApiCallback<Any>{
             override fun onSuccess(data: Any?) {
                 // A null result leaves the new group with a null groupid.
                 val groupid = data as String?
@@ -204,7 +204,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
 
     fun updateGroupName(groupInfo: GroupInfoData) {
         progressDialogManager.showDialog(TAG, this)
-        userApiUnit.updateGroup(groupInfo.name, groupInfo.groupid, object : ApiCallback {
+        userApiUnit.updateGroup(groupInfo.name, groupInfo.groupid, object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 progressDialogManager.dismissDialog(TAG, 1)
                 // The adapter changes only after the server accepts. On failure the dialog is
@@ -220,7 +220,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
 
     fun delGroup(groupInfo: GroupInfoData) {
         progressDialogManager.showDialog(TAG, this)
-        userApiUnit.deleteGroup(groupInfo.groupid, object : ApiCallback {
+        userApiUnit.deleteGroup(groupInfo.groupid, object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 // If the request fails, the group stays in the adapter.
                 groupAdapter.removeDate(groupInfo)

@@ -15,7 +15,7 @@ import unnamed.qf4
 class CameraLoadCallback(
     private val view: View,
     private val activity: DeviceDetailNewActivity
-) : ApiCallback {
+) : ApiCallback<Any> {
 
     override fun onSuccess(res: Any?) {
         val data = res as DevicesInfosBean?

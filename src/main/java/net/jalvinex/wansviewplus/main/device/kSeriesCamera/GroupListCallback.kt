@@ -4,7 +4,7 @@ import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import unnamed.ApiCallback
 
-class GroupListCallback(private val continuation: CancellableContinuation<List<GroupListBean.GroupInfo>>) : ApiCallback {
+class GroupListCallback(private val continuation: CancellableContinuation<List<GroupListBean.GroupInfo>>) : ApiCallback<Any> {
 
 	/**
 	 * A failure resumes with an empty list, so callers cannot tell failure from no groups.

@@ -6,7 +6,7 @@ import unnamed.qf4
 
 class HibernateDisableCallback(
     private val activity: DeviceDetailNewActivity
-) : ApiCallback {
+) : ApiCallback<Any> {
 
     /**
      * The cached hibernate config is cleared before the change event is sent; a null camera or

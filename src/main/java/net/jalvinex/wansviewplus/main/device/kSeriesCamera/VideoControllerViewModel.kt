@@ -216,7 +216,7 @@ class VideoControllerViewModel : ViewModel() {
         }
     }
 
-    class AlarmListCallback(private val continuation: CancellableContinuation<List<AlarmEntity>>) : ApiCallback {
+    class AlarmListCallback(private val continuation: CancellableContinuation<List<AlarmEntity>>) : ApiCallback<Any> {
 
         fun handleAlarmList(bean: AlarmListBean?) {
             // A missing bean, like a failure, resolves to an empty list, so alert errors never

@@ -82,7 +82,7 @@ class BoundEmailPasswordActivity : BaseTittleActivity() {
         // WAIT is the key that pairs this dialog with the dismissDialog calls in both callbacks.
         progressDialogManager.showDialog(WAIT, this)
         val userApiUnit = UserApiUnit(this)
-        userApiUnit.bindEmail(this.email, trim, object : ApiCallback {
+        userApiUnit.bindEmail(this.email, trim, object : ApiCallback<Any> {
             // On failure only the dialog closes; the screen stays open with the entered password.
             override fun onFail(code: Int, msg: String) {
                 progressDialogManager.dismissDialog(WAIT, -1)

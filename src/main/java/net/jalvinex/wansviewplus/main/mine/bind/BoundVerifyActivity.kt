@@ -83,7 +83,7 @@ class BoundVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnIn
 
     private fun boundActive() {
         progressDialogManager.showDialog("LOADING", this)
-        UserApiUnit(this).activateBind(mail, verifyCode, object : ApiCallback {
+        UserApiUnit(this).activateBind(mail, verifyCode, object : ApiCallback<Any> {
             override fun onFail(code: Int, s: String) {
                 progressDialogManager.dismissDialog("LOADING", -1)
                 // The server's message is shown as is, and it stays visible until the next edit.
@@ -344,7 +344,7 @@ class BoundVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnIn
         progressDialogManager.showDialog("LOADING", this)
         // The resend needs both the mail and the password passed in at launch. Either one may be
         // null if the caller passed null.
-        UserApiUnit(this).resendBindMail(mail, password, object : ApiCallback {
+        UserApiUnit(this).bindEmail(mail, password, object : ApiCallback<Any> {
             override fun onFail(code: Int, s: String?) {
                 progressDialogManager.dismissDialog("LOADING", 0)
                 ToastUtils.showToast(contentView, s)

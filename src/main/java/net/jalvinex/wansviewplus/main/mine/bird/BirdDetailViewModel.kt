@@ -162,7 +162,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         )
     }
 
-    private class RecordsCallback(private val model: BirdDetailViewModel) : ApiCallback {
+    private class RecordsCallback(private val model: BirdDetailViewModel) : ApiCallback<Any> {
         fun updateRecords(bean: BirdRecordsBean) {
             model._uiState.update { it.copy(loading = false, records = bean) }
         }
@@ -180,7 +180,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     private class RemoveCallback(
         private val model: BirdDetailViewModel,
         private val id: String
-    ) : ApiCallback {
+    ) : ApiCallback<Any> {
         override fun onFail(code: Int, message: String?) {
             model._uiState.update { it.copy(loading = false) }
             model.showMsg(message)

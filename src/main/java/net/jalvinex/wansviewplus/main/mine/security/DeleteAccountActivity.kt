@@ -40,7 +40,7 @@ class DeleteAccountActivity : BaseAppActivity() {
         if (!deleteAccountModel.isThird) {
             // For a normal login, a successful verification is treated as a completed deletion and
             // local data is cleared.
-            UserApiUnit(this).verifyAccount(account, password, object : ApiCallback {
+            UserApiUnit(this).logoff(account, password, object : ApiCallback<Any> {
                 override fun onFail(errCode: Int, msg: String?) {
                     progressDialogManager.hide(TAG, 1)
                     ToastUtils.showError(msg)
@@ -112,7 +112,7 @@ class DeleteAccountActivity : BaseAppActivity() {
             SigninAccountInfo.LOGIN_TYPE_THIRD_GOOGLE -> "google"
             else -> ""
         }
-        UserApiUnit(this).deleteThirdAccount(accountType, refreshToken, googleId, googleToken, object : ApiCallback {
+        UserApiUnit(this).deleteThirdAccount(accountType, refreshToken, googleId, googleToken, object : ApiCallback<Any> {
             override fun onFail(errCode: Int, msg: String?) {
                 progressDialogManager.hide(TAG, 1)
                 ToastUtils.showError(msg)

@@ -133,7 +133,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
                 continue;
             }
             // The switch value is not passed here; only the preference written above holds it.
-            userApiUnit.upsertConfig("upsert", camera.deviceId, new ApiCallback() {
+            userApiUnit.updatePushSetting("upsert", camera.deviceId, new ApiCallback() {
 
                 @Override
                 public void onSuccess(Object o) {

@@ -166,7 +166,7 @@ class MessageNotificationActivity:BaseAppActivity() {
             "upsert",
             deviceId,
             accept,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(i: Int, s: String?) {
                     progressDialogManager.dismiss(
                         TAG,

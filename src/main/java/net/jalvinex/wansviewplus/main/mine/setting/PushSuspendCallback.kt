@@ -11,7 +11,7 @@ import unnamed.ApiCallback
  */
 class PushSuspendCallback(
     private val continuation: CancellableContinuation<Unit>
-) : ApiCallback {
+) : ApiCallback<Any> {
 
     override fun onFail(code: Int, message: String?) {
         // The guard drops a callback that arrives after cancellation, since resuming a finished

@@ -160,7 +160,7 @@ public class SystemLanguageActivity extends BaseTittleActivity {
         // The language is applied before the request, so it stays changed even if start-up fails.
         changeLanguage(language);
         UserApiUnit api = new UserApiUnit(this);
-        api.requestStartUp(new ApiCallback() {
+        api.getAppStartUp(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 onStartUpDone((AppStartUpBean) data);
@@ -191,7 +191,7 @@ public class SystemLanguageActivity extends BaseTittleActivity {
             if (camera == null) {
                 continue;
             }
-            userApiUnit.upsertConfig("upsert", camera.deviceId, new ApiCallback() {
+            userApiUnit.updatePushSetting("upsert", camera.deviceId, new ApiCallback() {
                 @Override
                 public void onSuccess(Object o) {
 

@@ -43,10 +43,10 @@ import unnamed.DebugLog;
 import io.reactivex.disposables.Disposable;
 import unnamed.HttpResponse;
 import unnamed.MarketLauncher;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 import unnamed.Rethrower;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.SharedPrefs;
@@ -718,16 +718,16 @@ public class AlertApiUnit {
                 agent.put("pushChannel", push);
                 agent.put("name", localInfo.deviceName);
                 agent.put("token", localInfo.deviceId);
-                String pushType = AppEnvironment.isFcmPush() ? "FCM" : "AMS";
+                String pushType = AppEnvironment.isFcmEnabled() ? "FCM" : "AMS";
                 agent.put("pushType", pushType);
 
-                String pushToken = AppEnvironment.isFcmPush() ? "PUSH_TOKEN" : "PUSH_TOKEN_ALI";
+                String pushToken = AppEnvironment.isFcmEnabled() ? "PUSH_TOKEN" : "PUSH_TOKEN_ALI";
                 // The token key depends on the push provider. If no token is stored this is null,
                 // and org.json's put then leaves pushToken out of the agent.
                 String cloudToken = (String)SharedPrefs.of(context, "ACCOUNT").get(pushToken, null);
                 agent.put("pushToken", cloudToken);
 
-                if(!AppEnvironment.isFcmPush()){
+                if(!AppEnvironment.isFcmEnabled()){
                     String marketKey = MarketLauncher.INSTANCE.getMarketKey();
                     // The market key is matched by substring in this order, and the first match
                     // wins. A key containing both "huawei" and "honor" maps to huawei. marketKey
@@ -833,7 +833,7 @@ public class AlertApiUnit {
                             ResponseBean<PushSetList> responseBean = (ResponseBean<PushSetList>) response.body();
                             if(responseBean.isSuccess()) {
                                 if(!responseBean.result.getSettings().isEmpty()) {
-                                    String token = AppEnvironment.isFcmPush() ? "PUSH_TOKEN" : "PUSH_TOKEN_ALI";
+                                    String token = AppEnvironment.isFcmEnabled() ? "PUSH_TOKEN" : "PUSH_TOKEN_ALI";
                                     // The default here is "", whereas updatePushAgent defaults to
                                     // null. An unset local token therefore never equals a
                                     // non-empty cloud token.

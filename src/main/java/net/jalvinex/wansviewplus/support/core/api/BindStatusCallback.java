@@ -6,7 +6,7 @@ import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 
 import unnamed.ApiCallback;
-import unnamed.y79;
+import unnamed.HttpResponse;
 
 /**
  * Success delivers the BindStatusBean. A transport error maps to -100 with the localized
@@ -21,14 +21,14 @@ class BindStatusCallback extends JsonCallback<ResponseBean<BindStatusBean>> {
     }
 
     @Override
-    public void onError(y79 response) {
+    public void onError(HttpResponse response) {
         super.onError(response);
-        listener.onFail(-100, DeviceApiUnit.localInfo(unit).getResources().getString(R.string.http_server_error));
+        listener.onFail(-100, DeviceApiUnit.getContext(unit).getResources().getString(R.string.http_server_error));
     }
 
     @Override
-    public void onSuccess(y79 response) {
-        ResponseBean<BindStatusBean> result = (ResponseBean<BindStatusBean>) response.a();
+    public void onSuccess(HttpResponse response) {
+        ResponseBean<BindStatusBean> result = (ResponseBean<BindStatusBean>) response.body();
         if (result.isSuccess()) {
             BindStatusBean bindStatus = result.result;
             listener.onSuccess(bindStatus);

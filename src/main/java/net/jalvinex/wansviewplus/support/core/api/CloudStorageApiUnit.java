@@ -22,7 +22,7 @@ import net.jalvinex.network2.model.bean.cloudStoragePlan.RefBean;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.entity.LocalInfo;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean;
+import net.jalvinex.network2.model.bean.DeviceTimeBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.bean.mapper.NetworkBeanMappers;
@@ -84,7 +84,6 @@ public class CloudStorageApiUnit extends StorageApiUnit {
         return unit.context;
     }
 
-    @Override
     public void queryAlarmCalendar(String tag, String deviceId, String permitUid, String zoneId, final ApiCallback listener) {
         Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
         // An unknown device ends the call silently, so the listener is never called. Callers must
@@ -156,7 +155,6 @@ public class CloudStorageApiUnit extends StorageApiUnit {
                 });
     }
 
-    @Override
     public void queryGroupList(String tag, String deviceId, String permitUid, String zoneId, long startTime, long endTime, final ApiCallback listener) {
         Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
         if (camera == null) return;
@@ -1175,7 +1173,7 @@ public class CloudStorageApiUnit extends StorageApiUnit {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.post(ApiEndpoints2.paypalOrderRequestUrl())
+        RepoHttp.post(ApiEndpoints2.orderRequestAltUrl())
                 .tag(requestTag)
                 .requestBody(AppEnvironment.buildRequestBody(jsonObject, null))
                 .execute(new JsonCallback<ResponseBean<RequestBuyBean>>() {

@@ -8,7 +8,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 
 import unnamed.ApiCallback;
-import unnamed.y79;
+import unnamed.HttpResponse;
 
 /**
  * A successful reply only starts the snapshot. The listener hears back later from
@@ -27,15 +27,15 @@ class DelayedSnapshotCallback extends JsonCallback<ResponseBean<Object>> {
     }
 
     @Override
-    public void onError(y79 response) {
+    public void onError(HttpResponse response) {
         super.onError(response);
         // Transport errors report -100 with the localized server-error text.
-        listener.onFail(-100, DeviceApiUnit.localInfo(unit).getResources().getString(R.string.http_server_error));
+        listener.onFail(-100, DeviceApiUnit.getContext(unit).getResources().getString(R.string.http_server_error));
     }
 
     @Override
-    public void onSuccess(y79 response) {
-        ResponseBean<Object> result = (ResponseBean<Object>) response.a();
+    public void onSuccess(HttpResponse response) {
+        ResponseBean<Object> result = (ResponseBean<Object>) response.body();
         // The no-arg Handler binds to the calling thread's Looper, so this callback must run on a
         // Looper thread.
         if (result.isSuccess()) {

@@ -14,7 +14,7 @@ import unnamed.AlarmListEvent;
 import unnamed.ApiCallback;
 import unnamed.ToastUtils;
 import unnamed.qf4;
-import unnamed.y79;
+import unnamed.HttpResponse;
 
 class DeviceUrlCallback extends JsonCallback<ResponseBean<DeviceUrlBean>> {
     final DeviceApiUnit unit;
@@ -29,19 +29,19 @@ class DeviceUrlCallback extends JsonCallback<ResponseBean<DeviceUrlBean>> {
      * code 404 shows "(5404)". SSL errors always show "(5-999)".
      */
     @Override
-    public void onError(y79 response) {
-        if (response.d() instanceof SSLException) {
+    public void onError(HttpResponse response) {
+        if (response.getException() instanceof SSLException) {
             ToastUtils.showNetworkError(MainApplication.getApplication().getString(R.string.login_network_error_proxy) + "(5-999)");
-        } else if (response.d() instanceof UnknownHostException) {
-            ToastUtils.showError(MainApplication.getApplication().getString(R.string.http_server_error) + "(5" + response.b() + ")");
+        } else if (response.getException() instanceof UnknownHostException) {
+            ToastUtils.showError(MainApplication.getApplication().getString(R.string.http_server_error) + "(5" + response.code() + ")");
         } else {
-            ToastUtils.showError(response.d().getMessage() + "(5" + response.b() + ")");
+            ToastUtils.showError(response.getException().getMessage() + "(5" + response.code() + ")");
         }
     }
 
     @Override
-    public void onSuccess(y79 response) {
-        ResponseBean<DeviceUrlBean> result = (ResponseBean<DeviceUrlBean>) response.a();
+    public void onSuccess(HttpResponse response) {
+        ResponseBean<DeviceUrlBean> result = (ResponseBean<DeviceUrlBean>) response.body();
         if (result.isSuccess()) {
             DeviceUrlBean bean = result.result;
             // The URLs are saved before the listener runs and before the event is posted.

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.support.core.api;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
 
 import unnamed.ApiCallback;
-import unnamed.fr7;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Calls onNext once, then onComplete. On failure only onComplete is called, so subscribers get no
@@ -11,9 +11,9 @@ import unnamed.fr7;
  */
 public class DevicesInfoEmitterCallback implements ApiCallback {
     public final DeviceApiUnit unit;
-    public final fr7 emitter;
+    public final ObservableEmitter emitter;
 
-    public DevicesInfoEmitterCallback(DeviceApiUnit unit, fr7 emitter) {
+    public DevicesInfoEmitterCallback(DeviceApiUnit unit, ObservableEmitter emitter) {
         this.unit = unit;
         this.emitter = emitter;
     }

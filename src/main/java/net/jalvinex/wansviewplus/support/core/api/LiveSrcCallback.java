@@ -6,7 +6,7 @@ import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 
 import unnamed.ApiCallback;
-import unnamed.y79;
+import unnamed.HttpResponse;
 
 /**
  * Success unwraps the LiveSrcBean. Transport errors become -100 with the localized server-error
@@ -21,14 +21,14 @@ class LiveSrcCallback extends JsonCallback<ResponseBean<LiveSrcBean>> {
     }
 
     @Override
-    public void onError(y79 response) {
+    public void onError(HttpResponse response) {
         super.onError(response);
-        listener.onFail(-100, DeviceApiUnit.localInfo(unit).getResources().getString(R.string.http_server_error));
+        listener.onFail(-100, DeviceApiUnit.getContext(unit).getResources().getString(R.string.http_server_error));
     }
 
     @Override
-    public void onSuccess(y79 response) {
-        ResponseBean<LiveSrcBean> result = (ResponseBean<LiveSrcBean>) response.a();
+    public void onSuccess(HttpResponse response) {
+        ResponseBean<LiveSrcBean> result = (ResponseBean<LiveSrcBean>) response.body();
         if (result.isSuccess()) {
             LiveSrcBean bindStatus = result.result;
             listener.onSuccess(bindStatus);

@@ -39,7 +39,6 @@ public class LocalStorageApiUnit extends StorageApiUnit {
         localInfo = ((MainApplication) context.getApplicationContext()).getLocalInfo();
     }
 
-    @Override
     public void requestGroupCalendar(String proxyHost, String accessToken, String accessKey, String timezone, final ApiCallback listener) {
         JSONObject object = new JSONObject();
         try {
@@ -48,7 +47,7 @@ public class LocalStorageApiUnit extends StorageApiUnit {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.newRequest(proxyHost).client(HttpClientFactory.getClient()).tag(tag).body(AppEnvironment.createRequestBody(object, null))
+        RepoHttp.newRequest(proxyHost).client(HttpClientFactory.getClient()).tag(tag).body(AppEnvironment.buildRequestBody(object, null))
                 .execute(new JsonCallback<ResponseBean<AlarmCalendarBean>>() {
                     @Override
                     public void onError(HttpResponse response) {
@@ -83,7 +82,6 @@ public class LocalStorageApiUnit extends StorageApiUnit {
                 });
     }
 
-    @Override
     public void requestGroupList(String proxyHost, String deviceId, String accessKey, String timezone, final long startTimeM, final long endTimeM, final ApiCallback listener) {
         JSONObject object = new JSONObject();
         try {
@@ -94,7 +92,7 @@ public class LocalStorageApiUnit extends StorageApiUnit {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.newRequest(proxyHost).client(HttpClientFactory.getClient()).tag(tag).body(AppEnvironment.createRequestBody(object, deviceId))
+        RepoHttp.newRequest(proxyHost).client(HttpClientFactory.getClient()).tag(tag).body(AppEnvironment.buildRequestBody(object, deviceId))
                 .execute(new JsonCallback<ResponseBean<GroupListBean>>() {
                     @Override
                     public void onError(HttpResponse response) {
@@ -143,7 +141,7 @@ public class LocalStorageApiUnit extends StorageApiUnit {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.newRequest(proxyHost).client(HttpClientFactory.getClient()).tag(tag).body(AppEnvironment.createRequestBody(object, deviceId))
+        RepoHttp.newRequest(proxyHost).client(HttpClientFactory.getClient()).tag(tag).body(AppEnvironment.buildRequestBody(object, deviceId))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
                     public void onError(HttpResponse response) {
@@ -208,7 +206,7 @@ public class LocalStorageApiUnit extends StorageApiUnit {
             e.printStackTrace();
         }
 
-        RepoHttp.newRequest(proxyHost).client(HttpClientFactory.getClient()).tag(tag).body(AppEnvironment.createRequestBody(object, deviceId))
+        RepoHttp.newRequest(proxyHost).client(HttpClientFactory.getClient()).tag(tag).body(AppEnvironment.buildRequestBody(object, deviceId))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
                     public void onError(HttpResponse response) {
@@ -258,7 +256,7 @@ public class LocalStorageApiUnit extends StorageApiUnit {
         }
 
         RepoHttp.newRequest("http://" + camera.networkConfig.localIp + ":80/api/v1/remove-list").client(HttpClientFactory.getClient())
-                .tag(tag).body(AppEnvironment.createRequestBody(object, deviceId))
+                .tag(tag).body(AppEnvironment.buildRequestBody(object, deviceId))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
                     public void onError(HttpResponse response) {

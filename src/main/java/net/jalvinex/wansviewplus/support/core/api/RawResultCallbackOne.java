@@ -4,7 +4,7 @@ import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 
 import unnamed.ApiCallback;
-import unnamed.y79;
+import unnamed.HttpResponse;
 
 /**
  * Passes the raw response through without checking the result flag. Errors forward the response's
@@ -19,13 +19,13 @@ class RawResultCallbackOne extends JsonCallback<ResponseBean<Object>> {
     }
 
     @Override
-    public void onError(y79 response) {
+    public void onError(HttpResponse response) {
         super.onError(response);
-        listener.onFail(response.b(), response.e());
+        listener.onFail(response.code(), response.message());
     }
 
     @Override
-    public void onSuccess(y79 response) {
-        listener.onSuccess(response.a());
+    public void onSuccess(HttpResponse response) {
+        listener.onSuccess(response.body());
     }
 }

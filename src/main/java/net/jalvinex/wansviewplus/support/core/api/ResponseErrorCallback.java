@@ -4,7 +4,7 @@ import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 
 import unnamed.ApiCallback;
-import unnamed.y79;
+import unnamed.HttpResponse;
 
 /**
  * Success passes the whole ResponseBean. Transport errors keep the response's own code and message
@@ -19,14 +19,14 @@ class ResponseErrorCallback extends JsonCallback<ResponseBean<Object>> {
     }
 
     @Override
-    public void onError(y79 response) {
+    public void onError(HttpResponse response) {
         super.onError(response);
-        listener.onFail(response.b(), response.e());
+        listener.onFail(response.code(), response.message());
     }
 
     @Override
-    public void onSuccess(y79 response) {
-        ResponseBean<Object> result = (ResponseBean<Object>) response.a();
+    public void onSuccess(HttpResponse response) {
+        ResponseBean<Object> result = (ResponseBean<Object>) response.body();
         if (result.isSuccess()) {
             listener.onSuccess(result);
         } else {

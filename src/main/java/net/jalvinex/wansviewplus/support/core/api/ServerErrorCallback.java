@@ -5,7 +5,7 @@ import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 
 import unnamed.ApiCallback;
-import unnamed.y79;
+import unnamed.HttpResponse;
 
 /**
  * Success unwraps the result field. Transport errors map to code -100 with the localized
@@ -20,14 +20,14 @@ class ServerErrorCallback extends JsonCallback<ResponseBean<Object>> {
     }
 
     @Override
-    public void onError(y79 response) {
+    public void onError(HttpResponse response) {
         super.onError(response);
-        listener.onFail(-100, DeviceApiUnit.localInfo(unit).getResources().getString(R.string.http_server_error));
+        listener.onFail(-100, DeviceApiUnit.getContext(unit).getResources().getString(R.string.http_server_error));
     }
 
     @Override
-    public void onSuccess(y79 response) {
-        ResponseBean<Object> result = (ResponseBean<Object>) response.a();
+    public void onSuccess(HttpResponse response) {
+        ResponseBean<Object> result = (ResponseBean<Object>) response.body();
         if (result.isSuccess()) {
             listener.onSuccess(result.result);
         } else {

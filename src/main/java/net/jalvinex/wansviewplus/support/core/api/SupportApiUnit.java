@@ -25,7 +25,7 @@ public class SupportApiUnit {
     public void fetchNotifyTips(final ApiCallback listener) {
         try {
             JSONObject object = new JSONObject();
-            RepoHttp.newRequest(ApiUrls.getUrl("/fetch-notify-tips")).tag(this).body(AppEnvironment.createRequestBody(object, null))
+            RepoHttp.newRequest(ApiUrls.getUrl("/fetch-notify-tips")).tag(this).body(AppEnvironment.buildRequestBody(object, null))
                     .execute(new JsonCallback<ResponseBean<UserSupportBean>>() {
                         @Override
                         public void onError(HttpResponse response) {
@@ -51,7 +51,7 @@ public class SupportApiUnit {
     public void fetchTips(final ApiCallback listener) {
         try {
             JSONObject object = new JSONObject();
-            RepoHttp.newRequest(ApiUrls.getUrl("/fetch-tips")).tag(this).body(AppEnvironment.createRequestBody(object, null))
+            RepoHttp.newRequest(ApiUrls.getUrl("/fetch-tips")).tag(this).body(AppEnvironment.buildRequestBody(object, null))
                     .execute(new JsonCallback<ResponseBean<UserSupportBean>>() {
                         @Override
                         public void onError(HttpResponse response) {
@@ -79,7 +79,7 @@ public class SupportApiUnit {
             JSONObject object = new JSONObject();
             object.put("tipId", tipId);
             object.put("status", status);
-            RepoHttp.newRequest(ApiUrls.getUrl("/finish-notify-tip")).tag(this).body(AppEnvironment.createRequestBody(object, null))
+            RepoHttp.newRequest(ApiUrls.getUrl("/finish-notify-tip")).tag(this).body(AppEnvironment.buildRequestBody(object, null))
                     .execute(new JsonCallback<ResponseBean<Object>>() {
                         @Override
                         public void onError(HttpResponse response) {
@@ -106,7 +106,7 @@ public class SupportApiUnit {
         try {
             JSONObject object = new JSONObject();
             object.put("tipId", tipId);
-            RepoHttp.newRequest(ApiUrls.getUrl("/remind-notify-tip")).tag(this).body(AppEnvironment.createRequestBody(object, null))
+            RepoHttp.newRequest(ApiUrls.getUrl("/remind-notify-tip")).tag(this).body(AppEnvironment.buildRequestBody(object, null))
                     .execute(new JsonCallback<ResponseBean<Object>>() {
                         @Override
                         public void onError(HttpResponse response) {

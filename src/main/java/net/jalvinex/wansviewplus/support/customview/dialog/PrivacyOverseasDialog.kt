@@ -171,7 +171,7 @@ class PrivacyOverseasDialog(context: Context, themeResId: Int) : Dialog(context,
                 privacyVersion = ""
             }
         }
-        UserApiUnit(context).m0(privacyVersion, userProtocolVersion, cloudServerVersion, object : ApiCallback {
+        UserApiUnit(context).updateAgreementVersion(privacyVersion, userProtocolVersion, cloudServerVersion, object : ApiCallback<Any> {
             override fun onSuccess(result: Any?) {
                 // The local version changes only after the server accepts it; onFail leaves it
                 // unchanged.

@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lombok.SneakyThrows;
 
 import net.jalvinex.network2.bootstrap.Network2;
 import net.jalvinex.network2.call.NetworkCall;
@@ -41,10 +40,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DownloadListener;
-import unnamed.HttpCallback;
 import unnamed.HttpClientFactory;
 import unnamed.HttpResponse;
 import unnamed.DebugLog;
+import unnamed.ResponseCallback;
 import unnamed.ResponseConverter;
 
 /**
@@ -72,6 +71,12 @@ public abstract class RepoHttp {
         return executor;
     }
 
+    /** Throws t as it is, so a checked exception escapes a method that declares none. */
+    @SuppressWarnings("unchecked")
+    static <E extends Throwable> RuntimeException sneakyThrow(Throwable t) throws E {
+        throw (E) t;
+    }
+
     // ======================== GET — 返回 GetRequest ========================
 
     public static GetRequest newGetRequest(String url) {
@@ -82,6 +87,14 @@ public abstract class RepoHttp {
 
     public static PostRequest newPostRequest(String path) {
         return new PostRequest(path);
+    }
+
+    public static PostRequest post(String path) {
+        return newPostRequest(path);
+    }
+
+    public static PostRequest newRequest(String path) {
+        return newPostRequest(path);
     }
 
     // ======================== RAW POST — 返回 RawPostRequest ========================
@@ -119,12 +132,12 @@ public abstract class RepoHttp {
         // Object.class, which is where execute4 puts it.
         if (httpClient == null || tag == null) return;
         // The second loop below applies the same tag match.
-        for (Call call : httpClient.dispatcher().j()) {
+        for (Call call : httpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag(Object.class))) {
                 call.cancel();
             }
         }
-        for (Call call : httpClient.dispatcher().k()) {
+        for (Call call : httpClient.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag(Object.class))) {
                 call.cancel();
             }
@@ -171,7 +184,7 @@ public abstract class RepoHttp {
      * Network error means the Error carries a throwable that is not an ApiBusinessException.
      * Business errors do not count.
      */
-    public static boolean isNetworkError(NetworkResult.Error<?> error) {
+    public static boolean isNetworkError(NetworkResult.Error error) {
         return hasNonBusinessError(error);
     }
 
@@ -187,7 +200,7 @@ public abstract class RepoHttp {
         }
         // Any non-Success result is treated as an Error. A null result passes this cast and fails
         // at getCode().
-        NetworkResult.Error<?> error = (NetworkResult.Error<?>) result;
+        NetworkResult.Error error = (NetworkResult.Error) result;
         ResponseBean bean = new ResponseBean<>();
         bean.status = "error";
         bean.code = String.valueOf(error.getCode());
@@ -195,7 +208,7 @@ public abstract class RepoHttp {
         return bean;
     }
 
-    public static boolean hasNonBusinessError(NetworkResult.Error<?> error) {
+    public static boolean hasNonBusinessError(NetworkResult.Error error) {
         Throwable throwable = error.getThrowable();
         // An Error with no throwable counts as a business error, not a network one.
         return throwable != null && !(throwable instanceof ApiBusinessException);
@@ -247,6 +260,27 @@ public abstract class RepoHttp {
             return this;
         }
 
+        // The names the callers use for the same steps
+        public GetRequest tag(Object tag) {
+            return setTag(tag);
+        }
+
+        public GetRequest client(OkHttpClient client) {
+            return setClient(client);
+        }
+
+        public GetRequest retryCount(int retryCount) {
+            return setRetryCount(retryCount);
+        }
+
+        public void execute(StringCallback callback) {
+            enqueueString(callback);
+        }
+
+        public void execute(BitmapCallback callback) {
+            enqueueBitmap(callback);
+        }
+
         public void enqueueString(StringCallback callback) {
             // Runs on the pool; callbacks arrive on the main thread.
             getExecutor().execute(() -> deliverString(callback));
@@ -265,9 +299,8 @@ public abstract class RepoHttp {
         }
 
         /**
-         * Lombok lets the checked IOException escape without a throws clause.
+         * sneakyThrow lets the checked IOException escape without a throws clause.
          */
-        @SneakyThrows
         public final Response execute4() {
             // IOException 时按 retryCount 重试
             OkHttpClient httpClient = resolveClient();
@@ -292,7 +325,7 @@ public abstract class RepoHttp {
             }
             // max is at least 1 and the loop only falls through after a failure, so last holds the
             // final IOException.
-            throw last != null ? last : new IOException("GET failed: " + url);
+            throw sneakyThrow(last != null ? last : new IOException("GET failed: " + url));
         }
 
         public static ResponseConverter getConverter(GetRequest self) {
@@ -319,7 +352,7 @@ public abstract class RepoHttp {
             deliver(callback);
         }
 
-        public final void deliver(HttpCallback callback) {
+        public final void deliver(ResponseCallback callback) {
             try {
                 Response response = execute4();
                 // The converter set by setConvert takes precedence over the callback's own
@@ -354,7 +387,6 @@ public abstract class RepoHttp {
          * Synchronous: blocks the calling thread. setConvert must have supplied a converter, or
          * the NullPointerException propagates.
          */
-        @SneakyThrows
         public HttpResponse execute3() {
             try {
                 Response response = GetRequest.executeFrom(request);
@@ -362,10 +394,10 @@ public abstract class RepoHttp {
                 return HttpResponse.success(false, body, null, response);
             } catch (Exception throwable) {
                 // Exceptions are rethrown unchanged. Other Throwables are wrapped in an Exception,
-                // which SneakyThrows lets escape.
-                throw throwable;
+                // which sneakyThrow lets escape.
+                throw sneakyThrow(throwable);
             } catch (Throwable throwable) {
-                throw new Exception(throwable);
+                throw sneakyThrow(new Exception(throwable));
             }
         }
     }
@@ -438,6 +470,47 @@ public abstract class RepoHttp {
             return this;
         }
 
+        // The names the API units call the same steps by
+        public PostRequest tag(Object tag) {
+            return setTag(tag);
+        }
+
+        public PostRequest client(OkHttpClient client) {
+            return setClient(client);
+        }
+
+        public PostRequest retryCount(int retryCount) {
+            return setRetryCount(retryCount);
+        }
+
+        public PostRequest body(String body) {
+            return parseJsonBody(body);
+        }
+
+        public PostRequest setBody(String body) {
+            return parseJsonBody(body);
+        }
+
+        public PostRequest requestBody(String body) {
+            return parseJsonBody(body);
+        }
+
+        public PostRequest upRequestBody(String body) {
+            return parseJsonBody(body);
+        }
+
+        public PostRequest upJson(String body) {
+            return parseJsonBody(body);
+        }
+
+        public void execute(JsonCallback callback) {
+            enqueue(callback);
+        }
+
+        public Response execute() {
+            return executeRaw();
+        }
+
         // ==================== Unified enqueue ====================
 
         public void enqueue(JsonCallback callback) {
@@ -456,8 +529,8 @@ public abstract class RepoHttp {
                     NetworkResult<?> result = buildCall(typeInfo).executeBlocking();
                     // Only non-business failures reach onError. Successes and business errors both
                     // go to onSuccess as a ResponseBean, the latter with status "error".
-                    if (result instanceof NetworkResult.Error && isNetworkError((NetworkResult.Error<?>) result)) {
-                        NetworkResult.Error<?> typedError = (NetworkResult.Error<?>) result;
+                    if (result instanceof NetworkResult.Error && isNetworkError((NetworkResult.Error) result)) {
+                        NetworkResult.Error typedError = (NetworkResult.Error) result;
                         Throwable throwable = typedError.getThrowable();
                         Exception error = throwable instanceof Exception
                                 ? (Exception) throwable
@@ -523,7 +596,6 @@ public abstract class RepoHttp {
 
         // ==================== Raw Response ====================
 
-        @SneakyThrows
         public Response executeRaw() {
             try {
                 // Null lets Network2 use its default client.
@@ -535,13 +607,13 @@ public abstract class RepoHttp {
                 return new Response.Builder()
                         .code(200)
                         .message("OK")
-                        .body(ResponseBody.create(result, MediaType.g("application/json; charset=utf-8")))
+                        .body(ResponseBody.create(result, MediaType.get("application/json; charset=utf-8")))
                         .protocol(Protocol.HTTP_1_1)
                         .request(new Request.Builder().url(path).build())
                         .build();
             } catch (Exception e) {
-                // Every failure surfaces as IOException, thrown through SneakyThrows.
-                throw new IOException(e);
+                // Every failure surfaces as IOException, thrown through sneakyThrow.
+                throw sneakyThrow(new IOException(e));
             }
         }
     }
@@ -707,14 +779,14 @@ public abstract class RepoHttp {
             try {
                 // Falls back to the global client when none was set.
                 OkHttpClient httpClient = resolveClient(client);
-                MediaType mediaType = MediaType.g("application/octet-stream");
+                MediaType mediaType = MediaType.get("application/octet-stream");
                 // setFile must come first; a null file fails here and is reported through onError.
                 RequestBody body = RequestBody.create(file, mediaType);
                 Request.Builder builder = new Request.Builder()
                         .url(path)
-                        .t(body);
+                        .post(body);
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
-                    builder.a(entry.getKey(), entry.getValue());
+                    builder.addHeader(entry.getKey(), entry.getValue());
                 }
                 // try-with-resources closes the response after its body has been read into a
                 // String. A missing body yields "".
@@ -738,6 +810,23 @@ public abstract class RepoHttp {
         public UploadRequest setFile(File file) {
             this.file = file;
             return this;
+        }
+
+        // The names the API units call the same steps by
+        public UploadRequest tag(Object tag) {
+            return setTag(tag);
+        }
+
+        public UploadRequest client(OkHttpClient client) {
+            return setClient(client);
+        }
+
+        public UploadRequest header(String key, String value) {
+            return addHeader(key, value);
+        }
+
+        public UploadRequest file(File file) {
+            return setFile(file);
         }
     }
 }

@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.main.device.GSeriesGateway.fragment.AddGWifiSet
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBWaitConnectionActivity;
 import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.network2.model.bean.PreBindBean;
 import unnamed.ConfirmDialog;

@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.network2.model.bean.PreBindBean;
 import unnamed.DebugLog;
 

@@ -12,7 +12,7 @@ import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBCameraActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 
 /**

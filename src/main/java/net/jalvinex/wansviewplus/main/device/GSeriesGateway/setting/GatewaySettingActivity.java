@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSetting
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.ImageAndAudioActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.TimeZoneActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.network2.model.bean.CapabilityBean;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;

@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter.GatewayChildSettingAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.TimezoneDecoration;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceCache;

@@ -12,7 +12,7 @@ class CloudConfigCallback(
     private val camera: Camera,
     private val bean: CloudStorBean,
     private val onBack: () -> Unit
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onSuccess(data: Any?) {
         camera.cloudStorConfig = bean
         onBack()

@@ -12,7 +12,7 @@ import unnamed.ApiCallback
 class DeviceInfoCallback(
     private val fragment: net.jalvinex.wansviewplus.main.device.add.fragment.FreeCloudFragment,
     private val camera: Camera
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onSuccess(data: Any?) {
         val bean = data as DevicesInfosBean
         fragment.startSetCloud(camera, onBack = {

@@ -273,7 +273,7 @@ class FreeCloudFragment : NavBaseFragment() {
         unit.reportDeviceClaim(
             appModel.freeClaim?._id,
             pairModel.deviceId,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, msg: String?) {
                     progressDialogManager.dismiss(TAG, 1)
                     startHomeActivity()

@@ -13,7 +13,7 @@ class BindEventCallback(
     private val model: PairDeviceModel,
     private val deviceId: String,
     private val continuation: CancellableContinuation<Boolean>,
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onSuccess(result: Any?) {
         // Posts DeviceBindEvent when isBind() is true, otherwise a ValueHolder flagged true.
         // Failure posts neither and resumes false.

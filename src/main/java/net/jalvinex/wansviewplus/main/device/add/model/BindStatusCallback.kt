@@ -10,7 +10,7 @@ import unnamed.ApiCallback
 
 class BindStatusCallback(
     private val continuation: CancellableContinuation<String>
-) : ApiCallback {
+) : ApiCallback<Any> {
 
     /**
      * Every path resumes with success, and a failure of any kind gives an empty string.

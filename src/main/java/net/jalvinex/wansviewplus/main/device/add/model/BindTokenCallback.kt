@@ -8,7 +8,7 @@ import unnamed.ToastUtils
 class BindTokenCallback(
     private val showProgress: Boolean,
     private val model: PairDeviceModel,
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onSuccess(result: Any?) {
         if (showProgress) {
             model.progressDialogManager.dismiss(model.tag, 1)

@@ -11,7 +11,7 @@ import unnamed.ToastUtils
 
 class BindTokenContinuation(
     private val continuation: CancellableContinuation<String>,
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onSuccess(result: Any?) {
         // A null result or null token resumes with an empty string, the same value a failure
         // gives.

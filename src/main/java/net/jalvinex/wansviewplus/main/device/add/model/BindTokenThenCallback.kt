@@ -9,7 +9,7 @@ class BindTokenThenCallback(
     private val showProgress: Boolean,
     private val model: PairDeviceModel,
     private val onBound: () -> Unit,
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onSuccess(result: Any?) {
         if (showProgress) {
             model.progressDialogManager.dismiss(model.tag, 1)

@@ -5,7 +5,7 @@ import unnamed.ApiCallback
 /**
  * Fire-and-forget: success and failure are both discarded, and nothing is reported.
  */
-class EmptyStringCallback : ApiCallback {
+class EmptyStringCallback : ApiCallback<Any> {
     override fun onSuccess(result: Any?) {
         // Result is ignored.
     }

@@ -333,7 +333,7 @@ class PairDeviceModel : ViewModel() {
      * Queries the deviceId property of this model, not a parameter.
      */
     private suspend fun getDeviceInfo(gatewayUrl: String): Boolean = suspendCancellableCoroutine { continuation ->
-        deviceApiUnit.getDeviceInfos(gatewayUrl, arrayListOf(deviceId), object : ApiCallback<Any?> {
+        deviceApiUnit.fetchDeviceInfos(gatewayUrl, arrayListOf(deviceId), object : ApiCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 continuation.resume(true)
             }
@@ -345,7 +345,7 @@ class PairDeviceModel : ViewModel() {
     }
 
     private suspend fun getDeviceList(deviceId: String): Boolean = suspendCancellableCoroutine { continuation ->
-        deviceApiUnit.getDeviceList(object : ApiCallback<Any?> {
+        deviceApiUnit.fetchDeviceList(object : ApiCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 continuation.resume(true)
             }
@@ -383,7 +383,7 @@ class PairDeviceModel : ViewModel() {
 
     private suspend fun pairModelForGateway(context: Context, deviceId: String): Boolean =
         suspendCancellableCoroutine { continuation ->
-            DeviceApiUnit(context).pairGateway(deviceId, object : ApiCallback<String> {
+            DeviceApiUnit(context).getDeviceGatewayUrl(deviceId, object : ApiCallback<String> {
                 override fun onSuccess(result: String) {
                     continuation.resume(true)
                 }
@@ -401,9 +401,9 @@ class PairDeviceModel : ViewModel() {
      */
     private suspend fun setCameraName(url: String, deviceId: String, name: String): Boolean =
         suspendCancellableCoroutine { continuation ->
-            deviceApiUnit.setDeviceName(url, deviceId, name, object : ApiCallback<Any?> {
+            deviceApiUnit.setAliasName(url, deviceId, name, object : ApiCallback<Any?> {
                 override fun onSuccess(result: Any?) {
-                    deviceApiUnit.saveDeviceName(deviceId, name, object : ApiCallback<Any?> {
+                    deviceApiUnit.renameDevice(deviceId, name, object : ApiCallback<Any?> {
                         override fun onSuccess(result: Any?) {
                             continuation.resume(true)
                         }
@@ -496,7 +496,7 @@ class PairDeviceModel : ViewModel() {
                 tzValue = timeConfig.tzValue
             }
             if (!TextUtils.isEmpty(tzName) && !TextUtils.isEmpty(tzDistrict) && !TextUtils.isEmpty(tzValue)) {
-                deviceApiUnit.setTimeZone(url, deviceId, tzName, tzValue, tzDistrict, object : ApiCallback<Any?> {
+                deviceApiUnit.setTimeConfig(url, deviceId, tzName, tzValue, tzDistrict, object : ApiCallback<Any?> {
                     override fun onSuccess(result: Any?) {
                         // Mirrors the accepted values into the cached timeConfig so later reads
                         // match the device.
@@ -591,7 +591,7 @@ class PairDeviceModel : ViewModel() {
     }
 
     fun pairForGateway(context: Context, deviceId: String) {
-        DeviceApiUnit(context).pairGateway(deviceId, object : ApiCallback<String> {
+        DeviceApiUnit(context).getDeviceGatewayUrl(deviceId, object : ApiCallback<String> {
             override fun onSuccess(result: String) {
             }
 
@@ -604,7 +604,7 @@ class PairDeviceModel : ViewModel() {
      * The child search starts only after the gateway accepts pairing; failure is silently ignored.
      */
     fun pairForGateway(context: Context) {
-        DeviceApiUnit(context).pairGateway(deviceId, object : ApiCallback<String> {
+        DeviceApiUnit(context).getDeviceGatewayUrl(deviceId, object : ApiCallback<String> {
             override fun onSuccess(result: String) {
                 pairFindChildDevice()
             }

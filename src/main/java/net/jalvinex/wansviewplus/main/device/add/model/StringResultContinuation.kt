@@ -11,7 +11,7 @@ import unnamed.ApiCallback
  */
 class StringResultContinuation(
     private val continuation: CancellableContinuation<Boolean>,
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onSuccess(result: Any?) {
         continuation.resume(true)
     }

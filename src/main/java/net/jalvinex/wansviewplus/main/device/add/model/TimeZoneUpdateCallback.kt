@@ -15,7 +15,7 @@ class TimeZoneUpdateCallback(
     private val tzDistrict: String?,
     private val tzValue: String?,
     private val continuation: CancellableContinuation<Boolean>,
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onSuccess(result: Any?) {
         // The cache is updated only after success. A missing entry, a non-Camera device or a null
         // timeConfig is skipped, but the call still resumes true.

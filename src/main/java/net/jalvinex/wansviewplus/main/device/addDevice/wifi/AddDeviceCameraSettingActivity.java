@@ -19,7 +19,7 @@ import guide.DeviceAddTypeHelper;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceNotFlashActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import net.jalvinex.network2.model.bean.PreBindBean;
@@ -218,7 +218,7 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
         // Both callbacks dismiss this dialog under the same TAG.
         progressDialogManager.showDialog(TAG, this);
         DeviceApiUnit deviceApiUnit = new DeviceApiUnit(this);
-        deviceApiUnit.preBind(DeviceInfoDictionary.getProdNameByAddType(deviceType), new ApiCallback<PreBindBean>() {
+        deviceApiUnit.preBindProduct(DeviceInfoDictionary.getProdNameByAddType(deviceType), new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean result) {
                 progressDialogManager.dismissDialog(TAG, 0);

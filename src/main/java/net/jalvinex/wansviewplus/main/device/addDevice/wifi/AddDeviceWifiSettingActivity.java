@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.network2.model.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
@@ -390,7 +390,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         progressDialogManager.show("PRE_BIND",this);
         DeviceApiUnit apiUnit = new DeviceApiUnit(this);
         String prod = DeviceInfoDictionary.getProdNameByAddType(type);
-        apiUnit.preBind(prod, new ApiCallback<PreBindBean>() {
+        apiUnit.preBindProduct(prod, new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean bean) {
                 progressDialogManager.dismiss("PRE_BIND",0);
@@ -435,7 +435,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         String ssid = ssidEdit.getText().toString().trim();
         String password = passwordEdit.getText().toString().trim();
         DeviceApiUnit apiUnit = new DeviceApiUnit(this);
-        apiUnit.setWifi(deviceId, ssid, password, new ApiCallback<Object>() {
+        apiUnit.setWlanOnline(deviceId, ssid, password, new ApiCallback<Object>() {
             @Override
             public void onFail(int errorCode, String msg) {
                 progressDialogManager.dismiss("PRE_BIND",-1);

@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting.AddChildDeviceSelectActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
@@ -290,7 +290,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                 });
                 // Starts alongside saveAlias rather than after it, and its result is ignored
                 // either way.
-                userApi.syncDevice("upsert", deviceId, new ApiCallback<Object>() {
+                userApi.updatePushSetting("upsert", deviceId, new ApiCallback<Object>() {
                     @Override
                     public void onFail(int errCode, String errMsg) {
 
@@ -347,7 +347,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                         }
                     }
                 });
-                userApi.syncDevice("upsert", deviceId, new ApiCallback<Object>() {
+                userApi.updatePushSetting("upsert", deviceId, new ApiCallback<Object>() {
                     @Override
                     public void onFail(int errCode, String errMsg) {
 

@@ -430,7 +430,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                 device.networkConfig.localDirectProbeUrl,
                 camera?.deviceId,
                 3000,
-                object : ApiCallback<LanProbeBean>() {
+                object : ApiCallback<LanProbeBean> {
                     override fun onSuccess(data: LanProbeBean?) {
                         progressDialogManager.dismissDialog("LOADING", 0)
                         // isTfInLocal is set before the callback runs, because getDataFromTf
@@ -531,7 +531,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
             val device = MainApplication.getApplication().deviceCache.get(camera?.kitHubId)
             if (device != null) {
                 val ip = "http://" + device.networkConfig.localIp + ":80/api/v1/remove-groups"
-                storageApiUnit?.getGroupRange(ip, deviceId, camera?.accessKey, camera?.timeConfig?.tzName, camera?.timeConfig?.tzValue, first, last, object : ApiCallback<Boolean>() {
+                storageApiUnit?.getGroupRange(ip, deviceId, camera?.accessKey, camera?.timeConfig?.tzName, camera?.timeConfig?.tzValue, first, last, object : ApiCallback<Boolean> {
                     override fun onSuccess(data: Boolean?) {
                         DialogRegistry.getInstance().dismissDialog("LOADING", 0)
                         onBack()
@@ -594,7 +594,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                     val device = MainApplication.getApplication().deviceCache.get(camera?.kitHubId)
                     if (device != null) {
                         val ip = "http://" + device.networkConfig.localIp + ":80/api/v1/remove-groups"
-                        storageApiUnit?.getGroupRange(ip, deviceId, camera?.accessKey, camera?.timeConfig?.tzName, camera?.timeConfig?.tzValue, startFile, endFile, object : ApiCallback<Boolean>() {
+                        storageApiUnit?.getGroupRange(ip, deviceId, camera?.accessKey, camera?.timeConfig?.tzName, camera?.timeConfig?.tzValue, startFile, endFile, object : ApiCallback<Boolean> {
                             override fun onSuccess(data: Boolean?) {
                                 progressDialogManager.dismissDialog("LOADING", 0)
                                 onBack()
@@ -758,7 +758,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
             val nodeKey = "127.0.0.1:$localTFPort"
 
             storageApiUnit?.getLocalGroupCalendar(nodeKey, deviceId, camera?.accessKey, camera?.timeConfig?.tzValue, isTfInLocal,
-                    object : ApiCallback<List<String>>() {
+                    object : ApiCallback<List<String>> {
                         override fun onSuccess(data: List<String>?) {
                             recordDates = data
                             // The dates are sorted as plain strings.
@@ -806,7 +806,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                     camera?.timeConfig?.tzValue,
                     DateUtils.startOfDay(date, camera?.timeConfig?.tzName),
                     DateUtils.endOfDay(date, camera?.timeConfig?.tzName), isTfInLocal,
-                object : ApiCallback<GroupListBean>() {
+                object : ApiCallback<GroupListBean> {
                     override fun onSuccess(data: GroupListBean?) {
                         progressDialogManager.dismissDialog("LOADING", 0)
                         // The scale hint animation plays only on the first response, whether it

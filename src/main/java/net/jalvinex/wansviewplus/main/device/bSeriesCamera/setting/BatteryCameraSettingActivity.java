@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.Pri
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity;
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageDeviceBean;
@@ -259,7 +259,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         if (isDestroyed()) return;
         List<String> deviceIds = new ArrayList<>();
         deviceIds.add(camera.deviceId);
-        new DeviceApiUnit(this).getDevicesInfos(camera.getGatewayUrl(), deviceIds, new ApiCallback<DevicesInfosBean>() {
+        new DeviceApiUnit(this).fetchDeviceInfos(camera.getGatewayUrl(), deviceIds, new ApiCallback<DevicesInfosBean>() {
             @Override
             public void onSuccess(DevicesInfosBean result) {
                 // The camera is re-read from the shared device map rather than taken from result,

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting
 
 import unnamed.ApiCallback
 
-class ConfigCallback(private val activity: MotionDetectActivity) : ApiCallback{
+class ConfigCallback(private val activity: MotionDetectActivity) : ApiCallback<Any>{
 
     /**
      * The screen closes on either result. Only success stores cloneBean on the camera, and a

@@ -229,7 +229,7 @@ class MotionDetectActivity : BaseTittleActivity() {
                     // duration. The direct path below sends the stored value.
                     DeviceApiUnit(this@MotionDetectActivity).setMotionDetectConfig(camera.deviceId,
                             cloneBean.level, cloneBean.pirDetectRange, if(camera.isRing()) cloneBean.pirLingerDuration else "0", cloneBean.susceptiveness,
-                            cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery, object : ApiCallback {
+                            cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery, object : ApiCallback<Any> {
                         override fun onSuccess(data: Any?) {
                             progressDialogManager.dismiss(TAG, 1)
                             // The camera takes the edited config only on success. On failure the
@@ -253,7 +253,7 @@ class MotionDetectActivity : BaseTittleActivity() {
             progressDialogManager.show(TAG, this)
             DeviceApiUnit(this).setMotionDetectConfig(camera.deviceId,
                     cloneBean.level, cloneBean.pirDetectRange, cloneBean.pirLingerDuration, cloneBean.susceptiveness,
-                    cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery,  object : ApiCallback {
+                    cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery,  object : ApiCallback<Any> {
                 override fun onSuccess(data: Any?) {
                     progressDialogManager.dismiss(TAG, 1)
                     camera.motionDetectConfig = cloneBean

@@ -427,7 +427,7 @@ class MotionDetectSptActivity: BaseTittleActivity() {
         } else {
             progressDialogManager.showDialog(TAG, this)
             DeviceApiUnit(this).setMotionDetectConfig(camera.deviceId, cloneBean.level, cloneBean.pirDetectRange, cloneBean.pirLingerDuration, cloneBean.susceptiveness, cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onFail(code: Int, msg: String?) {
                         progressDialogManager.dismissDialog(TAG, 1)
                         finish()

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting
 
 import unnamed.ApiCallback
 
-class SptConfigCallback(private val activity: MotionDetectSptActivity) : ApiCallback{
+class SptConfigCallback(private val activity: MotionDetectSptActivity) : ApiCallback<Any>{
 
     /**
      * The screen closes on either result. Only success writes cloneBean to the camera, and the

@@ -111,7 +111,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
 
     private fun feed(feedAmount: Int) {
         DialogRegistry.getInstance().showDialog(LOADING, context)
-        deviceApiUnit.feedManual(mCamera.deviceId, feedAmount, object : ApiCallback {
+        deviceApiUnit.feedManual(mCamera.deviceId, feedAmount, object : ApiCallback<Any> {
 
             override fun onSuccess(data: Any?) {
                 onFeedSuccess()
@@ -130,7 +130,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
         val feedAmounts = outletAmounts.take(outletCount)
         val outletPositions = MutableList(outletCount) { it }
         DialogRegistry.getInstance().showDialog(LOADING, context)
-        deviceApiUnit.feedWithOutlets(mCamera.deviceId, outletPositions, feedAmounts, object : ApiCallback {
+        deviceApiUnit.feedWithOutlets(mCamera.deviceId, outletPositions, feedAmounts, object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 onFeedSuccess()
             }

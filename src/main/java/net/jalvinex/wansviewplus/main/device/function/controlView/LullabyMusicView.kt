@@ -234,7 +234,7 @@ class LullabyMusicView(context: Context) : AbstractControlView(context), Callbac
             clonePlay.group = "lullaby"
         }
         deviceApiUnit.setSoundPlay(mCamera.gatewayUrl, mCamera.deviceId, clonePlay,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, msg: String?) {
                     LoadingDialog.dismiss()
                 }

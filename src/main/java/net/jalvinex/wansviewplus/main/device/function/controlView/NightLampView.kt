@@ -104,7 +104,7 @@ class NightLampView(context: Context) : AbstractControlView(context), CheckableI
             mCamera.deviceId,
             isChecked,
             binding.sliderBrightness.value.toInt(),
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(data: Any) {
                     DialogRegistry.getInstance().dismissDialog("LOADING", 0)
                     // The cached config is only changed after the device accepts the request.

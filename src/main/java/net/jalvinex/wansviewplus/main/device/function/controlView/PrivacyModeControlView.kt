@@ -168,7 +168,7 @@ class PrivacyModeControlView(context: Context) : AbstractControlView(context) {
         DialogRegistry.getInstance().showDialog("LOADING", context)
         // Passes the existing areas unchanged, so only the enable flag is updated.
         deviceApiUnit.updatePrivateRegion(mCamera.deviceId, action,
-            mCamera.privateRegionConfig.areas, object : ApiCallback {
+            mCamera.privateRegionConfig.areas, object : ApiCallback<Any> {
                 override fun onFail(code: Int, msg: String?) {
                     // Dismissed on both paths so the loading dialog never stays open. On failure,
                     // config and toggle keep their old values.

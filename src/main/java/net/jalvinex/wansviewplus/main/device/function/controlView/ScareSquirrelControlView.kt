@@ -134,7 +134,7 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
         }
         // The dialog is dismissed on both failure and success.
         DialogRegistry.getInstance().showDialog("LOADING", context)
-        deviceApiUnit.setVocalExpel(mCamera.gatewayUrl, mCamera.deviceId, value, object : ApiCallback {
+        deviceApiUnit.setVocalExpel(mCamera.gatewayUrl, mCamera.deviceId, value, object : ApiCallback<Any> {
             override fun onFail(code: Int, error: String) {
                 DialogRegistry.getInstance().dismissDialog("LOADING", 0)
             }

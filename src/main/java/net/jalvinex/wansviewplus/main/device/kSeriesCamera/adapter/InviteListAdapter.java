@@ -329,7 +329,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
             manufacturerId = shareDeviceBean.ext.vendorCode;
         }
         UserApiUnit shareApiUnit = new UserApiUnit(context);
-        shareApiUnit.addShare(shareDeviceBean.deviceId, shareDeviceBean.receiverName,shareDeviceBean.receiverType, productCode, manufacturerId, shareDeviceBean.shareCap, new ApiCallback() {
+        shareApiUnit.shareDevice(shareDeviceBean.deviceId, shareDeviceBean.receiverName,shareDeviceBean.receiverType, productCode, manufacturerId, shareDeviceBean.shareCap, new ApiCallback() {
             public void handleShareCreated(ShareDeviceBean shareInfo) {
                 progressDialogManager.dismissForeverDialog();
                 ShareDeviceBean dataBean = data.get(position);

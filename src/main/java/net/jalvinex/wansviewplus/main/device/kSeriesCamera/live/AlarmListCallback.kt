@@ -7,7 +7,7 @@ import unnamed.ApiCallback
 
 internal class AlarmListCallback(
     private val continuation: CancellableContinuation<List<AlarmEntity>>,
-) : ApiCallback {
+) : ApiCallback<Any> {
 
     /**
      * Failure resumes with an empty list, the same result as having no alarms.

@@ -6,7 +6,7 @@ import unnamed.ApiCallback
 
 internal class GroupListCallback(
     private val continuation: CancellableContinuation<List<GroupListBean.GroupInfo>>,
-) : ApiCallback {
+) : ApiCallback<Any> {
 
     /**
      * Failure resumes with an empty list, the same as a response with no groups.

@@ -7,7 +7,7 @@ class ConfigSaveCallback(
     private val activity: CallingSetActivity,
     private val state: MutableState<Boolean>
 ) :
-    ApiCallback {
+    ApiCallback<Any> {
     override fun onSuccess(data: Any?) {
         // Only success makes clone the camera's config.
         activity.camera?.proactiveCallConfig = activity.clone

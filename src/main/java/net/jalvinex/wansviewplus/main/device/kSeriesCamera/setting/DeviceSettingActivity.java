@@ -26,7 +26,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.Pri
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity;
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
@@ -520,7 +520,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
         List<String> deviceIds = new ArrayList<>();
         deviceIds.add(camera.deviceId);
         DeviceApiUnit unit = new DeviceApiUnit(this);
-        unit.getDevicesInfos(camera.getGatewayUrl(), deviceIds, new ApiCallback<DevicesInfosBean>() {
+        unit.fetchDeviceInfos(camera.getGatewayUrl(), deviceIds, new ApiCallback<DevicesInfosBean>() {
             @Override
             public void onFail(int errCode, String err) {
             }

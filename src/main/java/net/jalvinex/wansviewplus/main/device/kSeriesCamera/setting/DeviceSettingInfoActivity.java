@@ -258,7 +258,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
         // Channel request with no reply handler, sent before the API call.
         MainApplication.getApplication().getCameraChannelHelper().sendMsg(deviceId,
                 null, 0x0202);
-        deviceApiUnit.startFirmwareUpdate(deviceId, camera.newVersionBean.version, new ApiCallback() {
+        deviceApiUnit.confirmUpgrade(deviceId, camera.newVersionBean.version, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 UpdateBean updateBean = (UpdateBean) response;

@@ -275,7 +275,7 @@ public class DeviceSettingShareActivity extends BaseTittleActivity {
         // dismiss it, or the progress dialog stays up.
         progressDialogManager.showProgressDialog(LOADING, this);
         UserApiUnit userApiUnit = new UserApiUnit(this);
-        userApiUnit.deleteDevice(deviceId, new ApiCallback<ResponseBean>() {
+        userApiUnit.deleteShareDevice(deviceId, new ApiCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean responseBean) {
                 progressDialogManager.dismissProgressDialog(LOADING, 0);

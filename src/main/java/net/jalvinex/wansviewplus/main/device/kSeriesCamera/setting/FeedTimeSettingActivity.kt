@@ -323,7 +323,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
             }
         }
 
-        deviceApiUnit.setFeedTimings(deviceId, timings, object : ApiCallback {
+        deviceApiUnit.setFeedTimings(deviceId, timings, object : ApiCallback<Any> {
             override fun onFail(code: Int, message: String?) {
                 DialogRegistry.getInstance().dismissDialog(LOADING, 0)
                 ToastUtils.showMessage(message)

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 
 import unnamed.ToastUtils;
 /**

@@ -50,7 +50,7 @@ class ImageAndAudioViewModel : ViewModel() {
                 camera?.gatewayUrl,
                 camera?.deviceId,
                 isSwap,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onFail(code: Int, message: String?) {
                         showLoading = false
                     }
@@ -70,7 +70,7 @@ class ImageAndAudioViewModel : ViewModel() {
         deviceApiUnit.setScreenConfig(
             camera?.deviceId,
             ScreenConfig(offInterval),
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String) {
                     showLoading = false
                 }

@@ -134,7 +134,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
 
     private fun doSet() {
         progressDialogManager.showDialog(TAG, this@IpAddressConfigActivity)
-        DeviceApiUnit(this@IpAddressConfigActivity).setStaticIpConfig(camera.gatewayUrl, deviceId, networkClone, object : ApiCallback{
+        DeviceApiUnit(this@IpAddressConfigActivity).setStaticIpConfig(camera.gatewayUrl, deviceId, networkClone, object : ApiCallback<Any>{
             // On failure the cached config is not touched and the screen still closes, so the
             // edits are discarded.
             override fun onFail(code: Int, message: String?) {

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting
 import unnamed.ApiCallback
 import unnamed.ToastUtils
 
-internal class NightVisionCallback(private val activity: ImageAndAudioActivity) : ApiCallback {
+internal class NightVisionCallback(private val activity: ImageAndAudioActivity) : ApiCallback<Any> {
     override fun onFail(code: Int, message: String) {
         activity.progressDialogManager.dismiss()
         ToastUtils.showMessage(message)

@@ -5,7 +5,7 @@ import net.jalvinex.wansviewplus.R
 import unnamed.ApiCallback
 import unnamed.ToastUtils
 
-internal class OrientationCallback(private val activity: ImageAndAudioActivity) : ApiCallback {
+internal class OrientationCallback(private val activity: ImageAndAudioActivity) : ApiCallback<Any> {
     override fun onFail(code: Int, message: String) {
         activity.progressDialogManager.dismiss()
         ToastUtils.showMessage(message)

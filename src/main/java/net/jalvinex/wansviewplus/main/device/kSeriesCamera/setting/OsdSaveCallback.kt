@@ -10,7 +10,7 @@ import unnamed.ToastUtils
 class OsdSaveCallback(
     private val state: MutableState<Boolean>,
     private val activity: TimeFormatActivity
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onFail(code: Int, message: String) {
         state.value = false
         ToastUtils.show(message)

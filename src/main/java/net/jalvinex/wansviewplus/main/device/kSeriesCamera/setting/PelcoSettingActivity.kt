@@ -103,7 +103,7 @@ class PelcoSettingActivity : BaseTittleActivity() {
             deviceId,
             camera?.pelcoConfig?.protocol,
             camera?.pelcoConfig?.baudRate,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String?) {
                     progressDialogManager.dismissDialog(LOADING, 0)
                     ToastUtils.showError(message)

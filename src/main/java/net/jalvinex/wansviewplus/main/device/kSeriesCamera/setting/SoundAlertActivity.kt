@@ -309,7 +309,7 @@ class SoundAlertActivity : BaseAppActivity() {
             mCamera?.gatewayUrl,
             mCamera?.deviceId,
             soundMonitorBean,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, msg: String?) {
                     DialogRegistry.getInstance().dismissDialog(KEY_LOADING, 0)
                     ToastUtils.showMessage(msg)
@@ -358,7 +358,7 @@ class SoundAlertActivity : BaseAppActivity() {
             mCamera?.gatewayUrl,
             mCamera?.deviceId,
             soundRekClone,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, msg: String) {
                     DialogRegistry.getInstance().dismissDialog(KEY_LOADING, 0)
                     finish()

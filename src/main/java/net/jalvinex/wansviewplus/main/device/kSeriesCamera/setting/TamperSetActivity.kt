@@ -83,7 +83,7 @@ class TamperSetActivity : BaseTittleActivity() {
         deviceApiUnit.setTamperGuard(
                 camera.gatewayUrl, deviceId,
                 tamperClone.enable,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onSuccess(result: Any?) {
                         progressDialogManager.dismiss(TAG, 0)
                     // The cache is replaced only after the device accepts, so a failed request

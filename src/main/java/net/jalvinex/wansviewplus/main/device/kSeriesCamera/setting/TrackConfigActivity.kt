@@ -321,7 +321,7 @@ class TrackConfigActivity : BaseTittleActivity() {
         val unit = DeviceApiUnit(this)
         unit.setTrackConfig(
             camera.gatewayUrl, deviceId, trackConfig,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(data: Any?) {
                     // Once the device accepts it, the edited copy becomes the cached config.
                     camera.trackConfig = trackConfig

@@ -7,7 +7,7 @@ import unnamed.ApiCallback
 /**
  * Resumes on failure too, so one failed delete never stalls awaitAll.
  */
-class DeleteCallback(private val cont: CancellableContinuation<Unit>) : ApiCallback {
+class DeleteCallback(private val cont: CancellableContinuation<Unit>) : ApiCallback<Any> {
     override fun onFail(code: Int, message: String?) {
         cont.resume(Unit)
     }

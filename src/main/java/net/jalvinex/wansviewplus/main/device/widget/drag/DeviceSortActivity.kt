@@ -70,7 +70,7 @@ class DeviceSortActivity : BaseTittleActivity() {
         }
         progressDialogManager.showDialog("sort", this)
         // Drops the comma after the last id, so "A,B," is sent as "A,B".
-        UserApiUnit(this).updateDeviceSort(b.substring(0,b.length -1 ), object: ApiCallback {
+        UserApiUnit(this).updateDeviceSort(b.substring(0,b.length -1 ), object: ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 progressDialogManager.dismissAll()
                 val intent = Intent()

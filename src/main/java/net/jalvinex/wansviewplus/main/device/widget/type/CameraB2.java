@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCamera
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingShareActivity;
 import net.jalvinex.wansviewplus.main.device.widget.DeviceClassify;
 import net.jalvinex.wansviewplus.main.device.widget.BaseDeviceAdapter;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.network2.model.bean.ActionDetectBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
@@ -321,7 +321,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
     // failure just closes the dialog with no message.
     private void deleteDevice(final String deviceId) {
         DialogManager.getInstance().showLoading(loadingTag, activity);
-        new UserApiUnit(activity).deleteDevice(deviceId, new ApiCallback<ResponseBean>() {
+        new UserApiUnit(activity).deleteShareDevice(deviceId, new ApiCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean responseBean) {
                 DialogManager.getInstance().dismiss(loadingTag, 0);

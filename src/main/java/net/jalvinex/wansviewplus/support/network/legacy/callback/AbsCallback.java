@@ -18,15 +18,15 @@ import unnamed.ToastUtils;
  * Base for the legacy callbacks. Subclasses supply onSuccess and convertResponse; the other hooks
  * do nothing unless overridden.
  */
-public abstract class AbsCallback<T> implements ResponseCallback {
+public abstract class AbsCallback<T> implements ResponseCallback<T> {
 
     @Override
-    public abstract void onSuccess(HttpResponse response);
+    public abstract void onSuccess(HttpResponse<T> response);
 
     @Override
     public abstract T convertResponse(Response response) throws Throwable;
 
-    public void onCacheSuccess(HttpResponse cacheResponse) {
+    public void onCacheSuccess(HttpResponse<T> cacheResponse) {
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class AbsCallback<T> implements ResponseCallback {
      * @param response 服务器的响应
      */
     @Override
-    public void onError(HttpResponse response) {
+    public void onError(HttpResponse<T> response) {
         // Every error is logged first, whichever branch follows.
         Throwable e = response.getException();
         ExceptionLogger.log(e);

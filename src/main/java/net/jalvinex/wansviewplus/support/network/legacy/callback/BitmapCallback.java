@@ -29,7 +29,7 @@ public abstract class BitmapCallback extends AbsCallback<Bitmap> {
     }
 
     @Override
-    public abstract void onSuccess(HttpResponse response);
+    public abstract void onSuccess(HttpResponse<Bitmap> response);
 
     @Override
     public Bitmap convertResponse(Response response) throws Throwable {

@@ -28,7 +28,7 @@ public abstract class FileCallback extends AbsCallback<File> {
     }
 
     @Override
-    public abstract void onSuccess(HttpResponse response);
+    public abstract void onSuccess(HttpResponse<File> response);
 
     @Override
     public File convertResponse(Response response) throws Throwable {

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 
 import net.jalvinex.network2.model.bean.ResponseErrorBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.utils.GsonIntTypeAdapter;
+import net.jalvinex.network2.gson.GsonIntTypeAdapter;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -24,7 +24,7 @@ import unnamed.HttpResponse;
 public abstract class JsonCallback<T> extends AbsCallback<T> {
 
     @Override
-    public abstract void onSuccess(HttpResponse response);
+    public abstract void onSuccess(HttpResponse<T> response);
 
     @Override
     public T convertResponse(Response response) throws Throwable {

@@ -17,7 +17,7 @@ public abstract class StringCallback extends AbsCallback<String> {
     }
 
     @Override
-    public abstract void onSuccess(HttpResponse response);
+    public abstract void onSuccess(HttpResponse<String> response);
 
     @Override
     public String convertResponse(Response response) throws Throwable {

@@ -77,7 +77,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         checkLocation()
     }
 
-    private class AddressSetCallback(val address: String) : ApiCallback {
+    private class AddressSetCallback(val address: String) : ApiCallback<Any> {
         override fun onSuccess(data: Any?) {
             DebugLog.debug("", "地址设置成功:$address")
         }
@@ -494,7 +494,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         progressDialogManager.show(TAG, context)
         val ssid = binding.etWifiName.text.toString().trim()
         val pwd = binding.etPassword.text.toString().trim()
-        DeviceApiUnit(context).setWifiConfig(pairModel.deviceId, ssid, pwd, object : ApiCallback {
+        DeviceApiUnit(context).setWlanOnline(pairModel.deviceId, ssid, pwd, object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 // Hidden before the isAdded check so the spinner never outlives the fragment. When
                 // replacing an existing network, the replace dialog is shown instead of the

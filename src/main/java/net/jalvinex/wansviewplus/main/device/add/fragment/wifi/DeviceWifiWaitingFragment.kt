@@ -189,7 +189,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
 
     private fun getGatewayUrl() {
         val unit = DeviceApiUnit(requireContext())
-        unit.getDeviceGatewayUrl(pairModel.deviceId, object : ApiCallback {
+        unit.getDeviceGatewayUrl(pairModel.deviceId, object : ApiCallback<Any> {
             override fun onSuccess(result: Any?) {
                 // A result that is not a String throws ClassCastException here.
                 handleGatewayUrl(result as String)
@@ -231,7 +231,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
 
     private fun fastBind(it: String) {
         val unit = DeviceApiUnit(requireContext())
-        unit.fastBind(gatewayUrl, pairModel.deviceId, it, callback = object : ApiCallback {
+        unit.fastBind(gatewayUrl, pairModel.deviceId, it, callback = object : ApiCallback<Any> {
             override fun onSuccess(result: Any?) {
                 DebugLog.error(TAG, "成功了 ")
 

@@ -16,7 +16,7 @@ import unnamed.DialogRegistry
 class RecordGroupCallback constructor(
     private val showLoading: Boolean,
     private val webView: RecordControlWebView
-) : ApiCallback {
+) : ApiCallback<Any> {
 
     override fun onSuccess(data: Any?) {
         handleGroupList(data as GroupListBean)

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceOn
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
-import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import unnamed.ApiCallback;
 import net.jalvinex.network2.model.bean.BindStatusBean;
 import net.jalvinex.network2.model.bean.DeviceUrlBean;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;

@@ -43,7 +43,7 @@ class TimingSettingViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         if (type == 0) {
             // The night light state is sent unchanged, so only the timings are replaced.
             deviceApiUnit?.setNightLightTimings(camera?.gatewayUrl, deviceId, camera?.nightlightConfig?.state, b,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onSuccess(any: Any?) {
                         _loading.value = false
                         // On success the shared device cache gets the new list, so later reads of
@@ -64,7 +64,7 @@ class TimingSettingViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 })
         } else {
             deviceApiUnit?.setBabyFeedConfig(camera?.gatewayUrl, deviceId, b,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onSuccess(any: Any?) {
                         _loading.value = false
                         MainApplication.getApplication().deviceCache[deviceId].babyFeedConfig =

@@ -127,7 +127,7 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
                 this.setOnceTimestamp(data.getOnceTimestampString())
             }
             if(timingsList != null) {
-                deviceApiUnit.setNightLightTimings(camera.gatewayUrl, deviceId, b.state, timingsList, object : ApiCallback {
+                deviceApiUnit.setNightLightTimings(camera.gatewayUrl, deviceId, b.state, timingsList, object : ApiCallback<Any> {
                     override fun onFail(errorCode: Int, errorMsg: String?) {
                         DialogRegistry.getInstance().dismissDialog(LOADING, 0)
                         ToastUtils.showMessage(binding.root, errorMsg)
@@ -151,7 +151,7 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
                 this.setOnceTimestamp(data.getOnceTimestampString())
             }
             if(timingsList != null) {
-                deviceApiUnit.setBabyFeedConfig(camera.gatewayUrl, deviceId, timingsList, object : ApiCallback {
+                deviceApiUnit.setBabyFeedConfig(camera.gatewayUrl, deviceId, timingsList, object : ApiCallback<Any> {
                     override fun onFail(errorCode: Int, errorMsg: String?) {
                         DialogRegistry.getInstance().dismissDialog(LOADING, 0)
                         ToastUtils.showMessage(binding.root, errorMsg)

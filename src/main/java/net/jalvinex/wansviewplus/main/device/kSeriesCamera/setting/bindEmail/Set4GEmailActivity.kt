@@ -63,7 +63,7 @@ class Set4GEmailActivity : BaseAppActivity() {
     private fun checkEmail() {
         // The dialog is shown and dismissed under the same TAG, so both callbacks must dismiss it.
         progressDialogManager.show(TAG, this)
-        UserApiUnit(this).checkEmail(getEmail(), object : ApiCallback<EiotAccount>() {
+        UserApiUnit(this).checkEmail(getEmail(), object : ApiCallback<EiotAccount> {
             public override fun onSuccess(account: EiotAccount?) {
                 progressDialogManager.dismiss(TAG, 1)
                 // Only the string "1" sends the user to verification; any other value, including a

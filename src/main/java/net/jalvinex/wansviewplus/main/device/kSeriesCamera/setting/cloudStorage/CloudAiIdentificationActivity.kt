@@ -144,9 +144,9 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
     private fun doRestart() {
         progressDialogManager.showDialog(TAG, this)
         val deviceApiUnit = DeviceApiUnit(this)
-        deviceApiUnit.restartCamera(
+        deviceApiUnit.restartDevice(
             camera.gatewayUrl, deviceId, camera.deviceType,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String) {
                     progressDialogManager.dismissDialog(TAG, 0)
                     ToastUtils.showInView(
@@ -204,7 +204,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
 
     private fun getCameraInfo() {
         val deviceApiUnit = DeviceApiUnit(this)
-        deviceApiUnit.fetchDeviceInfos(camera.gatewayUrl, listOf(deviceId), object : ApiCallback{
+        deviceApiUnit.fetchDeviceInfos(camera.gatewayUrl, listOf(deviceId), object : ApiCallback<Any>{
             override fun onSuccess(result: Any?) {
                 onDeviceInfoLoaded(result as DevicesInfosBean?)
             }
@@ -227,8 +227,8 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
 
     private fun setAlarmRekConfig() {
         val deviceApiUnit = DeviceApiUnit(this)
-        deviceApiUnit.saveAlarmRekConfig(camera.gatewayUrl, deviceId, cloneConfig,
-            object : ApiCallback {
+        deviceApiUnit.setAlarmRekConfig(camera.gatewayUrl, deviceId, cloneConfig,
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String?) {
                     progressDialogManager.dismissDialog(TAG, 1)
                     ToastUtils.showMessage(message)

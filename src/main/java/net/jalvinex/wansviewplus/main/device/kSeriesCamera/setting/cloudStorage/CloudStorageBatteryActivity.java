@@ -585,7 +585,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                         actionDetectBean.expireAt = order.validTsEnd / 1000;
                     }
 
-                    deviceApiUnit.updateActionDetect(camera.getGatewayUrl(), deviceId,
+                    deviceApiUnit.setActionDetectConfig(camera.getGatewayUrl(), deviceId,
                             actionDetectBean, new ApiCallback() {
                                 @Override
                                 public void onFail(int code, String msg) {
@@ -628,7 +628,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                 actionDetectBean.expireAt = order.validTsEnd / 1000;
             }
 
-            deviceApiUnit.updateActionDetect(camera.getGatewayUrl(),
+            deviceApiUnit.setActionDetectConfig(camera.getGatewayUrl(),
                             deviceId,
                             actionDetectBean,
                             new ApiCallback() {

@@ -191,7 +191,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                     camera!!.gatewayUrl,
                     deviceId,
                     cloudStor,
-                    object : ApiCallback {
+                    object : ApiCallback<Any> {
                         override fun onSuccess(data: Any?) {
                             camera!!.cloudStorConfig = cloudStor
                             refreshUi()
@@ -219,7 +219,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                 actionDetect.respondMode = 2
                 val cmdProcessor = DeviceApiUnit(this)
                 cmdProcessor.setActionDetectConfig(camera!!.gatewayUrl, deviceId, actionDetect, object :
-                    ApiCallback {
+                    ApiCallback<Any> {
                     override fun onSuccess(data: Any?) {
                         camera!!.actionDetectConfig = actionDetect
                         refreshUi()
@@ -253,7 +253,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         val cmdProcessor = DeviceApiUnit(this)
         cmdProcessor.setCloudStoragePlan(
             deviceId, order!!, 2,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(data: Any?) {
                     val bean = data as UpdateBean
                     var cloudUnit = CloudStorageApiUnit(this@GuardianProjectSetActivity)
@@ -284,7 +284,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         cloudUnit.bindOrderToDevice(
             order!!._id,
             deviceId,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String) {
                     progressDialogManager.dismissDialog(TAG, 0)
                     AppToast.showOnView(rootView, message)
@@ -312,7 +312,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         val cmdProcessor = DeviceApiUnit(this)
         cmdProcessor.fetchDeviceInfos(
             camera?.gatewayUrl, listOf(did),
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(data: Any?) {
                     onDeviceInfo(data as DevicesInfosBean)
                 }
@@ -819,7 +819,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
      * Second removal step. It updates the cached order bean so it matches the server without a
      * refetch, then posts a refresh and fetches device info, which dismisses the dialog.
      */
-    class RemoveOrderCallback(activity: GuardianProjectSetActivity) : ApiCallback {
+    class RemoveOrderCallback(activity: GuardianProjectSetActivity) : ApiCallback<Any> {
         val activity: GuardianProjectSetActivity = activity
         override fun onSuccess(data: Any?) {
             // Result 10 is set only when the order has an id.

@@ -65,7 +65,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
     private val refreshHandler = Handler(Looper.getMainLooper())
 
 
-    class DeviceRefreshCallback : ApiCallback {
+    class DeviceRefreshCallback : ApiCallback<Any> {
         override fun onSuccess(result: Any?) {
             result.let {
                 // let runs even when result is null; the nullable cast passes null through.
@@ -83,7 +83,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
 
     }
 
-    class FeedLogCallback(val feedingRecordsActivity: FeedingRecordsActivity) : ApiCallback {
+    class FeedLogCallback(val feedingRecordsActivity: FeedingRecordsActivity) : ApiCallback<Any> {
         override fun onSuccess(result: Any?) {
             result.let {
                 onFeedLogsLoaded(it as FeedLogListBean?)

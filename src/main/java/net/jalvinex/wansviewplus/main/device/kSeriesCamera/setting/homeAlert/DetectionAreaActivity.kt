@@ -331,7 +331,7 @@ class DetectionAreaActivity : BaseTittleActivity() {
             progressDialogManager.showDialog(TAG, this)
             // Both lenses are sent in one request, so an area the user left untouched is resent
             // with its current values.
-            DeviceApiUnit(MainApplication.getApplication()).setLensDetectionsConfig(deviceId, listOf(detectionConfigBean1, detectionConfigBean2), object : ApiCallback {
+            DeviceApiUnit(MainApplication.getApplication()).setDetectionsConfig(deviceId, listOf(detectionConfigBean1, detectionConfigBean2), object : ApiCallback<Any> {
                 override fun onSuccess(bean: Any) {
                     progressDialogManager.dismissDialog(TAG, 0)
                     // On success, the cached Camera from deviceCache is updated to match what was
@@ -372,7 +372,7 @@ class DetectionAreaActivity : BaseTittleActivity() {
                 camera.motionDetectConfig.susceptiveness
             } else {
                 camera.detectionsConfig.share?.susceptiveness ?: "3"
-            }, if (mAreaActive.isChecked()) "1" else "0", listOf("$areaLeft,$areaTop,$areaRight,$areaBottom"), object : ApiCallback {
+            }, if (mAreaActive.isChecked()) "1" else "0", listOf("$areaLeft,$areaTop,$areaRight,$areaBottom"), object : ApiCallback<Any> {
                 override fun onSuccess(bean: Any) {
                     progressDialogManager.dismissDialog(TAG, 0)
                     // Mirrors the saved values into the cached share config, using the same

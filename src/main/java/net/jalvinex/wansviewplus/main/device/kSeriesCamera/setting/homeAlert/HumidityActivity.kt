@@ -120,7 +120,7 @@ class HumidityActivity : BaseTittleActivity() {
     private fun setHumidityConfig() {
         progressDialogManager.showDialog(TAG, this)
         val deviceApiUnit = DeviceApiUnit(this)
-        deviceApiUnit.setHumidityConfig(camera.gatewayUrl, camera.deviceId, cloneConfig, object : ApiCallback {
+        deviceApiUnit.setHumidityConfig(camera.gatewayUrl, camera.deviceId, cloneConfig, object : ApiCallback<Any> {
             // On failure the activity still closes. camera.humidityConfig keeps its old values, so
             // the edits are dropped.
             override fun onFail(errorCode: Int, message: String?) {

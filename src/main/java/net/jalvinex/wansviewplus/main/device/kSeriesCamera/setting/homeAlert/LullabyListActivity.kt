@@ -438,7 +438,7 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
             clonePlay.group = "lullaby"
         }
 
-        deviceApiUnit.setSoundPlay(camera.gatewayUrl, camera.deviceId, clonePlay, object : ApiCallback {
+        deviceApiUnit.setSoundPlay(camera.gatewayUrl, camera.deviceId, clonePlay, object : ApiCallback<Any> {
             override fun onFail(errorCode: Int, errorMessage: String) {
                 LoadingDialog.dismiss()
             }

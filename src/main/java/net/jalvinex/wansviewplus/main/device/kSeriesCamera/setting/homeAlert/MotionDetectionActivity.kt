@@ -146,7 +146,7 @@ class MotionDetectionActivity : BaseTittleActivity() {
         // Cameras with per-lens areas save the lens list; all others save the shared sensitivity,
         // style and areas.
         if (camera?.isSupportLvs1DetectArea() == true) {
-            deviceApiUnit?.setLensDetectionsConfig(deviceId, cloneBean?.lens, object : ApiCallback {
+            deviceApiUnit?.setDetectionsConfig(deviceId, cloneBean?.lens, object : ApiCallback<Any> {
                 override fun onSuccess(arg: Any) {
                     progressDialogManager.dismissDialog(LOADING, 0)
                     // Only a successful save puts the edited copy into the device cache, where
@@ -170,7 +170,7 @@ class MotionDetectionActivity : BaseTittleActivity() {
                 cloneBean?.share?.susceptiveness,
                 cloneBean?.share?.areaShowStyle,
                 cloneBean?.share?.areas,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onSuccess(arg: Any) {
                         progressDialogManager.dismissDialog(LOADING, 0)
                         camera?.detectionsConfig = cloneBean

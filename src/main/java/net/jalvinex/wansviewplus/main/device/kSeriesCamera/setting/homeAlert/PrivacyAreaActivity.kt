@@ -225,7 +225,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                 deviceId,
                 if (mSwitchArea.isChecked) "1" else "0",
                 area,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onSuccess(o: Any?) {
                         progressDialogManager.dismissDialog(TAG, 1)
                         // The cached config changes only after the device accepts the update, so

@@ -328,7 +328,7 @@ class PrivacyModeActivity : BaseTittleActivity(){
     }
 
     private fun doSet(){
-        DeviceApiUnit(this).updateAutoHibernateConfig(camera.gatewayUrl,deviceId,autoHibernateCloneBean,object : ApiCallback<Any>{
+        DeviceApiUnit(this).setAutoHibernateConfig(camera.gatewayUrl,deviceId,autoHibernateCloneBean,object : ApiCallback<Any>{
             // A failed save closes the screen with no toast, and the cached config keeps its old
             // value.
             override fun onFail(code: Int, message: String?) {
@@ -370,7 +370,7 @@ class PrivacyModeActivity : BaseTittleActivity(){
         // The camera's audio config is changed in place before the request is sent. If the request
         // fails, micEnable is restored to its earlier value.
         camera.audioConfig.micEnable = if(isOpen) "1" else "0"
-        DeviceApiUnit(this).updateAudioConfig(camera.gatewayUrl, deviceId,camera.audioConfig,object : ApiCallback<Any>{
+        DeviceApiUnit(this).setAudioConfig(camera.gatewayUrl, deviceId,camera.audioConfig,object : ApiCallback<Any>{
             override fun onFail(code: Int, message: String) {
                 ToastUtils.showToast(message)
                 camera.audioConfig.micEnable = originOpen

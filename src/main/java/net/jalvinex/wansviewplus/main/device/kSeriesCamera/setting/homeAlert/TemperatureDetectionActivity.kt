@@ -129,7 +129,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
             camera.gatewayUrl,
             camera.deviceId,
             cloneConfig,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, msg: String?) {
                     ToastUtils.show(msg)
                     // On failure the message is shown and the screen still closes. The cached

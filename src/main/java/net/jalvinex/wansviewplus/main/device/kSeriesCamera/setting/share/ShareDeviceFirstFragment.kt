@@ -290,7 +290,7 @@ class ShareDeviceFirstFragment : Fragment() {
             device.prodName,
             device.vendorCode,
             null,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(o: Any?) {
                     onShareSuccess(o as ShareDeviceBean?)
                 }

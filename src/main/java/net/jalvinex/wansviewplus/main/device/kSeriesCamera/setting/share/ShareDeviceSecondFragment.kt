@@ -119,14 +119,14 @@ class ShareDeviceSecondFragment : Fragment() {
         }
         val deviceId = mViewModel.deviceId
         val camera = MainApplication.getApplication().deviceCache.get(deviceId)
-        UserApiUnit(activity).p(
+        UserApiUnit(activity).shareDevice(
                 deviceId,
                 account,
                 accountType,
                 camera.prodName,
                 camera.vendorCode,
                 null,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
 
                     override fun onFail(errorCode: Int, errorMsg: String) {
                         dialogRegistry.dismissForeverDialog()
@@ -147,7 +147,7 @@ class ShareDeviceSecondFragment : Fragment() {
         // The cached receiver list is reused unless a refresh is forced, so pull-to-refresh is the
         // only way to refetch it.
         if (cached == null || isRefresh) {
-            userApiUnit.E(object : ApiCallback {
+            userApiUnit.getShareReceivers(object : ApiCallback<Any> {
 
                 override fun onFail(errorCode: Int, errorMsg: String) {
                     refresh?.isRefreshing = false
@@ -175,9 +175,9 @@ class ShareDeviceSecondFragment : Fragment() {
         // 防止重复获取，放大缓存
         val cacheOldList = mViewModel.oldShareList
         if (cacheOldList == null || isRefresh) {
-            userApiUnit.F(
+            userApiUnit.getShareList(
                     mViewModel.deviceId,
-                    object : ApiCallback {
+                    object : ApiCallback<Any> {
 
                         override fun onFail(errorCode: Int, errorMsg: String) {
                             // A failed share lookup still loads the history, just without any

@@ -195,7 +195,7 @@ class ShareListFragment : Fragment() {
         binding.sflSetInviteRefresh.isRefreshing = true
         val userApiUnit = UserApiUnit(requireContext())
         if (!TextUtils.isEmpty(mViewModel.deviceId)) {
-            userApiUnit.getDeviceShareList(mViewModel.deviceId, object : ApiCallback<List<ShareDeviceBean>> {
+            userApiUnit.getShareList(mViewModel.deviceId, object : ApiCallback<List<ShareDeviceBean>> {
                 override fun onSuccess(info: List<ShareDeviceBean>?) {
                     binding.sflSetInviteRefresh.isRefreshing = false
                     // Replies that arrive after the fragment has left the resumed state are

@@ -107,9 +107,9 @@ class SharePermissionsFragment : Fragment() {
         val bean: Camera? =
             MainApplication.getApplication().deviceCache[did]
         UserApiUnit(activity)
-            .p(
+            .shareDevice(
                 did, receiverCount, receiverType, bean!!.prodName,
-                bean.vendorCode, getPermission(), object : ApiCallback {
+                bean.vendorCode, getPermission(), object : ApiCallback<Any> {
                     override fun onSuccess(result: Any?) {
                         dialogRegistry.dismissForeverDialog()
                         // A null result closes the dialog without showing the invite dialog.
@@ -245,10 +245,10 @@ class SharePermissionsFragment : Fragment() {
         // The receiver's uid is what identifies the share to update, together with deviceId.
         var did = mViewModel.shareDevice!!.receiverUid
         var deviceId = mViewModel.deviceId
-        UserApiUnit(requireContext()).q0(
+        UserApiUnit(requireContext()).setSharePermission(
             deviceId, did, getPermission(),
 
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(result: Any?) {
                     dialogRegistry.dismissForeverDialog()
                     findNavController().navigate(R.id.action_sharePermissionsFragment_to_shareListFragment)

@@ -433,7 +433,7 @@ class CryDetectionFragment : Fragment() {
             camera.gatewayUrl,
             soothingModel.deviceId,
             soothingModel.soothingSound,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(data: Any?) {
                     // The adapter and the camera's cached config are refreshed only after the
                     // device accepts the change, so the back check compares against the last saved

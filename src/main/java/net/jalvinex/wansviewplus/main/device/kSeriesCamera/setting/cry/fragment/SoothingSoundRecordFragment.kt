@@ -153,7 +153,7 @@ class SoothingSoundRecordFragment : Fragment() {
             soothingSoundModel.deviceId,
             filePath,
             "soothing-tone",
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(result: Any?) {
                     val uploadNotifyBean = result as UploadNotifyBean?
                     if (TextUtils.isEmpty(uploadNotifyBean?.resourceUrl)) {
@@ -408,7 +408,7 @@ class SoothingSoundRecordFragment : Fragment() {
             camera!!.getGatewayUrl(),
             soothingSoundModel.deviceId,
             soothingSoundModel.soothingSound,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(result: Any?) {
                     progressDialogManager.dismissForeverDialog()
                     this@SoothingSoundRecordFragment.findNavController().navigateUp()

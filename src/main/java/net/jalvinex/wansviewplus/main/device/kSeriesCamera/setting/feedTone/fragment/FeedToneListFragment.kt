@@ -284,7 +284,7 @@ class FeedToneListFragment : Fragment() {
         DeviceApiUnit(requireContext()).setFeedToneConfig(
             camera.gatewayUrl,
             feedToneModel.deviceId,
-            feedToneModel.feedToneConfig, object : ApiCallback {
+            feedToneModel.feedToneConfig, object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String?) {
                     progressDialogManager.dismissForeverDialog()
                     ToastUtils.show(message)

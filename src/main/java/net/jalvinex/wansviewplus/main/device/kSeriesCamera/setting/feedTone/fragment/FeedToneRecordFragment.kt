@@ -312,7 +312,7 @@ class FeedToneRecordFragment : Fragment() {
             feedToneModel.deviceId,
             filePath,
             "feed-tone",
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(t: Any?) {
                     onUploadResult(t as UploadNotifyBean?)
                 }
@@ -358,7 +358,7 @@ class FeedToneRecordFragment : Fragment() {
         val baseUrl = device.gatewayUrl
         DeviceApiUnit(requireContext()).setFeedToneConfig(
             baseUrl, feedToneModel.deviceId, feedToneModel.feedToneConfig,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(t: Any?) {
                     progressDialogManager.dismissForeverDialog()
                     findNavController().navigateUp()

@@ -313,7 +313,7 @@ class WhistleListFragment : Fragment(){
             deviceInfo.gatewayUrl,
             deviceId,
             whistleSetModel.sirenSoundsConfig,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(errCode: Int, err: String?) {
                     progressDialogManager.dismissForeverDialog()
                     ToastUtils.show(err)

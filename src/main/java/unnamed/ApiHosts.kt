@@ -1,0 +1,93 @@
+package unnamed
+
+/**
+ * URLs of the account service (UAC). The node URL comes from the account-node answer
+ * (ApiEndpoints.uacUrl); the node queries themselves go to the account portal. With
+ * ApiEndpoints.hostOverride set, all of them are on that host under /api.
+ */
+object ApiHosts {
+
+    private fun uac(path: String): String = ApiEndpoints.apiBase(ApiEndpoints.getUacUrl()) + path
+
+    private fun portal(path: String): String = ApiEndpoints.getBaseUacPortal() + path
+
+    @JvmStatic fun accountNodeQueryUrl(): String = portal("/v1/account-node-query")
+    @JvmStatic fun accountNodeQueryFastUrl(): String = portal("/v1/account-node-query-fast")
+    @JvmStatic fun baseNodeQueryUrl(): String = portal("/v1/base-node-query")
+
+    @JvmStatic fun signinUrl(): String = uac("/v1/signin")
+    @JvmStatic fun signoutUrl(): String = uac("/v1/signout")
+    @JvmStatic fun signupUrl(): String = uac("/v1/signup")
+    @JvmStatic fun changePasswordUrl(): String = uac("/v1/change-password")
+    @JvmStatic fun resetPasswordUrl(): String = uac("/v1/reset-password")
+    @JvmStatic fun deleteAccountUrl(): String = uac("/v1/delete-account")
+    @JvmStatic fun verifyCodeUrl(): String = uac("/v1/verify-code")
+    @JvmStatic fun setProfileUrl(): String = uac("/v1/set-profile")
+    @JvmStatic fun challengeUrl(): String = uac("/v1/challenge")
+    @JvmStatic fun outerChallengeUrl(): String = uac("/v1/outer-challenge")
+    @JvmStatic fun innerChallengeUrl(): String = uac("/v1/inner-challenge")
+    @JvmStatic fun agreementVersionUpdateUrl(): String = uac("/v1/agreement-version-update")
+    @JvmStatic fun smsSignupCheckUrl(): String = uac("/v1/sms-signup-check")
+    @JvmStatic fun pinnerAddUrl(): String = uac("/v1/pinner-add")
+    @JvmStatic fun pinnerDelUrl(): String = uac("/v1/pinner-del")
+    @JvmStatic fun smsSignupUrl(): String = uac("/v1/sms-signup")
+    @JvmStatic fun smsResetPasswordUrl(): String = uac("/v1/sms-reset-password")
+    @JvmStatic fun subUnbindUrl(): String = uac("/v1/sub-unbind")
+    @JvmStatic fun unbindUrl(): String = uac("/v1/unbind")
+    @JvmStatic fun bindStatusUrl(): String = uac("/v1/bind-status")
+    @JvmStatic fun reqBindUrl(): String = uac("/v1/req-bind")
+    @JvmStatic fun reqSubBindUrl(): String = uac("/v1/req-sub-bind")
+    @JvmStatic fun changeAliasNameUrl(): String = uac("/v1/change-alias-name")
+    @JvmStatic fun devSortUrl(): String = uac("/v1/dev-sort")
+    @JvmStatic fun deviceListUrl(): String = uac("/v1/device-list")
+    @JvmStatic fun shareReceiversUrl(): String = uac("/v1/share-receivers")
+    @JvmStatic fun shareReceivingInfoUrl(): String = uac("/v1/share-receiving-info")
+    @JvmStatic fun shareSendingInfoUrl(): String = uac("/v1/share-sending-info")
+    @JvmStatic fun addShareEntryUrl(): String = uac("/v1/add-share-entry")
+    @JvmStatic fun shareTokenReqUrl(): String = uac("/v1/share-token-req")
+    @JvmStatic fun shareTokenCheckUrl(): String = uac("/v1/share-token-check")
+    @JvmStatic fun shareTokenSubmitUrl(): String = uac("/v1/share-token-submit")
+    @JvmStatic fun shareCameraUrl(): String = uac("/v1/share-camera")
+    @JvmStatic fun deleteSharingUrl(): String = uac("/v1/delete-sharing")
+    @JvmStatic fun receiveSharingUrl(): String = uac("/v1/receive-sharing")
+    @JvmStatic fun delShareEntryUrl(): String = uac("/v1/del-share-entry")
+    @JvmStatic fun deleteShareAllUrl(): String = uac("/v1/delete-share-all")
+    @JvmStatic fun deleteShareReceiversUrl(): String = uac("/v1/delete-share-receivers")
+    @JvmStatic fun enableShareEntryUrl(): String = uac("/v1/enable-share-entry")
+    @JvmStatic fun disableShareEntryUrl(): String = uac("/v1/disable-share-entry")
+    @JvmStatic fun setShareEntryUrl(): String = uac("/v1/set-share-entry")
+    @JvmStatic fun bindInviteCameraUrl(): String = uac("/v1/bind-invite-camera")
+    @JvmStatic fun fastSigninUrl(): String = uac("/v1/fast-signin")
+    @JvmStatic fun fastLogoutUrl(): String = uac("/v1/fast-logout")
+    @JvmStatic fun refreshTokenUrl(): String = uac("/v1/refresh-token")
+    @JvmStatic fun eiotAccountSetUrl(): String = uac("/v1/eiot-account-set")
+    @JvmStatic fun eiotAccountVerifyUrl(): String = uac("/v1/eiot-account-verify")
+    @JvmStatic fun checkBindUrl(): String = uac("/v1/check-bind")
+    @JvmStatic fun phoneBindCheckUrl(): String = uac("/v1/phone-bind-check")
+    @JvmStatic fun phoneBindReqUrl(): String = uac("/v1/phone-bind-req")
+    @JvmStatic fun phoneBindVerifyUrl(): String = uac("/v1/phone-bind-verify")
+    @JvmStatic fun emailBindCheckUrl(): String = uac("/v1/email-bind-check")
+    @JvmStatic fun emailBindReqUrl(): String = uac("/v1/email-bind-req")
+    @JvmStatic fun emailBindVerifyUrl(): String = uac("/v1/email-bind-verify")
+    @JvmStatic fun accountActiveUrl(): String = uac("/v1/account-active")
+    @JvmStatic fun geoInfoUpdateUrl(): String = uac("/v1/geo-info-update")
+    @JvmStatic fun groupAddUrl(): String = uac("/v1/group-add")
+    @JvmStatic fun groupAddEntryUrl(): String = uac("/v1/group-add-entry")
+    @JvmStatic fun groupDelUrl(): String = uac("/v1/group-del")
+    @JvmStatic fun groupDelEntryUrl(): String = uac("/v1/group-del-entry")
+    @JvmStatic fun groupRenameUrl(): String = uac("/v1/group-rename")
+    @JvmStatic fun groupSyncUrl(): String = uac("/v1/group-sync")
+    @JvmStatic fun deviceListV2Url(): String = uac("/v2/device-list")
+
+    // Names used by the legacy API units for the same endpoints
+    @JvmStatic fun getSigninUrl(): String = signinUrl()
+    @JvmStatic fun getSignupUrl(): String = signupUrl()
+    @JvmStatic fun getSignupWithCodesUrl(): String = signupUrl()
+    @JvmStatic fun getDeviceListUrl(): String = deviceListUrl()
+    @JvmStatic fun getBindUrl(): String = checkBindUrl()
+    @JvmStatic fun getRenameUrl(): String = changeAliasNameUrl()
+    @JvmStatic fun deviceRemoveUrl(): String = unbindUrl()
+    @JvmStatic fun removeSlaveUrl(): String = subUnbindUrl()
+    @JvmStatic fun getPreBindUrl(): String = reqBindUrl()
+    @JvmStatic fun getSubPreBindUrl(): String = reqSubBindUrl()
+}
