@@ -57,6 +57,10 @@ public final class HttpResponse<T> {
         return body;
     }
 
+    public T result() {
+        return body;
+    }
+
     public int getCode() {
         return code();
     }

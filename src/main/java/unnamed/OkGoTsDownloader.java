@@ -26,7 +26,7 @@ public final class OkGoTsDownloader implements SegmentDownloader {
         // The segment is written under its real name with ".ts" appended.
         FileDownloader downloader = new FileDownloader(filename, name.concat(".ts"),
                 new DownloadProgressListener(progressCallback));
-        RequestResult response = RepoHttp.newGetRequest(ts.getLocationUrl())
+        HttpResponse response = RepoHttp.newGetRequest(ts.getLocationUrl())
                 .client(HttpClientFactory.getDefaultClient())
                 .tag("VIDEO_DOWNLOAD_TAG")
                 .retryCount(1)

@@ -20,7 +20,7 @@ class DeviceFragmentHandleMessageCallback(
     /**
      * An HTTP error retries after 5000 ms.
      */
-    override fun onError(response: HttpResponse) {
+    override fun onError(response: HttpResponse<ResponseBean<DevicesInfosBean>>) {
         super.onError(response)
         val message = Message()
         message.what = 112
@@ -28,7 +28,7 @@ class DeviceFragmentHandleMessageCallback(
         fragment.handler.sendMessageDelayed(message, 5000)
     }
 
-    override fun onSuccess(response: HttpResponse) {
+    override fun onSuccess(response: HttpResponse<ResponseBean<DevicesInfosBean>>) {
         val body: ResponseBean<DevicesInfosBean> = response.body()
         if (body.isSuccess) {
             // A successful body with a null result or null or empty infos ends polling without a

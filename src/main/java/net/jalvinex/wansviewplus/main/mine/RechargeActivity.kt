@@ -36,7 +36,7 @@ import unnamed.MaskTransformationMethod
 import unnamed.PermissionUtils
 import unnamed.ToastUtils
 import unnamed.qf4
-import unnamed.y79
+import unnamed.HttpResponse
 
 class RechargeActivity : BaseTittleActivity() {
     private lateinit var binding: ActivityRechargeBinding
@@ -91,21 +91,21 @@ class RechargeActivity : BaseTittleActivity() {
         }
         // The device id is empty when no cached device carries this ICCID.
         jsonObject.put("deviceId", getDeviceId(iccId))
-        RepoHttp.newPostRequest(ApiEndpoints2.trafficIccidRechargeUrl()).k(this)
-            .l(AppEnvironment.toJsonBody(jsonObject, null))
-            .h(object : JsonCallback<ResponseBean<RechargeBean>>() {
-                override fun onError(response: y79<ResponseBean<RechargeBean>>?) {
+        RepoHttp.newPostRequest(ApiEndpoints2.trafficIccidRechargeUrl()).tag(this)
+            .body(AppEnvironment.buildRequestBody(jsonObject, null))
+            .execute(object : JsonCallback<ResponseBean<RechargeBean>>() {
+                override fun onError(response: HttpResponse<ResponseBean<RechargeBean>>?) {
                     super.onError(response)
                     progressDialogManager.dismissDialog(TAG, 1)
-                    ToastUtils.showError(response?.e())
+                    ToastUtils.showError(response?.message())
                 }
 
-                override fun onSuccess(response: y79<ResponseBean<RechargeBean>>?) {
+                override fun onSuccess(response: HttpResponse<ResponseBean<RechargeBean>>?) {
                     progressDialogManager.dismissDialog(TAG, 1)
                     // If the body is not a ResponseBean, the cast gives null and nothing follows
                     // except dismissing the progress dialog.
                     val responseBean =
-                        response?.a() as? ResponseBean<RechargeBean>
+                        response?.body() as? ResponseBean<RechargeBean>
                     if (responseBean != null && responseBean.isSuccess) {
                         // An "eiot" card without a web URL may need the account email before the
                         // server returns a management page.

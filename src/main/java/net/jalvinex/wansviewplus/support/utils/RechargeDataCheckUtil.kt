@@ -103,7 +103,7 @@ object RechargeDataCheckUtil {
         jsonObject.put("email", smsBoundEmail?.lowercase(Locale.getDefault()))
         jsonObject.put("deviceId", deviceId)
         val url = camera?.gatewayUrl + "/v1/iccid-recharge"
-        val request = RepoHttp.newPostRequest<ResponseBean<RechargeBean>>(url).tag(this)
+        val request = RepoHttp.newPostRequest(url).tag(this)
             .requestBody(AppEnvironment.buildRequestBody(jsonObject, null))
         request.execute(object : JsonCallback<ResponseBean<RechargeBean>>() {
             override fun onSuccess(response: HttpResponse<ResponseBean<RechargeBean>>?) {

@@ -30,10 +30,10 @@ import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.network2.model.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
-import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
-import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
-import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
-import net.jalvinex.wansviewplus.support.core.okgo.request.PostRequest;
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
+import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import unnamed.HttpResponse;
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp.PostRequest;
 import net.jalvinex.wansviewplus.support.customview.VerticalTextview;
 
 import org.json.JSONArray;
@@ -204,12 +204,12 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
             e.printStackTrace();
             return;
         }
-        PostRequest request = OkGo.<ResponseBean<DeviceListBean>>post(DeviceModelChecker.DEVICE_LIST).tag(this)
+        PostRequest request = RepoHttp.<ResponseBean<DeviceListBean>>post(DeviceModelChecker.DEVICE_LIST).tag(this)
                 .upJson(data.toString().replace("\\", ""));
 
         request.execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
             @Override
-            public void onSuccess(Response<ResponseBean<DeviceListBean>> response) {
+            public void onSuccess(HttpResponse<ResponseBean<DeviceListBean>> response) {
                 ResponseBean<DeviceListBean> responseBean = response.body();
                 // Only a successful response moves polling on. A failed one schedules nothing
                 // further from here.
@@ -282,19 +282,19 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
             // On a JSON error the request is still sent, with whatever was built so far.
             e.printStackTrace();
         }
-        PostRequest request = OkGo.<ResponseBean<DeviceUrlBean>>post(DeviceModelChecker.DEVICE_URLS).tag(this)
+        PostRequest request = RepoHttp.<ResponseBean<DeviceUrlBean>>post(DeviceModelChecker.DEVICE_URLS).tag(this)
                 .upJson(DeviceModelChecker.buildBody(data, null));
 
         request.execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
             @Override
-            public void onError(Response<ResponseBean<DeviceUrlBean>> response) {
+            public void onError(HttpResponse<ResponseBean<DeviceUrlBean>> response) {
                 super.onError(response);
                 // A failed URL lookup restarts at once from the device list reload.
                 handler.sendEmptyMessage(300);
             }
 
             @Override
-            public void onSuccess(Response<ResponseBean<DeviceUrlBean>> response) {
+            public void onSuccess(HttpResponse<ResponseBean<DeviceUrlBean>> response) {
 
                 ResponseBean<DeviceUrlBean> remoteBean = response.body();
                 if (remoteBean.isSuccess()) {
@@ -352,20 +352,20 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PostRequest request = OkGo.<ResponseBean<DevicesInfosBean>>post(gatewayUrl + DeviceModelChecker.ONLINE_STATUS_PATH).tag(this)
+        PostRequest request = RepoHttp.<ResponseBean<DevicesInfosBean>>post(gatewayUrl + DeviceModelChecker.ONLINE_STATUS_PATH).tag(this)
                 .upJson(DeviceModelChecker.buildBody(data, null));
 
         request.execute(new JsonCallback<ResponseBean<DevicesInfosBean>>() {
 
             @Override
-            public void onError(Response<ResponseBean<DevicesInfosBean>> response) {
+            public void onError(HttpResponse<ResponseBean<DevicesInfosBean>> response) {
                 super.onError(response);
                 handler.removeMessages(400);
                 handler.sendEmptyMessageDelayed(400, 5000);
             }
 
             @Override
-            public void onSuccess(Response<ResponseBean<DevicesInfosBean>> response) {
+            public void onSuccess(HttpResponse<ResponseBean<DevicesInfosBean>> response) {
                 ResponseBean<DevicesInfosBean> responseBean = response.body();
                 if (responseBean.isSuccess()) {
                     DevicesInfosBean devicesInfosBean = responseBean.result;

@@ -65,10 +65,10 @@ class OnOffRefreshHandler(
             val url = "${camera.gatewayUrl}/v1/fetch-infos"
             RepoHttp.newPostRequest(url)
                 .setTag(this)
-                .setJsonBody(AppEnvironment.buildRequestBody(body, null))
+                .parseJsonBody(AppEnvironment.buildRequestBody(body, null))
                 .enqueue(object : JsonCallback<ResponseBean<DevicesInfosBean>>() {
 
-                        override fun onError(response: HttpResponse) {
+                        override fun onError(response: HttpResponse<ResponseBean<DevicesInfosBean>>) {
                             super.onError(response)
                             if (activity.isDestroyed) {
                                 return
@@ -80,7 +80,7 @@ class OnOffRefreshHandler(
                             sendMessageDelayed(msg, 5000)
                         }
 
-                        override fun onSuccess(response: HttpResponse?) {
+                        override fun onSuccess(response: HttpResponse<ResponseBean<DevicesInfosBean>>?) {
                             if (activity.isDestroyed) {
                                 return
                             }

@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import net.jalvinex.wansviewplus.support.utils.posthog.PostHogManager
 import unnamed.AppEnvironment
 import unnamed.DebugLog
-import unnamed.FileCallback2
+import unnamed.DownloadListener
 import unnamed.WebRtcManager
 
 class HomeViewModel : ViewModel() {
@@ -179,7 +179,7 @@ class HomeViewModel : ViewModel() {
         // Only onSuccess resumes the continuation. Without it, this call stays suspended until the
         // scope is cancelled.
         return suspendCancellableCoroutine { continuation ->
-            RepoHttp.downloadFile(downloadUrl, dir, fileName, object : FileCallback2<File> {
+            RepoHttp.downloadFile(downloadUrl, dir, fileName, object : DownloadListener {
                 override fun onSuccess(p0: File?) {
                     continuation.resume(p0)
                 }

@@ -218,7 +218,7 @@ public class DeviceApiUnit {
     // Forms of the pairing calls that hand on only the value the pairing flow needs
 
     /** Checks a bind token; the listener gets the id of the device bound with it. */
-    public void checkBindToken(String bindToken, final ApiCallback<String> listener) {
+    public void checkBindToken(String bindToken, final ApiCallback listener) {
         getBindStatus(bindToken, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -233,7 +233,7 @@ public class DeviceApiUnit {
     }
 
     /** Pre-binds a product; the listener gets the bind token. */
-    public void getBindToken(String prodName, final ApiCallback<String> listener) {
+    public void getBindToken(String prodName, final ApiCallback listener) {
         preBindProduct(prodName, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -248,7 +248,7 @@ public class DeviceApiUnit {
     }
 
     /** Pre-binds a sub-device of a kit; the listener gets the bind token. */
-    public void getSubGroupToken(String subBindSeq, final ApiCallback<String> listener) {
+    public void getSubGroupToken(String subBindSeq, final ApiCallback listener) {
         preBindSubDevice(subBindSeq, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -263,7 +263,7 @@ public class DeviceApiUnit {
     }
 
     /** The device's URLs from its config service at url; the listener gets its gateway URL. */
-    public void getDeviceConfig(String url, final String deviceId, String deviceMode, final ApiCallback<String> listener) {
+    public void getDeviceConfig(String url, final String deviceId, String deviceMode, final ApiCallback listener) {
         fetchDeviceUrl(url, deviceId, deviceMode, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -4346,7 +4346,7 @@ public class DeviceApiUnit {
      * Sends state "on"/"off" and a brightness level to the gateway at url. An empty deviceId
      * returns with no callback at all.
      */
-    public void setNightLight(String url, final String deviceId, boolean enable, int lv, final ApiCallback<Object> listener) {
+    public void setNightLight(String url, final String deviceId, boolean enable, int lv, final ApiCallback listener) {
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
@@ -4388,7 +4388,7 @@ public class DeviceApiUnit {
      * used for the slave's cleanup calls. A master missing from the cache fails at once with code
      * -1.
      */
-    public void removeSlaveDevice(String masterId,final String slaveId, String reserve, final ApiCallback<Object> listener) {
+    public void removeSlaveDevice(String masterId,final String slaveId, String reserve, final ApiCallback listener) {
         final Camera camera=MainApplication.getApplication().getDeviceCache().get(masterId);
         if(camera==null)
         {
@@ -4541,7 +4541,7 @@ public class DeviceApiUnit {
      * A device missing from the cache returns with no callback. The request body is an empty JSON
      * object wrapped with the device id.
      */
-    public void startSubPairingMode(String deviceId, final ApiCallback<String> listener) {
+    public void startSubPairingMode(String deviceId, final ApiCallback listener) {
         final Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
         if (camera == null) {
             return;
@@ -4575,7 +4575,7 @@ public class DeviceApiUnit {
      * are handled; any other value returns with no callback. A missing file fails with -1 before
      * any backend is tried. Every backend reports success as the string "upload".
      */
-    public final void uploadFile(final String api, final String filename, final String filePath,final B2UploadInfoBean uploadInfoBean, final ApiCallback<String> listener) {
+    public final void uploadFile(final String api, final String filename, final String filePath,final B2UploadInfoBean uploadInfoBean, final ApiCallback listener) {
         final File file = new File(filePath);
         if(!file.exists())
         {
@@ -4802,7 +4802,7 @@ public class DeviceApiUnit {
     /**
      * TF卡格式化
      */
-    public void formatTfCard(String deviceId,final ApiCallback<String> listener) {
+    public void formatTfCard(String deviceId,final ApiCallback listener) {
         // An empty deviceId, or a device missing from the cache, returns with no callback.
         if (TextUtils.isEmpty(deviceId))
             return;
@@ -4837,7 +4837,7 @@ public class DeviceApiUnit {
      * An empty url reports success with a null result and sends nothing. A null oriState or
      * curState is left out of the body.
      */
-    public void controlPeripheralHwi(String url, String deviceId,String hwiId,String oriState,String curState,final ApiCallback<Object> listener) {
+    public void controlPeripheralHwi(String url, String deviceId,String hwiId,String oriState,String curState,final ApiCallback listener) {
         if (TextUtils.isEmpty(url)) {
             listener.onSuccess(null);
             return;

@@ -159,6 +159,14 @@ public abstract class RepoHttp {
                 });
     }
 
+    public static void download(String fileUrl, String destPath, String fileName, DownloadListener callback) {
+        downloadFile(fileUrl, destPath, fileName, callback);
+    }
+
+    public static void downLoadAlarmImage(String fileUrl, String destPath, String fileName, DownloadListener callback) {
+        downloadFile(fileUrl, destPath, fileName, callback);
+    }
+
     // ======================== client resolver ========================
 
     public static OkHttpClient resolveClient(OkHttpClient httpClient) {
@@ -273,6 +281,26 @@ public abstract class RepoHttp {
             return setRetryCount(retryCount);
         }
 
+        public GetRequest retry(int retryCount) {
+            return setRetryCount(retryCount);
+        }
+
+        public GetRequest download(ResponseConverter converter) {
+            return setConvert(converter);
+        }
+
+        public GetRequest downloader(ResponseConverter converter) {
+            return setConvert(converter);
+        }
+
+        public GetRequest progress(ResponseConverter converter) {
+            return setConvert(converter);
+        }
+
+        public GetExecutor build() {
+            return newExecutor();
+        }
+
         public void execute(StringCallback callback) {
             enqueueString(callback);
         }
@@ -381,6 +409,14 @@ public abstract class RepoHttp {
 
         public GetExecutor(GetRequest request) {
             this.request = request;
+        }
+
+        public HttpResponse execute() {
+            return execute3();
+        }
+
+        public HttpResponse send() {
+            return execute3();
         }
 
         /**

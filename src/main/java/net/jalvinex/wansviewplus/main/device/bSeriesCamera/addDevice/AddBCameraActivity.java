@@ -41,9 +41,9 @@ import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.network2.model.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
-import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
-import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
-import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
+import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import unnamed.HttpResponse;
 import unnamed.DebugLog;
 import net.jalvinex.wansviewplus.support.tools.session.SessionManager;
 import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
@@ -212,12 +212,12 @@ public class AddBCameraActivity extends BaseTittleActivity {
             return;
         }
         String url = ApiConfig.URL_DEVICE_LIST;
-        OkGo.<ResponseBean<DeviceListBean>>post(url)
+        RepoHttp.<ResponseBean<DeviceListBean>>post(url)
                 .tag(this)
                 .upJson(jsonObject.toString().replace("\\", ""))
                 .execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
                     @Override
-                    public void onSuccess(Response<ResponseBean<DeviceListBean>> response) {
+                    public void onSuccess(HttpResponse<ResponseBean<DeviceListBean>> response) {
                         if (MainApplication.getInstance().getCurrentActivity() == AddBCameraActivity.this) {
                             ResponseBean<DeviceListBean> responseBean = response.body();
                             if (responseBean.isSuccess()) {
@@ -299,19 +299,19 @@ public class AddBCameraActivity extends BaseTittleActivity {
             e1.printStackTrace();
         }
         String url = ApiConfig.URL_DEVICE_URLS;
-        OkGo.<ResponseBean<DeviceUrlBean>>post(url)
+        RepoHttp.<ResponseBean<DeviceUrlBean>>post(url)
                 .upJson(ApiConfig.buildRequestBody(jsonObject, null))
                 .tag(this)
                 .execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
                     @Override
-                    public void onError(Response<ResponseBean<DeviceUrlBean>> response) {
+                    public void onError(HttpResponse<ResponseBean<DeviceUrlBean>> response) {
                         super.onError(response);
                         // Restarts from the device-list fetch with no delay.
                         handler.sendEmptyMessage(300);
                     }
 
                     @Override
-                    public void onSuccess(Response<ResponseBean<DeviceUrlBean>> response) {
+                    public void onSuccess(HttpResponse<ResponseBean<DeviceUrlBean>> response) {
                         ResponseBean<DeviceUrlBean> responseBean = response.body();
                         if (responseBean.isSuccess()) {
                             DeviceUrlBean deviceUrlBean = responseBean.result;
@@ -378,19 +378,19 @@ public class AddBCameraActivity extends BaseTittleActivity {
             // Sent to the master's gateway, not to the ApiConfig host.
             String url = appGatewayUrl + ApiConfig.PATH_DEVICE_INFOS;
 
-            OkGo.<ResponseBean<DevicesInfosBean>>post(url)
+            RepoHttp.<ResponseBean<DevicesInfosBean>>post(url)
                     .upJson(buildRequestBody(jsonObject, null))
                     .tag(this)
                     .execute(new JsonCallback<ResponseBean<DevicesInfosBean>>() {
                         @Override
-                        public void onError(Response<ResponseBean<DevicesInfosBean>> response) {
+                        public void onError(HttpResponse<ResponseBean<DevicesInfosBean>> response) {
                             super.onError(response);
                             handler.removeMessages(400);
                             handler.sendEmptyMessageDelayed(400, 5 * 1000);
                         }
 
                         @Override
-                        public void onSuccess(Response<ResponseBean<DevicesInfosBean>> response) {
+                        public void onSuccess(HttpResponse<ResponseBean<DevicesInfosBean>> response) {
                             ResponseBean<DevicesInfosBean> responseBean = response.body();
                             if (responseBean.isSuccess()) {
                                 DevicesInfosBean infosBean = responseBean.result;

@@ -38,9 +38,9 @@ import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
 import net.jalvinex.network2.model.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
-import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
-import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
-import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
+import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import unnamed.HttpResponse;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
@@ -456,12 +456,12 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<ResponseBean<DeviceListBean>>post(ApiConfig.DEVICE_LIST)
+        RepoHttp.<ResponseBean<DeviceListBean>>post(ApiConfig.DEVICE_LIST)
                 .tag(this)
                 .upJson(json)
                 .execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
                     @Override
-                    public void onError(Response<ResponseBean<DeviceListBean>> response) {
+                    public void onError(HttpResponse<ResponseBean<DeviceListBean>> response) {
                         super.onError(response);
                         progressDialogManager.dismissDialog(loadingTag, 0);
                         Snackbar.make(getContentView(), R.string.app_connect_device_fail, Snackbar.LENGTH_SHORT).show();
@@ -474,7 +474,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                     }
 
                     @Override
-                    public void onSuccess(Response<ResponseBean<DeviceListBean>> response) {
+                    public void onSuccess(HttpResponse<ResponseBean<DeviceListBean>> response) {
                         ResponseBean<DeviceListBean> body = response.body();
                         // If the body is not a success, or conDevices is null, nothing further
                         // happens here.
@@ -539,17 +539,17 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<ResponseBean<DeviceUrlBean>>post(ApiConfig.DEVICE_URLS)
+        RepoHttp.<ResponseBean<DeviceUrlBean>>post(ApiConfig.DEVICE_URLS)
                 .tag(this)
                 .upJson(ApiConfig.buildRequestBody(json, null))
                 .execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
                     @Override
-                    public void onError(Response<ResponseBean<DeviceUrlBean>> response) {
+                    public void onError(HttpResponse<ResponseBean<DeviceUrlBean>> response) {
                         super.onError(response);
                     }
 
                     @Override
-                    public void onSuccess(Response<ResponseBean<DeviceUrlBean>> response) {
+                    public void onSuccess(HttpResponse<ResponseBean<DeviceUrlBean>> response) {
                         ResponseBean<DeviceUrlBean> body = response.body();
                         if (body.isSuccess()) {
                             DeviceUrlBean deviceUrlBean = body.result;

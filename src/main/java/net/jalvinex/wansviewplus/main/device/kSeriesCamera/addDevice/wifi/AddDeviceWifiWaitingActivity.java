@@ -31,10 +31,10 @@ import net.jalvinex.network2.model.bean.DeviceUrlBean;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.network2.model.bean.WifiResultBean;
-import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
-import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
-import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
-import net.jalvinex.wansviewplus.support.core.okgo.request.PostRequest;
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
+import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import unnamed.HttpResponse;
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp.PostRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -279,11 +279,11 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             e.printStackTrace();
         }
 
-        PostRequest request = OkGo.<ResponseBean<DevicesInfosBean>>post(gatewayUrl + ApiConfig.DEVICE_INFOS_PATH).tag(this);
+        PostRequest request = RepoHttp.<ResponseBean<DevicesInfosBean>>post(gatewayUrl + ApiConfig.DEVICE_INFOS_PATH).tag(this);
         JSONObject body = ApiConfig.buildRequestBody(jsonObject, null);
         request.upJson(body).execute(new JsonCallback<ResponseBean<DevicesInfosBean>>() {
             @Override
-            public void onError(Response<ResponseBean<DevicesInfosBean>> response) {
+            public void onError(HttpResponse<ResponseBean<DevicesInfosBean>> response) {
                 super.onError(response);
                 handler.removeMessages(200);
                 handler.sendEmptyMessageDelayed(200, 3000);
@@ -293,7 +293,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(Response<ResponseBean<DevicesInfosBean>> response) {
+            public void onSuccess(HttpResponse<ResponseBean<DevicesInfosBean>> response) {
                 ResponseBean<DevicesInfosBean> data = response.body();
                 if (data.isSuccess()) {
                     DevicesInfosBean result = data.result;
@@ -464,11 +464,11 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             e.printStackTrace();
         }
 
-        PostRequest request = OkGo.<ResponseBean<DeviceUrlBean>>post(ApiConfig.DEVICE_URL_API).tag(this);
+        PostRequest request = RepoHttp.<ResponseBean<DeviceUrlBean>>post(ApiConfig.DEVICE_URL_API).tag(this);
         JSONObject body = ApiConfig.buildRequestBody(jsonObject, null);
         request.upJson(body).execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
             @Override
-            public void onError(Response<ResponseBean<DeviceUrlBean>> response) {
+            public void onError(HttpResponse<ResponseBean<DeviceUrlBean>> response) {
                 super.onError(response);
                 handler.removeMessages(200);
                 handler.sendEmptyMessageDelayed(200, 3000);
@@ -476,7 +476,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(Response<ResponseBean<DeviceUrlBean>> response) {
+            public void onSuccess(HttpResponse<ResponseBean<DeviceUrlBean>> response) {
                 ResponseBean<DeviceUrlBean> data = response.body();
                 if (data.isSuccess()) {
                     DeviceUrlBean result = data.result;

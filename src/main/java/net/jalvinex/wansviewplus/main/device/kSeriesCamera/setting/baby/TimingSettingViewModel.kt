@@ -51,7 +51,7 @@ class TimingSettingViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                         // to hold it.
                         MainApplication.getApplication().deviceCache[deviceId].nightlightConfig =
                             MainApplication.getApplication().deviceCache[deviceId].nightlightConfig?.copy(
-                                timings = b.toMutableList()) ?: NightlightConfig.default_()
+                                timings = b.toMutableList()) ?: NightlightConfig.default()
                                 .apply { timings = b.toMutableList() }
                         c(null)
                     }
