@@ -11,7 +11,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.mine.adapter.SupportCenterAdapter
 import unnamed.ApiCallback
-import net.jalvinex.wansviewplus.support.core.api.SupportTipRequest
+import net.jalvinex.wansviewplus.support.core.api.SupportApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.UserSupportTipBean
 import weblink.WebLinkOpener
 
@@ -73,7 +73,7 @@ class SupportCenterActivity: BaseTittleActivity() {
         // Shown under TAG here and moved to state 1 by both callbacks, so a failed request leaves
         // the same end state as a successful one.
         progressDialogManager.showLoading(TAG, this)
-        SupportTipRequest(this).getSupportTips(object : ApiCallback<List<UserSupportTipBean>> {
+        SupportApiUnit(this).fetchTips(object : ApiCallback<List<UserSupportTipBean>> {
             override fun onSuccess(result: List<UserSupportTipBean>?) {
                 progressDialogManager.updateState(TAG, 1)
                 // A null result passes this cast and goes to setData as null.

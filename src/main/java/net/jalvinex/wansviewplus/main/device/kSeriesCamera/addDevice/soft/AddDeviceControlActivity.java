@@ -40,8 +40,8 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragme
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiWaitingActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceBindApi;
-import net.jalvinex.wansviewplus.support.core.api.ResponseListener;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import unnamed.ApiCallback;
 import net.jalvinex.network2.model.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.dialog.ErrorTipDialog;
@@ -604,7 +604,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
     public void requestPreBind(){
         progressDialogManager.showProgress("WAIT_WIFI", this);
-        new DeviceBindApi(this).preBind(DeviceInfoDictionary.getProdNameByAddType(addType), new ResponseListener<PreBindBean>() {
+        new DeviceApiUnit(this).preBindProduct(DeviceInfoDictionary.getProdNameByAddType(addType), new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean preBindBean) {
                 // A pre-bind without a token is treated as a failure, and the flow does not
