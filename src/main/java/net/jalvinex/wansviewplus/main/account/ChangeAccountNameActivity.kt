@@ -95,20 +95,20 @@ class ChangeAccountNameActivity : BaseAppActivity() {
             TextFieldWrapper(
                 firstName.value,
                 stringResource(R.string.me_first_name),
-                placeholderText = firstNameTips.value,
+                placeholder = firstNameTips.value,
                 maxLength = 64,
-                onFocus = onFirstFocus,
-                onChange = onFirstChange
+                onFocusChange = onFirstFocus,
+                onValueChange = onFirstChange
             )
 
             TextFieldWrapper(
                 lastName.value,
                 stringResource(R.string.me_last_name),
-                placeholderText = lastNameTips.value,
+                placeholder = lastNameTips.value,
                 helperText = stringResource(id = R.string.me_characters_tips),
                 maxLength = 64,
-                onFocus = onLastFocus,
-                onChange = onLastChange
+                onFocusChange = onLastFocus,
+                onValueChange = onLastChange
             )
             Spacer(modifier = Modifier.height(40.dp))
 
@@ -142,13 +142,13 @@ class ChangeAccountNameActivity : BaseAppActivity() {
                 .setProfile("firstName" to firstName, "lastName" to lastName)
                 .execute().also {
                     when (it) {
-                        is NetworkResult.Success -> {
+                        is NetworkResult.Success<*> -> {
                             // The dialog is dismissed before isSuccess is checked, so it never
                             // stays up after a reply, whatever the outcome.
-                            progressDialogManager.dismissAllDialog()
+                            progressDialogManager.dismissAll()
                             // Success only means a reply arrived; when its isSuccess is false the
                             // screen stays open with the input kept so the user can retry.
-                            if (it.isSuccess) {
+                            if (it.isSuccess()) {
                                 ToastUtils.showLong(R.string.common_success)
                                 // The account is read again rather than reusing the one loaded at
                                 // creation, and the local copy changes only after the server
@@ -167,7 +167,7 @@ class ChangeAccountNameActivity : BaseAppActivity() {
                         is NetworkResult.Error -> {
                             // A failed call only removes the dialog; there is no message, and the
                             // typed names are kept.
-                            progressDialogManager.dismissAllDialog()
+                            progressDialogManager.dismissAll()
                         }
                     }
                 }

@@ -43,7 +43,7 @@ import unnamed.DialogRegistry;
 import unnamed.PayResult;
 import unnamed.SpanUtils;
 import unnamed.ToastUtils;
-import unnamed.WarnDialog;
+import unnamed.ConfirmDialog;
 
 /**
  * Order confirmation screen. It reads the plan, package and policy from intent extras and fills
@@ -230,7 +230,7 @@ public class CloudPlanConfirmActivity extends BaseTittleActivity {
             } else{
                 ToastUtils.show(getRootView(),R.string.cloud_plan_buy_tips);
             }
-            AnalyticsTracker.from(this).track(AnalyticsTracker.EVENT_CLOUD_BUY,1);
+            AnalyticsTracker.getInstance(this).track(AnalyticsTracker.EVENT_CLOUD_BUY,1);
         }
     }
 
@@ -424,8 +424,8 @@ public class CloudPlanConfirmActivity extends BaseTittleActivity {
     }
 
     private void showWarnDialog(){
-        WarnDialog warnDialog = new WarnDialog(this);
-        warnDialog.setListener(new WarnDialog.OnConfirmListener() {
+        ConfirmDialog warnDialog = new ConfirmDialog(this);
+        warnDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 requestBuyUrl();

@@ -28,6 +28,9 @@ class AccountFlowViewModel(application: Application): AndroidViewModel(applicati
             return obtainViewModel()
         }
 
+        @JvmStatic
+        fun getInstance(): AccountFlowViewModel = obtainViewModel()
+
         // Shares one instance scoped to the application's ViewModelStore
         fun obtainViewModel(): AccountFlowViewModel {
             val application = MainApplication.getApplication()
@@ -152,7 +155,7 @@ class AccountFlowViewModel(application: Application): AndroidViewModel(applicati
 
     fun reset(cb: ApiCallback<*>) {
         val uid = if (isPhoneFlow()) fullPhone() else account.value!!
-        // With auto sign-in, i0 takes no locale or continent. Otherwise j0 sends both.
+        // With auto sign-in no locale or continent is sent. Otherwise both are.
         if (AccountManager.isAutoSignin()) {
             UserApiUnit(getApplication()).resetPassword(uid, password.value, cb)
         } else {

@@ -51,14 +51,13 @@ import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 import unnamed.SharedPrefs;
 import unnamed.TimeLock;
-import analytics.Analytics;
-
-import common.AccountManager;
+import unnamed.Analytics;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import common.TimeZoneUtils;
 
-import ui.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import dialog.CommonDialog;
+import unnamed.ConfigurableDialog;
 
 /**
  * 摄像机设置界面
@@ -193,7 +192,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         // camera.isCloudInService(). If either is false, or the order bean is null, the result is
         // false and cloudStorageOrder is left unchanged.
         boolean hasCloudOrder = (Boolean) SharedPrefs.getInstance(BatteryCameraSettingActivity.this, "ACCOUNT").
-                get("ACCOUNT_HAS_CLOUD_" + AccountManager.getInstance().getUserId(), false);
+                get("ACCOUNT_HAS_CLOUD_" + AccountManager.INSTANCE.getCurrentAccount(), false);
         boolean hasOrder = false;
         if (hasCloudOrder && camera.isCloudInService()) {
             //判断是否购买云存储
@@ -237,19 +236,19 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         startActivity(intent);
     }
 
-    private CommonDialog dialog;
+    private ConfigurableDialog dialog;
 
     private void showStorageDialog() {
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setLayout(R.layout.device_setting_sd_card_dialog);
+        ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this);
+        builder.setContentView3(R.layout.device_setting_sd_card_dialog);
         // A new dialog is built on each call and replaces the field, so dialogClickListener always
         // dismisses the most recent one.
         dialog = builder
                 .setWidth(327)
-                .setOnClickListener(R.id.tv_cancel, dialogClickListener)
-                .setOnClickListener(R.id.tv_delete, dialogClickListener)
-                .setOnClickListener(R.id.tv_details, dialogClickListener)
-                .build();
+                .setClickListener(R.id.tv_cancel, dialogClickListener)
+                .setClickListener(R.id.tv_delete, dialogClickListener)
+                .setClickListener(R.id.tv_details, dialogClickListener)
+                .create();
         dialog.show();
     }
 
@@ -308,7 +307,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
 
         // Online text is taken from the master device's online state, not this camera's. If the
         // master is not in the device map, the text is cleared.
-        String deviceId = camera.master;
+        String deviceId = camera.masterId;
         Camera device = MainApplication.getInstance().getDeviceMap().get(deviceId);
         if (null != device) {
             // onlineStatus 8 counts as online even when isOnline() is false. The same rule is used
@@ -334,7 +333,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             mNetworkName.setText(R.string.device_setting_offline);
             mWifiSignal.setImageResource(R.drawable.ic_wifi_offline);
         } else {
-            mWifiSignal.setImageResource(SharedMethod.INSTANCE.getWifiSignalIcon(this, camera));
+            mWifiSignal.setImageResource(SharedMethod.INSTANCE.getCameraSignalIcon(this, camera));
             mNetworkName.setText(SharedMethod.INSTANCE.getNetworkName(this, camera));
         }
         // 低电量 充电状态
