@@ -55,7 +55,7 @@ class SigninPhoneViewModel : SignInThirdViewModel() {
         // observer can therefore treat true/false as a busy indicator and read the following value
         // as the outcome.
         _uiCallback.setValue(SettingResult.BooleanValue(true))
-        UserApiUnit(MainApplication.getApplication()).u0(
+        UserApiUnit(MainApplication.getApplication()).signIn(
             countryCode.value?.let { ObjectCopier.formatCountryCode(it) } + account.value,
             password.value,
             countryCode.value,
