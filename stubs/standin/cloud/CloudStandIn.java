@@ -128,6 +128,7 @@ public final class CloudStandIn {
         } else {
             try {
                 JsonObject envelope = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                dropNulls(envelope);
                 Call call = new Call(obj(envelope, "meta"), obj(envelope, "data"));
                 Object result;
                 synchronized (this) {
@@ -942,8 +943,7 @@ public final class CloudStandIn {
                     JsonObject urls = new JsonObject();
                     urls.addProperty("deviceId", deviceId);
                     JsonObject device = devices.get(deviceId);
-                    urls.addProperty("deviceType", device != null ? device.get("deviceType").getAsInt()
-                            : asked.has("deviceType") ? asked.get("deviceType").getAsInt() : 0);
+                    urls.addProperty("deviceType", device != null ? device.get("deviceType").getAsInt() : intOf(asked, "deviceType", 0));
                     for (String key : new String[]{"gatewayUrl", "emcUrl", "cloudStorUrl", "devGatewayUrl", "devEmcUrl",
                             "devCloudStorUrl", "appKeepAliveUrl", "devKeepAliveUrl"}) {
                         urls.addProperty(key, apiUrl());
@@ -976,7 +976,7 @@ public final class CloudStandIn {
                 device.addProperty("masterUid", str(pending, "uid"));
                 device.addProperty("prodName", str(pending, "prodName"));
                 device.addProperty("deviceMode", str(pending, "prodName"));
-                device.addProperty("deviceType", c.data.has("deviceType") ? c.data.get("deviceType").getAsInt() : 1);
+                device.addProperty("deviceType", intOf(c.data, "deviceType", 1));
                 device.addProperty("vendorCode", str(c.meta, "appVendorCode"));
                 device.addProperty("aliasName", deviceId);
                 device.addProperty("accessKey", token());
@@ -1119,7 +1119,7 @@ public final class CloudStandIn {
             visibleDevice(c, str(c.data, "deviceId"));
             String cdate = str(c.data, "cdate");
             String before = str(c.data, "cts");
-            int limit = c.data.has("limit") ? c.data.get("limit").getAsInt() : Integer.MAX_VALUE;
+            int limit = intOf(c.data, "limit", Integer.MAX_VALUE);
             JsonArray out = new JsonArray();
             String last = "";
             for (JsonObject alarm : alarms.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
@@ -1442,6 +1442,21 @@ public final class CloudStandIn {
             parent.add(key, new JsonArray());
         }
         return parent.getAsJsonArray(key);
+    }
+
+    /** Drops null members, so that a field sent as null reads as absent. */
+    private static void dropNulls(JsonElement e) {
+        if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().removeIf(m -> m.getValue().isJsonNull());
+            e.getAsJsonObject().entrySet().forEach(m -> dropNulls(m.getValue()));
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(CloudStandIn::dropNulls);
+        }
+    }
+
+    private static int intOf(JsonObject o, String key, int fallback) {
+        String value = str(o, key);
+        return value == null || !value.matches("-?\\d+") ? fallback : Integer.parseInt(value);
     }
 
     private static String str(JsonObject o, String key) {

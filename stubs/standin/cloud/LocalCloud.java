@@ -7,8 +7,7 @@ import unnamed.ApiEndpoints;
 /**
  * Starts the cloud stand-in ({@link CloudStandIn}) on a free port of this machine and points the
  * app's own host settings at it, so that no call leaves the machine. The tests and the start
- * command call {@link #start()} once the Application has been created (its onCreate sets the
- * bootstrap hosts), and {@link #stop()} when they end.
+ * command call {@link #start()} when they begin and {@link #stop()} when they end.
  */
 public final class LocalCloud {
 
@@ -35,16 +34,12 @@ public final class LocalCloud {
     }
 
     /**
-     * Sets the host settings the app reads: the start-up host and its override, and the account,
-     * config, alarm and cloud-storage bases (which app-startup and sign-in would otherwise set).
+     * Sets the host override the app reads (start-up, config, account and alarm calls all go to
+     * that host's /api), and the cloud-storage base, which app-startup would otherwise set. Per
+     * device the stand-in's dev-config answer points the gateway, alarm and storage calls at it.
      */
     public static void pointAppAt(CloudStandIn cloud) {
-        ApiEndpoints.INSTANCE.setBaseUrl(cloud.baseUrl());
         ApiEndpoints.INSTANCE.setHostOverride(cloud.baseUrl());
-        ApiEndpoints.INSTANCE.setUacUrl(cloud.apiUrl());
-        ApiEndpoints.INSTANCE.setCustomApiUrl(cloud.apiUrl());
-        ApiEndpoints.INSTANCE.setSdcApiUrl(cloud.apiUrl());
-        ApiEndpoints.INSTANCE.setEmcPortalUrl(cloud.apiUrl());
         ApiEndpoints.INSTANCE.setCloudStorUrl(cloud.apiUrl());
     }
 }

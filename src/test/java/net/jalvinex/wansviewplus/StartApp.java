@@ -61,7 +61,6 @@ public class StartApp {
         app = RuntimeEnvironment.getApplication();
         try {
             out.println("application: " + app.getClass().getName());
-            // After the application's onCreate, which sets the bootstrap hosts.
             out.println("cloud stand-in: " + LocalCloud.start().baseUrl());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new AssertionError("the manifest names no launcher activity");
