@@ -193,6 +193,7 @@ public final class CloudStandIn {
         JsonObject order = orders.get(orderId);
         long now = System.currentTimeMillis();
         order.addProperty("status", "1");
+        order.getAsJsonObject("paypal").addProperty("agreementState", "Active");
         order.addProperty("validTsStart", now);
         order.addProperty("validTsEnd", now + 30L * 24 * 3600 * 1000);
     }
@@ -831,6 +832,29 @@ public final class CloudStandIn {
         }, "sharetokenreq");
         route(c -> shareSubmitBean(shareToken(c)), "sharetokencheck");
         route(c -> {
+            JsonObject device = ownDevice(c, c.str("deviceId"));
+            String token = token();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("deviceId", str(device, "deviceId"));
+            entry.addProperty("senderUid", str(device, "masterUid"));
+            entry.addProperty("expireAt", System.currentTimeMillis() / 1000 + 600);
+            shareTokens.put(token, entry);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("shareurl", baseUrl() + "/share/" + token);
+            return bean;
+        }, "sharecamera");
+        route(c -> {
+            String code = c.str("inviteCode");
+            JsonObject entry = shareTokens.get(code.substring(code.lastIndexOf('/') + 1));
+            if (entry == null || entry.get("expireAt").getAsLong() < System.currentTimeMillis() / 1000 || !devices.containsKey(str(entry, "deviceId"))) {
+                throw new ApiError(BAD_REQUEST, "invite not valid");
+            }
+            share(accounts.get(str(entry, "senderUid")), devices.get(str(entry, "deviceId")), c.account(), null, null).addProperty("rcvStatus", "1");
+            JsonObject bean = new JsonObject();
+            bean.addProperty("deviceId", str(entry, "deviceId"));
+            return bean;
+        }, "bindinvitecamera");
+        route(c -> {
             JsonObject entry = shareToken(c);
             JsonObject device = devices.get(str(entry, "deviceId"));
             JsonObject s = share(accounts.get(str(entry, "senderUid")), device, c.account(), entry.get("shareCap"), entry.get("ext"));
@@ -1308,7 +1332,7 @@ public final class CloudStandIn {
             JsonObject account = c.account();
             JsonObject order = new JsonObject();
             String orderId = token();
-            order.addProperty("orderId", orderId);
+            order.addProperty("_id", orderId);
             order.addProperty("uid", str(account, "uid"));
             order.addProperty("status", "0");
             order.addProperty("sku", str(c.data, "sku"));
@@ -1327,13 +1351,18 @@ public final class CloudStandIn {
             buyer.addProperty("email", str(account, "email"));
             order.add("buyer", buyer);
             order.add("devices", new JsonArray());
+            JsonObject paypal = new JsonObject();
+            paypal.addProperty("agreementState", "Pending");
+            order.add("paypal", paypal);
             order.addProperty("validTsStart", 0);
             order.addProperty("validTsEnd", 0);
             orders.put(orderId, order);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("orderId", orderId);
+            pay.addProperty("subscribeUrl", baseUrl() + "/pay/" + orderId);
             JsonObject bean = new JsonObject();
-            bean.addProperty("orderId", orderId);
-            bean.addProperty("status", "0");
-            bean.addProperty("subscribeUrl", baseUrl() + "/pay/" + orderId);
+            bean.addProperty("payMode", str(c.data, "payMode"));
+            bean.add("paypal", pay);
             return bean;
         }, "orderreqnew", "orderreqnewchn", "trialorderreqnewchn", "paypalorderrequest", "paypalorderreq");
 
@@ -1344,10 +1373,11 @@ public final class CloudStandIn {
         }, "paypalreturn", "paypalcancel");
         route(c -> {
             order(c).addProperty("status", "3");
+            order(c).getAsJsonObject("paypal").addProperty("agreementState", "Cancelled");
             return updateBean();
         }, "ordercancel");
         route(c -> {
-            orders.remove(str(order(c), "orderId"));
+            orders.remove(str(order(c), "_id"));
             return updateBean();
         }, "orderremove");
         route(c -> {
@@ -1389,6 +1419,8 @@ public final class CloudStandIn {
     private static JsonObject plan(String sku, String level, int cycleDays, int limitDevices, String monthly) {
         JsonObject plan = new JsonObject();
         plan.addProperty("sku", sku);
+        plan.addProperty("name", sku);
+        plan.addProperty("description", cycleDays + " days of recordings for " + limitDevices + " camera(s)");
         plan.addProperty("level", level);
         plan.addProperty("cycleDays", String.valueOf(cycleDays));
         plan.addProperty("limitDevices", String.valueOf(limitDevices));
@@ -1407,7 +1439,7 @@ public final class CloudStandIn {
         inner.addProperty("id", sku);
         inner.addProperty("group", level);
         inner.addProperty("name", sku);
-        inner.addProperty("description", cycleDays + " days of recordings for " + limitDevices + " camera(s)");
+        inner.addProperty("description", plan.get("description").getAsString());
         inner.add("refs", refs);
         JsonObject pack = new JsonObject();
         pack.addProperty("serviceMonths", "1");
