@@ -1311,13 +1311,19 @@ public final class CloudStandIn {
 
         route(c -> {
             String uid = c.account().get("uid").getAsString();
-            JsonArray statuses = c.data.has("status") && c.data.get("status").isJsonArray() ? c.data.getAsJsonArray("status") : null;
+            List<String> statuses = null;
+            if (c.data.has("status") && c.data.get("status").isJsonArray()) {
+                statuses = new ArrayList<>();
+                for (JsonElement e : c.data.getAsJsonArray("status")) {
+                    statuses.add(e.getAsString());
+                }
+            }
             JsonArray out = new JsonArray();
             int trials = 0;
             for (JsonObject order : orders.values()) {
                 if (uid.equals(str(order, "uid"))) {
                     trials += "trial".equals(str(order, "buyMode")) ? 1 : 0;
-                    if (statuses == null || statuses.contains(order.get("status"))) {
+                    if (statuses == null || statuses.contains(str(order, "status"))) {
                         out.add(order);
                     }
                 }
@@ -1363,6 +1369,9 @@ public final class CloudStandIn {
             JsonObject bean = new JsonObject();
             bean.addProperty("payMode", str(c.data, "payMode"));
             bean.add("paypal", pay);
+            JsonObject alipay = new JsonObject();
+            alipay.addProperty("orderString", "out_trade_no=" + orderId);
+            bean.add("alipay", alipay);
             return bean;
         }, "orderreqnew", "orderreqnewchn", "trialorderreqnewchn", "paypalorderrequest", "paypalorderreq");
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.util.Base64;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import net.jalvinex.network2.bootstrap.Network2;
@@ -16,6 +17,8 @@ import net.jalvinex.network2.model.bean.device.DeviceListBean;
 import net.jalvinex.network2.model.request.AgentInfo;
 import net.jalvinex.network2.model.request.DevConfigDeviceRequest;
 import net.jalvinex.network2.model.request.DevConfigDevicesRequest;
+import net.jalvinex.network2.model.request.OrderBuyRequest;
+import net.jalvinex.network2.model.request.OrderListRequest;
 import net.jalvinex.network2.model.request.ReqBindRequest;
 import net.jalvinex.network2.model.request.SigninRequest;
 import net.jalvinex.network2.model.request.SignupRequest;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 import unnamed.ApiEndpoints;
 import unnamed.CryptoUtil;
@@ -46,6 +50,7 @@ public class LocalCloudAccountDeviceTest {
 
     private final UserApiRepository user = new UserApiRepository();
     private volatile String accessToken;
+    private CloudStandIn cloud;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +71,7 @@ public class LocalCloudAccountDeviceTest {
         };
         Network2.init(new NetworkConfig((Application) RuntimeEnvironment.getApplication(), "install-1", false,
                 10_000, 10_000, 10_000, meta, null, Collections.emptyList(), null, new OkHttpClient(), null));
-        LocalCloud.start();
+        cloud = LocalCloud.start();
     }
 
     @After
@@ -89,14 +94,20 @@ public class LocalCloudAccountDeviceTest {
                 Base64.encodeToString(nonce, Base64.NO_WRAP)};
     }
 
-    @Test
-    public void signsUpAndIn_thenAPairedCameraIsInTheDeviceList() {
+    /** Signs up, then signs in and keeps the access token for the calls that follow. */
+    private SigninBean signUpAndIn() {
         String[] up = seal("signup", "secret1");
         ok(user.signup(new SignupRequest("a@b.example", up[0], up[1], new AgentInfo(), "US", "NA")).executeBlocking());
         String[] in = seal("signin", "secret1");
         SigninBean bean = ok(user.signin(new SigninRequest("a@b.example", in[0], in[1], new AgentInfo(),
                 "android", "mobile phone", null, "US", "NA")).executeBlocking());
         accessToken = bean.accessToken;
+        return bean;
+    }
+
+    @Test
+    public void signsUpAndIn_thenAPairedCameraIsInTheDeviceList() {
+        assertEquals("a@b.example", signUpAndIn().ident.email);
         assertEquals(0, ok(user.getDeviceList().executeBlocking()).conDevices.size());
 
         String token = ok(user.reqBind(new ReqBindRequest("K9", null, new AgentInfo())).executeBlocking()).token;
@@ -109,5 +120,19 @@ public class LocalCloudAccountDeviceTest {
         assertEquals(1, list.conDevices.size());
         assertEquals("CAM1", list.conDevices.get(0).deviceId);
         assertEquals("K9", list.devGenerals.get(0).prodName);
+    }
+
+    @Test
+    public void anOrderStaysUnpaidUntilTheTestPaysIt() {
+        signUpAndIn();
+        CloudStorageApiRepository storage = new CloudStorageApiRepository();
+        String sku = ok(storage.getPlanList().executeBlocking()).plans.get(0).sku;
+
+        String orderId = ok(storage.requestBuy(new OrderBuyRequest(sku, "paypal", "0", null, null, null)).executeBlocking()).paypal.orderId;
+        OrderListRequest inService = new OrderListRequest(Arrays.asList(1, 2), null);
+        assertEquals(0, ok(storage.getOrderList(inService).executeBlocking()).orders.size());
+
+        cloud.payOrder(orderId);
+        assertEquals(orderId, ok(storage.getOrderList(inService).executeBlocking()).orders.get(0)._id);
     }
 }
