@@ -13,8 +13,7 @@ import net.jalvinex.wansviewplus.main.mine.adapter.SupportCenterAdapter
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.SupportTipRequest
 import net.jalvinex.wansviewplus.support.core.bean.UserSupportTipBean
-import weblink.WebLinkOpener
-
+import unnamed.CloudFragmentFactory
 /**
  * Support center
  */
@@ -96,6 +95,6 @@ class SupportCenterActivity: BaseTittleActivity() {
         val title = getString(R.string.me_user_manual)
         val url =
             "https://www.youtube.com/playlist?list=PLexampleUserManualPlaylist"
-        WebLinkOpener.openUrl(this, url, title, true)
+        CloudFragmentFactory.openUrl(this, url, title, true)
     }
 }

@@ -53,8 +53,7 @@ import unnamed.SharedPrefs;
 import unnamed.TimeLock;
 import unnamed.Analytics;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
-import common.TimeZoneUtils;
-
+import unnamed.TimeZoneUtils;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import dialog.CommonDialog;

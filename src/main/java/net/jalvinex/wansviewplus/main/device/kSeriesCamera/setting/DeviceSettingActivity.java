@@ -42,8 +42,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 import unnamed.SharedPrefs;
 import unnamed.Analytics;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
-import rb.TimeZoneUtils;
-
+import unnamed.TimeZoneUtils;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import ya.CommonDialog;

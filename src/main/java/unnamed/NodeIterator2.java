@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Walks linked nodes from start to end inclusive, or backwards from end to start.
  */
-public class NodeIterator implements ReversibleNodeIterator {
+public class NodeIterator2 implements ReversibleNodeIterator {
    public static final ReversibleNodeIterator EMPTY_ITERATOR = new ReversibleNodeIterator() {
       @Override
       public boolean hasNext() {
@@ -33,7 +33,7 @@ public class NodeIterator implements ReversibleNodeIterator {
    public BaseNode cursor;
    public BaseNode lastReturned;
 
-   public NodeIterator(BaseNode start, BaseNode end, boolean reverse) {
+   public NodeIterator2(BaseNode start, BaseNode end, boolean reverse) {
       this.start = start;
       this.end = end;
       this.reverse = reverse;
@@ -106,7 +106,7 @@ public class NodeIterator implements ReversibleNodeIterator {
       }
    }
 
-   public NodeIterator(BaseNode start) {
+   public NodeIterator2(BaseNode start) {
       // With no end node, the walk runs forward until getNext() returns null.
       this(start, (BaseNode)null, false);
    }
