@@ -16,9 +16,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -31,21 +33,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import standin.cloud.LocalCloud;
 
 /**
- * The start command (build/start.sh): plays the host's part. Starts the local stand-ins, lets
- * Robolectric create the application that the manifest names, launches the manifest's launcher
+ * The start command (build/start.sh): plays the host's part. Robolectric creates the application
+ * that the manifest names; this starts the local cloud stand-in, launches the manifest's launcher
  * activity and follows the activities the app starts and finishes. Steps come from START_STEPS
  * (one a line): "tap:ID_NAME_OR_TEXT", "type:ID_NAME=TEXT", "back", "wait:MS", "idle". After
  * each it prints the resumed activity, its fragments and the texts on screen, and writes
  * target/start/step-N.png where graphics mode is NATIVE. Not a *Test: plain "mvn test" skips it.
  */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class StartApp {
     private static final File OUT = new File("target/start");
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -57,10 +58,11 @@ public class StartApp {
         OUT.mkdirs();
         out = new PrintStream(new FileOutputStream(new File(OUT, "screens.txt")), true, "UTF-8");
         String steps = System.getenv().getOrDefault("START_STEPS", "");
-        Class<?> cloud = null; // TEMP until the cloud stand-in lands
+        app = RuntimeEnvironment.getApplication();
         try {
-            app = RuntimeEnvironment.getApplication();
             out.println("application: " + app.getClass().getName());
+            // After the application's onCreate, which sets the bootstrap hosts.
+            out.println("cloud stand-in: " + LocalCloud.start().baseUrl());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new AssertionError("the manifest names no launcher activity");
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -73,7 +75,7 @@ public class StartApp {
                 report(n++, step.trim());
             }
         } finally {
-            if (cloud != null) cloud.getMethod("stop").invoke(null);
+            LocalCloud.stop();
         }
     }
 
@@ -113,7 +115,7 @@ public class StartApp {
     private void settle() {
         for (int guard = 0; guard < 50; guard++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = nextStarted();
             if (next != null) {
                 launch(next);
                 continue;
@@ -123,6 +125,20 @@ public class StartApp {
             stack.pop();
             c.pause().stop().destroy();
             if (stack.peek() != null) stack.peek().restart().resume();
+        }
+    }
+
+    /**
+     * The next intent the app started, from Robolectric's own instrumentation (the app may wrap
+     * the one ActivityThread holds, and Robolectric's accessor for it is package-private).
+     */
+    private static Intent nextStarted() {
+        try {
+            Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivity");
+            next.setAccessible(true);
+            return (Intent) next.invoke(shadowOf(InstrumentationRegistry.getInstrumentation()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -151,6 +167,7 @@ public class StartApp {
 
     private View find(String key, boolean byIdOnly) {
         Activity a = top();
+        if (a == null) throw new IllegalStateException("no activity is shown");
         View root = dialogOrWindow(a);
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;

@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.cloud.adapter.CloudHistoryAdapter;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePageIndicator;
 
@@ -303,9 +303,9 @@ public class CloudPlanHistoryActivity extends BaseTittleActivity {
      */
     private void showCancelFailDialog(){
         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this);
-        confirmDialog2.setListener(new ConfirmDialog2.OnClickPosButtonListener() {
+        confirmDialog2.setListener(new ConfirmDialog2.Listener() {
             @Override
-            public void onClickPosButton() {
+            public void onConfirm() {
                 showDialog();
             }
         });

@@ -82,7 +82,7 @@ class BoundEmailPasswordActivity : BaseTittleActivity() {
         // WAIT is the key that pairs this dialog with the dismissDialog calls in both callbacks.
         progressDialogManager.showDialog(WAIT, this)
         val userApiUnit = UserApiUnit(this)
-        userApiUnit.bindEmail(this.email, trim, object : ApiCallback {
+        userApiUnit.bindEmail(this.email, trim, object : ApiCallback<Any> {
             // On failure only the dialog closes; the screen stays open with the entered password.
             override fun onFail(code: Int, msg: String) {
                 progressDialogManager.dismissDialog(WAIT, -1)
@@ -97,7 +97,7 @@ class BoundEmailPasswordActivity : BaseTittleActivity() {
                     val eventModel = AccountFlowViewModel.getInstance()
                     eventModel.account.value = this@BoundEmailPasswordActivity.email
                     eventModel.fromSource.value = "complete"
-                    ActiveSuccessActivity.launch(this@BoundEmailPasswordActivity)
+                    ActiveSuccessActivity.start(this@BoundEmailPasswordActivity)
                 } else {
                     BoundVerifyActivity.launch(this@BoundEmailPasswordActivity, this@BoundEmailPasswordActivity.email!!, trim, "")
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -35,6 +36,7 @@ public class MaterialEditText extends AppCompatEditText {
     private int baseColor;
     private int floatingLabelTextColor;
     private boolean floatingLabelAlpha = true;
+    private CharSequence floatingLabelText;
     private int endIcon = ICON_NONE;
     private boolean eyeState;
     private View.OnClickListener rightArrowClickListener;
@@ -71,6 +73,14 @@ public class MaterialEditText extends AppCompatEditText {
         invalidate();
     }
 
+    /**
+     * The label text in place of the hint.
+     */
+    public void setFloatingLabelText(CharSequence text) {
+        floatingLabelText = text;
+        invalidate();
+    }
+
     public void setFloatingLabelTextColor(int color) {
         floatingLabelTextColor = color;
         invalidate();
@@ -83,6 +93,13 @@ public class MaterialEditText extends AppCompatEditText {
     public void setFloatingLabelAlpha(boolean floatingLabelAlpha) {
         this.floatingLabelAlpha = floatingLabelAlpha;
         invalidate();
+    }
+
+    /**
+     * Accepts at most max characters.
+     */
+    public void setMaxCharacters(int max) {
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
     }
 
     public void setRightArrowClickListener(View.OnClickListener listener) {
@@ -120,8 +137,12 @@ public class MaterialEditText extends AppCompatEditText {
         invalidate();
     }
 
+    private CharSequence labelText() {
+        return floatingLabelText != null ? floatingLabelText : getHint();
+    }
+
     private boolean isLabelShown() {
-        return !TextUtils.isEmpty(getHint()) && (!floatingLabelAlpha || !TextUtils.isEmpty(getText()));
+        return !TextUtils.isEmpty(labelText()) && (!floatingLabelAlpha || !TextUtils.isEmpty(getText()));
     }
 
     private RectF iconBounds() {
@@ -158,7 +179,7 @@ public class MaterialEditText extends AppCompatEditText {
             paint.setStyle(Paint.Style.FILL);
             paint.setTextSize(labelTextSize);
             paint.setColor(hasFocus() || getError() != null ? floatingLabelTextColor : baseColor);
-            canvas.drawText(getHint().toString(), left, getPaddingTop() - labelSpace + labelTextSize, paint);
+            canvas.drawText(labelText().toString(), left, getPaddingTop() - labelSpace + labelTextSize, paint);
         }
         float lineY = getHeight() - 4 * density;
         paint.setColor(hasFocus() || getError() != null ? primaryColor : baseColor);

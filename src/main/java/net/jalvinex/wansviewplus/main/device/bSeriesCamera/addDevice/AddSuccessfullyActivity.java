@@ -31,17 +31,17 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DeviceUrlBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
-import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
+import net.jalvinex.network2.model.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
-import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
+import unnamed.DialogRegistry;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
 import org.greenrobot.eventbus.EventBus;
@@ -363,18 +363,18 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
     }
 
     /**
-     * The "wait" dialog lives in the DialogManager singleton, separate from the loading dialog
+     * The "wait" dialog lives in the DialogRegistry singleton, separate from the loading dialog
      * kept under loadingTag.
      */
     private void dismissWaitDialog() {
-        DialogManager dialogManager = DialogManager.getInstance();
+        DialogRegistry dialogManager = DialogRegistry.getInstance();
         if (dialogManager.getDialog("wait") != null) {
             dialogManager.getDialog("wait").dismiss();
         }
     }
 
     private void showWaitDialog() {
-        DialogManager.getInstance().showDialog("wait", this);
+        DialogRegistry.getInstance().showDialog("wait", this);
     }
 
     /**

@@ -40,9 +40,9 @@ import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageDeviceBean;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageDeviceBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.TextViewItem;
@@ -56,7 +56,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import unnamed.TimeZoneUtils;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import dialog.CommonDialog;
+import unnamed.ConfigurableDialog;
 
 /**
  * 摄像机设置界面
@@ -235,19 +235,19 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         startActivity(intent);
     }
 
-    private CommonDialog dialog;
+    private ConfigurableDialog dialog;
 
     private void showStorageDialog() {
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setLayout(R.layout.device_setting_sd_card_dialog);
+        ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this);
+        builder.setContentView3(R.layout.device_setting_sd_card_dialog);
         // A new dialog is built on each call and replaces the field, so dialogClickListener always
         // dismisses the most recent one.
         dialog = builder
                 .setWidth(327)
-                .setOnClickListener(R.id.tv_cancel, dialogClickListener)
-                .setOnClickListener(R.id.tv_delete, dialogClickListener)
-                .setOnClickListener(R.id.tv_details, dialogClickListener)
-                .build();
+                .setClickListener(R.id.tv_cancel, dialogClickListener)
+                .setClickListener(R.id.tv_delete, dialogClickListener)
+                .setClickListener(R.id.tv_details, dialogClickListener)
+                .create();
         dialog.show();
     }
 
@@ -306,7 +306,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
 
         // Online text is taken from the master device's online state, not this camera's. If the
         // master is not in the device map, the text is cleared.
-        String deviceId = camera.master;
+        String deviceId = camera.masterId;
         Camera device = MainApplication.getInstance().getDeviceMap().get(deviceId);
         if (null != device) {
             // onlineStatus 8 counts as online even when isOnline() is false. The same rule is used

@@ -29,11 +29,11 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
-import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean;
-import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageDeviceBean;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.MoveMonitorBean;
+import net.jalvinex.network2.model.bean.TfcardConfigBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageDeviceBean;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import unnamed.TimeZoneUtils;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import ya.CommonDialog;
+import unnamed.ConfigurableDialog;
 
 /**
  * 摄像机设置
@@ -95,7 +95,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
     @ViewEnableInject(resId = R.id.item_detective, supportEnable = true)
     private RelativeLayout detectiveLayout;
     private Camera camera;
-    private CommonDialog dialog;
+    private ConfigurableDialog dialog;
     private String deviceId;
     private int refreshMessageWhat = 0x00;
     /**
@@ -473,15 +473,15 @@ public class DeviceSettingActivity extends BaseTittleActivity {
     }
 
     private void showTfCardDialog() {
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setLayout(R.layout.izz_format_dialog);
+        ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this);
+        builder.setContentView3(R.layout.izz_format_dialog);
         // Each call builds a new dialog and overwrites the field. The button handler dismisses
         // whichever dialog was built last.
         dialog = builder.setWidth(327)
                 .setClickListener(R.id.cancel_btn, clickListener)
                 .setClickListener(R.id.check_btn, clickListener)
                 .setClickListener(R.id.close_btn, clickListener)
-                .build();
+                .create();
         dialog.show();
     }
 

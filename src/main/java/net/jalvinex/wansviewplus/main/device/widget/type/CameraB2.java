@@ -38,12 +38,12 @@ import net.jalvinex.wansviewplus.main.device.widget.DeviceClassify;
 import net.jalvinex.wansviewplus.main.device.widget.BaseDeviceAdapter;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
+import net.jalvinex.network2.model.bean.ActionDetectBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
-import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog2;
-import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
+import unnamed.ConfirmDialog;
+import unnamed.DialogRegistry;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -320,25 +320,25 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
     // The loading dialog is closed on both outcomes. Only success posts DeviceDeletedEvent; a
     // failure just closes the dialog with no message.
     private void deleteDevice(final String deviceId) {
-        DialogManager.getInstance().showLoading(loadingTag, activity);
+        DialogRegistry.getInstance().showDialog(loadingTag, activity);
         new UserApiUnit(activity).deleteDevice(deviceId, new ApiCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean responseBean) {
-                DialogManager.getInstance().dismiss(loadingTag, 0);
+                DialogRegistry.getInstance().dismissDialog(loadingTag, 0);
                 EventBus.getDefault().post(new DeviceDeletedEvent(deviceId));
             }
 
             @Override
             public void onFail(int errorCode, String msg) {
-                DialogManager.getInstance().dismiss(loadingTag, 0);
+                DialogRegistry.getInstance().dismissDialog(loadingTag, 0);
             }
         });
     }
 
     // Deletion runs only after the user confirms.
     private void showDeleteConfirm(final String deviceId) {
-        ConfirmDialog2 dialog = new ConfirmDialog2(activity);
-        dialog.setContent(activity.getResources().getString(R.string.tip_delete_shared_camera));
+        ConfirmDialog dialog = new ConfirmDialog(activity);
+        dialog.setMessage(activity.getResources().getString(R.string.tip_delete_shared_camera));
         dialog.setOnConfirmListener(() -> deleteDevice(deviceId));
         dialog.show();
     }
