@@ -17,6 +17,12 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 
@@ -62,10 +68,10 @@ public class ImageLoader {
     public void loadResourceForActivity(Activity activity, int resId, ImageView view) {
         if (!isActivityDestroyed(activity)) {
             Glide.with(activity)
-                    .s(resId)
-                    .d()
-                    .Q0(ImageOptions.crossFade(100))
-                    .G0(view);
+                    .load(resId)
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade(100))
+                    .into(view);
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,activity is Destroyed");
         }
@@ -73,12 +79,12 @@ public class ImageLoader {
 
     public void loadUrlForActivity(Activity activity, String url, ImageView view) {
         if (!isActivityDestroyed(activity)) {
-            Glide.with(activity).u(url)
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
-                    .Q0(ImageOptions.crossFade(100))
-                    .d()
-                    .G0(view);
+            Glide.with(activity).load(url)
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
+                    .transition(DrawableTransitionOptions.withCrossFade(100))
+                    .centerCrop()
+                    .into(view);
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,activity is Destroyed");
         }
@@ -98,13 +104,13 @@ public class ImageLoader {
                 return;
             }
             Glide.with(context)
-                    .f()
-                    .K0(resId)
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
-                    .k()
-                    .d()
-                    .G0(view);
+                    .asBitmap()
+                    .load(resId)
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(view);
 
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
@@ -118,11 +124,11 @@ public class ImageLoader {
                 return;
             }
             Glide.with(context)
-                    .q(bitmap)
-                    .d()
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
-                    .G0(view);
+                    .load(bitmap)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
+                    .into(view);
 
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
@@ -138,7 +144,7 @@ public class ImageLoader {
     public void preloadUrl(Context context, String url) {
         if (context != null) {
             Glide.with(context)
-                    .u(url);
+                    .load(url);
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
         }
@@ -158,12 +164,12 @@ public class ImageLoader {
                 return;
             }
             Glide.with(context)
-                    .f()
-                    .M0(url)
-                    .d()
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
-                    .G0(view);
+                    .asBitmap()
+                    .load(url)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
+                    .into(view);
 
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
@@ -184,10 +190,10 @@ public class ImageLoader {
                 return;
             }
             Glide.with(context)
-                    .v(bytes)
-                    .d()
-                    .Q0(ImageOptions.crossFade(100))
-                    .G0(view);
+                    .load(bytes)
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade(100))
+                    .into(view);
 
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
@@ -204,8 +210,8 @@ public class ImageLoader {
     public void loadBytesForActivity(Activity activity, byte[] bytes, ImageView view) {
         if (activity != null) {
             Glide.with(activity)
-                    .v(bytes)
-                    .G0(view);
+                    .load(bytes)
+                    .into(view);
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,fragment is null");
         }
@@ -222,8 +228,8 @@ public class ImageLoader {
         // A fragment without an activity is treated like a null fragment, and no load is made.
         if (fragment != null && fragment.getActivity() != null) {
             Glide.with(fragment)
-                    .v(bytes)
-                    .G0(view);
+                    .load(bytes)
+                    .into(view);
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,fragment is null");
         }
@@ -243,13 +249,13 @@ public class ImageLoader {
                 return;
             }
             Glide.with(context)
-                    .A(new RequestOptions()
-                            .n(0L)
-                            .d())
-                    .u(url)
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
-                    .G0(view);
+                    .applyDefaultRequestOptions(new RequestOptions()
+                            .frame(0L)
+                            .centerCrop())
+                    .load(url)
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
+                    .into(view);
 
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
@@ -270,13 +276,13 @@ public class ImageLoader {
                 return;
             }
             Glide.with(context)
-                    .f()
-                    .K0(imgResoid)
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
-                    .k()
-                    .e()
-                    .G0(view);
+                    .asBitmap()
+                    .load(imgResoid)
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
+                    .dontAnimate()
+                    .circleCrop()
+                    .into(view);
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
         }
@@ -289,11 +295,11 @@ public class ImageLoader {
                 return;
             }
             Glide.with(context)
-                    .q(imgResoid)
-                    .e()
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
-                    .G0(view);
+                    .load(imgResoid)
+                    .circleCrop()
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
+                    .into(view);
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
         }
@@ -316,15 +322,15 @@ public class ImageLoader {
             // The corner radius is 2 dp, converted for this context through DensityUtil.dp2px.
             // resId serves for both states instead of the default device drawable.
             Glide.with(context)
-                    .f()
-                    .M0(url)
-                    .d()
-                    .p0(
-                            new RoundedTransformation(DensityUtil.dp2px(context, 2))
+                    .asBitmap()
+                    .load(url)
+                    .centerCrop()
+                    .transform(
+                            new RoundedCorners(DensityUtil.dp2px(context, 2))
                     )
-                    .d0(resId)
-                    .m(resId)
-                    .G0(view);
+                    .placeholder(resId)
+                    .error(resId)
+                    .into(view);
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
         }
@@ -345,16 +351,16 @@ public class ImageLoader {
             return;
         }
         Glide.with(context)
-                .u(url)
-                .d0(R.drawable.ic_device_default)
-                .Q0(ImageOptions.crossFade(100))
-                .u0(new ImageLoadListener<Drawable>() {
+                .load(url)
+                .placeholder(R.drawable.ic_device_default)
+                .transition(DrawableTransitionOptions.withCrossFade(100))
+                .listener(new RequestListener<Drawable>() {
                     // Only a cause whose message names the .backblazeb2.com host and mentions a
                     // socket timeout or an unknown host leads to a retry through
                     // CdnRouter.toProxyUrl. Returning true marks the failure as handled. Returning
                     // false leaves the default failure handling.
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         DebugLog.debug(TAG, "onLoadFailed, replace with b2Proxy");
                         if (e != null && e.getCauses() != null) {
                             e.printStackTrace();
@@ -373,8 +379,8 @@ public class ImageLoader {
                                             return;
                                         }
                                         Glide.with(context)
-                                                .u(CdnRouter.toProxyUrl(url))
-                                                .G0(view);
+                                                .load(CdnRouter.toProxyUrl(url))
+                                                .into(view);
                                     });
                                     // The loop stops at the first matching cause, so one failure
                                     // gives at most one retry. The retry has no listener, so a
@@ -389,12 +395,12 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         DebugLog.debug(TAG, "onResourceReady");
                         return false;
                     }
                 })
-                .G0(view);
+                .into(view);
     }
 
     public void loadCustomUrl(@NonNull Context context, String blog, String name, int loginTime, int intervalTime,
@@ -405,7 +411,7 @@ public class ImageLoader {
                 return;
             }
             Glide.with(context)
-                    .t(
+                    .load(
                             new ImageKey(
                                     blog,
                                     name,
@@ -413,9 +419,9 @@ public class ImageLoader {
                                     intervalTime,
                                     token)
                     )
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
-                    .G0(view);
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
+                    .into(view);
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
         }
@@ -430,14 +436,14 @@ public class ImageLoader {
             // The signature comes from the file's modification time, so a file rewritten at the
             // same path is not served from an older cached result. A missing file gives 0 here.
             Glide.with(context)
-                    .f()
-                    .J0(image)
-                    .d()
-                    .k()
-                    .l0(new SignatureKey(String.valueOf(image.lastModified())))
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
-                    .G0(view);
+                    .asBitmap()
+                    .load(image)
+                    .centerCrop()
+                    .dontAnimate()
+                    .signature(new ObjectKey(String.valueOf(image.lastModified())))
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
+                    .into(view);
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
         }
@@ -451,11 +457,11 @@ public class ImageLoader {
         if (urlOrFile != null && !urlOrFile.trim().isEmpty()) {
             if (URLUtil.isNetworkUrl(urlOrFile)) {
                 Glide.with(context)
-                        .u(urlOrFile)
-                        .d()
-                        .d0(R.drawable.ic_device_default)
-                        .m(R.drawable.ic_device_default)
-                        .G0(view);
+                        .load(urlOrFile)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_device_default)
+                        .error(R.drawable.ic_device_default)
+                        .into(view);
             } else {
                 File file = null;
                 if (urlOrFile.startsWith("file://")) {
@@ -464,13 +470,21 @@ public class ImageLoader {
                     file = new File(urlOrFile);
                 }
                 Glide.with(context)
-                        .r(file)
-                        .l0(new SignatureKey(file.lastModified()))
-                        .d()
-                        .d0(R.drawable.ic_device_default)
-                        .m(R.drawable.ic_device_default)
-                        .G0(view);
+                        .load(file)
+                        .signature(new ObjectKey(file.lastModified()))
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_device_default)
+                        .error(R.drawable.ic_device_default)
+                        .into(view);
             }
         }
     }
+
+    // The names below are the other forms in which callers use the loaders above.
+
+    public void load(Context context, int resId, ImageView view) { loadResourceWithContext(context, resId, view); }
+    public void loadImage(Context context, int resId, ImageView view) { loadResourceWithContext(context, resId, view); }
+    public void loadImage(Context context, String url, ImageView view) { loadUrlWithContext(context, url, view); }
+    public void displayImage(Context context, int resId, ImageView view) { loadResourceWithContext(context, resId, view); }
+    public void loadResource(Context context, int resId, ImageView view) { loadResourceWithContext(context, resId, view); }
 }

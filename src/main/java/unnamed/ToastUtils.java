@@ -129,5 +129,6 @@ public final class ToastUtils {
     public static void showResToast(int resId) { show(resId); }
     public static void showNetworkError(CharSequence msg) { show(msg); }
     public static void showInfo(View view, int resId) { show(view, resId); }
+    public static void showOnView(View view, CharSequence msg) { show(view, msg); }
     public static void showAtView(View view, int resId) { show(view, resId); }
 }

@@ -234,7 +234,7 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Each alarm entity must carry at least one image, since get(0) throws on an empty list.
         ItemInfoBean info = entity.getImages().get(0);
         if (CdnRouter.isEnabled()) {
-            ImageLoader.getInstance().loadCdnImage(context, CdnRouter.convertUrl(info.getUrl()), AlarmHolder.getThumbnail((AlarmHolder) holder));
+            ImageLoader.getInstance().loadUrlWithContext(context, CdnRouter.convertUrl(info.getUrl()), AlarmHolder.getThumbnail((AlarmHolder) holder));
         } else {
             ImageLoader.getInstance().loadImage(context, info.getUrl(), AlarmHolder.getThumbnail((AlarmHolder) holder));
         }

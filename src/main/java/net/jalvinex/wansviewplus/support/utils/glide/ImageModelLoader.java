@@ -2,18 +2,19 @@ package net.jalvinex.wansviewplus.support.utils.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
-import unnamed.DecodeOptions;
 import unnamed.ImageDataFetcher;
 import unnamed.ImageKey;
-import unnamed.ModelLoader;
-import unnamed.ModelLoaderFactory;
-import unnamed.MultiModelLoaderFactory;
-import unnamed.SignatureKey;
 
 /**
- * Turns an ImageKey into an InputStream load. The cache key is a SignatureKey built from the key,
+ * Turns an ImageKey into an InputStream load. The cache key is an ObjectKey built from the key,
  * and the fetch is done by ImageDataFetcher.
  */
 public final class ImageModelLoader implements ModelLoader<ImageKey, InputStream> {
@@ -27,9 +28,9 @@ public final class ImageModelLoader implements ModelLoader<ImageKey, InputStream
     }
 
     @Override
-    public ModelLoader.LoadData<InputStream> buildLoadData(ImageKey img, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(ImageKey img, int width, int height, Options options) {
         // width, height and options are ignored, so the cache key is built from img alone.
-        return new ModelLoader.LoadData<>(new SignatureKey(img),
+        return new ModelLoader.LoadData<>(new ObjectKey(img),
                 new ImageDataFetcher(appContext, img));
 
     }

@@ -6,16 +6,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
-import unnamed.AppGlideModule;
-import unnamed.DiskCacheFactory;
-import unnamed.GlideUrl;
 import unnamed.HttpClientFactory;
 import unnamed.ImageKey;
-import unnamed.LruBitmapPool;
-import unnamed.LruResourceCache;
 
 /**
  * @des Glide使用okHttp3进行网络请求
@@ -29,7 +29,7 @@ public class MyGlideModule extends AppGlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         // Disk cache lives in a directory named "glide" and is capped at 30 * 1024 * 1024 =
         // 31,457,280 bytes (30 MiB).
-        builder.setDiskCache(new DiskCacheFactory(context, "glide", 30 * 1024 * 1024));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide", 30 * 1024 * 1024));
         // The cast applies to maxMemory() before the division. One eighth of the VM heap limit: a
         // 256 MiB limit gives 32 MiB.
         int memoryCacheSizeBytes = (int) Runtime.getRuntime().maxMemory() / 8;
@@ -49,9 +49,9 @@ public class MyGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // GlideUrl loads go through OkHttpUrlLoader using the Glide-specific client, not the
         // app-wide one.
-        registry.u(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(HttpClientFactory.getGlideClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(HttpClientFactory.getGlideClient()));
         // ImageKey models get an InputStream from ImageModelLoader.
-        registry.c(ImageKey.class, InputStream.class, new ImageModelLoader.ImageModelLoaderFactory(context));
+        registry.append(ImageKey.class, InputStream.class, new ImageModelLoader.ImageModelLoaderFactory(context));
     }
 
 }

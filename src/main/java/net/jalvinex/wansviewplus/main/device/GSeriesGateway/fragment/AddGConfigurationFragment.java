@@ -82,12 +82,12 @@ public class AddGConfigurationFragment extends Fragment {
 
         // Bind mode swaps the image, title and note, and only this mode start-aligns the note.
         if (bindMode) {
-            ImageLoader.getInstance().load(AddGConfigurationFragment.this, 2131165354, mImage);
+            ImageLoader.getInstance().load(AddGConfigurationFragment.this.getContext(), 2131165354, mImage);
             mTitle.setText(getString(2131755077));
             mNote.setText(getString(2131755139));
             mNote.setGravity(Gravity.START);
         } else {
-            ImageLoader.getInstance().load(AddGConfigurationFragment.this, 2131165340, mImage);
+            ImageLoader.getInstance().load(AddGConfigurationFragment.this.getContext(), 2131165340, mImage);
             // Non-bind mode keeps the layout's title and highlights one string inside the note
             // text.
             mNote.setText(SpanUtils.highlight(getResources().getString(2131755143), getResources().getString(2131755184), ContextCompat.getColor(activity, 2131034248)));

@@ -96,7 +96,7 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
             DeviceAddTypeHelper deviceAddTypeHelper = DeviceAddTypeHelper.getInstance(this);
             deviceAddTypeHelper.setAddType(deviceType);
             if (DeviceModelChecker.isStandardEdition() || DeviceModelChecker.isPlusEdition()) {
-                ImageLoader.getInstance().loadGuideImage(this, deviceAddTypeHelper.settingGuide.getImageRes(), guideImage);
+                ImageLoader.getInstance().loadResourceWithContext(this, deviceAddTypeHelper.settingGuide.getImageRes(), guideImage);
                 if (deviceType == 11) {
                     tipText1.setText(R.string.add_device_camera_setting_tips_60x);
                 } else if (deviceType == 12) {

@@ -118,7 +118,7 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
             } else if (deviceType == 17) {
                 illustrationImage.setImageResource(2131558682);
             } else if (deviceType == 22) {
-                ImageLoader.getInstance().showImage(this, 2131165349, illustrationImage);
+                ImageLoader.getInstance().loadResourceWithContext(this, 2131165349, illustrationImage);
             }
         }
         // This runs after the type branches, so for types 14, 15, 16, 17 and 22 its texts and link

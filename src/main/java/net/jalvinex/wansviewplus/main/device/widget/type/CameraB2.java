@@ -86,7 +86,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
             if (TextUtils.isEmpty(item.snapshotUrl)) {
                 ImageLoader.getInstance().loadResource(activity, R.drawable.bg_battery_thumb, b2Holder.iv_thumbnail);
             } else {
-                ImageLoader.getInstance().loadUrl(activity, item.snapshotUrl, b2Holder.iv_thumbnail);
+                ImageLoader.getInstance().loadUrlWithContext(activity, item.snapshotUrl, b2Holder.iv_thumbnail);
             }
         }
         //云服务

@@ -104,7 +104,7 @@ public class AddSoftFirstFragment extends Fragment {
         // des_seven note.
         if (DeviceModelChecker.isFlash() || DeviceModelChecker.isPlain()) {
             mNote.setText(getString(R.string.add_device_soft_ensure_device_soft_prompt_des_seven));
-            ImageLoader.getInstance().loadAnimatedImage(this, helper.imageResource.getResId(), mImage);
+            ImageLoader.getInstance().loadResourceWithContext(this, helper.imageResource.getResId(), mImage);
             if (type == 11) {
                 mNote.setText(R.string.add_device_soft_station_mode_prompt_six);
             } else if (type == 12) {

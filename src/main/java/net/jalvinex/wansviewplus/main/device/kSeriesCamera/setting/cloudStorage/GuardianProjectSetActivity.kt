@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ApiCallback
 import unnamed.AppEnvironment
-import unnamed.AppToast
+import unnamed.ToastUtils
 import unnamed.CloudAddEvent
 import unnamed.CloudDisableTipDialog
 import unnamed.CloudPlanRefreshEvent
@@ -266,7 +266,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
                 override fun onFail(code: Int, message: String) {
                     progressDialogManager.dismissDialog(TAG, 0)
-                    AppToast.showOnView(rootView, message)
+                    ToastUtils.showOnView(rootView, message)
                 }
 
             })
@@ -287,7 +287,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             object : ApiCallback {
                 override fun onFail(code: Int, message: String) {
                     progressDialogManager.dismissDialog(TAG, 0)
-                    AppToast.showOnView(rootView, message)
+                    ToastUtils.showOnView(rootView, message)
                 }
 
                 override fun onSuccess(data: Any?) {
@@ -398,7 +398,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         // Missing camera gets a toast; the other entries also check offline and low data, in that
         // order.
         if (camera == null) {
-            AppToast.show(getString(R.string.home_invalid))
+            ToastUtils.show(getString(R.string.home_invalid))
             return
         }
         startCloudSet()
@@ -410,11 +410,11 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
      */
     private fun onShareDeviceClick(v: View) {
         if (camera == null) {
-            AppToast.show(getString(R.string.home_invalid))
+            ToastUtils.show(getString(R.string.home_invalid))
             return
         }
         if (camera!!.isOffline()) {
-            AppToast.show(getString(R.string.play_msg_offline))
+            ToastUtils.show(getString(R.string.play_msg_offline))
             return
         }
 
@@ -455,11 +455,11 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
      */
     private fun onAlertClick(v: View) {
         if (camera == null) {
-            AppToast.show(getString(R.string.home_invalid))
+            ToastUtils.show(getString(R.string.home_invalid))
             return
         }
         if (camera!!.isOffline()) {
-            AppToast.show(getString(R.string.play_msg_offline))
+            ToastUtils.show(getString(R.string.play_msg_offline))
             return
         }
 
@@ -519,11 +519,11 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
      */
     private fun onAiTypeClick(v: View) {
         if (camera == null) {
-            AppToast.show(getString(R.string.home_invalid))
+            ToastUtils.show(getString(R.string.home_invalid))
             return
         }
         if (camera!!.isOffline()) {
-            AppToast.show(getString(R.string.play_msg_offline))
+            ToastUtils.show(getString(R.string.play_msg_offline))
             return
         }
 
@@ -852,7 +852,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
         override fun onFail(code: Int, message: String) {
             activity.progressDialogManager.dismissDialog(activity.TAG, 0)
-            AppToast.showOnView(activity.rootView, message)
+            ToastUtils.showOnView(activity.rootView, message)
         }
     }
 
