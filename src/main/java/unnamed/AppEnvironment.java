@@ -518,6 +518,7 @@ public abstract class AppEnvironment {
     public static boolean isFaleemiBrand() { return TextUtils.equals("alphabrand", "isfaleemibrand"); }
     public static boolean isFamFlavor() { return TextUtils.equals("alphabrand", "isfamflavor"); }
     public static boolean isFcmPush() { return isFcmEnabled(); }
+    public static boolean isStepNumberHidden() { return TextUtils.equals("alphabrand", "isstepnumberhidden"); }
     public static boolean isFifthPairBrand() { return TextUtils.equals("alphabrand", "isfifthpairbrand"); }
     public static boolean isFirstPairBrand() { return TextUtils.equals("alphabrand", "isfirstpairbrand"); }
     public static boolean isFlavorA() { return TextUtils.equals("alphabrand", "isflavora"); }

@@ -21,8 +21,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
 import unnamed.ImageLoader;
 import unnamed.SpanUtils;
-import util.UiConfig;
-
+import unnamed.AppEnvironment;
 /**
  * Troubleshooting screen for a device whose light does not flash while being added. The image and
  * step texts depend on brand and type.
@@ -62,7 +61,7 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
             // For the default brand, the generic tip is prefixed with "1." unless step numbers are
             // hidden. Type-specific branches below may then replace it.
             if(DeviceModelChecker.isDefaultBrand()) {
-                if(UiConfig.isStepNumberHidden()) {
+                if(AppEnvironment.isStepNumberHidden()) {
                     firstStepText.setText(getResources().getString(R.string.device_not_flash_when_add));
                 } else {
                     firstStepText.setText(String.format("1.%s", getResources().getString(R.string.device_not_flash_when_add)));
