@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
+
 /**
  * Named preference files of the app ("APP", "ACCOUNT", "DEVICE"...). A file is opened with
  * getInstance(context, name) or one of the other names the callers use for it; get returns the
@@ -194,6 +198,16 @@ public final class SharedPrefs {
 
     public static void saveFreeClaimClosed(Context context, String deviceId, String createDate) {
         getInstance(context, ACCOUNT).put("FREE_CLAIM_CLOSED_" + deviceId, createDate);
+    }
+
+    /** The account's cloud orders as last loaded, kept per account uid; null when none was kept. */
+    public static CloudStorageOrderBean getCloudStorageOrders(Context context, String uid) {
+        String json = getInstance(context, ACCOUNT).get("CLOUD_STORAGE_ORDERS_" + uid, "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, CloudStorageOrderBean.class);
+    }
+
+    public static void saveCloudStorageOrders(Context context, String uid, CloudStorageOrderBean orders) {
+        getInstance(context, ACCOUNT).put("CLOUD_STORAGE_ORDERS_" + uid, new Gson().toJson(orders));
     }
 
     /** The coupon deadline seen on the last coupon click; a new deadline brings the dot back. */
