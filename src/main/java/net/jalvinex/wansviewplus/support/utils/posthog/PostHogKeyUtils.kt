@@ -83,7 +83,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(ALERT_VIDEO_CLICK_KEY, accountEntity.uid, deviceId)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         // A key never saved reads as the empty default, and a stamp from an earlier day differs,
         // so both give false. The flag clears itself when the date changes, without deleting
         // anything.
@@ -110,7 +110,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(ALERT_SHARE_KEY, accountEntity.uid)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         if (nowTimeStr == saveTimeStr) {
             return true
         }
@@ -131,7 +131,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(ALERT_FROM_LIVE_VIEW_KEY, accountEntity.uid, deviceId)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         if (nowTimeStr == saveTimeStr) {
             return true
         }
@@ -152,7 +152,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(ALERT_CLOUD_SEE_LONG_KEY, accountEntity.uid, deviceId)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         if (nowTimeStr == saveTimeStr) {
             return true
         }
@@ -172,7 +172,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(ALERT_PAGE_VIEW_KEY, accountEntity.uid)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         if (nowTimeStr == saveTimeStr) {
             return true
         }
@@ -195,7 +195,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(REPLAY_CLOUD_KEY, accountEntity.uid, deviceId)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         if (nowTimeStr == saveTimeStr) {
             return true
         }
@@ -216,7 +216,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(REPLAY_TF_CARD_KEY, accountEntity.uid, deviceId)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         if (nowTimeStr == saveTimeStr) {
             return true
         }
@@ -241,7 +241,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(SUPPORT_ASSISTANT_CLICK_KEY, accountEntity.uid)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         if (nowTimeStr == saveTimeStr) {
             return true
         }
@@ -262,7 +262,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(SUPPORT_CONTACT_CLICK_KEY, accountEntity.uid)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         if (nowTimeStr == saveTimeStr) {
             return true
         }
@@ -283,7 +283,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(SUPPORT_FAQ_CLICK_KEY, accountEntity.uid)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         if (nowTimeStr == saveTimeStr) {
             return true
         }
@@ -307,7 +307,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return false
         val nowTimeStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(APP_OPEN_KEY, accountEntity.uid)
-        val saveTimeStr = spUtil?.getString(key, "")
+        val saveTimeStr = spUtil?.get(key, "")
         if (nowTimeStr == saveTimeStr) {
             return true
         }
@@ -332,7 +332,7 @@ object PostHogKeyUtils {
         // Callers should treat both as no saved data.
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return ""
         val key = String.format(DEVICES_INFO_KEY, accountEntity.uid)
-        return spUtil?.getString(key, "")
+        return spUtil?.get(key, "")
     }
 
     /**
@@ -352,7 +352,7 @@ object PostHogKeyUtils {
     fun getUserInfoStr(): String? {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return ""
         val key = String.format(USER_INFO_KEY, accountEntity.uid)
-        return spUtil?.getString(key, "")
+        return spUtil?.get(key, "")
     }
 
     fun saveUserInfoStr(jsonUserInfoStr: String) {
@@ -373,7 +373,7 @@ object PostHogKeyUtils {
         val accountEntity = AccountManager.getCurrentAccountInfo() ?: return 0
         val todayStr = DateUtils.formatCompactDate(System.currentTimeMillis())
         val key = String.format(WEBRTC_CONNECT_RATE_KEY, accountEntity.uid, deviceId)
-        val saved = spUtil?.getString(key, "") ?: return 0
+        val saved = spUtil?.get(key, "") ?: return 0
         if (saved.isEmpty()) return 0
         // Relies on the compact date containing no colon; otherwise parts.size is never 2 and the
         // count always reads 0.
