@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The start command: builds the app and runs it under Robolectric from the manifest's launcher
 # activity, with the stand-ins of stubs/ running (src/test/java/net/jalvinex/wansviewplus/StartApp.java).
-# Steps, one per argument: tap:ID_NAME_OR_TEXT  type:ID_NAME=TEXT  back  wait:MS  idle
+# Steps, one per argument: tap:ID_NAME_OR_TEXT  type:ID_NAME=TEXT  swipe:left|right  back  wait:MS  idle
 # Prints the screens after each step (target/start/screens.txt); pictures where Robolectric can draw.
 set -euo pipefail
 cd "$(dirname "$0")/.."

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,9 +44,10 @@ import standin.cloud.LocalCloud;
  * The start command (build/start.sh): plays the host's part. Robolectric creates the application
  * that the manifest names; this starts the local cloud stand-in, launches the manifest's launcher
  * activity and follows the activities the app starts and finishes. Steps come from START_STEPS
- * (one a line): "tap:ID_NAME_OR_TEXT", "type:ID_NAME=TEXT", "back", "wait:MS", "idle". After
- * each it prints the resumed activity, its fragments and the texts on screen, and writes
- * target/start/step-N.png where graphics mode is NATIVE. Not a *Test: plain "mvn test" skips it.
+ * (one a line): "tap:ID_NAME_OR_TEXT", "type:ID_NAME=TEXT", "swipe:left|right", "back",
+ * "wait:MS", "idle". After each it prints the resumed activity, its fragments and the texts on
+ * screen, and writes target/start/step-N.png where graphics mode is NATIVE. Not a *Test: plain
+ * "mvn test" skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -96,10 +99,26 @@ public class StartApp {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
+            case "swipe": swipe(top, "right".equals(arg)); break;
             case "wait": waitFor(Long.parseLong(arg)); break;
             case "idle": break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /** A quick finger stroke across the middle of the screen, to the left unless told right. */
+    private static void swipe(Activity a, boolean toRight) {
+        View root = a.getWindow().getDecorView();
+        float y = root.getHeight() / 2f;
+        float from = root.getWidth() * (toRight ? 0.1f : 0.9f);
+        float to = root.getWidth() * (toRight ? 0.9f : 0.1f);
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+        }
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Advances the main looper's clock in slices, giving the app's own threads the same real time. */
