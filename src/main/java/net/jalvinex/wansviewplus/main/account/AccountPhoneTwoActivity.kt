@@ -141,7 +141,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
 
                 override fun onSuccess(result: Any?) {
                     // UID
-                    if (result is ResponseBean) {
+                    if (result is ResponseBean<*>) {
                         // result.result is turned back into JSON so "uid" can be read from
                         // whatever type Gson mapped it to. If the key is absent, or the result is
                         // not a ResponseBean, the uid is left unchanged but success handling still
@@ -180,12 +180,12 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
                     type = 1
                 })
                 EventBus.getDefault().post(RefreshEvent())
-                HomeActivity.launch(this, "device")
+                HomeActivity.start(this, "device")
             }
             "change_account" -> {
-                // The country code and account are joined with no separator, e.g. "86" and
-                // "13800000000" give "8613800000000".
-                EventBus.getDefault().post(AccountChangeEvent(flowVM.countryCode.value?.let { ObjectCopier.copy(it) } + flowVM.account.value.toString(),false))
+                // The account is the phone as a phone account keeps it: the country code padded to
+                // four digits, then the number, e.g. "86" and "13800000000" give "008613800000000".
+                EventBus.getDefault().post(AccountChangeEvent(flowVM.countryCode.value?.let { ObjectCopier.formatCountryCode(it) } + flowVM.account.value.toString(),false))
                 finish()
             }
             else -> {

@@ -207,7 +207,7 @@ class SigninActivity : BaseTittleActivity() {
         mViewModel.uiCallback.observe(this) { vn: SettingResult ->
             when (vn) {
                 is SettingResult.BooleanValue -> {
-                    if (vn.value) {
+                    if (vn.enabled) {
                         LoadingDialog.show(this)
                     } else {
                         LoadingDialog.dismiss()
@@ -215,13 +215,13 @@ class SigninActivity : BaseTittleActivity() {
                 }
 
                 is SettingResult.ObjectValue -> {
-                    onUICallbackSuccess(vn.obj)
+                    onUICallbackSuccess(vn.value)
                     LoadingDialog.dismiss()
                 }
 
                 is SettingResult.StringValue -> {
-                    if (!showMessage(vn.msg)) {
-                        Toast.makeText(this, vn.msg, Toast.LENGTH_SHORT).show()
+                    if (!showMessage(vn.text)) {
+                        Toast.makeText(this, vn.text, Toast.LENGTH_SHORT).show()
                     }
                     LoadingDialog.dismiss()
                 }
@@ -229,7 +229,7 @@ class SigninActivity : BaseTittleActivity() {
                 is SettingResult.IntLongValue -> {
                     // Only code 1503 greys out the sign-in button. Every IntLongValue closes the
                     // loading dialog.
-                    if (vn.intVal == 1503) {
+                    if (vn.count == 1503) {
                         mDataBinding.btnSignIn.setBackgroundResource(R.drawable.shape_gray_fill)
                     }
                     LoadingDialog.dismiss()
@@ -448,12 +448,12 @@ class SigninActivity : BaseTittleActivity() {
         mViewModel.countryCode.observe(this) {
             // The label is "<country>   +<code>"; for example, country "Japan" with code "81"
             // gives "Japan   +81".
-            mDataBinding.metChooseCountry.text =
-                (mViewModel.country.value.toString() + "   +" + mViewModel.countryCode.value)
+            mDataBinding.metChooseCountry.setText(
+                mViewModel.country.value.toString() + "   +" + mViewModel.countryCode.value)
         }
         mViewModel.country.observe(this) {
-            mDataBinding.metChooseCountry.text =
-                (mViewModel.country.value.toString() + "   +" + mViewModel.countryCode.value)
+            mDataBinding.metChooseCountry.setText(
+                mViewModel.country.value.toString() + "   +" + mViewModel.countryCode.value)
         }
         mViewModel.accountErrorMsg.observe(this) { s: String? ->
             mDataBinding.editTextUserName.error = s
@@ -483,7 +483,7 @@ class SigninActivity : BaseTittleActivity() {
             // hasActiveObservers stops the same observer from being added twice when third-party
             // sign-ins repeat. The observer is removed in onDestroy.
             if (!mViewModel.signInState.hasActiveObservers()) {
-                mViewModel.signInState.observe(this@SigninActivity, signInState)
+                mViewModel.signInState.observe(this@SigninActivity, this@SigninActivity.signInState)
             }
             fastSignIn(this@SigninActivity)
         }
@@ -581,8 +581,8 @@ class SigninActivity : BaseTittleActivity() {
                 // postValue delivers on a later main-loop pass, so this line still reads the
                 // previous country and code. The country and countryCode observers rewrite the
                 // text once the posted values arrive.
-                mDataBinding.metChooseCountry.text =
-                    (mViewModel.country.value.toString() + "   +" + mViewModel.countryCode.value)
+                mDataBinding.metChooseCountry.setText(
+                    mViewModel.country.value.toString() + "   +" + mViewModel.countryCode.value)
                 // Uses the same key that saveRememberPasswordState writes: the view-model account,
                 // falling back to the full account only when that is null.
                 if (isRememberPasswordEnabled(mViewModel.account.value?:account!!)) {
@@ -836,7 +836,7 @@ class SigninActivity : BaseTittleActivity() {
                             googleEmail = ""
                             DialogRegistry.getInstance().showDialog("LOADING", this@SigninActivity)
                             if (!mViewModel.signInState.hasActiveObservers()) {
-                                mViewModel.signInState.observe(this@SigninActivity, signInState)
+                                mViewModel.signInState.observe(this@SigninActivity, this@SigninActivity.signInState)
                             }
                             fastSignIn(this@SigninActivity)
                         }

@@ -178,7 +178,7 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
             override fun onSuccess(data: Any?) {
                 progressDialogManager.dismissDialog("LOADING", -1)
                 if (type == 1) {
-                    if (data is ResponseBean) {
+                    if (data is ResponseBean<*>) {
                         // The result is serialized back to JSON so the optional "uid" field can be
                         // read. If it is missing, the uid is simply not set.
                         val result = Gson().toJson(data.result)

@@ -300,7 +300,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         when {
             // Third-party accounts pick the portrait by account prefix: "G", "L", or any other
             // prefix. Phone and other logins share the default portrait.
-            AccountManager.isOtherLogin -> {
+            AccountManager.isOtherLogin() -> {
                 when {
                     account.startsWith("G") -> {
                         iv_portrait.setImageResource(R.drawable.ic_me_portrait_google)
@@ -313,7 +313,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
                     }
                 }
             }
-            AccountManager.isPhoneLogin -> {
+            AccountManager.isPhoneLogin() -> {
                 iv_portrait.setImageResource(R.drawable.ic_me_portrait)
             }
             else -> {

@@ -108,8 +108,8 @@ class AccountFlowViewModel(application: Application): AndroidViewModel(applicati
                 // Locale.ROOT keeps case folding independent of the device language. If several
                 // entries match, the last posted values win. If none match, or the list is null,
                 // the fields stay as they were.
-                val localeLower = it.locale.toLowerCase(Locale.ROOT)
-                val countryLower = systemCountry.toLowerCase(Locale.ROOT)
+                val localeLower = it.locale.lowercase(Locale.ROOT)
+                val countryLower = systemCountry.lowercase(Locale.ROOT)
                 if (TextUtils.equals(localeLower, countryLower)) {
                     country.postValue(it.en)
                     countryCode.postValue(it.code)

@@ -214,7 +214,7 @@ open class SignInThirdViewModel : BaseViewModel() {
         val account = AccountManager.getCurrentAccountInfo()
         // Only Google and WeChat logins are restored. Any other type, or no stored account, posts
         // ERROR.
-        if (account != null && account.getLoginType() == SigninAccountInfo.LOGIN_TYPE_THIRD_GOOGLE) {
+        if (account != null && account.loginType == SigninAccountInfo.LOGIN_TYPE_THIRD_GOOGLE) {
             // Uses only the account Play services has cached. If none is cached, this posts
             // NO_ACCOUNT without opening the picker.
             val lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(context)
@@ -226,10 +226,10 @@ open class SignInThirdViewModel : BaseViewModel() {
                 thirdType = "google"
                 fastSignIn(context)
             }
-        } else if (account != null && account.getLoginType() == SigninAccountInfo.LOGIN_TYPE_THIRD_WX) {
+        } else if (account != null && account.loginType == SigninAccountInfo.LOGIN_TYPE_THIRD_WX) {
             // WeChat restore passes the stored user name as both id and token.
-            thirdId = account.getUserName()
-            thirdToken = account.getUserName()
+            thirdId = account.userName
+            thirdToken = account.userName
             thirdType = "weixin"
             fastSignIn(context)
         } else {

@@ -210,7 +210,7 @@ class BoundEmailActivity : BaseTittleActivity() {
         // All three order types are queried together. Any returned order counts as cloud history.
         val types: ArrayList<Int> =
             arrayListOf(1, 2, 3)
-        MainApplication.application.cloudDataManage.queryOrders(
+        MainApplication.getApplication().cloudDataManage.queryOrders(
             types,
             false,
             object : CloudStorageOrderHelper.OrderListCallback {

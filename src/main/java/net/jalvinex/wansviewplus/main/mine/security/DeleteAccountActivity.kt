@@ -53,12 +53,12 @@ class DeleteAccountActivity : BaseAppActivity() {
                 }
             })
         } else { // if the current account is a third-party login
-            val refreshToken = AccountManager.currentAccountRefreshToken
+            val refreshToken = AccountManager.getCurrentAccountRefreshToken()
             // With no stored refresh token, no third-party deletion request is sent.
             if (!refreshToken.isNullOrEmpty()) {
                 // if the current account is a google account
                 if (deleteAccountModel.isGoogleLogin) {
-                   thirdViewModel.getGoogleSignInAccount(this, callback = { account ->
+                   thirdViewModel.getGoogleSignInAccount(this, signIn = { account ->
                        if (account == null) {
                            progressDialogManager.dismissDialog(TAG, 0)
                            return@getGoogleSignInAccount
@@ -67,7 +67,7 @@ class DeleteAccountActivity : BaseAppActivity() {
                        val googleId = account.id
                        val googleToken = account.idToken
 
-                       if (!TextUtils.equals(googleId, AccountManager.currentAccountInfo?.userName)) {
+                       if (!TextUtils.equals(googleId, AccountManager.getCurrentAccountInfo()?.userName)) {
                            progressDialogManager.dismissDialog(TAG, 0)
                            ToastUtils.showMessage(String.format(getString(R.string.me_delete_account_not_match), AccountManager.currentAccount))
                            return@getGoogleSignInAccount
@@ -84,7 +84,7 @@ class DeleteAccountActivity : BaseAppActivity() {
                 } else { // any other third-party account
                     // Non-Google third-party logins pass the same open id as both the id and the
                     // token.
-                    val openId = AccountManager.currentGoogleId!!
+                    val openId = AccountManager.getCurrentGoogleId()!!
                     thirdSignOut(refreshToken, openId, openId)
                 }
             }
