@@ -30,11 +30,11 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
     private var deviceId: String = ""
 
 
-    override fun bindViewHolder(data: Any, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun onBindViewHolder(data: Any, position: Int, holder: RecyclerView.ViewHolder) {
         bindFreeClaimItem(data as Camera, position, holder)
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         return FreeClaimViewHolder(Objects.requireNonNull(inflater.inflate(R.layout.item_free_cloud, viewGroup, false)))
     }
 

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.ashokvarma.bottomnavigation.ShapeBadgeItem
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.p2p.WebRTCReportData
@@ -68,13 +69,13 @@ import unnamed.AccountEmailDialog
 import unnamed.AlarmListEvent
 import unnamed.AlarmUnreadEvent
 import unnamed.ApiCallback
-import unnamed.ApngLoader
+import unnamed.ImageLoader
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppStateEvent
 import unnamed.AppViewModelHolder
 import unnamed.BiometricUtils
 import unnamed.CalendarUtils
-import unnamed.CloudDataManager
+import unnamed.CloudStorageOrderHelper
 import unnamed.CloudFragmentFactory
 import unnamed.CloudOfferDialog
 import unnamed.CloudOrderLoadedEvent
@@ -84,8 +85,8 @@ import unnamed.DarkModeChangeEvent
 import unnamed.DeviceBindEvent
 import unnamed.DeviceOfflineEvent
 import unnamed.DeviceStatusManager
-import unnamed.DisplayUtil
-import unnamed.DrawableUtil
+import unnamed.DensityUtil
+import unnamed.ObjectCopier
 import unnamed.ExceptionReporter
 import unnamed.AppEnvironment
 import unnamed.FreeCloudDialog
@@ -93,12 +94,11 @@ import unnamed.CloudEntranceEvent
 import unnamed.HomeStartupManager
 import unnamed.IoUtil
 import unnamed.LanguageChangeEvent
-import unnamed.LanguageUtil
+import unnamed.LanguageManager
 import unnamed.DebugLog
 import unnamed.LowDataDialog
 import unnamed.LowPowerDialog
 import unnamed.MarketLauncher
-import unnamed.NavigationItem
 import unnamed.OrderRefreshEvent
 import unnamed.OverlayPermissionDialog
 import unnamed.RedPointEvent
@@ -271,7 +271,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     override fun initListener() {
-        bottomNavigationBar!!.x(this)
+        bottomNavigationBar!!.setTabSelectedListener(this)
 
         floatAI!!.setOnClickListener { v: View? ->
             // 未配置
@@ -336,16 +336,16 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         } else {
             bottomNavigationBar!!.visibility = View.VISIBLE
             bottomNav!!.visibility = View.GONE
-            bottomNavigationBar!!.w(1)
-            bottomNavigationBar!!.u(1)
+            bottomNavigationBar!!.setMode(BottomNavigationBar.MODE_FIXED)
+            bottomNavigationBar!!.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC)
             val nSelect = bottomNavigationBar!!.currentSelectedPosition
             initBottomItem()
-            bottomNavigationBar!!.s(R.color.colorPrimary)
-                .v(0)
-                .k()
+            bottomNavigationBar!!.setActiveColor(R.color.colorPrimary)
+                .setFirstSelectedPosition(0)
+                .initialise()
             // The earlier selection is restored only when it was past the first tab.
             if (nSelect > 0) {
-                bottomNavigationBar!!.p(nSelect, false)
+                bottomNavigationBar!!.selectTab(nSelect, false)
             }
         }
         if (AppEnvironment.isWansviewcnBrand()) {
@@ -386,9 +386,9 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
         val show = isRedPointRecorded(nsType)
         if (show) {
-            badge.m(false)
+            badge.show(false)
         } else {
-            badge.g(false)
+            badge.hide(false)
         }
     }
 
@@ -434,7 +434,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     private fun initBottomItem() {
         if (AppEnvironment.isWansviewcnBrand()) {
             fragments = getFragments()
-            bottomNavigationBar!!.g()
+            bottomNavigationBar!!.clearAll()
             bottomNav!!.clearItems()
             for (fragment in fragments!!) {
                 if (fragment == deviceFragment) {
@@ -462,19 +462,19 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         } else {
             if (bottomNavigationBar != null) {
                 fragments = getFragments()
-                bottomNavigationBar!!.g()
+                bottomNavigationBar!!.clearAll()
                 for (fragment in fragments!!) {
                     if (fragment == deviceFragment) {
-                        bottomNavigationBar!!.e(
-                            NavigationItem(
-                                DrawableUtil.tint(
+                        bottomNavigationBar!!.addItem(
+                            BottomNavigationItem(
+                                ObjectCopier.getTintedDrawable(
                                     this,
                                     R.drawable.ic_device,
                                     R.color.colorPrimary
                                 ), getString(R.string.home_devices)
                             )
                                 .setInactiveIcon(
-                                    DrawableUtil.tint(
+                                    ObjectCopier.getTintedDrawable(
                                         this,
                                         R.drawable.ic_device,
                                         R.color.gray_second
@@ -486,23 +486,23 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                         // calls made between rebuilds act on the same item attached here.
                         if (redAlertPoint == null) {
                             redAlertPoint = ShapeBadgeItem()
-                                .y(0)
-                                .z(R.color.red_dot)
-                                .A(this, 6, 6)
-                                .x(this, 5)
-                                .k(false) as ShapeBadgeItem
-                            redAlertPoint!!.g(false)
+                                .setShape(ShapeBadgeItem.SHAPE_OVAL)
+                                .setShapeColorResource(R.color.red_dot)
+                                .setSizeInDp(this, 6, 6)
+                                .setEdgeMarginInDp(this, 5)
+                                .setHideOnSelect(false) as ShapeBadgeItem
+                            redAlertPoint!!.hide(false)
                         }
-                        bottomNavigationBar!!.e(
-                            NavigationItem(
-                                DrawableUtil.tint(
+                        bottomNavigationBar!!.addItem(
+                            BottomNavigationItem(
+                                ObjectCopier.getTintedDrawable(
                                     this,
                                     R.drawable.ic_inbox,
                                     R.color.colorPrimary
                                 ), getString(R.string.alert_nav)
                             )
                                 .setInactiveIcon(
-                                    DrawableUtil.tint(
+                                    ObjectCopier.getTintedDrawable(
                                         this,
                                         R.drawable.ic_inbox,
                                         R.color.gray_second
@@ -511,8 +511,8 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                                 .setBadgeItem(redAlertPoint)
                         )
                     } else if (fragment == discoveryFragment) {
-                        bottomNavigationBar!!.e(
-                            NavigationItem(
+                        bottomNavigationBar!!.addItem(
+                            BottomNavigationItem(
                                 R.drawable.ic_discovery_color, getString(
                                     R.string.home_discovery
                                 )
@@ -521,22 +521,22 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                     } else if (fragment == cloudFragment) {
                         if (redCloudPoint == null) {
                             redCloudPoint = ShapeBadgeItem()
-                                .y(0)
-                                .z(R.color.red_dot)
-                                .A(this, 6, 6)
-                                .x(this, 5)
-                                .k(false) as ShapeBadgeItem
-                            redCloudPoint!!.g(false)
+                                .setShape(ShapeBadgeItem.SHAPE_OVAL)
+                                .setShapeColorResource(R.color.red_dot)
+                                .setSizeInDp(this, 6, 6)
+                                .setEdgeMarginInDp(this, 5)
+                                .setHideOnSelect(false) as ShapeBadgeItem
+                            redCloudPoint!!.hide(false)
                         }
-                        bottomNavigationBar!!.e(
-                            NavigationItem(
-                                DrawableUtil.tint(
+                        bottomNavigationBar!!.addItem(
+                            BottomNavigationItem(
+                                ObjectCopier.getTintedDrawable(
                                     this,
                                     R.drawable.ic_cloud,
                                     R.color.colorPrimary
                                 ), getString(R.string.cloud_nav)
                             ).setInactiveIcon(
-                                DrawableUtil.tint(
+                                ObjectCopier.getTintedDrawable(
                                     this,
                                     R.drawable.ic_cloud,
                                     R.color.gray_second
@@ -548,23 +548,23 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                     } else if (fragment == storeFragment) {
                         if (redMallPoint == null) {
                             redMallPoint = ShapeBadgeItem()
-                                .y(0)
-                                .z(R.color.red_dot)
-                                .A(this, 6, 6)
-                                .x(this, 5)
-                                .k(false) as ShapeBadgeItem
-                            redMallPoint!!.g(false)
+                                .setShape(ShapeBadgeItem.SHAPE_OVAL)
+                                .setShapeColorResource(R.color.red_dot)
+                                .setSizeInDp(this, 6, 6)
+                                .setEdgeMarginInDp(this, 5)
+                                .setHideOnSelect(false) as ShapeBadgeItem
+                            redMallPoint!!.hide(false)
                         }
-                        bottomNavigationBar!!.e(
-                            NavigationItem(
-                                DrawableUtil.tint(
+                        bottomNavigationBar!!.addItem(
+                            BottomNavigationItem(
+                                ObjectCopier.getTintedDrawable(
                                     this,
                                     R.drawable.ic_shop,
                                     R.color.colorPrimary
                                 ), getString(R.string.mall_nav)
                             )
                                 .setInactiveIcon(
-                                    DrawableUtil.tint(
+                                    ObjectCopier.getTintedDrawable(
                                         this,
                                         R.drawable.ic_shop,
                                         R.color.gray_second
@@ -578,22 +578,22 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                     } else if (fragment == mineFragment) {
                         if (redMinePoint == null) {
                             redMinePoint = ShapeBadgeItem()
-                                .y(0)
-                                .z(R.color.red_dot)
-                                .A(this, 6, 6)
-                                .x(this, 5)
-                                .k(false) as ShapeBadgeItem
-                            redMinePoint!!.g(false)
+                                .setShape(ShapeBadgeItem.SHAPE_OVAL)
+                                .setShapeColorResource(R.color.red_dot)
+                                .setSizeInDp(this, 6, 6)
+                                .setEdgeMarginInDp(this, 5)
+                                .setHideOnSelect(false) as ShapeBadgeItem
+                            redMinePoint!!.hide(false)
                         }
-                        bottomNavigationBar!!.e(
-                            NavigationItem(
-                                DrawableUtil.tint(
+                        bottomNavigationBar!!.addItem(
+                            BottomNavigationItem(
+                                ObjectCopier.getTintedDrawable(
                                     this,
                                     R.drawable.ic_me,
                                     R.color.colorPrimary
                                 ), getString(R.string.me_nav)
                             ).setInactiveIcon(
-                                DrawableUtil.tint(
+                                ObjectCopier.getTintedDrawable(
                                     this,
                                     R.drawable.ic_me,
                                     R.color.gray_second
@@ -650,8 +650,8 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     private fun loadApng() {
         try {
             val inputStream = this.assets.open("apng/anime_chatbot.png")
-            ApngLoader.getInstance()
-                .load(this, IoUtil.readBytes(inputStream), imageAI)
+            ImageLoader.getInstance()
+                .loadBytes(this, IoUtil.readBytes(inputStream), imageAI)
             inputStream.close()
         } catch (e: Exception) {
             ExceptionReporter.report(e)
@@ -785,7 +785,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
     private fun submitCachedProfile(uid: String, firstName: String, lastName: String) {
         lifecycleScope.launch {
-            homeModel.updateProfile(uid, firstName, lastName)
+            updateProfile(firstName, lastName, this@HomeActivity, uid)
         }
     }
 
@@ -860,7 +860,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                 } else if (fragment == mineFragment) {
                     //更新webUrl
                     if (redMinePoint != null) {
-                        if (!redMinePoint!!.h()) {
+                        if (!redMinePoint!!.isHidden) {
                             hideMineRedSupportCenter()
                             SharedPrefs.getInstance(this, "APP").put(
                                 "WEB_SUPPORT_CENTER_URL",
@@ -1081,7 +1081,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     private fun setSelected(position: Int) {
         // Positions outside 0..4 are ignored.
         if (position in 0..4) {
-            bottomNavigationBar!!.p(position, true)
+            bottomNavigationBar!!.selectTab(position, true)
         }
     }
 
@@ -1268,9 +1268,9 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         // mine_coupons leaves the mine badge as it was.
         if (keys.size <= 1) { // 仅单个红点逻辑
             if (isShow) {
-                shapeBadgeItem.m(false)
+                shapeBadgeItem.show(false)
             } else {
-                shapeBadgeItem.g(false)
+                shapeBadgeItem.hide(false)
             }
             return
         }
@@ -1285,9 +1285,9 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             }
         }
         if (isShow) { // 当前有红点
-            shapeBadgeItem.m(false)
+            shapeBadgeItem.show(false)
         } else if (recordCount == 0) { // 其他都没有记录红点动作，取消显示
-            shapeBadgeItem.g(false)
+            shapeBadgeItem.hide(false)
         }
     }
 
@@ -1425,7 +1425,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         orderStatus.add(1)
         orderStatus.add(2)
         orderStatus.add(3)
-        MainApplication.getApplication().cloudDataManage.queryOrders(orderStatus, false, object : CloudDataManager.OrderListCallback {
+        MainApplication.getApplication().cloudDataManage.queryOrders(orderStatus, false, object : CloudStorageOrderHelper.OrderListCallback {
             override fun onOrderList(orderBean: CloudStorageOrderBean?) {
                 // active counts cloud-capable devices after the bind. The native-store dialogs
                 // need exactly 2 and an unset trial flag. They set the flag, so they show once.
@@ -1448,7 +1448,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
                 } else if (orderBean.usedTrials == "1"
                     && active == 2
-                    && !CloudDataManager.hasValidOrder(orderBean)
+                    && !CloudStorageOrderHelper.hasValidOrder(orderBean)
                     && !SharedPrefs.isCloudTrialDialogShown(this@HomeActivity)
                 ) {
                     // Trial used, two devices and no valid order give the expired variant, which
@@ -1560,10 +1560,10 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         if (AppEnvironment.isWansviewcnBrand()) {
             bottomNav!!.setDefaultItemSelect(saveLastPosition)
         } else {
-            bottomNavigationBar!!.p(saveLastPosition, false)
+            bottomNavigationBar!!.selectTab(saveLastPosition, false)
         }
 
-        setBottomNavigationItem()
+        setBottomBottomNavigationItem()
         delayShowCouldLottie()
     }
 
@@ -1596,7 +1596,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             }
         }
 
-        homeModel.getShowCloudLiveData().observe(
+        homeModel.isShowCloudLiveData().observe(
             this
         ) { show: Boolean? ->
             updateCloudNavItem(show == true)
@@ -1614,8 +1614,8 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         initBottomNavigation()
 
         saveLastPosition = getFragmentPosition(lastFragmentType)
-        bottomNavigationBar!!.p(saveLastPosition, false)
-        setBottomNavigationItem()
+        bottomNavigationBar!!.selectTab(saveLastPosition, false)
+        setBottomBottomNavigationItem()
         delayShowCouldLottie()
     }
 
@@ -1628,7 +1628,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         saveLastPosition = getFragmentPosition(lastFragmentType)
         // Position 0 is selected before the rebuild so the removed discovery tab is not left
         // selected.
-        bottomNavigationBar!!.p(0, true)
+        bottomNavigationBar!!.selectTab(0, true)
 
         initBottomNavigation()
 
@@ -1792,7 +1792,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         orderStatus.add(2)
         orderStatus.add(3)
 
-        MainApplication.getApplication().cloudDataManage.queryOrders(orderStatus, true, object : CloudDataManager.OrderListCallback {
+        MainApplication.getApplication().cloudDataManage.queryOrders(orderStatus, true, object : CloudStorageOrderHelper.OrderListCallback {
             override fun onOrderList(orderBean: CloudStorageOrderBean?) {
                 // No order data marks this account as not a new cloud user and clears the new-user
                 // point.
@@ -2123,7 +2123,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         ) { }
     }
 
-    private fun setBottomNavigationItem() {
+    private fun setBottomBottomNavigationItem() {
         // Reads the library's private mTabContainer field by reflection. If no field has that name
         // nothing changes. Only IllegalAccessException is caught.
         val mFields = bottomNavigationBar!!.javaClass.declaredFields
@@ -2147,9 +2147,9 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                         // Example at density 3: 6 px left, top and right. The bottom stays 2 px
                         // because 2 is passed raw, not converted from dp.
                         container.setPadding(
-                            DisplayUtil.dp2px(this, 2f).toInt(),
-                            DisplayUtil.dp2px(this, 2f).toInt(),
-                            DisplayUtil.dp2px(this, 2f).toInt(),
+                            DensityUtil.dp2px(this, 2),
+                            DensityUtil.dp2px(this, 2),
+                            DensityUtil.dp2px(this, 2),
                             2
                         )
                     }
@@ -2213,7 +2213,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         )
         val lottie = findViewById<LottieAnimationView>(R.id.lav_cloud)
         lottie.visibility = if (isShow) View.VISIBLE else View.GONE
-        if (LanguageUtil.isChinese()) {
+        if (LanguageManager.isChinese()) {
             lottie.setAnimation("inactive_zh.json")
         } else {
             lottie.setAnimation("inactive_en.json")
@@ -2226,13 +2226,13 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             // The right edge reads 0 while the bar has not been measured yet; the margin saved
             // from an earlier measured run is reused then. Any non-zero x, or a 0 with nothing
             // saved, is stored for next time.
-            if (x == 0 && homeModel.getAdLeftMargin() != 0) {
-                x = homeModel.getAdLeftMargin()
+            if (x == 0 && homeModel.adLeftMargin != 0) {
+                x = homeModel.adLeftMargin
             } else {
-                homeModel.setAdLeftMargin(x)
+                homeModel.adLeftMargin = x
             }
 
-            DebugLog.d(TAG, "bottomNavigationBar================x:" + x + "   adLeftMargin: " + homeModel.getAdLeftMargin())
+            DebugLog.d(TAG, "bottomNavigationBar================x:" + x + "   adLeftMargin: " + homeModel.adLeftMargin)
 
             // Example: a cloud tab at x = 270 px with width 270 px gives x = 540 and a left margin
             // of 440 px, so the animation starts 100 px left of the tab's right edge.
