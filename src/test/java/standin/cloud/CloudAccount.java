@@ -1,0 +1,79 @@
+package standin.cloud;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.security.SecureRandom;
+
+/**
+ * For tests: an account on a running cloud stand-in, signed up and signed in over its HTTP calls
+ * the way the app makes them, and cameras paired to it through the pairing calls (req-bind, then
+ * the camera's fast-bind with the token).
+ */
+public final class CloudAccount {
+
+    private final HttpClient http = HttpClient.newHttpClient();
+    private final CloudStandIn cloud;
+    public final String uid;
+    public final String accessToken;
+    public final String refreshToken;
+
+    public CloudAccount(CloudStandIn cloud, String username, String password) throws Exception {
+        this.cloud = cloud;
+        passwordCall(null, "/v1/signup", username, password);
+        JsonObject bean = passwordCall(null, "/v1/signin", username, password).getAsJsonObject("result");
+        uid = bean.get("uid").getAsString();
+        accessToken = bean.get("accessToken").getAsString();
+        refreshToken = bean.get("refreshToken").getAsString();
+    }
+
+    /** Pairs a camera of the product to this account, as the app and the camera do. */
+    public void pair(String deviceId, String prodName) throws Exception {
+        JsonObject prod = new JsonObject();
+        prod.addProperty("prodName", prodName);
+        String token = call(accessToken, "/v1/req-bind", prod).getAsJsonObject("result").get("token").getAsString();
+        JsonObject bind = new JsonObject();
+        bind.addProperty("uacToken", token);
+        bind.addProperty("deviceId", deviceId);
+        call(null, "/v1/fast-bind", bind);
+    }
+
+    private JsonObject passwordCall(String token, String path, String username, String password) throws Exception {
+        JsonObject ask = new JsonObject();
+        ask.addProperty("username", username);
+        JsonObject challenge = call(token, "/v1/outer-challenge", ask).getAsJsonObject("result");
+        byte[] nonce = new byte[24];
+        new SecureRandom().nextBytes(nonce);
+        byte[] sealed = PasswordBox.seal(password.getBytes("UTF-8"), nonce,
+                PasswordBox.unb64(challenge.get("serverPubKey").getAsString()),
+                PasswordBox.unb64(challenge.get("clientSecretKey").getAsString()));
+        JsonObject data = new JsonObject();
+        data.addProperty("username", username);
+        data.addProperty("password", PasswordBox.b64(sealed));
+        data.addProperty("nonce", PasswordBox.b64(nonce));
+        return call(token, path, data);
+    }
+
+    private JsonObject call(String token, String path, JsonObject data) throws Exception {
+        JsonObject meta = new JsonObject();
+        if (token != null) {
+            meta.addProperty("accessToken", token);
+        }
+        JsonObject body = new JsonObject();
+        body.add("meta", meta);
+        body.add("data", data);
+        HttpRequest request = HttpRequest.newBuilder(URI.create(cloud.apiUrl() + path))
+                .header("Content-Type", "application/json; charset=utf-8")
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
+        HttpResponse<String> response = http.send(request, HttpResponse.BodyHandlers.ofString());
+        JsonObject answer = JsonParser.parseString(response.body()).getAsJsonObject();
+        if (!"ok".equals(answer.has("status") ? answer.get("status").getAsString() : null)) {
+            throw new IllegalStateException(path + ": " + answer);
+        }
+        return answer;
+    }
+}
