@@ -151,7 +151,7 @@ public class StartApp {
      * The next intent the app started, from Robolectric's own instrumentation (the app may wrap
      * the one ActivityThread holds, and Robolectric's accessor for it is package-private).
      */
-    private static Intent nextStarted() {
+    public static Intent nextStarted() {
         try {
             Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivity");
             next.setAccessible(true);

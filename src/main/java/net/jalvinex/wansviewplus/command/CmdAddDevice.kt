@@ -44,7 +44,7 @@ class CmdAddDevice : Command {
 
         if (!TextUtils.isEmpty(deviceId) && orderBind) {
             // 已经绑定订单，刷新设备服务状态
-            CloudStorageLoader.refreshDeviceCloudStorage(deviceId ?: return)
+            CloudStorageLoader.INSTANCE.refreshDeviceCloudStorage(deviceId ?: return)
         } else {
             // 查询是否有“新”订单，并刷新页面提示框
             MainApplication.getApplication().cloudDataManage.loadOrders(object : CloudStorageOrderHelper.OrderListCallback {

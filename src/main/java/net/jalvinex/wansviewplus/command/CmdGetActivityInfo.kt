@@ -22,7 +22,7 @@ class CmdGetActivityInfo : Command {
 
         val callbackName = parameters?.get("callbackname")?.toString()
         if (callbackName != null && callback != null) {
-            val orderBean = MainApplication.getApplication().getCloudDataManage().fetchOrderBean()
+            val orderBean = MainApplication.getApplication().getCloudDataManage().getOrders()
 
             val jsonStr = Gson().toJson(ActivityPolicyBean(listOf(orderBean.activityPolicy)))
             try {

@@ -93,7 +93,7 @@ class CmdGetUserInfo : Command {
                 PostHogManager.getTrackApiKey(),
                 WebUrls.helpFaqUrl,
                 WebUrls.aiAssistantUrl,
-                MainApplication.getApplication().cloudDataManage.fetchOrderBean().orders
+                MainApplication.getApplication().cloudDataManage.orders.orders
             )
             DebugLog.debug("CmdGetUserInfo", "${AppCompatDelegate.getDefaultNightMode()}")
             val jsonStr = Gson().toJson(infoBean)

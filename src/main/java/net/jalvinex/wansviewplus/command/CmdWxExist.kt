@@ -6,7 +6,7 @@ import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import unnamed.DebugLog
-import unnamed.WxChecker
+import unnamed.WeChatHelper
 
 class CmdWxExist : Command {
     override fun name(): String {
@@ -21,7 +21,7 @@ class CmdWxExist : Command {
                 val mainApp = MainApplication.getApplication()
                 callback.onResult(
                     callbackName,
-                    WxChecker.isWxInstalled(mainApp).toString()
+                    WeChatHelper.isWxInstalled(mainApp).toString()
                 )
             } catch (e: RemoteException) {
                 e.printStackTrace()

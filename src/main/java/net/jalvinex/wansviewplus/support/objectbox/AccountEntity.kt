@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -71,10 +72,15 @@ data class AccountEntity(
     var lastName: String? = null,
 
 ) {
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
     lateinit var thirdAccounts: ToMany<ThirdAccountEntity>
+
+    init {
+        thirdAccounts = ToMany(this, AccountEntity_.thirdAccounts)
+    }
 
     /**
      * Delegating to this() starts every field at its default, including id 0. ObjectBox treats id

@@ -7,8 +7,8 @@ import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
-import unnamed.CursorFactory;
-import unnamed.IdResolver;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "AccountEntity".
@@ -120,7 +120,7 @@ public final class AccountEntity_ implements EntityInfo<AccountEntity> {
      * The Object overload casts, so anything other than an AccountEntity throws
      * ClassCastException.
      */
-    public static final class AccountEntityIdGetter implements IdResolver {
+    public static final class AccountEntityIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             return getId((AccountEntity) object);
@@ -142,7 +142,7 @@ public final class AccountEntity_ implements EntityInfo<AccountEntity> {
     }
 
     @Override
-    public IdResolver getIdGetter() {
+    public IdGetter getIdGetter() {
       return __ID_GETTER;
     }
 

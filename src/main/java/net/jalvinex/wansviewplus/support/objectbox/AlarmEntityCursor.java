@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.ArrayList;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes AlarmEntity objects through the collect calls of the ObjectBox Cursor base. Each instance

@@ -2,8 +2,8 @@ package net.jalvinex.wansviewplus.support.objectbox;
 
 import java.util.ArrayList;
 
-import unnamed.CursorFactory;
-import unnamed.IdResolver;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "AlarmEntity".
@@ -295,7 +295,7 @@ public final class AlarmEntity_ implements io.objectbox.EntityInfo<AlarmEntity> 
     }
 
     @Override
-    public IdResolver getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -323,7 +323,7 @@ public final class AlarmEntity_ implements io.objectbox.EntityInfo<AlarmEntity> 
      * Resolves the id of an entity passed as Object. An argument that is not an AlarmEntity fails
      * the cast with ClassCastException, and a null argument fails at getId.
      */
-    public static final class AlarmEntityIdGetter implements IdResolver {
+    public static final class AlarmEntityIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             return getId((AlarmEntity) object);

@@ -29,7 +29,15 @@ data class M3U8ModelEntity(
     @Backlink(to = "m3U8Model")
     lateinit var tsInfos: ToMany<TsModelEntity>
 
+    init {
+        tsInfos = ToMany(this, M3U8ModelEntity_.tsInfos)
+    }
+
     lateinit var taskModelEntity: ToOne<TaskModelEntity>
+
+    init {
+        taskModelEntity = ToOne(this, M3U8ModelEntity_.taskModelEntity)
+    }
 
     /**
      * The copy has id 0, so saving it inserts a new row. Ts models are duplicated, but

@@ -9,8 +9,8 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import unnamed.CursorFactory;
-import unnamed.IdResolver;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 public final class M3U8ModelEntity_ implements EntityInfo<M3U8ModelEntity> {
 
@@ -35,7 +35,7 @@ public final class M3U8ModelEntity_ implements EntityInfo<M3U8ModelEntity> {
     }
 
     @Override
-    public IdResolver getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -55,7 +55,7 @@ public final class M3U8ModelEntity_ implements EntityInfo<M3U8ModelEntity> {
         return __ALL_PROPERTIES;
     }
 
-    public static final class M3U8ModelEntityIdGetter implements IdResolver {
+    public static final class M3U8ModelEntityIdGetter implements IdGetter {
 
         @Override
         public long getId(Object object) {

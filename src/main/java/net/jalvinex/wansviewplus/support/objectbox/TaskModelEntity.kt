@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -73,7 +74,15 @@ data class TaskModelEntity(
      */
     var isSelected: Boolean = false
 ) {
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
     lateinit var m3u8Infos: ToMany<M3U8ModelEntity> // to many relation.
+
+    init {
+        m3u8Infos = ToMany(this, TaskModelEntity_.m3u8Infos)
+    }
 
     fun generateNewTask(): TaskModelEntity {
         // The copy keeps id 0, so ObjectBox stores it as a new row. status and progress restart,

@@ -9,8 +9,8 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import unnamed.CursorFactory;
-import unnamed.IdResolver;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "TaskModelEntity".
@@ -160,11 +160,11 @@ public final class TaskModelEntity_ implements EntityInfo<TaskModelEntity> {
     }
 
     @Override
-    public IdResolver getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
-    public static final class TaskModelEntityIdGetter implements IdResolver {
+    public static final class TaskModelEntityIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             // This throws ClassCastException for any object that is not a TaskModelEntity.

@@ -3,8 +3,8 @@ package net.jalvinex.wansviewplus.support.objectbox;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import unnamed.CursorFactory;
-import unnamed.IdResolver;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "ThirdAccountEntity".
@@ -140,11 +140,11 @@ public final class ThirdAccountEntity_ implements EntityInfo<ThirdAccountEntity>
     }
 
     @Override
-    public IdResolver getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
-    public static final class ThirdAccountEntityIdGetter implements IdResolver {
+    public static final class ThirdAccountEntityIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             // This throws ClassCastException for anything that is not a ThirdAccountEntity.

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -21,6 +22,14 @@ data class TimeZoneEntity(
 ) {
 
     // Initialized by the ObjectBox build-time transformer.
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
     lateinit var tzDistricts: ToMany<TzDistrictEntity>
+
+    init {
+        tzDistricts = ToMany(this, TimeZoneEntity_.tzDistricts)
+    }
 
 }

@@ -9,8 +9,8 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import unnamed.CursorFactory;
-import unnamed.IdResolver;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes TimeZoneEntity to ObjectBox: store name, entity id, properties and the district
@@ -106,7 +106,7 @@ public final class TimeZoneEntity_ implements EntityInfo<TimeZoneEntity> {
     }
 
     @Override
-    public IdResolver getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -130,7 +130,7 @@ public final class TimeZoneEntity_ implements EntityInfo<TimeZoneEntity> {
                 }
             });
 
-    public static final class TimeZoneEntityIdGetter implements IdResolver {
+    public static final class TimeZoneEntityIdGetter implements IdGetter {
         @Override
         public long getId(Object entity) {
             // Any object that is not a TimeZoneEntity throws ClassCastException here.

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -53,5 +54,13 @@ data class TsModelEntity(
         }
     }
 
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
     lateinit var m3U8ModelEntity: ToOne<M3U8ModelEntity>
+
+    init {
+        m3U8ModelEntity = ToOne(this, TsModelEntity_.m3U8ModelEntity)
+    }
 }

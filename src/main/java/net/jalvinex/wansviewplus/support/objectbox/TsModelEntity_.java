@@ -6,8 +6,8 @@ import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
-import unnamed.CursorFactory;
-import unnamed.IdResolver;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "TsModelEntity". Can be used for QueryBuilder and for referencing DB names.
@@ -119,7 +119,7 @@ public final class TsModelEntity_ implements EntityInfo<TsModelEntity> {
     }
 
     @Override
-    public IdResolver getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -136,7 +136,7 @@ public final class TsModelEntity_ implements EntityInfo<TsModelEntity> {
             }
     );
 
-    public static final class TsModelEntityIdGetter implements IdResolver {
+    public static final class TsModelEntityIdGetter implements IdGetter {
 
         @Override
         public long getId(Object entity) {

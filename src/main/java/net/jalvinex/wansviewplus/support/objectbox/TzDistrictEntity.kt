@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -19,9 +20,17 @@ data class TzDistrictEntity(
     var pt: String? = null,
     var ko: String? = null
 ) {
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
     /**
      * ObjectBox relation to the time zone. It is declared outside the constructor, so data-class
      * equals and copy ignore it.
      */
     lateinit var timeZoneEntity: ToOne<TimeZoneEntity>
+
+    init {
+        timeZoneEntity = ToOne(this, TzDistrictEntity_.timeZoneEntity)
+    }
 }

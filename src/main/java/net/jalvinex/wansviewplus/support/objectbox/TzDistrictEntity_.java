@@ -6,8 +6,8 @@ import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
-import unnamed.CursorFactory;
-import unnamed.IdResolver;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "TzDistrictEntity". Can be used for QueryBuilder and for referencing DB names.
@@ -131,7 +131,7 @@ public final class TzDistrictEntity_ implements EntityInfo<TzDistrictEntity> {
     }
 
     @Override
-    public IdResolver getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -148,7 +148,7 @@ public final class TzDistrictEntity_ implements EntityInfo<TzDistrictEntity> {
             }
     );
 
-    public static final class TzDistrictEntityIdGetter implements IdResolver {
+    public static final class TzDistrictEntityIdGetter implements IdGetter {
 
         @Override
         public long getId(Object entity) {
