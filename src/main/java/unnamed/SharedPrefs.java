@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
+import net.jalvinex.network2.model.bean.SigninBean;
+
 /**
  * Named preference files of the app ("APP", "ACCOUNT", "DEVICE"...). A file is opened with
  * getInstance(context, name) or one of the other names the callers use for it; get returns the
@@ -231,5 +235,15 @@ public final class SharedPrefs {
 
     public static boolean isEmailBound(Context context) {
         return getInstance(context, ACCOUNT).get("EMAIL_BOUND", false);
+    }
+
+    /** The account's ad switches from sign-in, kept per account uid. */
+    public static void saveAdsBlocking(Context context, String uid, SigninBean.AdsBlocking adsBlocking) {
+        getInstance(context, ACCOUNT).put("ADS_BLOCKING_" + uid, new Gson().toJson(adsBlocking));
+    }
+
+    public static SigninBean.AdsBlocking getAdsBlocking(Context context, String uid) {
+        String json = getInstance(context, ACCOUNT).get("ADS_BLOCKING_" + uid, "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, SigninBean.AdsBlocking.class);
     }
 }

@@ -90,6 +90,7 @@ import okhttp3.zstd.Zstd;
 
 import unnamed.AppEnvironment;
 import unnamed.AppInitializer;
+import unnamed.AppViewModelHolder;
 import unnamed.AdvertisementFactory;
 import unnamed.CameraChannelHelper;
 import unnamed.CertificatePins;
@@ -100,7 +101,6 @@ import unnamed.DarkModeHelper;
 import unnamed.DebugInterceptor;
 import unnamed.DebugLog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FreeClaimRepository;
 import unnamed.HeaderInterceptor;
 import unnamed.HexUtils;
 import unnamed.HttpClientConfigurer;
@@ -805,7 +805,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
         if (!isLogin) {
             return;
         }
-        FreeClaimRepository.Companion.getInstance().setFreeClaim(null);
+        AppViewModelHolder.INSTANCE.getViewModel().setFreeClaim(null);
         clearNotificationContent();
         stopService();
 

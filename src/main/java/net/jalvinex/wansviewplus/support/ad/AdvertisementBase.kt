@@ -115,7 +115,7 @@ open class AdvertisementBase {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloudRefresh(event: CloudPlanRefreshEvent) {
         DebugLog.error("ads", "收到 ===onCloudRefresh")
-        val cloudData = MainApplication.getApplication().cloudDataManage.r()
+        val cloudData = MainApplication.getApplication().cloudDataManage.orders
         // Only orders with status "1" or "2" count; an empty order list leaves ads running.
         val cloudOrders = cloudData.orders.filter {
             it.status == "1" || it.status == "2"
