@@ -412,8 +412,8 @@ object AccountManager {
                 thirdAccount.allyCode = it.allyCode
                 thirdAccount.vendor = it.vendor
                 thirdAccount.email = it.email
-                thirdAccount.privateEmail = it.isPrivateEmail
-                thirdAccount.verifiedEmail = it.isVerifiedEmail
+                thirdAccount.isPrivateEmail = it.isPrivateEmail
+                thirdAccount.isVerifiedEmail = it.isVerifiedEmail
                 thirdAccount.masterUid = bean.uid
                 thirdAccount.username = it.username
                 thirdAccount.createTs = it.createTs
@@ -566,7 +566,7 @@ object AccountManager {
 
     private fun getDecryptedTokenCache(key: String): String? {
         val ud = SharedPrefs.open(MainApplication.getApplication(), "ACCOUNT")
-        val stored = ud.getString(key, "") as? String
+        val stored = ud.get(key, "") as? String
         // A missing or empty entry returns null before decryption, so an empty string never
         // reaches the cipher.
         if (stored.isNullOrEmpty()) return null
