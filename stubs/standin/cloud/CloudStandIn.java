@@ -128,6 +128,7 @@ public final class CloudStandIn {
         } else {
             try {
                 JsonObject envelope = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                dropNulls(envelope);
                 Call call = new Call(obj(envelope, "meta"), obj(envelope, "data"));
                 Object result;
                 synchronized (this) {
@@ -192,6 +193,7 @@ public final class CloudStandIn {
         JsonObject order = orders.get(orderId);
         long now = System.currentTimeMillis();
         order.addProperty("status", "1");
+        order.getAsJsonObject("paypal").addProperty("agreementState", "Active");
         order.addProperty("validTsStart", now);
         order.addProperty("validTsEnd", now + 30L * 24 * 3600 * 1000);
     }
@@ -830,6 +832,29 @@ public final class CloudStandIn {
         }, "sharetokenreq");
         route(c -> shareSubmitBean(shareToken(c)), "sharetokencheck");
         route(c -> {
+            JsonObject device = ownDevice(c, c.str("deviceId"));
+            String token = token();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("deviceId", str(device, "deviceId"));
+            entry.addProperty("senderUid", str(device, "masterUid"));
+            entry.addProperty("expireAt", System.currentTimeMillis() / 1000 + 600);
+            shareTokens.put(token, entry);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("shareurl", baseUrl() + "/share/" + token);
+            return bean;
+        }, "sharecamera");
+        route(c -> {
+            String code = c.str("inviteCode");
+            JsonObject entry = shareTokens.get(code.substring(code.lastIndexOf('/') + 1));
+            if (entry == null || entry.get("expireAt").getAsLong() < System.currentTimeMillis() / 1000 || !devices.containsKey(str(entry, "deviceId"))) {
+                throw new ApiError(BAD_REQUEST, "invite not valid");
+            }
+            share(accounts.get(str(entry, "senderUid")), devices.get(str(entry, "deviceId")), c.account(), null, null).addProperty("rcvStatus", "1");
+            JsonObject bean = new JsonObject();
+            bean.addProperty("deviceId", str(entry, "deviceId"));
+            return bean;
+        }, "bindinvitecamera");
+        route(c -> {
             JsonObject entry = shareToken(c);
             JsonObject device = devices.get(str(entry, "deviceId"));
             JsonObject s = share(accounts.get(str(entry, "senderUid")), device, c.account(), entry.get("shareCap"), entry.get("ext"));
@@ -942,8 +967,7 @@ public final class CloudStandIn {
                     JsonObject urls = new JsonObject();
                     urls.addProperty("deviceId", deviceId);
                     JsonObject device = devices.get(deviceId);
-                    urls.addProperty("deviceType", device != null ? device.get("deviceType").getAsInt()
-                            : asked.has("deviceType") ? asked.get("deviceType").getAsInt() : 0);
+                    urls.addProperty("deviceType", device != null ? device.get("deviceType").getAsInt() : intOf(asked, "deviceType", 0));
                     for (String key : new String[]{"gatewayUrl", "emcUrl", "cloudStorUrl", "devGatewayUrl", "devEmcUrl",
                             "devCloudStorUrl", "appKeepAliveUrl", "devKeepAliveUrl"}) {
                         urls.addProperty(key, apiUrl());
@@ -976,7 +1000,7 @@ public final class CloudStandIn {
                 device.addProperty("masterUid", str(pending, "uid"));
                 device.addProperty("prodName", str(pending, "prodName"));
                 device.addProperty("deviceMode", str(pending, "prodName"));
-                device.addProperty("deviceType", c.data.has("deviceType") ? c.data.get("deviceType").getAsInt() : 1);
+                device.addProperty("deviceType", intOf(c.data, "deviceType", 1));
                 device.addProperty("vendorCode", str(c.meta, "appVendorCode"));
                 device.addProperty("aliasName", deviceId);
                 device.addProperty("accessKey", token());
@@ -1119,7 +1143,7 @@ public final class CloudStandIn {
             visibleDevice(c, str(c.data, "deviceId"));
             String cdate = str(c.data, "cdate");
             String before = str(c.data, "cts");
-            int limit = c.data.has("limit") ? c.data.get("limit").getAsInt() : Integer.MAX_VALUE;
+            int limit = intOf(c.data, "limit", Integer.MAX_VALUE);
             JsonArray out = new JsonArray();
             String last = "";
             for (JsonObject alarm : alarms.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
@@ -1287,13 +1311,19 @@ public final class CloudStandIn {
 
         route(c -> {
             String uid = c.account().get("uid").getAsString();
-            JsonArray statuses = c.data.has("status") && c.data.get("status").isJsonArray() ? c.data.getAsJsonArray("status") : null;
+            List<String> statuses = null;
+            if (c.data.has("status") && c.data.get("status").isJsonArray()) {
+                statuses = new ArrayList<>();
+                for (JsonElement e : c.data.getAsJsonArray("status")) {
+                    statuses.add(e.getAsString());
+                }
+            }
             JsonArray out = new JsonArray();
             int trials = 0;
             for (JsonObject order : orders.values()) {
                 if (uid.equals(str(order, "uid"))) {
                     trials += "trial".equals(str(order, "buyMode")) ? 1 : 0;
-                    if (statuses == null || statuses.contains(order.get("status"))) {
+                    if (statuses == null || statuses.contains(str(order, "status"))) {
                         out.add(order);
                     }
                 }
@@ -1308,7 +1338,7 @@ public final class CloudStandIn {
             JsonObject account = c.account();
             JsonObject order = new JsonObject();
             String orderId = token();
-            order.addProperty("orderId", orderId);
+            order.addProperty("_id", orderId);
             order.addProperty("uid", str(account, "uid"));
             order.addProperty("status", "0");
             order.addProperty("sku", str(c.data, "sku"));
@@ -1327,13 +1357,21 @@ public final class CloudStandIn {
             buyer.addProperty("email", str(account, "email"));
             order.add("buyer", buyer);
             order.add("devices", new JsonArray());
+            JsonObject paypal = new JsonObject();
+            paypal.addProperty("agreementState", "Pending");
+            order.add("paypal", paypal);
             order.addProperty("validTsStart", 0);
             order.addProperty("validTsEnd", 0);
             orders.put(orderId, order);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("orderId", orderId);
+            pay.addProperty("subscribeUrl", baseUrl() + "/pay/" + orderId);
             JsonObject bean = new JsonObject();
-            bean.addProperty("orderId", orderId);
-            bean.addProperty("status", "0");
-            bean.addProperty("subscribeUrl", baseUrl() + "/pay/" + orderId);
+            bean.addProperty("payMode", str(c.data, "payMode"));
+            bean.add("paypal", pay);
+            JsonObject alipay = new JsonObject();
+            alipay.addProperty("orderString", "out_trade_no=" + orderId);
+            bean.add("alipay", alipay);
             return bean;
         }, "orderreqnew", "orderreqnewchn", "trialorderreqnewchn", "paypalorderrequest", "paypalorderreq");
 
@@ -1344,10 +1382,11 @@ public final class CloudStandIn {
         }, "paypalreturn", "paypalcancel");
         route(c -> {
             order(c).addProperty("status", "3");
+            order(c).getAsJsonObject("paypal").addProperty("agreementState", "Cancelled");
             return updateBean();
         }, "ordercancel");
         route(c -> {
-            orders.remove(str(order(c), "orderId"));
+            orders.remove(str(order(c), "_id"));
             return updateBean();
         }, "orderremove");
         route(c -> {
@@ -1389,6 +1428,8 @@ public final class CloudStandIn {
     private static JsonObject plan(String sku, String level, int cycleDays, int limitDevices, String monthly) {
         JsonObject plan = new JsonObject();
         plan.addProperty("sku", sku);
+        plan.addProperty("name", sku);
+        plan.addProperty("description", cycleDays + " days of recordings for " + limitDevices + " camera(s)");
         plan.addProperty("level", level);
         plan.addProperty("cycleDays", String.valueOf(cycleDays));
         plan.addProperty("limitDevices", String.valueOf(limitDevices));
@@ -1407,7 +1448,7 @@ public final class CloudStandIn {
         inner.addProperty("id", sku);
         inner.addProperty("group", level);
         inner.addProperty("name", sku);
-        inner.addProperty("description", cycleDays + " days of recordings for " + limitDevices + " camera(s)");
+        inner.addProperty("description", plan.get("description").getAsString());
         inner.add("refs", refs);
         JsonObject pack = new JsonObject();
         pack.addProperty("serviceMonths", "1");
@@ -1442,6 +1483,21 @@ public final class CloudStandIn {
             parent.add(key, new JsonArray());
         }
         return parent.getAsJsonArray(key);
+    }
+
+    /** Drops null members, so that a field sent as null reads as absent. */
+    private static void dropNulls(JsonElement e) {
+        if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().removeIf(m -> m.getValue().isJsonNull());
+            e.getAsJsonObject().entrySet().forEach(m -> dropNulls(m.getValue()));
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(CloudStandIn::dropNulls);
+        }
+    }
+
+    private static int intOf(JsonObject o, String key, int fallback) {
+        String value = str(o, key);
+        return value == null || !value.matches("-?\\d+") ? fallback : Integer.parseInt(value);
     }
 
     private static String str(JsonObject o, String key) {
