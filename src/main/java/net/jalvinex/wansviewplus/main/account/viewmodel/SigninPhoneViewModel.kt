@@ -35,7 +35,7 @@ class SigninPhoneViewModel : SignInThirdViewModel() {
         val defaultCountry = MainApplication.getApplication().getSystemCountry()
         for (country in FileUtil.getCountryCodes(MainApplication.getApplication())) {
             if (TextUtils.equals(
-                    country.getLocale().lowercase(),
+                    country.locale.lowercase(),
                     defaultCountry.lowercase()
                 )
             ) {
