@@ -101,10 +101,10 @@ class ActiveSuccessActivity : BaseTittleActivity() {
     override fun initView() {
         super.initView()
         toolbar.setRightImg(R.drawable.ic_close)
-        ll_active_success = findViewById(R.id.ll_active_success)
-        cv_compose = findViewById(R.id.cv_compose)
-        btn_sign_in = findViewById(R.id.btn_sign_in)
-        textView11 = findViewById(R.id.textView11)
+        ll_active_success = findViewById(R.id.ll_active_success)!!
+        cv_compose = findViewById(R.id.cv_compose)!!
+        btn_sign_in = findViewById(R.id.btn_sign_in)!!
+        textView11 = findViewById(R.id.textView11)!!
         btn_sign_in.setOnClickListener(this)
         // Enabled from the start and tied to this activity's lifecycle, so back does nothing; the
         // only ways out are the toolbar close control and the main button, both going through

@@ -326,7 +326,7 @@ class SigninActivity : BaseTittleActivity() {
     private fun showDialog() {
         if (forceDialog == null) {
             val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_force_logout, null)
-            val tvDetail = contentView.findViewById<TextView>(R.id.tv_detail)
+            val tvDetail = contentView.findViewById<TextView>(R.id.tv_detail)!!
             // The text is fixed when the dialog is first built. Later calls reuse that dialog and
             // only show it if it is not already showing.
             if (TextUtils.isEmpty(detail)) {
@@ -695,7 +695,7 @@ class SigninActivity : BaseTittleActivity() {
     private fun showAgreeDialog() {
         if (agreeDialog == null) {
             val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_agree_privacy, null)
-            val tvTips = contentView.findViewById<TextView>(R.id.tv_agree_tips)
+            val tvTips = contentView.findViewById<TextView>(R.id.tv_agree_tips)!!
             tvTips.movementMethod = LinkMovementMethod.getInstance()
             tvTips.text = SpanUtils.buildAgreementText(getString(R.string.dialog_agreement_privacy_tips),
                     getString(R.string.login_agreement_tap_string),

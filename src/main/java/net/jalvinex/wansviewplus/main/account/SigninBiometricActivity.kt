@@ -124,7 +124,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
     }
 
     override fun initView() {
-        userNameTextView = findViewById(R.id.tv_userName)
+        userNameTextView = findViewById(R.id.tv_userName)!!
 
         signinMoreDialog = SigninMoreDialog(this)
     }

@@ -97,14 +97,14 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
             it.setTittle(getString(R.string.login_mail_verify))
             it.setLeftImg(R.drawable.ic_back)
         }
-        signinButton = findViewById(R.id.btn_signin)
+        signinButton = findViewById(R.id.btn_signin)!!
         signinButton!!.isEnabled = false
-        tv_phone_sign_up = findViewById(R.id.tv_phone_sign_up)
-        tv_open_mail = findViewById(R.id.tv_open_mail)
-        tv_email = findViewById(R.id.tv_email)
-        tv_error_code = findViewById(R.id.tv_error_code)
-        vc_email_code = findViewById(R.id.vc_email_code)
-        tv_not_find = findViewById(R.id.tv_not_find)
+        tv_phone_sign_up = findViewById(R.id.tv_phone_sign_up)!!
+        tv_open_mail = findViewById(R.id.tv_open_mail)!!
+        tv_email = findViewById(R.id.tv_email)!!
+        tv_error_code = findViewById(R.id.tv_error_code)!!
+        vc_email_code = findViewById(R.id.vc_email_code)!!
+        tv_not_find = findViewById(R.id.tv_not_find)!!
         // Starts the resend countdown as soon as the screen opens, because a code has just been
         // sent.
         upDateTime()

@@ -340,33 +340,33 @@ class MineFragment : WVFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewDot = view.findViewById(R.id.view_dot)
-        securityDot = view.findViewById(R.id.view_red_shape)
-        refreshLayout = view.findViewById(R.id.refresh_layout)
+        viewDot = view.findViewById(R.id.view_dot)!!
+        securityDot = view.findViewById(R.id.view_red_shape)!!
+        refreshLayout = view.findViewById(R.id.refresh_layout)!!
         refreshLayout.setColorSchemeResources(R.color.colorPrimary)
-        accountTextView = view.findViewById(R.id.tv_account)
-        ll_account = view.findViewById(R.id.ll_account)
-        iv_portrait = view.findViewById(R.id.iv_portrait)
-        countTextView = view.findViewById(R.id.tv_count)
-        videoLayout = view.findViewById(R.id.ll_video)
-        photoLayout = view.findViewById(R.id.ll_photo)
-        couponLayout = view.findViewById(R.id.ll_coupon)
-        birdLayout = view.findViewById(R.id.ll_bird)
-        couponDot = view.findViewById(R.id.view_dot_coupon)
-        textPhoto = view.findViewById(R.id.text_photo)
-        contactUs = view.findViewById(R.id.rl_contact_us)
-        msgLayout = view.findViewById(R.id.ll_msg)
-        securityLayout = view.findViewById(R.id.rl_security)
-        helpCenterLayout = view.findViewById(R.id.rl_help_center)
-        diagnosisLayout = view.findViewById(R.id.item_diagnosis)
-        permissionsLayout = view.findViewById(R.id.item_permissions)
-        aboutLayout = view.findViewById(R.id.rl_about)
-        logoutLayout = view.findViewById(R.id.rl_logout)
-        testLayout = view.findViewById(R.id.rl_test)
-        settingLayout = view.findViewById(R.id.rl_setting)
-        rechargeLayout = view.findViewById(R.id.tvi_recharge)
-        orderHistory = view.findViewById(R.id.tvi_sub_history)
-        view_support_red = view.findViewById(R.id.view_support_red)
+        accountTextView = view.findViewById(R.id.tv_account)!!
+        ll_account = view.findViewById(R.id.ll_account)!!
+        iv_portrait = view.findViewById(R.id.iv_portrait)!!
+        countTextView = view.findViewById(R.id.tv_count)!!
+        videoLayout = view.findViewById(R.id.ll_video)!!
+        photoLayout = view.findViewById(R.id.ll_photo)!!
+        couponLayout = view.findViewById(R.id.ll_coupon)!!
+        birdLayout = view.findViewById(R.id.ll_bird)!!
+        couponDot = view.findViewById(R.id.view_dot_coupon)!!
+        textPhoto = view.findViewById(R.id.text_photo)!!
+        contactUs = view.findViewById(R.id.rl_contact_us)!!
+        msgLayout = view.findViewById(R.id.ll_msg)!!
+        securityLayout = view.findViewById(R.id.rl_security)!!
+        helpCenterLayout = view.findViewById(R.id.rl_help_center)!!
+        diagnosisLayout = view.findViewById(R.id.item_diagnosis)!!
+        permissionsLayout = view.findViewById(R.id.item_permissions)!!
+        aboutLayout = view.findViewById(R.id.rl_about)!!
+        logoutLayout = view.findViewById(R.id.rl_logout)!!
+        testLayout = view.findViewById(R.id.rl_test)!!
+        settingLayout = view.findViewById(R.id.rl_setting)!!
+        rechargeLayout = view.findViewById(R.id.tvi_recharge)!!
+        orderHistory = view.findViewById(R.id.tvi_sub_history)!!
+        view_support_red = view.findViewById(R.id.view_support_red)!!
         val accountBean = AccountManager.getCurrentAccountInfo()
         val accountRegion = accountBean?.region
         // Recharge shows for the China brand only when the account region is "CN". For the cloud,
@@ -382,7 +382,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
         } else {
             View.GONE
         }
-        thirdPartyService = view.findViewById(R.id.tvi_third_party_service)
+        thirdPartyService = view.findViewById(R.id.tvi_third_party_service)!!
         val voiceWebUrl = WebUrls.voiceAssistantsHelpUrl
         // Shown only when the voice-assistant URL is non-empty and the account is either outside
         // "CN" or the app has no extended portal.

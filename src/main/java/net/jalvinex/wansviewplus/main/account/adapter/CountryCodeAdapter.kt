@@ -55,9 +55,9 @@ class CountryCodeAdapter(val context: Context): RecyclerView.Adapter<RecyclerVie
     }
 
     inner class CountryViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val selectedIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_selected)
-        val countryText: TextView = itemView.findViewById<TextView>(R.id.tv_country)
-        val codeText: TextView = itemView.findViewById<TextView>(R.id.tv_code)
+        val selectedIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_selected)!!
+        val countryText: TextView = itemView.findViewById<TextView>(R.id.tv_country)!!
+        val codeText: TextView = itemView.findViewById<TextView>(R.id.tv_code)!!
     }
 
     interface OnItemClickListener {

@@ -85,10 +85,10 @@ class BoundEmailActivity : BaseTittleActivity() {
         super.initView()
         toolbar.setTittle(R.string.me_bound_email)
         toolbar.setLeftImg(R.drawable.ic_back)
-        linearLayout = findViewById(R.id.linearLayout)
-        cbAgree = findViewById(R.id.cb_agree)
-        btn_bind_it = findViewById(R.id.btn_bind_it)
-        tv_terms = findViewById(R.id.tv_terms)
+        linearLayout = findViewById(R.id.linearLayout)!!
+        cbAgree = findViewById(R.id.cb_agree)!!
+        btn_bind_it = findViewById(R.id.btn_bind_it)!!
+        tv_terms = findViewById(R.id.tv_terms)!!
         // A missing extra means email mode.
         isBindPhone = intent.getBooleanExtra("isBindPhone", false)
         if (isBindPhone) {

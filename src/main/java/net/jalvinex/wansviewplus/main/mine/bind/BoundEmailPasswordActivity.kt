@@ -49,9 +49,9 @@ class BoundEmailPasswordActivity : BaseTittleActivity() {
         toolbar.setTittle(R.string.me_bound_email)
         toolbar.setLeftImg(R.drawable.ic_back)
 
-        editText_password = findViewById(R.id.editText_password)
-        btn_bind_it = findViewById(R.id.btn_bind_it)
-        tv_password_hint = findViewById(R.id.tv_password_hint)
+        editText_password = findViewById(R.id.editText_password)!!
+        btn_bind_it = findViewById(R.id.btn_bind_it)!!
+        tv_password_hint = findViewById(R.id.tv_password_hint)!!
 
         editText_password.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

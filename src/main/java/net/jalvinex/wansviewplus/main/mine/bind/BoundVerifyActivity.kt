@@ -125,14 +125,14 @@ class BoundVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnIn
         // A missing extra leaves startMode null, which takes the non-change_account path after
         // activation.
         startMode = intent.getStringExtra("startMode")
-        signinButton = findViewById(R.id.btn_signin)
+        signinButton = findViewById(R.id.btn_signin)!!
         // Stays disabled until onComplete() supplies a full code.
         signinButton.isEnabled = false
-        tv_open_mail = findViewById(R.id.tv_open_mail)
-        tv_email = findViewById(R.id.tv_email)
-        tv_error_code = findViewById(R.id.tv_error_code)
-        tv_not_find = findViewById(R.id.tv_not_find)
-        vc_email_code = findViewById(R.id.vc_email_code)
+        tv_open_mail = findViewById(R.id.tv_open_mail)!!
+        tv_email = findViewById(R.id.tv_email)!!
+        tv_error_code = findViewById(R.id.tv_error_code)!!
+        tv_not_find = findViewById(R.id.tv_not_find)!!
+        vc_email_code = findViewById(R.id.vc_email_code)!!
         tv_not_find.setOnClickListener {
             // The help guide page depends on the app flavor
             val guideKey = when {

@@ -50,17 +50,17 @@ class QuickLoginSettingActivity : BaseTittleActivity() {
         toolbar.setTittle(resources.getString(R.string.me_quick_login))
         toolbar.setLeftImg(R.drawable.ic_back)
 
-        itemGesture = findViewById(R.id.item_gesture)
-        itemTouch = findViewById(R.id.item_touch)
-        itemPassword = findViewById(R.id.item_password)
+        itemGesture = findViewById(R.id.item_gesture)!!
+        itemTouch = findViewById(R.id.item_touch)!!
+        itemPassword = findViewById(R.id.item_password)!!
 
-        tvGesture = findViewById(R.id.tv_gesture)
-        tvTouch = findViewById(R.id.tv_touch)
-        tvPassword = findViewById(R.id.tv_password)
+        tvGesture = findViewById(R.id.tv_gesture)!!
+        tvTouch = findViewById(R.id.tv_touch)!!
+        tvPassword = findViewById(R.id.tv_password)!!
 
-        ivGestureChoose = findViewById(R.id.iv_gesture_choose)
-        ivTouchChoose = findViewById(R.id.iv_touch_choose)
-        ivPasswordChoose = findViewById(R.id.iv_password_choose)
+        ivGestureChoose = findViewById(R.id.iv_gesture_choose)!!
+        ivTouchChoose = findViewById(R.id.iv_touch_choose)!!
+        ivPasswordChoose = findViewById(R.id.iv_password_choose)!!
     }
 
     override fun initListener() {
