@@ -422,7 +422,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
     }
 
     private fun initWebview(view: View) {
-        val webView = view.findViewById<BaseWebView>(R.id.wv_webview)
+        val webView = view.findViewById<BaseWebView>(R.id.wv_webview)!!
         webView.registerWebViewCallBack(PortalWebViewCallback(webView))
         // The portal page is reached through the "#/portal" hash route under the support-centre
         // URL.
