@@ -158,12 +158,12 @@ class DeviceFragment : WVFragment() {
     fun loadDevices() {
         val b = binding ?: return
         b.refreshLayout.isRefreshing = true
-        deviceApiUnit.loadDeviceList(object : ApiCallback<List<Camera>> {
-            override fun onSuccess(cameras: List<Camera>?) {
+        deviceApiUnit.loadDeviceList(object : ApiCallback<Any> {
+            override fun onSuccess(data: Any?) {
                 val view = binding ?: return
                 view.refreshLayout.isRefreshing = false
                 view.llNetworkError.visibility = View.GONE
-                showDevices(cameras ?: emptyList())
+                showDevices((data as? List<*>)?.filterIsInstance<Camera>() ?: emptyList())
             }
 
             override fun onFail(code: Int, message: String?) {
