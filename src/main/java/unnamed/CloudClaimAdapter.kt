@@ -184,11 +184,11 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
     }
 
     class FreeClaimViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val closeButton: ImageView = itemView.findViewById(R.id.iv_close)
-        val adImage: ImageView = itemView.findViewById(R.id.iv_cloud_ad)
-        val expiryText: TextView = itemView.findViewById(R.id.tv_free_expiry)
-        val tipsText: TextView = itemView.findViewById(R.id.tv_free_tips)
-        val confirmButton: TextView = itemView.findViewById(R.id.tv_confirm)
+        val closeButton: ImageView = itemView.findViewById(R.id.iv_close)!!
+        val adImage: ImageView = itemView.findViewById(R.id.iv_cloud_ad)!!
+        val expiryText: TextView = itemView.findViewById(R.id.tv_free_expiry)!!
+        val tipsText: TextView = itemView.findViewById(R.id.tv_free_tips)!!
+        val confirmButton: TextView = itemView.findViewById(R.id.tv_confirm)!!
     }
 
     companion object {

@@ -23,11 +23,14 @@ import com.airbnb.lottie.LottieAnimationView
 import java.io.File
 import java.lang.ref.WeakReference
 
+import net.jalvinex.network2.callback.NetworkCallback
 import net.jalvinex.network2.model.bean.ActionDetectBean
 import net.jalvinex.network2.model.bean.CapabilityBean
 import net.jalvinex.network2.model.bean.CloudStorBean
+import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.network2.model.bean.MoveMonitorBean
 import net.jalvinex.network2.model.bean.SharePermission
+import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity
@@ -336,11 +339,11 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
                 vh.noCloudLayout.visibility = View.GONE
                 vh.hasCloudLayout.visibility = View.VISIBLE
                 vh.orderImage.setImageResource(SharedMethod.getCloudPlanIconRes(camera.protectionPlan.level))
-                vh.orderNameText.text = SharedMethod.getCloudPlanName(
+                vh.orderNameText.setText(SharedMethod.getCloudPlanName(
                     camera.protectionPlan.level,
                     camera.protectionPlan.limitDevices,
                     isChinaAccount
-                )
+                ))
                 // This stays empty when the relevant config is null, which leaves the status text
                 // blank. Battery cameras with new storage read cloudStorConfig. Older battery
                 // cameras read actionDetectConfig. The enable flag is compared as the string "1".
@@ -387,9 +390,9 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
         // Replay is dimmed while connecting (refreshStatus 0). onReplayClick ignores taps in that
         // state.
         if (camera.refreshStatus == 0) {
-            vh.replayButton.tintColor(R.color.gray_third)
+            vh.replayButton.setTintColor(R.color.gray_third)
         } else {
-            vh.replayButton.tintColor(R.color.gray_second)
+            vh.replayButton.setTintColor(R.color.gray_second)
         }
         //子设备
         if (camera.isChildCamera) {
@@ -410,7 +413,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
                 vh.wifiSignalIcon.visibility = View.VISIBLE
                 if (camera.isOffline) {
                     vh.wifiSignalIcon.setImageResource(wifiSignalIconId)
-                    vh.wifiSignalIcon.tintColor(R.color.gray_third)
+                    vh.wifiSignalIcon.setTintColor(R.color.gray_third)
                 } else {
                     vh.wifiSignalIcon.setImageResource(wifiSignalIconId)
                 }
@@ -421,7 +424,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
         if (camera.isSimsLowData && camera.isOnline) {
             vh.low4gContainer.visibility = View.VISIBLE
             vh.low4gContainer.clipToOutline = true
-            vh.low4gContainer.outlineProvider = LowDataOutlineProvider()
+            vh.low4gContainer.outlineProvider = RoundOutlineProvider()
             setStatusText(
                 vh,
                 activity.resources.getString(R.string.home_offline),
@@ -435,7 +438,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
         }
 
         vh.lastOnlineLayout.clipToOutline = true
-        vh.lastOnlineLayout.outlineProvider = LastOnlineOutlineProvider()
+        vh.lastOnlineLayout.outlineProvider = RoundOutlineProvider()
         //电量等级
         if (camera.isBatteryCamera) {
             if (camera.isCharging) {
@@ -571,22 +574,22 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
                 //移动检测开启
                 if (camera.isAcceptPush) {
                     //接收推送
-                    vh.noticeIcon.tintIcon(R.color.gray_second, R.drawable.ic_notify)
+                    vh.noticeIcon.setTintedImage(R.color.gray_second, R.drawable.ic_notify)
                 } else {
                     //关闭推送
-                    vh.noticeIcon.tintIcon(R.color.gray_second, R.drawable.ic_mute_notification)
+                    vh.noticeIcon.setTintedImage(R.color.gray_second, R.drawable.ic_mute_notification)
                 }
             } else {
                 //移动检测关闭
-                vh.noticeIcon.tintIcon(R.color.gray_second, R.drawable.ic_stop_motion_alert)
+                vh.noticeIcon.setTintedImage(R.color.gray_second, R.drawable.ic_stop_motion_alert)
                 if (camera.isShare) {
-                    vh.noticeIcon.tintColor(R.color.gray_third)
+                    vh.noticeIcon.setTintColor(R.color.gray_third)
                 }
             }
         }
         //未连接
         if (!camera.isOnline) {
-            vh.noticeIcon.tintColor(R.color.gray_third)
+            vh.noticeIcon.setTintColor(R.color.gray_third)
         }
 
         // Listeners are reattached on every bind and capture the current camera, so a recycled row
@@ -654,54 +657,54 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
 
         init {
             rootView = v
-            thumbnail = itemView.findViewById(R.id.iv_thumbnail)
-            thumbnail2 = itemView.findViewById(R.id.iv_thumbnail_2)
-            picContainer = itemView.findViewById(R.id.fl_pic)
-            titleText = itemView.findViewById(R.id.tv_tittle)
-            cloudText = itemView.findViewById(R.id.tv_cloud)
-            checkStatusText = itemView.findViewById(R.id.tv_check_status)
-            deviceStatusText = itemView.findViewById(R.id.tv_device_status)
-            replayButton = itemView.findViewById(R.id.iv_replay)
-            settingButton = itemView.findViewById(R.id.iv_setting)
-            deleteButton = itemView.findViewById(R.id.iv_delete)
-            noticeIcon = itemView.findViewById(R.id.iv_notice)
-            dotView = itemView.findViewById(R.id.view_dot)
-            playContainer = itemView.findViewById(R.id.fl_play)
-            coverContainer = itemView.findViewById(R.id.fl_cover)
-            shareCoverContainer = itemView.findViewById(R.id.fl_cover_share)
-            hibernateCoverContainer = itemView.findViewById(R.id.fl_cover_hibernate)
-            lastOnlineLayout = itemView.findViewById(R.id.fl_last_online)
-            hibernateButton = itemView.findViewById(R.id.btn_hibernate)
-            hibernateHintText = itemView.findViewById(R.id.tv_hibernate_hint)
-            lastOnlineText = itemView.findViewById(R.id.tv_last_online)
-            offlineAtText = itemView.findViewById(R.id.tv_offline_at)
-            sortImage = itemView.findViewById(R.id.image_sort)
-            cameraStateLayout = itemView.findViewById(R.id.layout_camera_state)
-            wifiSignalIcon = itemView.findViewById(R.id.iv_wifi_signal)
-            batteryIcon = itemView.findViewById(R.id.iv_battery_capacity)
-            subDeviceIcon = itemView.findViewById(R.id.iv_sub_device)
-            chargingAnimation = itemView.findViewById(R.id.lav_charging)
-            foodShortageIcon = itemView.findViewById(R.id.iv_food_shortage)
+            thumbnail = itemView.findViewById(R.id.iv_thumbnail)!!
+            thumbnail2 = itemView.findViewById(R.id.iv_thumbnail_2)!!
+            picContainer = itemView.findViewById(R.id.fl_pic)!!
+            titleText = itemView.findViewById(R.id.tv_tittle)!!
+            cloudText = itemView.findViewById(R.id.tv_cloud)!!
+            checkStatusText = itemView.findViewById(R.id.tv_check_status)!!
+            deviceStatusText = itemView.findViewById(R.id.tv_device_status)!!
+            replayButton = itemView.findViewById(R.id.iv_replay)!!
+            settingButton = itemView.findViewById(R.id.iv_setting)!!
+            deleteButton = itemView.findViewById(R.id.iv_delete)!!
+            noticeIcon = itemView.findViewById(R.id.iv_notice)!!
+            dotView = itemView.findViewById(R.id.view_dot)!!
+            playContainer = itemView.findViewById(R.id.fl_play)!!
+            coverContainer = itemView.findViewById(R.id.fl_cover)!!
+            shareCoverContainer = itemView.findViewById(R.id.fl_cover_share)!!
+            hibernateCoverContainer = itemView.findViewById(R.id.fl_cover_hibernate)!!
+            lastOnlineLayout = itemView.findViewById(R.id.fl_last_online)!!
+            hibernateButton = itemView.findViewById(R.id.btn_hibernate)!!
+            hibernateHintText = itemView.findViewById(R.id.tv_hibernate_hint)!!
+            lastOnlineText = itemView.findViewById(R.id.tv_last_online)!!
+            offlineAtText = itemView.findViewById(R.id.tv_offline_at)!!
+            sortImage = itemView.findViewById(R.id.image_sort)!!
+            cameraStateLayout = itemView.findViewById(R.id.layout_camera_state)!!
+            wifiSignalIcon = itemView.findViewById(R.id.iv_wifi_signal)!!
+            batteryIcon = itemView.findViewById(R.id.iv_battery_capacity)!!
+            subDeviceIcon = itemView.findViewById(R.id.iv_sub_device)!!
+            chargingAnimation = itemView.findViewById(R.id.lav_charging)!!
+            foodShortageIcon = itemView.findViewById(R.id.iv_food_shortage)!!
 
 
 
             //删除分享
-            coverShareTipText = itemView.findViewById(R.id.tv_cover_share_tip)
+            coverShareTipText = itemView.findViewById(R.id.tv_cover_share_tip)!!
 
             //保护计划
-            orderImage = itemView.findViewById(R.id.iv_order_image)
-            orderNameText = itemView.findViewById(R.id.tv_order_name)
-            orderStatusText = itemView.findViewById(R.id.tv_order_status)
-            lineView = itemView.findViewById(R.id.view_line)
-            orderInfoLayout = itemView.findViewById(R.id.ll_order_info)
-            noCloudLayout = itemView.findViewById(R.id.ll_no_cloud)
-            hasCloudLayout = itemView.findViewById(R.id.ll_has_cloud)
-            picLayout = itemView.findViewById(R.id.ll_pic)
+            orderImage = itemView.findViewById(R.id.iv_order_image)!!
+            orderNameText = itemView.findViewById(R.id.tv_order_name)!!
+            orderStatusText = itemView.findViewById(R.id.tv_order_status)!!
+            lineView = itemView.findViewById(R.id.view_line)!!
+            orderInfoLayout = itemView.findViewById(R.id.ll_order_info)!!
+            noCloudLayout = itemView.findViewById(R.id.ll_no_cloud)!!
+            hasCloudLayout = itemView.findViewById(R.id.ll_has_cloud)!!
+            picLayout = itemView.findViewById(R.id.ll_pic)!!
 
             //4g流量不足
-            low4gContainer = itemView.findViewById(R.id.fl_4g_low_data)
-            hint4gText = itemView.findViewById(R.id.tv_4g_hint)
-            rechargeButton = itemView.findViewById(R.id.btn_recharge)
+            low4gContainer = itemView.findViewById(R.id.fl_4g_low_data)!!
+            hint4gText = itemView.findViewById(R.id.tv_4g_hint)!!
+            rechargeButton = itemView.findViewById(R.id.btn_recharge)!!
 
         }
     }
@@ -743,13 +746,13 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
     /**
      * Closes the loading dialog on success and on failure. Only failures produce a toast.
      */
-    inner class HibernateCallback(val cameraId: String) : JsonResponseHandler(activity) {
+    inner class HibernateCallback(val cameraId: String) : ApiCallback<Any> {
 
-        override fun onSuccess(reqId: Long, result: String) {
+        override fun onSuccess(result: Any?) {
             DialogRegistry.getInstance().dismissDialog(getDefaultLoadingTag())
         }
 
-        override fun onFailure(reqId: Long, error: String) {
+        override fun onFail(code: Int, error: String?) {
             DialogRegistry.getInstance().dismissDialog(getDefaultLoadingTag())
             ToastUtils.showErrorToast(activity, error)
         }
@@ -758,14 +761,13 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
     /**
      * Closes the loading dialog on either outcome. Failures are shown as a plain toast.
      */
-    inner class ShareDeleteCallback(val deviceId: String) :
-        JsonResponseHandler(activity) {
+    inner class ShareDeleteCallback(val deviceId: String) : ApiCallback<Any> {
 
-        override fun onSuccess(reqId: Long, result: String) {
+        override fun onSuccess(result: Any?) {
             DialogRegistry.getInstance().dismissDialog(getDefaultLoadingTag())
         }
 
-        override fun onFailure(reqId: Long, error: String) {
+        override fun onFail(code: Int, error: String?) {
             DialogRegistry.getInstance().dismissDialog(getDefaultLoadingTag())
             ToastUtils.showToast(activity, error)
         }
@@ -806,7 +808,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
                 ToastUtils.showToast(holder.rootView, R.string.device_updating_tips)
             } else {
                 //跳转到设置
-                CameraSettingActivity.launchWithOptions(adapter.activity, camera.deviceId, true)
+                CameraSettingActivity.launchWithOptions(adapter.activity, camera.deviceId, true, false)
             }
         }
 
@@ -839,7 +841,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
                     }
                     //播放
                     if (camera.isVertical) {
-                        LiveVerticalActivity.start(adapter.activity, camera.deviceId)
+                        LiveVerticalActivity.launch(adapter.activity, camera.deviceId)
                     } else {
                         DeviceDetailNewActivity.start(adapter.activity, camera.deviceId, 0)
                     }
@@ -851,7 +853,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
                 }
                 //播放
                 if (camera.isVertical) {
-                    LiveVerticalActivity.start(adapter.activity, camera.deviceId)
+                    LiveVerticalActivity.launch(adapter.activity, camera.deviceId)
                 } else {
                     DeviceDetailNewActivity.start(adapter.activity, camera.deviceId, 0)
                 }
@@ -887,11 +889,9 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
          */
         fun onSwitchChanged(adapter: CloudDeviceAdapter, camera: Camera, view: AppCompatImageView, checked: Boolean) {
             DialogRegistry.getInstance().showDialog("LOADING", adapter.activity)
-            adapter.userApi.setDeviceSwitch(
-                if (checked) 1 else 0,
-                camera.deviceId,
-                CloudDeviceAdapter.SwitchCallback(camera, view, checked)
-            )
+            val user = NetworkRepositories.user
+            val call = if (checked) user.pinnerAdd(camera.deviceId) else user.pinnerDel(camera.deviceId)
+            call.enqueue(CloudDeviceAdapter.SwitchCallback(camera, view, checked))
         }
 
         /**
@@ -953,8 +953,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
         camera: Camera,
         imageView: AppCompatImageView,
         checked: Boolean
-    ) :
-        JsonResponseHandler() {
+    ) : NetworkCallback<Any> {
         private val weakImageView: WeakReference<AppCompatImageView> =
             WeakReference(imageView)
         private val isChecked: Boolean = checked
@@ -963,7 +962,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
          * The loading dialog is dismissed before the view lookup. It closes even when the row view
          * has already been collected.
          */
-        override fun onSuccess(reqId: Long, result: String?) {
+        override fun onSuccess(data: Any) {
             DialogRegistry.getInstance().dismissDialog("LOADING")
         }
 
@@ -971,12 +970,12 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
          * The switch was flipped before the request went out. On failure it is set back to the
          * opposite of the requested value and the error is shown.
          */
-        override fun onFailure(reqId: Long, error: String?) {
+        override fun onFail(code: Int, error: String) {
             DialogRegistry.getInstance().dismissDialog("LOADING")
             // If the view is already gone, the revert and the toast are both skipped.
             val imageView = weakImageView.get() ?: return
             //取消恢复
-            (imageView as? CheckableImageView)?.setCheckedImmediate(!isChecked)
+            (imageView as? CheckableImageView)?.setCheckedWithoutCallback(!isChecked)
             ToastUtils.showErrorToast(imageView.context, error)
         }
 
@@ -987,7 +986,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
      * Keeps a weak reference to the adapter, so a slow wake-up does not hold the activity after it
      * closes.
      */
-    private class WakeCallback(adapter: CloudDeviceAdapter, camera: Camera) : WAConnectCallback() {
+    private class WakeCallback(adapter: CloudDeviceAdapter, camera: Camera) : LinkInfo.MessageCallback {
         private val ref: WeakReference<CloudDeviceAdapter> = WeakReference(adapter)
         private val wakeCamera: Camera
 
@@ -995,21 +994,17 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
             this.wakeCamera = camera
         }
 
-        override fun onConnectStart(deviceId: String) {
-
-        }
-
         /**
          * On a successful wake, this closes the wake loading dialog. refreshDevice then opens a
          * new one for the hibernate request.
          */
-        override fun onConnectSuccess(deviceId: String) {
+        override fun onConnectSuccess(info: LinkInfo) {
             val adapter = ref.get() ?: return
             DialogRegistry.getInstance().dismissDialog(getDefaultLoadingTag())
             adapter.refreshDevice(wakeCamera.deviceId)
         }
 
-        override fun onConnectFailed(deviceId: String, errCode: Int) {
+        override fun onConnectFail(deviceId: String, errCode: Int) {
             val adapter = ref.get() ?: return
             DialogRegistry.getInstance().dismissDialog(getDefaultLoadingTag())
             val codeStr = adapter.activity.resources.getString(R.string.play_code)

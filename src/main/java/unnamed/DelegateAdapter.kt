@@ -66,7 +66,7 @@ class DelegateAdapter {
             }
             return viewHolder
         } else {
-            ViewLogger.log("No AbsWidgetLifeCycle added for ViewType ", viewType)
+            DebugLog.error("No AbsWidgetLifeCycle added for ViewType $viewType")
         }
         return null
     }

@@ -229,7 +229,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                 }
             }
         })
-        MainService.handleIntent(this, intent)
+        MainService.handleBackgroundMessage(this, intent)
     }
 
     override fun initData() {
@@ -332,7 +332,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             bottomNavigationBar!!.visibility = View.GONE
             initBottomItem()
             bottomNav!!.setDefaultItemSelect(0)
-            bottomNav!!.setItemSelected { position: Int -> onBottomItemSelected(position) }
+            bottomNav!!.itemSelected = { position: Int -> onBottomItemSelected(position) }
         } else {
             bottomNavigationBar!!.visibility = View.VISIBLE
             bottomNav!!.visibility = View.GONE
@@ -671,7 +671,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         }
         // A missing order bean or order list counts as no orders, which hides the float on the
         // cloud tab.
-        val isOrders = MainApplication.getApplication().cloudDataManage?.fetchOrderBean()?.orders?.any { order ->
+        val isOrders = MainApplication.getApplication().cloudDataManage?.getOrders()?.orders?.any { order ->
             order.status != "3"
         } ?: false
         if (!lastFragmentType.isNullOrEmpty() && "device" != lastFragmentType && ("cloud" != lastFragmentType || !isOrders) && "mine" != lastFragmentType) {
@@ -1058,7 +1058,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             // cloud tab, and only when no trial has been used. The page event is logged on every
             // cloud selection in this mode.
             if (!AppEnvironment.isWebCloudStore() && !SharedPrefs.isCloudTabDialogShown(this)) {
-                val bean = MainApplication.getApplication().cloudDataManage.fetchOrderBean()
+                val bean = MainApplication.getApplication().cloudDataManage.getOrders()
                 if (bean != null && bean.usedTrials == "0") {
                     showFreeCloudDialog(true, "", "")
                     SharedPrefs.setCloudTabDialogShown(this, true)
@@ -1399,7 +1399,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         // order query.
         val appViewModel: AppViewmodel = AppViewModelHolder.viewModel
         //新设备是否参与领取免费云
-        if (appViewModel.hasFreeClaim(event.deviceId) && MainApplication.getApplication().deviceCache.devices.size == 1
+        if (appViewModel.hasFreeClaim(event.deviceId ?: "") && MainApplication.getApplication().deviceCache.devices.size == 1
         ) {
             return
         }
@@ -1448,7 +1448,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
                 } else if (orderBean.usedTrials == "1"
                     && active == 2
-                    && !CloudStorageOrderHelper.hasValidOrder(orderBean)
+                    && !CloudStorageOrderHelper.removeInvalidateOrder(orderBean)
                     && !SharedPrefs.isCloudTrialDialogShown(this@HomeActivity)
                 ) {
                     // Trial used, two devices and no valid order give the expired variant, which
@@ -1572,7 +1572,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
      * rebuilt bar report new tab positions.
      */
     private fun delayShowCouldLottie() {
-        val lottieAnimationView = findViewById<LottieAnimationView>(R.id.lav_cloud)
+        val lottieAnimationView = findViewById<LottieAnimationView>(R.id.lav_cloud)!!
         val isLottieShow = lottieAnimationView.visibility == View.VISIBLE
         if (isLottieShow) {
             Handler(Looper.getMainLooper()).postDelayed({ showCloudLottieNow() }, 500L)
@@ -1731,8 +1731,11 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     private fun showShareDialog(code: String, name: String?, type: String?) {
-        val shareDialog = ShareInviteDialog(this, name, type)
-        shareDialog.setOnAcceptListener { acceptShareInvite(code) }
+        val device = ShareDeviceBean()
+        device.senderName = name
+        device.prodName = type
+        val shareDialog = ShareInviteDialog(this, device)
+        shareDialog.setCallback { acceptShareInvite(code) }
         shareDialog.show()
     }
 
@@ -2119,8 +2122,8 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
 
     private fun checkPermission() {
         checkPermissions(
-            arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
-        ) { }
+            arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), FileAccessPermissionCallback()
+        )
     }
 
     private fun setBottomBottomNavigationItem() {
@@ -2211,7 +2214,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             TAG,
             "bottomNavigationBar================x:" + mineView.x + "  ====y:" + mineView.y
         )
-        val lottie = findViewById<LottieAnimationView>(R.id.lav_cloud)
+        val lottie = findViewById<LottieAnimationView>(R.id.lav_cloud)!!
         lottie.visibility = if (isShow) View.VISIBLE else View.GONE
         if (LanguageManager.isChinese()) {
             lottie.setAnimation("inactive_zh.json")
@@ -2283,13 +2286,13 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         if (AppEnvironment.isSkipPrivacyDialog()) {
             return
         }
-        if (WebUrls.privacyUrl == null || WebUrls.privacyUrl.isEmpty()) {
+        if (WebUrls.privacyUrl.isNullOrEmpty()) {
             return
         }
-        if (WebUrls.agreementUrl == null || WebUrls.agreementUrl.isEmpty()) {
+        if (WebUrls.agreementUrl.isNullOrEmpty()) {
             return
         }
-        if (WebUrls.cloudAgreementUrl == null || WebUrls.cloudAgreementUrl.isEmpty()) {
+        if (WebUrls.cloudAgreementUrl.isNullOrEmpty()) {
             return
         }
         val url = Uri.parse(WebUrls.privacyUrl)

@@ -841,7 +841,7 @@ object SharedMethod {
             storeService.startStoreActivity(context, if (TextUtils.isEmpty(url)) getSubscribePlanUrl() else url, null, false, false, true)
 
         } else {
-            HomeActivity.startWithTab(context, "cloud")
+            HomeActivity.start(context, "cloud")
         }
     }
 
@@ -1225,7 +1225,7 @@ object SharedMethod {
      */
     fun showFreeCloudDialog(context: Context, withoutPolicy: Boolean) {
         val dialog = FreeCloudDialog(context, withoutPolicy)
-        dialog.setOnOpenCloudListener { HomeActivity.startWithTab(context, "cloud") }
+        dialog.setOnConfirmListener { HomeActivity.start(context, "cloud") }
         dialog.show()
         SharedPrefs.setFreeCloudDialogShown(context, true)
     }

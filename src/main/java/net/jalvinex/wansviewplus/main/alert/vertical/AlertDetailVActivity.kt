@@ -77,7 +77,7 @@ class AlertDetailVActivity : BaseAppActivity() {
             AIReplayActivity.start(this, viewModel.deviceId, viewModel.date.value, mode, false)
             finish()
         } else {
-            HomeActivity.openTab(this, "cloud")
+            HomeActivity.start(this, "cloud")
         }
     }
 
@@ -143,11 +143,11 @@ class AlertDetailVActivity : BaseAppActivity() {
                 intent.putExtra("deviceId", camera!!.deviceId)
                 startActivity(intent)
             } else {
-                HomeActivity.openTab(this, "cloud")
+                HomeActivity.start(this, "cloud")
                 EventBus.getDefault().post(CloudEntranceEvent("cloud"))
             }
         } else {
-            HomeActivity.openTab(this, "cloud")
+            HomeActivity.start(this, "cloud")
             EventBus.getDefault().post(CloudEntranceEvent("cloud"))
         }
     }

@@ -39,7 +39,7 @@ public class AddDeviceOnlineFailActivity extends BaseTittleActivity {
 
     private void goHome(View v) {
         // Opens home on the "device" tab.
-        HomeActivity.startWithTab(this, "device");
+        HomeActivity.start(this, "device");
     }
     private void closePage(View v) {
         // Finishes only this page, returning to whatever screen started it.

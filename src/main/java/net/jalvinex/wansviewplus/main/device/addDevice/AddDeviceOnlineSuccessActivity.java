@@ -59,7 +59,7 @@ public class AddDeviceOnlineSuccessActivity extends BaseTittleActivity {
     }
 
     private void goHome(View v) {
-        HomeActivity.startWithTab(this, "device");
+        HomeActivity.start(this, "device");
     }
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, AddDeviceOnlineSuccessActivity.class);

@@ -62,7 +62,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
         toolbar.setLeftImg(R.drawable.ic_back)
         toolbar.setRightImg(R.drawable.ic_add)
         toolbar.setTittle(getString(R.string.device_quad_screen_groups))
-        viewPager = findViewById(R.id.vp_view_pager)
+        viewPager = findViewById<ViewPager2>(R.id.vp_view_pager)!!
         // This casts the ViewPager2's first child to RecyclerView to reach its inner list, so the
         // padding below applies to the page strip.
         val recyclerView = viewPager.getChildAt(0) as RecyclerView
@@ -95,7 +95,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
         // This matches the 8-group limit in onClickView, so every group page stays laid out while
         // swiping.
         viewPager.offscreenPageLimit = 8
-        circleIndicator = findViewById(R.id.cpi_circle_indicator)
+        circleIndicator = findViewById<CirclePage2Indicator>(R.id.cpi_circle_indicator)!!
         circleIndicator.setViewPager(viewPager)
         viewPager.setPageTransformer(ZoomOutPageTransformer())
     }

@@ -78,7 +78,7 @@ class DeviceWidgetAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVie
                 activity,
                 0,
                 { clearPendingNativeAd(this) },
-                { view -> onNativeAdLoaded(this, activity, view) }
+                { view -> view?.let { onNativeAdLoaded(this, activity, it) } }
             )
         }
     }
@@ -216,7 +216,7 @@ class DeviceWidgetAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVie
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return deviceWidgetManager.onCreateViewHolder(parent, viewType)
+        return deviceWidgetManager.onCreateViewHolder(parent, viewType)!!
     }
 
 

@@ -112,7 +112,7 @@ class HomeViewModel : ViewModel() {
 
             PostHogManager.updateWebrtcEvent(deviceId, reportData)
             // Disconnect runs last, after the link cost has been read and the report sent.
-            WebRtcManager.instance.disconnect(deviceId)
+            WebRtcManager.disconnect(deviceId)
         }
     }
 

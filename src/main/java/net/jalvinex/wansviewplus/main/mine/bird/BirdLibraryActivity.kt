@@ -57,7 +57,7 @@ class BirdLibraryActivity : BaseAppActivity() {
                         if (AppEnvironment.isCloudTabSubscription()) {
                             EventBus.getDefault().post(BirdSubscribeEvent())
                             // In the cloud-tab branch this screen stays in the back stack.
-                            HomeActivity.startWithTab(this@BirdLibraryActivity, "cloud")
+                            HomeActivity.start(this@BirdLibraryActivity, "cloud")
                         } else {
                             val url = WebUrls.urlSubscribeBirdAi + "?from=app"
                             AjcServiceLoader.load(IStoreService::class.java)?.startStoreActivity(

@@ -441,7 +441,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
                 progressDialogManager.dismiss("PRE_BIND",-1);
 
                 // On failure, the user goes to the home device tab without any message shown here.
-                HomeActivity.startWithTab(AddDeviceWifiSettingActivity.this, "device");
+                HomeActivity.start(AddDeviceWifiSettingActivity.this, "device");
             }
 
             @Override

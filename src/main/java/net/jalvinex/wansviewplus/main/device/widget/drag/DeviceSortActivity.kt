@@ -34,7 +34,7 @@ class DeviceSortActivity : BaseTittleActivity() {
         val sortCams = intent.getStringExtra("sort")?.split(",")?:listOf()
         // Each id is looked up in deviceCache, keeping the order it was passed in.
         val list = sortCams.map { MainApplication.getApplication().deviceCache.get(it) }
-        val recyclerView = findViewById<RecyclerView>(R.id.rv_device_sort)
+        val recyclerView = findViewById<RecyclerView>(R.id.rv_device_sort)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         sortAdapter = DeviceWidgetSortAdapter(this)
         // The touch callback wraps the adapter, so dragging a row reorders the adapter's own data.
@@ -42,8 +42,8 @@ class DeviceSortActivity : BaseTittleActivity() {
         ItemTouchHelper(sortTouchCallback).apply { attachToRecyclerView(recyclerView) }
         recyclerView.adapter = sortAdapter
         sortAdapter.setData(list)
-        findViewById<View>(R.id.iv_sort_left).setOnClickListener(this::onCancelClick)
-        findViewById<View>(R.id.iv_sort_right).setOnClickListener(this::onConfirmClick)
+        findViewById<View>(R.id.iv_sort_left)!!.setOnClickListener(this::onCancelClick)
+        findViewById<View>(R.id.iv_sort_right)!!.setOnClickListener(this::onConfirmClick)
     }
 
     private fun onConfirmClick(view: View) {
