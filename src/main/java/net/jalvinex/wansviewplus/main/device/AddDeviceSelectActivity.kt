@@ -769,7 +769,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
     }
 
     @Composable
-    private fun SptAddItem(addRealInfo: AddDeviceInfo) {
+    fun SptAddItem(addRealInfo: AddDeviceInfo) {
         Box(
             modifier = Modifier
                 .height(96.dp)

@@ -24,7 +24,7 @@ class AddDeviceAjViewSmall(context: Context): BaseCustomView<ItemAddDeviceAjSmal
      * left to the caller.
      */
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemAddDeviceAjSmallBinding {
-        return ItemAddDeviceAjSmallBinding.inflate(inflater, parent, false)
+        return ItemAddDeviceAjSmallBinding.inflate(inflater, parent, false)!!
     }
 
     override fun setDataToView(data: AddDeviceViewModel) {

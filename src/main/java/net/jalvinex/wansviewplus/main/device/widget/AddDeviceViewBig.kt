@@ -23,7 +23,7 @@ class AddDeviceViewBig(context:Context) : BaseCustomView<ItemAddDeviceBigBinding
      * left to the caller.
      */
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemAddDeviceBigBinding {
-        return ItemAddDeviceBigBinding.inflate(inflater,parent,false)
+        return ItemAddDeviceBigBinding.inflate(inflater,parent,false)!!
     }
 
     override fun setDataToView(data: AddDeviceViewModel) {

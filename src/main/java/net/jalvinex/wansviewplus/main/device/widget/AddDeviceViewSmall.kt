@@ -24,7 +24,7 @@ class AddDeviceViewSmall(context: Context): BaseCustomView<ItemAddDeviceSmallBin
      * left to the caller.
      */
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemAddDeviceSmallBinding {
-        return ItemAddDeviceSmallBinding.inflate(inflater, parent, false)
+        return ItemAddDeviceSmallBinding.inflate(inflater, parent, false)!!
     }
 
     override fun setDataToView(data: AddDeviceViewModel) {
