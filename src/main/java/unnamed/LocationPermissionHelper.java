@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
+import net.jalvinex.wansviewplus.main.device.add.config.StartResultLifecycleObserver;
 
 /**
  * 帮助处理定位权限和 GPS 服务启用的检查、提示和回调
@@ -23,8 +24,8 @@ public final class LocationPermissionHelper {
      * When the user returns from location settings, services are checked again; if still off, the
      * prompt repeats until they enable them or tap the negative button.
      */
-    public ResultHandler settingsLauncher =
-            new ResultHandler() {
+    public StartResultLifecycleObserver.ResultCallback settingsLauncher =
+            new StartResultLifecycleObserver.ResultCallback() {
                 public void onResult(ActivityResult result) {
                     if (isServicesEnabledFor(LocationPermissionHelper.this)) {
                         getCallback().onLocationReady();

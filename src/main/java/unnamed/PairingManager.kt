@@ -46,7 +46,7 @@ class PairingManager(context: Context) {
     private var configUrl: String? = null
     private var gatewayUrl: String? = null
 
-    var running = true
+    var running = false
     var pairStep: PairStep? = null
 
     private var pairJob: Job? = null
@@ -275,11 +275,12 @@ class PairingManager(context: Context) {
     }
     /**
      * Each round calls onUpdate twice, first with the raw kit hub list and then with the resolved
-     * list, and repeats every 3 s. onUpdate runs on an IO thread.
+     * list, and repeats every 3 s while running is set, until every camera is online. onUpdate
+     * runs on an IO thread.
      */
     fun pollDeviceStatus(kitHubId: String, onUpdate: (List<Camera>?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            while (!running) {
+            while (running) {
                 // async followed directly by await runs the two requests one after the other, not
                 // in parallel.
                 val cameras = async { findCamerasByKitHub(kitHubId) }.await()

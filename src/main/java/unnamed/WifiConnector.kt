@@ -68,7 +68,7 @@ class WifiConnector(private val context: Context) {
                     // counts as a failure.
                     if (connecting && !TextUtils.equals(getCurrentSsid(), ssid)) {
                         getListener()?.also {
-                            it.onConnectFailed()
+                            it.onFailed()
                         }
                     }
                 } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
@@ -101,7 +101,7 @@ class WifiConnector(private val context: Context) {
             // resets connecting and unregisters the callback.
             if (this@WifiConnector.connecting) {
                 getListener()?.also {
-                    it.onConnectFailed()
+                    it.onFailed()
                 }
                 disconnect()
                 DebugLog.error(TAG, "onUnavailable ----wifi中断了")

@@ -17,9 +17,9 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.ActivityAddDeviceNavigationBinding
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.device.add.config.PairConfigManager
+import net.jalvinex.wansviewplus.main.device.add.config.StartResultLifecycleObserver
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel
 import net.jalvinex.wansviewplus.main.home.HomeActivity
-import unnamed.ActivityResultListener
 import unnamed.DebugLog
 import unnamed.PairFinishEvent
 import unnamed.WifiConnectListener
@@ -46,7 +46,7 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
 
     private var startId = 0
 
-    private var resultCallback: ActivityResultListener? = null
+    private var resultCallback: StartResultLifecycleObserver.ResultCallback? = null
 
     companion object {
         const val PairTypeRingChime = 3;
@@ -214,14 +214,14 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
         }
         val pairType = intent.getIntExtra("pairType", PairTypeAdd);
         if(pairType == PairTypeWifiOnline) {
-            pairModel.setWifiOnline(true)
+            pairModel.isWifiOnline = true
         } else if (pairType == PairTypeWifiSet) {
-            pairModel.setWifiSet(true)
+            pairModel.isWifiSet = true
         }else if(pairType == PairTypeRingChime) {
-            pairModel.setRingChime(true);
+            pairModel.isRingChime = true
         } else {
-            pairModel.setWifiSet(false)
-            pairModel.setWifiOnline(false)
+            pairModel.isWifiSet = false
+            pairModel.isWifiOnline = false
         }
         pairModel.wifiType = intent.getIntExtra("wifiType", 0)
         pairModel.encryptionType = intent.getIntExtra("encryptionType", 0)
@@ -237,10 +237,10 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
         val addResource = PairConfigManager()
         addResource.configureByCode(pairModel.deviceType)
         pairModel.addResources = addResource
-        val deviceInfo = addResource.deviceInfos.firstOrNull { it.getPairType() == pairModel.deviceType }
+        val deviceInfo = addResource.entries.firstOrNull { it.pairType == pairModel.deviceType }
         // Only an empty vendor string marks the type as white-label. A null vendor or no matching
         // entry leaves whiteLabelDeviceType unchanged.
-        if(deviceInfo?.getDeviceVendor()?.isEmpty() == true) {
+        if(deviceInfo?.deviceVendor?.isEmpty() == true) {
             pairModel.whiteLabelDeviceType = pairModel.deviceType
         }
 
@@ -255,8 +255,8 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
         // cableConfirm otherwise.
         defaultDestinationId = when {
             pairModel.isPairWayBluetooth() -> R.id.wifiSet
-            pairModel.isWifiOnline() || pairModel.isWifiSet() -> R.id.wifiSet
-            pairModel.isRingChime() -> R.id.deviceChimeFragment
+            pairModel.isWifiOnline || pairModel.isWifiSet -> R.id.wifiSet
+            pairModel.isRingChime -> R.id.deviceChimeFragment
             pairModel.isKitPair() && !pairModel.isBind -> {
                 if(pairModel.isChildPair) {
                     R.id.cameraSet
@@ -264,16 +264,16 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
                     R.id.cableConfirm
                 }
             }
-            pairModel.addResources.hasLightSelection() -> {
+            pairModel.addResources.hasOptionalStep() -> {
                 R.id.selectLight
             }
-            pairModel.addResources.hasModelSelection() -> {
+            pairModel.addResources.hasAddMode() -> {
                 R.id.deviceModel
             }
-            pairModel.addResources.hasCameraPair() -> {
+            pairModel.addResources.isLegacyStepEnabled() -> {
                 R.id.cameraPair
             }
-            pairModel.addResources.hasPowerConfirm() -> {
+            pairModel.addResources.hasConfirmPower() -> {
                 R.id.confirmPower
             }
             pairModel.addResources.hasCameraSet() -> {
@@ -367,7 +367,7 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
         }
     }
 
-    fun getActivityResultLauncher(resultCallback: ActivityResultListener): ActivityResultLauncher<Intent> {
+    fun getActivityResultLauncher(resultCallback: StartResultLifecycleObserver.ResultCallback): ActivityResultLauncher<Intent> {
         // Only one listener is held, and every result goes to whichever listener was passed last.
         this.resultCallback = resultCallback
         return intentActivityResultLauncher
@@ -389,7 +389,7 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
         if(wifiHelper == null) {
             wifiHelper = WifiConnector(this)
             wifiHelper?.setListener(object : WifiConnectListener {
-                override fun onUnavailable() {
+                override fun onFailed() {
                     progressDialogManager.dismiss()
                     pairModel.unavailable.postValue(true)
                 }

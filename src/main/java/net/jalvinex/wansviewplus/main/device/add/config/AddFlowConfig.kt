@@ -206,6 +206,9 @@ abstract class AddFlowConfig {
     protected abstract fun resolveTypeCode(prefix: String?, prodName: String?, vendor: String?): Int
 
     companion object DeviceTypeMapper {
+        /** The number of pairing request steps (PairStep). */
+        val STEP_COUNT = PairStep.entries.size
+
 
         /**
          * Case-sensitive: only lowercase signs map, so "ipc" gives 100 and "IPC" gives 0. The

@@ -53,75 +53,75 @@ class DeviceModelFragment : NavBaseFragment() {
      * method is not offered and its card is skipped.
      */
     private fun initCardItem() {
-        val li1 = addDeviceModel.addResources.cardResIds()
+        val li1 = addDeviceModel.addResources.addMode
         // Reset on every build so a child-pair flag left by an earlier sub-device tap does not
         // carry into the other pairing paths.
         pairModel.isChildPair = false
         if (li1.sixth != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image).setImageResource(li1.sixth)
-            itemView.findViewById<TextView>(R.id.tv_title).text =
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.sixth)
+            itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_kit_gateway)
-            itemView.findViewById<TextView>(R.id.tv_context).text =
+            itemView.findViewById<TextView>(R.id.tv_context)!!.text =
                 getString(R.string.add_kit_gateway_tips)
-            itemView.findViewById<AppCompatButton>(R.id.btn_select).setOnClickListener {
+            itemView.findViewById<AppCompatButton>(R.id.btn_select)!!.setOnClickListener {
                 onCableConfirmClick(this, it)
             }
             binding.llGroup.addView(itemView)
         }
         if (li1.seventh != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image).setImageResource(li1.seventh)
-            itemView.findViewById<TextView>(R.id.tv_title).text =
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.seventh)
+            itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_sub_device)
-            itemView.findViewById<TextView>(R.id.tv_context).text =
+            itemView.findViewById<TextView>(R.id.tv_context)!!.text =
                 getString(R.string.add_sub_device_tips)
-            itemView.findViewById<AppCompatButton>(R.id.btn_select).setOnClickListener {
+            itemView.findViewById<AppCompatButton>(R.id.btn_select)!!.setOnClickListener {
                 onSubDeviceClick(this, it)
             }
             binding.llGroup.addView(itemView)
         }
         if (li1.first != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image).setImageResource(li1.first)
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.first)
             // The same card and click handler serve both cases; only the wording changes for 4G
             // pairing.
-            if (pairModel.is4GPair) {
-                itemView.findViewById<TextView>(R.id.tv_title).text =
+            if (pairModel.is4GPair()) {
+                itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                     getString(R.string.add_wireless_connection)
-                itemView.findViewById<TextView>(R.id.tv_context).text =
+                itemView.findViewById<TextView>(R.id.tv_context)!!.text =
                     getString(R.string.add_wireless_connection_tips)
             } else {
-                itemView.findViewById<TextView>(R.id.tv_title).text =
+                itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                     getString(R.string.add_wifi_connection)
-                itemView.findViewById<TextView>(R.id.tv_context).text =
+                itemView.findViewById<TextView>(R.id.tv_context)!!.text =
                     getString(R.string.add_wifi_connection_detail)
             }
-            itemView.findViewById<AppCompatButton>(R.id.btn_select).setOnClickListener {
+            itemView.findViewById<AppCompatButton>(R.id.btn_select)!!.setOnClickListener {
                 onWifiClick(this, it)
             }
             addItem(itemView)
         }
         if (li1.second != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image).setImageResource(li1.second)
-            itemView.findViewById<TextView>(R.id.tv_title).text =
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.second)
+            itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_cable_connection)
-            itemView.findViewById<TextView>(R.id.tv_context).text =
+            itemView.findViewById<TextView>(R.id.tv_context)!!.text =
                 getString(R.string.add_cable_connection_detail)
-            itemView.findViewById<AppCompatButton>(R.id.btn_select).setOnClickListener {
+            itemView.findViewById<AppCompatButton>(R.id.btn_select)!!.setOnClickListener {
                 onCableClick(this, it)
             }
             addItem(itemView)
         }
         if (li1.third != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image).setImageResource(li1.third)
-            itemView.findViewById<TextView>(R.id.tv_title).text =
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.third)
+            itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_softap_connection)
-            itemView.findViewById<TextView>(R.id.tv_context).text =
+            itemView.findViewById<TextView>(R.id.tv_context)!!.text =
                 getString(R.string.add_softap_connection_detail)
-            itemView.findViewById<AppCompatButton>(R.id.btn_select).setOnClickListener {
+            itemView.findViewById<AppCompatButton>(R.id.btn_select)!!.setOnClickListener {
                 onSoftApClick(this, it)
             }
 
@@ -135,12 +135,12 @@ class DeviceModelFragment : NavBaseFragment() {
         }
         if (li1.fifth != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image).setImageResource(li1.fifth)
-            itemView.findViewById<TextView>(R.id.tv_title).text =
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.fifth)
+            itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_fast_connection)
-            itemView.findViewById<TextView>(R.id.tv_context).text =
+            itemView.findViewById<TextView>(R.id.tv_context)!!.text =
                 getString(R.string.add_fast_connection_tips)
-            itemView.findViewById<AppCompatButton>(R.id.btn_select).setOnClickListener {
+            itemView.findViewById<AppCompatButton>(R.id.btn_select)!!.setOnClickListener {
                 onFastConnectClick(this, it)
             }
             // Inserted at index 0 after all earlier cards, so the fast card is always first. With
@@ -151,12 +151,12 @@ class DeviceModelFragment : NavBaseFragment() {
         }
         if (li1.fourth != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image).setImageResource(li1.fourth)
-            itemView.findViewById<TextView>(R.id.tv_title).text =
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.fourth)
+            itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_bluetooth_connection)
-            itemView.findViewById<TextView>(R.id.tv_context).text =
+            itemView.findViewById<TextView>(R.id.tv_context)!!.text =
                 getString(R.string.add_bluetooth_connection_tips)
-            itemView.findViewById<AppCompatButton>(R.id.btn_select).setOnClickListener {
+            itemView.findViewById<AppCompatButton>(R.id.btn_select)!!.setOnClickListener {
                 onBluetoothClick(this, it)
             }
 
@@ -218,7 +218,7 @@ class DeviceModelFragment : NavBaseFragment() {
             val navController: NavController = view.findNavController()
             // This path checks is4GBatteryPair rather than hasConfirmPower, so the two can send a
             // device to different screens.
-            if (fragment.pairModel.is4GBatteryPair) {
+            if (fragment.pairModel.is4GBatteryPair()) {
                 navController.navigate(R.id.action_deviceModel_to_confirmPower)
             } else {
                 navController.navigate(R.id.action_deviceModel_to_cameraSet)
@@ -254,7 +254,7 @@ class DeviceModelFragment : NavBaseFragment() {
         fun onGuideClick(fragment: DeviceModelFragment, view: View) {
                 // The web guide opens only when the flavor supports it and the model asks for it;
                 // every other case falls back to the video guide activity.
-                if (AppEnvironment.isWebGuideFlavor() && fragment.pairModel.isToWeb) {
+                if (AppEnvironment.isWebGuideFlavor() && fragment.pairModel.isToWeb()) {
                     val url =
                         "https://store.example/portal/#/?prodName=${fragment.pairModel.addResources.productName(
                             fragment.pairModel.deviceType

@@ -42,14 +42,14 @@ class DeviceNotFlashFragment : NavBaseFragment() {
 
         // Kit pairs choose between a child image and a kit image. Every other pair uses the
         // default image.
-        if (pairModel.isKitPair) {
+        if (pairModel.isKitPair()) {
             if (pairModel.isChildPair) {
-                binding.ivImage.setImageResource(pairModel.addResources.notFlashImages().childPairImage())
+                binding.ivImage.setImageResource(pairModel.addResources.notFlash.childPairImage())
             } else {
-                binding.ivImage.setImageResource(pairModel.addResources.notFlashImages().kitPairImage())
+                binding.ivImage.setImageResource(pairModel.addResources.notFlash.kitPairImage())
             }
         } else {
-            binding.ivImage.setImageResource(pairModel.addResources.notFlashImages().defaultImage())
+            binding.ivImage.setImageResource(pairModel.addResources.notFlash.defaultImage())
         }
 
         // When contact tips are hidden, only tvTips3 is hidden and the other tips keep their
@@ -255,7 +255,7 @@ class DeviceNotFlashFragment : NavBaseFragment() {
                         widget.highlightColor = Color.TRANSPARENT
                     }
                     // Opens the contact page for the device vendor.
-                    SharedMethod.openContactUs(requireContext(), pairModel.deviceVendor)
+                    SharedMethod.openContactUs(requireContext(), pairModel.getDeviceVendor())
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -27,7 +27,7 @@ class SelectLightFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val ivSingleLed = binding.ivSingleLed
-        pairModel.addResources.selectLightImages()
+        pairModel.addResources.selectLight
         // Always fails: the light image set is never available here.
         throw NullPointerException()
     }

@@ -215,7 +215,7 @@ class WifiSignalFragment : NavBaseFragment() {
             MainApplication.getApplication().cameraChannelHelper
                 .openChannel(camera?.deviceId, true)
         }
-        binding.viewPlayer.init(0, 0,pairModel.getDeviceId(),null,0,0)
+        binding.viewPlayer.init(0, 0,pairModel.deviceId,null,0,0)
                 binding.viewPlayer.setOnVideoChangeListener(object : VideoChangeLitener {
             override fun onFirstBufferChanged(percent: Float) {
 
@@ -284,7 +284,7 @@ class WifiSignalFragment : NavBaseFragment() {
         DebugLog.debug(getTAG(), "play")
         val linkInfo1 = LinkManager
         // The last argument is true only for a battery camera.
-        linkInfo1.connect(pairModel.getDeviceId(), object : LinkInfo.MessageCallback {
+        linkInfo1.connect(pairModel.deviceId, object : LinkInfo.MessageCallback {
             override fun onConnectSuccess(linkInfo: LinkInfo) {
                 DebugLog.debug(getTAG(), "onConnectSuccess")
                 // 取视频流成功后重置重连状态

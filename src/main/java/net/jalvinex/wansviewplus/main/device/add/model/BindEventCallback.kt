@@ -17,7 +17,7 @@ class BindEventCallback(
     override fun onSuccess(result: Any?) {
         // Posts DeviceBindEvent when isBind() is true, otherwise a ValueHolder flagged true.
         // Failure posts neither and resumes false.
-        if (model.isBind()) {
+        if (model.isBind) {
             qf4.c().m(DeviceBindEvent(deviceId))
         } else {
             qf4.c().m(ValueHolder(deviceId, true))

@@ -12,7 +12,7 @@ import unnamed.DeviceScanner
 class BindTimeoutListener(
     private val continuation: CancellableContinuation<Boolean>,
     private val model: PairDeviceModel,
-) : DeviceScanner.BindListener {
+) : DeviceScanner.BindCallback {
     override fun onTimeout() {
         DebugLog.error(model.tag, "overTime -----当前超时了")
         continuation.resume(false)

@@ -19,9 +19,9 @@ class ChildDeviceCollector(
     suspend fun addNewChildren(list: ArrayList<DeviceSearchBean>) {
         for (l in list) {
             // 将新的子摄像机加到集合
-            val optional = model.childDevices_2.find { l.deviceID == it.deviceID }
+            val optional = model.childDevices.find { l.deviceID == it.deviceID }
             if (optional == null) {
-                model.childDevices_2.add(l)
+                model.childDevices.add(l)
                 DebugLog.infoTagged(
                     model.tag,
                     "发现了子摄像机-> " + l.deviceID.toString() + "  master :" + l.masterId.toString()

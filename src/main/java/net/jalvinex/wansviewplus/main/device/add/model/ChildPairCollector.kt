@@ -22,13 +22,13 @@ class ChildPairCollector(private val callback: (Int) -> Unit,private val count:R
             // Only children with a devConfigUrl count toward completion.
             if (child != null && !TextUtils.isEmpty(child.devConfigUrl)) {
                 count.element++
-                if (count.element == model.getChildDevices_2().size) {
+                if (count.element == model.childDevices.size) {
                     callback(1) //所有子设备配对完成
                 }
             }
             // Cached children are listed even when they lack a devConfigUrl.
             if (child != null) {
-                model.getChildListCamera().add(child)
+                model.childListCamera.add(child)
             }
         }
     }

@@ -33,7 +33,7 @@ class ChildPairFlow(
             token = model.checkToken(subGroupToken)
         }
         // Status 1 is set once a token exists, before the device is confirmed in the device list.
-        model.getPairStatus().value = 1
+        model.PairStatus.value = 1
         var deviceList = model.getDeviceList(bean.deviceID)
         while (!deviceList) {
             delay(PAIR_TIMEOUT)
@@ -54,7 +54,7 @@ class ChildPairFlow(
             result = model.getDeviceInfo(url)
         }
         // Status 2 is set only after device info has been fetched.
-        model.getPairStatus().value = 2
+        model.PairStatus.value = 2
     }
 
     companion object {

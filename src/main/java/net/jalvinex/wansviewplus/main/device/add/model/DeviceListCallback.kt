@@ -23,7 +23,7 @@ class DeviceListCallback(cont: CancellableContinuation<Boolean>, private val mod
             for (camera in dataList) {
                 // Mode is set for each camera up to the match, so the last value set is the
                 // matched camera's, or the final camera's when none matches.
-                model.setDeviceMode(camera.deviceMode)
+                model.deviceMode = camera.deviceMode
                 if (TextUtils.equals(camera.deviceId, deviceId)) {
                     has = true
                     break

@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.main.device.add.config.DeviceAddConfig
+import net.jalvinex.wansviewplus.main.device.add.config.AddDeviceInfo
 import net.jalvinex.wansviewplus.main.device.add.config.DeviceLightConfig
 import net.jalvinex.wansviewplus.main.device.add.config.PairConfigManager
 import net.jalvinex.wansviewplus.main.device.add.config.PairStep
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.network2.model.bean.DeviceSearchBean
-import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean
+import net.jalvinex.network2.model.bean.DeviceTimeBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import unnamed.ApiCallback
@@ -83,9 +83,9 @@ class PairDeviceModel : ViewModel() {
 
     var bindToken = MutableLiveData<String>()
 
-    private val tag: String = "PairModel"
+    val tag: String = "PairModel"
 
-    private val progressDialogManager: DialogRegistry = DialogRegistry.getInstance()
+    val progressDialogManager: DialogRegistry = DialogRegistry.getInstance()
 
     val connectWifi = MutableLiveData(false)
 
@@ -249,7 +249,7 @@ class PairDeviceModel : ViewModel() {
         return (1..8).map { chars.random() }.joinToString("")
     }
 
-    fun hasPairDeviceModel() = addResources.hasPairDeviceModel()
+    fun hasPairDeviceModel() = addResources.hasAddMode()
 
     fun hasConfirmPower() = addResources.hasConfirmPower()
 
@@ -262,7 +262,7 @@ class PairDeviceModel : ViewModel() {
             if (realPairType != deviceType) {
                 deviceType = realPairType
                 addResources = PairConfigManager().apply {
-                    load(realPairType)
+                    configureByCode(realPairType)
                 }
             }
         }
@@ -277,7 +277,7 @@ class PairDeviceModel : ViewModel() {
             if (deviceType != whiteLabelDeviceType) {
                 deviceType = whiteLabelDeviceType
                 addResources = PairConfigManager().apply {
-                    load(whiteLabelDeviceType)
+                    configureByCode(whiteLabelDeviceType)
                 }
             }
         }
@@ -288,8 +288,8 @@ class PairDeviceModel : ViewModel() {
      * its coroutine is cancelled.
      */
     suspend fun checkDeviceCapability(deviceId: String): Boolean = suspendCancellableCoroutine { continuation ->
-        PairingManager.getInstance().checkCapability(deviceId, object : PairingManager.DeviceConfigListener {
-            override fun onSyncComplete(result: Boolean) {
+        PairingManager.getInstance().checkLiveStream(deviceId, object : PairingManager.BooleanResultCallback {
+            override fun onResult(result: Boolean) {
                 continuation.resume(result)
             }
         })
@@ -299,7 +299,7 @@ class PairDeviceModel : ViewModel() {
      * This and the wrappers below collapse any failure into "" or false and drop the code and
      * message, so callers cannot tell a failure from an empty result.
      */
-    private suspend fun checkToken(token: String): String = suspendCancellableCoroutine { continuation ->
+    suspend fun checkToken(token: String): String = suspendCancellableCoroutine { continuation ->
         deviceApiUnit.checkBindToken(token, object : ApiCallback<String> {
             override fun onSuccess(result: String) {
                 continuation.resume(result)
@@ -315,7 +315,7 @@ class PairDeviceModel : ViewModel() {
      * The path is appended directly, so devConfigUrl should not end with '/': "<base>" becomes
      * "<base>/v1/dev-config".
      */
-    private suspend fun getDeviceGatewayUrl(devConfigUrl: String, deviceId: String, deviceMode: String): String =
+    suspend fun getDeviceGatewayUrl(devConfigUrl: String, deviceId: String, deviceMode: String): String =
         suspendCancellableCoroutine { continuation ->
             deviceApiUnit.getDeviceConfig("$devConfigUrl/v1/dev-config", deviceId, deviceMode,
                 object : ApiCallback<String> {
@@ -332,7 +332,7 @@ class PairDeviceModel : ViewModel() {
     /**
      * Queries the deviceId property of this model, not a parameter.
      */
-    private suspend fun getDeviceInfo(gatewayUrl: String): Boolean = suspendCancellableCoroutine { continuation ->
+    suspend fun getDeviceInfo(gatewayUrl: String): Boolean = suspendCancellableCoroutine { continuation ->
         deviceApiUnit.fetchDeviceInfos(gatewayUrl, arrayListOf(deviceId), object : ApiCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 continuation.resume(true)
@@ -344,7 +344,7 @@ class PairDeviceModel : ViewModel() {
         })
     }
 
-    private suspend fun getDeviceList(deviceId: String): Boolean = suspendCancellableCoroutine { continuation ->
+    suspend fun getDeviceList(deviceId: String): Boolean = suspendCancellableCoroutine { continuation ->
         deviceApiUnit.fetchDeviceList(object : ApiCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 continuation.resume(true)
@@ -356,7 +356,7 @@ class PairDeviceModel : ViewModel() {
         })
     }
 
-    private suspend fun getSubGroupToken(subBindSeq: String): String = suspendCancellableCoroutine { continuation ->
+    suspend fun getSubGroupToken(subBindSeq: String): String = suspendCancellableCoroutine { continuation ->
         deviceApiUnit.getSubGroupToken(subBindSeq, object : ApiCallback<String> {
             override fun onSuccess(result: String) {
                 continuation.resume(result)
@@ -368,7 +368,7 @@ class PairDeviceModel : ViewModel() {
         })
     }
 
-    private suspend fun getToken(): String = suspendCancellableCoroutine { continuation ->
+    suspend fun getToken(): String = suspendCancellableCoroutine { continuation ->
         deviceApiUnit.getBindToken(DeviceInfoDictionary.getProdNameByAddType(deviceType),
             object : ApiCallback<String> {
                 override fun onSuccess(result: String) {
@@ -381,7 +381,7 @@ class PairDeviceModel : ViewModel() {
             })
     }
 
-    private suspend fun pairModelForGateway(context: Context, deviceId: String): Boolean =
+    suspend fun pairModelForGateway(context: Context, deviceId: String): Boolean =
         suspendCancellableCoroutine { continuation ->
             DeviceApiUnit(context).getDeviceGatewayUrl(deviceId, object : ApiCallback<String> {
                 override fun onSuccess(result: String) {
@@ -399,7 +399,7 @@ class PairDeviceModel : ViewModel() {
      * result is true only if both succeed. If the save fails, the device already carries the new
      * name.
      */
-    private suspend fun setCameraName(url: String, deviceId: String, name: String): Boolean =
+    suspend fun setCameraName(url: String, deviceId: String, name: String): Boolean =
         suspendCancellableCoroutine { continuation ->
             deviceApiUnit.setAliasName(url, deviceId, name, object : ApiCallback<Any?> {
                 override fun onSuccess(result: Any?) {
@@ -424,7 +424,7 @@ class PairDeviceModel : ViewModel() {
      * The scanner is created lazily and reused by startFindChild, so binding and searching share
      * one instance.
      */
-    private suspend fun startBind(token: String, bean: DeviceSearchBean): Boolean {
+    suspend fun startBind(token: String, bean: DeviceSearchBean): Boolean {
         if (cableConnectionUnit == null) {
             cableConnectionUnit = DeviceScanner()
         }
@@ -442,7 +442,7 @@ class PairDeviceModel : ViewModel() {
             }
             cableConnectionUnit!!.startBind(
                 bean.szIpAddr,
-                bean.deviceIDBytes,
+                bean.dwDeviceID,
                 token.toByteArray(Charsets.UTF_8),
                 sdcName.toByteArray(Charsets.UTF_8),
                 object : ApiCallback<Any?> {
@@ -461,7 +461,7 @@ class PairDeviceModel : ViewModel() {
      * A failed search resumes with an empty list, so a failed round looks the same as a round that
      * found nothing.
      */
-    private suspend fun startFindChild(): ArrayList<DeviceSearchBean> {
+    suspend fun startFindChild(): ArrayList<DeviceSearchBean> {
         if (cableConnectionUnit == null) {
             cableConnectionUnit = DeviceScanner()
         }
@@ -534,6 +534,7 @@ class PairDeviceModel : ViewModel() {
         }
     }
 
+    @JvmName("loadChildDevices")
     fun getChildDevices() {
         // Runs in a fresh MainScope, not viewModelScope, so it is not cancelled when the model is
         // cleared.
@@ -666,8 +667,8 @@ class PairDeviceModel : ViewModel() {
      * de-duplicated.
      */
     fun looperChildCameras(masterDeviceId: String) {
-        pairRequest?.setLoopChildCameras(true)
-        pairRequest?.loopChildCameras(masterDeviceId) { cameras: List<Camera>? ->
+        pairRequest?.running = true
+        pairRequest?.pollDeviceStatus(masterDeviceId) { cameras: List<Camera>? ->
             if (cameras != null) {
                 childCameras.addAll(cameras)
             }
@@ -675,7 +676,7 @@ class PairDeviceModel : ViewModel() {
     }
 
     fun stopLooperChildCameras() {
-        pairRequest?.setLoopChildCameras(false)
+        pairRequest?.running = false
     }
 
     fun startPairRequest() {
@@ -683,8 +684,8 @@ class PairDeviceModel : ViewModel() {
             pairRequest = PairingManager.getInstance()
         }
         // The listener is attached only once, so repeated calls do not stack listeners.
-        if (pairRequest?.currentStepListener() == null) {
-            pairRequest?.bindStepListener(object : PairingManager.PairStepListener {
+        if (pairRequest?.listener == null) {
+            pairRequest?.listener = (object : PairingManager.PairStepListener {
                 override fun onStepChanged(p: PairStep, isRequest: Boolean, deviceId: String?) {
                     requestCurrentStep = p
                     // requestCurrentStep tracks every step, but only request steps are published
@@ -701,21 +702,21 @@ class PairDeviceModel : ViewModel() {
         }
         // A non-empty bind token takes priority; otherwise pairing resumes by deviceId.
         if (!TextUtils.isEmpty(bindToken.value)) {
-            pairRequest?.startByToken(bindToken.value)
+            pairRequest?.startPairingWithToken(bindToken.value)
         } else {
-            pairRequest?.startByDeviceId(deviceId)
+            pairRequest?.startPairingWithDeviceId(deviceId)
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        wifiHelper?.release()
+        wifiHelper?.disconnect()
         // While the child-camera loop is running, the manager is only detached so the loop
         // outlives this model. Otherwise pairing is stopped.
-        if (pairRequest?.isLooping() == true) {
-            pairRequest?.bindStepListener(null)
+        if (pairRequest?.running == true) {
+            pairRequest?.listener = null
         } else {
-            pairRequest?.stop()
+            pairRequest?.resetPairing()
         }
         isChildPair = false
         masterDeviceId = ""
@@ -724,22 +725,22 @@ class PairDeviceModel : ViewModel() {
 
     fun getDeviceVendor(): String {
         if (AppEnvironment.isMainBrand()) {
-            return findAddConfig()?.vendor() ?: "WVC"
+            return findAddConfig()?.deviceVendor ?: "WVC"
         }
         return "WVC"
     }
 
     fun getLightListByMode(context: Context): ArrayList<DeviceLightConfig.DeviceLightItem>? {
         val config = findAddConfig() ?: return null
-        return DeviceLightConfig().getLightList(context, config.lightModel())
+        return DeviceLightConfig().getLightItems(context, config.lightModel)
     }
 
     /**
      * Returns the first config matching deviceType. It throws if addResources was never
      * initialised.
      */
-    private fun findAddConfig(): DeviceAddConfig? {
-        return addResources.configs.find { it.addType() == deviceType }
+    private fun findAddConfig(): AddDeviceInfo? {
+        return addResources.entries.find { it.pairType == deviceType }
     }
 
     fun is4GBatteryPair(): Boolean {
@@ -750,7 +751,7 @@ class PairDeviceModel : ViewModel() {
         if (deviceType == 101 || deviceType == 107) {
             return true
         }
-        return addResources.configs.filter { it.is4G() }.any { it.addType() == deviceType }
+        return addResources.entries.filter { it.is4G }.any { it.pairType == deviceType }
     }
 
     fun isDoorbell(): Boolean {
@@ -820,12 +821,12 @@ class PairDeviceModel : ViewModel() {
             return false
         }
         val config = findAddConfig() ?: return false
-        return config.lightModel() != DeviceLightConfig.DeviceLightModel.MODEL_DEFAULT
+        return config.lightModel != DeviceLightConfig.DeviceLightModel.MODEL_DEFAULT
     }
 
     fun isShowWifi5GTips(): Boolean {
         // With no matching config, the tip is shown by default.
-        return findAddConfig()?.isShowWifi5GTips() ?: true
+        return findAddConfig()?.isWifi5GTips ?: true
     }
 
     fun isSingleLight(): Boolean {

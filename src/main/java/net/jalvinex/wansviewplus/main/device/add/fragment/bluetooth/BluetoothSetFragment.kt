@@ -28,7 +28,7 @@ class BluetoothSetFragment : NavBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A resource id of 0 means none is configured, so the default title and tips strings stay.
-        val tipsInfo = pairModel.addResources.tipsInfo()
+        val tipsInfo = pairModel.addResources.bluetoothSet
         var resTips = getString(R.string.add_check_flash_tips)
         var resSpeakTips = getString(R.string.add_confirm_power_tips)
         val titleResId = tipsInfo.titleResId()
@@ -47,7 +47,7 @@ class BluetoothSetFragment : NavBaseFragment() {
 
         // When selection is supported, the button starts gray. The checkbox listener below turns
         // it blue once checked.
-        if (pairModel.isSupportSelect) {
+        if (pairModel.isSupportSelect()) {
             binding.llChoose.visibility = View.VISIBLE
             binding.btnFlash.text = getString(R.string.common_next)
             binding.btnFlash.background = context?.run {
@@ -67,15 +67,15 @@ class BluetoothSetFragment : NavBaseFragment() {
         }
         // These texts override the title and tips set above. The battery variant overrides them
         // again.
-        if (pairModel.isEqualsAjcPair) {
+        if (pairModel.isEqualsAjcPair()) {
             binding.tvTitle.setText(R.string.add_check_gateway_LED)
             binding.tvTips.setText(R.string.add_check_flash_other_tips)
-            if (pairModel.isSptBattery) {
+            if (pairModel.isSptBattery()) {
                 binding.tvTitle.setText(R.string.add_single_battery_pair)
                 binding.tvTips.setText(R.string.add_single_battery_pair_tips)
             }
         } else {
-            binding.ivCamera.setImageResource(pairModel.addResources.deviceImage().imageResId())
+            binding.ivCamera.setImageResource(pairModel.addResources.bluetoothSet.imageResId())
         }
 
         binding.cbCheck.setOnCheckedChangeListener { _, isChecked ->
@@ -89,7 +89,7 @@ class BluetoothSetFragment : NavBaseFragment() {
         }
         binding.btnFlash.setOnClickListener {
             // With selection supported, the checkbox must be checked before moving on.
-            if (pairModel.isSupportSelect) {
+            if (pairModel.isSupportSelect()) {
                 if (!binding.cbCheck.isChecked) {
                     ToastUtils.show(R.string.add_need_choose)
                     return@setOnClickListener
@@ -101,7 +101,7 @@ class BluetoothSetFragment : NavBaseFragment() {
             navigate(it, R.id.action_bluetoothSet_to_notFlash)
         }
 
-        if (!pairModel.isShowLightGuid) {
+        if (!pairModel.isShowLightGuid()) {
             ViewUtils.hide(binding.llLightGuide)
         }
         binding.llLightGuide.setOnClickListener {

@@ -26,9 +26,8 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pairModel.setPairWay("cable")
-
-        val confirmResource = pairModel.addResources.cableConfirmResource()
+        pairModel.pairWay = "cable"
+        val confirmResource = pairModel.addResources.cableConfirm
 
         var tips1 = getString(R.string.add_cable_connected_tips)
         var tips2 = getString(R.string.add_check_flash_tips)
@@ -47,7 +46,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
 
         // When selection is supported, the button starts gray. The checkbox listener turns it blue
         // and the click handler refuses to move on until it is checked.
-        if (pairModel.isSupportSelect) {
+        if (pairModel.isSupportSelect()) {
             binding.llChoose.visibility = View.VISIBLE
             binding.btnNext.setText(R.string.common_next)
             binding.btnNext.background = context?.let { ContextCompat.getDrawable(it, R.drawable.shape_gray_fill) }
@@ -56,7 +55,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
         }
         // WVC pairing always loads the animated asset "apng/<name>.png", even when apngName is
         // empty.
-        if (pairModel.isEqualsWvcPair) {
+        if (pairModel.isEqualsWvcPair()) {
             val stream = context?.assets?.open("apng/" + confirmResource.apngName() + ".png")
             ImageLoader.getInstance().loadBytesForFragment(this, stream?.readBytes(), binding.ivCamera)
             stream?.close()
@@ -64,9 +63,9 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
             // With no animated asset, the static image depends on the light type. Single light is
             // checked before double light, and the default image is used for neither.
             if (TextUtils.isEmpty(confirmResource.apngName())) {
-                if (pairModel.isSingleLight) {
+                if (pairModel.isSingleLight()) {
                     binding.ivCamera.setImageResource(confirmResource.singleLightImageRes())
-                } else if (pairModel.isDoubleLight) {
+                } else if (pairModel.isDoubleLight()) {
                     binding.ivCamera.setImageResource(confirmResource.doubleLightImageRes())
                 } else {
                     binding.ivCamera.setImageResource(confirmResource.defaultImageRes())
@@ -86,7 +85,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
         }
 
         binding.btnNext.setOnClickListener {
-            if (pairModel.isSupportSelect) {
+            if (pairModel.isSupportSelect()) {
                 if (!binding.cbCheck.isChecked) {
                     ToastUtils.show(R.string.add_need_choose)
                     return@setOnClickListener
@@ -110,7 +109,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
             }
         }
 
-        if (!pairModel.isShowLightGuid) {
+        if (!pairModel.isShowLightGuid()) {
             ViewUtils.hide(binding.llLightGuide)
         }
         binding.llLightGuide.setOnClickListener {

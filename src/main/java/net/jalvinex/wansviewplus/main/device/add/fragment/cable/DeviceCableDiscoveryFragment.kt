@@ -93,8 +93,8 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
         }
         // The chosen device and its id are stored in the shared pair model before navigating.
         adapter?.setOnSelectCallback {
-            pairModel.setDeviceSearch(it)
-            pairModel.setDeviceId(it.deviceID)
+            pairModel.deviceSearch = it
+            pairModel.deviceId = it.deviceID
             findNavController().navigate(R.id.action_cableDiscovery_to_cableWait)
         }
         binding.rvDeviceList.adapter = adapter

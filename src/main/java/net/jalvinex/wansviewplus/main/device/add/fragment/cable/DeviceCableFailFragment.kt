@@ -56,7 +56,7 @@ class DeviceCableFailFragment : NavBaseFragment() {
                                     // span.
                                     widget.highlightColor = Color.TRANSPARENT
                                 }
-                                SharedMethod.instance.openContactUs(requireContext(), pairModel.deviceVendor)
+                                SharedMethod.instance.openContactUs(requireContext(), pairModel.getDeviceVendor())
                             }
 
                             override fun updateDrawState(ds: TextPaint) {
@@ -74,11 +74,11 @@ class DeviceCableFailFragment : NavBaseFragment() {
         }
 
         // 更换图标
-        binding.ivFail.setImageResource(pairModel.addResources.getCableFailImage().getImageRes())
+        binding.ivFail.setImageResource(pairModel.addResources.cableFail.getImageRes())
 
         // 已了解
         binding.btnKnow.setOnClickListener {
-            DiagnosedActivity.start(context, 4, "", pairModel.deviceVendor)
+            DiagnosedActivity.start(context, 4, "", pairModel.getDeviceVendor())
         }
         // 重新连接
         binding.btnReconnect.setOnClickListener {

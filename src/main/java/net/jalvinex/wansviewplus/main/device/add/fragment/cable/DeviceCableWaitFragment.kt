@@ -66,7 +66,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
         // The countdown ran out: reset the pending pair request and flag the timeout before the
         // failure handling.
         pairModel.pairRequest?.resetPairing()
-        pairModel.timeFinish = true
+        pairModel.isTimeFinish = true
         doFail()
     }
 
@@ -91,7 +91,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                     safeNavigate(R.id.action_cableWait_to_pairSuccess)
                 }else{
                     PostHogManager.addDeviceFailEvent(
-                        pairModel.deviceVendor,
+                        pairModel.getDeviceVendor(),
                         DeviceInfoDictionary.getProdNameByAddType(pairModel.deviceType),
                         pairModel.deviceId,
                         "cable",
@@ -131,10 +131,10 @@ class DeviceCableWaitFragment : NavBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 加载动画
-        val resources = pairModel.addResources.getCableWaitImage()
+        val resources = pairModel.addResources.cableWait
         // WVC pairing always plays the asset animation; other devices fall back to the static
         // image when no animation name is set.
-        if (pairModel.isEqualsWvcPair) {
+        if (pairModel.isEqualsWvcPair()) {
             val stream = context?.assets?.open("apng/${resources.getAnimName()}.png")
             ImageLoader.getInstance().loadBytesForFragment(this, stream?.readBytes(), binding.ivWait)
             stream?.close()
@@ -185,7 +185,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
         val deviceSearch = pairModel.deviceSearch
         // Without a search result, an empty IP and an empty MAC are passed to bind.
         val ip = deviceSearch?.szIpAddr ?: ""
-        val mac = deviceSearch?.deviceIDBytes ?: ByteArray(0)
+        val mac = deviceSearch?.dwDeviceID ?: ByteArray(0)
         val value = pairModel.bindToken.value
         val token = value?.toByteArray(Charsets.UTF_8)
         val countryCode = MainApplication.getApplication().deviceCountry.toByteArray(Charsets.UTF_8)

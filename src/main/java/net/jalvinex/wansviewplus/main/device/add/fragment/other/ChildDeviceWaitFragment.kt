@@ -87,7 +87,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
         }
         // Only a result of 1 navigates to success here; any other result leaves the countdown in
         // WaitChild to decide where to go.
-        pairModel.getChildToken { result ->
+        pairModel.getChildToken() { result ->
             if (result == 1) {
                 navigate(R.id.action_childWait_to_childSuccess)
             }
@@ -258,7 +258,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
                 modifier = Modifier.height(24.dp)
             )
 
-            pairModel.addResources.childWaitResource()
+            pairModel.addResources.childWait
 
             LazyColumn {
                 items(indexList.size) { index ->

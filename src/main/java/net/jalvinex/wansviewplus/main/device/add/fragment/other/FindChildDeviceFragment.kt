@@ -110,7 +110,7 @@ class FindChildDeviceFragment : NavBaseFragment() {
                         ) {
                             // Rows are built from the current contents of childDevices_2 each time
                             // this content composes, with a 10dp gap after each row.
-                            pairModel.childDevices_2.forEach {
+                            pairModel.childDevices.forEach {
                                 ItemChildDevice(it)
                                 Spacer(modifier = Modifier.height(10.dp))
                             }
@@ -211,7 +211,7 @@ class FindChildDeviceFragment : NavBaseFragment() {
                 IconButton(onClick = {
                     selected.value = !selected.value
                     bean.isSelected = selected.value
-                    hasSelected = pairModel.childDevices_2.any { item ->
+                    hasSelected = pairModel.childDevices.any { item ->
                         item.isSelected
                     }
 

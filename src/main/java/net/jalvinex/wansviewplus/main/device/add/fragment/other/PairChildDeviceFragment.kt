@@ -50,8 +50,8 @@ class PairChildDeviceFragment : NavBaseFragment() {
             }
         }
         // Child device resources are prepared only when they exist.
-        if (pairModel.addResources.hasChildDeviceResource()) {
-            pairModel.addResources.prepareChildDeviceResource()
+        if (pairModel.addResources.isChildModeEnabled()) {
+            pairModel.addResources.childPair
             if (pairModel.isEqualsWvcPair()) {
                 if (context?.assets != null) {
                     throw NullPointerException()

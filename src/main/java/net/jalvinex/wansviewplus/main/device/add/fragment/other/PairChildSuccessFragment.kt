@@ -64,7 +64,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
             verticalArrangement = Arrangement.Top
         ) {
             Spacer(modifier = Modifier.height(24.dp))
-            pairModel.addResources.pairSuccessIcon()
+            pairModel.addResources.childSuccess
             // Only the child devices the user selected are listed
             LazyColumn(modifier = Modifier.weight(1f)) {
                 // The item count and the lookup both filter childDevices by isSelected, so an

@@ -42,8 +42,8 @@ class PairMasterDeviceFragment : NavBaseFragment() {
             }
         }
         // Master device resources are prepared only when they exist.
-        if (pairModel.addResources.hasMasterDeviceResource()) {
-            pairModel.addResources.prepareMasterDeviceResource()
+        if (pairModel.addResources.isExtraStepEnabled()) {
+            pairModel.addResources.masterPair
             if (pairModel.isEqualsWvcPair()) {
                 if (context?.assets != null) {
                     throw NullPointerException()

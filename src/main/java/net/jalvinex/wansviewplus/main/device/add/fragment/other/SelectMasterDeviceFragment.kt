@@ -96,7 +96,7 @@ class SelectMasterDeviceFragment: NavBaseFragment() {
         }
 
         // With no device id being paired, a gateway with 4 or more children is never selectable.
-        if (TextUtils.isEmpty(getPairModel().deviceId)){
+        if (TextUtils.isEmpty(pairModel.deviceId)){
             return false
         }
 
@@ -104,7 +104,7 @@ class SelectMasterDeviceFragment: NavBaseFragment() {
             return false
         }
         for (camera in temp){
-            if (camera.deviceId == getPairModel().deviceId){
+            if (camera.deviceId == pairModel.deviceId){
                 return true
             }
         }
@@ -142,15 +142,15 @@ class SelectMasterDeviceFragment: NavBaseFragment() {
                         LazyColumn() {
                             // Items are indexed into masterCameras. Each index gets its own
                             // selectMaster closure, which receives the id from the tapped item.
-                            items(getPairModel().masterCameras.size) {
+                            items(pairModel.masterCameras.size) {
                                 // masterDeviceId is stored before either branch. Both the
                                 // find-child screen and pairForGateway read it from the pair
                                 // model.
                                 val selectMaster: (String) -> Unit = selectMaster@{ masterId ->
-                                    getPairModel().masterDeviceId = masterId
+                                    pairModel.masterDeviceId = masterId
 
                                     //校验该网关下的子设备数量，没有就跳转配对，有就跳转是否在配对中
-                                    val childDevices_2 = getPairModel().childDevices_2
+                                    val childDevices_2 = pairModel.childDevices
                                     // If childDevices_2 already holds an entry for this gateway,
                                     // the flow goes to the find-child screen and skips pairing.
                                     // Pairing and token fetching start only when no entry matches.
@@ -164,21 +164,21 @@ class SelectMasterDeviceFragment: NavBaseFragment() {
                                     }
 
                                     //没有子设备
-                                    getPairModel().pairForGateway(requireContext(),getPairModel().masterDeviceId)
+                                    pairModel.pairForGateway(requireContext(),pairModel.masterDeviceId)
                                     // The token callback can arrive after the user has left this
                                     // screen. It navigates only if masterSelect is still the
                                     // current destination, because navigating this action from
                                     // elsewhere would fail. It also requires a non-empty
                                     // bindToken, since the QR screen depends on it.
-                                    getPairModel().getToken(requireContext(),true,handle = {
+                                    pairModel.getToken(requireContext(),true,handle = {
                                         if (findNavController().currentDestination?.id == R.id.masterSelect){
-                                            if (!TextUtils.isEmpty(getPairModel().bindToken.value)){
+                                            if (!TextUtils.isEmpty(pairModel.bindToken.value)){
                                                 findNavController().navigate(R.id.action_masterSelect_to_scanQr)
                                             }
                                         }
                                     })
                                 }
-                                getPairModel().masterCameras[it].let { it1 ->
+                                pairModel.masterCameras[it].let { it1 ->
                                     ItemChildDevice(
                                         it1,
                                         function = {masterId -> selectMaster(masterId)}
@@ -192,8 +192,8 @@ class SelectMasterDeviceFragment: NavBaseFragment() {
                         // before leaving, so the cable confirmation flow sees the same type in
                         // both places.
                         val actionAddDevice = {
-                            getPairModel().deviceType = 106
-                            getPairModel().addResources.setDeviceType(106)
+                            pairModel.deviceType = 106
+                            pairModel.addResources.setDeviceType(106)
                             findNavController().navigate(R.id.action_masterSelect_to_cableConfirm)
                             Unit
                         }

@@ -67,7 +67,7 @@ class SoftApCaptureFragment: NavBaseFragment(), SurfaceHolder.Callback,
         hasCameraPermission = true
 
         // Runs after init so the spoken scan note already holds the formatted device-type text.
-        getPairModel().speak(listOf(binding.tvNoteScan.text.toString(), binding.textTips.text.toString()))
+        pairModel.speak(listOf(binding.tvNoteScan.text.toString(), binding.textTips.text.toString()))
     }
 
     override fun onResume() {

@@ -34,7 +34,7 @@ import unnamed.LanguageManager
 import unnamed.PayloadCodec
 import unnamed.SharedPrefs
 import unnamed.SocketClient
-import unnamed.SoftFailDialog
+import unnamed.SoftApConnectFailDialog
 import unnamed.ToastUtils
 
 class SoftApConnectFragment : NavBaseFragment() {
@@ -44,7 +44,7 @@ class SoftApConnectFragment : NavBaseFragment() {
 
     private var wifiNameHex: String? = null
     private var receiveData = ""
-    private var softFail: SoftFailDialog? = null
+    private var softFail: SoftApConnectFailDialog? = null
     private var data: List<WifiBean>? = null
     private var popupWindow: PopupWindow? = null
     private lateinit var binding: FragmentSoftApConnectBinding
@@ -71,7 +71,7 @@ class SoftApConnectFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val currentDevice = pairModel.addResources.currentDevice()
+        val currentDevice = pairModel.addResources.wifiSet
         if (currentDevice.imageResId == 0) {
             binding.ivDeviceImage.visibility = View.INVISIBLE
         } else {
@@ -162,7 +162,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         if (null == socketClient) {
             createSocket()
         }
-        val hostIp = pairModel.wifiHelper?.gatewayIp
+        val hostIp = pairModel.wifiHelper?.getGatewayIp()
 
         if (hostIp != null && hostIp != "0.0.0.0") {
             socketClient!!.connect(hostIp, 8601, pairModel.deviceType == 310)
@@ -299,8 +299,8 @@ class SoftApConnectFragment : NavBaseFragment() {
     private fun showSoftFail() {
         activity?.runOnUiThread {
             if (softFail == null) {
-                softFail = context?.let { SoftFailDialog(it) }
-                softFail?.setOnConfirm {
+                softFail = context?.let { SoftApConnectFailDialog(it) }
+                softFail?.setListener {
                     safeNavigate(R.id.action_softApConnect_to_softApSet)
                 }
             }

@@ -53,7 +53,7 @@ class SoftApSetFragment : NavBaseFragment() {
         binding.btnFlash.setOnClickListener {
             // When a choice is offered, the checkbox must be ticked before pairing starts;
             // otherwise the button proceeds directly.
-            if (pairModel.isSupportSelect) {
+            if (pairModel.isSupportSelect()) {
                 if (!binding.cbCheck.isChecked) {
                     ToastUtils.show(R.string.add_need_choose)
                     return@setOnClickListener
@@ -69,7 +69,7 @@ class SoftApSetFragment : NavBaseFragment() {
             it.findNavController().navigate(R.id.action_softApSet_to_notFlash)
         }
 
-        if (!pairModel.isShowLightGuid) {
+        if (!pairModel.isShowLightGuid()) {
             ViewUtils.hide(binding.llLightGuide)
         }
         binding.llLightGuide.setOnClickListener {
@@ -96,9 +96,8 @@ class SoftApSetFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pairModel.setPairWay("soft")
-
-        val addUI = pairModel.addResources.softApUi()
+        pairModel.pairWay = "soft"
+        val addUI = pairModel.addResources.softFirst
 
         var title = getString(R.string.add_check_flash_tips)
         var tips = getString(R.string.add_confirm_power_tips)
@@ -112,7 +111,7 @@ class SoftApSetFragment : NavBaseFragment() {
         binding.tvTitle.text = title
         binding.tvTips.text = tips
         // The button starts gray and turns blue only when the checkbox is ticked.
-        if (pairModel.isSupportSelect) {
+        if (pairModel.isSupportSelect()) {
             binding.llChoose.visibility = View.VISIBLE
             binding.btnFlash.setText(R.string.common_next)
             binding.btnFlash.background = context?.run {
@@ -122,7 +121,7 @@ class SoftApSetFragment : NavBaseFragment() {
             binding.llChoose.visibility = View.GONE
         }
 
-        if (pairModel.isEqualsWvcPair) {
+        if (pairModel.isEqualsWvcPair()) {
             val inputStream = context?.assets?.open("apng/" + addUI.apngName() + ".png")
             ImageLoader.getInstance()
                 .loadBytesForFragment(
@@ -131,12 +130,12 @@ class SoftApSetFragment : NavBaseFragment() {
                     binding.ivDeviceImage
                 )
             inputStream?.close()
-        } else if (pairModel.isEqualsAjcPair) {
+        } else if (pairModel.isEqualsAjcPair()) {
             binding.tvTitle.setText(R.string.add_check_gateway_LED)
             binding.tvTips.setText(R.string.add_check_flash_other_tips)
             // Battery support wins over device types 102 and 104; either replaces the gateway LED
             // text set just above.
-            if (pairModel.isSptBattery) {
+            if (pairModel.isSptBattery()) {
                 binding.tvTitle.setText(R.string.add_single_battery_pair)
                 binding.tvTips.setText(R.string.add_single_battery_pair_tips)
             } else if (pairModel.deviceType == 102
@@ -149,10 +148,10 @@ class SoftApSetFragment : NavBaseFragment() {
             // before double.
             if (TextUtils.isEmpty(addUI.apngName())) {
                 when {
-                    pairModel.isSingleLight -> {
+                    pairModel.isSingleLight() -> {
                         binding.ivDeviceImage.setImageResource(addUI.singleLightImageRes())
                     }
-                    pairModel.isDoubleLight -> {
+                    pairModel.isDoubleLight() -> {
                         binding.ivDeviceImage.setImageResource(addUI.doubleLightImageRes())
                     }
                     else -> {

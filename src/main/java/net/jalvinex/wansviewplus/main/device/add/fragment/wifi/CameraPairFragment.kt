@@ -36,7 +36,7 @@ class CameraPairFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val ivDeviceImage = binding.ivDeviceImage
-        val pairResourceConfig = pairModel.addResources.pairResourceConfig
+        val pairResourceConfig = pairModel.addResources.cameraPair
         // Reaching this point always fails with a NullPointerException.
         throw NullPointerException()
     }

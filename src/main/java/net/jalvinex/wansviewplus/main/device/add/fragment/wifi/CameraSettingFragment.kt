@@ -43,7 +43,7 @@ class CameraSettingFragment : NavBaseFragment() {
         // master.
         if (pairModel.isChildPair) {
             // 刷一下子设备列表
-            pairModel.childDevices_2.clear()
+            pairModel.childDevices.clear()
             if (pairModel.isBind) {
                 pairModel.getChildDevices()
             }
@@ -55,12 +55,12 @@ class CameraSettingFragment : NavBaseFragment() {
 
         // Defaults to "wifi" only when no pair way was set earlier, so a way chosen before this
         // screen is kept.
-        if (!pairModel.isPairWayInit) {
-            pairModel.setPairWay("wifi")
+        if (!pairModel.isPairWayInit()) {
+            pairModel.pairWay = "wifi"
         }
 
         binding.llChoose.visibility = View.GONE
-        val resourceConfig = pairModel.addResources.resourceConfig
+        val resourceConfig = pairModel.addResources.cameraSet
 
         var strTipOne = getString(R.string.add_check_flash_tips)
         var strConfirmTips = getString(R.string.add_confirm_power_tips)
@@ -84,7 +84,7 @@ class CameraSettingFragment : NavBaseFragment() {
 
         // With a selection step the button starts gray and reads "next"; the checkbox listener
         // turns it blue, and the click handler refuses to continue until it is checked.
-        if (pairModel.isSupportSelect) {
+        if (pairModel.isSupportSelect()) {
             binding.llChoose.visibility = View.VISIBLE
             binding.btnFlash.setText(R.string.common_next)
             binding.btnFlash.background = ContextCompat.getDrawable(requireContext(), R.drawable.shape_gray_fill)
@@ -92,17 +92,17 @@ class CameraSettingFragment : NavBaseFragment() {
             binding.llChoose.visibility = View.GONE
 
         }
-        if (pairModel.isEqualsWvcPair) {
+        if (pairModel.isEqualsWvcPair()) {
 
-            val ims = context?.assets?.open("apng/" + pairModel.addResources.resourceConfig.apngName + ".png")
+            val ims = context?.assets?.open("apng/" + pairModel.addResources.cameraSet.apngName + ".png")
             ImageLoader.getInstance().loadBytesForFragment(this, ims?.readBytes(), binding.ivCamera)
             ims?.close()
-        } else if (pairModel.isEqualsAjcPair) {
+        } else if (pairModel.isEqualsAjcPair()) {
             if (TextUtils.isEmpty(resourceConfig.apngName)) {
-                if (pairModel.isSingleLight) {
+                if (pairModel.isSingleLight()) {
                     binding.ivCamera.setImageResource(resourceConfig.singleLightRes)
                 } else {
-                    if (pairModel.isDoubleLight) {
+                    if (pairModel.isDoubleLight()) {
                         binding.ivCamera.setImageResource(resourceConfig.doubleLightRes)
                     } else {
                         binding.ivCamera.setImageResource(resourceConfig.defaultLightRes)
@@ -117,7 +117,7 @@ class CameraSettingFragment : NavBaseFragment() {
             // takes priority over device types 102 and 104.
             binding.tvOne.setText(R.string.add_check_gateway_LED)
             binding.tvThree.setText(R.string.add_check_flash_other_tips)
-            if (pairModel.isSptBattery) {
+            if (pairModel.isSptBattery()) {
                 binding.tvOne.setText(R.string.add_single_battery_pair)
                 binding.tvThree.setText(R.string.add_single_battery_pair_tips)
             } else {
@@ -133,13 +133,13 @@ class CameraSettingFragment : NavBaseFragment() {
             } else if (pairModel.deviceType == 42) {
                 binding.tvOne.setText(R.string.add_check_flash_w_single_tips)
             }
-            binding.ivCamera.setImageResource(pairModel.addResources.resourceConfig.defaultLightRes)
+            binding.ivCamera.setImageResource(pairModel.addResources.cameraSet.defaultLightRes)
         }
 
 
         binding.btnFlash.setOnClickListener {
 
-            if (pairModel.isSupportSelect) {
+            if (pairModel.isSupportSelect()) {
                 if (!binding.cbCheck.isChecked) {
                     ToastUtils.show(R.string.add_need_choose)
                     return@setOnClickListener
@@ -147,7 +147,7 @@ class CameraSettingFragment : NavBaseFragment() {
             }
             // 4G "fast" pairing scans a code with the camera; other 4G ways fetch a bind token
             // first and open the QR page when it arrives.
-            if (pairModel.is4GPair) {
+            if (pairModel.is4GPair()) {
                 if (TextUtils.equals(pairModel.pairWay, "fast")) {
                     showCameraDialog()
                 } else {
@@ -160,7 +160,7 @@ class CameraSettingFragment : NavBaseFragment() {
                     // show the QR code.
                     if (pairModel.masterDeviceId.isNotEmpty()) {
                         val childBindMasters =
-                            pairModel.childDevices_2.filter { it.masterId == pairModel.masterDeviceId }
+                            pairModel.childDevices.filter { it.masterId == pairModel.masterDeviceId }
                         if (childBindMasters.isEmpty()) {
                             pairModel.getToken(requireContext(), true) {
                                 findNavController().navigate(R.id.action_cameraSet_to_scanQr)
@@ -189,7 +189,7 @@ class CameraSettingFragment : NavBaseFragment() {
             }
         }
 
-        if (!pairModel.isShowLightGuid) {
+        if (!pairModel.isShowLightGuid()) {
             ViewUtils.hide(binding.llLightGuide)
         }
         binding.llLightGuide.setOnClickListener {

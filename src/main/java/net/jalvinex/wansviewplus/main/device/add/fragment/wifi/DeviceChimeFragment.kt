@@ -20,7 +20,7 @@ class DeviceChimeFragment : NavBaseFragment() {
     private fun onFlashConfirmClick(it: View) {
         // Ring chime devices finish the whole activity here. All others continue to the Wi-Fi
         // signal step.
-        if (pairModel.isRingChime()) {
+        if (pairModel.isRingChime) {
             requireActivity().finish()
         } else {
             findNavController().navigate(R.id.action_deviceChimeFragment_to_wifiSignal)
@@ -40,13 +40,13 @@ class DeviceChimeFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without chime tips, the layout's own image and texts stay in place.
-        if (pairModel.addResources.hasChimeTips()) {
+        if (pairModel.addResources.hasDeviceChime()) {
             binding.ivDeviceImage.setImageResource(
-                pairModel.addResources.chimeTips().imageRes
+                pairModel.addResources.deviceChime.imageRes
             )
-            binding.tvTitle.text = getString(pairModel.addResources.chimeTips().titleRes)
-            binding.tvContext.text = getString(pairModel.addResources.chimeTips().contextRes)
-            if (pairModel.isRingChime()) {
+            binding.tvTitle.text = getString(pairModel.addResources.deviceChime.titleRes)
+            binding.tvContext.text = getString(pairModel.addResources.deviceChime.contextRes)
+            if (pairModel.isRingChime) {
                 binding.btnFlash.text = getString(R.string.add_i_know)
             }
         }

@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.databinding.FragmentDeviceConfirmPowerBinding
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import java.util.Locale
 import unnamed.AppEnvironment
-import unnamed.DeviceModel
+import unnamed.ConfirmPower
 import unnamed.ImageLoader
 
 class DeviceConfirmPowerFragment : NavBaseFragment() {
@@ -35,31 +35,31 @@ class DeviceConfirmPowerFragment : NavBaseFragment() {
 
         // The "not powered" hint is hidden on this screen no matter which branch below runs.
         binding.tvNotPowered.visibility = View.GONE
-        val deviceModel: DeviceModel = pairModel.addResources.deviceModel
-        if (pairModel.isEqualsWvcPair) {
+        val deviceModel: ConfirmPower = pairModel.addResources.confirmPower
+        if (pairModel.isEqualsWvcPair()) {
             // AssetManager.open throws if no asset has this model name. With no context, apng is
             // null and null bytes are passed to the loader.
             val apng = context?.assets?.open("apng/" + deviceModel.modelName + ".png")
             ImageLoader.getInstance().loadBytesForFragment(this, apng?.readBytes(), binding.ivImage)
             apng?.close()
-        } else if (pairModel.isEqualsAjcPair) {
+        } else if (pairModel.isEqualsAjcPair()) {
             // An empty modelName would open "apng/.png", so the drawable resource is used instead.
             if (TextUtils.isEmpty(deviceModel.modelName)) {
-                binding.ivImage.setImageResource(pairModel.addResources.deviceModel.confirmPower)
+                binding.ivImage.setImageResource(pairModel.addResources.confirmPower.confirmPower)
             } else {
                 val apng = context?.assets?.open("apng/" + deviceModel.modelName + ".png")
                 ImageLoader.getInstance().loadBytesForFragment(this, apng?.readBytes(), binding.ivImage)
                 apng?.close()
             }
         } else {
-            binding.ivImage.setImageResource(pairModel.addResources.deviceModel.confirmPower)
+            binding.ivImage.setImageResource(pairModel.addResources.confirmPower.confirmPower)
         }
 
         // A non-zero italicCame replaces all type-specific text, and the early return also skips
         // the spoken reminder at the end, so these models are never read aloud.
-        if (pairModel.addResources.deviceModel.italicCame != 0) {
-            binding.tvTitle.text = getString(pairModel.addResources.deviceModel.italicCame)
-            binding.tvContext.text = getString(pairModel.addResources.deviceModel.confirmPowerTips)
+        if (pairModel.addResources.confirmPower.italicCame != 0) {
+            binding.tvTitle.text = getString(pairModel.addResources.confirmPower.italicCame)
+            binding.tvContext.text = getString(pairModel.addResources.confirmPower.confirmPowerTips)
             return
         } else {
             // There is no else branch, so an unlisted deviceType keeps whatever title and tips the
@@ -149,7 +149,7 @@ class DeviceConfirmPowerFragment : NavBaseFragment() {
             // This runs after the type switch, so for SPT-brand battery pairing it overrides every
             // case above except 1008, which keeps its b7 tips.
             if (AppEnvironment.isSptBrand()) {
-                if (pairModel.isSptBattery && pairModel.deviceType != 1008) {
+                if (pairModel.isSptBattery() && pairModel.deviceType != 1008) {
                     binding.tvTitle.text = String.format(getString(R.string.add_confirm_camera_power_on), getString(R.string.set_battery_camera).lowercase(Locale.getDefault()))
                     binding.tvContext.gravity = Gravity.START
                     binding.tvContext.text = getString(R.string.add_single_battery_power_tips)
@@ -184,22 +184,22 @@ class DeviceConfirmPowerFragment : NavBaseFragment() {
         fun navigateByPairWay(fragment: DeviceConfirmPowerFragment, view: View) {
             when {
                 // 软件热点配网
-                fragment.pairModel.isPairWaySoft -> {
+                fragment.pairModel.isPairWaySoft() -> {
                     view.findNavController().navigate(R.id.action_confirmPower_to_softApSet)
                     return
                 }
-                fragment.pairModel.is4GBatteryPair -> {
+                fragment.pairModel.is4GBatteryPair() -> {
                     view.findNavController().navigate(R.id.action_confirmPower_to_cameraSet)
                     return
                 }
             }
             when {
                 // 蓝牙配网
-                fragment.pairModel.isPairWayBluetooth -> view.findNavController().navigate(R.id.action_confirmPower_to_bluetoothSet)
+                fragment.pairModel.isPairWayBluetooth() -> view.findNavController().navigate(R.id.action_confirmPower_to_bluetoothSet)
                 else -> {
                     // Hunter pairing keeps its existing pairWay. Every other pairing reaching this
                     // point is marked "wifi" before it goes to cameraSet.
-                    if (!fragment.pairModel.isHunterPair) {
+                    if (!fragment.pairModel.isHunterPair()) {
                         fragment.pairModel.pairWay = "wifi"
                     }
                     view.findNavController().navigate(R.id.action_confirmPower_to_cameraSet)

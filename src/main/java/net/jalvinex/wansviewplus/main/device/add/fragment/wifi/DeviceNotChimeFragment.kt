@@ -48,7 +48,7 @@ class DeviceNotChimeFragment : NavBaseFragment() {
                     if (!TextUtils.isEmpty(WebUrls.contactUsUrl)) {
                         CloudFragmentFactory.openWebPage(
                             requireContext(),
-                            AppEnvironment.buildContactUsUrl(pairModel.deviceVendor), getString(R.string.me_contact_us), false
+                            AppEnvironment.buildContactUsUrl(pairModel.getDeviceVendor()), getString(R.string.me_contact_us), false
                         )
                     } else {
                         val intent = Intent(context, ContactActivity::class.java)
@@ -72,10 +72,10 @@ class DeviceNotChimeFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (pairModel.addResources.hasNotFlashTips()) {
-            binding.ivImage.setImageResource(pairModel.addResources.notFlashTips().imageRes)
-            binding.tvTips1.text = getString(pairModel.addResources.notFlashTips().tips1Res)
-            binding.tvTips2.text = getString(pairModel.addResources.notFlashTips().tips2Res)
+        if (pairModel.addResources.hasDeviceNotChime()) {
+            binding.ivImage.setImageResource(pairModel.addResources.deviceNotChime.imageRes)
+            binding.tvTips1.text = getString(pairModel.addResources.deviceNotChime.tips1Res)
+            binding.tvTips2.text = getString(pairModel.addResources.deviceNotChime.tips2Res)
         }
 
         // setTips3 fills tvTips3 only when contact is not hidden.

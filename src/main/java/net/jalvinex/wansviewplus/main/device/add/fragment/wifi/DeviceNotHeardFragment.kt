@@ -97,7 +97,7 @@ class DeviceNotHeardFragment : NavBaseFragment() {
                         if (!TextUtils.isEmpty(WebUrls.contactUsUrl)) {
                             CloudFragmentFactory.openWebPage(
                                 requireContext(),
-                                AppEnvironment.buildContactUsUrl(pairModel.deviceVendor), getString(R.string.me_contact_us), false
+                                AppEnvironment.buildContactUsUrl(pairModel.getDeviceVendor()), getString(R.string.me_contact_us), false
                             )
                         } else {
                             val intent = Intent(context, ContactActivity::class.java)
@@ -121,19 +121,19 @@ class DeviceNotHeardFragment : NavBaseFragment() {
             // in this branch.
             binding.cdSoft.hide()
             binding.cdFast.show()
-            binding.ivFast.setImageResource(pairModel.addResources.imageInfo().imageRes)
+            binding.ivFast.setImageResource(pairModel.addResources.notHeard.imageRes)
             binding.btnFastSelect.setOnClickListener {
                 onFastSelectClick(it)
             }
         } else {
             //判断是软Ap方式
             if (AppEnvironment.isNotSeenTitleEnabled()) {
-                binding.ivSoft.setImageResource(pairModel.addResources.imageInfo().imageRes)
-                if (pairModel.getDeviceType() == 306 && activity is AddDeviceNavigationActivity) {
+                binding.ivSoft.setImageResource(pairModel.addResources.notHeard.imageRes)
+                if (pairModel.deviceType == 306 && activity is AddDeviceNavigationActivity) {
                     (activity as AddDeviceNavigationActivity).toolbar?.setTittle(resources.getString(R.string.add_not_seen_title))
                 }
             } else {
-                binding.ivSoft.setImageResource(pairModel.addResources.imageInfo().imageRes)
+                binding.ivSoft.setImageResource(pairModel.addResources.notHeard.imageRes)
             }
             binding.btnSoftSelect.setOnClickListener {
                 onSoftApSelectClick(it)

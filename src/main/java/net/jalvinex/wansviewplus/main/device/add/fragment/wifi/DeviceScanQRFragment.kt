@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 import unnamed.ApiCallback
 import unnamed.AppEnvironment
 import unnamed.DensityUtil
-import unnamed.HintResource
+import unnamed.ScanQR
 import unnamed.ImageLoader
 import unnamed.LanguageManager
 import unnamed.ToastUtils
@@ -285,8 +285,8 @@ class DeviceScanQRFragment : NavBaseFragment() {
             if (!binding.cbCheck.isChecked) {
                 ToastUtils.showToast(R.string.add_need_choose)
             } else {
-                if (pairModel.isPairWaySoft) {
-                    pairModel.setPairWay("wifi")
+                if (pairModel.isPairWaySoft()) {
+                    pairModel.pairWay = "wifi"
                 }
                 // Proceeds only after the confirmation box is ticked; soft pairing is switched to
                 // "wifi" first.
@@ -313,9 +313,9 @@ class DeviceScanQRFragment : NavBaseFragment() {
 
         // 添加不同产品的情况下，提示的文案和图片可能不同
         binding.tvHear.gravity = Gravity.CENTER
-        val resources: HintResource = pairModel.addResources.getHintResource()
+        val resources: ScanQR = pairModel.addResources.scanQR
 
-        if (pairModel.isEqualsWvcPair) {
+        if (pairModel.isEqualsWvcPair()) {
             val inputStream =
                 context?.assets?.open("apng/" + resources.fileName + ".png")
             val byteArray = inputStream?.readBytes()
@@ -326,11 +326,11 @@ class DeviceScanQRFragment : NavBaseFragment() {
                 binding.tvHear.text = getString(R.string.add_see_indicator_green_tips)
                 binding.tvSound.text = getString(R.string.add_not_seen)
             }
-            if (!pairModel.addResources.supportsSound()) {
+            if (!pairModel.addResources.hasNotHeard()) {
                 binding.tvSound.visibility = View.GONE
             }
         } else {
-            if (pairModel.isEqualsAjcPair) {
+            if (pairModel.isEqualsAjcPair()) {
 
                 if (TextUtils.isEmpty(resources.fileName)) {
                     binding.ivHint.setImageResource(resources.imageResId)
@@ -342,7 +342,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
                     ImageLoader.getInstance().loadBytesForFragment(this, byteArray, binding.ivHint)
                     inputStream?.close()
                 }
-                if (!pairModel.addResources.supportsSound()) {
+                if (!pairModel.addResources.hasNotHeard()) {
                     binding.tvSound.visibility = View.GONE
                 }
             } else {
@@ -370,17 +370,18 @@ class DeviceScanQRFragment : NavBaseFragment() {
                 PairStep.DeviceUrl -> {
                     // The two conditions are complementary: a non-WVC device that is already bound
                     // finishes at DeviceUrl, while every other case waits for DeviceInfo.
-                    if (!pairModel.isEqualsWvcPair && pairModel.isBind) {
+                    if (!pairModel.isEqualsWvcPair() && pairModel.isBind) {
                         pairModel.pairRequest?.resetPairing()
                         safeNavigate(R.id.action_scanQr_to_pairSuccess)
                     }
                 }
                 PairStep.DeviceInfo -> {
-                    if (pairModel.isEqualsWvcPair || !pairModel.isBind) {
+                    if (pairModel.isEqualsWvcPair() || !pairModel.isBind) {
                         pairModel.pairRequest?.resetPairing()
                         safeNavigate(R.id.action_scanQr_to_pairSuccess)
                     }
                 }
+                else -> {}
             }
         })
 

@@ -27,11 +27,11 @@ class DeviceWifiFailFragment : NavBaseFragment() {
     private lateinit var binding: FragmentDeviceWifiFailBinding
 
     private fun openDiagnose(view: View) {
-        context?.let { DiagnosedActivity.start(it, 4, pairModel.deviceId, pairModel.deviceVendor) }
+        context?.let { DiagnosedActivity.start(it, 4, pairModel.deviceId, pairModel.getDeviceVendor()) }
     }
 
     private fun onReconnectClick(view: View) {
-        if (pairModel.isPairWayBluetooth) {
+        if (pairModel.isPairWayBluetooth()) {
             // Bluetooth pairing returns to model selection only when bluetoothPairStart is 1.
             // Otherwise the whole add flow is closed.
             if (pairModel.bluetoothPairStart == 1) {
@@ -44,9 +44,9 @@ class DeviceWifiFailFragment : NavBaseFragment() {
             if (pairModel.hasPairDeviceModel()) {
                 findNavController().navigate(R.id.action_wifiFail_to_deviceModel)
             } else {
-                if (pairModel.isPairWayWifi || pairModel.isPairWayFast) {
+                if (pairModel.isPairWayWifi() || pairModel.isPairWayFast()) {
                     findNavController().navigate(R.id.action_wifiFail_to_cameraSet)
-                } else if (pairModel.isPairWaySoft) {
+                } else if (pairModel.isPairWaySoft()) {
                     findNavController().navigate(R.id.action_wifiFail_to_softApSet)
                 } else {
                     // Any other pairing way uses the same route as Wi-Fi and fast pairing.
@@ -79,7 +79,7 @@ class DeviceWifiFailFragment : NavBaseFragment() {
                         (widget as TextView).highlightColor =
                                 Color.TRANSPARENT
                     }
-                    context?.let { it1 -> SharedMethod.openContactUs(it1, pairModel.deviceVendor) }
+                    context?.let { it1 -> SharedMethod.openContactUs(it1, pairModel.getDeviceVendor()) }
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -98,7 +98,7 @@ class DeviceWifiFailFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivFail.setImageResource(pairModel.addResources.failResource().imageRes())
+        binding.ivFail.setImageResource(pairModel.addResources.addFail.value)
         if (AppEnvironment.isContactTipHidden()) {
             binding.tvFailTip3.visibility = View.GONE
         } else {
@@ -115,7 +115,7 @@ class DeviceWifiFailFragment : NavBaseFragment() {
     private fun upUiTips() {
         // For 4G pairing there are only two tips, so the contact tip is renumbered as step 2 and
         // the diagnose button is hidden.
-        if (pairModel.is4GPair) {
+        if (pairModel.is4GPair()) {
             binding.tvFailTip1.text = resources.getString(R.string.add_not_flashing_tips_1)
             binding.tvFailTip2.gone()
             setTip3("2")

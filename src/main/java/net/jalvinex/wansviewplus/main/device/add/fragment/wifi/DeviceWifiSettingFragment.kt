@@ -91,7 +91,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.ivTip.setImageResource(pairModel.addResources.getWifiTip().getIconRes())
+        binding.ivTip.setImageResource(pairModel.addResources.wifiSet.getIconRes())
         binding.etWifiName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -149,12 +149,12 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     }
 
     private fun initWifiType() {
-        val useNewVoice: Boolean = pairModel.isSupportWifiType
+        val useNewVoice: Boolean = pairModel.isSupportWifiType()
         // With per-band support, the band rows show 2.4 GHz and 5 GHz as supported or not,
         // replacing the generic hint. Otherwise both rows are hidden.
         if (useNewVoice) {
             ViewUtils.hide(binding.tvHint)
-            if (pairModel.isSupport24G) {
+            if (pairModel.isSupport24G()) {
                 ObjectCopier.tintIcon(
                     binding.iv24gIcon,
                     R.color.colorGreen,
@@ -169,7 +169,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 )
                 binding.tv24gTips.text = getString(R.string.add_24g_wifi_not_supported)
             }
-            if (pairModel.isSupport5G) {
+            if (pairModel.isSupport5G()) {
                 ObjectCopier.tintIcon(
                     binding.iv5gIcon,
                     R.color.colorGreen,
@@ -247,7 +247,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 // when the fragment is already gone.
                 progressDialogManager.hideAll()
                 if (!isAdded || isDetached) return
-                PostHogManager.addDeviceFailEvent(pairModel.deviceVendor, DeviceInfoDictionary.getProdNameByAddType(pairModel.deviceType), pairModel.deviceId, PostHogManager.mapSetupMode(pairModel.pairWay), "wifiSet", "ble not respose")
+                PostHogManager.addDeviceFailEvent(pairModel.getDeviceVendor(), DeviceInfoDictionary.getProdNameByAddType(pairModel.deviceType), pairModel.deviceId, PostHogManager.mapSetupMode(pairModel.pairWay), "wifiSet", "ble not respose")
                 showBluetoothErrorDialog(getString(R.string.add_bluetooth_not_responding), getString(R.string.add_bluetooth_not_responding_tips))
             }
 
@@ -276,11 +276,11 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                         // This overwrites any SSID the user typed with the current network name on
                         // every resume.
                         binding.etWifiName.setText(ssid)
-                        if (pairModel.isShowWifi5GTips) {
+                        if (pairModel.isShowWifi5GTips()) {
                             // The 5 GHz warning applies only without per-band support. In that
                             // case initWifiType leaves tvHint visible, and it turns red with a
                             // dialog when the phone is on 5 GHz.
-                            if (!pairModel.isSupportWifiType) {
+                            if (!pairModel.isSupportWifiType()) {
                                 if (pairModel.wifiHelper?.is5GHz() == true) {
                                     binding.tvHint.setTextColor(
                                         ContextCompat.getColor(
@@ -439,10 +439,10 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         } else {
             if (pairModel.isWifiSet) {
                 showWifiSwitchDialog()
-            } else if (pairModel.isPairWayBluetooth && !BleConnectionManager.isConnectedState) {
+            } else if (pairModel.isPairWayBluetooth() && !BleConnectionManager.isConnectedState) {
                 ToastUtils.showError(getString(R.string.add_ap_disconnect))
                 PostHogManager.addDeviceFailEvent(
-                    pairModel.deviceVendor,
+                    pairModel.getDeviceVendor(),
                     DeviceInfoDictionary.getProdNameByAddType(pairModel.deviceType),
                     pairModel.deviceId,
                     PostHogManager.mapSetupMode(pairModel.pairWay),
@@ -464,7 +464,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         if (findNavController().currentDestination?.id != R.id.wifiSet) return
         pairModel.ssid = binding.etWifiName.text.toString()
         pairModel.pwd = binding.etPassword.text.toString()
-        if (pairModel.isPairWayBluetooth) {
+        if (pairModel.isPairWayBluetooth()) {
             // The state listener must be registered before sendCommand so that no connect or
             // disconnect callback fires before it is in place.
             initObserve()

@@ -54,7 +54,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
         }
         removeObserve()
         PostHogManager.addDeviceFailEvent(
-            pairModel.deviceVendor,
+            pairModel.getDeviceVendor(),
             DeviceInfoDictionary.getProdNameByAddType(pairModel.deviceType),
             pairModel.deviceId, PostHogManager.mapSetupMode(pairModel.pairWay), "wait", "check bind time out"
         )
@@ -106,10 +106,10 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val config = pairModel.addResources.resourceConfig()
+        val config = pairModel.addResources.wifiWait
         // wvc pairings always load the apng asset; other pairings fall back to the static image
         // when no apng name is set.
-        if (pairModel.isEqualsWvcPair) {
+        if (pairModel.isEqualsWvcPair()) {
             val assetManager: AssetManager? = context?.assets
            var stream =  assetManager?.open("apng/"+config.apngName()+".png")
             ImageLoader.getInstance().loadBytesForFragment(this, stream?.readBytes(), binding.ivWait)
@@ -304,13 +304,13 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
             }
             PairStep.DeviceUrl -> {
                 if (pairModel.isBind) {
-                    if (!pairModel.isEqualsWvcPair) {
+                    if (!pairModel.isEqualsWvcPair()) {
                         binding.psStage.setStage(3)
                     }
                 }
             }
             PairStep.DeviceInfo -> {
-                if (!pairModel.isBind || pairModel.isEqualsWvcPair) {
+                if (!pairModel.isBind || pairModel.isEqualsWvcPair()) {
                     binding.psStage.setStage(3)
                 }
             }

@@ -120,7 +120,7 @@ class FastScanQRFragment : NavBaseFragment() {
         animation.repeatMode = Animation.RESTART
         binding.captureScanLine.startAnimation(animation)
         // Hunter pairing offers no switch to another pairing way.
-        if (pairModel.isHunterPair) {
+        if (pairModel.isHunterPair()) {
             ViewUtils.hide(binding.textTips)
             ViewUtils.hide(binding.btnReplace)
         }
@@ -143,7 +143,7 @@ class FastScanQRFragment : NavBaseFragment() {
 
     private fun onBindTokenChanged(bindToken: String?) {
         bindToken?.let {
-            pairModel.setPairWay("wifi")
+            pairModel.pairWay = "wifi"
             findNavController().navigate(R.id.action_fastScan_to_scanQr)
             pairModel.bindToken.removeObservers(viewLifecycleOwner)
         }
@@ -253,8 +253,8 @@ class FastScanQRFragment : NavBaseFragment() {
             return
         }
         codeMap["did"]?.let { deviceId ->
-            pairModel.setPairWay("fast")
-            pairModel.setDeviceId(deviceId)
+            pairModel.pairWay = "fast"
+            pairModel.deviceId = deviceId
             findNavController().navigate(R.id.action_fastScan_to_pairWait)
         } ?: run {
             ToastUtils.show(getString(R.string.add_correct_code_tip))

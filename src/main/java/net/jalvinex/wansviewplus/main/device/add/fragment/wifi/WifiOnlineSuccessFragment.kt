@@ -26,9 +26,9 @@ class WifiOnlineSuccessFragment : NavBaseFragment() {
         // The success image depends on whether the app runs as the main brand.
         val isMainBrand = AppEnvironment.isMainBrand()
         if (isMainBrand) {
-            binding.ivSuccess.setImageResource(pairModel.addResources.mainBrandImages().successImage())
+            binding.ivSuccess.setImageResource(pairModel.addResources.addSuccess.successImage())
         } else {
-            binding.ivSuccess.setImageResource(pairModel.addResources.otherBrandImages().onlineSuccessImage())
+            binding.ivSuccess.setImageResource(pairModel.addResources.addOnlineSuccess.onlineSuccessImage())
         }
         binding.btnOk.setOnClickListener(this::onOkClick)
     }
