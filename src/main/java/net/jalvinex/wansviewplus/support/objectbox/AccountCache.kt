@@ -35,6 +35,12 @@ object AccountCache {
      * 执行 ObjectBox 查询，取唯一一条 isRecent=true 的账号作为当前账号。
      */
     private fun reloadInternal() {
+        // Without a store there is nothing to reload: the cache alone holds the account.
+        if (!ObjectBox.isAvailable()) {
+            cachedThirdAccounts = snapshotThirdAccounts(cachedAccount)
+            loaded = true
+            return
+        }
         val box = ObjectBox.getAccountBox()
         val query = box.query(AccountEntity_.isRecent.equal(true)).build()
         // The query is closed in finally, even if find() throws.

@@ -64,6 +64,9 @@ object ObjectBox {
         sp.edit().putInt(SECURITY_VERSION_KEY, CURRENT_SECURITY_VERSION).apply()
     }
 
+    /** False where the native library couldn't load and the app runs without a store. */
+    fun isAvailable(): Boolean = ::store.isInitialized
+
     fun getAccountBox(): Box<AccountEntity> {
         return store.boxFor(AccountEntity::class.java)
     }

@@ -15,8 +15,10 @@ import unnamed.CryptoUtil
 import unnamed.SharedPrefs
 
 object AccountManager {
-    private val dao by lazy { ObjectBox.getAccountBox() }
-    private val thirdDao by lazy { ObjectBox.getThirdAccountBox() }
+    // Null where ObjectBox has no store (its native library can't load): the signed-in account then
+    // lives only in AccountCache while the app runs.
+    private val dao get() = if (ObjectBox.isAvailable()) ObjectBox.getAccountBox() else null
+    private val thirdDao get() = if (ObjectBox.isAvailable()) ObjectBox.getThirdAccountBox() else null
 
     /**
      * Every getter below returns its empty value (null, "", false, 0 or -1) when this is null.
@@ -43,7 +45,7 @@ object AccountManager {
      */
     fun deleteAccountSigninInfo() {
         val account = getCurrentAccountInfo() ?: return
-        dao.remove(account)
+        dao?.remove(account)
         AccountCache.invalidate()
     }
 
@@ -59,16 +61,16 @@ object AccountManager {
         account.refreshExpiresIn = 0
         account.tokenType = null
         account.scope = null
-        dao.put(account)
+        dao?.put(account)
         clearTokenCache()
     }
 
     fun deleteAccount(userName: String) {
-        val query = dao.query(AccountEntity_.userName.equal(userName)).build()
-        val account = query.findFirst()
-        query.close()
+        val query = dao?.query(AccountEntity_.userName.equal(userName))?.build()
+        val account = if (query == null) getCurrentAccountInfo()?.takeIf { it.userName == userName } else query.findFirst()
+        query?.close()
         if (account != null) {
-            dao.remove(account)
+            dao?.remove(account)
             AccountCache.invalidate()
         }
     }
@@ -81,7 +83,7 @@ object AccountManager {
         } else {
             entity.gesture = gesture
         }
-        dao.put(entity)
+        dao?.put(entity)
     }
 
     fun getCurrentAccountGesture(): String? {
@@ -116,7 +118,7 @@ object AccountManager {
         entity.refreshExpiresIn = 0
         entity.tokenType = null
         entity.scope = null
-        dao.put(entity)
+        dao?.put(entity)
         clearTokenCache()
         AccountCache.invalidate()
     }
@@ -125,7 +127,7 @@ object AccountManager {
         val entity = getCurrentAccountInfo()
         if (entity != null) {
             entity.password = password
-            dao.put(entity)
+            dao?.put(entity)
         }
     }
 
@@ -195,7 +197,7 @@ object AccountManager {
             accessToken = getDecryptedTokenCache("CACHE_ACCESS_TOKEN")
             if (!TextUtils.isEmpty(accessToken) && entity != null) {
                 entity.accessToken = accessToken
-                dao.put(entity)
+                dao?.put(entity)
             }
         }
         return if (TextUtils.isEmpty(accessToken)) null else accessToken
@@ -208,7 +210,7 @@ object AccountManager {
             signToken = getDecryptedTokenCache("CACHE_SIGN_TOKEN")
             if (!TextUtils.isEmpty(signToken) && entity != null) {
                 entity.signToken = signToken
-                dao.put(entity)
+                dao?.put(entity)
             }
         }
         return if (TextUtils.isEmpty(signToken)) null else signToken
@@ -321,17 +323,17 @@ object AccountManager {
         // Drops the recent flag and tokens of the account current so far before the new sign-in is
         // stored.
         clearRecentAccountInfo()
-        val query = dao.query(AccountEntity_.uid.equal(bean.uid)).build()
-        val accounts = query.find()
+        val query = dao?.query(AccountEntity_.uid.equal(bean.uid))?.build()
+        val accounts = query?.find().orEmpty()
         // Several rows may share a uid, so the row is picked by exact userName among them.
         val savedAccount = accounts.firstOrNull { it.userName == accountName }
-        query.close()
+        query?.close()
         if (savedAccount == null) {
             // New row: put first so the box assigns an id before third accounts are linked to it.
             // update = false skips the field copy and passes the bean only for allies.
             val salt = CryptoUtil.generateSalt()
             val accountInfo = AccountEntity(loginType, accountName, password, salt, bean)
-            dao.put(accountInfo)
+            dao?.put(accountInfo)
             updateAccountInfo(false, accountInfo, bean)
         } else {
             savedAccount.password = password
@@ -347,8 +349,8 @@ object AccountManager {
         updateAccountInfo(true, accountInfo, bean)
         // updateAccountInfo has already stored the ally links; reset only makes the list reload on
         // next access.
-        accountInfo.thirdAccounts.reset()
-        dao.put(accountInfo)
+        if (dao != null) accountInfo.thirdAccounts.reset()
+        dao?.put(accountInfo)
     }
 
     private fun updateAccountInfo(update: Boolean, accountInfo: AccountEntity, bean: SigninBean) {
@@ -398,7 +400,8 @@ object AccountManager {
         // Allies with an empty allyCode are skipped. For each other ally, the first stored row
         // with the same allyCode is unlinked and deleted, then a fresh row is created from the
         // bean.
-        if (bean.ident != null && bean.ident.allies != null) {
+        val thirdDao = thirdDao
+        if (thirdDao != null && bean.ident != null && bean.ident.allies != null) {
             bean.ident.allies.filter { !TextUtils.isEmpty(it.allyCode) }.forEach {
                 val query = thirdDao.query(ThirdAccountEntity_.allyCode.equal(it.allyCode)).build()
                 val oldSavedAccount = query.findFirst()
@@ -428,18 +431,18 @@ object AccountManager {
         }
         // Order: store the entity, mirror its tokens into the encrypted cache, then make it the
         // cached current account.
-        dao.put(accountInfo)
+        dao?.put(accountInfo)
         saveTokenCache(accountInfo.accessToken, accountInfo.signToken)
         AccountCache.setCurrent(accountInfo)
     }
 
     private fun clearRecentAccount() {
-        val query = dao.query(AccountEntity_.isRecent.equal(true)).build()
-        val accounts = query.find()
-        query.close()
+        val query = dao?.query(AccountEntity_.isRecent.equal(true))?.build()
+        val accounts = query?.find().orEmpty()
+        query?.close()
         for (it in accounts) {
             it.isRecent = false
-            dao.put(it)
+            dao?.put(it)
         }
         AccountCache.invalidate()
     }
@@ -462,24 +465,24 @@ object AccountManager {
     fun updatePrivacyVersion(version: String?) {
         val entity = getCurrentAccountInfo() ?: return
         entity.privacyVersion = version
-        dao.put(entity)
+        dao?.put(entity)
     }
 
     fun updateUserAgreementVersion(version: String?) {
         val entity = getCurrentAccountInfo() ?: return
         entity.agreementVersion = version
-        dao.put(entity)
+        dao?.put(entity)
     }
 
     fun updateCloudAgreementVersion(version: String?) {
         val entity = getCurrentAccountInfo() ?: return
         entity.cloudStorAgreementVersion = version
-        dao.put(entity)
+        dao?.put(entity)
     }
 
     fun updateAccountInfo(info: AccountEntity) {
         try {
-            dao.put(info)
+            dao?.put(info)
             AccountCache.setCurrent(info)
         } catch (e: Exception) {
         }
@@ -551,7 +554,8 @@ object AccountManager {
             return null
         }
         // The isEmpty check above rules out null here.
-        val query = dao.query(AccountEntity_.userName.equal(userName!!)).build()
+        val query = dao?.query(AccountEntity_.userName.equal(userName!!))?.build()
+            ?: return getCurrentAccountInfo()?.takeIf { it.userName == userName }
         val accountInfo = query.findFirst()
         query.close()
         return accountInfo
