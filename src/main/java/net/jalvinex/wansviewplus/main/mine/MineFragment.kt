@@ -181,10 +181,11 @@ class MineFragment : WVFragment(), View.OnClickListener {
         DialogRegistry.getInstance().showDialog(LOGOUT, mActivity)
         doPushSetting()
         userApiUnit.logout(object : ApiCallback<Any> {
-            // The dialog is dismissed on both success and failure. Only failure shows the error
-            // text.
-            override fun onSuccess(data: Any) {
+            // The dialog is dismissed on both success and failure. Success signs out locally and
+            // opens sign-in; failure shows the error text.
+            override fun onSuccess(data: Any?) {
                 DialogRegistry.getInstance().dismissDialog(LOGOUT, 0)
+                MainApplication.getApplication().logout(false, "")
             }
 
             override fun onFail(errorCode: Int, desc: String) {
@@ -206,7 +207,7 @@ class MineFragment : WVFragment(), View.OnClickListener {
     }
 
     internal class RemoveCallback : ApiCallback<Any> {
-        override fun onSuccess(data: Any) {}
+        override fun onSuccess(data: Any?) {}
         override fun onFail(errorCode: Int, desc: String) {}
     }
 
