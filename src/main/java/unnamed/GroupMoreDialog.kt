@@ -68,9 +68,9 @@ class GroupMoreDialog @JvmOverloads constructor(private val mContext: Context, s
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_group_more)
-        textEdit = findViewById(R.id.item_edit)
+        textEdit = findViewById(R.id.item_edit)!!
         textEdit.tag = "edit"
-        textDelete = findViewById(R.id.item_delete)
+        textDelete = findViewById(R.id.item_delete)!!
         textDelete.tag = "delete"
         textEdit.setOnClickListener(this)
         textDelete.setOnClickListener(this)
