@@ -560,7 +560,7 @@ public final class CloudStandIn {
             group.addProperty("name", c.str("name"));
             group.add("dids", new JsonArray());
             list(c.account(), "groups").add(group);
-            return JsonNull.INSTANCE;
+            return group.get("groupid");
         }, "groupadd");
         route(c -> {
             group(c).addProperty("name", c.str("name"));

@@ -4,7 +4,11 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
+
+import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +39,24 @@ public final class AppSession {
 
     public static void signOut() {
         AccountCache.INSTANCE.setCurrent(null);
+    }
+
+    /** Loads the account's device list into the app's device cache, as the devices tab does. */
+    public static void loadDevices() throws InterruptedException {
+        MainApplication app = MainApplication.getApplication();
+        new DeviceApiUnit(app).loadDeviceList(new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                throw new IllegalStateException("device list: " + code + " " + msg);
+            }
+        });
+        if (!waitFor(() -> app.getDeviceCache().isValid)) {
+            throw new IllegalStateException("device list not loaded");
+        }
     }
 
     /** Runs the main looper while the app's requests come back, until the condition holds or 10 s pass. */

@@ -42,6 +42,20 @@ public final class CloudAccount {
         call(null, "/v1/fast-bind", bind);
     }
 
+    /** Shares one of this account's cameras with another account (it waits for the receiver to take it). */
+    public void share(String deviceId, String receiverName) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("deviceId", deviceId);
+        data.addProperty("receiverName", receiverName);
+        data.add("shareCap", new JsonObject());
+        call(accessToken, "/v1/add-share-entry", data);
+    }
+
+    /** This account's device list as the cloud keeps it (conDevices, devGroups...). */
+    public JsonObject deviceList() throws Exception {
+        return call(accessToken, "/v1/device-list", new JsonObject()).getAsJsonObject("result");
+    }
+
     private JsonObject passwordCall(String token, String path, String username, String password) throws Exception {
         JsonObject ask = new JsonObject();
         ask.addProperty("username", username);

@@ -19,7 +19,7 @@ import net.jalvinex.network2.model.bean.ShareResultBean;
 import net.jalvinex.network2.model.bean.ShareSubmitBean;
 import net.jalvinex.network2.model.bean.ShareTokenBean;
 import net.jalvinex.network2.model.bean.SigninBean;
-import net.jalvinex.network2.model.bean.device.DevGroupBean;
+import net.jalvinex.wansviewplus.main.device.group.GroupInfoData;
 import net.jalvinex.network2.model.bean.device.ReceiverBean;
 import net.jalvinex.network2.model.bean.device.ShareDeviceBean;
 import net.jalvinex.network2.model.bean.start.AppStartUpBean;
@@ -1049,7 +1049,7 @@ public class UserApiUnit {
         });
     }
 
-    public void createGroup(DevGroupBean group, ApiCallback listener) {
+    public void createGroup(GroupInfoData group, ApiCallback listener) {
         addGroup(group.name, listener);
     }
 
