@@ -1,6 +1,9 @@
 package standin.cloud;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +36,7 @@ public final class AppSession {
         entity.setRefreshToken(account.refreshToken);
         entity.setAccessExpiresIn(now + 7200);
         entity.setRefreshExpiresIn(now + 30L * 24 * 3600);
+        entity.setRegTime(String.valueOf(now));
         entity.setRecent(true);
         AccountCache.INSTANCE.setCurrent(entity);
     }
@@ -57,6 +61,37 @@ public final class AppSession {
         if (!waitFor(() -> app.getDeviceCache().isValid)) {
             throw new IllegalStateException("device list not loaded");
         }
+    }
+
+    /** Whether the view or one of its children shows exactly this text. */
+    public static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Like a BooleanSupplier, for conditions that ask the cloud over HTTP. */
+    public interface Check {
+        boolean holds() throws Exception;
+    }
+
+    public static boolean waitForCloud(Check check) throws InterruptedException {
+        return waitFor(() -> {
+            try {
+                return check.holds();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Runs the main looper while the app's requests come back, until the condition holds or 10 s pass. */

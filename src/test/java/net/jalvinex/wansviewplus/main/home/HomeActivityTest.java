@@ -3,11 +3,11 @@ package net.jalvinex.wansviewplus.main.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.DeviceFragment;
@@ -20,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
+import unnamed.ShareReceiveDialog;
+import unnamed.SupportTipDialog;
 
 /** The home screen of a signed-in account, with cameras paired to it on the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,27 +57,48 @@ public class HomeActivityTest {
         DeviceFragment fragment = (DeviceFragment) activity.getSupportFragmentManager().findFragmentByTag("device");
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_device_list);
 
-        assertTrue(AppSession.waitFor(() -> showsText(list, "CAM1")));
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(list, "CAM1")));
 
         account.pair("CAM2", "K9");
         fragment.loadDevices();
-        assertTrue(AppSession.waitFor(() -> showsText(list, "CAM2")));
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(list, "CAM2")));
         assertEquals(2, ((DeviceWidgetAdapter) list.getAdapter()).getData().size());
         controller.pause().stop().destroy();
     }
 
-    static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
+    /**
+     * The start-up work asks for shares waiting for this account and for support tips: each opens
+     * its dialog, and taking the share brings the shared camera into the list.
+     */
+    @Test
+    public void startUpShowsAWaitingShareAndATip_andTakingTheShareListsItsCamera() throws Exception {
+        CloudAccount friend = new CloudAccount(cloud, "friend@example.test", "secret2");
+        friend.pair("FRIENDCAM", "K9");
+        friend.share("FRIENDCAM", "home@example.test");
+        JsonObject tip = new JsonObject();
+        tip.addProperty("tipId", "tip-1");
+        tip.addProperty("tipTitle", "Night vision");
+        tip.addProperty("tipSummary", "Turn it on at dusk");
+        cloud.addTip(tip);
+
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        DeviceFragment fragment = (DeviceFragment) controller.get().getSupportFragmentManager().findFragmentByTag("device");
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_device_list);
+
+        assertTrue(AppSession.waitFor(() -> dialogOf(ShareReceiveDialog.class) != null && dialogOf(SupportTipDialog.class) != null));
+        assertTrue(AppSession.showsText(dialogOf(SupportTipDialog.class).getWindow().getDecorView(), "Night vision"));
+
+        dialogOf(ShareReceiveDialog.class).findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(list, "FRIENDCAM")));
+        controller.pause().stop().destroy();
+    }
+
+    private static Dialog dialogOf(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return dialog;
             }
         }
-        return false;
+        return null;
     }
 }
