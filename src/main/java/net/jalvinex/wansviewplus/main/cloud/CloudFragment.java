@@ -118,7 +118,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener  {
                 SharedPrefs.getPrefs(getActivity(), "ACCOUNT").putBoolean(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), TextUtils.equals(orderBean.usedTrials, "0"));
                 CloudFragment.this.orderBean = orderBean;
                 // Its boolean result alone picks between the order list and the empty panel.
-                boolean result = CloudStorageOrderHelper.removeInactiveOrders(orderBean);
+                boolean result = CloudStorageOrderHelper.removeInvalidateOrder(orderBean);
                 if (result) {
                     rv_message_list.setVisibility(View.VISIBLE);
                     ll_cloud_none.setVisibility(View.GONE);

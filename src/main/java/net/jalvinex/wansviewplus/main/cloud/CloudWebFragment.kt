@@ -58,7 +58,7 @@ import unnamed.ToastUtils
 import unnamed.ValueHolder
 
 /**
- * Cloud tab. After each order load it shows the order list when removeInactiveOrders reports a
+ * Cloud tab. After each order load it shows the order list when removeInvalidateOrder reports a
  * subscription, and the store web page in web_content when it does not.
  */
 class CloudWebFragment : WVFragment(), View.OnClickListener {
@@ -104,12 +104,12 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
         tv_tittle=view.findViewById(R.id.tv_tittle)
         iv_buy=view.findViewById(R.id.iv_right)
         mCloudAbout=view.findViewById(R.id.iv_cloud_about)
-        layout_refresh=view.findViewById(R.id.layout_refresh)
+        layout_refresh=view.findViewById(R.id.layout_refresh)!!
         layout_refresh.setColorSchemeResources(R.color.colorPrimary)
 
         web_content=view.findViewById(R.id.web_content)
         ll_buy_new_play=view.findViewById(R.id.ll_buy_new_play)
-        rv_message_list=view.findViewById(R.id.rv_message_list)
+        rv_message_list=view.findViewById(R.id.rv_message_list)!!
 
         childFm= childFragmentManager
         if (!AppEnvironment.isWansviewBrand() && !AppEnvironment.isJalvinexBrand()) {
@@ -284,7 +284,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 orderBean = bean
                 // The result chooses the list or the web page, sets order status 1 or 2, and shows
                 // the bottom buy bar only with the list.
-                val subscribe = CloudStorageOrderHelper.removeInactiveOrders(bean)
+                val subscribe = CloudStorageOrderHelper.removeInvalidateOrder(bean)
                 if (subscribe) {
                     MainApplication.getApplication().setOrderStatus(1)
                     displayUi(true, isRefresh, bean)
