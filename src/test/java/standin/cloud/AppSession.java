@@ -7,11 +7,8 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
-import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
 
-import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,24 +40,6 @@ public final class AppSession {
 
     public static void signOut() {
         AccountCache.INSTANCE.setCurrent(null);
-    }
-
-    /** Loads the account's device list into the app's device cache, as the devices tab does. */
-    public static void loadDevices() throws InterruptedException {
-        MainApplication app = MainApplication.getApplication();
-        new DeviceApiUnit(app).loadDeviceList(new ApiCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                throw new IllegalStateException("device list: " + code + " " + msg);
-            }
-        });
-        if (!waitFor(() -> app.getDeviceCache().isValid)) {
-            throw new IllegalStateException("device list not loaded");
-        }
     }
 
     /** Whether the view or one of its children shows exactly this text. */
