@@ -3,6 +3,10 @@ package standin;
 import android.content.Context;
 
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,10 +22,15 @@ import org.robolectric.annotation.Resetter;
  * Stand-in for the native side of the camera's P2P library (libAPP_API), which can't be had here.
  * Registered as a Robolectric shadow of com.p2p.AppAPI (src/test/resources/robolectric.properties).
  * It behaves as a reachable camera with no video: APP_connect reports "connecting" and then
- * "connected" (message 153), each request that a camera answers gets its response message with a
- * zeroed body (result 0, no records), and no audio or video frames are ever sent. Callbacks reach
- * the app the way the native side reaches it: through onRecvMsgCallback of the context given to
- * APP_setCallbackContext, on the library's own thread.
+ * "connected" (message 153), or "wrong token" when no access key is given; each request that a
+ * camera answers gets its response message (result 0), and no audio or video frames are ever sent.
+ * The camera keeps what a camera keeps: its lens focus, its lullaby player (track, state, volume)
+ * and its TF card (none inserted). A video start is followed by the device parameters (149: 8 kHz
+ * 16-bit mono audio, no video stream announced). Callbacks reach the app the way the native side
+ * reaches it: through onRecvMsgCallback of the context given to APP_setCallbackContext, on the
+ * library's own thread. What a person does at the camera (pressing the doorbell or an action
+ * button, ringing) is played by {@link #press}; {@link #deliver} is also used by the HTTP relay's
+ * stand-in ({@link ShadowHttp2P2pAPI}).
  */
 @Implements(className = "com.p2p.AppAPI", isInAndroidSdk = false)
 public class ShadowAppAPI {
@@ -34,7 +43,9 @@ public class ShadowAppAPI {
     private static final int MSG_CONNECT_STATE = 153;
     private static final int CONNECT_STATE_LEN = 56;
     private static final int STATUS_CONNECTING = 1;
+    private static final int STATUS_WRONG_TOKEN = 2;
     private static final int STATUS_CONNECTED = 10;
+    private static final int MSG_DEV_PARAM_SET = 149;
     private static final int MODE_P2P = 1;
     private static final int MODE_RLY = 2;
     private static final int FLAG_P2P = 0x00000002;
@@ -52,7 +63,7 @@ public class ShadowAppAPI {
             {353, 354}, {355, 356}, {357, 358},
             {0x202, 0x203}, {0x204, 0x205}, {0x206, 0x207},
             {0x211, 0x212}, {0x215, 0x216}, {0x217, 0x218}, {0x219, 0x21A}, {0x21B, 0x21C},
-            {0x21D, 0x21E}, {0xa01, 0xa02}, {0xa03, 0xa04}, {0xa05, 0xa06},
+            {0x21D, 0x21E}, {0x222, 0x223}, {0x231, 0x231}, {0xa01, 0xa02}, {0xa03, 0xa04}, {0xa05, 0xa06},
         };
         for (int[] p : pairs) {
             RESPONSES.put(p[0], p[1]);
@@ -62,6 +73,7 @@ public class ShadowAppAPI {
     private static volatile boolean initialized;
     private static volatile Object callbackTarget;
     private static final Map<String, Boolean> links = new ConcurrentHashMap<>();
+    private static final Map<String, Camera> cameras = new ConcurrentHashMap<>();
     private static ExecutorService device = newDeviceThread();
 
     private static ExecutorService newDeviceThread() {
@@ -106,16 +118,29 @@ public class ShadowAppAPI {
         if (!initialized) {
             return ERR_NOT_INITIALIZED;
         }
-        if (sP2pID == null || sP2pID.isEmpty()) {
+        if (sP2pID == null || sP2pID.isEmpty() || tauth == null) {
             return ERR_INVALID_PARAM;
         }
         int mode = (nConnectFlags & FLAG_P2P) != 0 ? MODE_P2P : MODE_RLY;
+        boolean keyGiven = secretLen(tauth) > 0;
         device.execute(() -> {
             deliver(sP2pID, MSG_CONNECT_STATE, connectState(STATUS_CONNECTING, mode), null);
+            if (!keyGiven) {
+                deliver(sP2pID, MSG_CONNECT_STATE, connectState(STATUS_WRONG_TOKEN, mode), null);
+                return;
+            }
             links.put(sP2pID, Boolean.TRUE);
             deliver(sP2pID, MSG_CONNECT_STATE, connectState(STATUS_CONNECTED, mode), null);
         });
         return 0;
+    }
+
+    private static int secretLen(Object auth) {
+        try {
+            return auth.getClass().getField("secretLen").getInt(auth);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
     }
 
     @Implementation
@@ -124,17 +149,124 @@ public class ShadowAppAPI {
         return sP2pID != null && links.remove(sP2pID) != null ? 0 : ERR_NOT_CONNECT;
     }
 
+    /** Every caller passes the payload's length after the payload, then 127. */
     @Implementation
     protected static int APP_send(String sP2pID, String sSubDevID, int nMsgType, byte[] payload,
-                                  int nPayloadOffset, int nPayloadLen) {
+                                  int nPayloadLen, int nFlags) {
         if (sP2pID == null || !links.containsKey(sP2pID)) {
             return ERR_NOT_CONNECT;
         }
-        Integer response = RESPONSES.get(nMsgType);
-        if (response != null) {
-            device.execute(() -> deliver(sP2pID, response, new byte[RESPONSE_LEN], sSubDevID));
-        }
+        byte[] request = payload == null ? new byte[0]
+                : Arrays.copyOf(payload, Math.max(0, Math.min(nPayloadLen, payload.length)));
+        String key = sSubDevID == null || sSubDevID.isEmpty() ? sP2pID : sSubDevID;
+        Camera camera = cameras.computeIfAbsent(key, k -> new Camera());
+        device.execute(() -> answer(sP2pID, sSubDevID, nMsgType, request, camera));
         return 0;
+    }
+
+    private static void answer(String id, String subDevId, int type, byte[] request, Camera camera) {
+        synchronized (camera) {
+            switch (type) {
+                case 0x114: // focus set
+                    camera.focus = request.length > 0 ? request[0] : 0;
+                    break;
+                case 0x211: // play the named track
+                    String name = new String(request, StandardCharsets.UTF_8).trim();
+                    camera.track = name.matches("\\d+") ? Integer.parseInt(name) : camera.track;
+                    camera.lullabyState = "play";
+                    break;
+                case 0x213: // previous track
+                    camera.track = Math.max(1, camera.track - 1);
+                    camera.lullabyState = "play";
+                    break;
+                case 0x214: // next track
+                    camera.track = camera.track + 1;
+                    camera.lullabyState = "play";
+                    break;
+                case 0x217: // pause
+                    camera.lullabyState = "suspend";
+                    break;
+                case 0x219: // resume
+                    camera.lullabyState = "resume";
+                    break;
+                case 0x21D: // volume: an int at the start of the payload
+                    if (request.length >= 4) {
+                        camera.volume = ByteBuffer.wrap(request).order(ByteOrder.LITTLE_ENDIAN).getInt(0);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        Integer response = RESPONSES.get(type);
+        if (response == null) {
+            return;
+        }
+        deliver(id, response, responseBody(response, camera), subDevId);
+        if (type == 0x100) {
+            deliver(id, MSG_DEV_PARAM_SET, deviceParams(), subDevId);
+        }
+    }
+
+    private static byte[] responseBody(int response, Camera camera) {
+        ByteBuffer b;
+        synchronized (camera) {
+            switch (response) {
+                case 265: // talk accepted: result 0, 16-bit, mono, G.711 A-law (258), 8000 Hz
+                    b = le(8).put((byte) 0).put((byte) 16).put((byte) 1).put((byte) 0)
+                            .putShort((short) 258).putShort((short) 8000);
+                    return b.array();
+                case 0x117: // focus get
+                    return new byte[]{camera.focus, 0, 0, 0, 0, 0, 0, 0};
+                case 0x21C: // the track playing, 0 when none
+                    return le(4).putInt("suspend".equals(camera.lullabyState) ? 0 : camera.track).array();
+                case 0x223: // play info: result, state[16], track, play mode[16], volume
+                    b = le(44).putInt(0);
+                    b.put(Arrays.copyOf(camera.lullabyState.getBytes(StandardCharsets.UTF_8), 16)).putInt(camera.track);
+                    b.put(Arrays.copyOf("order-loop".getBytes(StandardCharsets.UTF_8), 16)).putInt(camera.volume);
+                    return b.array();
+                case 0x231: // TF card: status 1 (not inserted), capacity and free space 0
+                    return le(20).putInt(1).putLong(0).putLong(0).array();
+                default:
+                    return new byte[RESPONSE_LEN];
+            }
+        }
+    }
+
+    /** Device parameters: no video stream announced, 8000 Hz 16-bit mono audio, one stream. */
+    private static byte[] deviceParams() {
+        ByteBuffer b = le(32);
+        b.position(12);
+        b.putShort((short) 8000).put((byte) 16).put((byte) 1);
+        b.position(19);
+        b.put((byte) 1);
+        return b.array();
+    }
+
+    private static ByteBuffer le(int size) {
+        return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /**
+     * What a person does at the camera: the doorbell rings (521), an action button is pressed
+     * (522, with its number and action), or a ring starts (305) or stops (306). Sent to the app
+     * over the camera's link, as the camera sends it.
+     */
+    public static void press(String id, int type, int buttonNo, int action) {
+        byte[] body = new byte[type == 522 ? 16 : RESPONSE_LEN];
+        if (type == 522) {
+            body[0] = (byte) buttonNo;
+            body[1] = (byte) action;
+        }
+        device.execute(() -> deliver(id, type, body, null));
+    }
+
+    /** Keeps what one camera keeps between requests. */
+    private static final class Camera {
+        byte focus;
+        int track = 1;
+        String lullabyState = "suspend";
+        int volume = 50;
     }
 
     private static byte[] connectState(int status, int mode) {
@@ -148,7 +280,7 @@ public class ShadowAppAPI {
         return data;
     }
 
-    private static void deliver(String id, int type, byte[] data, String subDevId) {
+    static void deliver(String id, int type, byte[] data, String subDevId) {
         Object target = callbackTarget;
         if (target == null) {
             return;
@@ -167,6 +299,7 @@ public class ShadowAppAPI {
         device.shutdownNow();
         device = newDeviceThread();
         links.clear();
+        cameras.clear();
         initialized = false;
         callbackTarget = null;
     }

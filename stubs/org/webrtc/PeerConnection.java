@@ -106,6 +106,7 @@ public class PeerConnection {
     private volatile SessionDescription remoteDescription;
     private volatile PeerConnectionState connectionState = PeerConnectionState.NEW;
     private volatile boolean recording;
+    private volatile boolean audioPlayout = true;
 
     PeerConnection(Observer observer) {
         this.observer = observer;
@@ -172,6 +173,17 @@ public class PeerConnection {
     }
 
     /** Recording starts only on a live connection; with no video, nothing is written. */
+    /** Whether received audio is played out; the stand-in receives none. */
+    public void setAudioPlayout(boolean playout) {
+        audioPlayout = playout;
+    }
+
+    /** The connection's statistics: no media flows through the stand-in, so the report is empty. */
+    public void getStats(RTCStatsCollectorCallback callback) {
+        signaling.execute(() -> callback.onStatsDelivered(
+                new RTCStatsReport(System.currentTimeMillis() * 1000, java.util.Collections.emptyMap())));
+    }
+
     public int startRecorder(int direction, String path) {
         if (connectionState != PeerConnectionState.CONNECTED || path == null) {
             return -1;

@@ -354,10 +354,10 @@ class CameraChannelHelper : CallbackService.IMsg {
                     }
                 }
                 561 -> {
-                    SharedMethod.parseBatteryInfo(cameraId, data)
+                    SharedMethod.parseSdCardInfo(cameraId, data)
                 }
                 562 -> {
-                    SharedMethod.parseSdCardInfo(cameraId, data)
+                    SharedMethod.parseBatteryInfo(cameraId, data)
                 }
                 305 -> {
                     MainApplication.getApplication().deviceCache[cameraId].setHangup(false)

@@ -247,7 +247,7 @@ data class ConnectionData(
                 val message = WebRTCMsg.parse(bytes)
                 // Messages of this type are consumed here as a device report and never reach
                 // dataListeners.
-                if (message.nMsgType == 3924) {
+                if (message.nMsgType.toInt() == 3924) {
                     val devReport = WebRTCDevReportMsg()
                     devReport.set(message.data)
                     reporter.onDevReportReceived()
@@ -267,9 +267,9 @@ data class ConnectionData(
                         // Raw-data frames pass the full byte array, header included. Other frames
                         // pass only the parsed payload.
                         if (message.nVerFlag == 875579464) {
-                            it.onData(deviceId, message.nMsgType, bytes)
+                            it.onData(deviceId, message.nMsgType.toInt(), bytes)
                         } else {
-                            it.onMessage(deviceId, message.nMsgType, message.data)
+                            it.onMessage(deviceId, message.nMsgType.toInt(), message.data)
                         }
                     }
                 }

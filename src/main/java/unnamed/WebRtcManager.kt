@@ -38,6 +38,9 @@ import org.webrtc.simplify.SimplifyVideoDecoderFactory
  * library's internal log lines.
  */
 object WebRtcManager : Loggable {
+    @JvmStatic
+    val instance: WebRtcManager get() = this
+
     val sessions = ConcurrentHashMap<String, ConnectionData>()
     var reportListener: ((String, WebRTCReportData) -> Unit)? = null
     /**
@@ -144,7 +147,7 @@ object WebRtcManager : Loggable {
             if (session != null) {
                 session.addListener(callback)
                 // Reconnect only when the existing session is not connected
-                if (!session.isConnected) {
+                if (!session.isConnected()) {
                     // The old session's resources are released before setupConnection assigns new
                     // ones to the same ConnectionData.
                     session.release()

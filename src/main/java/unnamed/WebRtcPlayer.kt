@@ -9,14 +9,14 @@ internal class WebRtcPlayer(private val surface: AJCSurfaceViewRenderer) {
      * startPlay must run first. Recording and talk calls read this without checking and throw
      * before that.
      */
-    private lateinit var connectionData: PeerData
+    private lateinit var connectionData: ConnectionData
 
     @Volatile var isPlay: Boolean = false
 
     /**
      * 启动视频
      */
-     fun startPlay(data: PeerData) {
+     fun startPlay(data: ConnectionData) {
         // While playing, later calls are ignored, even with different data. After stop,
         // connectionData still holds the last data.
         if (!isPlay) {
@@ -80,7 +80,7 @@ internal class WebRtcPlayer(private val surface: AJCSurfaceViewRenderer) {
      fun startTalk(): Int {
         // Returns 0 only when a local audio track exists and setEnabled returns true. Otherwise
         // returns -1.
-        val ret = if (connectionData.mLocalAudioTrack?.setEnabled(true) == true) {
+        val ret = if (connectionData.localAudioTrack?.setEnabled(true) == true) {
             0
         } else {
             -1
@@ -93,7 +93,7 @@ internal class WebRtcPlayer(private val surface: AJCSurfaceViewRenderer) {
      * 停止对讲语音
      */
      fun stopTalk(): Int {
-        val ret = if (connectionData.mLocalAudioTrack?.setEnabled(false) == true) {
+        val ret = if (connectionData.localAudioTrack?.setEnabled(false) == true) {
             0
         } else {
             -1

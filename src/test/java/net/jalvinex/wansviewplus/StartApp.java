@@ -59,6 +59,8 @@ public class StartApp {
         out = new PrintStream(new FileOutputStream(new File(OUT, "screens.txt")), true, "UTF-8");
         String steps = System.getenv().getOrDefault("START_STEPS", "");
         app = RuntimeEnvironment.getApplication();
+        // Services the app binds with BIND_AUTO_CREATE are created and bound, as Android does.
+        System.setProperty("robolectric.bindRealServices", "true");
         try {
             out.println("application: " + app.getClass().getName());
             // After the application's onCreate, which sets the bootstrap hosts.
@@ -75,6 +77,7 @@ public class StartApp {
                 report(n++, step.trim());
             }
         } finally {
+            System.clearProperty("robolectric.bindRealServices");
             LocalCloud.stop();
         }
     }

@@ -26,20 +26,20 @@ data class FeedTiming(
         }
     }
 
-    fun getRepeatWeekList(): List<Int> {
-        // A null repeatWeeks gives an empty list, and so does any one unparsable entry such as "
-        // 2".
-        return try {
-            repeatWeeks?.split(",")?.map {
-                it.toInt()
-            } ?: emptyList()
-        } catch (e: Exception) {
-            e.printStackTrace()
-            listOf()
+    var repeatWeekList: List<Int>
+        get() {
+            // A null repeatWeeks gives an empty list, and so does any one unparsable entry such
+            // as " 2".
+            return try {
+                repeatWeeks?.split(",")?.map {
+                    it.toInt()
+                } ?: emptyList()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                listOf()
+            }
         }
-    }
-
-    fun setRepeatWeekList(weeks: List<Int>) {
-        repeatWeeks = weeks.joinToString(",")
-    }
+        set(weeks) {
+            repeatWeeks = weeks.joinToString(",")
+        }
 }

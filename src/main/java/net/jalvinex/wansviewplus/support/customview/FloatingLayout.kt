@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.Scroller
 import unnamed.DebugLog
 
-class FloatingLayout @JvmOverloads constructor(
+open class FloatingLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
 ) :

@@ -15,6 +15,17 @@ class AJCSurfaceViewRenderer @JvmOverloads constructor(
 
     fun takeSnapshot(path: String, width: Int, height: Int): Boolean = false
 
+    /**
+     * Plays a recorded file in this view at the given size. Decoding is the library's part, and
+     * the WebRTC stand-in decodes nothing, so the view stays as it is.
+     */
+    fun setPlayUrl(url: String, width: Int, height: Int) {
+        playUrl = url
+    }
+
+    var playUrl: String? = null
+        private set
+
     /** The replay screen's name for [takeSnapshot]. */
     fun saveSnapshot(path: String, width: Int, height: Int): Boolean = takeSnapshot(path, width, height)
 }

@@ -22,7 +22,7 @@ class CameraPermissionCallback(
      */
     override fun onGranted() {
         activity.virtualCamera?.let {
-            if (it.enabled) {
+            if (it.mute) {
                 if (AppEnvironment.supportsUnmuteDuringTalk()) {
                     activity.onMuteClick(false)
                 } else {
@@ -33,7 +33,7 @@ class CameraPermissionCallback(
         // True only with a preview image, two-way video support and the CAMERA permission all
         // present.
         val allowVoice = activity.previewImage
-                && activity.camera?.isSupportTwoWayVideo == true
+                && activity.camera?.capability?.isSupportTwoWayVideo == true
                 && ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.CAMERA

@@ -13,7 +13,7 @@ class HibernateDisableCallback(
      * config skips that step.
      */
     override fun onSuccess(res: Any?) {
-        activity.progressDialogManager.show(
+        activity.progressDialogManager.dismissDialog(
             "Wait",
             0
         )
@@ -28,7 +28,7 @@ class HibernateDisableCallback(
     }
 
     override fun onFail(code: Int, error: String) {
-        activity.progressDialogManager.show(
+        activity.progressDialogManager.dismissDialog(
             "Wait",
             0
         )

@@ -4,6 +4,7 @@ import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import unnamed.DateUtils
 
 class RecordsTimelineUpdater(
@@ -14,7 +15,7 @@ class RecordsTimelineUpdater(
 	 * Refreshes both timelines with the records, then scrolls them to the current time after a
 	 * short wait; suspends, so it needs a coroutine.
 	 */
-	suspend operator fun invoke(records: List<*>) {
+	suspend operator fun invoke(records: List<TimelineModel>) {
 
 		activity.haveRecordData = records.isNotEmpty()
 
@@ -41,7 +42,7 @@ class RecordsTimelineUpdater(
 				System.currentTimeMillis(),
 				activity.camera?.timeConfig?.tzName
 			),
-			records, activity.camera?.timeConfig?.tzName
+			records.toMutableList(), activity.camera?.timeConfig?.tzName
 		)
 
 		activity.contentBinding.layoutCameraLiveFullscreenUnique.timelineFull.initDataToEnd(
@@ -49,16 +50,16 @@ class RecordsTimelineUpdater(
 				System.currentTimeMillis(),
 				activity.camera?.timeConfig?.tzName
 			),
-			records, activity.camera?.timeConfig?.tzName
+			records.toMutableList(), activity.camera?.timeConfig?.tzName
 		)
 
-		if (activity.camera?.isRealTripleView() == true && activity.videoViewModel.isExpand().value == true) {
+		if (activity.camera?.isRealTripleView() == true && activity.videoViewModel.isExpand.value == true) {
 			activity.contentBinding.timelineExpand.initDataToEnd(
 				DateUtils.formatCompactDateInZone(
 					System.currentTimeMillis(),
 					activity.camera?.timeConfig?.tzName
 				),
-				records, activity.camera?.timeConfig?.tzName
+				records.toMutableList(), activity.camera?.timeConfig?.tzName
 			)
 		}
 
@@ -69,7 +70,7 @@ class RecordsTimelineUpdater(
 		activity.contentBinding.layoutCameraLiveFullscreenUnique.timelineFull.scrollTimeNow(System.currentTimeMillis())
 
 		// Checked again after the wait, so the state at that moment decides.
-		if (activity.camera?.isRealTripleView() == true && activity.videoViewModel.isExpand().value == true) {
+		if (activity.camera?.isRealTripleView() == true && activity.videoViewModel.isExpand.value == true) {
 			activity.contentBinding.timelineExpand.scrollTimeNow(System.currentTimeMillis())
 		}
 	}

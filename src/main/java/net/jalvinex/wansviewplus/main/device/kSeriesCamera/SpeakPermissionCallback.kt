@@ -13,7 +13,7 @@ class SpeakPermissionCallback(
 ) : PermissionBaseActivity.PermissionCallback {
     override fun onGranted() {
         // A null virtual camera counts as disabled, so no unmute happens then.
-        if (AppEnvironment.supportsUnmuteDuringTalk() && activity.virtualCamera?.enabled == true) {
+        if (AppEnvironment.supportsUnmuteDuringTalk() && activity.virtualCamera?.mute == true) {
             activity.onMuteClick(false)
         }
         // The first argument keeps its default value

@@ -42,6 +42,7 @@ import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import unnamed.ApiCallback
 import unnamed.DateUtils
 import unnamed.ModeRoutingDownloader
+import unnamed.toTimelineModel
 
 class VideoControllerViewModel : ViewModel() {
 
@@ -65,7 +66,7 @@ class VideoControllerViewModel : ViewModel() {
             _isShowLoading.postValue(true)
             flow { emit(getMixedData()) }
         }.map { groups ->
-            groups.map { TimelineModel(it) }
+            groups.map { it.toTimelineModel() }
         }.onEach {
             _isShowLoading.postValue(false)
         }.flowOn(Dispatchers.IO)
@@ -164,10 +165,10 @@ class VideoControllerViewModel : ViewModel() {
                 alert.filter { alert ->
                     alert.tsStart > it.tsStart - 2000 && alert.tsStart < it.tsEnd + 2000
                 }.forEach { alert ->
-                    if (alert.allCognition.isNotEmpty()) {
+                    if (alert.getAllCognition().isNotEmpty()) {
                         // A cognition is skipped when one with the same type and value is already
                         // on the record, so overlapping alerts add no duplicates.
-                        alert.allCognition.forEach { lc ->
+                        alert.getAllCognition().forEach { lc ->
                             if (cognitives.find { cv ->
                                     cv.type == lc.type && cv.value == lc.value
                                 } == null) {
@@ -230,33 +231,6 @@ class VideoControllerViewModel : ViewModel() {
 
         override fun onSuccess(o: Any?) {
             handleAlarmList(o as AlarmListBean?)
-        }
-    }
-
-    class GroupListCallback(private val continuation: CancellableContinuation<List<GroupListBean.GroupInfo>>) :
-        ModeRoutingDownloader.GroupListCallback<Camera> {
-
-        override fun onSuccess(
-            groups: MutableList<GroupListBean.GroupInfo>?,
-            modelWeakReference: WeakReference<Camera>?,
-            instant: Long
-        ) {
-            // Download errors also resolve to an empty list instead of throwing.
-            continuation.resume(groups ?: listOf()) {}
-        }
-
-        override fun onError(error: String?, code: Int) {
-            continuation.resume(listOf()) {}
-        }
-
-        override fun cacheTime(): Long {
-            return -1
-        }
-
-        /**
-         * Partial updates are ignored, and only onSuccess or onError resumes the continuation.
-         */
-        override fun onGroupUpdate(groupInfo: GroupListBean.GroupInfo?, instant: Long) {
         }
     }
 }

@@ -129,7 +129,7 @@ class WebRTCPlayerActivity : BaseAppActivity() {
                 if (webRTCPlayer == null) {
                     webRTCPlayer = WebRtcPlayer(mBinding.playerSurface)
                 }
-                webRTCPlayer?.startPlayback(session)
+                webRTCPlayer?.startPlay(session)
             }
 
             override fun onConnectFail(error: Int?, errMsg: String?) {
@@ -141,7 +141,7 @@ class WebRTCPlayerActivity : BaseAppActivity() {
     private fun disconnect() {
         isValid = false
         // Playback is stopped before the session is torn down.
-        webRTCPlayer?.stopPlayback()
+        webRTCPlayer?.stopPlay()
         WebRtcManager.disconnect(deviceId!!)
     }
 
@@ -159,15 +159,15 @@ class WebRTCPlayerActivity : BaseAppActivity() {
     }
 
     private fun stopVideo() {
-        WebRtcManager.sessions[deviceId]?.sendRequest(258)
+        WebRtcManager.sessions[deviceId]?.sendMessage(258)
     }
 
     private fun playAudio() {
-        WebRtcManager.sessions[deviceId]?.sendRequest(260)
+        WebRtcManager.sessions[deviceId]?.sendMessage(260)
     }
 
     private fun stopAudio() {
-        WebRtcManager.sessions[deviceId]?.sendRequest(262)
+        WebRtcManager.sessions[deviceId]?.sendMessage(262)
     }
 
     /**
@@ -241,34 +241,34 @@ class WebRTCPlayerActivity : BaseAppActivity() {
      */
     private fun ptzLeft() {
         val msgBody = MSG_PTZ_REQ.getBytes(3, 0)
-        val data = toWebRTCMsg(msgBody, 272)
+        val data = msgBody.toWebRTCMsg(272)
         val buffer = DataChannel.Buffer(ByteBuffer.wrap(data), true)
         WebRtcManager.sessions[deviceId]?.msgChannel?.send(buffer)
     }
 
     private fun ptzRight() {
         val msgBody = MSG_PTZ_REQ.getBytes(4, 0)
-        val data = toWebRTCMsg(msgBody, 272)
+        val data = msgBody.toWebRTCMsg(272)
         val buffer = DataChannel.Buffer(ByteBuffer.wrap(data), true)
         WebRtcManager.sessions[deviceId]?.msgChannel?.send(buffer)
     }
 
     private fun ptzUp() {
         val msgBody = MSG_PTZ_REQ.getBytes(1, 0)
-        val data = toWebRTCMsg(msgBody, 272)
+        val data = msgBody.toWebRTCMsg(272)
         val buffer = DataChannel.Buffer(ByteBuffer.wrap(data), true)
         WebRtcManager.sessions[deviceId]?.msgChannel?.send(buffer)
     }
 
     private fun ptzDown() {
         val msgBody = MSG_PTZ_REQ.getBytes(2, 0)
-        val data = toWebRTCMsg(msgBody, 272)
+        val data = msgBody.toWebRTCMsg(272)
         val buffer = DataChannel.Buffer(ByteBuffer.wrap(data), true)
         WebRtcManager.sessions[deviceId]?.msgChannel?.send(buffer)
     }
 
     private fun fileTest() {
-        WebRtcManager.sessions[deviceId]?.sendRequest(514)
+        WebRtcManager.sessions[deviceId]?.sendMessage(514)
     }
 
     /**

@@ -67,6 +67,7 @@ import net.jalvinex.network2.model.bean.CommonBean;
 import net.jalvinex.network2.model.bean.DeviceConfigBean;
 import net.jalvinex.network2.model.bean.DeviceUrlBean;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.FeedTiming;
 import net.jalvinex.network2.model.bean.FeedToneConfig;
 import net.jalvinex.network2.model.bean.FloodLightConfig;
 import net.jalvinex.network2.model.bean.HumidityConfig;
@@ -1180,7 +1181,7 @@ public class DeviceApiUnit {
      * Replaces the feed timing list for a device whose gateway URL is read from the cache. An
      * empty deviceId returns without calling the listener.
      */
-    public void setFeedTimings(String deviceId,List<Timings> timings, ApiCallback listener) {
+    public void setFeedTimings(String deviceId,List<FeedTiming> timings, ApiCallback listener) {
         if (TextUtils.isEmpty(deviceId))
             return;
         String gatewayUrl = MainApplication.getApplication().getDeviceCache().get(deviceId).getGatewayUrl();

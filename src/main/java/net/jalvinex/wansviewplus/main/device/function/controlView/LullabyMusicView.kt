@@ -404,7 +404,7 @@ class LullabyMusicView(context: Context) : AbstractControlView(context), Callbac
     }
 
     override fun setContentView(inflater: LayoutInflater): View {
-        binding = ViewLullabyMusicBinding.inflate(inflater)
+        binding = ViewLullabyMusicBinding.inflate(inflater)!!
         return binding.root
     }
 

@@ -13,12 +13,12 @@ import net.jalvinex.wansviewplus.support.customview.CheckableImageView
 import net.jalvinex.wansviewplus.support.customview.slider.GradientSlider
 import unnamed.ApiCallback
 import unnamed.DialogRegistry
-import unnamed.c00
+import unnamed.AndroidSchedulers
 import unnamed.hide
-import unnamed.iz3
-import unnamed.lv4
 import unnamed.show
-import unnamed.vl9
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class NightLampView(context: Context) : AbstractControlView(context), CheckableImageView.OnCheckedChangeListener {
@@ -32,7 +32,7 @@ class NightLampView(context: Context) : AbstractControlView(context), CheckableI
     }
 
     override fun setContentView(inflater: LayoutInflater): View? {
-        binding = ViewNightLampBinding.inflate(inflater)
+        binding = ViewNightLampBinding.inflate(inflater)!!
         return binding.root
     }
 
@@ -108,7 +108,7 @@ class NightLampView(context: Context) : AbstractControlView(context), CheckableI
                 override fun onSuccess(data: Any) {
                     DialogRegistry.getInstance().dismissDialog("LOADING", 0)
                     // The cached config is only changed after the device accepts the request.
-                    mCamera.nightlightConfig.isToggle = isChecked
+                    mCamera.nightlightConfig.setToggle(isChecked)
                     mCamera.nightlightConfig.brightness = binding.sliderBrightness.value.toInt()
                     updateView(mCamera.nightlightConfig)
                 }
@@ -119,20 +119,20 @@ class NightLampView(context: Context) : AbstractControlView(context), CheckableI
             })
     }
 
-    private var disposable: iz3? = null
+    private var disposable: Disposable? = null
 
     private fun startRefreshLightStatus() {
         // onExpanded and onResume can both run while a poll is still live, so this early return
         // keeps a single polling subscription.
         if (disposable != null && !disposable!!.isDisposed) return
         // Fetch the config, retry FETCH_TIME seconds after an error and fetch again FETCH_TIME seconds after each result
-        disposable = lv4.k(1)
-                .l { deviceApiUnit.getNightlightConfig(mCamera.gatewayUrl, mCamera.deviceId) }
-                .p { errors -> errors.h { lv4.z(FETCH_TIME.toLong(), TimeUnit.SECONDS) } }
-                .o { completions -> completions.e(FETCH_TIME.toLong(), TimeUnit.SECONDS) }
-                .w(vl9.b())
-                .m(c00.a())
-                .s { nightlightConfig ->
+        disposable = Observable.just(1)
+                .map { deviceApiUnit.getNightlightConfig(mCamera.gatewayUrl, mCamera.deviceId) }
+                .retryWhen { errors -> errors.flatMap { Observable.timer(FETCH_TIME.toLong(), TimeUnit.SECONDS) } }
+                .repeatWhen { completions -> completions.delay(FETCH_TIME.toLong(), TimeUnit.SECONDS) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { nightlightConfig ->
                     if (nightlightConfig != null) {
                         // The polled result replaces the cached config, so a later lightControl
                         // success updates the latest values.
@@ -155,9 +155,9 @@ class NightLampView(context: Context) : AbstractControlView(context), CheckableI
     private fun updateView(config: NightlightConfig) {
         // Setting the state without the callback keeps refreshes from firing onCheckedChanged,
         // which would call lightControl and send the state straight back to the device.
-        binding.funcLightImage.setCheckedWithoutCallback(config.isToggle)
+        binding.funcLightImage.setCheckedWithoutCallback(config.isToggle())
         binding.funcLightText.text = resources.getString(
-            if (config.isToggle) {
+            if (config.isToggle()) {
                 R.string.play_light_on
             } else R.string.play_light_off
         )

@@ -103,6 +103,8 @@ public abstract class CustomMedia extends FrameLayout {
 
     public abstract void pause();
 
+    public abstract void seek(int delta);
+
     public abstract boolean isNowPlaying();
 
     public abstract void setMute(final boolean mute);

@@ -130,7 +130,7 @@ class HWMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     override fun getPlayerState(): Int {
         // 3 while playing, 5 otherwise.
-        return if (hwMediaPlayer?.isPlaying() == true) {
+        return if (hwMediaPlayer?.isPlaying == true) {
             3
         } else 5
     }
@@ -157,7 +157,7 @@ class HWMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         camera = MainApplication.getApplication().getDeviceCache()[devId]
         hwMediaPlayer = HwMediaPlayer(devId!!)
         hwMediaPlayer!!.init()
-        hwMediaPlayer!!.setListener(this)
+        hwMediaPlayer!!.listener = this
     }
 
     override fun initAudioPlay(init: Boolean) {
@@ -173,15 +173,15 @@ class HWMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     override fun isNowPlaying(): Boolean {
-        return hwMediaPlayer?.isPlaying()?: false
+        return hwMediaPlayer?.isPlaying?: false
     }
 
     override fun isPlaying(): Boolean {
-        return hwMediaPlayer?.isPlaying() ?: false
+        return hwMediaPlayer?.isPlaying ?: false
     }
 
     override fun isRecording(): Boolean {
-        return hwMediaPlayer?.isRecording() ?: false
+        return hwMediaPlayer?.isRecording ?: false
     }
 
     override fun isSeekable(): Boolean {
@@ -189,13 +189,13 @@ class HWMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     override fun isVideoOut(): Boolean {
-        return hwMediaPlayer?.isPlaying() ?: false
+        return hwMediaPlayer?.isPlaying ?: false
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // A new Surface wraps the texture each time it becomes available.
         mSurface = Surface(surface)
-        hwMediaPlayer?.setMSurface(mSurface)
+        hwMediaPlayer?.mSurface = mSurface
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
@@ -286,7 +286,7 @@ class HWMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     override fun stop() {
-        if (hwMediaPlayer?.isPlaying() == true) {
+        if (hwMediaPlayer?.isPlaying == true) {
             hwMediaPlayer?.stopVideo()
         }
         hwMediaPlayer?.stopAudio()
@@ -313,11 +313,11 @@ class HWMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             val snapshotFileName = filePath + fileName
             // a configured size of 0 means: use the size of the decoded stream
             val width = (camera?.getQualityInterpolation(quality ?: 1))?.get(0).let {
-                if (it == 0) hwMediaPlayer?.getMWidth() else it
+                if (it == 0) hwMediaPlayer?.mWidth else it
             }
 
             val height = (camera?.getQualityInterpolation(quality ?: 1))?.get(1).let {
-                if (it == 0) hwMediaPlayer?.getMHeight() else it
+                if (it == 0) hwMediaPlayer?.mHeight else it
             }
 
             // getBitmap scales the current frame to the requested size.

@@ -139,11 +139,11 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
      * are not picked up by this player.
      */
     private val sensor: Byte by lazy {
-        val device: Camera = MainApplication.application.deviceCache.get(deviceId)
+        val device: Camera = MainApplication.getApplication().deviceCache.get(deviceId)
         if (device.isRealDoubleView || device.isRealTripleView) 1.toByte() else 0.toByte()
     }
     private val sensor2: Byte by lazy {
-        val device: Camera = MainApplication.application.deviceCache.get(deviceId)
+        val device: Camera = MainApplication.getApplication().deviceCache.get(deviceId)
         if (device.isRealTripleView) 1.toByte() else 0.toByte()
     }
 
@@ -388,7 +388,7 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
                 279 -> {
                     val pMsgLSFocus = MSG_DBL_SENSOR1_LSFOCUS()
                     pMsgLSFocus.setData(pMsg)
-                    val lsfocus = IntValue(pMsgLSFocus.geteLSFocus())
+                    val lsfocus = IntValue(pMsgLSFocus.geteLSFocus().toInt())
                     qf4.c().m(lsfocus)
                 }
 
@@ -1073,7 +1073,7 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
             // Without the permission the thread ends at once. handleTalkInput stays non-null until
             // stopTalkHandle(), so startTalkHandle() will not start a new one.
             if (ContextCompat.checkSelfPermission(
-                    MainApplication.application,
+                    MainApplication.getApplication(),
                     Manifest.permission.RECORD_AUDIO
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -1401,7 +1401,7 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
             // opens a new time-stamped one.
             if (recordCountdownTimer == null) {
                 recordCountdownTimer = RecordCountdownTimer(10 * 60 * 1000L, 1000)
-                recordCountdownTimer!!.setCountdownListener(this)
+                recordCountdownTimer!!.setListener(this)
             } else {
                 recordCountdownTimer?.cancel()
             }

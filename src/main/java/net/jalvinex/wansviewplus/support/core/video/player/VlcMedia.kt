@@ -26,6 +26,8 @@ import net.jalvinex.wansviewplus.R
 import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
+import org.videolan.libvlc.takeSnapShot
+import org.videolan.libvlc.interfaces.IMedia
 import unnamed.CdnRouter
 import unnamed.DebugLog
 import unnamed.DeviceStateCleaner
@@ -332,7 +334,7 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
                 if (videoChangeLitener != null) {
                     // Vout counts as load complete only if the player was already Playing or the
                     // previous event was Buffering at 100.
-                    val stateOk = oldState == Media.State.Playing
+                    val stateOk = oldState == IMedia.State.Playing
                     val eventOk = oldEvent == MediaPlayer.Event.Buffering && buffering == 100f
                     if (stateOk || eventOk) {
                         DebugLog.debug(
@@ -359,7 +361,7 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
                 // Buffering progress is forwarded only until the first frame is out.
                 if (videoChangeLitener != null && !isVideoOut()) {
                     buffering = event.buffering
-                    if (oldState == Media.State.Playing) {
+                    if (oldState == IMedia.State.Playing) {
                         DebugLog.debug(TAG, "onFirstBufferChanged: ${event.buffering}, $hashCode, $generation")
                         videoChangeLitener?.onFirstBufferChanged(event.buffering)
                     } else {
@@ -375,7 +377,7 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
                     mCanSeek = true
                 }
                 lastTime = 0
-                if (isVideoOut() && oldState == Media.State.Playing) {
+                if (isVideoOut() && oldState == IMedia.State.Playing) {
                     writeIsPlaying(true)
                 }
             }
@@ -580,7 +582,7 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
             DebugLog.debug(TAG, "time out , retry to play: " + uri.toString())
             startUrl(0)
         } catch (e: Exception) {
-            Rethrower.rethrow(e)
+            Rethrower.rethrowUnchecked(e)
         }
     }
 

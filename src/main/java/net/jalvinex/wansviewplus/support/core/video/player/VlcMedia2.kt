@@ -19,8 +19,9 @@ import net.jalvinex.wansviewplus.R
 import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
+import org.videolan.libvlc.takeSnapShot
 import unnamed.CdnRouter
-import unnamed.CountdownTimer
+import unnamed.LoadingCountdown
 import unnamed.DebugLog
 import unnamed.Rethrower
 import unnamed.ToastUtils
@@ -43,7 +44,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     private var videoChangeLitener: VideoChangeLitener? = null
 
     private val retryTime = 12000
-    private val countdownTimer: CountdownTimer
+    private val countdownTimer: LoadingCountdown
 
     private val mHandler = Handler(Looper.getMainLooper())
     private var isMute = true
@@ -58,7 +59,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     constructor(context: Context) : super(context) {
         // Fires after retryTime (12000 ms) with 1000 ms ticks unless a Vout event cancels it
         // first. Expiry rebuilds the player and restarts the stored uri.
-        countdownTimer = CountdownTimer(1000, object : CountdownTimer.Listener {
+        countdownTimer = LoadingCountdown(1000, object : LoadingCountdown.Listener {
             override fun onFinish() {
                 DebugLog.debug(TAG, "loading finish")
                 restartPlayUri()
@@ -72,7 +73,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        countdownTimer = CountdownTimer(1000, object : CountdownTimer.Listener {
+        countdownTimer = LoadingCountdown(1000, object : LoadingCountdown.Listener {
             override fun onFinish() {
                 DebugLog.debug(TAG, "loading finish")
                 restartPlayUri()
@@ -86,7 +87,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        countdownTimer = CountdownTimer(1000, object : CountdownTimer.Listener {
+        countdownTimer = LoadingCountdown(1000, object : LoadingCountdown.Listener {
             override fun onFinish() {
                 DebugLog.debug(TAG, "loading finish")
                 restartPlayUri()
@@ -100,7 +101,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        countdownTimer = CountdownTimer(1000, object : CountdownTimer.Listener {
+        countdownTimer = LoadingCountdown(1000, object : LoadingCountdown.Listener {
             override fun onFinish() {
                 DebugLog.debug(TAG, "loading finish")
                 restartPlayUri()
@@ -328,7 +329,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
                 DebugLog.debug(TAG, "time out , retry to play: $uri")
                 startUrl(0)
             } catch (e: Exception){
-                Rethrower.handle(e)
+                Rethrower.rethrowUnchecked(e)
             }
         }.start()
     }

@@ -76,7 +76,7 @@ class WebRTCMedia @JvmOverloads constructor(
         deviceId = devId
         // The session is looked up once here, and initPlayer repeats the lookup if it was missing.
         // Every later call is null-safe and does nothing while there is no session.
-        connectionData = WebRtcManager.instance.getSessions()[deviceId]
+        connectionData = WebRtcManager.sessions[deviceId]
         binding.let {
             // The renderer follows the surface: it is attached when the surface is created and
             // detached when it is destroyed.
@@ -111,7 +111,7 @@ class WebRTCMedia @JvmOverloads constructor(
         if (connectionData != null) {
             // 已经有了，不需要创建
         } else {
-            connectionData = WebRtcManager.instance.getSessions()[deviceId]
+            connectionData = WebRtcManager.sessions[deviceId]
         }
     }
 
@@ -316,14 +316,19 @@ class WebRTCMedia @JvmOverloads constructor(
     override fun startTalk() {
         // Talking toggles the local audio track instead of sending a message, so it does not
         // depend on the mute flag.
-        connectionData?.getLocalAudioTrack()?.setEnabled(true)
+        connectionData?.localAudioTrack?.setEnabled(true)
     }
 
     override fun stopTalk() {
-        connectionData?.getLocalAudioTrack()?.setEnabled(false)
+        connectionData?.localAudioTrack?.setEnabled(false)
     }
 
     override fun seek(delta: Int) {
+    }
+
+    /** Live has nothing to hold: pausing stops the stream as stop does. */
+    override fun pause() {
+        stop()
     }
 
     override fun takeSnapShot(snapShotPath: String, width: Int, height: Int): Boolean {
@@ -346,7 +351,7 @@ class WebRTCMedia @JvmOverloads constructor(
         // A missing session or peer gives -1, which counts as failure. Any non-negative result
         // marks recording as started. A null recordPath becomes the text "null" in front of the
         // name.
-        val ret = connectionData?.getPeer()?.startRecorder(
+        val ret = connectionData?.peer?.startRecorder(
             RtpTransceiver.RtpTransceiverDirection.RECV_ONLY.ordinal,
             recordPath + fileName
         ) ?: -1
@@ -360,7 +365,7 @@ class WebRTCMedia @JvmOverloads constructor(
     override fun stopRecord(): Boolean {
         // Cleared before the call, so isRecording reads false even if stopping fails.
         isRecording = false
-        val ret = connectionData?.getPeer()?.stopRecorder(
+        val ret = connectionData?.peer?.stopRecorder(
             RtpTransceiver.RtpTransceiverDirection.RECV_ONLY.ordinal
         ) ?: -1
         DebugLog.debug(TAG, "stopRecord-ret=$ret")

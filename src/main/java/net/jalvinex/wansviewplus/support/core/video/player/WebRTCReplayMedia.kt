@@ -272,7 +272,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                     if (startResp.group_id == groupId) {
                         DebugLog.debug(
                             TAG,
-                            "updateMsg-E_MSG_SD_MPEGTS_START_RESP: ${startResp.nResult}, ${startResp.date}, ${startResp.group_id}, ${startResp.play_speed}, ${startResp.seek_time}"
+                            "updateMsg-E_MSG_SD_MPEGTS_START_RESP: ${startResp.nResult}, ${startResp.getDate()}, ${startResp.group_id}, ${startResp.play_speed}, ${startResp.seek_time}"
                         )
                         isVideoOut = true
                         handler?.post {
@@ -287,7 +287,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                     if (stopResp.group_id == groupId) {
                         DebugLog.debug(
                             TAG,
-                            "updateMsg-E_MSG_SD_MPEGTS_STOP_RESP: ${stopResp.nStop}, ${stopResp.date}, ${stopResp.group_id}, ${stopResp.play_speed}, ${stopResp.seek_time}"
+                            "updateMsg-E_MSG_SD_MPEGTS_STOP_RESP: ${stopResp.nStop}, ${stopResp.getDate()}, ${stopResp.group_id}, ${stopResp.play_speed}, ${stopResp.seek_time}"
                         )
                         isVideoOut = false
                         isStart = false
@@ -546,7 +546,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         fun notifyStopResult(webRTCReplayMedia: WebRTCReplayMedia) {
             // An nStop of 0 is reported as onEnd and anything else as onError. The value is read
             // when the posted runnable runs.
-            if (webRTCReplayMedia.stopResp.nStop == 0) {
+            if (webRTCReplayMedia.stopResp.nStop.toInt() == 0) {
                 webRTCReplayMedia.videoChangeListener?.onEnd()
             } else {
                 webRTCReplayMedia.videoChangeListener?.onError()

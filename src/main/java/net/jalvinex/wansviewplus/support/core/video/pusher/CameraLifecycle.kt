@@ -25,9 +25,8 @@ class CameraLifecycle : LifecycleOwner, LifecycleEventObserver {
         lifecycleRegistry.handleLifecycleEvent(event)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun startPreview() {
         DebugLog.debug(TAG,"==startPreview==")

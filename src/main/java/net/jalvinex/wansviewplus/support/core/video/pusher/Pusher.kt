@@ -25,7 +25,7 @@ class Pusher(private val deviceId: String) {
         // Integer division: at 15 fps each frame advances 66 ms, not 66.7.
         mTimestamp += (1000 / fps)
         avHead.reset()
-        avHead.codecType = 2
+        avHead.setCodecType(2)
         avHead.size = len
         avHead.setFPSOfVideo(fps)
         avHead.setVideoWidth(width)
@@ -71,7 +71,7 @@ class Pusher(private val deviceId: String) {
     }
 
     fun getPreviewImage(callback: (Bitmap) -> Unit) {
-        videoChannel?.getPreviewImage(callback)
+        videoChannel?.getPreviewImage { it?.let(callback) }
     }
 
     fun getLens(): Int {

@@ -43,7 +43,7 @@ class TimingFeedViewHolder constructor(
     private fun changeTimingFeed(data: FeedTiming, enable: Boolean) {
         // Dismissed on the duplicate path and in both API callbacks.
         DialogRegistry.getInstance().showDialog(LOADING, binding.root.context)
-        val entity = MainApplication.application.deviceCache.get(deviceId)
+        val entity = MainApplication.getApplication().deviceCache.get(deviceId)
         val originConfig = entity.feedTimingConfig
         val tgtConfig = originConfig.copy()
 
@@ -92,7 +92,7 @@ class TimingFeedViewHolder constructor(
 
                 override fun onSuccess(data: Any?) {
                     DialogRegistry.getInstance().dismissDialog(LOADING, 0)
-                    MainApplication.application.deviceCache.get(deviceId).feedTimingConfig =
+                    MainApplication.getApplication().deviceCache.get(deviceId).feedTimingConfig =
                         tgtConfig
                 }
             })
@@ -101,7 +101,7 @@ class TimingFeedViewHolder constructor(
     }
 
     private fun getFeedAmountText(data: FeedTiming): String {
-        val camera = MainApplication.application.deviceCache.get(deviceId)
+        val camera = MainApplication.getApplication().deviceCache.get(deviceId)
         // The outlet count is clamped to 1..3; a null camera or count gives 1.
         val outlets = camera?.feedingOutlets?.coerceAtLeast(1)?.coerceAtMost(3) ?: 1
         // Per-outlet amounts are used only for 2 or 3 outlets with enough values. Example: 2

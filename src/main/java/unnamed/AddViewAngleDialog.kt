@@ -1,0 +1,44 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.ViewGroup
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.databinding.DialogAddViewangleBinding
+
+/**
+ * Names a saved PTZ position (dialog_add_viewangle): setDefaultName fills in the current name and
+ * opens the dialog; confirm hands on the name typed, when there is one.
+ */
+class AddViewAngleDialog(context: Context) : Dialog(context, R.style.NoTitleDialog) {
+
+    private val binding = DialogAddViewangleBinding.inflate(layoutInflater)!!
+    private var onConfirm: ((String) -> Unit)? = null
+
+    init {
+        binding.ivClose.setOnClickListener { dismiss() }
+        binding.btnConfirm.setOnClickListener {
+            val name = binding.etName.text?.toString()?.trim().orEmpty()
+            if (name.isNotEmpty()) {
+                dismiss()
+                onConfirm?.invoke(name)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    fun setOnConfirm(listener: (String) -> Unit) {
+        onConfirm = listener
+    }
+
+    fun setDefaultName(name: String?) {
+        binding.etName.setText(name.orEmpty())
+        show()
+    }
+}
