@@ -30,11 +30,11 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
     private var deviceId: String = ""
 
 
-    override fun bindViewHolder(data: Any, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun onBindViewHolder(data: Any, position: Int, holder: RecyclerView.ViewHolder) {
         bindFreeClaimItem(data as Camera, position, holder)
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         return FreeClaimViewHolder(Objects.requireNonNull(inflater.inflate(R.layout.item_free_cloud, viewGroup, false)))
     }
 
@@ -184,11 +184,11 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
     }
 
     class FreeClaimViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val closeButton: ImageView = itemView.findViewById(R.id.iv_close)
-        val adImage: ImageView = itemView.findViewById(R.id.iv_cloud_ad)
-        val expiryText: TextView = itemView.findViewById(R.id.tv_free_expiry)
-        val tipsText: TextView = itemView.findViewById(R.id.tv_free_tips)
-        val confirmButton: TextView = itemView.findViewById(R.id.tv_confirm)
+        val closeButton: ImageView = itemView.findViewById(R.id.iv_close)!!
+        val adImage: ImageView = itemView.findViewById(R.id.iv_cloud_ad)!!
+        val expiryText: TextView = itemView.findViewById(R.id.tv_free_expiry)!!
+        val tipsText: TextView = itemView.findViewById(R.id.tv_free_tips)!!
+        val confirmButton: TextView = itemView.findViewById(R.id.tv_confirm)!!
     }
 
     companion object {

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.network2.model.bean.SigninBean;
+
 /**
  * Named preference files of the app ("APP", "ACCOUNT", "DEVICE"...). A file is opened with
  * getInstance(context, name) or one of the other names the callers use for it; get returns the
@@ -196,6 +201,16 @@ public final class SharedPrefs {
         getInstance(context, ACCOUNT).put("FREE_CLAIM_CLOSED_" + deviceId, createDate);
     }
 
+    /** The account's cloud orders as last loaded, kept per account uid; null when none was kept. */
+    public static CloudStorageOrderBean getCloudStorageOrders(Context context, String uid) {
+        String json = getInstance(context, ACCOUNT).get("CLOUD_STORAGE_ORDERS_" + uid, "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, CloudStorageOrderBean.class);
+    }
+
+    public static void saveCloudStorageOrders(Context context, String uid, CloudStorageOrderBean orders) {
+        getInstance(context, ACCOUNT).put("CLOUD_STORAGE_ORDERS_" + uid, new Gson().toJson(orders));
+    }
+
     /** The coupon deadline seen on the last coupon click; a new deadline brings the dot back. */
     public static void saveCouponDeadline(Context context, String deadline) {
         getInstance(context, ACCOUNT).put("COUPONS_DEADLINE", deadline);
@@ -231,5 +246,15 @@ public final class SharedPrefs {
 
     public static boolean isEmailBound(Context context) {
         return getInstance(context, ACCOUNT).get("EMAIL_BOUND", false);
+    }
+
+    /** The account's ad switches from sign-in, kept per account uid. */
+    public static void saveAdsBlocking(Context context, String uid, SigninBean.AdsBlocking adsBlocking) {
+        getInstance(context, ACCOUNT).put("ADS_BLOCKING_" + uid, new Gson().toJson(adsBlocking));
+    }
+
+    public static SigninBean.AdsBlocking getAdsBlocking(Context context, String uid) {
+        String json = getInstance(context, ACCOUNT).get("ADS_BLOCKING_" + uid, "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, SigninBean.AdsBlocking.class);
     }
 }
