@@ -8,13 +8,17 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.DialogAddViewangleBinding
 
 /**
- * Names a saved PTZ position (dialog_add_viewangle): setDefaultName fills in the current name and
- * opens the dialog; confirm hands on the name typed, when there is one.
+ * Names a saved PTZ position (dialog_add_viewangle): show(name) opens it with the current name;
+ * confirm hands on the name typed, when there is one.
  */
 class AddViewAngleDialog(context: Context) : Dialog(context, R.style.NoTitleDialog) {
 
     private val binding = DialogAddViewangleBinding.inflate(layoutInflater)!!
-    private var onConfirm: ((String) -> Unit)? = null
+    fun interface OnConfirmListener {
+        fun onConfirm(name: String)
+    }
+
+    private var onConfirm: OnConfirmListener? = null
 
     init {
         binding.ivClose.setOnClickListener { dismiss() }
@@ -22,7 +26,7 @@ class AddViewAngleDialog(context: Context) : Dialog(context, R.style.NoTitleDial
             val name = binding.etName.text?.toString()?.trim().orEmpty()
             if (name.isNotEmpty()) {
                 dismiss()
-                onConfirm?.invoke(name)
+                onConfirm?.onConfirm(name)
             }
         }
     }
@@ -33,11 +37,11 @@ class AddViewAngleDialog(context: Context) : Dialog(context, R.style.NoTitleDial
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    fun setOnConfirm(listener: (String) -> Unit) {
+    fun setConfirmListener(listener: OnConfirmListener) {
         onConfirm = listener
     }
 
-    fun setDefaultName(name: String?) {
+    fun show(name: String?) {
         binding.etName.setText(name.orEmpty())
         show()
     }

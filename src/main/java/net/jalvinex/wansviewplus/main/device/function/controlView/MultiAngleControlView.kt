@@ -285,14 +285,14 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
         addViewAngleDialog?.let {
             // The listener is set again on every call so the confirm acts on the angle passed now,
             // not on the one from an earlier call.
-            it.setOnConfirm { name ->
+            it.setConfirmListener { name ->
                 DialogRegistry.getInstance().showDialog("LOADING", context)
                 DeviceApiUnit(context).renameViewAngle(mCamera.deviceId, viewAngle, name, AngleUpdateCallback(this@MultiAngleControlView))
             }
             // The default name is only set when the dialog is not already open, so text being
             // typed is not overwritten.
             if (!it.isShowing) {
-                it.setDefaultName(viewAngle.name)
+                it.show(viewAngle.name)
             }
         }
     }
