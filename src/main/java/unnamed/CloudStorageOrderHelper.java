@@ -164,6 +164,21 @@ public class CloudStorageOrderHelper {
         queryOrders(null, statusList, refresh, callback);
     }
 
+    /** queryOrders for every device; done runs once the list is there or the request failed. */
+    public void refreshPlans(List statusList, boolean refresh, Runnable done) {
+        queryOrders(statusList, refresh, new OrderListCallback() {
+            @Override
+            public void onOrderList(CloudStorageOrderBean list) {
+                done.run();
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                done.run();
+            }
+        });
+    }
+
     /**
      * 区域品牌时，按设备id拆分订单，然后再放入列表，否则不变
      */

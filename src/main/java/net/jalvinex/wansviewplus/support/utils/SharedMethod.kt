@@ -40,13 +40,13 @@ import unnamed.CdnRouter
 import unnamed.CloudFragmentFactory
 import unnamed.DateUtils
 import unnamed.DebugLog
-import unnamed.DownloadTaskRegistry
 import org.greenrobot.eventbus.EventBus
 import unnamed.FreeCloudDialog
 import unnamed.LanguageManager
 import unnamed.ReviewDialog
 import unnamed.SharedPrefs
 import unnamed.TaskDownloadManager
+import unnamed.TaskRepository
 import unnamed.TfCardUpdateEvent
 import unnamed.ToastUtils
 import java.io.BufferedReader
@@ -98,7 +98,7 @@ object SharedMethod {
                     if (exists()) {
                         (MainApplication.fileIO as FileUtil).deletePath(absolutePath)
                     }
-                    DownloadTaskRegistry.remove(entity.cts + entity.cts)
+                    TaskRepository.deleteTaskById(entity.cts + entity.cts)
                     mkdirs()
                 }
                 // count the media files expected in the share folder
@@ -383,9 +383,9 @@ object SharedMethod {
             val volume = ByteConverter.readInt(pMsg, 40)
             DebugLog.debug("p2pMsgCallback", "volume: ${volume} (播放音量)")
             val lullabyPlayInfo = LullabyPlayInfo(
-                num = nResult,
+                result = nResult,
                 state = state,
-                play_mode = play_mode,
+                playMode = play_mode,
                 index = index,
                 volume = volume
             )
@@ -931,7 +931,7 @@ object SharedMethod {
         if (data.isShare()) {
             return SharedPrefs.open(context, "ACCOUNT").getValue("MASTER_CAMERA_HAS_CLOUD" + data.deviceId, false) as Boolean
         }
-        return MainApplication.getApplication().getCloudDataManage().hasCloudPlan(data.deviceId)
+        return MainApplication.getApplication().getCloudDataManage().containsRelDid(data.deviceId)
     }
 
     /**
@@ -953,7 +953,7 @@ object SharedMethod {
             if (SharedPrefs.isFreeCloudDialogShown(context)) {
                 return false
             }
-            val orderBean = MainApplication.getApplication().cloudDataManage.getOrderInfo()
+            val orderBean = MainApplication.getApplication().cloudDataManage.getOrders()
             if (orderBean != null && orderBean.usedTrials == "0") {
                 return true
             }
@@ -968,7 +968,7 @@ object SharedMethod {
             return true
         }
         val noDevices = MainApplication.getApplication().deviceCache.allDevices.isEmpty()
-        val orderBean = MainApplication.getApplication().cloudDataManage.getOrderInfo()
+        val orderBean = MainApplication.getApplication().cloudDataManage.getOrders()
         // Fresh means no cached devices and no orders. An account with devices is never fresh
         // here, even with no orders.
         if (noDevices) {
@@ -1088,7 +1088,7 @@ object SharedMethod {
     fun isCloudNotSubscribed(deviceId: String): Boolean {
         // An unknown device counts as subscribed, so false is returned.
         val camera = MainApplication.getApplication().deviceCache[deviceId] ?: return false
-        return !camera.isCloudInService() && MainApplication.getApplication().cloudDataManage.findPlan(camera) == null
+        return !camera.isCloudInService() && MainApplication.getApplication().cloudDataManage.findOrderForCamera(camera) == null
     }
 
     fun hasLocalStorageRecord(data: Camera): Boolean {
@@ -1161,10 +1161,10 @@ object SharedMethod {
             val videoUrl = entity.avs?.get(0)?.url
             if (!TextUtils.isEmpty(videoUrl)) {
                 if (startNow) {
-                    TaskDownloadManager.getInstance().startVideoDownload(entity, entity.cts + entity.cts)
+                    TaskDownloadManager.get().startAlarmDownloadWithConfirm(entity, entity.cts + entity.cts)
                     return
                 }
-                TaskDownloadManager.getInstance().queueVideoDownload(entity, entity.cts + entity.cts)
+                TaskDownloadManager.get().startAlarmDownloadChecked(entity, entity.cts + entity.cts)
                 return
             }
         }
@@ -1201,7 +1201,7 @@ object SharedMethod {
         if (hasCloudStorage(context, expiredDate, camera)) {
             val videoUrl = entity.avs?.get(0)?.url
             if (!TextUtils.isEmpty(videoUrl)) {
-                TaskDownloadManager.getInstance().downloadVideoToDir(entity, entity.cts + entity.cts, dir)
+                TaskDownloadManager.get().startAlarmDownloadWithPath(entity, entity.cts + entity.cts, dir)
                 return
             }
         }
@@ -1303,7 +1303,7 @@ object SharedMethod {
                 }
             }
             if (canOfferFreeCloud(context, camera)) {
-                val orderBean = MainApplication.getApplication().cloudDataManage.getOrderInfo()
+                val orderBean = MainApplication.getApplication().cloudDataManage.getOrders()
                 if (orderBean != null && orderBean.usedTrials == "0") {
                     // The dialog drops the policy part when the order info carries no activity
                     // policy.
@@ -1460,7 +1460,7 @@ object SharedMethod {
 
     /** An order that is created or active (status "1" or "2"). */
     fun hasCloudPackages(): Boolean {
-        val orders = MainApplication.getApplication().cloudDataManage.getOrderInfo()?.orders ?: return false
+        val orders = MainApplication.getApplication().cloudDataManage.getOrders()?.orders ?: return false
         return orders.any { it.status == "1" || it.status == "2" }
     }
 
