@@ -30,9 +30,3 @@ data class DeviceIdEvent(val deviceId: String?)
 
 /** A value (the signal strength) the camera reported over P2P. */
 data class DeviceValueEvent(val deviceId: String?, val value: Int)
-
-/** The camera started (data true) or stopped ringing for a talk call. */
-data class CallHangUpEvent(val deviceId: String?, val peerId: String?, val data: Boolean)
-
-/** The camera's HTTP service through the P2P link is ready. */
-data class HttpReadyEvent(val deviceId: String?)

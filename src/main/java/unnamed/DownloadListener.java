@@ -7,4 +7,8 @@ import java.io.File;
  */
 public interface DownloadListener {
     void onSuccess(File file);
+
+    /** The download failed; listeners that only wait for the file leave this out. */
+    default void onFailure(Throwable error) {
+    }
 }

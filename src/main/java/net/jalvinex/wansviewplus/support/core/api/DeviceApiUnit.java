@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
+import com.obs.services.IObsClient;
+import com.obs.services.ObsClient;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -128,11 +130,8 @@ import unnamed.DebugLog;
 import unnamed.GatewayHosts;
 import unnamed.HttpClientFactory;
 import unnamed.HttpResponse;
-import unnamed.ObjectStorageClient;
-import unnamed.ObjectUploadRequest;
 import unnamed.Rethrower;
 import unnamed.SharedPrefs;
-import unnamed.StsObjectStorageClient;
 import unnamed.TextValue;
 import unnamed.ToastUtils;
 import unnamed.ValueHolder;
@@ -2383,7 +2382,7 @@ public class DeviceApiUnit {
                                         if (TextUtils.equals(deviceId, deviceInfoBean.did) && deviceInfoBean.info.viewAnglesConfig != null) {
                                             Camera mCamera = MainApplication.getApplication().getDeviceCache().get(deviceId);
                                             if (mCamera != null) {
-                                                mCamera.setViewAnglesConfig(deviceInfoBean.info.viewAnglesConfig);
+                                                mCamera.viewAnglesConfig = deviceInfoBean.info.viewAnglesConfig;
                                                 listener.onSuccess(deviceInfoBean.info.viewAnglesConfig);
                                             }
                                         }
@@ -2742,7 +2741,7 @@ public class DeviceApiUnit {
                                         if (TextUtils.equals(deviceId, deviceInfoBean.did) && deviceInfoBean.info.feedTimingConfig != null) {
                                             Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
                                             if (camera != null) {
-                                                camera.setFeedTimingConfig(deviceInfoBean.info.feedTimingConfig);
+                                                camera.feedTimingConfig = deviceInfoBean.info.feedTimingConfig;
                                                 listener.onSuccess(null);
                                             }
                                         }
@@ -4728,8 +4727,8 @@ public class DeviceApiUnit {
                             // at position 0, or not found at all, leaves the endpoint unchanged.
                             endpoint=endpoint.substring(endpoint.indexOf(bucketName)+bucketName.length()+1);
                         }
-                        ObjectStorageClient provider = new StsObjectStorageClient(ak, sk, securityToken, endpoint);
-                        ObjectUploadRequest request = new ObjectUploadRequest();
+                        IObsClient provider = new ObsClient(ak, sk, securityToken, endpoint);
+                        com.obs.services.model.PutObjectRequest request = new com.obs.services.model.PutObjectRequest();
                         request.setBucketName(bucketName);
                         request.setObjectKey(filename);
                         request.setFile(new File(filePath));

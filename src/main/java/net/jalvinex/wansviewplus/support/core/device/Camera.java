@@ -110,6 +110,8 @@ public class Camera implements Serializable {
     public int conType;
     public int conStatus;
     public SharePermission sharePermission;
+    /** True when the last device list gave this shared camera other permissions than before. */
+    public boolean isChangeSharePermission;
     public String prodName;
     public String vendorCode;
     public String deviceMode;
@@ -237,6 +239,7 @@ public class Camera implements Serializable {
         deviceType = toInt(conDevice.deviceType, 0);
         conType = toInt(conDevice.conType, 0);
         conStatus = toInt(conDevice.conStatus, 1);
+        isChangeSharePermission = sharePermission != null && !sharePermission.equals(conDevice.shareCap);
         sharePermission = conDevice.shareCap;
         if (generals != null) {
             prodName = generals.prodName;

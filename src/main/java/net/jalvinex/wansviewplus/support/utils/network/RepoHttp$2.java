@@ -5,24 +5,24 @@ import java.io.IOException;
 
 import net.jalvinex.wansviewplus.support.network.legacy.callback.FileCallback;
 
-import unnamed.FileDownloadListener;
+import unnamed.DownloadListener;
 import unnamed.HttpResponse;
 
 /**
- * Adapts FileCallback results to a FileDownloadListener.
+ * Adapts FileCallback results to a DownloadListener.
  */
 class RepoHttp$2 extends FileCallback {
-    FileDownloadListener listener;
+    DownloadListener listener;
 
-    public RepoHttp$2(String destPath, String fileName, FileDownloadListener listener) {
+    public RepoHttp$2(String destPath, String fileName, DownloadListener listener) {
         super(destPath, fileName);
         this.listener = listener;
     }
 
     @Override
     public void onError(HttpResponse<File> response) {
-        Exception cause = response.getException();
-        Exception error = cause;
+        Throwable cause = response.getException();
+        Throwable error = cause;
         // Substitutes a generic IOException, so onFailure never receives null.
         if (cause == null)
             error = new IOException("download failed");

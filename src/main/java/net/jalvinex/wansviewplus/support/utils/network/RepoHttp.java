@@ -147,16 +147,10 @@ public abstract class RepoHttp {
     // ======================== Download ========================
 
     public static void downloadFile(String fileUrl, String destPath, String fileName, DownloadListener callback) {
-        // Runs on the download client. Only onSuccess is overridden here, handing the downloaded
-        // File to the listener.
+        // Runs on the download client; RepoHttp$2 hands the saved File or the failure to the listener.
         newGetRequest(fileUrl)
                 .setClient(HttpClientFactory.getDownloadClient())
-                .enqueueFile(new FileCallback(destPath, fileName) {
-                    @Override
-                    public void onSuccess(HttpResponse<File> res) {
-                        callback.onSuccess(res.body());
-                    }
-                });
+                .enqueueFile(new RepoHttp$2(destPath, fileName, callback));
     }
 
     public static void download(String fileUrl, String destPath, String fileName, DownloadListener callback) {
