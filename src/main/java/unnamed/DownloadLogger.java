@@ -5,7 +5,7 @@ import net.jalvinex.wansviewplus.support.download2.DownloadMode;
 public final class DownloadLogger {
    public static final DownloadLogger INSTANCE = new DownloadLogger();
 
-   public final void logInfo(String tag, String message) {
+   public static void logInfo(String tag, String message) {
 
       StringBuilder builder = (new StringBuilder()).append('[');
       builder.append(tag);
@@ -22,7 +22,7 @@ public final class DownloadLogger {
       logger.log(tag, message, throwable);
    }
 
-   public final void log(String tag, String msg, Throwable throwable) {
+   public static void log(String tag, String msg, Throwable throwable) {
       StringBuilder builder = new StringBuilder();
       builder.append('[');
       builder.append(tag);
@@ -36,15 +36,15 @@ public final class DownloadLogger {
       }
    }
 
-   public final String getStrategyName(int type) {
+   public static String getStrategyName(int type) {
       return DownloadModeResolver.INSTANCE.resolve(type).name();
    }
 
-   public final String getModeName(DownloadMode mode) {
+   public static String getModeName(DownloadMode mode) {
       return mode.name();
    }
 
-   public final String getStatusName(int status) {
+   public static String getStatusName(int status) {
       int statusCode = status;
       switch(statusCode) {
          case 0:
@@ -72,7 +72,7 @@ public final class DownloadLogger {
       }
    }
 
-   public final void logTagged(String tag, String segmentTag, String segmentInfo) {
+   public static void logTagged(String tag, String segmentTag, String segmentInfo) {
       StringBuilder builder = new StringBuilder();
       builder.append('[');
       builder.append(segmentTag);
@@ -83,7 +83,7 @@ public final class DownloadLogger {
       DebugLog.debug("Download2", builder.toString());
    }
 
-   public final String getTypeName(int type) {
+   public static String getTypeName(int type) {
       int strategyType = type;
       switch(strategyType) {
          case 0:

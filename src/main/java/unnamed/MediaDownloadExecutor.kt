@@ -296,7 +296,7 @@ internal class MediaDownloadExecutor(
                 running = false
                 return
             } catch (e: DownloadFirmwareErrorException) {
-                DownloadLogger.logThrowable(
+                DownloadLogger.log(
                     "Executor",
                     "segment firmware error file=$fileName nResult=${e.nResult} resumeCount=${e.resumeCount}",
                     e,
@@ -306,7 +306,7 @@ internal class MediaDownloadExecutor(
                 listener?.onFailure(task.taskId, false)
                 return
             } catch (e: Exception) {
-                DownloadLogger.logThrowable("Executor", "segment fail file=$fileName", e)
+                DownloadLogger.log("Executor", "segment fail file=$fileName", e)
                 running = false
                 active = false
                 listener?.onFailure(task.taskId)
@@ -420,7 +420,7 @@ internal class MediaDownloadExecutor(
                 listener?.onFailure(task.taskId, false)
             }
         } catch (e: Exception) {
-            DownloadLogger.logThrowable("Executor", "transcoding exception taskId=${task.taskId}", e)
+            DownloadLogger.log("Executor", "transcoding exception taskId=${task.taskId}", e)
             val latest = TaskRepository.getTaskById(task.taskId)
             if (latest?.status == 2 || latest?.status == 6) {
                 return
@@ -440,7 +440,7 @@ internal class MediaDownloadExecutor(
         try {
             fileUtil.deletePath(downloadPath)
         } catch (e: Exception) {
-            DownloadLogger.logThrowable("Executor", "delete broken segments failed taskId=${task.taskId}", e)
+            DownloadLogger.log("Executor", "delete broken segments failed taskId=${task.taskId}", e)
         }
         task.allTsModel.forEach { ts ->
             ts.downloadCount = 0
