@@ -103,7 +103,7 @@ object BleConnectionManager {
     }
 
     fun startHeartbeat() {
-        BluetoothCmdSender.setCallback(CommandCallbackImpl())
+        BluetoothCmdSender.callback = CommandCallbackImpl()
         // The command callback is replaced on every call, but only one ping loop runs at a time;
         // pings go every 15 seconds until the job is cancelled.
         if (heartbeatJob?.isActive == true) return

@@ -77,7 +77,7 @@ object BluetoothCmdSender {
         }
     }
     // region 后台发送循环
-    private fun startSendLoop() {
+    fun startSendLoop() {
         if (sendJob != null) {
             return
         }

@@ -4,8 +4,18 @@ package unnamed
  * Pairing config of the first soft-AP step (SoftApSetFragment): the animation name (assets
  * apng/<name>.png), title and tips; 0 keeps the generic text.
  */
-class PairResources(private val apngName: String, private val titleRes: Int = 0, private val tipsRes: Int = 0) {
+class PairResources(
+    private val apngName: String,
+    private val titleRes: Int = 0,
+    private val tipsRes: Int = 0,
+    private val singleLightImageRes: Int = 0,
+    private val doubleLightImageRes: Int = 0,
+    private val imageRes: Int = 0
+) {
     fun apngName() = apngName
+    fun singleLightImageRes() = singleLightImageRes
+    fun doubleLightImageRes() = doubleLightImageRes
+    fun imageRes() = imageRes
     fun titleRes() = titleRes
     fun tipsRes() = tipsRes
 }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class PairingManager(context: Context) {
 
-    interface StringResultCallback {
+    fun interface StringResultCallback {
         fun onResult(value: String?)
     }
 

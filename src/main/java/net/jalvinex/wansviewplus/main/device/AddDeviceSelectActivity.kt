@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.HowSolveDialog
 import unnamed.LanguageManager
 import unnamed.DebugLog
-import unnamed.PairViewState
+import unnamed.BluetoothViewState
 import unnamed.PermissionUtils
 import unnamed.ShareReceiveDialog
 import unnamed.SpanUtils
@@ -769,7 +769,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
     }
 
     @Composable
-    private fun SptAddItem(addRealInfo: AddDeviceInfo) {
+    fun SptAddItem(addRealInfo: AddDeviceInfo) {
         Box(
             modifier = Modifier
                 .height(96.dp)
@@ -1018,7 +1018,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
         })
         binding.rvScanRecycler.adapter = scanAdapter
 
-        BleConnectionManager.getConnectionState().observe(this, connectState)
+        BleConnectionManager.deviceState.observe(this, connectState)
         binding.llScanDevices.hide()
         binding.btnRetry.setOnClickListener { v ->
             if (deviceScanViewModel != null
@@ -1061,8 +1061,8 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                 lifecycle.removeObserver(lifecycleObserver)
             }
 
-            BleConnectionManager.release()
-            BleConnectionManager.getConnectionState().removeObserver(connectState)
+            BleConnectionManager.stopServing()
+            BleConnectionManager.deviceState.removeObserver(connectState)
             deviceScanViewModel?.viewState?.removeObserver(states)
         }
     }
@@ -1075,34 +1075,31 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
         }
     }
 
-    private val states: Observer<PairViewState> =
-        Observer { state: PairViewState ->
+    private val states: Observer<BluetoothViewState> =
+        Observer { state: BluetoothViewState ->
             when (state) {
-                is PairViewState.ScanStarted -> {
+                is BluetoothViewState.Scanning -> {
                     showScanStart()
                 }
 
-                is PairViewState.ScanFinished -> {
+                is BluetoothViewState.ScanEnd -> {
                     showScanEnd()
                 }
 
-                is PairViewState.ScanResults -> {
+                is BluetoothViewState.SearchSuccess -> {
                     showResults(
-                        state.results
+                        state.devices
                     )
                 }
 
-                is PairViewState.AdvertisingError -> {
+                is BluetoothViewState.NotFound,
+                is BluetoothViewState.Error -> {
                     showAdvertisingError()
                 }
 
-                is PairViewState.NoPermission -> {
+                is BluetoothViewState.BluetoothDisabled,
+                is BluetoothViewState.LocationDisabled -> {
                     showNotPermission()
-                }
-
-                is PairViewState.ScanRestarted,
-                is PairViewState.ScanPending -> {
-                    showScanStart()
                 }
             }
         }
@@ -1215,7 +1212,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
     }
 
     private var connectState =
-        Observer<DeviceState> { deviceState ->
+        Observer<DeviceState?> { deviceState ->
             when (deviceState) {
                 is DeviceState.Connecting -> {
                     DebugLog.infoTagged(TAG, "onConnectionStateChange 开始连接")
@@ -1252,7 +1249,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                     progressDialogManager.dismissWithTag(TAG, 1)
                     DebugLog.error(TAG, "onConnectionStateChange 连接失败")
                     showConnectFail()
-                    BleConnectionManager.getConnectedDevice()?.let { pairedDevice ->
+                    BleConnectionManager.device?.let { pairedDevice ->
                         run {
                             PostHogManager.addDeviceFailEvent(
                                 pairedDevice.vendor ?: "",
@@ -1266,7 +1263,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                     }
                 }
 
-                is DeviceState.Stopped -> {
+                is DeviceState.Stopped, null -> {
                 }
             }
         }

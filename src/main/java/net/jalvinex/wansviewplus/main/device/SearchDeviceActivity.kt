@@ -25,14 +25,10 @@ class SearchDeviceActivity : BaseTittleActivity() {
         super.initView()
         toolbar.setLeftImg(R.drawable.ic_back)
         toolbar.setTittle(R.string.add_select_device_type_nav)
-        // The chosen item's pairType selects the pairing flow. Pairing is limited to cameras and
-        // does not open the failed-camera list.
+        // The chosen item's pairType selects the pairing flow.
         binding.cvCompose.setContent {
             Show() {
-                AddDeviceNavigationActivity.launchPairing(
-                    this, "", it.pairType,
-                    camOnly = true, toCameraFailedList = false
-                )
+                AddDeviceNavigationActivity.launchPairing(this, "", it.pairType, "", true, 0, 0)
             }
         }
     }

@@ -115,15 +115,15 @@ class AddDeviceNewAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     class AddDeviceViewItem(view: View) : RecyclerView.ViewHolder(view) {
-        val model: ImageView = view.findViewById(R.id.iv_device_model)
-        val brand: TextView = view.findViewById(R.id.tv_device_brand)
-        val prodName: TextView = view.findViewById(R.id.tv_device_prod)
-        val card: FrameLayout = view.findViewById(R.id.card)
-        val new: ImageView = view.findViewById(R.id.iv_new)
+        val model: ImageView = view.findViewById<ImageView>(R.id.iv_device_model)!!
+        val brand: TextView = view.findViewById<TextView>(R.id.tv_device_brand)!!
+        val prodName: TextView = view.findViewById<TextView>(R.id.tv_device_prod)!!
+        val card: FrameLayout = view.findViewById<FrameLayout>(R.id.card)!!
+        val new: ImageView = view.findViewById<ImageView>(R.id.iv_new)!!
     }
 
     class AddDeviceViewTitle(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.tv_title)
+        val title: TextView = view.findViewById<TextView>(R.id.tv_title)!!
     }
 
     interface AddDeviceNewItemClickListener {

@@ -88,11 +88,11 @@ class BluetoothScanAdapter: ListAdapter<MyBluetoothDevice,BluetoothScanAdapter.B
     }
 
     inner class BluetoothScanHolder(view: View) : RecyclerView.ViewHolder(view){
-        val model: ImageView = view.findViewById(R.id.iv_device_model)
-        val name: TextView = view.findViewById(R.id.tv_device_name)
-        val prodName: TextView = view.findViewById(R.id.tv_device_prodName)
-        val deviceId: TextView = view.findViewById(R.id.tv_device_id)
-        val pair: AppCompatButton = view.findViewById(R.id.btn_pair)
+        val model: ImageView = view.findViewById<ImageView>(R.id.iv_device_model)!!
+        val name: TextView = view.findViewById<TextView>(R.id.tv_device_name)!!
+        val prodName: TextView = view.findViewById<TextView>(R.id.tv_device_prodName)!!
+        val deviceId: TextView = view.findViewById<TextView>(R.id.tv_device_id)!!
+        val pair: AppCompatButton = view.findViewById<AppCompatButton>(R.id.btn_pair)!!
     }
 
     interface BluetoothItemCallback{

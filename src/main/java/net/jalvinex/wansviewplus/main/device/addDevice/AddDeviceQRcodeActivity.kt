@@ -45,7 +45,7 @@ class AddDeviceQRcodeActivity : BaseTittleActivity() {
 
     override fun initView() {
 
-        iv_qr_code = findViewById(R.id.iv_qr_code)
+        iv_qr_code = findViewById<ImageView>(R.id.iv_qr_code)!!
 
     }
 

@@ -7,8 +7,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 
 class GuideVideoActivity : BaseTittleActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_guide_video
+    override fun getLayoutId(): Int = R.layout.activity_guide_video
 
     override fun hasTittle(): Boolean {
         return false

@@ -203,7 +203,7 @@ abstract class AddFlowConfig {
         return 0
     }
 
-    protected abstract fun resolveTypeCode(prefix: String?, prodName: String?, vendor: String?): Int
+    abstract fun resolveTypeCode(prefix: String?, prodName: String?, vendor: String?): Int
 
     companion object DeviceTypeMapper {
         /** The number of pairing request steps (PairStep). */

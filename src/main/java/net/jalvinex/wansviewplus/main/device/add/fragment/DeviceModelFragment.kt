@@ -256,7 +256,7 @@ class DeviceModelFragment : NavBaseFragment() {
                 // every other case falls back to the video guide activity.
                 if (AppEnvironment.isWebGuideFlavor() && fragment.pairModel.isToWeb()) {
                     val url =
-                        "https://store.example/portal/#/?prodName=${fragment.pairModel.addResources.productName(
+                        "https://store.example/portal/#/?prodName=${fragment.pairModel.addResources.getLabel(
                             fragment.pairModel.deviceType
                         )}"
                     fragment.pairModel.intoWebView(fragment.requireContext(), url)

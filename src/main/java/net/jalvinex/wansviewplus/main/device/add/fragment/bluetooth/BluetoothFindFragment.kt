@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.FragmentBluetoothFindBinding
 import net.jalvinex.wansviewplus.main.device.adapter.BluetoothScanAdapter
 import net.jalvinex.wansviewplus.main.device.add.bluetooth.MyBluetoothDevice
-import net.jalvinex.wansviewplus.main.device.add.config.AddProductBase
+import net.jalvinex.wansviewplus.main.device.add.config.AddDeviceInfo
 import net.jalvinex.wansviewplus.main.device.add.config.StartResultLifecycleObserver
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.device.add.model.BluetoothScanModel
@@ -29,11 +29,10 @@ import unnamed.AppEnvironment
 import unnamed.BleConnectionManager
 import unnamed.BluetoothViewState
 import unnamed.MainThreadRunner
-import unnamed.PermissionDialog
+import unnamed.BluetoothPermissionDialog
 import unnamed.debug
 import unnamed.done
-import unnamed.hide
-import unnamed.show
+import unnamed.ViewUtils
 
 //蓝牙设备搜索
 class BluetoothFindFragment : NavBaseFragment() {
@@ -66,7 +65,7 @@ class BluetoothFindFragment : NavBaseFragment() {
     private fun onResearchClick(view: View) {
         // Permission is checked again on every retry because it can be revoked while the screen is
         // open.
-        if (scanModel.isCanScan) {
+        if (scanModel.isCanScan()) {
             scanModel.startScan()
         } else {
             showNotPermissionDialog()
@@ -88,8 +87,8 @@ class BluetoothFindFragment : NavBaseFragment() {
         // NotFound or Error.
         if (list.isNotEmpty()) {
             pairModel.stopSpeak()
-            show(binding.llFindDevices)
-            hide(binding.llFindTips)
+            ViewUtils.show(binding.llFindDevices)
+            ViewUtils.hide(binding.llFindTips)
         }
     }
 
@@ -118,8 +117,8 @@ class BluetoothFindFragment : NavBaseFragment() {
         binding.run {
             // The results list is hidden while searching, but the adapter keeps its old items
             // until new results are submitted.
-            hide(llFindDevices)
-            hide(llFailRetry)
+            ViewUtils.hide(llFindDevices)
+            ViewUtils.hide(llFailRetry)
             lavAnimation.playAnimation()
             tvTitle.text = getString(R.string.add_bluetooth_searching_devices)
             tvTips.text = getString(R.string.add_bluetooth_searching_devices_tips)
@@ -164,7 +163,7 @@ class BluetoothFindFragment : NavBaseFragment() {
                     when (result.resultCode) {
                         // If the result is OK but the adapter is still off, nothing happens and
                         // the view stays as it was.
-                        Activity.RESULT_OK -> if (scanModel.isEnabled) {
+                        Activity.RESULT_OK -> if (scanModel.isEnabled()) {
                             scanModel.startScan()
                         }
                         else -> {
@@ -185,7 +184,7 @@ class BluetoothFindFragment : NavBaseFragment() {
                     when (result.resultCode) {
                         // As with Bluetooth, an OK result with location still off leaves the view
                         // unchanged.
-                        Activity.RESULT_OK -> if (scanModel.isOpenLocation) {
+                        Activity.RESULT_OK -> if (scanModel.isOpenLocation()) {
                             scanModel.startScan()
                         }
                         else -> {
@@ -217,8 +216,8 @@ class BluetoothFindFragment : NavBaseFragment() {
     }
 
     private fun showNotPermissionDialog() {
-        val dialog = PermissionDialog(requireContext())
-        dialog.setConfirmListener(object : PermissionDialog.ConfirmListener {
+        val dialog = BluetoothPermissionDialog(requireContext())
+        dialog.setOnConfirmListener(object : BluetoothPermissionDialog.OnConfirmListener {
             override fun onConfirm() {
                 // Confirming starts the scan directly, without checking isCanScan again.
                 scanModel.startScan()
@@ -232,9 +231,9 @@ class BluetoothFindFragment : NavBaseFragment() {
      */
     private fun showSearchFail() {
         binding.run {
-            show(llFindTips)
-            show(llFailRetry)
-            hide(llFindDevices)
+            ViewUtils.show(llFindTips)
+            ViewUtils.show(llFailRetry)
+            ViewUtils.hide(llFindDevices)
             // Pausing and then resetting progress to 0 leaves the animation on its first frame
             // instead of where it stopped.
             lavAnimation.pauseAnimation()
@@ -271,7 +270,7 @@ class BluetoothFindFragment : NavBaseFragment() {
     }
 
     private fun 判断配网信息(deviceList: List<MyBluetoothDevice>):List<MyBluetoothDevice> {
-        val foundItem: AddProductBase? = pairModel.addResources.items
+        val foundItem: AddDeviceInfo? = pairModel.addResources.entries
             .firstOrNull { it.pairType == pairModel.deviceType }
         // Only an empty vendor string selects name-only matching. A null vendor, or no item with
         // this pairType, falls through to matching both product name and vendor.
@@ -294,7 +293,7 @@ class BluetoothFindFragment : NavBaseFragment() {
             return
         }
         progressDialogManager.show(TAG, requireContext())
-        BleConnectionManager.setConnectListener(object : BleConnectionManager.ConnectListener {
+        BleConnectionManager.connectListener = (object : BleConnectionManager.ConnectListener {
 
             override fun onConnecting() {
                 if (!isAdded){
@@ -319,7 +318,7 @@ class BluetoothFindFragment : NavBaseFragment() {
                 // fragment is gone.
                 progressDialogManager.dismiss(TAG, 1)
                 if (isAdded && !isDetached) {
-                    val h = pairModel.addResources.addOrFind(
+                    val h = pairModel.addResources.resolveTypeCode(
                         "",
                         device.prodName,
                         device.vendor
@@ -391,7 +390,7 @@ class BluetoothFindFragment : NavBaseFragment() {
         initBluetoothView()
         // Bound to viewLifecycleOwner so states stop reaching a destroyed binding.
         scanModel.viewState.observe(viewLifecycleOwner, states)
-        if (scanModel.isCanScan) {
+        if (scanModel.isCanScan()) {
             scanModel.startScan()
         } else {
             showNotPermissionDialog()

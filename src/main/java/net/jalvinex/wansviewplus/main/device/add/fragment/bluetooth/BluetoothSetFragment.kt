@@ -109,7 +109,7 @@ class BluetoothSetFragment : NavBaseFragment() {
         }
 
         // The extra tip is read aloud only when it is shown. Order is title, tips, then that tip.
-        val speakPlayList: MutableList<String?> = if (binding.textCheckTips.isShown) {
+        val speakPlayList: MutableList<String> = if (binding.textCheckTips.isShown) {
             mutableListOf(binding.tvTitle.text.toString(), binding.tvTips.text.toString(), binding.textCheckTips.text.toString())
         } else {
             mutableListOf(binding.tvTitle.text.toString(), binding.tvTips.text.toString())

@@ -184,7 +184,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
 
         val deviceSearch = pairModel.deviceSearch
         // Without a search result, an empty IP and an empty MAC are passed to bind.
-        val ip = deviceSearch?.szIpAddr ?: ""
+        val ip = deviceSearch?.szIpAddr ?: ByteArray(0)
         val mac = deviceSearch?.dwDeviceID ?: ByteArray(0)
         val value = pairModel.bindToken.value
         val token = value?.toByteArray(Charsets.UTF_8)

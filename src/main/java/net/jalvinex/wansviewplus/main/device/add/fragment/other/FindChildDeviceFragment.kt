@@ -26,6 +26,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -66,7 +67,7 @@ class FindChildDeviceFragment : NavBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The layout must contain a ComposeView with id cv_compose, or findViewById returns null
         // here.
-        val cv = view.findViewById<ComposeView>(R.id.cv_compose)
+        val cv = view.findViewById<ComposeView>(R.id.cv_compose)!!
 
         // Gateway pairing runs in a coroutine, so onViewCreated goes on to set the Compose content
         // without waiting for it.
@@ -128,7 +129,7 @@ class FindChildDeviceFragment : NavBaseFragment() {
                             enabled = hasSelected,
                             shape = RoundedCornerShape(2.dp),
                             colors = ButtonDefaults.elevatedButtonColors(containerColor = colorResource(id = R.color.colorPrimary)),
-                            content = FindChildDeviceComposables.nextButtonLambda
+                            content = FindChildDeviceComposables.nextButtonLambda as @Composable RowScope.() -> Unit
                         )
 
                     }

@@ -163,7 +163,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
                                         // camera setup screen sees a Wi-Fi child pairing when it
                                         // reads pairModel.
                                         pairModel.pairWay = "wifi"
-                                        pairModel.childPair = true
+                                        pairModel.isChildPair = true
                                         findNavController().navigate(R.id.action_childSuccess_to_cameraSet)
                                     },
                                 color = colorResource(id = R.color.colorPrimary),

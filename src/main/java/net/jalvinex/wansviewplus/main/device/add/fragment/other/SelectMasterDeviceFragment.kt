@@ -117,7 +117,7 @@ class SelectMasterDeviceFragment: NavBaseFragment() {
 
         // The compose content is set after the view is created. ItemChildDevice reads the device
         // cache and pair model while composing, so the fragment must already be attached.
-        view.findViewById<ComposeView>(R.id.cv_compose).setContent {
+        view.findViewById<ComposeView>(R.id.cv_compose)!!.setContent {
             MdcTheme() {
                 Surface(
                     modifier = Modifier,
@@ -170,7 +170,7 @@ class SelectMasterDeviceFragment: NavBaseFragment() {
                                     // current destination, because navigating this action from
                                     // elsewhere would fail. It also requires a non-empty
                                     // bindToken, since the QR screen depends on it.
-                                    pairModel.getToken(requireContext(),true,handle = {
+                                    pairModel.getToken(requireContext(),true,back = {
                                         if (findNavController().currentDestination?.id == R.id.masterSelect){
                                             if (!TextUtils.isEmpty(pairModel.bindToken.value)){
                                                 findNavController().navigate(R.id.action_masterSelect_to_scanQr)
@@ -193,7 +193,7 @@ class SelectMasterDeviceFragment: NavBaseFragment() {
                         // both places.
                         val actionAddDevice = {
                             pairModel.deviceType = 106
-                            pairModel.addResources.setDeviceType(106)
+                            pairModel.addResources.configureByCode(106)
                             findNavController().navigate(R.id.action_masterSelect_to_cableConfirm)
                             Unit
                         }

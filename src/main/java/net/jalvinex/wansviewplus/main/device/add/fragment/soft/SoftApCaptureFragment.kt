@@ -363,10 +363,10 @@ class SoftApCaptureFragment: NavBaseFragment(), SurfaceHolder.Callback,
         if (TextUtils.isEmpty(deviceId) || !AppEnvironment.isDeviceIdForVendor(deviceId, "")) {
             ToastUtils.show(getString(R.string.add_correct_code_tip))
         } else {
-            pairModel.deviceId = deviceId
+            pairModel.deviceId = deviceId!!
             // A current Wi-Fi SSID equal to the device id skips the Wi-Fi step and goes straight
             // to connecting.
-            if (TextUtils.equals(pairModel.deviceId, pairModel?.wifiHelper?.currentSsid)) {
+            if (TextUtils.equals(pairModel.deviceId, pairModel?.wifiHelper?.getCurrentSsid())) {
                 //into next page
                 findNavController().navigate(R.id.action_softApCapture_to_softApConnect)
             } else {

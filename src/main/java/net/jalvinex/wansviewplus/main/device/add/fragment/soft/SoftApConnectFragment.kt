@@ -256,11 +256,11 @@ class SoftApConnectFragment : NavBaseFragment() {
             val view: View =
                 inflater.inflate(R.layout.view_wifi_setting_list_add, binding.root, false)
             popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
-            refreshLayout = view.findViewById(R.id.srl_refresh)
+            refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.srl_refresh)!!
             refreshLayout.setColorSchemeResources(R.color.colorPrimary)
             refreshLayout.setOnRefreshListener { sendGetWifiList() }
             val recyclerView: RecyclerView =
-                view.findViewById(R.id.rv_wifi_list_g)
+                view.findViewById<RecyclerView>(R.id.rv_wifi_list_g)!!
             recyclerView.layoutManager =
                 LinearLayoutManager(requireActivity())
             adapter = AddWifiSetListAdapter(requireActivity(), pairModel.deviceType == 310)

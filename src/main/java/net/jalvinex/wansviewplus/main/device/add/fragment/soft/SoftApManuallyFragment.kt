@@ -65,7 +65,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
         if (helper == null) {
             helper = activity?.let {
                 LocationPermissionHelper(it, object : LocationPermissionHelper.Callback {
-                    override fun onEnabled() {
+                    override fun onLocationReady() {
                         if (isManually) {
                             checkWifi()
                             return
@@ -81,7 +81,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
 
                     // When location is disabled, only the manual flow still moves on to the
                     // connect screen. The no-device flow stays here.
-                    override fun onDisabled() {
+                    override fun onLocationUnavailable() {
                         if (isManually) {
                             findNavController().navigate(R.id.action_softApManually_to_softApConnect)
                         }

@@ -234,7 +234,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     private fun initObserve() {
         if (!isAdded) return
         progressDialogManager.show(TAG, requireContext())
-        BleConnectionManager.setStateListener(object : BleConnectionManager.ServerStateListener {
+        BleConnectionManager.stateListener = (object : BleConnectionManager.ServerStateListener {
             override fun onServiceReady() {
                 DebugLog.debug(TAG, "开始发送")
             }
@@ -272,7 +272,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                             wifiHelper = WifiConnector(act)
                             pairModel.wifiHelper = wifiHelper
                         }
-                        val ssid: String? = pairModel.wifiHelper?.currentSsid
+                        val ssid: String? = pairModel.wifiHelper?.getCurrentSsid()
                         // This overwrites any SSID the user typed with the current network name on
                         // every resume.
                         binding.etWifiName.setText(ssid)
@@ -321,7 +321,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                         setLocation()
                     }
 
-                    override fun onLocationDenied() {
+                    override fun onLocationUnavailable() {
 
                     }
 
@@ -394,8 +394,8 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     private fun showPasswordConfirm() {
         val builder = ConfigurableDialog.Builder(activity)
         val view = layoutInflater.inflate(R.layout.dialog_password_confirm, null)
-        val tvPassword = view.findViewById<TextView>(R.id.tv_password)
-        val tvWifi = view.findViewById<TextView>(R.id.tv_wifi)
+        val tvPassword = view.findViewById<TextView>(R.id.tv_password)!!
+        val tvWifi = view.findViewById<TextView>(R.id.tv_wifi)!!
         tvPassword.text = binding.etPassword.text.toString()
         tvWifi.text = binding.etWifiName.text.toString()
         builder.setContentView2(view)
@@ -439,7 +439,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         } else {
             if (pairModel.isWifiSet) {
                 showWifiSwitchDialog()
-            } else if (pairModel.isPairWayBluetooth() && !BleConnectionManager.isConnectedState) {
+            } else if (pairModel.isPairWayBluetooth() && !BleConnectionManager.isConnectedState()) {
                 ToastUtils.showError(getString(R.string.add_ap_disconnect))
                 PostHogManager.addDeviceFailEvent(
                     pairModel.getDeviceVendor(),
@@ -524,7 +524,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // The address lookup runs on the IO dispatcher. An empty address is not uploaded, and
         // upload failures are ignored by AddressSetCallback.
         lifecycleScope.launch(Dispatchers.IO) {
-            val address = LocationHelper.getInstance(requireContext()).getAddress()
+            val address = LocationHelper.getInstance(requireContext()).fetchAddress()
             if (address.isNotEmpty()) UserApiUnit(requireContext()).setLocationAddress(
                 address,
                 AddressSetCallback(address)

@@ -165,14 +165,14 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
         pairModel.requestStep.observeForever(observerStep)
         if (pairModel.isWifiOnline) {
             if (pairModel.pairRequest == null) {
-                pairModel.pairRequest = PairingManager.create()
+                pairModel.pairRequest = PairingManager.getInstance()
             }
             binding.psStage.setStage(2)
             //在这里连接checkWifi
-            pairModel.pairRequest?.startWifiCheckLoop(pairModel.deviceId, pairModel.ssid) { isSuccess ->
+            pairModel.pairRequest?.startWifiCheckLoop(pairModel.deviceId, pairModel.ssid) { isSuccess: String? ->
                 if (TextUtils.equals(isSuccess, "0")){return@startWifiCheckLoop}
                 activity?.runOnUiThread {
-                    handleWifiResult(isSuccess)
+                    handleWifiResult(isSuccess ?: "")
                 }
             }
         } else {
@@ -231,7 +231,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
 
     private fun fastBind(it: String) {
         val unit = DeviceApiUnit(requireContext())
-        unit.fastBind(gatewayUrl, pairModel.deviceId, it, callback = object : ApiCallback<Any> {
+        unit.fastBind(gatewayUrl, pairModel.deviceId, it, object : ApiCallback<Any> {
             override fun onSuccess(result: Any?) {
                 DebugLog.error(TAG, "成功了 ")
 
