@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device
 
 import android.Manifest
+import android.animation.ObjectAnimator
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.graphics.Color
@@ -170,8 +171,8 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
         if (AppEnvironment.isDefaultAllowed()) {
             // Hidden configs are left out. Groups are then ordered by their group key via
             // toSortedMap, not by config order, and the left tabs follow that same order.
-            val all = PairConfigManager().configs.filter {
-                !it.isHidden
+            val all = PairConfigManager().entries.filter {
+                !it.isHasMark
             }.toMutableList()
 
             val mapData =
@@ -182,10 +183,10 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                 // Each group is preceded by a full-width title entry built from its first item's
                 // nameRes. The group is left at its default, so the height code treats titles as
                 // the empty-group key.
-                val addRealInfo = AddDeviceInfo(nameRes = it[0].nameRes, isTitle = true)
+                val addRealInfo = AddDeviceInfo(deviceType = it[0].deviceType, isTitle = true)
                 mData.add(addRealInfo)
                 mData.addAll(it)
-                val view = getLeftTextView(it[0].nameRes)
+                val view = getLeftTextView(it[0].deviceType)
                 // The tag carries the group key, and the click handler passes it to
                 // scrollToPosition.
                 view.tag = it[0].group
@@ -378,7 +379,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
             mAddDeviceAdapter!!.mData =
                 ArrayList(listOf(100, 101, 102).map { AddDeviceViewModel(bindType = it) })
         } else if (AppEnvironment.isWansviewBrand()) {
-            mAddDeviceAdapter!!.mData =
+            mAddDeviceAdapter?.mData =
                 ArrayList(
                     listOf(200, 201, 202, 203, 211, 212, 206, 207, 208, 209, 210, 204, 205)
                         .map { AddDeviceViewModel(bindType = it) })
@@ -450,7 +451,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
 
         val space: Int = DpUtils.dp2px(this, 20f).toInt()
         val titleHeight: Int = DpUtils.dp2px(this, 32f).toInt()
-        itemHeight = gridLayoutManager.getItemHeight()
+        itemHeight = gridLayoutManager.itemHeight
         DebugLog.error(
             TAG,
             ("sumRow: " + sumRow + "  itemHeight:" + itemHeight + "    titleCount " + titleCount + "   space:" + space + "  titleHeight:" + titleHeight)
@@ -655,10 +656,10 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
 
         // remember keeps one PairConfigManager config list for the composable's life. Unlike the
         // grid, hidden configs are not filtered here.
-        val mData = remember { PairConfigManager().configs }
+        val mData = remember { PairConfigManager().entries }
         // groupBy keeps series in first-occurrence order. Tab index and LazyColumn item index both
         // follow this order.
-        val mapData = mData.groupBy { it.series }
+        val mapData = mData.groupBy { it.group }
         val firstVisibleItemIndex = remember { mutableIntStateOf(0) }
 
         // Keyed on lazyListState, so this copies the first visible index once when the effect
@@ -668,7 +669,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
         }
         val mData2 = ArrayList<AddDeviceInfo>()
         mapData.forEach {
-            val addRealInfo = AddDeviceInfo(series = it.value[0].series, isTitle = true)
+            val addRealInfo = AddDeviceInfo(group = it.value[0].group, isTitle = true)
             mData2.add(addRealInfo)
             mData2.addAll(it.value)
         }
@@ -778,9 +779,9 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                     AddDeviceNavigationActivity.launchPairingWithMaster(
                         this@AddDeviceSelectActivity,
                         "",
-                        addRealInfo.bindType,
-                        true,
-                        false
+                        addRealInfo.pairType,
+                        "",
+                        true
                     )
                 }
         ) {
@@ -799,21 +800,21 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                 ) {
                     // With a display name, three lines are shown and nameRes becomes the subtitle.
                     // Otherwise nameRes alone is the bold title.
-                    if (!TextUtils.isEmpty(addRealInfo.displayName)) {
+                    if (!TextUtils.isEmpty(addRealInfo.prodName)) {
                         Text(
-                            text = addRealInfo.displayName,
+                            text = addRealInfo.prodName,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Bold,
                             color = colorResource(R.color.gray_first),
                         )
                         Text(
-                            text = addRealInfo.description,
+                            text = addRealInfo.typeTip,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
                             color = colorResource(R.color.gray_first)
                         )
                         Text(
-                            text = stringResource(addRealInfo.nameRes),
+                            text = stringResource(addRealInfo.deviceType),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
                             color = colorResource(
@@ -822,7 +823,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                         )
                     } else {
                         Text(
-                            text = stringResource(addRealInfo.nameRes),
+                            text = stringResource(addRealInfo.deviceType),
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Bold,
                             color = colorResource(R.color.gray_first),
@@ -830,7 +831,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                     }
                 }
                 Image(
-                    painter = painterResource(id = addRealInfo.imageRes),
+                    painter = painterResource(id = addRealInfo.pairModelRes),
                     contentDescription = null,
                     modifier = Modifier.size(96.dp)
                 )
@@ -880,15 +881,15 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
         }
 
     override fun initListener() {
-        mAddDeviceAdapter?.setOnItemClickListener(object :
+        mAddDeviceAdapter?.onItemClickListener = (object :
                 AddDeviceAdapter.AddDeviceItemClickListener {
                 override fun onItemClick(model: AddDeviceViewModel) {
                     AddDeviceNavigationActivity.launchPairing(this@AddDeviceSelectActivity, "", model.bindType, "", true, 0, 0, false, false)
                 }
             })
-        mAddDeviceNewAdapter?.setOnItemClickListener(object : AddDeviceNewAdapter.AddDeviceNewItemClickListener {
+        mAddDeviceNewAdapter?.onItemClickListener = (object : AddDeviceNewAdapter.AddDeviceNewItemClickListener {
                 override fun onItemClick(a: AddDeviceInfo) {
-                    AddDeviceNavigationActivity.launchPairing(this@AddDeviceSelectActivity, "", a.bindType, "", true, 0, 0, false, false)
+                    AddDeviceNavigationActivity.launchPairing(this@AddDeviceSelectActivity, "", a.pairType, "", true, 0, 0, false, false)
                 }
             })
     }
@@ -1011,7 +1012,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
 
         binding.rvScanRecycler.layoutManager = LinearLayoutManager(this)
         scanAdapter = BluetoothScanAdapter()
-        scanAdapter.setOnBluetoothItemCallback(object : BluetoothScanAdapter.BluetoothItemCallback {
+        scanAdapter.onBluetoothItemCallback = (object : BluetoothScanAdapter.BluetoothItemCallback {
             override fun onItemAction(action: Int, device: MyBluetoothDevice) {
                 startBlueConnect(device)
             }

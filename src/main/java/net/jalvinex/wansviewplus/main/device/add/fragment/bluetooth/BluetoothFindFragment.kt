@@ -137,8 +137,8 @@ class BluetoothFindFragment : NavBaseFragment() {
         binding.run {
             rvRecycler.layoutManager = LinearLayoutManager(requireContext())
             scanAdapter = BluetoothScanAdapter().apply {
-                setItemType(1)
-                setOnBluetoothItemCallback(object : BluetoothScanAdapter.BluetoothItemCallback{
+                itemType = 1
+                onBluetoothItemCallback = (object : BluetoothScanAdapter.BluetoothItemCallback{
                     override fun onItemAction(action: Int, item: MyBluetoothDevice) {
                             startBlueConnect(item)
                     }
