@@ -160,7 +160,7 @@ private fun ShowContent(
     }
 
     // 将设备都列出来（除去isHasMark的）
-    val devices = PairConfigManager().devices.filter {
+    val devices = PairConfigManager().entries.filter {
         !it.isHasMark
     }
 

@@ -352,7 +352,7 @@ class FreeCloudFragment : NavBaseFragment() {
         // This uses the application context rather than the fragment's, so the request does not
         // need the fragment to be attached.
         DeviceApiUnit(MainApplication.getApplication())
-            .setCloudStorageConfig(
+            .setCloudStorConfig(
                 camera.gatewayUrl, camera.deviceId, cloudStorConfig,
                 CloudConfigCallback(camera, cloudStorConfig, onBack)
             )

@@ -233,7 +233,7 @@ class WifiSignalFragment : NavBaseFragment() {
             // onError, onEnd and onVideoStop all show the placeholder and retry. scheduleReconnect
             // lets only one retry be pending.
             override fun onError() {
-                DebugLog.debug(getTAG(), "onError")
+                DebugLog.debug(TAG, "onError")
                 // 播放出错，3 秒后重连取视频流
                 if (isAdded && !requireActivity().isDestroyed) {
                     binding.ivDeviceDefault.setVisibility(View.VISIBLE)
@@ -249,7 +249,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onEnd() {
-                DebugLog.debug(getTAG(), "onEnd")
+                DebugLog.debug(TAG, "onEnd")
                 // 播放结束，3 秒后重连取视频流
                 if (isAdded && !requireActivity().isDestroyed) {
                     binding.ivDeviceDefault.setVisibility(View.VISIBLE)
@@ -258,7 +258,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onVideoStop() {
-                DebugLog.debug(getTAG(), "onVideoStop")
+                DebugLog.debug(TAG, "onVideoStop")
                 // 视频停止，尝试重新取视频流
                 if (isAdded && !requireActivity().isDestroyed) {
                     binding.ivDeviceDefault.setVisibility(View.VISIBLE)
@@ -281,12 +281,12 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     private fun play() {
-        DebugLog.debug(getTAG(), "play")
+        DebugLog.debug(TAG, "play")
         val linkInfo1 = LinkManager
         // The last argument is true only for a battery camera.
         linkInfo1.connect(pairModel.deviceId, object : LinkInfo.MessageCallback {
             override fun onConnectSuccess(linkInfo: LinkInfo) {
-                DebugLog.debug(getTAG(), "onConnectSuccess")
+                DebugLog.debug(TAG, "onConnectSuccess")
                 // 取视频流成功后重置重连状态
                 isReconnecting = false
                 // Nothing plays if no quality is available.
@@ -294,7 +294,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
             override fun onConnectFail(cid: String, errCode: Int) {
                 // Link 连接失败，3 秒后重试
-                DebugLog.debug(getTAG(), "onConnectFail, resultCode=$errCode")
+                DebugLog.debug(TAG, "onConnectFail, resultCode=$errCode")
                 scheduleReconnect()
             }
         }, camera != null && camera!!.isBatteryCamera())
@@ -332,7 +332,7 @@ class WifiSignalFragment : NavBaseFragment() {
 
     private fun scheduleReconnect() {
         if (isReconnecting || !isCanPlay()) {
-            DebugLog.debug(getTAG(), "scheduleReconnect skip: isReconnecting=$isReconnecting, canPlay=${isCanPlay()}")
+            DebugLog.debug(TAG, "scheduleReconnect skip: isReconnecting=$isReconnecting, canPlay=${isCanPlay()}")
             return
         }
         // Set before posting. Cleared by retryPlayback, onConnectSuccess or onResume.
@@ -375,7 +375,7 @@ class WifiSignalFragment : NavBaseFragment() {
         }else{
              // An unfinished pair request has refresh re-enabled before going home.
              if (pairModel.pairRequest != null && !pairModel.pairRequest!!.isPairComplete()) {
-                 pairModel.pairRequest?.setRefreshEnabled(true)
+                 pairModel.pairRequest?.refreshEnabled = true
              }
              startActivity(Intent(activity, HomeActivity::class.java))
          }
