@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.addDevice;
 
+import unnamed.ApiHosts;
+import unnamed.ApiEndpoints;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -203,7 +205,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
             e.printStackTrace();
             return;
         }
-        PostRequest request = RepoHttp.<ResponseBean<DeviceListBean>>post(DeviceModelChecker.DEVICE_LIST).tag(this)
+        PostRequest request = RepoHttp.<ResponseBean<DeviceListBean>>post(ApiHosts.deviceListUrl()).tag(this)
                 .upJson(data.toString().replace("\\", ""));
 
         request.execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
@@ -281,7 +283,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
             // On a JSON error the request is still sent, with whatever was built so far.
             e.printStackTrace();
         }
-        PostRequest request = RepoHttp.<ResponseBean<DeviceUrlBean>>post(DeviceModelChecker.DEVICE_URLS).tag(this)
+        PostRequest request = RepoHttp.<ResponseBean<DeviceUrlBean>>post(ApiEndpoints.INSTANCE.getDevConfigUrl()).tag(this)
                 .upJson(DeviceModelChecker.buildBody(data, null));
 
         request.execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {

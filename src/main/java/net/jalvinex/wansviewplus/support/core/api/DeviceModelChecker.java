@@ -55,6 +55,9 @@ public class DeviceModelChecker {
     public static boolean isSupported() { return true; }
     public static boolean isSupportedModel() { return true; }
 
+    /** The legacy pairing screens read device types in the current code scheme (6 to 18). */
+    public static boolean isNewApi() { return true; }
+
     public static boolean isTimeZoneUnsupported() { return false; }
     public static boolean shouldHideTimezone() { return false; }
 }

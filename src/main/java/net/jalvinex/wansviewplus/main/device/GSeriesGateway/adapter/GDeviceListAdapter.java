@@ -21,7 +21,7 @@ import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting.SettingChildDevicesActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBCameraActivity;
 import unnamed.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import unnamed.DialogRegistry;
 
@@ -84,13 +84,13 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
             // stays 0, and a click does nothing.
             if (size < 4) {
                 actionType = 1;
-                viewHolder.actionButton.setText(context.getString(2131755194));
+                viewHolder.actionButton.setText(context.getString(R.string.add_device));
                 viewHolder.countView.setText(String.valueOf(size + "/" + "4"));
             } else if (size == 4) {
                 actionType = 2;
-                viewHolder.countView.setTextColor(ContextCompat.getColor(context, 2131034367));
+                viewHolder.countView.setTextColor(ContextCompat.getColor(context, R.color.red_dot));
                 viewHolder.countView.setText(String.valueOf(size + "/" + "4"));
-                viewHolder.actionButton.setText(2131755738);
+                viewHolder.actionButton.setText(R.string.gateway_manage);
             }
             // Copied into an effectively final local so the click lambda can capture it.
             int finalActionType = actionType;
@@ -99,7 +99,7 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
                     // Adding needs onlineStatus 2. Any other status only shows a toast and sends
                     // no request.
                     if (cameras.get(position).onlineStatus != 2) {
-                        ToastUtils.show(context.getString(2131755955));
+                        ToastUtils.show(context.getString(R.string.setting_offline_disable));
                         return;
                     }
                     addDevice(cameras.get(position).deviceId);
@@ -117,10 +117,10 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {            //add
-            final View v = inflater.inflate(2131427608, parent, false);
+            final View v = inflater.inflate(R.layout.item_g_add_list, parent, false);
             return new AddViewHolder(v);
         } else {                        //camera normal
-            final View v = inflater.inflate(2131427609, parent, false);
+            final View v = inflater.inflate(R.layout.item_g_device_list, parent, false);
             return new DeviceViewHolder(v);
         }
     }
@@ -144,7 +144,7 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
 
         public AddViewHolder(View v) {
             super(v);
-            cardView = v.findViewById(R.id.addCard);
+            cardView = v.findViewById(R.id.card_gadd);
         }
     }
 
@@ -156,11 +156,11 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
 
         public DeviceViewHolder(View v) {
             super(v);
-            ImageView iconView = v.findViewById(R.id.iconView);
-            this.nameView = v.findViewById(R.id.nameView);
-            this.idView = v.findViewById(R.id.idView);
-            this.actionButton = v.findViewById(R.id.actionButton);
-            this.countView = v.findViewById(R.id.countView);
+            ImageView iconView = v.findViewById(R.id.iv_device_icon);
+            this.nameView = v.findViewById(R.id.tv_tittle);
+            this.idView = v.findViewById(R.id.tv_device_id);
+            this.actionButton = v.findViewById(R.id.btn_select);
+            this.countView = v.findViewById(R.id.tv_device_num);
         }
     }
 
@@ -179,15 +179,15 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
      */
     private void addDevice(String deviceId) {
         showWaitDialog();
-        DeviceApi deviceApi = new DeviceApi(context);
-        deviceApi.addDevice(deviceId, new ApiCallback<String>() {
+        DeviceApiUnit deviceApi = new DeviceApiUnit(context);
+        deviceApi.startSubPairingMode(deviceId, new ApiCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 dismissWaitDialog();
                 if (response.equals("success")) {
                     AddBCameraActivity.start(context, deviceId, true, sourceMode);
                 } else {
-                    ToastUtils.show(context.getString(2131755476));
+                    ToastUtils.show(context.getString(R.string.common_error));
                 }
             }
 

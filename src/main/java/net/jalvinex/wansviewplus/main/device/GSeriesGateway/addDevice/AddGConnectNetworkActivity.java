@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import net.jalvinex.wansviewplus.R;
 import unnamed.ImageLoader;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBWaitConnectionActivity;
+import net.jalvinex.wansviewplus.main.device.addDevice.AddBWaitConnectionActivity;
 import unnamed.DebugLog;
 import voice.encoder.VoicePlayer;
 import voice.encoder.a;
@@ -112,20 +112,20 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
         super.initView();
         getToolbar().setTittle("Connect to network");
         getToolbar().setLeftImg(R.mipmap.back);
-        mAnimationView.a(true);
+        mAnimationView.loop(true);
         ImageLoader.getInstance().displayImage(this, R.drawable.gateway_add_open, mImage);
     }
 
     @OnClick({R.id.next, R.id.animation_view})
     public void onViewClicked(View view) {
         if (view == mNext) {
-            AddBWaitConnectionActivity.start(this, deviceId, token, deviceType, true);
+            AddBWaitConnectionActivity.startByToken(this, deviceId, token, deviceType, true);
         } else if (view == mAnimationView) {
             // Next is enabled on any tap of the animation, even when the early return below skips
             // the tone.
             mNext.setEnabled(true);
-            if (mAnimationView.b()) {return;}
-            mAnimationView.d();
+            if (mAnimationView.isAnimating()) {return;}
+            mAnimationView.playAnimation();
             playConnectTone();
         }
     }

@@ -35,11 +35,11 @@ import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.fragment.AddGConfigurationFragment;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.fragment.AddGHotspotFragment;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.fragment.AddGWifiSetFragment;
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBWaitConnectionActivity;
+import net.jalvinex.wansviewplus.main.device.addDevice.AddBWaitConnectionActivity;
 import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import unnamed.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.network2.model.bean.PreBindBean;
 import unnamed.ConfirmDialog;
 import unnamed.TimeLock;
@@ -436,7 +436,7 @@ public class AddGControlActivity extends BaseTittleActivity {
 
     private void connectToWifi() {
         if (!wifiHelper.isConnectedTo(wifiName)) {
-            boolean connected = wifiHelper.connect(wifiName);
+            boolean connected = wifiHelper.connectTo(wifiName);
             DebugLog.info(TAG, "connectWifi---" + connected);
             // Success only logs. Progress then comes from broadcasts: connected, status 1, message
             // 3, message 0.
@@ -510,8 +510,8 @@ public class AddGControlActivity extends BaseTittleActivity {
      * 获取预绑定Token
      */
     private void fetchPreBindToken() {
-        DeviceApi deviceApi = new DeviceApi(this);
-        deviceApi.preBind(null, new ApiCallback<PreBindBean>() {
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
+        deviceApi.preBindProduct(null, new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean preBindBean) {
                 // An empty token is ignored, so preBindToken stays null.
@@ -636,7 +636,7 @@ public class AddGControlActivity extends BaseTittleActivity {
             unregisterReceiver(wifiReceiver);
             wifiReceiver = null;
         }
-        AddBWaitConnectionActivity.start(this, deviceId, preBindToken, 14, isBind);
+        AddBWaitConnectionActivity.startByToken(this, deviceId, preBindToken, 14, isBind);
     }
 
     private void showFailDialog(String des) {

@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice;
 
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,7 @@ import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import unnamed.ApiCallback;
 import net.jalvinex.network2.model.bean.PreBindBean;
 import unnamed.DebugLog;
@@ -58,7 +60,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427390;
+        return R.layout.activity_add_ghotspot;
     }
 
     @Override
@@ -106,7 +108,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
                             unregisterReceiver(networkReceiver);
                             networkReceiver = null;
                         }
-                        AddGWifiSettingActivity.start(AddGHotspotActivity.this, deviceId, preBindToken, 14, isBind);
+                        AddDeviceControlActivity.start(AddGHotspotActivity.this, deviceId, 14, isBind);
                         retryCount++;
                     }
                     progressDialogManager.dismissLoading("WAIT_WIFI", 0);
@@ -157,9 +159,9 @@ public class AddGHotspotActivity extends BaseTittleActivity {
     @Override
     protected void initView() {
         super.initView();
-        getToolbar().setTittle(2131755093);
-        getToolbar().setLeftImg(2131558406);
-        wifiSettingsButton = (Button) findViewById(2131230872);
+        getToolbar().setTittle(R.string.tittle_connect_to_device);
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        wifiSettingsButton = (Button) findViewById(R.id.btn_into_wifi_set);
         wifiSettingsButton.setOnClickListener(v->{
             openWifiSettings();
         });
@@ -205,7 +207,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
                 handler.sendEmptyMessageDelayed(0, 2000);
             } else {
                 retryCount = 0;
-                ToastUtils.show(String.format(getResources().getString(2131755124), wifiName));
+                ToastUtils.show(String.format(getResources().getString(R.string.tip_please_connect_device), wifiName));
                 progressDialogManager.dismissLoading("WAIT_WIFI", 0);
                 handler.sendEmptyMessageDelayed(1, 1000);
                 checkCount++;
@@ -274,7 +276,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
         if (progressDialogManager != null) {
             progressDialogManager.showLoading("WAIT_WIFI", this);
         }
-        new DeviceApi(this).preBind(null, new ApiCallback<PreBindBean>() {
+        new DeviceApiUnit(this).preBindProduct(null, new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean data) {
                 // Only a non-empty token starts the Wi-Fi step. It is stored first because message

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,11 +18,11 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
  */
 public class AddGPowerGatewayActivity extends BaseTittleActivity {
 
-    @BindView(2131230882)
+    @BindView(R.id.btn_power_gateway_next)
     Button mNext;
-    @BindView(2131232201)
+    @BindView(R.id.tv_no_flashing)
     TextView mNoFlashing;
-    @BindView(2131231450)
+    @BindView(R.id.iv_image_battery)
     ImageView mImage;
 
     private String deviceId;
@@ -29,7 +30,7 @@ public class AddGPowerGatewayActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427462;
+        return R.layout.activity_power_gateway;
     }
 
     @Override
@@ -51,15 +52,15 @@ public class AddGPowerGatewayActivity extends BaseTittleActivity {
         // Binding comes first so mImage is set before the image load below.
         ButterKnife.bind(this);
         super.initView();
-        getToolbar().setTittle(2131755176);
-        getToolbar().setLeftImg(2131558406);
-        ImageLoader.getInstance().loadImage(this, 2131165333, mImage);
+        getToolbar().setTittle(R.string.add_device_gateway);
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        ImageLoader.getInstance().loadImage(this, R.drawable.gateway_add_open, mImage);
     }
 
-    @OnClick({2131230882, 2131232201})
+    @OnClick({R.id.btn_power_gateway_next, R.id.tv_no_flashing})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230882:
+            case R.id.btn_power_gateway_next:
                 // deviceId is passed as received, null if the intent lacked it.
                 AddGControlActivity.start(this, deviceId, isBind);
                 break;

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -29,8 +30,8 @@ public class AddGPowerGatewayActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the ID is absent from the layout, so a mismatched layout fails at
     // bind time rather than on first use.
-    view = Utils.findRequiredView(source, 2131230882, "field 'mNext' and method 'onViewClicked'");
-    target.mNext = Utils.castView(view, 2131230882, "field 'mNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_power_gateway_next, "field 'mNext' and method 'onViewClicked'");
+    target.mNext = Utils.castView(view, R.id.btn_power_gateway_next, "field 'mNext'", Button.class);
     nextView = view;
     // A debouncing listener drops a repeat click posted before the first is handled, so one tap
     // reaches onViewClicked once.
@@ -40,8 +41,8 @@ public class AddGPowerGatewayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232201, "field 'mNoFlashing' and method 'onViewClicked'");
-    target.mNoFlashing = Utils.castView(view, 2131232201, "field 'mNoFlashing'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_flashing, "field 'mNoFlashing' and method 'onViewClicked'");
+    target.mNoFlashing = Utils.castView(view, R.id.tv_no_flashing, "field 'mNoFlashing'", TextView.class);
     noFlashingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +50,7 @@ public class AddGPowerGatewayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mImage = Utils.findRequiredViewAsType(source, 2131231450, "field 'mImage'", ImageView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.iv_image_battery, "field 'mImage'", ImageView.class);
   }
 
   @Override

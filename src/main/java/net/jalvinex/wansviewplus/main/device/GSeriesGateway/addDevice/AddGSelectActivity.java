@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -27,14 +28,14 @@ import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
  */
 public class AddGSelectActivity extends BaseTittleActivity { //select device
 
-    @BindView(2131231896)
+    @BindView(R.id.rv_select_g_recycler)
     RecyclerView mSelectRecycler;
     private GDeviceListAdapter adapter;
     private int deviceType;
 
     @Override
     protected int getLayoutId() {
-        return 2131427388;
+        return R.layout.activity_add_g_select;
     }
 
     @Override
@@ -71,7 +72,7 @@ public class AddGSelectActivity extends BaseTittleActivity { //select device
 
             @Override
             public void onDenied(boolean neverAsk) {
-                Toast.makeText(AddGSelectActivity.this, 2131755849, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddGSelectActivity.this, R.string.camera_permission_alert, Toast.LENGTH_SHORT).show();
                 if (neverAsk) {//点击禁止后不再询问
                     toAppDetailSetting();
                 }
@@ -89,8 +90,8 @@ public class AddGSelectActivity extends BaseTittleActivity { //select device
     protected void initView() {
         ButterKnife.bind(this);
         super.initView();
-        getToolbar().setLeftImg(2131558406);
-        getToolbar().setTittle(2131755197);
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        getToolbar().setTittle(R.string.add_need_select_gateway);
         // 16 applies only when the caller omitted "type"; start always sets it.
         deviceType = getIntent().getIntExtra("type", 16);
         mSelectRecycler.setLayoutManager(new LinearLayoutManager(this));

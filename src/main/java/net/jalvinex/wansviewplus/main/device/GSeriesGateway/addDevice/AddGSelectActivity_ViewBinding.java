@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -20,7 +21,7 @@ public class AddGSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this ID or the view is not a RecyclerView.
-    target.mSelectRecycler = Utils.findRequiredViewAsType(source, 2131231896, "field 'mSelectRecycler'", RecyclerView.class);
+    target.mSelectRecycler = Utils.findRequiredViewAsType(source, R.id.rv_select_g_recycler, "field 'mSelectRecycler'", RecyclerView.class);
   }
 
   @Override

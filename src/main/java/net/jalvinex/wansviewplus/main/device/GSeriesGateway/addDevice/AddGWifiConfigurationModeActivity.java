@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
@@ -28,13 +29,13 @@ import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
  */
 public class AddGWifiConfigurationModeActivity extends BaseTittleActivity {
 
-    @BindView(2131232022)
+    @BindView(R.id.textView5)
     TextView mNote;
-    @BindView(2131230905)
+    @BindView(R.id.btn_wifi_mode_heard_voice)
     Button mHeardVoice;
-    @BindView(2131232202)
+    @BindView(R.id.tv_no_vice_prompt)
     TextView mNoVicePrompt;
-    @BindView(2131231452)
+    @BindView(R.id.iv_image_gateway)
     ImageView mImage;
 
     private boolean isBind;
@@ -42,7 +43,7 @@ public class AddGWifiConfigurationModeActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427488;
+        return R.layout.activity_wifi_configuration_mode;
     }
 
     @Override
@@ -70,7 +71,7 @@ public class AddGWifiConfigurationModeActivity extends BaseTittleActivity {
 
             @Override
             public void onDenied(boolean neverAsk) {
-                Toast.makeText(AddGWifiConfigurationModeActivity.this, 2131755849, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddGWifiConfigurationModeActivity.this, R.string.camera_permission_alert, Toast.LENGTH_SHORT).show();
                 if (neverAsk) {//点击禁止后不再询问
                     toAppDetailSetting();
                 }
@@ -82,12 +83,12 @@ public class AddGWifiConfigurationModeActivity extends BaseTittleActivity {
     protected void initView() {
         ButterKnife.bind(this);
         super.initView();
-        getToolbar().setTittle(2131755225);
-        getToolbar().setLeftImg(2131558406);
-        ImageLoader.getInstance().loadImage(this, 2131165354, mImage);
+        getToolbar().setTittle(R.string.tittle_wanview_add_g);
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        ImageLoader.getInstance().loadImage(this, R.drawable.gateway_add_open, mImage);
         // Shows the first string with the second one highlighted in the given color.
-        mNote.setText(SpanUtils.highlight(getResources().getString(2131755143), getResources().getString(2131755184),
-                ContextCompat.getColor(this, 2131034248)));
+        mNote.setText(SpanUtils.highlight(getResources().getString(R.string.gateway_add_description2), getResources().getString(R.string.add_red_blue_LEDs),
+                ContextCompat.getColor(this, R.color.gray_first)));
     }
 
     /**
@@ -107,10 +108,10 @@ public class AddGWifiConfigurationModeActivity extends BaseTittleActivity {
     }
 
 
-    @OnClick({2131230905, 2131232202})
+    @OnClick({R.id.btn_wifi_mode_heard_voice, R.id.tv_no_vice_prompt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230905:
+            case R.id.btn_wifi_mode_heard_voice:
                 // An ID from the intent skips scanning.
                 if (deviceId != null) {
                     AddGHotspotActivity.start(this, deviceId, isBind);

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -29,8 +30,8 @@ public class AddGWifiConfigurationModeActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws at bind time if the ID is missing or the view is not a Button.
-    view = Utils.findRequiredView(source, 2131230905, "field 'mHeardVoice' and method 'onViewClicked'");
-    target.mHeardVoice = Utils.castView(view, 2131230905, "field 'mHeardVoice'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_wifi_mode_heard_voice, "field 'mHeardVoice' and method 'onViewClicked'");
+    target.mHeardVoice = Utils.castView(view, R.id.btn_wifi_mode_heard_voice, "field 'mHeardVoice'", Button.class);
     heardVoiceView = view;
     // Repeat clicks posted before the first is handled are dropped, so a double tap does not start
     // two screens.
@@ -40,8 +41,8 @@ public class AddGWifiConfigurationModeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232202, "field 'mNoVicePrompt' and method 'onViewClicked'");
-    target.mNoVicePrompt = Utils.castView(view, 2131232202, "field 'mNoVicePrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_vice_prompt, "field 'mNoVicePrompt' and method 'onViewClicked'");
+    target.mNoVicePrompt = Utils.castView(view, R.id.tv_no_vice_prompt, "field 'mNoVicePrompt'", TextView.class);
     noVicePromptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +51,8 @@ public class AddGWifiConfigurationModeActivity_ViewBinding implements Unbinder {
       }
     });
     // Plain fields without click handlers are looked up and cast in one call.
-    target.mImage = Utils.findRequiredViewAsType(source, 2131231452, "field 'mImage'", ImageView.class);
-    target.mNote = Utils.findRequiredViewAsType(source, 2131232022, "field 'mNote'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.iv_image_gateway, "field 'mImage'", ImageView.class);
+    target.mNote = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'mNote'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -15,7 +16,7 @@ public class AddGWifiSetActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427389;
+        return R.layout.activity_add_g_wifi_set;
     }
 
     @Override

@@ -24,7 +24,7 @@ import unnamed.ImageLoader;
 import unnamed.SpanUtils;
 import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;
-import net.jalvinex.wansviewplus.main.device.connect.socket.WifiHelper;
+import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
 
 /**
@@ -33,16 +33,16 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNo
  */
 public class AddGConfigurationFragment extends Fragment {
 
-    @BindView(R.id.heard_voice)
+    @BindView(R.id.btn_wifi_mode_heard_voice)
     Button mHeardVoice;
-    @BindView(R.id.no_vice_prompt)
+    @BindView(R.id.tv_no_vice_prompt)
     TextView mNoVicePrompt;
 
-    @BindView(R.id.image)
+    @BindView(R.id.iv_image_gateway)
     ImageView mImage;
-    @BindView(R.id.title)
+    @BindView(R.id.textView4)
     TextView mTitle;
-    @BindView(R.id.note)
+    @BindView(R.id.textView5)
     TextView mNote;
     private View rootView;
     public AddGControlActivity activity;
@@ -64,7 +64,7 @@ public class AddGConfigurationFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131427491, container, false);
+        rootView = inflater.inflate(R.layout.add_configuration_fragment, container, false);
         ButterKnife.bind(this, rootView);
         // The host must be an AddGControlActivity or the cast throws. Its preBindToken and wifi
         // state decide where a click on heard_voice leads.
@@ -82,26 +82,26 @@ public class AddGConfigurationFragment extends Fragment {
 
         // Bind mode swaps the image, title and note, and only this mode start-aligns the note.
         if (bindMode) {
-            ImageLoader.getInstance().load(AddGConfigurationFragment.this.getContext(), 2131165354, mImage);
-            mTitle.setText(getString(2131755077));
-            mNote.setText(getString(2131755139));
+            ImageLoader.getInstance().load(AddGConfigurationFragment.this.getContext(), R.drawable.gateway_add_open, mImage);
+            mTitle.setText(getString(R.string.tittle_add_device_with_cloud));
+            mNote.setText(getString(R.string.gateway_add_description1));
             mNote.setGravity(Gravity.START);
         } else {
-            ImageLoader.getInstance().load(AddGConfigurationFragment.this.getContext(), 2131165340, mImage);
+            ImageLoader.getInstance().load(AddGConfigurationFragment.this.getContext(), R.drawable.add_gateway_type4, mImage);
             // Non-bind mode keeps the layout's title and highlights one string inside the note
             // text.
-            mNote.setText(SpanUtils.highlight(getResources().getString(2131755143), getResources().getString(2131755184), ContextCompat.getColor(activity, 2131034248)));
+            mNote.setText(SpanUtils.highlight(getResources().getString(R.string.gateway_add_description2), getResources().getString(R.string.add_red_blue_LEDs), ContextCompat.getColor(activity, R.color.gray_first)));
         }
 
     }
 
-    @OnClick({R.id.heard_voice, R.id.no_vice_prompt})
+    @OnClick({R.id.btn_wifi_mode_heard_voice, R.id.tv_no_vice_prompt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.heard_voice:
+            case R.id.btn_wifi_mode_heard_voice:
                 // Without a pre-bind token no step can follow, so the click only shows a message.
                 if (TextUtils.isEmpty(activity.preBindToken)) {
-                    ToastUtils.showMessage(activity.getString(2131755737));
+                    ToastUtils.showMessage(activity.getString(R.string.common_error));
                     return;
                 }
                 // Not bound and no wifi failure opens the location dialog. Bound, no failure and
@@ -115,7 +115,7 @@ public class AddGConfigurationFragment extends Fragment {
                     activity.switchStep(2);
                 }
                 break;
-            case R.id.no_vice_prompt:
+            case R.id.tv_no_vice_prompt:
                 AddDeviceNotFlashActivity.start(getActivity(), 14);
                 break;
         }

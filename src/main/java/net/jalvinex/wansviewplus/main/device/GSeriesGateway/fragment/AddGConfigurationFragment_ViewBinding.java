@@ -30,8 +30,8 @@ public class AddGConfigurationFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout lacks the id, and the message names the field and
         // method.
-        view = Utils.findRequiredView(source, R.id.heard_voice, "field 'mHeardVoice' and method 'onViewClicked'");
-        target.mHeardVoice = Utils.castView(view, R.id.heard_voice, "field 'mHeardVoice'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_wifi_mode_heard_voice, "field 'mHeardVoice' and method 'onViewClicked'");
+        target.mHeardVoice = Utils.castView(view, R.id.btn_wifi_mode_heard_voice, "field 'mHeardVoice'", Button.class);
         heardVoiceView = view;
         // The debouncing listener collapses rapid repeat taps into one call, so a double tap does
         // not switch steps twice.
@@ -41,8 +41,8 @@ public class AddGConfigurationFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.no_vice_prompt, "field 'mNoVicePrompt' and method 'onViewClicked'");
-        target.mNoVicePrompt = Utils.castView(view, R.id.no_vice_prompt, "field 'mNoVicePrompt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_no_vice_prompt, "field 'mNoVicePrompt' and method 'onViewClicked'");
+        target.mNoVicePrompt = Utils.castView(view, R.id.tv_no_vice_prompt, "field 'mNoVicePrompt'", TextView.class);
         noVicePromptView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,9 +50,9 @@ public class AddGConfigurationFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
-        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mNote = Utils.findRequiredViewAsType(source, R.id.note, "field 'mNote'", TextView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.iv_image_gateway, "field 'mImage'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'mTitle'", TextView.class);
+        target.mNote = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'mNote'", TextView.class);
     }
 
     @Override

@@ -34,12 +34,12 @@ import java.util.Collections;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.common.util.LanguageUtil;
+import unnamed.LanguageManager;
 import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter.GWifiSetListAdapter;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;
-import net.jalvinex.wansviewplus.main.device.connect.socket.SocketClient;
-import net.jalvinex.wansviewplus.main.device.connect.socket.WifiHelper;
+import unnamed.SocketClient;
+import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import net.jalvinex.network2.model.bean.GatewayBean;
 import unnamed.DialogRegistry;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
@@ -59,11 +59,11 @@ public class AddGWifiSetFragment extends Fragment {
      */
     private int requestCount = 0;
     protected DialogRegistry dataCache = DialogRegistry.getInstance();
-    @BindView(R.id.wifi_name)
+    @BindView(R.id.me_wifi_setting_wifi_name)
     TextView mWifiName;
-    @BindView(R.id.wifi_key)
+    @BindView(R.id.me_wifi_setting_wifi_key)
     MaterialEditText mWifiKey;
-    @BindView(R.id.join)
+    @BindView(R.id.btn_wifi_setting_join)
     Button mJoin;
     @BindView(R.id.rl_wifi_name)
     RelativeLayout mRlWifiName;
@@ -142,7 +142,7 @@ public class AddGWifiSetFragment extends Fragment {
             } else {
                 activity.runOnUiThread(() -> dataCache.dismissDialog("socket-connect", 0));
                 ToastUtils.show("Failed to get wifi list");
-                socketClient.disconnect();
+                socketClient.close();
             }
         } else {
             activity.runOnUiThread(() -> dataCache.dismissDialog("socket-connect", 0));
@@ -160,7 +160,7 @@ public class AddGWifiSetFragment extends Fragment {
         String password = mWifiKey.getText().toString();
         if (socketClient != null) {
             // ssid和密码需转义，防止破坏JSON结构
-            String info = " {\"request\":\"wifi-config\",\"ssid\":" + JSONObject.quote(ssid) + ",\"password\":" + JSONObject.quote(password) + ",\"token\":\"" + activity.preBindToken + "\",\"language\":\"" + LanguageUtil.getLanguage() + "\"}";
+            String info = " {\"request\":\"wifi-config\",\"ssid\":" + JSONObject.quote(ssid) + ",\"password\":" + JSONObject.quote(password) + ",\"token\":\"" + activity.preBindToken + "\",\"language\":\"" + LanguageManager.getCurrentLanguage() + "\"}";
             String data = Base64.encodeToString(info.getBytes(), Base64.NO_WRAP);
             socketClient.send(data);
             DebugLog.d("------------sendWifiConfigToGateway---");
@@ -175,7 +175,7 @@ public class AddGWifiSetFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131427557, container, false);
+        rootView = inflater.inflate(R.layout.fragment_add_g_wifi_set, container, false);
         ButterKnife.bind(this, rootView);
         activity = (AddGControlActivity) getActivity();
         connectGateway();
@@ -187,7 +187,7 @@ public class AddGWifiSetFragment extends Fragment {
         super.onPause();
         // The handler is cleared and dropped only when a socket exists.
         if (socketClient != null) {
-            socketClient.disconnect();
+            socketClient.close();
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
                 handler = null;
@@ -209,7 +209,7 @@ public class AddGWifiSetFragment extends Fragment {
         }
     }
 
-    @OnClick({R.id.join, R.id.rl_wifi_name})
+    @OnClick({R.id.btn_wifi_setting_join, R.id.rl_wifi_name})
     public void onViewClicked(View view) {
         // The two views are told apart by identity with the bound fields.
         if (view == mJoin) {
@@ -249,9 +249,9 @@ public class AddGWifiSetFragment extends Fragment {
         String ipAddress = wifiHelper.getGatewayIp();
         if (ipAddress == null || ipAddress.equals("0.0.0.0")) { //获取失败时采用兜底的ip地址
             ipAddress = "192.168.200.1";
-            socketClient.connect(ipAddress, 8601);
+            socketClient.connect(ipAddress, 8601, false);
         } else {
-            socketClient.connect(ipAddress, 8601);
+            socketClient.connect(ipAddress, 8601, false);
             DebugLog.d("ip-port---------------------------" + ipAddress);
         }
         retryCount++;
@@ -286,10 +286,10 @@ public class AddGWifiSetFragment extends Fragment {
 
     public void createSocket() {
         DebugLog.log("SocketClient", "=======================createSocket=====s" + "ZZZ");
-        socketClient = new SocketClient(new SocketClient.Listener() {
+        socketClient = new SocketClient(new SocketClient.SocketListener() {
 
             @Override
-            public void onReceive(final String data) {
+            public void onMessage(final String data) {
                 DebugLog.log("onReceive:", data);
                 // Empty data is ignored and leaves the cache untouched.
                 if (!TextUtils.isEmpty(data)) {
@@ -313,7 +313,7 @@ public class AddGWifiSetFragment extends Fragment {
                                 msg.obj = wifiListData;
                                 handler.sendMessage(msg);
                             } else {
-                                ToastUtils.show(getResources().getString(2131755476));
+                                ToastUtils.show(getResources().getString(R.string.common_error));
                             }
                         } else if (response.equals("wifi-config")) { //wifi-config请求
                             String code = json.getString("code");
@@ -330,7 +330,7 @@ public class AddGWifiSetFragment extends Fragment {
                                     ToastUtils.show("password error");
                                     break;
                                 default:
-                                    ToastUtils.show(getResources().getString(2131755476));
+                                    ToastUtils.show(getResources().getString(R.string.common_error));
                             }
                         }
                     } catch (JSONException e) {
@@ -349,7 +349,7 @@ public class AddGWifiSetFragment extends Fragment {
             public void onConnected() {
                 // A reconnect still pending from an earlier failure is cancelled once connected.
                 handler.removeMessages(-1);
-                DebugLog.d("SocketClient---onConnectSuccess", new Object[0]);
+                DebugLog.debugFormat("SocketClient---onConnectSuccess");
                 startWifiListRequest();
             }
 
@@ -359,11 +359,11 @@ public class AddGWifiSetFragment extends Fragment {
             }
 
             @Override
-            public void onFailed() {
+            public void onConnectFailed() {
                 ToastUtils.show("Socket---fail try to reconnect after 2s");
                 // The client is dropped so the next connectSocket creates a new one. The reconnect
                 // comes 2000 ms later through -1.
-                socketClient.disconnect();
+                socketClient.close();
                 socketClient = null;
                 if (AddGWifiSetFragment.this.handler != null) {
                     AddGWifiSetFragment.this.handler.sendEmptyMessageDelayed(-1, 2000L);
@@ -379,13 +379,13 @@ public class AddGWifiSetFragment extends Fragment {
         // The first list builds and shows the popup. Later lists only replace the adapter data and
         // stop the refresh spinner.
         if (wifiPopup == null) {
-            View view = LayoutInflater.from(activity).inflate(2131427727, null, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.view_wifi_setting_list_p, null, false);
             wifiPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            refreshLayout = view.findViewById(R.id.swipe_container);
+            refreshLayout = view.findViewById(R.id.srl_refresh);
             // Pull-to-refresh sends one wifi-list request directly, bypassing requestCount and the
             // resend timer.
             refreshLayout.setOnRefreshListener(() -> sendWifiListRequest());
-            RecyclerView recyclerView = view.findViewById(R.id.list);
+            RecyclerView recyclerView = view.findViewById(R.id.rv_wifi_list_g);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             wifiListAdapter = new GWifiSetListAdapter(activity, wifiList);
             // Picking a network closes the popup, fills the SSID field and enables join.

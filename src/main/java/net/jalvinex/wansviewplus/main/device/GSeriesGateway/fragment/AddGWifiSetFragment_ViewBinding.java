@@ -31,8 +31,8 @@ public class AddGWifiSetFragment_ViewBinding implements Unbinder {
 
         View view;
         // findRequiredView throws if the layout lacks the id, naming the field and method.
-        view = Utils.findRequiredView(source, R.id.join, "field 'mJoin' and method 'onViewClicked'");
-        target.mJoin = Utils.castView(view, R.id.join, "field 'mJoin'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_wifi_setting_join, "field 'mJoin' and method 'onViewClicked'");
+        target.mJoin = Utils.castView(view, R.id.btn_wifi_setting_join, "field 'mJoin'", Button.class);
         joinView = view;
         // Debounced so rapid repeat taps on join collapse into one config send.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class AddGWifiSetFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mWifiName = Utils.findRequiredViewAsType(source, R.id.wifi_name, "field 'mWifiName'", TextView.class);
+        target.mWifiName = Utils.findRequiredViewAsType(source, R.id.me_wifi_setting_wifi_name, "field 'mWifiName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_wifi_name, "field 'mRlWifiName' and method 'onViewClicked'");
         target.mRlWifiName = Utils.castView(view, R.id.rl_wifi_name, "field 'mRlWifiName'", RelativeLayout.class);
         rlWifiNameView = view;
@@ -51,7 +51,7 @@ public class AddGWifiSetFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mWifiKey = Utils.findRequiredViewAsType(source, R.id.wifi_key, "field 'mWifiKey'", MaterialEditText.class);
+        target.mWifiKey = Utils.findRequiredViewAsType(source, R.id.me_wifi_setting_wifi_key, "field 'mWifiKey'", MaterialEditText.class);
     }
 
     @Override

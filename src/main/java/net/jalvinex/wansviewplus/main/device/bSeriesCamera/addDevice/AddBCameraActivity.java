@@ -1,5 +1,8 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice;
 
+import unnamed.ApiHosts;
+import unnamed.ApiEndpoints;
+import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +37,6 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.network2.model.bean.DeviceUrlBean;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
@@ -211,7 +213,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
             e1.printStackTrace();
             return;
         }
-        String url = ApiConfig.URL_DEVICE_LIST;
+        String url = ApiHosts.deviceListUrl();
         RepoHttp.<ResponseBean<DeviceListBean>>post(url)
                 .tag(this)
                 .upJson(jsonObject.toString().replace("\\", ""))
@@ -298,9 +300,9 @@ public class AddBCameraActivity extends BaseTittleActivity {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String url = ApiConfig.URL_DEVICE_URLS;
+        String url = ApiEndpoints.INSTANCE.getDevConfigUrl();
         RepoHttp.<ResponseBean<DeviceUrlBean>>post(url)
-                .upJson(ApiConfig.buildRequestBody(jsonObject, null))
+                .upJson(DeviceModelChecker.buildBody(jsonObject, null))
                 .tag(this)
                 .execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
                     @Override
@@ -376,7 +378,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
                 e1.printStackTrace();
             }
             // Sent to the master's gateway, not to the ApiConfig host.
-            String url = appGatewayUrl + ApiConfig.PATH_DEVICE_INFOS;
+            String url = appGatewayUrl + DeviceModelChecker.ONLINE_STATUS_PATH;
 
             RepoHttp.<ResponseBean<DevicesInfosBean>>post(url)
                     .upJson(buildRequestBody(jsonObject, null))

@@ -1,5 +1,8 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice;
 
+import unnamed.ApiHosts;
+import unnamed.ApiEndpoints;
+import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -28,8 +31,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting.AddChildDeviceSelectActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import unnamed.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.network2.model.bean.DeviceUrlBean;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
@@ -83,7 +85,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
      */
     private boolean childBound = false;
     private String master;
-    private DeviceApi deviceApi;
+    private DeviceApiUnit deviceApi;
     private UserApiUnit userApi;
     /**
      * Filled from the device cache by loadGatewayUrls or loadDeviceUrls before queryDeviceStatus
@@ -138,7 +140,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
             mImage.setImageResource(R.drawable.ic_add_by_qr_code);
         }
         userApi = new UserApiUnit(this);
-        deviceApi = new DeviceApi(this);
+        deviceApi = new DeviceApiUnit(this);
     }
 
     @Override
@@ -209,7 +211,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         // The lookup is only for the new device. Type 22 renames through setCameraAlias and every
         // other type through setDeviceAlias. On failure no rename is tried; the event is posted
         // and the user goes home.
-        deviceApi.getDevicesInfos(gatewayUrl, Arrays.asList(new String[]{deviceId}), new ApiCallback<DevicesInfosBean>() {
+        deviceApi.fetchDeviceInfos(gatewayUrl, Arrays.asList(new String[]{deviceId}), new ApiCallback<DevicesInfosBean>() {
             @Override
             public void onSuccess(DevicesInfosBean result) {
                 if (renameOnSave) {
@@ -248,7 +250,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
      */
     private void renameDeviceLegacy() {
         String alias = mNameEdiText.getText().toString();
-        deviceApi.setDeviceAlias(camera.getGatewayUrl(), deviceId, alias, new ApiCallback<Object>() {
+        deviceApi.setAliasName(camera.getGatewayUrl(), deviceId, alias, new ApiCallback<Object>() {
             @Override
             public void onFail(int errCode, String errMsg) {
                 progressDialogManager.dismissDialog(loadingTag, 0);
@@ -260,7 +262,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                 // The cached camera takes the new name once the gateway accepts it, even if
                 // saveAlias then fails.
                 camera.aliasName = alias;
-                deviceApi.saveAlias(deviceId, alias, new ApiCallback<Object>() {
+                deviceApi.renameDevice(deviceId, alias, new ApiCallback<Object>() {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         progressDialogManager.dismissDialog(loadingTag, 0);
@@ -311,7 +313,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
      */
     private void renameDevice() {
         String alias = mNameEdiText.getText().toString();
-        deviceApi.setCameraAlias(camera.getGatewayUrl(), deviceId, alias, new ApiCallback<Object>() {
+        deviceApi.setAliasName(camera.getGatewayUrl(), deviceId, alias, new ApiCallback<Object>() {
             @Override
             public void onFail(int errCode, String errMsg) {
                 progressDialogManager.dismissDialog(loadingTag, 0);
@@ -321,7 +323,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(Object result) {
                 camera.aliasName = alias;
-                deviceApi.saveAlias(deviceId, alias, new ApiCallback<Object>() {
+                deviceApi.renameDevice(deviceId, alias, new ApiCallback<Object>() {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         progressDialogManager.dismissDialog(loadingTag, 0);
@@ -384,7 +386,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         // Only a result equal to "success" opens AddBCameraActivity, passing the bindType from the
         // sticky event. Any other result or a failure shows a toast and stays here.
         showWaitDialog();
-        new DeviceApi(this).sendVerification(verifyDeviceId, new ApiCallback<String>() {
+        new DeviceApiUnit(this).startSubPairingMode(verifyDeviceId, new ApiCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 dismissWaitDialog();
@@ -411,7 +413,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         // status query. camera therefore ends up as the last entry that matched.
         List<String> deviceIds = new ArrayList<>();
         deviceIds.add(deviceId);
-        deviceApi.getDeviceUrls(deviceIds, new ApiCallback<List<DeviceUrlBean.UrlInfo>>() {
+        deviceApi.fetchDeviceConfigs(deviceIds, new ApiCallback<List<DeviceUrlBean.UrlInfo>>() {
             @Override
             public void onSuccess(List<DeviceUrlBean.UrlInfo> response) {
                 if (null != response && response.size() > 0) {
@@ -456,7 +458,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.<ResponseBean<DeviceListBean>>post(ApiConfig.DEVICE_LIST)
+        RepoHttp.<ResponseBean<DeviceListBean>>post(ApiHosts.deviceListUrl())
                 .tag(this)
                 .upJson(json)
                 .execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
@@ -539,9 +541,9 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.<ResponseBean<DeviceUrlBean>>post(ApiConfig.DEVICE_URLS)
+        RepoHttp.<ResponseBean<DeviceUrlBean>>post(ApiEndpoints.INSTANCE.getDevConfigUrl())
                 .tag(this)
-                .upJson(ApiConfig.buildRequestBody(json, null))
+                .upJson(DeviceModelChecker.buildBody(json, null))
                 .execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
                     @Override
                     public void onError(HttpResponse<ResponseBean<DeviceUrlBean>> response) {

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
+import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
 
 /**
@@ -45,7 +45,7 @@ public class AddDeviceNotHeardActivity extends BaseTittleActivity {
             // device3_other_white; under the legacy mapping, 6 matches no branch.
             deviceType = getIntent().getIntExtra("type", 6);
             // The two branches use different device type code schemes
-            if (ApiConfig.isNewApi()) {
+            if (DeviceModelChecker.isNewApi()) {
                 // A type code with no branch keeps whatever image the layout declares.
                 if (deviceType == 8) {
                     deviceImage.setImageResource(R.drawable.device5_other_white);

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft;
 
+import unnamed.AppEnvironment;
 import android.Manifest.permission;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,7 +32,7 @@ import java.util.List;
 
 import net.jalvinex.wansviewplus.common.event.NetChangeEvent;
 import unnamed.ToastUtils;
-import net.jalvinex.wansviewplus.common.utils.WifiConnectHelper;
+import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragment.AddSoftFirstFragment;
@@ -39,7 +40,6 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragme
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragment.AddSoftThirdWifiSetFragment;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiWaitingActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import unnamed.ApiCallback;
 import net.jalvinex.network2.model.bean.PreBindBean;
@@ -123,7 +123,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             ssid =  deviceId;
             DebugLog.info(TAG, "wifiName ==-=-=-=-=-=" + ssid);
         }
-        gatewayIpHelper = new WifiConnectHelper(this);
+        gatewayIpHelper = new WifiHelper(this);
         showStep(1);
     }
 
@@ -149,7 +149,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
 
         if (requestCode == 111) {
-            if (WifiConnectHelper.isLocationEnabled(AddDeviceControlActivity.this)) {
+            if (WifiHelper.isLocationEnabled(AddDeviceControlActivity.this)) {
                 showStep(2);
             } else {
                 showLocationDialog();
@@ -177,7 +177,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    private WifiConnectHelper gatewayIpHelper;
+    private WifiHelper gatewayIpHelper;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetChange(NetChangeEvent eventBusParam) {
@@ -309,9 +309,9 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             @Override
             public void onGranted() {
                 if (gatewayIpHelper == null) {
-                    gatewayIpHelper = new WifiConnectHelper(AddDeviceControlActivity.this);
+                    gatewayIpHelper = new WifiHelper(AddDeviceControlActivity.this);
                 }
-                gatewayIpHelper.requestWifiScan();
+                gatewayIpHelper.startScan();
             }
 
             @Override
@@ -336,15 +336,15 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             return;
         }
         if (gatewayIpHelper == null) {
-            gatewayIpHelper = new WifiConnectHelper(AddDeviceControlActivity.this);
+            gatewayIpHelper = new WifiHelper(AddDeviceControlActivity.this);
         }
 
         // The SSID checks below depend on location services being on. Without them, this waits 2 s
         // and fires the tick, which reaches step 3 only if a token exists.
-        if (WifiConnectHelper.isLocationEnabled(this)) {
+        if (WifiHelper.isLocationEnabled(this)) {
 
             if (TextUtils.isEmpty(ssid)) {
-                String currWifiName = gatewayIpHelper.getCurrentSsid();
+                String currWifiName = gatewayIpHelper.getConnectedSsid();
                 // With no expected SSID, the current network must have at least 4 characters. Its
                 // first 3 characters, for example "ABC" from "ABC123", are matched against the
                 // known device prefixes.
@@ -354,7 +354,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     return;
                 }
                 String prefix = currWifiName.substring(0, 3);
-                if (ApiConfig.DEVICE_WIFI_PREFIXES.contains(prefix)) {
+                if (AppEnvironment.lanVendorCodes.contains(prefix)) {
                     handler.removeMessages(WIFI_CONNECTED);
                     handler.sendEmptyMessageDelayed(TICK_LOCATION_IS_OPEN, 3000);
                     return;
@@ -457,7 +457,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkLocationPermission(2);
         } else {
-            gatewayIpHelper.requestWifiScan();
+            gatewayIpHelper.startScan();
         }
     }
 
@@ -486,7 +486,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
         private synchronized void postConnectedIfMatch() {
             // The connected check uses contains, while the failure check in onReceive uses equals.
-            if (!connectedPosted && gatewayIpHelper.getCurrentSsid().contains(ssid)) {
+            if (!connectedPosted && gatewayIpHelper.getConnectedSsid().contains(ssid)) {
                 connectedPosted = true;
                 DebugLog.debug(TAG, "post wifi连接成功的event");
                 EventBus.getDefault().post(new NetChangeEvent(1));
@@ -539,7 +539,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     clickThrottle.lock();
 
                     if (networkInfo.isConnected() && connectStarted && !failedPosted) {
-                        if (!gatewayIpHelper.getCurrentSsid().equals(ssid)) {
+                        if (!gatewayIpHelper.getConnectedSsid().equals(ssid)) {
                             failedPosted = true;
                             DebugLog.debug(TAG, "post wifi连接失败的event");
                             EventBus.getDefault().post(new NetChangeEvent(-1));
@@ -556,7 +556,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 // callback relies on this flag.
                 scanReceived = true;
 
-                if (!gatewayIpHelper.getCurrentSsid().contains(ssid) && !scanHandled) {
+                if (!gatewayIpHelper.getConnectedSsid().contains(ssid) && !scanHandled) {
                     scanHandled = true;
                     checkScanResults();
                 }
@@ -580,7 +580,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
     public boolean isCurrentWifi() {
         // Exact match, so this is stricter than the contains check in the receiver.
-        return gatewayIpHelper.getCurrentSsid().equals(ssid);
+        return gatewayIpHelper.getConnectedSsid().equals(ssid);
     }
 
     private static final int WIFI_CHANGED = 3;
@@ -617,10 +617,10 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     // Location off on a first attempt asks the user to enable it. Otherwise,
                     // location off, an earlier failure, or a different current network sends the
                     // user to the manual screen.
-                    if (!WifiConnectHelper.isLocationEnabled(AddDeviceControlActivity.this) && !wifiFailed) {
+                    if (!WifiHelper.isLocationEnabled(AddDeviceControlActivity.this) && !wifiFailed) {
                         progressDialogManager.hideProgress("WAIT_WIFI", -1);
                         showLocationDialog();
-                    } else if (!WifiConnectHelper.isLocationEnabled(AddDeviceControlActivity.this) || wifiFailed || !isCurrentWifi()) {
+                    } else if (!WifiHelper.isLocationEnabled(AddDeviceControlActivity.this) || wifiFailed || !isCurrentWifi()) {
                         progressDialogManager.hideProgress("WAIT_WIFI", -1);
                         showStep(2);
                     } else {

@@ -32,7 +32,7 @@ import unnamed.SharedPrefs;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import unnamed.ApiCallback;
 import net.jalvinex.network2.model.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
@@ -239,7 +239,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     private void requestPreBind() {
         progressDialogManager.show("PRE_BIND", this);
-        new DeviceApi(this).preBind(DeviceInfoDictionary.getProdNameByAddType(deviceType), new ApiCallback<PreBindBean>() {
+        new DeviceApiUnit(this).preBindProduct(DeviceInfoDictionary.getProdNameByAddType(deviceType), new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean data) {
                 progressDialogManager.dismiss("PRE_BIND", 0);
@@ -329,7 +329,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         String ssid = Objects.requireNonNull(ssidEditText.getText()).toString().trim();
         String password = Objects.requireNonNull(passwordEditText.getText()).toString().trim();
 
-        new DeviceApi(this).setDeviceWifi(deviceId, ssid, password, new ApiCallback<Object>() {
+        new DeviceApiUnit(this).setWlanOnline(deviceId, ssid, password, new ApiCallback<Object>() {
             @Override
             public void onFail(int code, String message) {
                 // On failure the user is sent to the home screen instead of staying here.

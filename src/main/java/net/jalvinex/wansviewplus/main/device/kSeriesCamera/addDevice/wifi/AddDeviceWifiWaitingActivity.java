@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi;
 
+import unnamed.ApiEndpoints;
+import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +25,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceAl
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceOnlineFailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceOnlineSuccessActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import unnamed.ApiCallback;
 import net.jalvinex.network2.model.bean.BindStatusBean;
 import net.jalvinex.network2.model.bean.DeviceUrlBean;
@@ -279,8 +280,8 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             e.printStackTrace();
         }
 
-        PostRequest request = RepoHttp.<ResponseBean<DevicesInfosBean>>post(gatewayUrl + ApiConfig.DEVICE_INFOS_PATH).tag(this);
-        JSONObject body = ApiConfig.buildRequestBody(jsonObject, null);
+        PostRequest request = RepoHttp.<ResponseBean<DevicesInfosBean>>post(gatewayUrl + DeviceModelChecker.ONLINE_STATUS_PATH).tag(this);
+        String body = DeviceModelChecker.buildBody(jsonObject, null);
         request.upJson(body).execute(new JsonCallback<ResponseBean<DevicesInfosBean>>() {
             @Override
             public void onError(HttpResponse<ResponseBean<DevicesInfosBean>> response) {
@@ -354,7 +355,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
     };
 
     private void checkBindStatus() {
-        DeviceApi deviceApi = new DeviceApi(this);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
         deviceApi.getBindStatus(token, new ApiCallback<BindStatusBean>() {
             @Override
             public void onSuccess(BindStatusBean data) {
@@ -391,8 +392,8 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
     }
 
     private void checkWifiResult() {
-        DeviceApi deviceApi = new DeviceApi(this);
-        deviceApi.getWifiResult(deviceId, ssid, new ApiCallback<WifiResultBean>() {
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
+        deviceApi.getWlanOnlineResult(deviceId, ssid, new ApiCallback<WifiResultBean>() {
             @Override
             public void onSuccess(WifiResultBean data) {
                 if (data != null) {
@@ -464,8 +465,8 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             e.printStackTrace();
         }
 
-        PostRequest request = RepoHttp.<ResponseBean<DeviceUrlBean>>post(ApiConfig.DEVICE_URL_API).tag(this);
-        JSONObject body = ApiConfig.buildRequestBody(jsonObject, null);
+        PostRequest request = RepoHttp.<ResponseBean<DeviceUrlBean>>post(ApiEndpoints.INSTANCE.getDevConfigUrl()).tag(this);
+        String body = DeviceModelChecker.buildBody(jsonObject, null);
         request.upJson(body).execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
             @Override
             public void onError(HttpResponse<ResponseBean<DeviceUrlBean>> response) {

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.common.util.GatewayIpHelper;
+import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import unnamed.ImageLoader;
 import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
@@ -116,8 +116,8 @@ public class AddSoftFirstFragment extends Fragment {
                 activity.requestToken();
                 return;
             }
-            if (GatewayIpHelper.isWifiConnected(activity) || activity.isApConnected()) {
-                if (GatewayIpHelper.isWifiConnected(activity) && !activity.isApConnected() && activity.canSkipApStep()) {
+            if (WifiHelper.isWifiConnected(activity) || activity.isApConnected()) {
+                if (WifiHelper.isWifiConnected(activity) && !activity.isApConnected() && activity.canSkipApStep()) {
                     activity.showStep(3);
                 } else {
                     activity.showStep(2);

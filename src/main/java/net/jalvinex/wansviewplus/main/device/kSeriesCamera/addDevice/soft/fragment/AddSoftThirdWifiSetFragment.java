@@ -33,11 +33,11 @@ import java.util.Collections;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.common.util.SsidCodec;
-import net.jalvinex.wansviewplus.common.util.GatewayIpHelper;
-import net.jalvinex.wansviewplus.common.util.LanguageUtils;
+import unnamed.HexCodec;
+import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
+import unnamed.LanguageManager;
 import unnamed.ToastUtils;
-import net.jalvinex.wansviewplus.common.util.socket.SocketClient;
+import unnamed.SocketClient;
 import net.jalvinex.wansviewplus.main.device.adapter.AddWifiSetListAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 import net.jalvinex.network2.model.bean.WifiBean;
@@ -53,7 +53,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     private int mode;
     private SocketClient socketClient;
     private String receiveBuffer;
-    private GatewayIpHelper gatewayIpHelper;
+    private WifiHelper gatewayIpHelper;
     private int connectCount = 0;
     private String selectedSsid;
     private List<WifiBean> wifiList;
@@ -172,7 +172,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
         timeoutManager.showDialog("wifiSend", activity);
         String password = mWifiKey.getText().toString();
         if (!TextUtils.isEmpty(password) && mode == 14) {
-            password = SsidCodec.encode(password);
+            password = HexCodec.stringToHex(password);
         }
         if (socketClient != null) {
             String data;
@@ -182,7 +182,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                 request.put("ssid", selectedSsid);
                 request.put("password", password);
                 request.put("token", activity.token);
-                request.put("language", LanguageUtils.getLanguage());
+                request.put("language", LanguageManager.getCurrentLanguage());
                 data = " " + request.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -267,7 +267,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             initSocket();
         }
         if (gatewayIpHelper == null) {
-            gatewayIpHelper = new GatewayIpHelper(activity);
+            gatewayIpHelper = new WifiHelper(activity);
         }
         String ip = gatewayIpHelper.getGatewayIp();
         if (ip != null && !ip.equals("0.0.0.0")) {
@@ -384,7 +384,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             wifiListAdapter.setOnItemClickListener((position, wifi) -> {
                 if (wifiPopup.isShowing()) wifiPopup.dismiss();
                 selectedSsid = wifi.ssid;
-                mWifiName.setText((mode == 14) ? SsidCodec.decode(selectedSsid) : selectedSsid);
+                mWifiName.setText((mode == 14) ? HexCodec.hexToString(selectedSsid) : selectedSsid);
                 mJoin.setEnabled(true);
             });
             mWifiList.setAdapter(wifiListAdapter);
