@@ -224,7 +224,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
                             ResponseBean<DeviceListBean> responseBean = response.body();
                             if (responseBean.isSuccess()) {
                                 DeviceListBean deviceListBean = responseBean.result;
-                                MainApplication.getInstance().getDeviceManager().upDate(deviceListBean.conDevices, deviceListBean.devGenerals);
+                                MainApplication.getInstance().getDeviceCache().upDate(deviceListBean.conDevices, deviceListBean.devGenerals);
                                 List<DeviceGeneralsBean> devGenerals = deviceListBean.devGenerals;
                                 checkDeviceCache(devGenerals);
                             }
@@ -284,14 +284,14 @@ public class AddBCameraActivity extends BaseTittleActivity {
      * 拉取主设备的网关地址
      */
     private void fetchGatewayUrl() {
-        Camera camera = MainApplication.getInstance().getDeviceManager().get(deviceId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         deviceType = camera.deviceType;
         JSONObject jsonObject = new JSONObject();
         try {
             JSONArray array = new JSONArray();
             JSONObject object1 = new JSONObject();
             object1.put("deviceId", masterId);
-            Camera camera1 = MainApplication.getInstance().getDeviceManager().get(masterId);
+            Camera camera1 = MainApplication.getInstance().getDeviceCache().get(masterId);
             if (camera1 != null) {
                 object1.put("deviceType", camera1.deviceType);
             }
@@ -467,7 +467,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
      */
     private void loadSlaveIds() {
         slaveIds = new ArrayList<>();
-        Camera camera = MainApplication.getInstance().getDeviceManager().get(masterId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(masterId);
         List<String> slaves = camera.slaves;
         slaveIds.addAll(slaves);
         DebugLog.log("----saveDeviceIds---gateway: -" + deviceId + "  ---slaves:" + slaveIds.size());

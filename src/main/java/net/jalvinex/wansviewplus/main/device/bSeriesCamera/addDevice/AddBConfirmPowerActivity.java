@@ -122,7 +122,7 @@ public class AddBConfirmPowerActivity extends BaseTittleActivity {
      */
     private void goToNextStep(int cameraType) {
         boolean isNeedPair = false;
-        Iterator<Camera> itr = MainApplication.getInstance().getDeviceManager().getAllDevices().iterator();
+        Iterator<Camera> itr = MainApplication.getInstance().getDeviceCache().getAllDevices().iterator();
         while (itr.hasNext()) {
             Camera device = itr.next();
             if (device.deviceType == 8) {

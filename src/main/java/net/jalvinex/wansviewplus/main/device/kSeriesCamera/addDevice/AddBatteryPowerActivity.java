@@ -118,7 +118,7 @@ public class AddBatteryPowerActivity extends BaseTittleActivity {
     private void goToBind(int deviceType) {
         // a device of type 8 already present lets the user choose the gateway
         boolean hasBase = false;
-        for (Camera camera : MainApplication.getInstance().getDeviceManager().getAllDevices()) {
+        for (Camera camera : MainApplication.getInstance().getDeviceCache().getAllDevices()) {
             if (camera.deviceType == 8) {
                 hasBase = true;
                 // One type-8 device is enough, so the scan stops at the first match.

@@ -234,7 +234,7 @@ public class AddDeviceModeActivity extends BaseTittleActivity {
         qrCard.setVisibility(View.GONE);
         ethernetCard.setVisibility(View.GONE);
         wifiCard.setVisibility(View.GONE);
-        CapabilityBean capability = MainApplication.getInstance().getCapabilityManager().getCapability(productId);
+        CapabilityBean capability = MainApplication.getInstance().getCapabilityCache().getCapability(productId);
         if(capability != null) {
             String connectMode = capability.networkConfig;
             if (!TextUtils.isEmpty(connectMode)) {
