@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e9.DeviceAddTypeHelper;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;

@@ -5,12 +5,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e9.DeviceAddTypeHelper;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 
-import ya.PairTipDialog;
+import unnamed.CameraPairDialog;
 
 /**
  * Pairing screen for adding a device again. Help and next lead to different screens depending on
@@ -94,7 +93,7 @@ public class AddDeviceCameraPairActivity extends BaseTittleActivity {
     }
 
     private void showPairDialog() {
-        PairTipDialog dialog = new PairTipDialog(this);
+        CameraPairDialog dialog = new CameraPairDialog(this);
         dialog.show();
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import devicetype.DeviceAddTypeHelper;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;

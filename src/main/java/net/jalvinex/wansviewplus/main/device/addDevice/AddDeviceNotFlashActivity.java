@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import devicetype.DeviceAddTypeHelper;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
-import net.jalvinex.wansviewplus.main.mine.ContactActivity;
+import net.jalvinex.wansviewplus.main.mine.help.ContactActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
 import unnamed.ImageLoader;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import devicetype.DeviceAddTypeHelper;
-import devicetype.DeviceModelInfo;
+import net.jalvinex.wansviewplus.main.device.addDevice.DeviceAddTypeHelper;
+import net.jalvinex.wansviewplus.main.device.addDevice.DeviceModelInfo;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.addDevice.cable;
 
+import unnamed.AppEnvironment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -7,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import devicetype.DeviceAddTypeHelper;
-import devicetype.FailReasonInfo;
+import net.jalvinex.wansviewplus.main.device.addDevice.DeviceAddTypeHelper;
+import net.jalvinex.wansviewplus.main.device.addDevice.FailReasonInfo;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
@@ -93,7 +94,7 @@ public class AddDeviceCableFailActivity extends BaseTittleActivity {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.button_diagnose:
-                DiagnosedActivity.start(this, 4, "");
+                DiagnosedActivity.start(this, 4, "", AppEnvironment.vendorCode);
                 break;
             case R.id.button_mode:
                 // Passes the type and bind flag through so the mode screen continues with the same

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import guide.DeviceAddTypeHelper;
+import net.jalvinex.wansviewplus.main.device.addDevice.DeviceAddTypeHelper;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
@@ -79,7 +79,7 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
             tipLayout.setVisibility(View.GONE);
 
             if (DeviceModelChecker.isGlobalEdition()) {
-                // On the Global edition, type 9 is remapped to 2 before setAddType, so type 9 gets
+                // On the Global edition, type 9 is remapped to 2 before setType, so type 9 gets
                 // type 2's guide resources.
                 if (deviceType == 9) {
                     deviceType = 2;
@@ -91,10 +91,10 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
                 // once the box is ticked.
                 nextButton.setBackground(ContextCompat.getDrawable(AddDeviceCameraSettingActivity.this, R.drawable.select_btn_enable));
             }
-            // setAddType must run after any remapping and before settingGuide is read, because the
+            // setType must run after any remapping and before settingGuide is read, because the
             // guide follows the last type set.
             DeviceAddTypeHelper deviceAddTypeHelper = DeviceAddTypeHelper.getInstance(this);
-            deviceAddTypeHelper.setAddType(deviceType);
+            deviceAddTypeHelper.setType(deviceType);
             if (DeviceModelChecker.isStandardEdition() || DeviceModelChecker.isPlusEdition()) {
                 ImageLoader.getInstance().loadResourceWithContext(this, deviceAddTypeHelper.settingGuide.getImageRes(), guideImage);
                 if (deviceType == 11) {

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.addDevice.wifi;
 
+import unnamed.AppEnvironment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextPaint;
@@ -14,14 +15,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import guide.DeviceAddTypeHelper;
+import net.jalvinex.wansviewplus.main.device.addDevice.DeviceAddTypeHelper;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGSelectActivity;
 import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceModeActivity;
-import net.jalvinex.wansviewplus.main.mine.ContactActivity;
+import net.jalvinex.wansviewplus.main.mine.help.ContactActivity;
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
@@ -59,8 +60,8 @@ public class AddDeviceFailActivity extends BaseTittleActivity {
             // AddDeviceCameraSettingActivity.start.
             deviceType = getIntent().getIntExtra("type", 0x06);
             DeviceAddTypeHelper deviceAddTypeHelper = DeviceAddTypeHelper.getInstance(this);
-            deviceAddTypeHelper.setAddType(deviceType);
-            // setAddType must precede reading failGuide, because the guide follows the type set
+            deviceAddTypeHelper.setType(deviceType);
+            // setType must precede reading failGuide, because the guide follows the type set
             // last.
             guideImage.setImageResource(deviceAddTypeHelper.failGuide.getImage());
         }
@@ -124,7 +125,7 @@ public class AddDeviceFailActivity extends BaseTittleActivity {
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.diagnoseButton://网络诊断
-                DiagnosedActivity.start(this, 4, deviceId);
+                DiagnosedActivity.start(this, 4, deviceId, AppEnvironment.vendorCode);
                 break;
             case R.id.addDeviceButton://重新添加
                 // Types 2, 3, 102, 103 and 104 end up on the same camera-setting screen as any

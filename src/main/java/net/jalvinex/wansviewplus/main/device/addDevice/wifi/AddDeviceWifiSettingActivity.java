@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import addtype.DeviceAddTypeHelper;
+import net.jalvinex.wansviewplus.main.device.addDevice.DeviceAddTypeHelper;
 
 import java.util.List;
 

@@ -85,7 +85,7 @@ public class AddDeviceCameraPairActivity extends BaseTittleActivity {
                 // Without LinkMovementMethod the span in linkText would be drawn but would not
                 // react to taps.
                 linkText.setMovementMethod(LinkMovementMethod.getInstance());
-                linkText.setText(SpanUtils.buildLinkText(wifiSource, getResources().getString(2131755184), getResources().getColor(2131034248)));
+                linkText.setText(SpanUtils.highlight(wifiSource, getResources().getString(2131755184), getResources().getColor(2131034248)));
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import unnamed.ImageLoader;
 import unnamed.SpanUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
-import net.jalvinex.wansviewplus.main.mine.ContactActivity;
+import net.jalvinex.wansviewplus.main.mine.help.ContactActivity;
 
 /**
  * 指示灯未闪烁

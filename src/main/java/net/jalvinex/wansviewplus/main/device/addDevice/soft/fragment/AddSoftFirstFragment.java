@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import e9.DeviceAddTypeHelper;
+import net.jalvinex.wansviewplus.main.device.addDevice.DeviceAddTypeHelper;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceNotFlashActivity;
@@ -99,7 +99,7 @@ public class AddSoftFirstFragment extends Fragment {
         mNote.setGravity(Gravity.START);
         int type = activity.getDeviceType();
         final DeviceAddTypeHelper helper = DeviceAddTypeHelper.getInstance(activity);
-        helper.setDeviceType(type);
+        helper.setType(type);
         // Flash and plain families load an animated image. Types not listed below keep the
         // des_seven note.
         if (DeviceModelChecker.isFlash() || DeviceModelChecker.isPlain()) {

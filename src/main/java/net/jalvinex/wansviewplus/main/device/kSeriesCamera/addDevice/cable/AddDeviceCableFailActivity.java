@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.cable;
 
+import unnamed.AppEnvironment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -93,7 +94,7 @@ public class AddDeviceCableFailActivity extends BaseTittleActivity {
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.btn_diagnose:
-                DiagnosedActivity.start(this, 4);
+                DiagnosedActivity.start(this, 4, "", AppEnvironment.vendorCode);
                 break;
             case R.id.btn_back:
                 // Carries type and isBind back so the mode screen keeps the same device type and

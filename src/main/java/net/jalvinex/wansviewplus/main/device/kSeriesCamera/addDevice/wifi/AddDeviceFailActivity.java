@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi;
 
+import unnamed.AppEnvironment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -144,7 +145,7 @@ public class AddDeviceFailActivity extends BaseTittleActivity {
                 }
                 break;
             case 2131230874:
-                DiagnosedActivity.start(this, 4);
+                DiagnosedActivity.start(this, 4, "", AppEnvironment.vendorCode);
                 break;
 
         }
