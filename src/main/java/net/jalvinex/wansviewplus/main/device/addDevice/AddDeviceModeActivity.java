@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.addDevice.cable.AddDeviceCableConfirmActivity;
-import net.jalvinex.wansviewplus.main.device.addDevice.soft.AddDeviceControlActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 import net.jalvinex.wansviewplus.main.device.addDevice.wifi.AddDeviceCameraSettingActivity;
 
 /**
@@ -146,7 +146,7 @@ public class AddDeviceModeActivity extends BaseTittleActivity {
                 AddDeviceCableConfirmActivity.start(this, type, isBind);
                 break;
             case R.id.soft_button:
-                AddDeviceControlActivity.launch(this, deviceId, type, isBind);
+                AddDeviceControlActivity.start(this, deviceId, type, isBind);
                 break;
         }
     }

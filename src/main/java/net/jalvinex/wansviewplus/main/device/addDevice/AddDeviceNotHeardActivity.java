@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
-import net.jalvinex.wansviewplus.main.device.addDevice.soft.AddDeviceControlActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 import net.jalvinex.wansviewplus.main.mine.help.ContactActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 
@@ -144,7 +144,7 @@ public class AddDeviceNotHeardActivity extends BaseTittleActivity {
         // forwarding deviceId, type and isBind.
         super.onClick(view);
         if (view == confirmButton) {
-            AddDeviceControlActivity.launch(this, deviceId, type, isBind);
+            AddDeviceControlActivity.start(this, deviceId, type, isBind);
         }
     }
 

@@ -47,7 +47,8 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 import unnamed.HttpResponse;
 import unnamed.DebugLog;
-import net.jalvinex.wansviewplus.support.tools.session.SessionManager;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
+import net.jalvinex.wansviewplus.main.device.addDevice.AddBWaitConnectionActivity;
 import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -204,7 +205,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
             JSONObject meta = new JSONObject();
             meta.put("locale", info.getAppLang());
             meta.put("localtz", info.timeZone);
-            meta.put("accessToken", SessionManager.getInstance().getAccessToken());
+            meta.put("accessToken", AccountManager.INSTANCE.getCurrentAccountAccessToken());
             jsonObject.put("meta", meta);
             // org.json's put with a null value removes the key, so the body carries no "data"
             // entry.
@@ -381,7 +382,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
             String url = appGatewayUrl + DeviceModelChecker.ONLINE_STATUS_PATH;
 
             RepoHttp.<ResponseBean<DevicesInfosBean>>post(url)
-                    .upJson(buildRequestBody(jsonObject, null))
+                    .upJson(buildRequestBody(jsonObject, null).toString())
                     .tag(this)
                     .execute(new JsonCallback<ResponseBean<DevicesInfosBean>>() {
                         @Override

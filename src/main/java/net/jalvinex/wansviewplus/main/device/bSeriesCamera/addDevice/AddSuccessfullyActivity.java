@@ -451,8 +451,8 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         JSONObject data = new JSONObject();
         JSONObject meta = new JSONObject();
         try {
-            meta.put("locale", MainApplication.getInstance().getAppConfig().getAppLang());
-            meta.put("localtz", MainApplication.getInstance().getAppConfig().timeZone);
+            meta.put("locale", MainApplication.getInstance().getLocalInfo().getAppLang());
+            meta.put("localtz", MainApplication.getInstance().getLocalInfo().timeZone);
             json.put("meta", meta);
             json.put("data", data);
         } catch (JSONException e) {
@@ -460,7 +460,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         }
         RepoHttp.<ResponseBean<DeviceListBean>>post(ApiHosts.deviceListUrl())
                 .tag(this)
-                .upJson(json)
+                .upJson(json.toString())
                 .execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
                     @Override
                     public void onError(HttpResponse<ResponseBean<DeviceListBean>> response) {

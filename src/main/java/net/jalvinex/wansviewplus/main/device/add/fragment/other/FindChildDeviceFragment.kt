@@ -26,7 +26,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -51,7 +51,6 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.network2.model.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
-import unnamed.FindChildDeviceComposables
 
 class FindChildDeviceFragment : NavBaseFragment() {
 
@@ -129,7 +128,7 @@ class FindChildDeviceFragment : NavBaseFragment() {
                             enabled = hasSelected,
                             shape = RoundedCornerShape(2.dp),
                             colors = ButtonDefaults.elevatedButtonColors(containerColor = colorResource(id = R.color.colorPrimary)),
-                            content = FindChildDeviceComposables.nextButtonLambda as @Composable RowScope.() -> Unit
+                            content = { Text(text = stringResource(R.string.common_next), color = Color.White, fontSize = 16.sp) }
                         )
 
                     }
