@@ -12,6 +12,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
 import net.jalvinex.wansviewplus.main.device.add.config.StartResultLifecycleObserver;
+import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 
 /**
  * 帮助处理定位权限和 GPS 服务启用的检查、提示和回调
@@ -172,7 +173,7 @@ public final class LocationPermissionHelper {
     }
 
     public final boolean isLocationServicesEnabled() {
-        return GpsState.isEnabled(this.activity);
+        return WifiHelper.isLocationEnabled(this.activity);
     }
 
     public final void showEnableServicesDialog() {
@@ -189,8 +190,8 @@ public final class LocationPermissionHelper {
     }
 
     public final void showRationaleDialog() {
-        LocationTipsDialog rationaleDialog = new LocationTipsDialog(this.activity);
-        rationaleDialog.setOnConfirm(() -> retryCheck(this));
+        SoftApTipsDialog rationaleDialog = new SoftApTipsDialog(this.activity);
+        rationaleDialog.setListener(() -> retryCheck(this));
         rationaleDialog.show();
     }
 
