@@ -42,21 +42,21 @@ public final class IntTuple {
     }
 
     /**
-     * third and sixth are never set by any constructor and stay 0.
+     * sixth and seventh are never set by any constructor and stay 0.
      */
-    public IntTuple(int first, int second, int seventh) {
+    public IntTuple(int first, int second, int third) {
         this.first = first;
         this.second = second;
-        this.seventh = seventh;
+        this.third = third;
     }
 
-    public IntTuple(int first, int second, int seventh, int fifth) {
-        this(first, second, seventh);
+    public IntTuple(int first, int second, int third, int fifth) {
+        this(first, second, third);
         this.fifth = fifth;
     }
 
-    public IntTuple(int first, int second, int seventh, int fifth, int fourth) {
-        this(first, second, seventh);
+    public IntTuple(int first, int second, int third, int fifth, int fourth) {
+        this(first, second, third);
         this.fifth = fifth;
         this.fourth = fourth;
     }
