@@ -24,7 +24,7 @@ public class AddSelectTailActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427393;
+        return R.layout.activity_add_select_tail;
     }
 
     @Override
@@ -45,16 +45,16 @@ public class AddSelectTailActivity extends BaseTittleActivity {
 
         // Type 42 swaps both images for its own pair. Every other type keeps the layout's images.
         if (type == 42) {
-            leftImage.setImageResource(2131558715);
-            rightImage.setImageResource(2131558716);
+            leftImage.setImageResource(R.drawable.ic_model_w9);
+            rightImage.setImageResource(R.drawable.ic_pair_model_w9);
         }
     }
 
     @Override
     protected void initView() {
         super.initView();
-        getToolbar().setTittle(2131755196);
-        getToolbar().setLeftImg(2131558406);
+        getToolbar().setTittle(R.string.add_device);
+        getToolbar().setLeftImg(R.drawable.ic_back);
         leftImage = findViewById(R.id.iv_left);
         rightImage = findViewById(R.id.iv_right);
         AppCompatButton btnLight = findViewById(R.id.bt_light);

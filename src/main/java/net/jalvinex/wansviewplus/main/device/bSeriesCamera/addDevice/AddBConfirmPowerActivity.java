@@ -74,7 +74,7 @@ public class AddBConfirmPowerActivity extends BaseTittleActivity {
         super.initView();
         getToolbar().setTittle(R.string.add_end_title);
         getToolbar().setLeftImg(R.drawable.navbar_back);
-        Button next = (Button) findViewById(2131230835);
+        Button next = (Button) findViewById(R.id.btn_next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -43,7 +44,7 @@ public class AddBatteryPowerActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427364;
+        return R.layout.activity_add_device_camera_pair;
     }
 
     @Override
@@ -61,13 +62,13 @@ public class AddBatteryPowerActivity extends BaseTittleActivity {
             deviceType = getIntent().getIntExtra("type", 5);
             // the device type selects the illustration and texts
             if (deviceType == 5) {
-                deviceImage.setImageResource(2131558695);
+                deviceImage.setImageResource(R.drawable.ic_pair_configuration_b6);
             } else if (deviceType == 51) {
-                deviceImage.setImageResource(2131558696);
+                deviceImage.setImageResource(R.drawable.ic_pair_configuration_b7);
             } else if (deviceType == 22) {
-                titleText.setText(2131755215);
-                hintText.setText(2131755216);
-                ImageLoader.getInstance().loadImage(this, 2131165347, deviceImage);
+                titleText.setText(R.string.add_single_battery_power_tips);
+                hintText.setText(R.string.add_battery_flashing_2);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_b7, deviceImage);
             }
         }
     }
@@ -80,19 +81,19 @@ public class AddBatteryPowerActivity extends BaseTittleActivity {
 
     @Override
     protected void initView() {
-        getToolbar().setTittle(getResources().getString(2131755068));
-        getToolbar().setLeftImg(2131558406);
-        confirmButton = (Button) findViewById(2131230864);
-        helpText = (TextView) findViewById(2131232200);
-        titleText = (TextView) findViewById(2131232217);
-        hintText = (TextView) findViewById(2131232300);
-        deviceImage = (ImageView) findViewById(2131231404);
+        getToolbar().setTittle(getResources().getString(R.string.AddDevice_Tit_ConfirmPower));
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        confirmButton = (Button) findViewById(R.id.btn_next);
+        helpText = (TextView) findViewById(R.id.tv_help);
+        titleText = (TextView) findViewById(R.id.tv_subtitle);
+        hintText = (TextView) findViewById(R.id.tv_hint);
+        deviceImage = (ImageView) findViewById(R.id.iv_picture);
     }
 
     @Override
     public void onClickView(View v) {
         switch (v.getId()) {
-            case 2131230864:
+            case R.id.btn_next:
                 // Only types 5 and 17 carry the received deviceId and isBind on to camera setting.
                 // Every other type goes through goToBind, which passes neither.
                 if(deviceType == 5 || deviceType == 17) {
@@ -101,10 +102,10 @@ public class AddBatteryPowerActivity extends BaseTittleActivity {
                     goToBind(deviceType);
                 }
                 break;
-            case 2131231851:
+            case R.id.rl_left:
                 finish();
                 break;
-            case 2131232200:
+            case R.id.tv_help:
                 AddDeviceNotFlashActivity.start(this, deviceType);
                 break;
         }

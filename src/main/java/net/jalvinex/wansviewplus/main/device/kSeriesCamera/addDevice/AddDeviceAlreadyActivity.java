@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -36,7 +37,7 @@ public class AddDeviceAlreadyActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427367;
+        return R.layout.activity_add_device_already;
     }
 
     @Override
@@ -54,30 +55,30 @@ public class AddDeviceAlreadyActivity extends BaseTittleActivity {
             // Without account info the message keeps its layout text instead of the formatted one.
             if(accountInfo != null) {
                 // The owner's username fills the placeholder in the format string.
-                messageText.setText(String.format(getResources().getString(2131755059), accountInfo.username));
+                messageText.setText(String.format(getResources().getString(R.string.add_device_already_bound), accountInfo.username));
             }
             // the device type selects the illustration
             if (deviceType == 6) {
-                statusImage.setImageResource(2131558628);
+                statusImage.setImageResource(R.drawable.ic_model_k3);
             } else if (deviceType == 8) {
-                statusImage.setImageResource(2131558630);
+                statusImage.setImageResource(R.drawable.ic_model_q3);
             } else if (deviceType == 9) {
-                statusImage.setImageResource(2131558631);
+                statusImage.setImageResource(R.drawable.ic_model_q5);
             } else if (deviceType == 7) {
-                statusImage.setImageResource(2131558629);
+                statusImage.setImageResource(R.drawable.ic_model_k5);
             } else if (deviceType == 10) {
-                statusImage.setImageResource(2131558632);
+                statusImage.setImageResource(R.drawable.ic_model_q6);
             }
         }
     }
 
     @Override
     protected void initView() {
-        getToolbar().setTittle(getResources().getString(2131755042));
-        getToolbar().setLeftImg(2131558406);
-        messageText = (TextView) findViewById(2131232330);
-        statusImage = (ImageView) findViewById(2131231526);
-        homeButton = (Button) findViewById(2131230880);
+        getToolbar().setTittle(getResources().getString(R.string.add_device));
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        messageText = (TextView) findViewById(R.id.tv_message);
+        statusImage = (ImageView) findViewById(R.id.device_image);
+        homeButton = (Button) findViewById(R.id.btn_home);
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
@@ -30,7 +31,7 @@ public class AddDeviceCameraPairActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427370;
+        return R.layout.activity_add_device_camera_pair;
     }
 
     @Override
@@ -57,35 +58,35 @@ public class AddDeviceCameraPairActivity extends BaseTittleActivity {
             deviceType = getIntent().getIntExtra("type", 6);
             // the device type selects the illustration and texts
             if (deviceType == 6) {
-                ImageLoader.getInstance().loadImage(this, 2131165346, pairImage);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_k3, pairImage);
             } else if (deviceType == 8) {
-                ImageLoader.getInstance().loadImage(this, 2131165351, pairImage);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_q3, pairImage);
             } else if (deviceType == 9) {
-                ImageLoader.getInstance().loadImage(this, 2131165352, pairImage);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_q5, pairImage);
             } else if (deviceType == 7) {
-                ImageLoader.getInstance().loadImage(this, 2131165350, pairImage);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_k5, pairImage);
             } else if (deviceType == 11) {
                 // Types 11, 12 and 18 share this tip text and differ only in the image.
-                tipText.setText(2131755074);
-                ImageLoader.getInstance().loadImage(this, 2131165355, pairImage);
+                tipText.setText(R.string.add_check_flash_w_single_tips);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_w4, pairImage);
             } else if (deviceType == 12) {
-                tipText.setText(2131755074);
-                ImageLoader.getInstance().loadImage(this, 2131165356, pairImage);
+                tipText.setText(R.string.add_check_flash_w_single_tips);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_w5, pairImage);
             } else if (deviceType == 18) {
-                tipText.setText(2131755074);
-                ImageLoader.getInstance().loadImage(this, 2131165357, pairImage);
+                tipText.setText(R.string.add_check_flash_w_single_tips);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_w6, pairImage);
             } else if (deviceType == 10) {
-                ImageLoader.getInstance().loadImage(this, 2131165353, pairImage);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_q6, pairImage);
             } else if (deviceType == 13) {
-                ImageLoader.getInstance().loadImage(this, 2131165358, pairImage);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_w9, pairImage);
             } else if (deviceType == 17) {
-                ImageLoader.getInstance().loadImage(this, 2131165383, pairImage);
-                tipText.setText(2131755205);
-                String wifiSource = getResources().getString(2131755206);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_configuration_b6, pairImage);
+                tipText.setText(R.string.add_single_battery_pair_tips);
+                String wifiSource = getResources().getString(R.string.add_single_battery_power_tips);
                 // Without LinkMovementMethod the span in linkText would be drawn but would not
                 // react to taps.
                 linkText.setMovementMethod(LinkMovementMethod.getInstance());
-                linkText.setText(SpanUtils.highlight(wifiSource, getResources().getString(2131755184), getResources().getColor(2131034248)));
+                linkText.setText(SpanUtils.highlight(wifiSource, getResources().getString(R.string.add_red_blue_LEDs), getResources().getColor(R.color.gray_first)));
             }
         }
     }
@@ -98,26 +99,26 @@ public class AddDeviceCameraPairActivity extends BaseTittleActivity {
 
     @Override
     protected void initView() {
-        getToolbar().setTittle(getResources().getString(2131755068));
-        getToolbar().setLeftImg(2131558406);
-        nextButton = (Button) findViewById(2131230864);
-        helpText = (TextView) findViewById(2131232200);
-        tipText = (TextView) findViewById(2131232217);
-        linkText = (TextView) findViewById(2131232300);
-        pairImage = (ImageView) findViewById(2131231404);
+        getToolbar().setTittle(getResources().getString(R.string.AddDevice_Tit_ConfirmPower));
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        nextButton = (Button) findViewById(R.id.btn_next);
+        helpText = (TextView) findViewById(R.id.tv_help);
+        tipText = (TextView) findViewById(R.id.tv_subtitle);
+        linkText = (TextView) findViewById(R.id.tv_hint);
+        pairImage = (ImageView) findViewById(R.id.iv_picture);
     }
 
     @Override
     public void onClickView(View v) {
         switch (v.getId()) {
             // Next goes to Wi-Fi setup for every type, whatever branch initData took.
-            case 2131230864:
+            case R.id.btn_next:
                 AddDeviceWifiSettingActivity.start(this, deviceId, deviceType, isBind);
                 break;
-            case 2131231851:
+            case R.id.rl_left:
                 finish();
                 break;
-            case 2131232200:
+            case R.id.tv_help:
                 AddDeviceNotFlashActivity.start(this, deviceType);
                 break;
         }

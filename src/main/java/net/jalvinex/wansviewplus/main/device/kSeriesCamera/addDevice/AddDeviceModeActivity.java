@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class AddDeviceModeActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427374;
+        return R.layout.activity_add_model;
     }
 
     @Override
@@ -70,49 +71,49 @@ public class AddDeviceModeActivity extends BaseTittleActivity {
             showModelByType();
             // the device type selects the illustrations and extra cards
             if (deviceType == 8) {
-                firstImage.setImageResource(2131558740);
-                secondImage.setImageResource(2131558717);
-                thirdImage.setImageResource(2131558724);
+                firstImage.setImageResource(R.drawable.ic_pair_way_wifi_q3);
+                secondImage.setImageResource(R.drawable.ic_pair_way_cable_q3);
+                thirdImage.setImageResource(R.drawable.ic_pair_way_softap_q3);
             } else if (deviceType == 11) {
-                firstImage.setImageResource(2131558743);
-                secondImage.setImageResource(2131558718);
-                thirdImage.setImageResource(2131558727);
+                firstImage.setImageResource(R.drawable.ic_pair_way_wifi_w4);
+                secondImage.setImageResource(R.drawable.ic_pair_way_cable_w4);
+                thirdImage.setImageResource(R.drawable.ic_pair_way_softap_w4);
                 wifiCard.setVisibility(View.VISIBLE);
             } else if (deviceType == 12) {
-                firstImage.setImageResource(2131558744);
-                secondImage.setImageResource(2131558719);
-                thirdImage.setImageResource(2131558728);
+                firstImage.setImageResource(R.drawable.ic_pair_way_wifi_w5);
+                secondImage.setImageResource(R.drawable.ic_pair_way_cable_w5);
+                thirdImage.setImageResource(R.drawable.ic_pair_way_softap_w5);
                 wifiCard.setVisibility(View.VISIBLE);
             } else if (deviceType == 7) {
-                firstImage.setImageResource(2131558739);
-                thirdImage.setImageResource(2131558723);
+                firstImage.setImageResource(R.drawable.ic_pair_way_wifi_k5);
+                thirdImage.setImageResource(R.drawable.ic_pair_way_softap_k5);
             } else if (deviceType == 6) {
-                firstImage.setImageResource(2131558738);
-                thirdImage.setImageResource(2131558722);
+                firstImage.setImageResource(R.drawable.ic_pair_way_wifi_k5);
+                thirdImage.setImageResource(R.drawable.ic_pair_way_softap_k3);
             } else if (deviceType == 9) {
-                firstImage.setImageResource(2131558741);
-                thirdImage.setImageResource(2131558725);
+                firstImage.setImageResource(R.drawable.ic_pair_way_wifi_q5);
+                thirdImage.setImageResource(R.drawable.ic_pair_way_softap_q5);
             } else if (deviceType == 10) {
-                firstImage.setImageResource(2131558742);
-                thirdImage.setImageResource(2131558726);
+                firstImage.setImageResource(R.drawable.ic_pair_way_wifi_q6);
+                thirdImage.setImageResource(R.drawable.ic_pair_way_softap_q6);
             } else if (deviceType == 13) {
-                firstImage.setImageResource(2131558746);
-                thirdImage.setImageResource(2131558730);
-                secondImage.setImageResource(2131558721);
+                firstImage.setImageResource(R.drawable.ic_pair_way_wifi_w9);
+                thirdImage.setImageResource(R.drawable.ic_pair_way_softap_w9);
+                secondImage.setImageResource(R.drawable.ic_pair_way_cable_w9);
                 qrCard.setVisibility(View.VISIBLE);
                 wifiCard.setVisibility(View.VISIBLE);
             } else if (deviceType == 18) {
-                firstImage.setImageResource(2131558745);
-                secondImage.setImageResource(2131558720);
-                thirdImage.setImageResource(2131558729);
+                firstImage.setImageResource(R.drawable.ic_pair_way_wifi_w6);
+                secondImage.setImageResource(R.drawable.ic_pair_way_cable_w6);
+                thirdImage.setImageResource(R.drawable.ic_pair_way_softap_w6);
                 wifiCard.setVisibility(View.VISIBLE);
             }
         } else {
             // Reached only when there is no intent, so deviceType stays 0 and showModelByType
             // never runs.
-            firstImage.setImageResource(2131558735);
-            secondImage.setImageResource(2131558717);
-            thirdImage.setImageResource(2131558724);
+            firstImage.setImageResource(R.drawable.ic_pair_way_wifi_q3);
+            secondImage.setImageResource(R.drawable.ic_pair_way_cable_q3);
+            thirdImage.setImageResource(R.drawable.ic_pair_way_softap_q3);
         }
     }
 
@@ -128,20 +129,20 @@ public class AddDeviceModeActivity extends BaseTittleActivity {
      */
     @Override
     protected void initView() {
-        getToolbar().setTittle(getResources().getString(2131755195));
-        getToolbar().setLeftImg(2131558406);
-        wifiButton = (Button) findViewById(2131230906);
-        cableButton = (Button) findViewById(2131230842);
-        cableButton = (Button) findViewById(2131230842);
-        softButton = (Button) findViewById(2131230898);
+        getToolbar().setTittle(getResources().getString(R.string.select_device_connect_mode));
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        wifiButton = (Button) findViewById(R.id.camera_setting_button);
+        cableButton = (Button) findViewById(R.id.cable_button);
+        cableButton = (Button) findViewById(R.id.cable_button);
+        softButton = (Button) findViewById(R.id.soft_button);
 
-        firstImage = (ImageView) findViewById(2131231534);
-        secondImage = (ImageView) findViewById(2131231402);
-        thirdImage = (ImageView) findViewById(2131231514);
+        firstImage = (ImageView) findViewById(R.id.step_one_btn);
+        secondImage = (ImageView) findViewById(R.id.guide_image);
+        thirdImage = (ImageView) findViewById(R.id.step_three_btn);
 
-        qrCard = (CardView) findViewById(2131230943);
-        wifiCard = (CardView) findViewById(2131230942);
-        ethernetCard = (CardView) findViewById(2131230940);
+        qrCard = (CardView) findViewById(R.id.pair_status_card);
+        wifiCard = (CardView) findViewById(R.id.connect_wifi_card);
+        ethernetCard = (CardView) findViewById(R.id.plug_power_card);
         // wifiCard starts hidden. The capability check never shows it, so it appears only for
         // types 11, 12, 13 and 18.
         wifiCard.setVisibility(View.GONE);
@@ -150,13 +151,13 @@ public class AddDeviceModeActivity extends BaseTittleActivity {
     @Override
     public void onClickView(View v) {
         switch (v.getId()) {
-            case 2131230906:
+            case R.id.camera_setting_button:
                 AddDeviceCameraSettingActivity.start(AddDeviceModeActivity.this, deviceId, deviceType, isBind);
                 break;
-            case 2131230842:
+            case R.id.cable_button:
                 AddDeviceCableConfirmActivity.start(AddDeviceModeActivity.this, deviceType, isBind);
                 break;
-            case 2131230898:
+            case R.id.soft_button:
                 // With no device id the soft path opens the QR scanner, after a camera permission
                 // check. With an id it goes straight to AddDeviceControlActivity.
                 if (deviceId == null) {
@@ -217,7 +218,7 @@ public class AddDeviceModeActivity extends BaseTittleActivity {
 
             @Override
             public void onDenied(boolean neverAsk) {
-                Toast.makeText(AddDeviceModeActivity.this, 2131755849, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddDeviceModeActivity.this, R.string.camera_permission_alert, Toast.LENGTH_SHORT).show();
                 if (neverAsk) {
                     toAppDetailSetting();
                 }

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,7 +33,7 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427375;
+        return R.layout.activity_add_device_not_flash;
     }
 
     @Override
@@ -46,9 +47,9 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
      * showStepTwoLink.
      */
     private void showContactLink(String order) {
-        String imageSource = order + "." + getResources().getString(2131755163);
+        String imageSource = order + "." + getResources().getString(R.string.device_reset_not_success);
         contactText.setMovementMethod(LinkMovementMethod.getInstance());
-        contactText.setText(SpanUtils.buildClickableText(imageSource, getResources().getString(2131755164), getResources().getColor(2131034173), new ClickableSpan() {
+        contactText.setText(SpanUtils.buildClickableText(imageSource, getResources().getString(R.string.device_reset_not_success_link), getResources().getColor(R.color.colorPrimary), new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // Clearing the highlight colour stops the TextView from tinting the tapped span.
@@ -81,44 +82,44 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
             deviceType = getIntent().getIntExtra("type", 6);
             // the device type selects the illustration and texts
             if (deviceType == 6) {
-                illustrationImage.setImageResource(2131558683);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_k3);
             } else if (deviceType == 8) {
-                illustrationImage.setImageResource(2131558685);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_q3);
             } else if (deviceType == 9) {
-                illustrationImage.setImageResource(2131558686);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_q5);
             } else if (deviceType == 10) {
-                illustrationImage.setImageResource(2131558687);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_q6);
             } else if (deviceType == 7) {
-                illustrationImage.setImageResource(2131558684);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_k5);
             } else if (deviceType == 11) {
-                illustrationImage.setImageResource(2131558689);
-                mainText.setText(getResources().getString(2131755161));
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_w4);
+                mainText.setText(getResources().getString(R.string.add_not_flashing_tips_1_w));
                 subText.setVisibility(View.GONE);
                 // Types 11, 12 and 18 swap the main text, hide the sub text and number the contact
                 // step 2.
                 showContactLink("2");
             } else if (deviceType == 12) {
-                illustrationImage.setImageResource(2131558690);
-                mainText.setText(getResources().getString(2131755161));
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_w5);
+                mainText.setText(getResources().getString(R.string.add_not_flashing_tips_1_w));
                 subText.setVisibility(View.GONE);
                 showContactLink("2");
             } else if (deviceType == 13) {
-                illustrationImage.setImageResource(2131558692);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_w9);
             } else if (deviceType == 18) {
-                mainText.setText(getResources().getString(2131755161));
+                mainText.setText(getResources().getString(R.string.add_not_flashing_tips_1_w));
                 subText.setVisibility(View.GONE);
                 showContactLink("2");
-                illustrationImage.setImageResource(2131558691);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_w6);
             } else if (deviceType == 15) {
-                illustrationImage.setImageResource(2131558682);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_b4);
             } else if (deviceType == 14) {
-                illustrationImage.setImageResource(2131558688);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_g2);
             } else if (deviceType == 16) {
-                illustrationImage.setImageResource(2131558681);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_b3);
             } else if (deviceType == 17) {
-                illustrationImage.setImageResource(2131558682);
+                illustrationImage.setImageResource(R.drawable.ic_pair_not_flashing_b4);
             } else if (deviceType == 22) {
-                ImageLoader.getInstance().loadResourceWithContext(this, 2131165349, illustrationImage);
+                ImageLoader.getInstance().loadResourceWithContext(this, R.drawable.ic_pair_configuration_b7, illustrationImage);
             }
         }
         // This runs after the type branches, so for types 14, 15, 16, 17 and 22 its texts and link
@@ -130,9 +131,9 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
      * Gives the same text and behaviour as showContactLink("2").
      */
     private void showStepTwoLink() {
-        String imageSource = "2." + getResources().getString(2131755163);
+        String imageSource = "2." + getResources().getString(R.string.device_reset_not_success);
         contactText.setMovementMethod(LinkMovementMethod.getInstance());
-        contactText.setText(SpanUtils.buildClickableText(imageSource, getResources().getString(2131755164), getResources().getColor(2131034173), new ClickableSpan() {
+        contactText.setText(SpanUtils.buildClickableText(imageSource, getResources().getString(R.string.device_reset_not_success_link), getResources().getColor(R.color.colorPrimary), new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if (widget instanceof TextView) {
@@ -152,19 +153,19 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
     private void updateTipsByType() {
         // For these types both texts are shown and the contact link becomes step 3.
         if (deviceType == 15 || deviceType == 16 || deviceType == 22) {
-            mainText.setText(getResources().getString(2131755046));
-            subText.setText(getResources().getString(2131755047));
+            mainText.setText(getResources().getString(R.string.add_not_flashing_tips_1));
+            subText.setText(getResources().getString(R.string.add_not_flashing_tips_2));
             mainText.setVisibility(View.VISIBLE);
             subText.setVisibility(View.VISIBLE);
             showContactLink("3");
         } else if (deviceType == 17) {
             mainText.setVisibility(View.GONE);
             // Type 17 numbers its single tip as step "1." and makes the contact link step 2.
-            subText.setText(String.format("1.%s", getResources().getString(2131755204)));
+            subText.setText(String.format("1.%s", getResources().getString(R.string.add_device_reset_led_turn_on)));
             subText.setVisibility(View.VISIBLE);
             showStepTwoLink();
         } else if (deviceType == 14) {
-            mainText.setText(getResources().getString(2131755138));
+            mainText.setText(getResources().getString(R.string.add_not_flashing_tips_1_w));
             subText.setVisibility(View.GONE);
             showStepTwoLink();
         }
@@ -172,16 +173,16 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
 
     @Override
     protected void initView() {
-        getToolbar().setTittle(getResources().getString(2131755158));
-        getToolbar().setLeftImg(2131558406);
+        getToolbar().setTittle(getResources().getString(R.string.add_not_seen_title));
+        getToolbar().setLeftImg(R.drawable.ic_back);
 
-        mainText = findViewById(2131232310);
-        subText = findViewById(2131232311);
+        mainText = findViewById(R.id.first_step_text);
+        subText = findViewById(R.id.second_step_text);
         // The sub text starts hidden. Only updateTipsByType shows it again, for types 15, 16, 17
         // and 22.
         subText.setVisibility(View.GONE);
-        contactText = findViewById(2131232312);
-        illustrationImage = findViewById(2131231526);
+        contactText = findViewById(R.id.contact_link_text);
+        illustrationImage = findViewById(R.id.device_image);
         // Sets a default contact link numbered 2, so types without their own branch still show a
         // contact step. initData replaces it for types 15, 16 and 22 with step 3.
         showContactLink("2");

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
+import net.jalvinex.wansviewplus.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -31,24 +32,24 @@ public class AddSelectLightActivity extends BaseTittleActivity {
         // Only type 42 gets this image pair. topImage and bottomImage are assigned in initView, so
         // they must exist before this runs.
         if (deviceType == 42) {
-            topImage.setImageResource(2131558656);
-            bottomImage.setImageResource(2131558654);
+            topImage.setImageResource(R.drawable.ic_device_light_white_slow_flash);
+            bottomImage.setImageResource(R.drawable.ic_device_light_yellow_remain_on);
         } else {
-            topImage.setImageResource(2131558655);
-            bottomImage.setImageResource(2131558653);
+            topImage.setImageResource(R.drawable.ic_device_light_blue_slow_flash);
+            bottomImage.setImageResource(R.drawable.ic_device_light_red_remain_on);
         }
     }
 
     @Override
     protected void initView() {
         super.initView();
-        getToolbar().setLeftImg(2131558406);
-        getToolbar().setTittle(getResources().getString(2131755202));
-        topImage = findViewById(2131231527);
-        bottomImage = findViewById(2131231513);
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        getToolbar().setTittle(getResources().getString(R.string.add_select));
+        topImage = findViewById(R.id.iv_top);
+        bottomImage = findViewById(R.id.iv_bottom);
 
-        Button btAbnormal = (Button) findViewById(2131230860);
-        Button btNormal = (Button) findViewById(2131230896);
+        Button btAbnormal = (Button) findViewById(R.id.bt_abnormal);
+        Button btNormal = (Button) findViewById(R.id.bt_normal);
 
         btNormal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +89,7 @@ public class AddSelectLightActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427392;
+        return R.layout.activity_add_select_light;
     }
 
     @Override

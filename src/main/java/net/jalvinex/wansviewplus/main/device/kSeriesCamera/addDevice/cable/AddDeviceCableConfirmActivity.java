@@ -38,7 +38,7 @@ public class AddDeviceCableConfirmActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427368;
+        return R.layout.activity_add_device_cable_confirm;
     }
 
     @Override
@@ -57,22 +57,22 @@ public class AddDeviceCableConfirmActivity extends BaseTittleActivity {
             type = getIntent().getIntExtra("type", 8);
             // Pick the cable illustration (and tip text) for the device type
             if (type == 8) {
-                ImageLoader.getInstance().loadImage(this, 2131165341, ivBluePrint);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_way_cable_q3, ivBluePrint);
             } else if (type == 11) {
                 // Only types 11, 12 and 18 replace the first tip; other types keep the layout's
                 // text.
-                tvTip1.setText(2131755074);
-                ImageLoader.getInstance().loadImage(this, 2131165342, ivBluePrint);
+                tvTip1.setText(R.string.add_check_flash_w_single_tips);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_way_cable_w4, ivBluePrint);
             } else if (type == 12) {
-                tvTip1.setText(2131755074);
-                ImageLoader.getInstance().loadImage(this, 2131165343, ivBluePrint);
+                tvTip1.setText(R.string.add_check_flash_w_single_tips);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_way_cable_w5, ivBluePrint);
             } else if (type == 13) {
-                ImageLoader.getInstance().loadImage(this, 2131165345, ivBluePrint);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_way_cable_w9, ivBluePrint);
             } else if (type == 18) {
-                tvTip1.setText(2131755074);
-                ImageLoader.getInstance().loadImage(this, 2131165344, ivBluePrint);
+                tvTip1.setText(R.string.add_check_flash_w_single_tips);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_way_cable_w6, ivBluePrint);
             } else {
-                ImageLoader.getInstance().loadImage(this, 2131165341, ivBluePrint);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_way_cable_q3, ivBluePrint);
             }
         }
     }
@@ -86,8 +86,8 @@ public class AddDeviceCableConfirmActivity extends BaseTittleActivity {
 
     @Override
     protected void initView() {
-        getToolbar().setTittle(getResources().getString(2131755060));
-        getToolbar().setLeftImg(2131558406);
+        getToolbar().setTittle(getResources().getString(R.string.add_cable_connection));
+        getToolbar().setLeftImg(R.drawable.ic_back);
         btnNext = (Button) findViewById(R.id.btn_next);
         tvNoLed = (TextView) findViewById(R.id.tv_led_confirm_cannot);
         tvTip1 = (TextView) findViewById(R.id.tv_device_wifi_config_1);

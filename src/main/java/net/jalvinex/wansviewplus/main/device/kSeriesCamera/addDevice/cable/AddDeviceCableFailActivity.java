@@ -38,7 +38,7 @@ public class AddDeviceCableFailActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427369;
+        return R.layout.activity_add_device_cable_fail;
     }
 
     @Override
@@ -55,17 +55,17 @@ public class AddDeviceCableFailActivity extends BaseTittleActivity {
             type = getIntent().getIntExtra("type", 8);
             // Pick the LAN illustration for the device type
             if (type == 8) {
-                ivBluePrint.setImageResource(2131558643);
+                ivBluePrint.setImageResource(R.drawable.ic_pair_failure_q3);
             } else if (type == 11) {
-                ivBluePrint.setImageResource(2131558647);
+                ivBluePrint.setImageResource(R.drawable.ic_pair_failure_w4);
             } else if (type == 12) {
-                ivBluePrint.setImageResource(2131558648);
+                ivBluePrint.setImageResource(R.drawable.ic_pair_failure_w5);
             } else if (type == 18) {
-                ivBluePrint.setImageResource(2131558649);
+                ivBluePrint.setImageResource(R.drawable.ic_pair_failure_w6);
             } else if (type == 13) {
-                ivBluePrint.setImageResource(2131558650);
+                ivBluePrint.setImageResource(R.drawable.ic_pair_failure_w9);
             } else {
-                ivBluePrint.setImageResource(2131558643);
+                ivBluePrint.setImageResource(R.drawable.ic_pair_failure_q3);
             }
         }
     }
@@ -78,14 +78,14 @@ public class AddDeviceCableFailActivity extends BaseTittleActivity {
 
     @Override
     protected void initView() {
-        getToolbar().setTittle(getResources().getString(2131755053));
-        getToolbar().setLeftImg(2131558406);
+        getToolbar().setTittle(getResources().getString(R.string.add_configuration_fail));
+        getToolbar().setLeftImg(R.drawable.ic_back);
         btnDiagnose = (Button) findViewById(R.id.btn_diagnose);
         btnBack = (Button) findViewById(R.id.btn_back);
         ivBluePrint = (ImageView) findViewById(R.id.iv_add_device_blue_print);
         tvTip3 = (TextView) findViewById(R.id.tv_lan_tip3);
         // The number is added in code, so the tip shows as "3." followed by the resource text.
-        String tip3 = "3." + getResources().getString(2131755163);
+        String tip3 = "3." + getResources().getString(R.string.device_reset_not_success);
         tvTip3.setText(tip3);
     }
 

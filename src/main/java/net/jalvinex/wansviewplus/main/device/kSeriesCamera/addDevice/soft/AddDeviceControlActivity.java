@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft;
 
+import net.jalvinex.wansviewplus.R;
 import unnamed.AppEnvironment;
 import android.Manifest.permission;
 import android.content.BroadcastReceiver;
@@ -130,7 +131,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
     @Override
     protected void initView() {
         super.initView();
-        getToolbar().setLeftImg(2131558406);
+        getToolbar().setLeftImg(R.drawable.ic_back);
     }
 
     @Override
@@ -197,7 +198,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     unregisterReceiver(wifiReceiver);
                     wifiReceiver = null;
                 }
-                showFailDialog(getString(2131755043));
+                showFailDialog(getString(R.string.add_configuration_fail));
             }
         } else if (eventBusParam != null && eventBusParam.state == -2) {
             // Wi-Fi was switched off. This fails regardless of connectStarted.
@@ -206,7 +207,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 unregisterReceiver(wifiReceiver);
                 wifiReceiver = null;
             }
-            showFailDialog(getString(2131755476));
+            showFailDialog(getString(R.string.common_error));
         }
     }
 
@@ -243,8 +244,8 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 requestPermissionThenConnect();
             }
         } else {
-            String title = getResources().getString(2131755111);
-            String msg = getResources().getString(2131755112);
+            String title = getResources().getString(R.string.add_device_use_location);
+            String msg = getResources().getString(R.string.add_device_use_location_wifi_tips);
             ConfirmDialog tipsDialog = new ConfirmDialog(this, title, msg);
             tipsDialog.setListener(new ConfirmDialog.Listener() {
                 @Override
@@ -318,7 +319,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             public void onDenied(boolean foreverDenied) {
                 // A one-time denial only shows the toast. Only a permanent denial falls back to
                 // the manual screen.
-                Toast.makeText(AddDeviceControlActivity.this, 2131755849, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddDeviceControlActivity.this, R.string.camera_permission_alert, Toast.LENGTH_SHORT).show();
                 if (foreverDenied) {
                     progressDialogManager.hideProgress("WAIT_WIFI", -1);
                     wifiFailed = true;
@@ -349,7 +350,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 // first 3 characters, for example "ABC" from "ABC123", are matched against the
                 // known device prefixes.
                 if (TextUtils.isEmpty(currWifiName) || currWifiName.length() < 4) {
-                    String msg = String.format(getResources().getString(2131755124), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
+                    String msg = String.format(getResources().getString(R.string.tip_please_connect_device), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
                     ToastUtils.show(msg);
                     return;
                 }
@@ -369,7 +370,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     handler.removeMessages(WIFI_CONNECTED);
                     handler.sendEmptyMessageDelayed(TICK_LOCATION_IS_OPEN, 3000);
                 } else {
-                    String msg = String.format(getResources().getString(2131755124), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
+                    String msg = String.format(getResources().getString(R.string.tip_please_connect_device), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
                     ToastUtils.show(msg);
                     progressDialogManager.hideProgress("WAIT_WIFI", 0);
                     handler.removeMessages(WIFI_CONNECTED);
@@ -587,14 +588,14 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
     public void showLocationDialog() {
         new AlertDialog.Builder(this)
-                .setTitle(getString(2131755505))
-                .setMessage(getString(2131755011))
-                .setNegativeButton(getString(2131755155), (dialog, which) -> {
+                .setTitle(getString(R.string.add_device_use_location))
+                .setMessage(getString(R.string.add_device_use_location_wifi_tips))
+                .setNegativeButton(getString(R.string.add_no_thanks), (dialog, which) -> {
                     dialog.dismiss();
                     wifiFailed = true;
                     showStep(2);
                 })
-                .setPositiveButton(getString(2131755496), (dialog, which) -> {
+                .setPositiveButton(getString(R.string.common_ok), (dialog, which) -> {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(intent, 111);
                     dialog.dismiss();
@@ -611,7 +612,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 // advance.
                 if (preBindBean == null || TextUtils.isEmpty(preBindBean.token)) {
                     progressDialogManager.hideProgress("WAIT_WIFI", -1);
-                    ToastUtils.show(getResources().getString(2131755476));
+                    ToastUtils.show(getResources().getString(R.string.common_error));
                 } else {
                     token = preBindBean.token;
                     // Location off on a first attempt asks the user to enable it. Otherwise,
@@ -669,10 +670,10 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         // Its button returns to step 1.
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setTitle(getResources().getString(2131755476));
+            confirmDialog.setTitle(getResources().getString(R.string.common_error));
             confirmDialog.setMessage(message);
-            confirmDialog.setConfirmBackground(2131165499);
-            confirmDialog.setCancelBackground(2131165468);
+            confirmDialog.setConfirmBackground(R.drawable.shape_blue_fill);
+            confirmDialog.setCancelBackground(R.drawable.shape_gray_fill);
             confirmDialog.setOnConfirmListener(() -> showStep(1));
         }
         if (!confirmDialog.isShowing()) {
@@ -686,9 +687,9 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         currentStep = step;
         if (currentStep == 1) {
             if(isBind){
-                getToolbar().setTittle(2131755225);
+                getToolbar().setTittle(R.string.tittle_wanview_add_g);
             }else{
-                getToolbar().setTittle(getString(2131755149));
+                getToolbar().setTittle(getString(R.string.tittle_wanview_add_c));
             }
             Fragment instance = AddSoftFirstFragment.newInstance();
             Bundle bundle = new Bundle();
@@ -699,7 +700,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             // Manual screen when wifiFailed is set, or when binding with no device id. Otherwise a
             // cancelable wait dialog opens and the automatic join starts.
             if ((TextUtils.isEmpty(deviceId) && isBind) || wifiFailed) {
-                getToolbar().setTittle(2131755093);
+                getToolbar().setTittle(R.string.tittle_connect_to_device);
                 Fragment instance = AddSoftSecondFragment.newInstance();
                 replaceFragment(instance);
                 if (wifiReceiver != null) {
@@ -723,7 +724,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 startWifiFlow();
             }
         } else if (currentStep == 3) {
-            getToolbar().setTittle(2131755232);
+            getToolbar().setTittle(R.string.tittle_wanview_add_c);
             Fragment instance = AddSoftThirdWifiSetFragment.newInstance();
             replaceFragment(instance);
         }
@@ -754,13 +755,13 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427371;
+        return R.layout.activity_add_device_control;
     }
 
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(2130772018, 2130772017, 2130772016, 2130772019);
-        transaction.replace(2131231092, fragment);
+        transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
+        transaction.replace(R.id.fl_root_fragment, fragment);
         try {
             // Allowing state loss lets handler and EventBus callbacks replace fragments after the
             // state is saved. Any exception is only logged, leaving the previous fragment in

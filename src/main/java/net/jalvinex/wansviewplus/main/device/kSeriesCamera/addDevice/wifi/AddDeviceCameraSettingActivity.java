@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi;
 
+import net.jalvinex.wansviewplus.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -50,68 +51,68 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
             if (deviceType == 6) {
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165346,
+                        .loadImage(this, R.drawable.ic_pair_configuration_k3,
                                 illustrationView);
             } else if (deviceType == 8) {
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165351,
+                        .loadImage(this, R.drawable.ic_pair_configuration_q3,
                                 illustrationView);
             } else if (deviceType == 9) {
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165352,
+                        .loadImage(this, R.drawable.ic_pair_configuration_q5,
                                 illustrationView);
             } else if (deviceType == 7) {
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165350,
+                        .loadImage(this, R.drawable.ic_pair_configuration_k5,
                                 illustrationView);
             } else if (deviceType == 11) {
-                hintText.setText(2131755074);
+                hintText.setText(R.string.add_check_flash_w_single_tips);
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165355,
+                        .loadImage(this, R.drawable.ic_pair_configuration_w4,
                                 illustrationView);
             } else if (deviceType == 12) {
-                hintText.setText(2131755074);
+                hintText.setText(R.string.add_check_flash_w_single_tips);
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165356,
+                        .loadImage(this, R.drawable.ic_pair_configuration_w5,
                                 illustrationView);
             } else if (deviceType == 10) {
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165353,
+                        .loadImage(this, R.drawable.ic_pair_configuration_q6,
                                 illustrationView);
             } else if (deviceType == 13) {
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165358,
+                        .loadImage(this, R.drawable.ic_pair_configuration_w9,
                                 illustrationView);
             } else if (deviceType == 18) {
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165357,
+                        .loadImage(this, R.drawable.ic_pair_configuration_w6,
                                 illustrationView);
-                hintText.setText(2131755074);
+                hintText.setText(R.string.add_check_flash_w_single_tips);
             } else if (deviceType == 17) {
                 // Type 17 is the only type that retitles the confirm button, left-aligns the
                 // description and hides the not-flash link. With the link gone, its click case
                 // can't be reached for this type.
-                confirmButton.setText(2131755495);
+                confirmButton.setText(R.string.common_next);
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165348,
+                        .loadImage(this, R.drawable.ic_pair_configuration_b6,
                                 illustrationView);
-                hintText.setText(2131755207);
-                descText.setText(2131755208);
+                hintText.setText(R.string.add_single_battery_pair);
+                descText.setText(R.string.add_single_battery_pair_tips);
                 descText.setGravity(Gravity.START);
                 notFlashText.setVisibility(View.GONE);
             } else if (deviceType == 22) {
                 ImageLoadHelper
                         .getInstance()
-                        .loadImage(this, 2131165349,
+                        .loadImage(this, R.drawable.ic_pair_configuration_b7,
                                 illustrationView);
             }
         }
@@ -127,20 +128,20 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427370;
+        return R.layout.activity_add_device_camera_pair;
     }
 
 
     @Override
     protected void initView() {
         getToolbar().setTittle(
-                getResources().getString(2131755068));
-        getToolbar().setLeftImg(2131558406);
-        confirmButton = (Button) findViewById(2131230864);
-        notFlashText = (TextView) findViewById(2131232200);
-        hintText = (TextView) findViewById(2131232217);
-        descText = (TextView) findViewById(2131232300);
-        illustrationView = (ImageView) findViewById(2131231404);
+                getResources().getString(R.string.AddDevice_Tit_ConfirmPower));
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        confirmButton = (Button) findViewById(R.id.btn_next);
+        notFlashText = (TextView) findViewById(R.id.tv_help);
+        hintText = (TextView) findViewById(R.id.tv_subtitle);
+        descText = (TextView) findViewById(R.id.tv_hint);
+        illustrationView = (ImageView) findViewById(R.id.iv_picture);
     }
 
     @Override
@@ -153,10 +154,10 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
         // These ids must stay the same as the ones looked up in initView, or a click falls through
         // the switch without effect.
         switch (v.getId()) {
-            case 2131232200:
+            case R.id.tv_help:
                 AddDeviceNotFlashActivity.start(this, deviceType);
                 break;
-            case 2131230864:
+            case R.id.btn_next:
                 // Type 17 goes to the pair screen and every other type goes to Wi-Fi setup. Both
                 // get the same id, type and bind flag unchanged.
                 if (deviceType == 17) {
@@ -165,7 +166,7 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
                     AddDeviceWifiSettingActivity.start(this, deviceId, deviceType, isBind);
                 }
                 break;
-            case 2131231851:
+            case R.id.rl_left:
                 finish();
                 break;
         }

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi;
 
+import net.jalvinex.wansviewplus.R;
 import unnamed.AppEnvironment;
 import android.view.View;
 import android.widget.Button;
@@ -35,33 +36,33 @@ public class AddDeviceFailActivity extends BaseTittleActivity {
             // Types without a branch, including the fallback for an unrecognised type, keep the
             // layout's image.
             if (deviceType == 8) {
-                illustrationView.setImageResource(2131558643);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_q3);
             } else if (deviceType == 6) {
-                illustrationView.setImageResource(2131558641);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_k3);
             } else if (deviceType == 9) {
-                illustrationView.setImageResource(2131558644);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_q5);
             } else if (deviceType == 7) {
-                illustrationView.setImageResource(2131558642);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_k5);
             } else if (deviceType == 11) {
-                illustrationView.setImageResource(2131558647);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_w4);
             } else if (deviceType == 12) {
-                illustrationView.setImageResource(2131558648);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_w5);
             } else if (deviceType == 10) {
-                illustrationView.setImageResource(2131558645);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_q6);
             } else if (deviceType == 13) {
-                illustrationView.setImageResource(2131558650);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_w9);
             } else if (deviceType == 18) {
-                illustrationView.setImageResource(2131558649);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_w6);
             } else if (deviceType == 15) {
-                illustrationView.setImageResource(2131558638);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_b4);
             } else if (deviceType == 14) {
-                illustrationView.setImageResource(2131558646);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_g2);
             } else if (deviceType == 22) {
-                illustrationView.setImageResource(2131558640);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_b7);
             } else if (deviceType == 16) {
-                illustrationView.setImageResource(2131558637);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_b3);
             } else if (deviceType == 17) {
-                illustrationView.setImageResource(2131558639);
+                illustrationView.setImageResource(R.drawable.ic_pair_failure_b6);
             }
         }
         // This runs even without an intent. deviceType then stays 0, matches no branch, and the
@@ -76,20 +77,20 @@ public class AddDeviceFailActivity extends BaseTittleActivity {
      */
     private void updateErrorTexts() {
         if (deviceType == 14) {
-            titleText.setText(getResources().getString(2131755133));
-            subtitleText.setText(getResources().getString(2131755134));
-            stepText.setText(getResources().getString(2131755135));
+            titleText.setText(getResources().getString(R.string.add_gateway_fail_1));
+            subtitleText.setText(getResources().getString(R.string.add_gateway_fail_2));
+            stepText.setText(getResources().getString(R.string.add_gateway_fail_3));
         } else if (deviceType == 15) {
             // Same text as the third step, shown here as step 2
-            subtitleText.setText(getResources().getString(2131755135).replace("3","2"));
+            subtitleText.setText(getResources().getString(R.string.add_gateway_fail_3).replace("3","2"));
         } else if (deviceType == 16) {
-            titleText.setText(getResources().getString(2131755050));
-            subtitleText.setText(getResources().getString(2131755051));
-            retryButton.setText(getResources().getString(2131755049));
+            titleText.setText(getResources().getString(R.string.add_configuration_fail));
+            subtitleText.setText(getResources().getString(R.string.add_unkown_error));
+            retryButton.setText(getResources().getString(R.string.add_try_again));
         } else if (deviceType == 22) {
-            titleText.setText(getResources().getString(2131755050));
-            subtitleText.setText(getResources().getString(2131755051));
-            retryButton.setText(getResources().getString(2131755049));
+            titleText.setText(getResources().getString(R.string.add_configuration_fail));
+            subtitleText.setText(getResources().getString(R.string.add_unkown_error));
+            retryButton.setText(getResources().getString(R.string.add_try_again));
         }
     }
 
@@ -101,24 +102,24 @@ public class AddDeviceFailActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427373;
+        return R.layout.activity_add_device_fail;
     }
 
 
     @Override
     protected void initView() {
         getToolbar().setTittle(
-                getResources().getString(2131755053));
-        getToolbar().setLeftImg(2131558406);
-        diagnoseButton = (Button) findViewById(2131230874);
-        retryButton = (Button) findViewById(2131230886);
-        illustrationView = (ImageView) findViewById(2131231430);
-        stepText = (TextView) findViewById(2131232153);
-        titleText = (TextView) findViewById(2131232151);
-        subtitleText = (TextView) findViewById(2131232152);
+                getResources().getString(R.string.add_configuration_fail));
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        diagnoseButton = (Button) findViewById(R.id.diagnoseButton);
+        retryButton = (Button) findViewById(R.id.addDeviceButton);
+        illustrationView = (ImageView) findViewById(R.id.failGuideImage);
+        stepText = (TextView) findViewById(R.id.contactText);
+        titleText = (TextView) findViewById(R.id.step1Text);
+        subtitleText = (TextView) findViewById(R.id.step2Text);
         // The step text is numbered "3." here. Type 14 overwrites it in updateErrorTexts, which
         // only sticks if initView has already run.
-        String step = getResources().getString(2131755163);
+        String step = getResources().getString(R.string.device_reset_not_success);
         stepText.setText("3." + step);
     }
 
@@ -130,7 +131,7 @@ public class AddDeviceFailActivity extends BaseTittleActivity {
     @Override
     public void onClickView(View v) {
         switch (v.getId()) {
-            case 2131230886:
+            case R.id.addDeviceButton:
                 // Gateway types 15 and 16 restart at gateway selection, and type 14 restarts at
                 // the control step. The type is the only thing passed on for 15 and 16.
                 if (deviceType == 15 ||
@@ -144,7 +145,7 @@ public class AddDeviceFailActivity extends BaseTittleActivity {
                     AddDeviceCameraSettingActivity.start(this, deviceId, deviceType, isBind);
                 }
                 break;
-            case 2131230874:
+            case R.id.diagnoseButton:
                 DiagnosedActivity.start(this, 4, "", AppEnvironment.vendorCode);
                 break;
 

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi;
 
+import net.jalvinex.wansviewplus.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -34,9 +35,9 @@ public class AddDeviceNotHearActivity extends BaseTittleActivity {
             // others keep the layout's.
             deviceType = getIntent().getIntExtra("type", 6);
             if (deviceType == 6) {
-                illustrationView.setImageResource(2131558693);
+                illustrationView.setImageResource(R.drawable.ic_pair_way_softap_k3);
             } else if (deviceType == 8) {
-                illustrationView.setImageResource(2131558694);
+                illustrationView.setImageResource(R.drawable.ic_pair_way_softap_q3);
             }
         }
     }
@@ -44,18 +45,18 @@ public class AddDeviceNotHearActivity extends BaseTittleActivity {
     @Override
     protected void initView() {
         getToolbar().setTittle(
-                getResources().getString(2131755167));
-        getToolbar().setLeftImg(2131558406);
-        illustrationView = (ImageView) findViewById(2131231526);
-        linkText = (TextView) findViewById(2131232309);
+                getResources().getString(R.string.not_hear_tittle));
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        illustrationView = (ImageView) findViewById(R.id.device_image);
+        linkText = (TextView) findViewById(R.id.tv_link);
 
 
-        SpannableString spanString = SpanUtils.highlight(getResources().getString(2131755165),
-                getResources().getString(2131755166), getResources().getColor(2131034173));
-        // If 2131755164's text isn't part of 2131755165's text, indexOf returns -1, so colorRange
+        SpannableString spanString = SpanUtils.highlight(getResources().getString(R.string.device_not_heard_reset_link),
+                getResources().getString(R.string.device_not_heard_reset_link_confirm), getResources().getColor(R.color.colorPrimary));
+        // If R.string.device_reset_not_success_link's text isn't part of R.string.device_not_heard_reset_link's text, indexOf returns -1, so colorRange
         // gets -1 as its start.
-        SpanUtils.colorRange(spanString, getResources().getString(2131755165).indexOf(getResources().getString(2131755164)),
-                getResources().getString(2131755165).indexOf(getResources().getString(2131755164)) + getResources().getString(2131755164).length(), getResources().getColor(2131034173));
+        SpanUtils.colorRange(spanString, getResources().getString(R.string.device_not_heard_reset_link).indexOf(getResources().getString(R.string.device_reset_not_success_link)),
+                getResources().getString(R.string.device_not_heard_reset_link).indexOf(getResources().getString(R.string.device_reset_not_success_link)) + getResources().getString(R.string.device_reset_not_success_link).length(), getResources().getColor(R.color.colorPrimary));
 
         linkText.setText(spanString);
 
@@ -63,7 +64,7 @@ public class AddDeviceNotHearActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427376;
+        return R.layout.activity_add_device_not_hear;
     }
 
     @Override

@@ -114,25 +114,25 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
         // Types without a branch keep the image set by the layout.
         if (deviceType == 6) {
-            deviceImage.setImageResource(2131558732);
+            deviceImage.setImageResource(R.drawable.ic_pair_way_wifi_k5);
         } else if (deviceType == 8) {
-            deviceImage.setImageResource(2131558735);
+            deviceImage.setImageResource(R.drawable.ic_pair_way_wifi_q3);
         } else if (deviceType == 9) {
-            deviceImage.setImageResource(2131558736);
+            deviceImage.setImageResource(R.drawable.ic_pair_way_wifi_q5);
         } else if (deviceType == 7) {
-            deviceImage.setImageResource(2131558734);
+            deviceImage.setImageResource(R.drawable.ic_pair_way_wifi_k5);
         } else if (deviceType == 11) {
-            deviceImage.setImageResource(2131558748);
+            deviceImage.setImageResource(R.drawable.ic_pair_way_wifi_w4);
         } else if (deviceType == 12) {
-            deviceImage.setImageResource(2131558749);
+            deviceImage.setImageResource(R.drawable.ic_pair_way_wifi_w5);
         } else if (deviceType == 10) {
-            deviceImage.setImageResource(2131558737);
+            deviceImage.setImageResource(R.drawable.ic_pair_way_wifi_q6);
         } else if (deviceType == 13) {
-            deviceImage.setImageResource(2131558751);
+            deviceImage.setImageResource(R.drawable.ic_pair_way_wifi_w9);
         } else if (deviceType == 18) {
-            deviceImage.setImageResource(2131558750);
+            deviceImage.setImageResource(R.drawable.ic_pair_way_wifi_w6);
         } else if (deviceType == 17) {
-            deviceImage.setImageResource(2131558731);
+            deviceImage.setImageResource(R.drawable.ic_pair_way_wifi_b6);
         }
 
         checkLocationPermission();
@@ -146,8 +146,8 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         if (hasLocationPermission) {
             requestLocationPermission();
         } else {
-            String title = getResources().getString(2131755111);
-            String content = getResources().getString(2131755113);
+            String title = getResources().getString(R.string.add_device_use_location);
+            String content = getResources().getString(R.string.add_device_use_location_wifi_tips);
             ConfirmDialog bleSearchDialog = new ConfirmDialog(this, title, content);
             bleSearchDialog.setListener(new ConfirmDialog.Listener() {
                 @Override
@@ -191,8 +191,8 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     @Override
     protected void initView() {
-        getToolbar().setTittle(getResources().getString(2131755231));
-        getToolbar().setLeftImg(2131558406);
+        getToolbar().setTittle(getResources().getString(R.string.add_wifi_connection));
+        getToolbar().setLeftImg(R.drawable.ic_back);
         ssidEditText = findViewById(R.id.et_room_for_add_device);
         passwordEditText = findViewById(R.id.et_wifi_password_for_add_device);
         nextButton = findViewById(R.id.btn_next_for_add_device);
@@ -209,7 +209,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     @Override
     protected int getLayoutId() {
-        return 2131427386;
+        return R.layout.activity_add_device_wifi_setting;
     }
 
     @Override
@@ -373,10 +373,10 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         boolean isFiveGhz = isFiveGhzConnected();
 
         if (isFiveGhz) {
-            frequencyHint.setTextColor(getResources().getColor(2131034367));
+            frequencyHint.setTextColor(getResources().getColor(R.color.red_dot));
             showFiveGhzTip();
         } else {
-            frequencyHint.setTextColor(getResources().getColor(2131034257));
+            frequencyHint.setTextColor(getResources().getColor(R.color.gray_second));
         }
 
         // if RememberWifi is true, restore password
@@ -420,7 +420,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     private void showFiveGhzTip() {
         ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this);
-        builder.setContentView3(2131427537);
+        builder.setContentView3(R.layout.dialog_wifi_5g_tip_layout);
         builder.setWidth(327);
 
         builder.setClickListener(R.id.btn_setting, dismissListener);
@@ -443,7 +443,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         // Passwords longer than 128 characters disable Next and show the toast again on each
         // further change.
         if (!TextUtils.isEmpty(passwordEditText.getText()) && passwordEditText.getText().length() > 128) {
-            ToastUtils.showToast(getString(2131755230));
+            ToastUtils.showToast(getString(R.string.add_wifi_password_too_long));
             nextButton.setEnabled(false);
         }
     }

@@ -133,27 +133,27 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
         }
         countDownTimer.start();
         if (addType == 6) {
-            ImageLoader.getInstance().load(this, 2131165373, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_k3, deviceImage);
         } else if (addType == 8) {
-            ImageLoader.getInstance().load(this, 2131165375, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_q3s, deviceImage);
         } else if (addType == 9) {
-            ImageLoader.getInstance().load(this, 2131165376, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_q5, deviceImage);
         } else if (addType == 7) {
-            ImageLoader.getInstance().load(this, 2131165374, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_k5, deviceImage);
         } else if (addType == 11) {
-            ImageLoader.getInstance().load(this, 2131165379, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_w4, deviceImage);
         } else if (addType == 12) {
-            ImageLoader.getInstance().load(this, 2131165380, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_w5, deviceImage);
         } else if (addType == 10) {
-            ImageLoader.getInstance().load(this, 2131165377, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_q6, deviceImage);
         } else if (addType == 13) {
-            ImageLoader.getInstance().load(this, 2131165382, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_w9, deviceImage);
         } else if (addType == 18) {
-            ImageLoader.getInstance().load(this, 2131165381, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_w6, deviceImage);
         } else if (addType == 14) {
-            ImageLoader.getInstance().load(this, 2131165378, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_g2, deviceImage);
         } else if (addType == 17) {
-            ImageLoader.getInstance().load(this, 2131165371, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_b6, deviceImage);
         }
         // Chooses the polling chain: token with bind mode polls bind status (100), token without
         // bind mode goes straight to the online check (200), and no token polls the Wi-Fi result

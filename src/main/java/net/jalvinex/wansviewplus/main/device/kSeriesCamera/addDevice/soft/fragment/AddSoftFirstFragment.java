@@ -30,56 +30,56 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDev
 public class AddSoftFirstFragment extends Fragment {
 
     private View rootView;
-    @BindView(R.id.mHeardVoice)
+    @BindView(R.id.btn_flash)
     Button mHeardVoice;
-    @BindView(R.id.mNoVicePrompt)
+    @BindView(R.id.tv_no_vice_prompt)
     TextView mNoVicePrompt;
-    @BindView(R.id.mImage)
+    @BindView(R.id.iv_image_gateway)
     ImageView mImage;
-    @BindView(R.id.mTitle)
+    @BindView(R.id.textView4)
     TextView mTitle;
-    @BindView(R.id.mNote)
+    @BindView(R.id.textView5)
     TextView mNote;
     public AddDeviceControlActivity activity;
     private boolean isBind = false;
 
     @SuppressLint("StringFormatInvalid")
     private void updateUi() {
-        mTitle.setText(getString(2131755077));
-        mNote.setText(getString(2131755139));
+        mTitle.setText(getString(R.string.tittle_add_device_with_cloud));
+        mNote.setText(getString(R.string.gateway_add_description1));
         mNote.setGravity(Gravity.START);
         int mode = activity.getDeviceMode();
         if (mode == 6) {
-            ImageLoader.getInstance().load(this, 2131165346, mImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_k3, mImage);
         } else if (mode == 8) {
-            ImageLoader.getInstance().load(this, 2131165351, mImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_q3, mImage);
         } else if (mode == 9) {
-            ImageLoader.getInstance().load(this, 2131165352, mImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_q5, mImage);
         } else if (mode == 7) {
-            ImageLoader.getInstance().load(this, 2131165350, mImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_k5, mImage);
         } else if (mode == 11) {
-            mNote.setText(2131755222);
-            ImageLoader.getInstance().load(this, 2131165355, mImage);
+            mNote.setText(R.string.add_check_double_flash_tips);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_w4, mImage);
         } else if (mode == 12) {
-            mNote.setText(2131755222);
-            ImageLoader.getInstance().load(this, 2131165356, mImage);
+            mNote.setText(R.string.add_check_double_flash_tips);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_w5, mImage);
         } else if (mode == 10) {
-            ImageLoader.getInstance().load(this, 2131165353, mImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_q6, mImage);
         } else if (mode == 13) {
-            ImageLoader.getInstance().load(this, 2131165358, mImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_w9, mImage);
         } else if (mode == 18) {
-            mNote.setText(2131755222);
-            ImageLoader.getInstance().load(this, 2131165357, mImage);
+            mNote.setText(R.string.add_check_double_flash_tips);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_w6, mImage);
         } else if (mode == 14) {
             if (isBind) {
-                ImageLoader.getInstance().load(this, 2131165354, mImage);
-                mTitle.setText(getString(2131755077));
-                mNote.setText(getString(2131755139));
+                ImageLoader.getInstance().load(this, R.drawable.gateway_add_open, mImage);
+                mTitle.setText(getString(R.string.tittle_add_device_with_cloud));
+                mNote.setText(getString(R.string.gateway_add_description1));
             } else {
-                mTitle.setText(String.format(getString(2131755130), getString(2131755008)));
-                ImageLoader.getInstance().load(this, 2131165340, mImage);
-                mNote.setText(SpanUtils.highlight(getResources().getString(2131755143), getResources().getString(2131755184),
-                        ContextCompat.getColor(activity, 2131034248)));
+                mTitle.setText(String.format(getString(R.string.gateway_add_add), getString(R.string.Addbyuid_summary_name_gateway)));
+                ImageLoader.getInstance().load(this, R.drawable.add_gateway_type4, mImage);
+                mNote.setText(SpanUtils.highlight(getResources().getString(R.string.gateway_add_description2), getResources().getString(R.string.add_red_blue_LEDs),
+                        ContextCompat.getColor(activity, R.color.gray_first)));
             }
         }
     }
@@ -95,7 +95,7 @@ public class AddSoftFirstFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131427492, container, false);
+        rootView = inflater.inflate(R.layout.add_soft_first_fragment, container, false);
         ButterKnife.bind(this, rootView);
         activity = (AddDeviceControlActivity) getActivity();
         Bundle bundle = getArguments();
@@ -108,10 +108,10 @@ public class AddSoftFirstFragment extends Fragment {
 
 
 
-    @OnClick({R.id.mHeardVoice, R.id.mNoVicePrompt})
+    @OnClick({R.id.btn_flash, R.id.tv_no_vice_prompt})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.mHeardVoice) {
+        if (id == R.id.btn_flash) {
             if (TextUtils.isEmpty(activity.token)) {
                 activity.requestToken();
                 return;
@@ -125,7 +125,7 @@ public class AddSoftFirstFragment extends Fragment {
             } else {
                 activity.showWifiTip();
             }
-        } else if (id == R.id.mNoVicePrompt) {
+        } else if (id == R.id.tv_no_vice_prompt) {
             AddDeviceNotFlashActivity.start(getActivity(),activity.getDeviceMode());
         }
     }

@@ -26,8 +26,8 @@ public class AddSoftFirstFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.mHeardVoice, "field 'mHeardVoice' and method 'onViewClicked'");
-    target.mHeardVoice = Utils.castView(view, R.id.mHeardVoice, "field 'mHeardVoice'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_flash, "field 'mHeardVoice' and method 'onViewClicked'");
+    target.mHeardVoice = Utils.castView(view, R.id.btn_flash, "field 'mHeardVoice'", Button.class);
     viewHeardVoice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +35,8 @@ public class AddSoftFirstFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mNoVicePrompt, "field 'mNoVicePrompt' and method 'onViewClicked'");
-    target.mNoVicePrompt = Utils.castView(view, R.id.mNoVicePrompt, "field 'mNoVicePrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_vice_prompt, "field 'mNoVicePrompt' and method 'onViewClicked'");
+    target.mNoVicePrompt = Utils.castView(view, R.id.tv_no_vice_prompt, "field 'mNoVicePrompt'", TextView.class);
     viewNoVicePrompt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class AddSoftFirstFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mImage = Utils.findRequiredViewAsType(source, R.id.mImage, "field 'mImage'", ImageView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
-    target.mNote = Utils.findRequiredViewAsType(source, R.id.mNote, "field 'mNote'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.iv_image_gateway, "field 'mImage'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'mTitle'", TextView.class);
+    target.mNote = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'mNote'", TextView.class);
   }
 
   @Override

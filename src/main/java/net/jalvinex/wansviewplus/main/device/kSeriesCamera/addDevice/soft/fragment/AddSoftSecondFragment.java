@@ -39,16 +39,16 @@ public class AddSoftSecondFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427558, container, false);
+        return inflater.inflate(R.layout.fragment_add_soft_second, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        wifiSettingsButton = view.findViewById(R.id.wifi_settings);
+        wifiSettingsButton = view.findViewById(R.id.btn_into_wifi_set);
         wifiSettingsButton.setOnClickListener(view1 -> openWifiSettings());
-        tipView = view.findViewById(R.id.mNoVicePrompt);
-        ImageView image = view.findViewById(R.id.mImage);
+        tipView = view.findViewById(R.id.tv_no_vice_prompt);
+        ImageView image = view.findViewById(R.id.iv_image_gateway);
         tipView.setVisibility(View.GONE);
     }
 

@@ -61,16 +61,16 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     PopupWindow wifiPopup;
     SwipeRefreshLayout wifiListRefresh;
     protected DialogRegistry timeoutManager;
-    @BindView(R.id.mWifiKey)
+    @BindView(R.id.me_wifi_setting_wifi_key)
     MaterialEditText mWifiKey;
-    @BindView(R.id.mWifiName)
+    @BindView(R.id.me_wifi_setting_wifi_name)
     TextView mWifiName;
-    @BindView(R.id.mJoin)
+    @BindView(R.id.btn_wifi_setting_join)
     Button mJoin;
-    @BindView(R.id.mImageMode)
+    @BindView(R.id.iv_device_mode)
     ImageView mImageMode;
     private View rootView;
-    @BindView(R.id.mRlWifiName)
+    @BindView(R.id.rl_wifi_name)
     RelativeLayout mRlWifiName;
     private AddDeviceControlActivity activity;
 
@@ -79,25 +79,25 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
         initSocket();    // socket初始化
         connectSocket();   // socket连接
         if (mode == 6) {
-            mImageMode.setImageResource(2131558732);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_k5);
         } else if (mode == 8) {
-            mImageMode.setImageResource(2131558735);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_q3);
         } else if (mode == 9) {
-            mImageMode.setImageResource(2131558736);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_q5);
         } else if (mode == 7) {
-            mImageMode.setImageResource(2131558734);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_k5);
         } else if (mode == 11) {
-            mImageMode.setImageResource(2131558748);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_w4);
         } else if (mode == 12) {
-            mImageMode.setImageResource(2131558749);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_w5);
         } else if (mode == 10) {
-            mImageMode.setImageResource(2131558737);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_q6);
         } else if (mode == 14) {
-            mImageMode.setImageResource(2131558747);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_g2);
         } else if (mode == 18) {
-            mImageMode.setImageResource(2131558750);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_w6);
         } else if (mode == 13) {
-            mImageMode.setImageResource(2131558751);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_w9);
         }
 
     }
@@ -208,7 +208,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131427559, container, false);
+        rootView = inflater.inflate(R.layout.fragment_add_soft_third, container, false);
         ButterKnife.bind(this, rootView);
         activity = (AddDeviceControlActivity) getActivity();
         updateModeImage();
@@ -240,7 +240,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     }
 
 
-    @OnClick({R.id.mJoin, R.id.mRlWifiName})
+    @OnClick({R.id.btn_wifi_setting_join, R.id.rl_wifi_name})
     public void onViewClicked(View view) {
         if (view == mJoin) {
             sendWifiConfig();
@@ -341,7 +341,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                                 message.obj = wifiList;
                                 handler.sendMessage(message);
                             } else {
-                                ToastUtils.show(getResources().getString(2131755476));
+                                ToastUtils.show(getResources().getString(R.string.common_error));
                             }
                         } else if (action.equals("wifi-config")) {
                             String code = json.getString("code");
@@ -350,13 +350,13 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                                     handler.sendEmptyMessage(2);
                                     break;
                                 case "-1":
-                                    ToastUtils.show(getString(2131755476));
+                                    ToastUtils.show(getString(R.string.common_error));
                                     break;
                                 case "-2":
-                                    ToastUtils.show(getString(2131755180));
+                                    ToastUtils.show(getString(R.string.add_psw_error));
                                     break;
                                 default:
-                                    ToastUtils.show(getResources().getString(2131755476));
+                                    ToastUtils.show(getResources().getString(R.string.common_error));
                                     break;
                             }
                         }
@@ -374,11 +374,11 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
 
     public void showWifiList(List<WifiBean> wifiList) {
         if (wifiPopup == null) {
-            View view = LayoutInflater.from(activity).inflate(2131427726, null, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.view_wifi_setting_list_add, null, false);
             wifiPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            wifiListRefresh = view.findViewById(R.id.mWifiListRefresh);
+            wifiListRefresh = view.findViewById(R.id.srl_refresh);
             wifiListRefresh.setOnRefreshListener(() -> requestWifiList());
-            RecyclerView mWifiList = view.findViewById(R.id.mWifiList);
+            RecyclerView mWifiList = view.findViewById(R.id.rv_wifi_list_g);
             mWifiList.setLayoutManager(new LinearLayoutManager(activity));
             wifiListAdapter = new AddWifiSetListAdapter(activity, wifiList, (mode == 14));
             wifiListAdapter.setOnItemClickListener((position, wifi) -> {

@@ -29,8 +29,8 @@ public class AddSoftThirdWifiSetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.mJoin, "field 'mJoin' and method 'onViewClicked'");
-    target.mJoin = Utils.castView(view, R.id.mJoin, "field 'mJoin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_wifi_setting_join, "field 'mJoin' and method 'onViewClicked'");
+    target.mJoin = Utils.castView(view, R.id.btn_wifi_setting_join, "field 'mJoin'", Button.class);
     viewJoin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,9 +38,9 @@ public class AddSoftThirdWifiSetFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWifiName = Utils.findRequiredViewAsType(source, R.id.mWifiName, "field 'mWifiName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mRlWifiName, "field 'mRlWifiName' and method 'onViewClicked'");
-    target.mRlWifiName = Utils.castView(view, R.id.mRlWifiName, "field 'mRlWifiName'", RelativeLayout.class);
+    target.mWifiName = Utils.findRequiredViewAsType(source, R.id.me_wifi_setting_wifi_name, "field 'mWifiName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_wifi_name, "field 'mRlWifiName' and method 'onViewClicked'");
+    target.mRlWifiName = Utils.castView(view, R.id.rl_wifi_name, "field 'mRlWifiName'", RelativeLayout.class);
     viewRlWifiName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class AddSoftThirdWifiSetFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWifiKey = Utils.findRequiredViewAsType(source, R.id.mWifiKey, "field 'mWifiKey'", MaterialEditText.class);
-    target.mImageMode = Utils.findRequiredViewAsType(source, R.id.mImageMode, "field 'mImageMode'", ImageView.class);
+    target.mWifiKey = Utils.findRequiredViewAsType(source, R.id.me_wifi_setting_wifi_key, "field 'mWifiKey'", MaterialEditText.class);
+    target.mImageMode = Utils.findRequiredViewAsType(source, R.id.iv_device_mode, "field 'mImageMode'", ImageView.class);
   }
 
   @Override
