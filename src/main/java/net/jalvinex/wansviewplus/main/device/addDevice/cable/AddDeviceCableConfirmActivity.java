@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.cable.AddDeviceDiscoveryActivity;
 import net.jalvinex.wansviewplus.main.device.addDevice.DeviceAddTypeHelper;
 import net.jalvinex.wansviewplus.main.device.addDevice.DeviceModelInfo;
 

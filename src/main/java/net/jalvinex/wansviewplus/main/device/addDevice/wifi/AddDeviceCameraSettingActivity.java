@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceScanQRActivity;
 import net.jalvinex.wansviewplus.main.device.addDevice.DeviceAddTypeHelper;
 
 import net.jalvinex.wansviewplus.R;

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceScanQRActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiWaitingActivity;
 import net.jalvinex.wansviewplus.main.device.addDevice.DeviceAddTypeHelper;
 
 import java.util.List;
@@ -447,7 +449,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
             @Override
             public void onSuccess(Object data) {
                 progressDialogManager.dismiss("PRE_BIND",-1);
-                AddDeviceWifiWaitingActivity.start(AddDeviceWifiSettingActivity.this, deviceId, ssid, type, isBind);
+                AddDeviceWifiWaitingActivity.launchWithSsid(AddDeviceWifiSettingActivity.this, deviceId, ssid, type, isBind);
             }
         });
     }

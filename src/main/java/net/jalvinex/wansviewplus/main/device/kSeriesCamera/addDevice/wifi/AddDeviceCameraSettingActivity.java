@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.jalvinex.wansviewplus.common.utils.ImageLoadHelper;
+import unnamed.ImageLoader;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceCameraPairActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
@@ -49,49 +49,49 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
             deviceType = getIntent().getIntExtra("type", 6);
             // Pick the setup illustration (and hint texts) for the device type
             if (deviceType == 6) {
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_k3,
                                 illustrationView);
             } else if (deviceType == 8) {
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_q3,
                                 illustrationView);
             } else if (deviceType == 9) {
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_q5,
                                 illustrationView);
             } else if (deviceType == 7) {
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_k5,
                                 illustrationView);
             } else if (deviceType == 11) {
                 hintText.setText(R.string.add_check_flash_w_single_tips);
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_w4,
                                 illustrationView);
             } else if (deviceType == 12) {
                 hintText.setText(R.string.add_check_flash_w_single_tips);
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_w5,
                                 illustrationView);
             } else if (deviceType == 10) {
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_q6,
                                 illustrationView);
             } else if (deviceType == 13) {
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_w9,
                                 illustrationView);
             } else if (deviceType == 18) {
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_w6,
                                 illustrationView);
@@ -101,7 +101,7 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
                 // description and hides the not-flash link. With the link gone, its click case
                 // can't be reached for this type.
                 confirmButton.setText(R.string.common_next);
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_b6,
                                 illustrationView);
@@ -110,7 +110,7 @@ public class AddDeviceCameraSettingActivity extends BaseTittleActivity {
                 descText.setGravity(Gravity.START);
                 notFlashText.setVisibility(View.GONE);
             } else if (deviceType == 22) {
-                ImageLoadHelper
+                ImageLoader
                         .getInstance()
                         .loadImage(this, R.drawable.ic_pair_configuration_b7,
                                 illustrationView);

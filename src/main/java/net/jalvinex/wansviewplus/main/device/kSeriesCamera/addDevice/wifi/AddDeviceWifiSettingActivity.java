@@ -340,7 +340,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
             @Override
             public void onSuccess(Object data) {
                 progressDialogManager.dismiss("PRE_BIND", -1);
-                AddDeviceWifiWaitingActivity.start(AddDeviceWifiSettingActivity.this, deviceId, ssid, deviceType, isBind);
+                AddDeviceWifiWaitingActivity.launchWithSsid(AddDeviceWifiSettingActivity.this, deviceId, ssid, deviceType, isBind);
             }
         });
 

@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceAlreadyActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceOnlineFailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceOnlineSuccessActivity;
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddSuccessfullyActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import unnamed.ApiCallback;
 import net.jalvinex.network2.model.bean.BindStatusBean;
@@ -201,7 +201,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             } else {
                 if (wifiReady && bindMode) {
                     if (!TextUtils.isEmpty(deviceId)) {
-                        AddDeviceSuccessActivity.startFromTimeout(AddDeviceWifiWaitingActivity.this, deviceId, bindMode, addType, true);
+                        AddSuccessfullyActivity.start(AddDeviceWifiWaitingActivity.this, null, deviceId, bindMode, addType);
                         finish();
                     } else {
                         Intent intent = new Intent(AddDeviceWifiWaitingActivity.this, AddDeviceFailActivity.class);
@@ -438,7 +438,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
         // An empty device id cannot open the success screen, so the failure screen gets the same
         // extras instead.
         if (!TextUtils.isEmpty(deviceId)) {
-            AddDeviceSuccessActivity.start(this, deviceId, bindMode, addType);
+            AddSuccessfullyActivity.start(this, null, deviceId, bindMode, addType);
             finish();
         } else {
             Intent intent = new Intent(this, AddDeviceFailActivity.class);

@@ -48,36 +48,36 @@ public class AddSoftFirstFragment extends Fragment {
         mTitle.setText(getString(R.string.tittle_add_device_with_cloud));
         mNote.setText(getString(R.string.gateway_add_description1));
         mNote.setGravity(Gravity.START);
-        int mode = activity.getDeviceMode();
+        int mode = activity.getAddType();
         if (mode == 6) {
-            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_k3, mImage);
+            ImageLoader.getInstance().load(activity, R.drawable.ic_pair_configuration_k3, mImage);
         } else if (mode == 8) {
-            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_q3, mImage);
+            ImageLoader.getInstance().load(activity, R.drawable.ic_pair_configuration_q3, mImage);
         } else if (mode == 9) {
-            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_q5, mImage);
+            ImageLoader.getInstance().load(activity, R.drawable.ic_pair_configuration_q5, mImage);
         } else if (mode == 7) {
-            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_k5, mImage);
+            ImageLoader.getInstance().load(activity, R.drawable.ic_pair_configuration_k5, mImage);
         } else if (mode == 11) {
             mNote.setText(R.string.add_check_double_flash_tips);
-            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_w4, mImage);
+            ImageLoader.getInstance().load(activity, R.drawable.ic_pair_configuration_w4, mImage);
         } else if (mode == 12) {
             mNote.setText(R.string.add_check_double_flash_tips);
-            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_w5, mImage);
+            ImageLoader.getInstance().load(activity, R.drawable.ic_pair_configuration_w5, mImage);
         } else if (mode == 10) {
-            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_q6, mImage);
+            ImageLoader.getInstance().load(activity, R.drawable.ic_pair_configuration_q6, mImage);
         } else if (mode == 13) {
-            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_w9, mImage);
+            ImageLoader.getInstance().load(activity, R.drawable.ic_pair_configuration_w9, mImage);
         } else if (mode == 18) {
             mNote.setText(R.string.add_check_double_flash_tips);
-            ImageLoader.getInstance().load(this, R.drawable.ic_pair_configuration_w6, mImage);
+            ImageLoader.getInstance().load(activity, R.drawable.ic_pair_configuration_w6, mImage);
         } else if (mode == 14) {
             if (isBind) {
-                ImageLoader.getInstance().load(this, R.drawable.gateway_add_open, mImage);
+                ImageLoader.getInstance().load(activity, R.drawable.gateway_add_open, mImage);
                 mTitle.setText(getString(R.string.tittle_add_device_with_cloud));
                 mNote.setText(getString(R.string.gateway_add_description1));
             } else {
                 mTitle.setText(String.format(getString(R.string.gateway_add_add), getString(R.string.Addbyuid_summary_name_gateway)));
-                ImageLoader.getInstance().load(this, R.drawable.add_gateway_type4, mImage);
+                ImageLoader.getInstance().load(activity, R.drawable.add_gateway_type4, mImage);
                 mNote.setText(SpanUtils.highlight(getResources().getString(R.string.gateway_add_description2), getResources().getString(R.string.add_red_blue_LEDs),
                         ContextCompat.getColor(activity, R.color.gray_first)));
             }
@@ -113,20 +113,20 @@ public class AddSoftFirstFragment extends Fragment {
         int id = view.getId();
         if (id == R.id.btn_flash) {
             if (TextUtils.isEmpty(activity.token)) {
-                activity.requestToken();
+                activity.requestPreBind();
                 return;
             }
-            if (WifiHelper.isWifiConnected(activity) || activity.isApConnected()) {
-                if (WifiHelper.isWifiConnected(activity) && !activity.isApConnected() && activity.canSkipApStep()) {
+            if (WifiHelper.isWifiConnected(activity) || activity.isCurrentWifi()) {
+                if (WifiHelper.isWifiConnected(activity) && !activity.isCurrentWifi() && activity.isWifiFailed()) {
                     activity.showStep(3);
                 } else {
                     activity.showStep(2);
                 }
             } else {
-                activity.showWifiTip();
+                activity.showLocationDialog();
             }
         } else if (id == R.id.tv_no_vice_prompt) {
-            AddDeviceNotFlashActivity.start(getActivity(),activity.getDeviceMode());
+            AddDeviceNotFlashActivity.start(getActivity(),activity.getAddType());
         }
     }
 

@@ -75,7 +75,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     private AddDeviceControlActivity activity;
 
     private void updateModeImage() {
-        mode = activity.getDeviceMode();
+        mode = activity.getAddType();
         initSocket();    // socket初始化
         connectSocket();   // socket连接
         if (mode == 6) {
@@ -256,7 +256,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     }
 
     private void finishConfig() {
-        activity.onWifiConfigSuccess();
+        activity.unregisterAndLaunch();
     }
 
     private void connectSocket() {
@@ -293,7 +293,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     public void initSocket() {
         socketClient = new SocketClient(new SocketClient.SocketListener() {
             @Override
-            public void onConnectSuccess() {
+            public void onConnected() {
                 handler.removeMessages(-1);
                 DebugLog.log("onConnectSuccess");
                 onSocketReady();
@@ -313,7 +313,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             }
 
             @Override
-            public void onReceive(String data) {
+            public void onMessage(String data) {
                 DebugLog.info("onReceive:", data);
                 // Base64 chunks not ending with '=' are buffered
                 if (!data.endsWith("=") && mode != 14) {
@@ -380,8 +380,9 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             wifiListRefresh.setOnRefreshListener(() -> requestWifiList());
             RecyclerView mWifiList = view.findViewById(R.id.rv_wifi_list_g);
             mWifiList.setLayoutManager(new LinearLayoutManager(activity));
-            wifiListAdapter = new AddWifiSetListAdapter(activity, wifiList, (mode == 14));
-            wifiListAdapter.setOnItemClickListener((position, wifi) -> {
+            wifiListAdapter = new AddWifiSetListAdapter(activity, (mode == 14));
+            wifiListAdapter.setData(wifiList);
+            wifiListAdapter.setItemOnClicked((position, wifi) -> {
                 if (wifiPopup.isShowing()) wifiPopup.dismiss();
                 selectedSsid = wifi.ssid;
                 mWifiName.setText((mode == 14) ? HexCodec.hexToString(selectedSsid) : selectedSsid);
