@@ -1011,9 +1011,45 @@ public final class CloudStandIn {
                 device.add("info", new JsonObject());
                 devices.put(deviceId, device);
             }
+            // The camera is on line from the moment it reaches the cloud; what it tells of itself
+            // (e.g. its capability) is kept as its settings.
+            JsonObject info = device.getAsJsonObject("info");
+            if (c.data.has("info")) {
+                for (Map.Entry<String, JsonElement> e : c.data.getAsJsonObject("info").entrySet()) {
+                    merge(info, e.getKey(), e.getValue().getAsJsonObject());
+                }
+            }
+            JsonObject online = new JsonObject();
+            online.addProperty("onlineStatus", "2");
+            merge(info, "base", online);
             pending.addProperty("deviceId", deviceId);
             return JsonNull.INSTANCE;
         }, "fastbind");
+
+        // Moving a bound camera onto another Wi-Fi: the app's request is kept until the camera
+        // reports how it went (wlanonlinenotify, result "1" joined), which the result call reads.
+        route(c -> {
+            JsonObject wlan = new JsonObject();
+            wlan.addProperty("ssid", str(c.data, "ssid"));
+            wlan.addProperty("setTs", String.valueOf(System.currentTimeMillis() / 1000));
+            wlan.addProperty("notifyTs", "0");
+            visibleDevice(c, c.deviceId()).add("wlan", wlan);
+            return JsonNull.INSTANCE;
+        }, "wlanonlineset");
+        route(c -> {
+            JsonObject device = visibleDevice(c, c.deviceId());
+            return device.has("wlan") ? device.getAsJsonObject("wlan") : JsonNull.INSTANCE;
+        }, "wlanonlineresult");
+        route(c -> {
+            JsonObject device = devices.get(c.str("deviceId"));
+            if (device == null || !device.has("wlan")) {
+                throw new ApiError(BAD_REQUEST, "no Wi-Fi change asked");
+            }
+            JsonObject wlan = device.getAsJsonObject("wlan");
+            wlan.addProperty("result", c.str("result"));
+            wlan.addProperty("notifyTs", String.valueOf(System.currentTimeMillis() / 1000));
+            return JsonNull.INSTANCE;
+        }, "wlanonlinenotify");
 
         route(c -> {
             JsonArray infos = new JsonArray();

@@ -36,7 +36,8 @@ import unnamed.DeviceScanner;
  * 127.0.0.1. Requests and answers are Base64 JSON (ending in '='), or with the framed protocol
  * "JALVINEX" + length + JSON;</li>
  * <li>a bind token it is handed (bind, Wi-Fi settings, or a QR code it is shown through
- * {@link #seeQrCode}) makes it join the token's account on the cloud stand-in (fast-bind).</li>
+ * {@link #seeQrCode}) makes it join the token's account on the cloud stand-in (fast-bind);</li>
+ * <li>a test has it answer a change of Wi-Fi the app asked for with {@link #reportWifi}.</li>
  * </ul>
  * Wi-Fi credentials are only remembered ({@link #lastSsid}); nothing else is simulated.
  */
@@ -126,14 +127,38 @@ public final class LocalDevice {
         return token != null && bindWith(token);
     }
 
-    /** Joins the account of this bind token on the cloud stand-in. */
+    /**
+     * Joins the account of this bind token on the cloud stand-in, telling it that the camera can
+     * stream live video.
+     */
     public boolean bindWith(String token) {
         lastToken = token;
         try {
-            JSONObject data = new JSONObject().put("uacToken", token).put("deviceId", deviceId).put("deviceType", deviceType);
+            JSONObject info = new JSONObject().put("capability", new JSONObject().put("privLiveStream", "1"));
+            return post("/v1/fast-bind", new JSONObject().put("uacToken", token).put("deviceId", deviceId)
+                    .put("deviceType", deviceType).put("info", info));
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The camera's report on a change of Wi-Fi the app asked for ("1" joined, "2" wrong password,
+     * "3" network not found). Returns whether the cloud took it.
+     */
+    public boolean reportWifi(String result) {
+        try {
+            return post("/v1/wlan-online-notify", new JSONObject().put("deviceId", deviceId).put("result", result));
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    private boolean post(String path, JSONObject data) {
+        try {
             JSONObject meta = new JSONObject().put("appVendorCode", vendorCode);
             JSONObject body = new JSONObject().put("meta", meta).put("data", data);
-            HttpURLConnection con = (HttpURLConnection) new URL(cloudApiUrl + "/v1/fast-bind").openConnection();
+            HttpURLConnection con = (HttpURLConnection) new URL(cloudApiUrl + path).openConnection();
             con.setRequestMethod("POST");
             con.setDoOutput(true);
             con.setRequestProperty("Content-Type", "application/json");
