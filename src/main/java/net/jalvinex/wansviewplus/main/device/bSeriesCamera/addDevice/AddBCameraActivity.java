@@ -1,5 +1,8 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice;
 
+import unnamed.ApiHosts;
+import unnamed.ApiEndpoints;
+import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +37,6 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.network2.model.bean.DeviceUrlBean;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
@@ -45,7 +47,8 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 import unnamed.HttpResponse;
 import unnamed.DebugLog;
-import net.jalvinex.wansviewplus.support.tools.session.SessionManager;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
+import net.jalvinex.wansviewplus.main.device.addDevice.AddBWaitConnectionActivity;
 import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -202,7 +205,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
             JSONObject meta = new JSONObject();
             meta.put("locale", info.getAppLang());
             meta.put("localtz", info.timeZone);
-            meta.put("accessToken", SessionManager.getInstance().getAccessToken());
+            meta.put("accessToken", AccountManager.INSTANCE.getCurrentAccountAccessToken());
             jsonObject.put("meta", meta);
             // org.json's put with a null value removes the key, so the body carries no "data"
             // entry.
@@ -211,7 +214,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
             e1.printStackTrace();
             return;
         }
-        String url = ApiConfig.URL_DEVICE_LIST;
+        String url = ApiHosts.deviceListUrl();
         RepoHttp.<ResponseBean<DeviceListBean>>post(url)
                 .tag(this)
                 .upJson(jsonObject.toString().replace("\\", ""))
@@ -222,7 +225,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
                             ResponseBean<DeviceListBean> responseBean = response.body();
                             if (responseBean.isSuccess()) {
                                 DeviceListBean deviceListBean = responseBean.result;
-                                MainApplication.getInstance().getDeviceManager().upDate(deviceListBean.conDevices, deviceListBean.devGenerals);
+                                MainApplication.getInstance().getDeviceCache().upDate(deviceListBean.conDevices, deviceListBean.devGenerals);
                                 List<DeviceGeneralsBean> devGenerals = deviceListBean.devGenerals;
                                 checkDeviceCache(devGenerals);
                             }
@@ -282,14 +285,14 @@ public class AddBCameraActivity extends BaseTittleActivity {
      * 拉取主设备的网关地址
      */
     private void fetchGatewayUrl() {
-        Camera camera = MainApplication.getInstance().getDeviceManager().get(deviceId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         deviceType = camera.deviceType;
         JSONObject jsonObject = new JSONObject();
         try {
             JSONArray array = new JSONArray();
             JSONObject object1 = new JSONObject();
             object1.put("deviceId", masterId);
-            Camera camera1 = MainApplication.getInstance().getDeviceManager().get(masterId);
+            Camera camera1 = MainApplication.getInstance().getDeviceCache().get(masterId);
             if (camera1 != null) {
                 object1.put("deviceType", camera1.deviceType);
             }
@@ -298,9 +301,9 @@ public class AddBCameraActivity extends BaseTittleActivity {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String url = ApiConfig.URL_DEVICE_URLS;
+        String url = ApiEndpoints.INSTANCE.getDevConfigUrl();
         RepoHttp.<ResponseBean<DeviceUrlBean>>post(url)
-                .upJson(ApiConfig.buildRequestBody(jsonObject, null))
+                .upJson(DeviceModelChecker.buildBody(jsonObject, null))
                 .tag(this)
                 .execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
                     @Override
@@ -376,10 +379,10 @@ public class AddBCameraActivity extends BaseTittleActivity {
                 e1.printStackTrace();
             }
             // Sent to the master's gateway, not to the ApiConfig host.
-            String url = appGatewayUrl + ApiConfig.PATH_DEVICE_INFOS;
+            String url = appGatewayUrl + DeviceModelChecker.ONLINE_STATUS_PATH;
 
             RepoHttp.<ResponseBean<DevicesInfosBean>>post(url)
-                    .upJson(buildRequestBody(jsonObject, null))
+                    .upJson(buildRequestBody(jsonObject, null).toString())
                     .tag(this)
                     .execute(new JsonCallback<ResponseBean<DevicesInfosBean>>() {
                         @Override
@@ -465,7 +468,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
      */
     private void loadSlaveIds() {
         slaveIds = new ArrayList<>();
-        Camera camera = MainApplication.getInstance().getDeviceManager().get(masterId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(masterId);
         List<String> slaves = camera.slaves;
         slaveIds.addAll(slaves);
         DebugLog.log("----saveDeviceIds---gateway: -" + deviceId + "  ---slaves:" + slaveIds.size());

@@ -74,7 +74,7 @@ public class AddBConfirmPowerActivity extends BaseTittleActivity {
         super.initView();
         getToolbar().setTittle(R.string.add_end_title);
         getToolbar().setLeftImg(R.drawable.navbar_back);
-        Button next = (Button) findViewById(2131230835);
+        Button next = (Button) findViewById(R.id.btn_next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class AddBConfirmPowerActivity extends BaseTittleActivity {
      */
     private void goToNextStep(int cameraType) {
         boolean isNeedPair = false;
-        Iterator<Camera> itr = MainApplication.getInstance().getDeviceManager().getAllDevices().iterator();
+        Iterator<Camera> itr = MainApplication.getInstance().getDeviceCache().getAllDevices().iterator();
         while (itr.hasNext()) {
             Camera device = itr.next();
             if (device.deviceType == 8) {

@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft;
 
+import net.jalvinex.wansviewplus.R;
+import unnamed.AppEnvironment;
 import android.Manifest.permission;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,7 +33,7 @@ import java.util.List;
 
 import net.jalvinex.wansviewplus.common.event.NetChangeEvent;
 import unnamed.ToastUtils;
-import net.jalvinex.wansviewplus.common.utils.WifiConnectHelper;
+import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragment.AddSoftFirstFragment;
@@ -39,7 +41,6 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragme
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragment.AddSoftThirdWifiSetFragment;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiWaitingActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import unnamed.ApiCallback;
 import net.jalvinex.network2.model.bean.PreBindBean;
@@ -123,14 +124,14 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             ssid =  deviceId;
             DebugLog.info(TAG, "wifiName ==-=-=-=-=-=" + ssid);
         }
-        gatewayIpHelper = new WifiConnectHelper(this);
+        gatewayIpHelper = new WifiHelper(this);
         showStep(1);
     }
 
     @Override
     protected void initView() {
         super.initView();
-        getToolbar().setLeftImg(2131558406);
+        getToolbar().setLeftImg(R.drawable.ic_back);
     }
 
     @Override
@@ -149,7 +150,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
 
         if (requestCode == 111) {
-            if (WifiConnectHelper.isLocationEnabled(AddDeviceControlActivity.this)) {
+            if (WifiHelper.isLocationEnabled(AddDeviceControlActivity.this)) {
                 showStep(2);
             } else {
                 showLocationDialog();
@@ -177,7 +178,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    private WifiConnectHelper gatewayIpHelper;
+    private WifiHelper gatewayIpHelper;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetChange(NetChangeEvent eventBusParam) {
@@ -197,7 +198,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     unregisterReceiver(wifiReceiver);
                     wifiReceiver = null;
                 }
-                showFailDialog(getString(2131755043));
+                showFailDialog(getString(R.string.add_configuration_fail));
             }
         } else if (eventBusParam != null && eventBusParam.state == -2) {
             // Wi-Fi was switched off. This fails regardless of connectStarted.
@@ -206,7 +207,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 unregisterReceiver(wifiReceiver);
                 wifiReceiver = null;
             }
-            showFailDialog(getString(2131755476));
+            showFailDialog(getString(R.string.common_error));
         }
     }
 
@@ -243,8 +244,8 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 requestPermissionThenConnect();
             }
         } else {
-            String title = getResources().getString(2131755111);
-            String msg = getResources().getString(2131755112);
+            String title = getResources().getString(R.string.add_device_use_location);
+            String msg = getResources().getString(R.string.add_device_use_location_wifi_tips);
             ConfirmDialog tipsDialog = new ConfirmDialog(this, title, msg);
             tipsDialog.setListener(new ConfirmDialog.Listener() {
                 @Override
@@ -309,16 +310,16 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             @Override
             public void onGranted() {
                 if (gatewayIpHelper == null) {
-                    gatewayIpHelper = new WifiConnectHelper(AddDeviceControlActivity.this);
+                    gatewayIpHelper = new WifiHelper(AddDeviceControlActivity.this);
                 }
-                gatewayIpHelper.requestWifiScan();
+                gatewayIpHelper.startScan();
             }
 
             @Override
             public void onDenied(boolean foreverDenied) {
                 // A one-time denial only shows the toast. Only a permanent denial falls back to
                 // the manual screen.
-                Toast.makeText(AddDeviceControlActivity.this, 2131755849, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddDeviceControlActivity.this, R.string.camera_permission_alert, Toast.LENGTH_SHORT).show();
                 if (foreverDenied) {
                     progressDialogManager.hideProgress("WAIT_WIFI", -1);
                     wifiFailed = true;
@@ -336,25 +337,25 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             return;
         }
         if (gatewayIpHelper == null) {
-            gatewayIpHelper = new WifiConnectHelper(AddDeviceControlActivity.this);
+            gatewayIpHelper = new WifiHelper(AddDeviceControlActivity.this);
         }
 
         // The SSID checks below depend on location services being on. Without them, this waits 2 s
         // and fires the tick, which reaches step 3 only if a token exists.
-        if (WifiConnectHelper.isLocationEnabled(this)) {
+        if (WifiHelper.isLocationEnabled(this)) {
 
             if (TextUtils.isEmpty(ssid)) {
-                String currWifiName = gatewayIpHelper.getCurrentSsid();
+                String currWifiName = gatewayIpHelper.getConnectedSsid();
                 // With no expected SSID, the current network must have at least 4 characters. Its
                 // first 3 characters, for example "ABC" from "ABC123", are matched against the
                 // known device prefixes.
                 if (TextUtils.isEmpty(currWifiName) || currWifiName.length() < 4) {
-                    String msg = String.format(getResources().getString(2131755124), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
+                    String msg = String.format(getResources().getString(R.string.tip_please_connect_device), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
                     ToastUtils.show(msg);
                     return;
                 }
                 String prefix = currWifiName.substring(0, 3);
-                if (ApiConfig.DEVICE_WIFI_PREFIXES.contains(prefix)) {
+                if (AppEnvironment.lanVendorCodes.contains(prefix)) {
                     handler.removeMessages(WIFI_CONNECTED);
                     handler.sendEmptyMessageDelayed(TICK_LOCATION_IS_OPEN, 3000);
                     return;
@@ -369,7 +370,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     handler.removeMessages(WIFI_CONNECTED);
                     handler.sendEmptyMessageDelayed(TICK_LOCATION_IS_OPEN, 3000);
                 } else {
-                    String msg = String.format(getResources().getString(2131755124), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
+                    String msg = String.format(getResources().getString(R.string.tip_please_connect_device), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
                     ToastUtils.show(msg);
                     progressDialogManager.hideProgress("WAIT_WIFI", 0);
                     handler.removeMessages(WIFI_CONNECTED);
@@ -457,7 +458,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkLocationPermission(2);
         } else {
-            gatewayIpHelper.requestWifiScan();
+            gatewayIpHelper.startScan();
         }
     }
 
@@ -486,7 +487,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
         private synchronized void postConnectedIfMatch() {
             // The connected check uses contains, while the failure check in onReceive uses equals.
-            if (!connectedPosted && gatewayIpHelper.getCurrentSsid().contains(ssid)) {
+            if (!connectedPosted && gatewayIpHelper.getConnectedSsid().contains(ssid)) {
                 connectedPosted = true;
                 DebugLog.debug(TAG, "post wifi连接成功的event");
                 EventBus.getDefault().post(new NetChangeEvent(1));
@@ -539,7 +540,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     clickThrottle.lock();
 
                     if (networkInfo.isConnected() && connectStarted && !failedPosted) {
-                        if (!gatewayIpHelper.getCurrentSsid().equals(ssid)) {
+                        if (!gatewayIpHelper.getConnectedSsid().equals(ssid)) {
                             failedPosted = true;
                             DebugLog.debug(TAG, "post wifi连接失败的event");
                             EventBus.getDefault().post(new NetChangeEvent(-1));
@@ -556,7 +557,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 // callback relies on this flag.
                 scanReceived = true;
 
-                if (!gatewayIpHelper.getCurrentSsid().contains(ssid) && !scanHandled) {
+                if (!gatewayIpHelper.getConnectedSsid().contains(ssid) && !scanHandled) {
                     scanHandled = true;
                     checkScanResults();
                 }
@@ -580,21 +581,21 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
     public boolean isCurrentWifi() {
         // Exact match, so this is stricter than the contains check in the receiver.
-        return gatewayIpHelper.getCurrentSsid().equals(ssid);
+        return gatewayIpHelper.getConnectedSsid().equals(ssid);
     }
 
     private static final int WIFI_CHANGED = 3;
 
     public void showLocationDialog() {
         new AlertDialog.Builder(this)
-                .setTitle(getString(2131755505))
-                .setMessage(getString(2131755011))
-                .setNegativeButton(getString(2131755155), (dialog, which) -> {
+                .setTitle(getString(R.string.add_device_use_location))
+                .setMessage(getString(R.string.add_device_use_location_wifi_tips))
+                .setNegativeButton(getString(R.string.add_no_thanks), (dialog, which) -> {
                     dialog.dismiss();
                     wifiFailed = true;
                     showStep(2);
                 })
-                .setPositiveButton(getString(2131755496), (dialog, which) -> {
+                .setPositiveButton(getString(R.string.common_ok), (dialog, which) -> {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(intent, 111);
                     dialog.dismiss();
@@ -611,16 +612,16 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 // advance.
                 if (preBindBean == null || TextUtils.isEmpty(preBindBean.token)) {
                     progressDialogManager.hideProgress("WAIT_WIFI", -1);
-                    ToastUtils.show(getResources().getString(2131755476));
+                    ToastUtils.show(getResources().getString(R.string.common_error));
                 } else {
                     token = preBindBean.token;
                     // Location off on a first attempt asks the user to enable it. Otherwise,
                     // location off, an earlier failure, or a different current network sends the
                     // user to the manual screen.
-                    if (!WifiConnectHelper.isLocationEnabled(AddDeviceControlActivity.this) && !wifiFailed) {
+                    if (!WifiHelper.isLocationEnabled(AddDeviceControlActivity.this) && !wifiFailed) {
                         progressDialogManager.hideProgress("WAIT_WIFI", -1);
                         showLocationDialog();
-                    } else if (!WifiConnectHelper.isLocationEnabled(AddDeviceControlActivity.this) || wifiFailed || !isCurrentWifi()) {
+                    } else if (!WifiHelper.isLocationEnabled(AddDeviceControlActivity.this) || wifiFailed || !isCurrentWifi()) {
                         progressDialogManager.hideProgress("WAIT_WIFI", -1);
                         showStep(2);
                     } else {
@@ -669,10 +670,10 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         // Its button returns to step 1.
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setTitle(getResources().getString(2131755476));
+            confirmDialog.setTitle(getResources().getString(R.string.common_error));
             confirmDialog.setMessage(message);
-            confirmDialog.setConfirmBackground(2131165499);
-            confirmDialog.setCancelBackground(2131165468);
+            confirmDialog.setConfirmBackground(R.drawable.shape_blue_fill);
+            confirmDialog.setCancelBackground(R.drawable.shape_gray_fill);
             confirmDialog.setOnConfirmListener(() -> showStep(1));
         }
         if (!confirmDialog.isShowing()) {
@@ -686,9 +687,9 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         currentStep = step;
         if (currentStep == 1) {
             if(isBind){
-                getToolbar().setTittle(2131755225);
+                getToolbar().setTittle(R.string.tittle_wanview_add_g);
             }else{
-                getToolbar().setTittle(getString(2131755149));
+                getToolbar().setTittle(getString(R.string.tittle_wanview_add_c));
             }
             Fragment instance = AddSoftFirstFragment.newInstance();
             Bundle bundle = new Bundle();
@@ -699,7 +700,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             // Manual screen when wifiFailed is set, or when binding with no device id. Otherwise a
             // cancelable wait dialog opens and the automatic join starts.
             if ((TextUtils.isEmpty(deviceId) && isBind) || wifiFailed) {
-                getToolbar().setTittle(2131755093);
+                getToolbar().setTittle(R.string.tittle_connect_to_device);
                 Fragment instance = AddSoftSecondFragment.newInstance();
                 replaceFragment(instance);
                 if (wifiReceiver != null) {
@@ -723,7 +724,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 startWifiFlow();
             }
         } else if (currentStep == 3) {
-            getToolbar().setTittle(2131755232);
+            getToolbar().setTittle(R.string.tittle_wanview_add_c);
             Fragment instance = AddSoftThirdWifiSetFragment.newInstance();
             replaceFragment(instance);
         }
@@ -754,13 +755,13 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427371;
+        return R.layout.activity_add_device_control;
     }
 
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(2130772018, 2130772017, 2130772016, 2130772019);
-        transaction.replace(2131231092, fragment);
+        transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
+        transaction.replace(R.id.fl_root_fragment, fragment);
         try {
             // Allowing state loss lets handler and EventBus callbacks replace fragments after the
             // state is saved. Any exception is only logged, leaving the previous fragment in

@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi;
 
+import unnamed.ApiEndpoints;
+import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +24,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceAlreadyActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceOnlineFailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceOnlineSuccessActivity;
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddSuccessfullyActivity;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import unnamed.ApiCallback;
 import net.jalvinex.network2.model.bean.BindStatusBean;
 import net.jalvinex.network2.model.bean.DeviceUrlBean;
@@ -132,27 +133,27 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
         }
         countDownTimer.start();
         if (addType == 6) {
-            ImageLoader.getInstance().load(this, 2131165373, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_k3, deviceImage);
         } else if (addType == 8) {
-            ImageLoader.getInstance().load(this, 2131165375, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_q3s, deviceImage);
         } else if (addType == 9) {
-            ImageLoader.getInstance().load(this, 2131165376, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_q5, deviceImage);
         } else if (addType == 7) {
-            ImageLoader.getInstance().load(this, 2131165374, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_k5, deviceImage);
         } else if (addType == 11) {
-            ImageLoader.getInstance().load(this, 2131165379, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_w4, deviceImage);
         } else if (addType == 12) {
-            ImageLoader.getInstance().load(this, 2131165380, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_w5, deviceImage);
         } else if (addType == 10) {
-            ImageLoader.getInstance().load(this, 2131165377, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_q6, deviceImage);
         } else if (addType == 13) {
-            ImageLoader.getInstance().load(this, 2131165382, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_w9, deviceImage);
         } else if (addType == 18) {
-            ImageLoader.getInstance().load(this, 2131165381, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_w6, deviceImage);
         } else if (addType == 14) {
-            ImageLoader.getInstance().load(this, 2131165378, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_g2, deviceImage);
         } else if (addType == 17) {
-            ImageLoader.getInstance().load(this, 2131165371, deviceImage);
+            ImageLoader.getInstance().load(this, R.drawable.ic_pair_model_b6, deviceImage);
         }
         // Chooses the polling chain: token with bind mode polls bind status (100), token without
         // bind mode goes straight to the online check (200), and no token polls the Wi-Fi result
@@ -200,7 +201,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             } else {
                 if (wifiReady && bindMode) {
                     if (!TextUtils.isEmpty(deviceId)) {
-                        AddDeviceSuccessActivity.startFromTimeout(AddDeviceWifiWaitingActivity.this, deviceId, bindMode, addType, true);
+                        AddSuccessfullyActivity.start(AddDeviceWifiWaitingActivity.this, null, deviceId, bindMode, addType);
                         finish();
                     } else {
                         Intent intent = new Intent(AddDeviceWifiWaitingActivity.this, AddDeviceFailActivity.class);
@@ -279,8 +280,8 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             e.printStackTrace();
         }
 
-        PostRequest request = RepoHttp.<ResponseBean<DevicesInfosBean>>post(gatewayUrl + ApiConfig.DEVICE_INFOS_PATH).tag(this);
-        JSONObject body = ApiConfig.buildRequestBody(jsonObject, null);
+        PostRequest request = RepoHttp.<ResponseBean<DevicesInfosBean>>post(gatewayUrl + DeviceModelChecker.ONLINE_STATUS_PATH).tag(this);
+        String body = DeviceModelChecker.buildBody(jsonObject, null);
         request.upJson(body).execute(new JsonCallback<ResponseBean<DevicesInfosBean>>() {
             @Override
             public void onError(HttpResponse<ResponseBean<DevicesInfosBean>> response) {
@@ -354,7 +355,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
     };
 
     private void checkBindStatus() {
-        DeviceApi deviceApi = new DeviceApi(this);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
         deviceApi.getBindStatus(token, new ApiCallback<BindStatusBean>() {
             @Override
             public void onSuccess(BindStatusBean data) {
@@ -391,8 +392,8 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
     }
 
     private void checkWifiResult() {
-        DeviceApi deviceApi = new DeviceApi(this);
-        deviceApi.getWifiResult(deviceId, ssid, new ApiCallback<WifiResultBean>() {
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
+        deviceApi.getWlanOnlineResult(deviceId, ssid, new ApiCallback<WifiResultBean>() {
             @Override
             public void onSuccess(WifiResultBean data) {
                 if (data != null) {
@@ -437,7 +438,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
         // An empty device id cannot open the success screen, so the failure screen gets the same
         // extras instead.
         if (!TextUtils.isEmpty(deviceId)) {
-            AddDeviceSuccessActivity.start(this, deviceId, bindMode, addType);
+            AddSuccessfullyActivity.start(this, null, deviceId, bindMode, addType);
             finish();
         } else {
             Intent intent = new Intent(this, AddDeviceFailActivity.class);
@@ -464,8 +465,8 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             e.printStackTrace();
         }
 
-        PostRequest request = RepoHttp.<ResponseBean<DeviceUrlBean>>post(ApiConfig.DEVICE_URL_API).tag(this);
-        JSONObject body = ApiConfig.buildRequestBody(jsonObject, null);
+        PostRequest request = RepoHttp.<ResponseBean<DeviceUrlBean>>post(ApiEndpoints.INSTANCE.getDevConfigUrl()).tag(this);
+        String body = DeviceModelChecker.buildBody(jsonObject, null);
         request.upJson(body).execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
             @Override
             public void onError(HttpResponse<ResponseBean<DeviceUrlBean>> response) {

@@ -33,11 +33,11 @@ import java.util.Collections;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.common.util.SsidCodec;
-import net.jalvinex.wansviewplus.common.util.GatewayIpHelper;
-import net.jalvinex.wansviewplus.common.util.LanguageUtils;
+import unnamed.HexCodec;
+import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
+import unnamed.LanguageManager;
 import unnamed.ToastUtils;
-import net.jalvinex.wansviewplus.common.util.socket.SocketClient;
+import unnamed.SocketClient;
 import net.jalvinex.wansviewplus.main.device.adapter.AddWifiSetListAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 import net.jalvinex.network2.model.bean.WifiBean;
@@ -53,7 +53,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     private int mode;
     private SocketClient socketClient;
     private String receiveBuffer;
-    private GatewayIpHelper gatewayIpHelper;
+    private WifiHelper gatewayIpHelper;
     private int connectCount = 0;
     private String selectedSsid;
     private List<WifiBean> wifiList;
@@ -61,43 +61,43 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     PopupWindow wifiPopup;
     SwipeRefreshLayout wifiListRefresh;
     protected DialogRegistry timeoutManager;
-    @BindView(R.id.mWifiKey)
+    @BindView(R.id.me_wifi_setting_wifi_key)
     MaterialEditText mWifiKey;
-    @BindView(R.id.mWifiName)
+    @BindView(R.id.me_wifi_setting_wifi_name)
     TextView mWifiName;
-    @BindView(R.id.mJoin)
+    @BindView(R.id.btn_wifi_setting_join)
     Button mJoin;
-    @BindView(R.id.mImageMode)
+    @BindView(R.id.iv_device_mode)
     ImageView mImageMode;
     private View rootView;
-    @BindView(R.id.mRlWifiName)
+    @BindView(R.id.rl_wifi_name)
     RelativeLayout mRlWifiName;
     private AddDeviceControlActivity activity;
 
     private void updateModeImage() {
-        mode = activity.getDeviceMode();
+        mode = activity.getAddType();
         initSocket();    // socket初始化
         connectSocket();   // socket连接
         if (mode == 6) {
-            mImageMode.setImageResource(2131558732);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_k5);
         } else if (mode == 8) {
-            mImageMode.setImageResource(2131558735);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_q3);
         } else if (mode == 9) {
-            mImageMode.setImageResource(2131558736);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_q5);
         } else if (mode == 7) {
-            mImageMode.setImageResource(2131558734);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_k5);
         } else if (mode == 11) {
-            mImageMode.setImageResource(2131558748);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_w4);
         } else if (mode == 12) {
-            mImageMode.setImageResource(2131558749);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_w5);
         } else if (mode == 10) {
-            mImageMode.setImageResource(2131558737);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_q6);
         } else if (mode == 14) {
-            mImageMode.setImageResource(2131558747);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_g2);
         } else if (mode == 18) {
-            mImageMode.setImageResource(2131558750);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_w6);
         } else if (mode == 13) {
-            mImageMode.setImageResource(2131558751);
+            mImageMode.setImageResource(R.drawable.ic_pair_way_wifi_w9);
         }
 
     }
@@ -172,7 +172,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
         timeoutManager.showDialog("wifiSend", activity);
         String password = mWifiKey.getText().toString();
         if (!TextUtils.isEmpty(password) && mode == 14) {
-            password = SsidCodec.encode(password);
+            password = HexCodec.stringToHex(password);
         }
         if (socketClient != null) {
             String data;
@@ -182,7 +182,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                 request.put("ssid", selectedSsid);
                 request.put("password", password);
                 request.put("token", activity.token);
-                request.put("language", LanguageUtils.getLanguage());
+                request.put("language", LanguageManager.getCurrentLanguage());
                 data = " " + request.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -208,7 +208,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131427559, container, false);
+        rootView = inflater.inflate(R.layout.fragment_add_soft_third, container, false);
         ButterKnife.bind(this, rootView);
         activity = (AddDeviceControlActivity) getActivity();
         updateModeImage();
@@ -240,7 +240,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     }
 
 
-    @OnClick({R.id.mJoin, R.id.mRlWifiName})
+    @OnClick({R.id.btn_wifi_setting_join, R.id.rl_wifi_name})
     public void onViewClicked(View view) {
         if (view == mJoin) {
             sendWifiConfig();
@@ -256,7 +256,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     }
 
     private void finishConfig() {
-        activity.onWifiConfigSuccess();
+        activity.unregisterAndLaunch();
     }
 
     private void connectSocket() {
@@ -267,7 +267,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             initSocket();
         }
         if (gatewayIpHelper == null) {
-            gatewayIpHelper = new GatewayIpHelper(activity);
+            gatewayIpHelper = new WifiHelper(activity);
         }
         String ip = gatewayIpHelper.getGatewayIp();
         if (ip != null && !ip.equals("0.0.0.0")) {
@@ -293,7 +293,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     public void initSocket() {
         socketClient = new SocketClient(new SocketClient.SocketListener() {
             @Override
-            public void onConnectSuccess() {
+            public void onConnected() {
                 handler.removeMessages(-1);
                 DebugLog.log("onConnectSuccess");
                 onSocketReady();
@@ -313,7 +313,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             }
 
             @Override
-            public void onReceive(String data) {
+            public void onMessage(String data) {
                 DebugLog.info("onReceive:", data);
                 // Base64 chunks not ending with '=' are buffered
                 if (!data.endsWith("=") && mode != 14) {
@@ -341,7 +341,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                                 message.obj = wifiList;
                                 handler.sendMessage(message);
                             } else {
-                                ToastUtils.show(getResources().getString(2131755476));
+                                ToastUtils.show(getResources().getString(R.string.common_error));
                             }
                         } else if (action.equals("wifi-config")) {
                             String code = json.getString("code");
@@ -350,13 +350,13 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                                     handler.sendEmptyMessage(2);
                                     break;
                                 case "-1":
-                                    ToastUtils.show(getString(2131755476));
+                                    ToastUtils.show(getString(R.string.common_error));
                                     break;
                                 case "-2":
-                                    ToastUtils.show(getString(2131755180));
+                                    ToastUtils.show(getString(R.string.add_psw_error));
                                     break;
                                 default:
-                                    ToastUtils.show(getResources().getString(2131755476));
+                                    ToastUtils.show(getResources().getString(R.string.common_error));
                                     break;
                             }
                         }
@@ -374,17 +374,18 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
 
     public void showWifiList(List<WifiBean> wifiList) {
         if (wifiPopup == null) {
-            View view = LayoutInflater.from(activity).inflate(2131427726, null, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.view_wifi_setting_list_add, null, false);
             wifiPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            wifiListRefresh = view.findViewById(R.id.mWifiListRefresh);
+            wifiListRefresh = view.findViewById(R.id.srl_refresh);
             wifiListRefresh.setOnRefreshListener(() -> requestWifiList());
-            RecyclerView mWifiList = view.findViewById(R.id.mWifiList);
+            RecyclerView mWifiList = view.findViewById(R.id.rv_wifi_list_g);
             mWifiList.setLayoutManager(new LinearLayoutManager(activity));
-            wifiListAdapter = new AddWifiSetListAdapter(activity, wifiList, (mode == 14));
-            wifiListAdapter.setOnItemClickListener((position, wifi) -> {
+            wifiListAdapter = new AddWifiSetListAdapter(activity, (mode == 14));
+            wifiListAdapter.setData(wifiList);
+            wifiListAdapter.setItemOnClicked((position, wifi) -> {
                 if (wifiPopup.isShowing()) wifiPopup.dismiss();
                 selectedSsid = wifi.ssid;
-                mWifiName.setText((mode == 14) ? SsidCodec.decode(selectedSsid) : selectedSsid);
+                mWifiName.setText((mode == 14) ? HexCodec.hexToString(selectedSsid) : selectedSsid);
                 mJoin.setEnabled(true);
             });
             mWifiList.setAdapter(wifiListAdapter);
