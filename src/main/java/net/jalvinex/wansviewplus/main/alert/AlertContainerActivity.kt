@@ -8,8 +8,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
  * Desc: 报警消息列表
  */
 class AlertContainerActivity : BaseTittleActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_alert_container
+    override fun getLayoutId() = R.layout.activity_alert_container
 
     override fun hasTittle() = true
 

@@ -17,8 +17,7 @@ import net.jalvinex.wansviewplus.support.objectbox.ObjectBox
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.json.JSONObject
 import unnamed.ApiCallback
-import unnamed.QueryCondition
-import unnamed.Condition
+import io.objectbox.query.QueryCondition
 import unnamed.AppEnvironment
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -27,7 +26,8 @@ import io.reactivex.Single
  * Helper class to handle alert data operations.
  */
 class AlertDataHelper {
-    private val alarmBox: Box<AlarmEntity> = ObjectBox.getAlarmBox()
+    /** Opened on first use, so the helper's URL and tag work needs no store. */
+    private val alarmBox: Box<AlarmEntity> by lazy { ObjectBox.getAlarmBox() }
     private val type2: java.util.ArrayList<AITag> = java.util.ArrayList()
     private var type: String? = null
     private var page = 0
@@ -85,7 +85,7 @@ class AlertDataHelper {
      * @param callback Callback to deliver the loaded alarms
      */
     @Synchronized
-    fun loadPageDebounced(limit: Int, callback: ApiCallback<*>) {
+    fun loadPageDebounced(limit: Int, callback: ApiCallback<Any?>) {
         // Cancel any existing request
         disposable?.let { if (!it.isDisposed) it.dispose() }
 
@@ -154,7 +154,7 @@ class AlertDataHelper {
         today: Int,
         todayFirst: Int,
         localGroupInfoList: List<GroupInfo>?,
-        callback: ApiCallback<*>
+        callback: ApiCallback<Any?>
     ) {
         synchronized(this) {
             // Cancel any previous operation
@@ -370,9 +370,9 @@ class AlertDataHelper {
     fun buildTypeCondition(
         type: String?,
         type2Tags: List<AITag>?
-    ): QueryCondition? {
-        var typeCondition: QueryCondition? = null
-        var subCondition: QueryCondition? = null
+    ): QueryCondition<AlarmEntity>? {
+        var typeCondition: QueryCondition<AlarmEntity>? = null
+        var subCondition: QueryCondition<AlarmEntity>? = null
 
         if (type != null) {
             // "5010" and "5012" each also match "5013", and "5013" matches all three. Any unlisted
@@ -406,39 +406,39 @@ class AlertDataHelper {
 
         if (type2Tags != null) {
             // Create an type2Tags condition
-            val tags: MutableList<Condition?> = ArrayList()
+            val tags: MutableList<QueryCondition<AlarmEntity>?> = ArrayList()
             for (t2Tag in type2Tags) {
-                var typeCondition2: Condition? = null
+                var typeCondition2: QueryCondition<AlarmEntity>? = null
                 // Tags of type "action" are matched by value. All other tags are matched by type.
                 // Unrecognized tags are dropped.
                 if (t2Tag.type == "action") {
-                    if (t2Tag.value == AITag.PET_EAT.getValue()) {
+                    if (t2Tag.value == AITag.PET_EAT.value) {
                         typeCondition2 = AlarmEntity_.petEat.equal(1)
-                    } else if (t2Tag.value == AITag.PET_TOILET.getValue()) {
+                    } else if (t2Tag.value == AITag.PET_TOILET.value) {
                         typeCondition2 = AlarmEntity_.petToilet.equal(1)
-                    } else if (t2Tag.value == AITag.PET_PLAY.getValue()) {
+                    } else if (t2Tag.value == AITag.PET_PLAY.value) {
                         typeCondition2 = AlarmEntity_.petPlay.equal(1)
-                    } else if (t2Tag.value == AITag.PET_REST.getValue()) {
+                    } else if (t2Tag.value == AITag.PET_REST.value) {
                         typeCondition2 = AlarmEntity_.petRest.equal(1)
                     }
                 } else {
-                    if (t2Tag.type == AITag.HUMAN.getType()) {
+                    if (t2Tag.type == AITag.HUMAN.type) {
                         typeCondition2 = AlarmEntity_.human.equal(1)
-                    } else if (t2Tag.type == AITag.PET.getType()) {
+                    } else if (t2Tag.type == AITag.PET.type) {
                         typeCondition2 = AlarmEntity_.pet.equal(1)
-                    } else if (t2Tag.type == AITag.PACKAGE.getType()) {
+                    } else if (t2Tag.type == AITag.PACKAGE.type) {
                         typeCondition2 = AlarmEntity_._package.equal(1)
-                    } else if (t2Tag.type == AITag.VEHICLE.getType()) {
+                    } else if (t2Tag.type == AITag.VEHICLE.type) {
                         typeCondition2 = AlarmEntity_.vehicle.equal(1)
-                    } else if (t2Tag.type == AITag.FALL.getType()) {
+                    } else if (t2Tag.type == AITag.FALL.type) {
                         typeCondition2 = AlarmEntity_.fall.equal(1)
-                    } else if (t2Tag.type == AITag.BABY_CRYING.getType()) {
+                    } else if (t2Tag.type == AITag.BABY_CRYING.type) {
                         typeCondition2 = AlarmEntity_.babyCrying.equal(1)
-                    } else if (t2Tag.type == AITag.NOISE.getType()) {
+                    } else if (t2Tag.type == AITag.NOISE.type) {
                         typeCondition2 = AlarmEntity_.noise.equal(1)
-                    } else if (t2Tag.type == AITag.BIRD.getType()) {
+                    } else if (t2Tag.type == AITag.BIRD.type) {
                         typeCondition2 = AlarmEntity_.bird.equal(1)
-                    } else if (t2Tag.type == AITag.SQUIRREL.getType()) {
+                    } else if (t2Tag.type == AITag.SQUIRREL.type) {
                         typeCondition2 = AlarmEntity_.squirrel.equal(1)
                     }
                 }
@@ -470,7 +470,7 @@ class AlertDataHelper {
     /**
      * Handle AI cognition tags based on the cognitive types
      */
-    private fun handleCognition(list: List<AlarmEntity>?): List<AlarmEntity>? {
+    fun handleCognition(list: List<AlarmEntity>?): List<AlarmEntity>? {
         if (list == null || list.isEmpty()) return list
 
         for (alarmEntity in list) {
@@ -479,41 +479,41 @@ class AlertDataHelper {
             if (alarmEntity.getAllCognition().isNotEmpty()) {
                 for (cognitives in alarmEntity.getAllCognition()) {
                     // Process cognitive tags
-                    if (cognitives.type.equals(AITag.HUMAN.getType(), ignoreCase = true)) {
+                    if (cognitives.type.equals(AITag.HUMAN.type, ignoreCase = true)) {
                         alarmEntity.human = 1
                     }
-                    if (cognitives.type.equals(AITag.PACKAGE.getType(), ignoreCase = true)) alarmEntity._package =
+                    if (cognitives.type.equals(AITag.PACKAGE.type, ignoreCase = true)) alarmEntity._package =
                         1
-                    if (cognitives.type.equals(AITag.PET.getType(), ignoreCase = true)) alarmEntity.pet =
+                    if (cognitives.type.equals(AITag.PET.type, ignoreCase = true)) alarmEntity.pet =
                         1
-                    if (cognitives.type.equals(AITag.VEHICLE.getType(), ignoreCase = true)) alarmEntity.vehicle =
+                    if (cognitives.type.equals(AITag.VEHICLE.type, ignoreCase = true)) alarmEntity.vehicle =
                         1
-                    if (cognitives.type.equals(AITag.FALL.getType(), ignoreCase = true)) alarmEntity.fall =
+                    if (cognitives.type.equals(AITag.FALL.type, ignoreCase = true)) alarmEntity.fall =
                         1
-                    if (cognitives.type.equals(AITag.BABY_CRYING.getType(), ignoreCase = true)) alarmEntity.babyCrying =
+                    if (cognitives.type.equals(AITag.BABY_CRYING.type, ignoreCase = true)) alarmEntity.babyCrying =
                         1
-                    if (cognitives.type.equals(AITag.NOISE.getType(), ignoreCase = true)) alarmEntity.noise =
+                    if (cognitives.type.equals(AITag.NOISE.type, ignoreCase = true)) alarmEntity.noise =
                         1
-                    if (cognitives.type.equals(AITag.SQUIRREL.getType(), ignoreCase = true)) alarmEntity.squirrel =
+                    if (cognitives.type.equals(AITag.SQUIRREL.type, ignoreCase = true)) alarmEntity.squirrel =
                         1
-                    if (cognitives.type.equals(AITag.BIRD.getType(), ignoreCase = true)) {
+                    if (cognitives.type.equals(AITag.BIRD.type, ignoreCase = true)) {
                         alarmEntity.bird = 1
                         // When several bird cognitions exist, the last one's value is kept.
                         alarmEntity.birdName = cognitives.value
                     }
                     // Pet actions are matched by value regardless of cognition type.
-                    if (cognitives.value.equals(AITag.PET_EAT.getValue(), ignoreCase = true)) {
+                    if (cognitives.value.equals(AITag.PET_EAT.value, ignoreCase = true)) {
                         alarmEntity.petEat = 1
                     }
                     if (cognitives.value.equals(
-                            AITag.PET_TOILET.getValue(),
+                            AITag.PET_TOILET.value,
                             ignoreCase = true
                         )
                     ) alarmEntity.petToilet = 1
-                    if (cognitives.value.equals(AITag.PET_PLAY.getValue(), ignoreCase = true)) {
+                    if (cognitives.value.equals(AITag.PET_PLAY.value, ignoreCase = true)) {
                         alarmEntity.petPlay = 1
                     }
-                    if (cognitives.value.equals(AITag.PET_REST.getValue(), ignoreCase = true)) {
+                    if (cognitives.value.equals(AITag.PET_REST.value, ignoreCase = true)) {
                         alarmEntity.petRest = 1
                     }
                 }
@@ -560,7 +560,7 @@ class AlertDataHelper {
                         val cognitivesArr = groupInfo.cognitives
                         for (cognitives1 in cognitivesArr) {
                             var matched: Cognitives? = null
-                            for (cognitives in alarmEntity.allCognition) {
+                            for (cognitives in alarmEntity.getAllCognition()) {
                                 // A cognitive is added only if no existing entry has the same type
                                 // and value, so repeated merges do not duplicate tags.
                                 if (cognitives.type == cognitives1.type &&

@@ -148,7 +148,7 @@ public class AlertEditActivity extends BaseTittleActivity {
             alertApiUnit=new AlertApiUnit(this);
             alertDataHelper = new AlertDataHelper();
             alertDataHelper.setType(filter1);
-            alertDataHelper.replaceCache(filter2);
+            alertDataHelper.setType2(filter2);
             // Every path through requestCloudData ends in getAlarmList(true), so the first page
             // loads only after the cloud list arrives, fails, or is skipped.
             requestCloudData(cdate);

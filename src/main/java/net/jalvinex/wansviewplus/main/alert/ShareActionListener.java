@@ -30,7 +30,7 @@ class ShareActionListener implements AppHostInfo.ActionListener {
 
     @Override
     public void onShare() {
-        // The detail state is passed to the download below, so nothing is done while it is null.
+        // The download below needs the screen's camera, so nothing is done while it is null.
         if (AlertDetailActivity.getDetailState(outer.activity) == null) {
             return;
         }
@@ -63,7 +63,7 @@ class ShareActionListener implements AppHostInfo.ActionListener {
             }
         }
 
-        SharedMethod.instance.downloadAlarmImages(outer.activity, AlertDetailActivity.getCamera(outer.activity), entity, AlertDetailActivity.getDetailState(outer.activity));
+        SharedMethod.instance.saveAlarmMedia(outer.activity, AlertDetailActivity.getCdate(outer.activity), entity, AlertDetailActivity.getCamera(outer.activity));
 
     }
 

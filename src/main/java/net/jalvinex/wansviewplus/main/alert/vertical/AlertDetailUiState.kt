@@ -20,7 +20,8 @@ data class AlertDetailUiState(
     val filters:List<String>? = null,
     val filters2:List<AITag>? = null,
     val currentAlarm: AlarmEntity? = null,
-    val isShowBuyCloud: Boolean = false
+    val isShowBuyCloud: Boolean = false,
+    val cloudDataEmpty: Boolean = false
 ){
     companion object{
         fun fromDeviceId(deviceId: String):AlertDetailUiState{

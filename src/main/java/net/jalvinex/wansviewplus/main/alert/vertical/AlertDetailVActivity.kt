@@ -64,10 +64,10 @@ class AlertDetailVActivity : BaseAppActivity() {
         if (isNoCloudWithSdCard(camera)) {
             // Closes the first live view found and drops it from the application's activity list,
             // so the replay screen does not stack on top of it.
-            for (act in MainApplication.application.allActivities) {
+            for (act in MainApplication.getApplication().allActivities) {
                 if (act is LiveVerticalActivity) {
                     act.finish()
-                    MainApplication.application.removeActivity(act)
+                    MainApplication.getApplication().removeActivity(act)
                     break
                 }
             }
@@ -77,7 +77,7 @@ class AlertDetailVActivity : BaseAppActivity() {
             AIReplayActivity.start(this, viewModel.deviceId, viewModel.date.value, mode, false)
             finish()
         } else {
-            HomeActivity.openTab(this, "cloud")
+            HomeActivity.start(this, "cloud")
         }
     }
 
@@ -99,10 +99,10 @@ class AlertDetailVActivity : BaseAppActivity() {
                 if (actionDetectConfig != null && "1" == actionDetectConfig.enable
                     || cloudStorConfig != null && "1" == cloudStorConfig.enable
                 ) {
-                    for (act in MainApplication.application.allActivities) {
+                    for (act in MainApplication.getApplication().allActivities) {
                         if (act is DeviceDetailNewActivity) {
                             act.finish()
-                            MainApplication.application.removeActivity(act)
+                            MainApplication.getApplication().removeActivity(act)
                             break
                         }
                     }
@@ -115,7 +115,7 @@ class AlertDetailVActivity : BaseAppActivity() {
 
             // The break exits only the inner loop. If several orders list this device, the last
             // matching order is the one kept.
-            val bean = MainApplication.application.cloudDataManage.currentOrderBean()
+            val bean = MainApplication.getApplication().cloudDataManage.currentOrderBean()
             var targetOrder: CloudStorageOrderBean.CloudStorageOrder? = null
             if (bean != null) {
                 for (order in bean.orders) {
@@ -143,11 +143,11 @@ class AlertDetailVActivity : BaseAppActivity() {
                 intent.putExtra("deviceId", camera!!.deviceId)
                 startActivity(intent)
             } else {
-                HomeActivity.openTab(this, "cloud")
+                HomeActivity.start(this, "cloud")
                 EventBus.getDefault().post(CloudEntranceEvent("cloud"))
             }
         } else {
-            HomeActivity.openTab(this, "cloud")
+            HomeActivity.start(this, "cloud")
             EventBus.getDefault().post(CloudEntranceEvent("cloud"))
         }
     }
@@ -169,10 +169,10 @@ class AlertDetailVActivity : BaseAppActivity() {
     private fun onReplay() {
         // Only the first device detail screen is closed before replay starts, and this screen
         // finishes too.
-        for (act in MainApplication.application.allActivities) {
+        for (act in MainApplication.getApplication().allActivities) {
             if (act is DeviceDetailNewActivity) {
                 act.finish()
-                MainApplication.application.removeActivity(act)
+                MainApplication.getApplication().removeActivity(act)
                 break
             }
         }
@@ -248,7 +248,7 @@ class AlertDetailVActivity : BaseAppActivity() {
             // A null date falls back to today's date in the application's local time zone, so DATE
             // is always set.
             val ensureDate = date ?: DateUtils.getCurrentDateForTimezone(
-                MainApplication.application, MainApplication.application.localInfo.timeZone.toString()
+                MainApplication.getApplication(), MainApplication.getApplication().localInfo.timeZone.toString()
             )
             context.startActivity(
                 Intent(context, AlertDetailVActivity::class.java)

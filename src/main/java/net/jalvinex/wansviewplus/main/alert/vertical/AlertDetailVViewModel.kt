@@ -51,17 +51,17 @@ import kotlinx.coroutines.flow.onStart
 class AlertDetailVViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel(), VideoChangeLitener {
-    private lateinit var uiState: StateFlow<AlertDetailUiState>
-    private lateinit var _uiState: MutableStateFlow<AlertDetailUiState>
+    internal lateinit var uiState: StateFlow<AlertDetailUiState>
+    internal lateinit var _uiState: MutableStateFlow<AlertDetailUiState>
     private var player: WeakReference<VVideoPlayView>? = null
 
 
     /**
      * Throws if the screen was opened without DEVICE_ID.
      */
-    private val deviceId: String = checkNotNull(savedStateHandle.get<String>("DEVICE_ID"))
+    internal val deviceId: String = checkNotNull(savedStateHandle.get<String>("DEVICE_ID"))
     private val camera = MainApplication.getApplication().deviceCache[deviceId]
-    private val date = savedStateHandle.getStateFlow(
+    internal val date = savedStateHandle.getStateFlow(
         "DATE", DateUtils.getCurrentDateForTimezone(
             MainApplication.getApplication(),
             MainApplication.getApplication().localInfo.timeZone.toString()
@@ -70,14 +70,14 @@ class AlertDetailVViewModel(
     /**
      * The default is derived once from the initial date and does not follow later changes to DATE.
      */
-    private val time = savedStateHandle.getStateFlow("TIME", DateUtils.getNextDayStartString(date.value))
-    private val filterOne = savedStateHandle.getStateFlow("FILTER_ONE", null as String?)
+    internal val time = savedStateHandle.getStateFlow("TIME", DateUtils.getNextDayStartString(date.value))
+    internal val filterOne = savedStateHandle.getStateFlow("FILTER_ONE", null as String?)
 
 
     private val _aiFilters: MutableStateFlow<List<AITag>> = MutableStateFlow(camera.defaultSelectedType ?: emptyList())
-    private val aiFilters = _aiFilters
+    internal val aiFilters = _aiFilters
 
-    private var cloudDataList = emptyList<GroupListBean.GroupInfo>()
+    internal var cloudDataList = emptyList<GroupListBean.GroupInfo>()
     private val alarmDate: StateFlow<List<String>> = flow {
         emit(getAlarmDateList())
     }.flowOn(Dispatchers.IO)
@@ -85,9 +85,9 @@ class AlertDetailVViewModel(
     private val trigger = MutableStateFlow(0)// 刷新触发器
     private val deletedAlarms = MutableStateFlow<List<AlarmEntity>>(emptyList())
     /**
-     * Each refresh tick or date change switches, through flatMapLatest, to a fresh database flow
-     * for that date. Deleted alarms are then filtered out locally, so a removal shows at once
-     * without waiting for the store.
+     * Each refresh tick or date change switches, through flatMapLatest, to a fresh request for
+     * that date. Deleted alarms are then filtered out locally, so a removal shows at once without
+     * asking the server again.
      */
     private val alarmList = combine(
         combine(trigger, date) { _, d ->
@@ -120,7 +120,7 @@ class AlertDetailVViewModel(
         newList
     }.map { list -> list }
         .flatMapLatest { list ->
-            combine(filterOne, aiFilters) { _, _ -> list }
+            combine(filterOne, aiFilters) { f1, f2 -> AlarmTagFilter(list).filterAlarms(f1, f2) }
         }.onEach {
         // Any playing clip is paused before the first alarm is handled. If the date has cloud
         // storage, that alarm is played; otherwise it is only selected. This requires uiState's
@@ -145,14 +145,18 @@ class AlertDetailVViewModel(
     }
 
     init {
-        _uiState = MutableStateFlow(AlertDetailUiState.create(deviceId))
+        _uiState = MutableStateFlow(AlertDetailUiState.fromDeviceId(deviceId))
         uiState = _uiState.asStateFlow()
     }
 
+    /**
+     * The day's alarms from the alarm server, with their AI tag flags and the clips of the day's
+     * cloud records; loading shows while the request runs.
+     */
     private fun getAlarmList(date: String): Flow<List<AlarmEntity>> =
-        AlarmEntity.switchObjToFlow(camera) { builder ->
-            builder.equal(AlarmEntity_.stringDate, date)
-        }
+        AlarmListMapFlow(AlertDetailVViewModelSpecialMap(flow { AlarmListFetchLambda(this@AlertDetailVViewModel, date)(this) }), this, date)
+            .onStart { ShowLoadingAction(this@AlertDetailVViewModel)(this) }
+            .onCompletion { HideLoadingAction(this@AlertDetailVViewModel)(this, it) }
 
     // 未在播放时提示并返回 false
     private fun canOperate(): Boolean {
@@ -261,9 +265,7 @@ class AlertDetailVViewModel(
             // A shared camera without cloud-record permission resolves to an empty list, with no
             // request made.
             if (camera.isShare && sharePermission != null && !sharePermission.cloudStorageRecord) {
-                continuation.resume(emptyList()) {
-                    ViewModelCancelHandler.handle(it)
-                }
+                continuation.resume(emptyList()) { }
                 return@suspendCancellableCoroutine
             }
             // The day bounds use the camera's own time zone, not the phone's.
@@ -274,9 +276,7 @@ class AlertDetailVViewModel(
                 DateUtils.startOfDay(cal, camera.getTimeConfig().tzName),
                 DateUtils.endOfDay(cal, camera.getTimeConfig().tzName), GroupListCallback(continuation))
         }else{
-            continuation.resume(emptyList()) {
-                ViewModelCancelHandler.handle(it)
-            }
+            continuation.resume(emptyList()) { }
         }
     }
 
