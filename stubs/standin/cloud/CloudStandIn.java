@@ -71,6 +71,7 @@ public final class CloudStandIn {
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
+    private final List<JsonObject> rekFeedback = new ArrayList<>();
     private final List<JsonObject> systemMessages = new ArrayList<>();
     private final List<JsonObject> tips = new ArrayList<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -175,6 +176,11 @@ public final class CloudStandIn {
     public synchronized void addAlarm(String deviceId, JsonObject alarm) {
         alarm.addProperty("did", deviceId);
         alarms.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(alarm);
+    }
+
+    /** The AI-tag opinions the app sent (did, opinionType, videoUrls, rekTags, selTags, scene). */
+    public synchronized List<JsonObject> rekFeedback() {
+        return new ArrayList<>(rekFeedback);
     }
 
     /** Adds a system message (e.g. msgid, title, content); every account sees it. */
@@ -1139,16 +1145,23 @@ public final class CloudStandIn {
     // ------------------------------------------------------------------ alarms, system messages, tips
 
     private void routeAlerts() {
+        // Newest first (by ctime, yyyyMMddHHmmss); the page ends before ctime or cts when given, and
+        // a limit of 0 or less means no limit.
         route(c -> {
             visibleDevice(c, str(c.data, "deviceId"));
             String cdate = str(c.data, "cdate");
             String before = str(c.data, "cts");
+            String beforeTime = str(c.data, "ctime");
             int limit = intOf(c.data, "limit", Integer.MAX_VALUE);
+            if (limit <= 0) {
+                limit = Integer.MAX_VALUE;
+            }
             JsonArray out = new JsonArray();
             String last = "";
-            for (JsonObject alarm : alarms.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+            for (JsonObject alarm : newestFirst(str(c.data, "deviceId"))) {
                 if ((cdate == null || cdate.isEmpty() || cdate.equals(str(alarm, "cdate")))
                         && (before == null || before.isEmpty() || "0".equals(before) || str(alarm, "cts") == null || str(alarm, "cts").compareTo(before) < 0)
+                        && (beforeTime == null || beforeTime.isEmpty() || str(alarm, "ctime") == null || str(alarm, "ctime").compareTo(beforeTime) < 0)
                         && out.size() < limit) {
                     out.add(alarm);
                     last = str(alarm, "cts") == null ? "" : str(alarm, "cts");
@@ -1182,6 +1195,31 @@ public final class CloudStandIn {
                     ctss != null && !ctss.isEmpty() ? ctss.contains(a.get("cts")) : cdate == null || cdate.equals(str(a, "cdate")));
             return JsonNull.INSTANCE;
         }, "alarmsremove");
+
+        // The newest alarm of each asked device ({aclids: [{deviceId, aclid}]}) the account sees.
+        route(c -> {
+            JsonArray out = new JsonArray();
+            if (c.data.has("aclids")) {
+                for (JsonElement e : c.data.getAsJsonArray("aclids")) {
+                    String deviceId = str(e.getAsJsonObject(), "deviceId");
+                    visibleDevice(c, deviceId);
+                    List<JsonObject> list = newestFirst(deviceId);
+                    if (!list.isEmpty()) {
+                        out.add(list.get(0));
+                    }
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("alarms", out);
+            return bean;
+        }, "alarmssurvey");
+
+        // Opinions on the AI tags of alarm clips; a test reads them with rekFeedback().
+        route(c -> {
+            visibleDevice(c, c.str("did"));
+            rekFeedback.add(c.data);
+            return JsonNull.INSTANCE;
+        }, "submitrekfeedback");
 
         // Push settings per account, device and kind of alert (relType 1 or 2).
         route(c -> {
@@ -1275,6 +1313,12 @@ public final class CloudStandIn {
             }
             return JsonNull.INSTANCE;
         }, "remindnotifytip");
+    }
+
+    private List<JsonObject> newestFirst(String deviceId) {
+        List<JsonObject> list = new ArrayList<>(alarms.getOrDefault(deviceId, new ArrayList<>()));
+        list.sort((a, b) -> String.valueOf(str(b, "ctime")).compareTo(String.valueOf(str(a, "ctime"))));
+        return list;
     }
 
     private JsonObject systemMessage(Call c) {

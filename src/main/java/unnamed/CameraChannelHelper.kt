@@ -21,6 +21,7 @@ import java.util.Collections
 import java.util.Random
 import net.jalvinex.network2.model.bean.CommonBean
 import net.jalvinex.network2.model.bean.LinkInfo
+import net.jalvinex.network2.model.bean.SystemMsgBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -541,6 +542,14 @@ class CameraChannelHelper : CallbackService.IMsg {
             }
         }
         return false
+    }
+
+    /** The contents of the account's system messages, as the main service last loaded them. */
+    var messageContents: List<SystemMsgBean> = emptyList()
+        private set
+
+    fun updateMessageContents(contents: ArrayList<SystemMsgBean>) {
+        messageContents = contents
     }
 
     fun reconnectAll() {

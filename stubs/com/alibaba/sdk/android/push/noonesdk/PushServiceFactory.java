@@ -16,6 +16,20 @@ public final class PushServiceFactory {
         }
 
         @Override
+        public void bindTag(int target, String[] tags, String alias, CommonCallback callback) {
+            if (callback != null) {
+                callback.onFailed("-1", "push service not available");
+            }
+        }
+
+        @Override
+        public void unbindTag(int target, String[] tags, String alias, CommonCallback callback) {
+            if (callback != null) {
+                callback.onFailed("-1", "push service not available");
+            }
+        }
+
+        @Override
         public String getDeviceId() {
             return "";
         }
