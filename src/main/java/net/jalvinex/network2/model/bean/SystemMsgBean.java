@@ -10,7 +10,7 @@ public class SystemMsgBean implements Serializable {
     public String msgid;
     public String title;
     public String content;
-    public String cts;
+    public long cts;
     public List<Image> images;
     public List<Act> acts;
     public Props props;
