@@ -11,10 +11,10 @@ import androidx.navigation.navArgument
 
 fun NavGraphBuilder.addCallSettingGraph(
     navController: NavHostController,
-    onBind: (buttonId: Int, buttonUid: String, method: Int) -> Unit,
+    routeContent: RouteContent,
     onBack: () -> Unit,
-    onAction: (entity: CallButtonEntity, modeId: String) -> Unit,
-    addExtraRoutes: NavGraphBuilder.() -> Unit,
+    onNavigateToBind: (buttonId: Int, buttonUid: String) -> Unit,
+    addExtraRoutes: (NavGraphBuilder) -> Unit,
 ) {
     navigation(
         startDestination = "call_setting_buttons_route",
@@ -29,24 +29,24 @@ fun NavGraphBuilder.addCallSettingGraph(
         composable("call_setting_buttons_route") { entry ->
             val parentEntry = remember(entry) { navController.getBackStackEntry("call_setting_graph?deviceId={deviceId}") }
             CallSettingButtonsRoute(
-                deviceId = parentEntry.arguments?.getString("deviceId"),
-                onBind = onBind,
-                onBack = onBack,
-                onAction = onAction,
+                deviceId = parentEntry.arguments?.getString("deviceId") ?: "",
+                onUpsert = { message, error -> routeContent(message, error) },
+                onBind = onBack,
+                onConfirm = onNavigateToBind,
             )
         }
         // Extra routes are added inside this graph and share its back stack entry.
-        addExtraRoutes()
+        addExtraRoutes(this)
     }
 }
 
-fun NavController.navigateToGraph(deviceId: String?) {
+fun NavController.navigateToCallSettingGraph(deviceId: String?) {
     // The value is put into the route as text, so a null deviceId becomes the string "null".
     navigate("call_setting_graph?deviceId=$deviceId")
 }
 
 fun NavGraphBuilder.addBindRoute(
-    onBind: (buttonId: Int, buttonUid: String, method: Int) -> Unit,
+    routeContent: RouteContent,
     onBack: () -> Unit,
 ) {
     composable(
@@ -62,15 +62,15 @@ fun NavGraphBuilder.addBindRoute(
         )
     ) { entry ->
         CallSettingBindRoute(
-            buttonId = entry.arguments?.getInt("buttonId") ?: 0,
-            buttonUid = entry.arguments?.getString("buttonUid") ?: "",
-            onBind = onBind,
-            onBack = onBack,
+            type = entry.arguments?.getInt("buttonId") ?: 0,
+            bindingDevice = entry.arguments?.getString("buttonUid") ?: "",
+            onResult = { sequence, _ -> routeContent(sequence, null) },
+            onFinish = onBack,
         )
     }
 }
 
-fun NavController.navigateToBind(buttonId: Int, buttonUid: String?) {
+fun NavController.navigateToCallSettingBind(buttonId: Int, buttonUid: String?) {
     // A null buttonUid is written into the route as the text "null".
     navigate("call_setting_bind_route?buttonId=$buttonId&buttonUid=$buttonUid")
 }

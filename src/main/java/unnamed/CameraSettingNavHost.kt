@@ -128,7 +128,7 @@ private fun buildNavGraph(
         onBack = { navController.popBackStack() },
     )
 
-    b.addPetTeasingSettingRoute(
+    b.petTeasingSetting(
         onBack = { navController.popBackStack() },
     )
 }

@@ -235,7 +235,7 @@ fun ChildDeviceScreen(
                         }
                     },
                     onItemClick = {
-                        CameraSettingActivity.launchWithOptions(context, it)
+                        CameraSettingActivity.launchWithOptions(context, it, false, true)
                     }
                 )
                 // A divider is drawn only between rows. With 3 items, dividers follow indexes 0

@@ -14,12 +14,12 @@ import androidx.navigation.navArgument
  * entry, because the argument belongs to the graph route and not to the inner destination.
  * Destinations added by onGraphBuilder live inside the same graph.
  */
-fun NavGraphBuilder.linkageSettingGraph(
-    controller: NavHostController,
-    onLensMatch: (CameraInfo?, PaletteVO?, ModeVO?) -> Unit,
+fun NavGraphBuilder.addLinkageSettingGraph(
+    navController: NavHostController,
+    routeContent: RouteContent,
     onBack: () -> Unit,
-    onMatchingClick: (String?) -> Unit,
-    onGraphBuilder: NavGraphBuilder.() -> Unit
+    onNavigateToLensMatch: (String) -> Unit,
+    onGraphBuilder: (NavGraphBuilder) -> Unit
 ) {
     navigation(
         startDestination = "linkage_setting_route",
@@ -35,24 +35,24 @@ fun NavGraphBuilder.linkageSettingGraph(
             // Keyed on the entry so the lookup runs once per entry. The string must match the
             // graph route exactly, or getBackStackEntry throws.
             val parentEntry = remember(it) {
-                controller.getBackStackEntry("linkage_setting_graph_route/{deviceId}")
+                navController.getBackStackEntry("linkage_setting_graph_route/{deviceId}")
             }
             val bundle = parentEntry.arguments
             // A missing or null deviceId reaches the screen as "".
             val deviceId = bundle?.getString("deviceId")
             LinkageSettingRoute(
                 deviceId = deviceId ?: "",
-                onLensMatch = onLensMatch,
+                onError = { message, _ -> routeContent(message, null) },
                 onBack = onBack,
-                onMatchingClick = onMatchingClick,
+                onMatchingClick = onNavigateToLensMatch,
             )
         }
-        onGraphBuilder()
+        onGraphBuilder(this)
     }
 }
 
-fun NavGraphBuilder.lensMatchRoute(
-    onLensMatch: (CameraInfo?, PaletteVO?, ModeVO?) -> Unit,
+fun NavGraphBuilder.addLensMatchRoute(
+    routeContent: RouteContent,
     onBack: () -> Unit,
 ) {
     composable(
@@ -66,19 +66,19 @@ fun NavGraphBuilder.lensMatchRoute(
         val deviceId = bundle?.getString("deviceId")
         LensMatchRoute(
             deviceId = deviceId ?: "",
-            onLensMatch = onLensMatch,
-            onBack = onBack
+            onCloudRequest = { _, _, _ -> },
+            onBackClick = onBack
         )
     }
 }
 
-fun NavController.navigateLensMatching(deviceId: String) {
+fun NavController.navigateToLensMatch(deviceId: String) {
     // Fills the {deviceId} placeholder; for example, "abc" navigates to lens_match_route/abc.
     val navTarget = "lens_match_route/$deviceId"
     navigate(navTarget)
 }
 
-fun NavController.navigateMotionCameraRoute(deviceId: String) {
+fun NavController.navigateToLinkageSettingGraph(deviceId: String) {
     // Navigating to the graph route opens its start destination, linkage_setting_route.
     val navTarget = "linkage_setting_graph_route/$deviceId"
     navigate(navTarget)

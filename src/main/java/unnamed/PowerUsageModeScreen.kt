@@ -161,7 +161,7 @@ fun NavController.navigateToPowerUsageMode(deviceId: String) {
 }
 
 fun NavGraphBuilder.addPowerUsageModeRoute(
-    onNavigate: (Any?, Any?, Any?) -> Unit,
+    routeContent: RouteContent,
     onBack: () -> Unit
 ) {
     this.composable(

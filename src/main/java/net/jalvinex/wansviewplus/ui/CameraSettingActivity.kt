@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.LinkageResultEvent
 import unnamed.ToastUtils
 import unnamed.ValueHolder
-import unnamed.cameraSettingNavHost
+import unnamed.CameraSettingNavHost
 
 class CameraSettingActivity : BaseAppActivity() {
 
@@ -52,16 +52,16 @@ class CameraSettingActivity : BaseAppActivity() {
         wakeup = intent.getBooleanExtra("wakeup", false)
         isFromGateway = intent.getBooleanExtra("isFromGateway", false)
         viewModel.init(this)
-        viewModel.setFromGateway(isFromGateway)
+        viewModel.isFromGateway = isFromGateway
         if (isFromGateway) {
             // Without a gateway, or when the device or its master is not in the cache, the master
             // id is the empty string.
-            viewModel.setMasterDeviceId(MainApplication.getApplication().deviceCache.get(deviceId)?.master?.deviceId ?: "")
+            viewModel.masterDeviceId = MainApplication.getApplication().deviceCache.get(deviceId)?.master?.deviceId ?: ""
         } else {
-            viewModel.setMasterDeviceId("")
+            viewModel.masterDeviceId = ""
         }
         // The free-claim value is read once, when the activity is created.
-        viewModel.setFreeClaim(AppViewModelHolder.viewModel.freeClaim)
+        viewModel.freeClaim = AppViewModelHolder.viewModel.freeClaim
         setContent { CameraSettingThemedContent(this) }
         initListener()
     }
@@ -78,7 +78,7 @@ class CameraSettingActivity : BaseAppActivity() {
                         if (uiState is SettingTarget.CameraSetting) {
                             // Other screens are told about the removed camera before this one
                             // navigates away.
-                            EventBus.getDefault().post(CloudStateEvent(uiState.cameraBaseInfo.deviceId()))
+                            EventBus.getDefault().post(CloudStateEvent(uiState.cameraBaseInfo.defaultName))
                         }
                         startActivity(Intent(this@CameraSettingActivity, HomeActivity::class.java))
                     }
@@ -91,7 +91,7 @@ class CameraSettingActivity : BaseAppActivity() {
                     if (it) {
                         val uiState = viewModel.uiState
                         if (uiState is SettingTarget.CameraSetting) {
-                            EventBus.getDefault().post(CloudStateEvent(uiState.cameraBaseInfo.deviceId()))
+                            EventBus.getDefault().post(CloudStateEvent(uiState.cameraBaseInfo.defaultName))
                         }
                         // A gateway child camera goes back to the gateway screen that opened it.
                         // Other cameras go to the home screen.
@@ -124,8 +124,8 @@ class CameraSettingActivity : BaseAppActivity() {
         // model state can still be read.
         if (wakeup) {
             val uiState = viewModel.uiState
-            if (uiState is SettingTarget.CameraSetting && uiState.cameraBaseInfo.supportsWakeup()) {
-                MainApplication.getApplication().cameraChannelHelper.restart(deviceId)
+            if (uiState is SettingTarget.CameraSetting && uiState.cameraBaseInfo.isBatteryCamera) {
+                MainApplication.getApplication().cameraChannelHelper.restart(deviceId!!)
             }
         }
         super.onDestroy()
@@ -156,16 +156,21 @@ class CameraSettingActivity : BaseAppActivity() {
 
     companion object {
 
-        fun launch(context: Context, deviceId: String?) {
-            // A plain launch turns off both wakeup and the gateway mode.
-            launchWithOptions(context, deviceId, false, false)
+        fun launch(context: Context, deviceId: String?, wakeUp: Boolean = false) {
+            // A plain launch turns off the gateway mode.
+            launchWithOptions(context, deviceId, wakeUp, false)
+        }
+
+        @JvmStatic
+        fun start(context: Context, deviceId: String?, wakeUp: Boolean) {
+            launchWithOptions(context, deviceId, wakeUp, false)
         }
 
         fun launchWithWakeup(context: Context, deviceId: String?, wakeUp: Boolean) {
             launchWithOptions(context, deviceId, wakeUp, false)
         }
 
-        fun launchWithOptions(context: Context, deviceId: String?, wakeUp: Boolean, isFromGateway: Boolean) {
+        fun launchWithOptions(context: Context, deviceId: String?, wakeUp: Boolean, isFromGateway: Boolean = false) {
             context.startActivity(
                 Intent(context, CameraSettingActivity::class.java)
                     .putExtra("deviceId", deviceId)
@@ -186,8 +191,8 @@ private fun CameraSettingThemedContent(activity: CameraSettingActivity) {
             snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
             containerColor = colorResource(R.color.white)
         ) { innerPadding ->
-            cameraSettingNavHost(
-                showSnackbar = { message, actionLabel ->
+            CameraSettingNavHost(
+                routeContent = { message, actionLabel ->
                     snackbarHostState.showSnackbar(
                         message = message,
                         actionLabel = actionLabel,

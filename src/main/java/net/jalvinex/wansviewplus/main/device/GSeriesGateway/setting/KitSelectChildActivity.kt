@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.AppScaffold
-import unnamed.childDeviceItem
+import unnamed.ChildDeviceItem
 
 class KitSelectChildActivity : BaseAppActivity() {
 
@@ -98,7 +98,7 @@ class KitSelectChildActivity : BaseAppActivity() {
                         val camera = data[index]
                         // Only the second callback acts: tapping a child opens the TF card screen
                         // for that child's id, and the first callback does nothing.
-                        childDeviceItem(false, camera, {}) { deviceId ->
+                        ChildDeviceItem(false, camera, {}) { deviceId ->
                             TFCardActivity.start(context, deviceId)
                         }
                         if (index < data.size - 2) {

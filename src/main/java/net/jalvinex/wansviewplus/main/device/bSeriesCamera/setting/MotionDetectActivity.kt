@@ -32,8 +32,8 @@ import unnamed.ViewUtils
 class MotionDetectActivity : BaseTittleActivity() {
 
     private lateinit var motionDetectBinding: ActivityMotionDetectBinding
-    private lateinit var camera: Camera
-    private lateinit var cloneBean: MotionDetectConfig
+    lateinit var camera: Camera
+    lateinit var cloneBean: MotionDetectConfig
     private lateinit var cloneCustomBean: MotionDetectConfig
     private lateinit var  detectConfigClone: DetectionsConfigBean
     private var deviceId: String? = ""
@@ -408,16 +408,16 @@ class MotionDetectActivity : BaseTittleActivity() {
                 // other than "1".
                 val lens = detectConfigClone.lens?.find { it?.fullViewport != "1" }
                 if (lens == null){
-                    motionDetectBinding.tviMotionArea.status = getString(R.string.set_full_area)
+                    motionDetectBinding.tviMotionArea.setStatus(getString(R.string.set_full_area))
                 }else{
-                    motionDetectBinding.tviMotionArea.status = getString(R.string.set_partial_area)
+                    motionDetectBinding.tviMotionArea.setStatus(getString(R.string.set_partial_area))
                 }
             }else{
                 if (!TextUtils.isEmpty(detectConfigClone.share?.fullViewport)){
                     if (TextUtils.equals(detectConfigClone.share?.fullViewport, "1")) {
-                        motionDetectBinding.tviMotionArea.status = getString(R.string.set_full_area)
+                        motionDetectBinding.tviMotionArea.setStatus(getString(R.string.set_full_area))
                     }else {
-                        motionDetectBinding.tviMotionArea.status = getString(R.string.set_partial_area)
+                        motionDetectBinding.tviMotionArea.setStatus(getString(R.string.set_partial_area))
                     }
                 }
             }

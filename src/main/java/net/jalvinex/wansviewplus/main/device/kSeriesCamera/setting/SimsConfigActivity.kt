@@ -74,7 +74,7 @@ class SimsConfigActivity : BaseTittleActivity() {
         val simsCtrl = TextUtils.equals(camera.capability.simsCtrl, "1")
         simsConfigAdapter = SimsConfigAdapter(context, data, simsCtrl)
         binding.vpViewPager.adapter = simsConfigAdapter
-        simsConfigAdapter.setOnSimsItemBack(object : SimsConfigAdapter.OnSimsItemBackListener {
+        simsConfigAdapter.onSimsItemBack = (object : SimsConfigAdapter.OnSimsItemBackListener {
             override fun onGoWebClick(bean: SimsBean) {
                 if (bean.webMgtUrlVerify) {
                     iccid = bean.iccid

@@ -19,13 +19,7 @@ class WhistleSetModel : ViewModel() {
 
     var deviceId: String? = ""
 
-    private var sirenSoundsConfig: SirenSoundsConfig? = null
-
-    fun getSirenSoundsConfig(): SirenSoundsConfig? = sirenSoundsConfig
-
-    fun setSirenSoundsConfig(sirenSoundsConfig: SirenSoundsConfig?) {
-        this.sirenSoundsConfig = sirenSoundsConfig
-    }
+    var sirenSoundsConfig: SirenSoundsConfig? = null
 
 
     fun getFileList(deviceId: String): MutableList<String>? {
