@@ -132,7 +132,7 @@ fun CallSettingBindScreen(
                 val bindingList = shareList
                 bindingList.forEach { item ->
                     val deviceName: String = item.receiverName ?: ""
-                    val subtitle: String = DateUtils.formatDateTimeLocalized(item.createTs)
+                    val subtitle: String = DateUtils.formatDateTimeLocalized(item.createTs ?: 0L)
                     val trailing: Int
                     val titleColor: Int
                     val icon: Int
@@ -276,7 +276,7 @@ fun BindButtonItemRadio(
             trailingText,
             trailingColor,
             enabled,
-            trailingContent = {
+            content = {
                 if (showRadio) RadioButton(
                         selected,
                         onClick = onClick,

@@ -365,7 +365,7 @@ fun BindDialog(
                         .fillMaxWidth()
                         .height(56.dp),
                     shape = RectangleShape,
-                    content = getSelectAllLambda()
+                    content = composableContent(CallSettingButtonsComposables.INSTANCE.getSelectAllLambda())
                 )
                 TextButton(
                     onClick = { onSecond?.invoke() },
@@ -373,7 +373,7 @@ fun BindDialog(
                         .fillMaxWidth()
                         .height(56.dp),
                     shape = RectangleShape,
-                    content = getSelectLambda()
+                    content = composableContent(CallSettingButtonsComposables.INSTANCE.getSelectLambda())
                 )
                 TextButton(
                     onClick = { onThird?.invoke() },
@@ -381,9 +381,13 @@ fun BindDialog(
                         .fillMaxWidth()
                         .height(56.dp),
                     shape = RectangleShape,
-                    content = getCancelLambda()
+                    content = composableContent(CallSettingButtonsComposables.INSTANCE.getCancelLambda())
                 )
             }
         }
     }
 }
+
+/** A row content made as a Java composable lambda, typed for a Kotlin caller. */
+@Suppress("UNCHECKED_CAST")
+private fun composableContent(lambda: Any): @Composable RowScope.() -> Unit = lambda as @Composable RowScope.() -> Unit

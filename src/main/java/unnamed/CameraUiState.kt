@@ -196,7 +196,7 @@ class CameraUiState(val defaultName: String) {
         this.isSupportStorage =
             camera.isIPC || camera.capability?.isSupportNewStorage() == true
         // 云服务订单：取最后一个状态不为 "3" 且包含本设备的订单
-        MainApplication.getApplication().cloudDataManage?.fetchOrderBean()
+        MainApplication.getApplication().cloudDataManage?.getOrders()
             ?.orders
             ?.forEach { order ->
                 if (order.status != "3" && order.devices.any { d -> d.did == camera.deviceId }) {
@@ -207,10 +207,10 @@ class CameraUiState(val defaultName: String) {
         // 推送状态：仅分享设备，accept 为 "1" 时视为开启
         this.isPushOn =
             camera.isShare &&
-                (camera.pushSetBean?.getSetting()?.getAccept() == "1")
+                (camera.pushSetBean?.setting?.accept == "1")
 
         // 主动询问
-        this.isProactiveCall = camera.proactiveCallConfig?.getEnable() == 1
+        this.isProactiveCall = camera.proactiveCallConfig?.enable == 1
 
         // 关联子设备
         this.isChildCamera = camera.isChildCamera()

@@ -7,10 +7,15 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.SnackbarHost
@@ -103,4 +108,61 @@ fun SettingGroupTitle(@StringRes text: Int) {
         fontSize = 13.sp,
         modifier = Modifier.padding(start = 24.dp, top = 16.dp, bottom = 8.dp)
     )
+}
+
+/** A spinner over a dimmed screen while a request runs. */
+@Composable
+fun LoadingOverlay() {
+    Box(
+        modifier = Modifier.fillMaxSize().background(androidx.compose.ui.graphics.Color(0x66000000)),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(color = colorResource(R.color.colorPrimary))
+    }
+}
+
+/** Draws a line along the bottom of the row when show is set. */
+fun Modifier.withDivider(show: Boolean, color: androidx.compose.ui.graphics.Color): Modifier =
+    if (!show) this else drawBehind {
+        drawLine(color, androidx.compose.ui.geometry.Offset(0f, size.height), androidx.compose.ui.geometry.Offset(size.width, size.height), 1.dp.toPx())
+    }
+
+/** A dashed line across the width of its box (or as wide as the modifier makes it). */
+@Composable
+fun horizontalDashedDivider(modifier: Modifier, thickness: androidx.compose.ui.unit.Dp, color: androidx.compose.ui.graphics.Color, fillWidth: Boolean = true) {
+    androidx.compose.foundation.Canvas(modifier = (if (fillWidth) modifier.fillMaxWidth() else modifier).height(thickness)) {
+        drawLine(
+            color, androidx.compose.ui.geometry.Offset(0f, size.height / 2), androidx.compose.ui.geometry.Offset(size.width, size.height / 2),
+            thickness.toPx(), pathEffect = androidx.compose.ui.graphics.PathEffect.dashPathEffect(floatArrayOf(8.dp.toPx(), 6.dp.toPx()))
+        )
+    }
+}
+
+/** A dashed line down the height of its box. */
+@Composable
+fun verticalDashedDivider(modifier: Modifier, thickness: androidx.compose.ui.unit.Dp, color: androidx.compose.ui.graphics.Color) {
+    androidx.compose.foundation.Canvas(modifier = modifier.fillMaxHeight().width(thickness)) {
+        drawLine(
+            color, androidx.compose.ui.geometry.Offset(size.width / 2, 0f), androidx.compose.ui.geometry.Offset(size.width / 2, size.height),
+            thickness.toPx(), pathEffect = androidx.compose.ui.graphics.PathEffect.dashPathEffect(floatArrayOf(8.dp.toPx(), 6.dp.toPx()))
+        )
+    }
+}
+
+/**
+ * A press-and-hold pad: onPress when the finger goes down, then onRelease when it lifts on the
+ * pad, or onCancel when the gesture is cancelled.
+ */
+fun Modifier.arrowPad(onRelease: () -> Unit, onPress: () -> Unit, onCancel: () -> Unit): Modifier =
+    pointerInput(Unit) {
+        detectTapGestures(onPress = {
+            onPress()
+            if (tryAwaitRelease()) onRelease() else onCancel()
+        })
+    }
+
+/** A switch that shows checked and hands a tap's new value to onResult; the caller decides the state. */
+@Composable
+fun SwitchButton(checked: Boolean, onResult: (Boolean) -> Unit) {
+    Switch(checked = checked, onCheckedChange = onResult)
 }

@@ -32,7 +32,7 @@ import unnamed.ApiCallback
 import unnamed.AppViewModelHolder
 import unnamed.CameraCapabilityState
 import unnamed.CameraUiState
-import unnamed.CloudDataManager
+import unnamed.CloudStorageOrderHelper
 import unnamed.CloudPlanRefreshEvent
 import unnamed.DebugLog
 import unnamed.ExpiryDialog
@@ -113,14 +113,14 @@ class CameraSettingViewModel : ViewModel() {
             uiState = if (c.isGW) SettingTarget.GatewaySetting(ui, baseInfo) else SettingTarget.CameraSetting(ui, baseInfo)
             // Battery cameras without an open channel are connected here, unless the low-data flag
             // is set.
-            if (ui.isBatteryCamera && !ui.isLowData && !MainApplication.getApplication().cameraChannelHelper.isConnected(deviceId)
+            if (ui.isBatteryCamera && !ui.isIsLowData && !MainApplication.getApplication().cameraChannelHelper.isConnected(deviceId)
             ) {
                 LinkManager.connect(c, true)
             }
             // Registered on each refresh; onCleared is the only place it is removed.
             initMessageCallback()
             // Polling starts only when the device is locally online and already reports status 5.
-            if (ui.isLocalOnline && ui.tfcardStatus == 5) {
+            if (ui.isLocalOnline && ui.tfStatus == 5) {
                 refreshTfStatus()
             }
         }
@@ -152,12 +152,12 @@ class CameraSettingViewModel : ViewModel() {
             // Captured once, so status writes in the loop go to this same state object even if
             // uiState is replaced meanwhile.
             val info = cameraBaseInfo
-            while (info.tfcardStatus == 5) {
+            while (info.tfStatus == 5) {
                 // A failed request yields null, which becomes status 1 and ends the loop.
                 val result = refreshDeviceInfo()
                 val status = result?.infos?.firstOrNull { it.did == info.defaultName }?.info?.tfcardConfig?.status
                     ?: 1
-                info.tfcardStatus = status
+                info.tfStatus = status
                 delay(3000)
             }
         }
@@ -170,7 +170,7 @@ class CameraSettingViewModel : ViewModel() {
             override fun onSuccess(bean: Any?) {
                 showLoading = false
                 // Marks the card as formatting (5) locally right after the request is accepted.
-                b.tfcardStatus = 5
+                b.tfStatus = 5
                 showSnack = c.getString(R.string.set_tfcard_formatting)
             }
 
@@ -194,8 +194,8 @@ class CameraSettingViewModel : ViewModel() {
                     showLoading = false
                     // The cached setting is changed only after the server accepts it, so a failure
                     // leaves the old value.
-                    MainApplication.getApplication().deviceCache[b.defaultName]?.pushSetBean?.getSetting()
-                        ?.setAccept(if (c) "1" else "0")
+                    MainApplication.getApplication().deviceCache[b.defaultName]?.pushSetBean?.setting
+                        ?.accept = if (c) "1" else "0"
                 }
 
                 override fun onFail(code: Int, msg: String?) {
@@ -249,7 +249,7 @@ class CameraSettingViewModel : ViewModel() {
     }
 
     fun getCloudAndDevice(context: Context, deviceId: String) {
-        MainApplication.getApplication().cloudDataManage.getOrderList(
+        MainApplication.getApplication().cloudDataManage.loadOrders(
             CloudOrderListCallback(
                 deviceId, context, this
             )
@@ -293,7 +293,7 @@ class CameraSettingViewModel : ViewModel() {
         val deviceId: String,
         val context: Context,
         val model: CameraSettingViewModel
-    ) : CloudDataManager.OrderListCallback {
+    ) : CloudStorageOrderHelper.OrderListCallback {
         override fun onOrderList(bean: CloudStorageOrderBean?) {
             val camera = MainApplication.getApplication().deviceCache[this.deviceId]
             if (camera == null) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.ResultCallback
+import unnamed.ApiCallback
 
 class LinkageSettingViewModel : ViewModel() {
     var loading: MutableState<Boolean> = mutableStateOf(false)
@@ -45,7 +45,7 @@ class LinkageSettingViewModel : ViewModel() {
         loading.value = true
         val camera: Camera = MainApplication.getApplication().deviceCache.get(deviceId)
         val api = DeviceApiUnit(context)
-        api.setLinkageMultiLens(camera.gatewayUrl, deviceId, enable, object : ResultCallback {
+        api.setLinkageMultiLens(camera.gatewayUrl, deviceId, enable, object : ApiCallback<Any> {
             override fun onFail(errorCode: Int, errorMsg: String?) {
                 loading.value = false
                 // The error state cannot hold null, so a missing message is stored as an empty

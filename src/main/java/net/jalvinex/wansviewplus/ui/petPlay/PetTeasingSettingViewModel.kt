@@ -3,8 +3,10 @@ package net.jalvinex.wansviewplus.ui.petPlay
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import com.p2p.MSG_COMMON_RESP
 import com.p2p.MSG_PET_PLAY_GET_RESP
@@ -63,7 +65,7 @@ class PetTeasingSettingViewModel : ViewModel() {
                 mainHandler.post {
                     // A failed set re-reads the device values, so the sliders drop the rejected
                     // speeds.
-                    if (resp.nResult != 0) fetchParam()
+                    if (resp.nResult.toInt() != 0) fetchParam()
                 }
             }
         }

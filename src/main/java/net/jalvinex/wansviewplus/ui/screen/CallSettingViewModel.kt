@@ -148,6 +148,6 @@ class CallSettingViewModel : ViewModel() {
         deviceApiUnit = DeviceApiUnit(context)
         this.deviceId = deviceId
         val deviceBean = MainApplication.getApplication().deviceCache.get(deviceId)
-        buttonNum = deviceBean.actionButtons.toInt()
+        buttonNum = deviceBean.capability.getActionButtons()
     }
 }

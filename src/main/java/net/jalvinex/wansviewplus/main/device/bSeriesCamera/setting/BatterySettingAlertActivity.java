@@ -113,7 +113,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
     private void initRich() {
         // The rich-thumbnail section is shown only when the capability is "1".
         if (TextUtils.equals(camera.capability.genAlarmThumb, "1")) {
-            CloudStorageOrderBean bean = MainApplication.getApplication().getCloudDataManage().fetchOrderBean();
+            CloudStorageOrderBean bean = MainApplication.getApplication().getCloudDataManage().getOrders();
             CloudStorageOrderBean.CloudStorageOrder order = null;
             if (bean != null) {
                 // The break ends only the inner loop, so later orders are still scanned and the

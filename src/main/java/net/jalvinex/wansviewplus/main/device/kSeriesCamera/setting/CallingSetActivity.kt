@@ -78,7 +78,7 @@ class CallingSetActivity : BaseAppActivity() {
         }
         // The switch writes to clone; the camera's config is set to clone only after a successful
         // save.
-        clone = camera?.proactiveCallConfig?.let { ObjectCopier.copy(it) }!!
+        clone = camera?.proactiveCallConfig?.let { ObjectCopier.copy(it) as ProactiveCallConfig }!!
 
         setContent {
             // True while the save request runs; it shows LoadingView over the page.

@@ -88,7 +88,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                 setSelectedIndex((feedTiming.feedQuantity - 1).coerceIn(0, 9))
             }
 
-            weekDayDialog = WeekDayDialog(this, feedTiming.repeatWeekList)
+            weekDayDialog = WeekDayDialog(this, feedTiming.getRepeatWeekList())
         } else ToastUtils.show(getRootView(), R.string.common_error)
     }
 
@@ -168,11 +168,11 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         }
         binding.tvRepeatTimeOne.text = if ("once" == feedTiming.type) {
             binding.root.context.getString(R.string.play_feed_time_once)
-        } else if (feedTiming.repeatWeekList.size >= 7) {
+        } else if (feedTiming.getRepeatWeekList().size >= 7) {
             binding.root.context.getString(R.string.set_everyday)
         } else {
             val stringBuilder: StringBuilder = StringBuilder()
-            feedTiming.repeatWeekList.sorted().forEach {
+            feedTiming.getRepeatWeekList().sorted().forEach {
                 // Weekdays run 1..7 starting Monday, so day d maps to index d - 1.
                 stringBuilder.append(DateUtils.weekNamesMondayStart[it - 1])
                 stringBuilder.append(" ")
@@ -258,8 +258,8 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         updateUi()
     }
 
-    fun onWeekDaysSelected(weekDays: MutableList<Int>?) {
-        feedTiming.repeatWeekList = weekDays ?: emptyList()
+    fun onWeekDaysSelected(weekDays: List<Int>?) {
+        feedTiming.setRepeatWeekList(weekDays ?: emptyList())
         // Clearing all weekdays turns the timing into a one-off.
         feedTiming.type = if (weekDays.isNullOrEmpty()) "once" else "repeat"
         updateUi()

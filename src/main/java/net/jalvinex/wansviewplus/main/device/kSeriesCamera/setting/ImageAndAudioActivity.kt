@@ -124,9 +124,9 @@ class ImageAndAudioActivity : BaseTittleActivity() {
         viewModel.init(this, deviceId)
         val swapView = LayoutInflater.from(this).inflate(R.layout.dialog_swap_layout, null)
         swapLayoutDialog = ConfigurableDialog.Builder(this).setGravity(Gravity.BOTTOM).setContentView2(swapView).create()
-        swapView.findViewById<View>(R.id.image_close).setOnClickListener { swapLayoutDialog.dismiss() }
-        swapView.findViewById<View>(R.id.image_normal).setOnClickListener { viewModel.saveSwap(false) }
-        swapView.findViewById<View>(R.id.image_transformed).setOnClickListener { viewModel.saveSwap(true) }
+        swapView.findViewById<View>(R.id.image_close)!!.setOnClickListener { swapLayoutDialog.dismiss() }
+        swapView.findViewById<View>(R.id.image_normal)!!.setOnClickListener { viewModel.saveSwap(false) }
+        swapView.findViewById<View>(R.id.image_transformed)!!.setOnClickListener { viewModel.saveSwap(true) }
         binding.itemScreen.setContent { ScreenIntervals() }
         lifecycleScope.launch { SwapFlowCollector(this@ImageAndAudioActivity).collect() }
     }

@@ -71,28 +71,28 @@ class SoundAlertActivity : BaseAppActivity() {
         val soundItemView =
             LayoutInflater.from(this).inflate(R.layout.item_alert_ai_type, mBinding.llSoundGroup, false)
         soundItemView.tag = detectionType
-        val ivImage = soundItemView.findViewById<ImageView>(R.id.iv_item_image)
-        val tvTittle = soundItemView.findViewById<TextView>(R.id.tv_item_title)
-        val switchReg = soundItemView.findViewById<CheckBox>(R.id.cb_1)
-        val switchNotice = soundItemView.findViewById<CheckBox>(R.id.cb_2)
+        val ivImage = soundItemView.findViewById<ImageView>(R.id.iv_item_image)!!
+        val tvTittle = soundItemView.findViewById<TextView>(R.id.tv_item_title)!!
+        val switchReg = soundItemView.findViewById<CheckBox>(R.id.cb_1)!!
+        val switchNotice = soundItemView.findViewById<CheckBox>(R.id.cb_2)!!
         if (TextUtils.equals(detectionType, "babyCrying")) {
             ivImage.setImageResource(R.drawable.ic_type_cry_alert)
             tvTittle.text = getString(R.string.set_sound_type_cry)
-            switchReg.isChecked = TextUtils.equals(soundRekClone.getRekBabyCrying(), "1")
-            switchNotice.isChecked = TextUtils.equals(soundRekClone.getRekBabyCrying(), "1")
-                    && TextUtils.equals(soundRekClone.getPnmBabyCrying(), "1")
+            switchReg.isChecked = TextUtils.equals(soundRekClone.rekBabyCrying, "1")
+            switchNotice.isChecked = TextUtils.equals(soundRekClone.rekBabyCrying, "1")
+                    && TextUtils.equals(soundRekClone.pnmBabyCrying, "1")
             setNoticeStatus(
                 TextUtils.equals(
-                    soundRekClone.getRekBabyCrying(),
+                    soundRekClone.rekBabyCrying,
                     "1"
                 ), switchNotice
             )
             switchReg.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (buttonView.isPressed) {
-                    soundRekClone.setRekBabyCrying(if (isChecked) "1" else "0")
+                    soundRekClone.rekBabyCrying = if (isChecked) "1" else "0"
                     // Turning recognition off also clears the notice flag here, because the
                     // uncheck done by setNoticeStatus is not a press and would not write it.
-                    if (!isChecked) soundRekClone.setPnmBabyCrying("0")
+                    if (!isChecked) soundRekClone.pnmBabyCrying = "0"
                 }
                 // Runs for every change, so the notice box follows the recognition box even when
                 // the change was not a tap.
@@ -100,26 +100,26 @@ class SoundAlertActivity : BaseAppActivity() {
             }
 
             switchNotice.setOnCheckedChangeListener { buttonView, isChecked ->
-                if (buttonView.isPressed) soundRekClone.setPnmBabyCrying(if (isChecked) "1" else "0")
+                if (buttonView.isPressed) soundRekClone.pnmBabyCrying = if (isChecked) "1" else "0"
             }
         } else if (TextUtils.equals(detectionType, "noise")) {
             ivImage.setImageResource(R.drawable.ic_type_noise)
             tvTittle.text = getString(R.string.set_sound_type_noise)
-            switchReg.isChecked = TextUtils.equals(soundRekClone.getRekNoise(), "1")
-            switchNotice.isChecked = TextUtils.equals(soundRekClone.getRekNoise(), "1")
-                    && TextUtils.equals(soundRekClone.getPnmNoise(), "1")
-            setNoticeStatus(TextUtils.equals(soundRekClone.getRekNoise(), "1"), switchNotice)
+            switchReg.isChecked = TextUtils.equals(soundRekClone.rekNoise, "1")
+            switchNotice.isChecked = TextUtils.equals(soundRekClone.rekNoise, "1")
+                    && TextUtils.equals(soundRekClone.pnmNoise, "1")
+            setNoticeStatus(TextUtils.equals(soundRekClone.rekNoise, "1"), switchNotice)
             switchReg.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (buttonView.isPressed) {
-                    soundRekClone.setRekNoise(if (isChecked) "1" else "0")
+                    soundRekClone.rekNoise = if (isChecked) "1" else "0"
                     // Same rule as babyCrying: recognition off forces the notice flag to "0".
-                    if (!isChecked) soundRekClone.setPnmNoise("0")
+                    if (!isChecked) soundRekClone.pnmNoise = "0"
                 }
                 setNoticeStatus(isChecked, switchNotice)
             }
 
             switchNotice.setOnCheckedChangeListener { buttonView, isChecked ->
-                if (buttonView.isPressed) soundRekClone.setPnmNoise(if (isChecked) "1" else "0")
+                if (buttonView.isPressed) soundRekClone.pnmNoise = if (isChecked) "1" else "0"
             }
         }
         aiItemViewMap[detectionType] = soundItemView
@@ -157,11 +157,11 @@ class SoundAlertActivity : BaseAppActivity() {
         // policy must be enabled, or the tips dialog blocks leaving.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                soundRekClone.setPnmO1("0")
+                soundRekClone.pnmO1 = "0"
                 if (soundMonitorBean?.enable == 1) {
                     val itemHasDetection = aiItemViewMap.values.any {
-                        it.findViewById<CheckBox>(R.id.cb_1).isChecked
-                                || it.findViewById<CheckBox>(R.id.cb_2).isChecked
+                        it.findViewById<CheckBox>(R.id.cb_1)!!.isChecked
+                                || it.findViewById<CheckBox>(R.id.cb_2)!!.isChecked
                     }
                     if (!itemHasDetection) {
                         ToastUtils.showRes(R.string.set_push_label_enable_one_tips)
@@ -347,7 +347,7 @@ class SoundAlertActivity : BaseAppActivity() {
     private fun setSoundRekConfig() {
         // Nothing to send when the copy equals the camera's config and that config has
         // __persistent == 1.
-        if (soundRekClone == mCamera?.soundRekConfig && mCamera?.soundRekConfig?.get__persistent() == 1) {
+        if (soundRekClone == mCamera?.soundRekConfig && mCamera?.soundRekConfig?.__persistent == 1) {
             finish()
             return
         }

@@ -12,13 +12,13 @@ internal class SwapLayoutUpdater(private val activity: ImageAndAudioActivity) {
      */
     fun update(selected: Boolean) {
         val textNormal =
-            activity.swapLayoutDialog.getContentView().findViewById<TextView>(R.id.text_normal)
+            activity.swapLayoutDialog.getContentView().findViewById<TextView>(R.id.text_normal)!!
         val imageNormal =
-            activity.swapLayoutDialog.getContentView().findViewById<ImageView>(R.id.image_normal)
+            activity.swapLayoutDialog.getContentView().findViewById<ImageView>(R.id.image_normal)!!
         val textTransformed =
-            activity.swapLayoutDialog.getContentView().findViewById<TextView>(R.id.text_transformed)
+            activity.swapLayoutDialog.getContentView().findViewById<TextView>(R.id.text_transformed)!!
         val imageTransformed =
-            activity.swapLayoutDialog.getContentView().findViewById<ImageView>(R.id.image_transformed)
+            activity.swapLayoutDialog.getContentView().findViewById<ImageView>(R.id.image_transformed)!!
         // True highlights the transformed item and greys the normal one, false the reverse, so
         // exactly one item shows as selected.
         if (selected) { //反转

@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.databinding.ItemTimezoneBinding
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean
+import net.jalvinex.network2.model.bean.DeviceTimeBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ApiCallback
 import unnamed.ConfigurableDialog
@@ -127,7 +127,7 @@ class TimeZoneActivity : BaseTittleActivity() {
     }
 
     private fun confirm(zone: TimezonesBean.TimezoneInfo) {
-        val dialogBinding = DialogTimeZoneBinding.inflate(layoutInflater)
+        val dialogBinding = DialogTimeZoneBinding.inflate(layoutInflater)!!
         val dialog = ConfigurableDialog.Builder(this).setGravity(Gravity.CENTER).setContentView2(dialogBinding.root).create()
         dialogBinding.dialogClose.setOnClickListener { dialog.dismiss() }
         dialogBinding.btnCancel.setOnClickListener { dialog.dismiss() }

@@ -170,7 +170,7 @@ class TimingFeedActivity : BaseAppActivity() {
 
     private fun onRepeatWeeksSelected(result: List<Int>?) {
         viewModel.timing!!.apply {
-            repeatWeekList = result ?: emptyList()
+            setRepeatWeekList(result ?: emptyList())
             // A null or empty day selection turns the timing into a one-off.
             type = if (result?.isNotEmpty() == true) {
                 "repeat"

@@ -155,7 +155,7 @@ class TimingNightLampActivity : BaseAppActivity() {
     }
 
     private fun applyRepeatWeeks(dates: List<Int>?) {
-        viewModel.timing.repeatWeekList = dates ?: emptyList()
+        viewModel.timing.setRepeatWeekList(dates ?: emptyList())
         // A null or empty selection clears the days and turns the timing into a one-off "once"
         // entry.
         viewModel.timing.type = if (dates?.isNotEmpty() == true) "repeat" else "once"

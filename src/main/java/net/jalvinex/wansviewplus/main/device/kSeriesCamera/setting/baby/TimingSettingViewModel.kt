@@ -113,9 +113,9 @@ class TimingSettingViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         }
 
         val timings = if (type == 0) {
-            (camera!!.nightlightConfig?.copy()?.timings ?: mutableListOf())
+            (camera!!.nightlightConfig?.copy()?.timings?.toMutableList() ?: mutableListOf())
         } else {
-            (camera!!.babyFeedConfig?.copy()?.timings ?: mutableListOf())
+            (camera!!.babyFeedConfig?.copy()?.timings?.toMutableList() ?: mutableListOf())
         }
 
         // An entry with the same number is replaced, so editing an existing timing does not add a

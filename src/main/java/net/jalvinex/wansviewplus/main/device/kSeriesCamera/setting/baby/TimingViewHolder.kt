@@ -104,7 +104,7 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
             // moves to tomorrow, so a stored 07:30 re-enabled at 09:00 is sent as tomorrow 07:30.
             if (tzNextCalendar.timeInMillis < System.currentTimeMillis()) {
                 tzNextCalendar.add(Calendar.DATE, 1)
-                data.setOnceTimestamp((tzNextCalendar.timeInMillis / 1000).toString())
+                data.onceTimestamp = (tzNextCalendar.timeInMillis / 1000).toString()
             }
         }
         // Only enabling is checked for overlaps; turning a timing off is never blocked.
@@ -124,7 +124,7 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
             timings?.apply {
                 this.enable = if (enable) 1 else 0
                 // Carries the possibly advanced one-time timestamp into the entry that is sent.
-                this.setOnceTimestamp(data.getOnceTimestampString())
+                this.onceTimestamp = data.onceTimestamp
             }
             if(timingsList != null) {
                 deviceApiUnit.setNightLightTimings(camera.gatewayUrl, deviceId, b.state, timingsList, object : ApiCallback<Any> {
@@ -148,7 +148,7 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
             val timings = timingsList?.find { it.no == data.no }
             timings?.apply {
                 this.enable = if (enable) 1 else 0
-                this.setOnceTimestamp(data.getOnceTimestampString())
+                this.onceTimestamp = data.onceTimestamp
             }
             if(timingsList != null) {
                 deviceApiUnit.setBabyFeedConfig(camera.gatewayUrl, deviceId, timingsList, object : ApiCallback<Any> {

@@ -55,7 +55,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
         super.initData()
         deviceId = intent.getStringExtra("deviceId")
         // If the extra is missing, toString() on null passes the text "null" to the model.
-        shareModel.setDeviceId(deviceId.toString())
+        shareModel.deviceId = deviceId.toString()
     }
 
     override fun initView() {

@@ -77,7 +77,7 @@ class ShareDeviceSecondFragment : Fragment() {
         recycler?.layoutManager = LinearLayoutManager(activity)
         recycler?.addItemDecoration(TimezoneDecoration(activity))
         recycler?.adapter = adapter
-        adapter.setOnClickItem(object : ShareAccountAdapter.OnAccountClickListener {
+        adapter.onClickItem = (object : ShareAccountAdapter.OnAccountClickListener {
             override fun onAccountClick(account: ReceiverBean) {
                 mViewModel.account = account.receiverName
                 // In legacy mode the user picks permissions on the next screen first. Otherwise
@@ -236,7 +236,7 @@ class ShareDeviceSecondFragment : Fragment() {
             noData.visibility = View.VISIBLE
         } else {
             noData.visibility = View.GONE
-            adapter.setUpData(result)
+            adapter.setUpData(result.toMutableList())
         }
     }
 

@@ -151,7 +151,7 @@ class ShareListFragment : Fragment() {
     private fun getMaxShareNum() {
         val camera = MainApplication.getApplication().deviceCache[mViewModel.deviceId]
         // Filtering runs on a copy of the cached order list.
-        val mOrderList = ArrayList(MainApplication.getApplication().cloudDataManage.r().orders)
+        val mOrderList = ArrayList(MainApplication.getApplication().cloudDataManage.getOrders()?.orders ?: emptyList())
         val orderId = camera?.protectionPlan?.orderId
         // Keeps only orders that list devices and whose _id equals the camera's protection plan
         // orderId.

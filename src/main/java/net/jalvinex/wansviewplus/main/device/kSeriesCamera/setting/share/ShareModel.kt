@@ -36,7 +36,7 @@ class ShareModel : BaseViewModel() {
         for (item in codeList) {
             // Lowercasing with Locale.ROOT keeps the match independent of the device language,
             // e.g. Turkish dotless i.
-            if (TextUtils.equals(item.locale.toLowerCase(Locale.ROOT), systemCountry.toLowerCase(Locale.ROOT))) {
+            if (TextUtils.equals(item.locale.lowercase(Locale.ROOT), systemCountry.lowercase(Locale.ROOT))) {
                 // LiveData.setValue must run on the main thread.
                 country.value = item.en
                 countryCode.value = item.code

@@ -9,6 +9,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -90,7 +91,8 @@ class ShareReceiversEditFragment : Fragment() {
             leftTextColor = R.color.blue_light,
             leftText = R.string.common_cancel,
             onBack = { findNavController().navigateUp() }
-        ) { _, _ ->
+        ) { _, inner ->
+            Column(modifier = inner) {
             // 提示文案
             Text(
                 text = stringResource(R.string.set_share_receivers_edit_tips),
@@ -182,8 +184,8 @@ class ShareReceiversEditFragment : Fragment() {
                             .clickable(enabled = selectedCount > 0) {
                                 val selectedItems = list.filter { it.selected.value }
                                 val names = selectedItems.map { it.bean.receiverName }
-                                // Names can be null and are passed through unchanged. Items are
-                                // dropped from the screen only after the server confirms.
+                                // Items are dropped from the screen only after the server
+                                // confirms.
                                 deleteSelectedReceivers(names) { success ->
                                     if (success) list.removeAll { it.selected.value }
                                 }
@@ -201,6 +203,7 @@ class ShareReceiversEditFragment : Fragment() {
                         fontWeight = FontWeight.Bold
                     )
                 }
+            }
             }
         }
     }
@@ -300,7 +303,7 @@ class ShareReceiversEditFragment : Fragment() {
         lifecycleScope.launch {
             val tracker = DialogRegistry.getInstance()
             tracker.showForeverDialog(requireContext())
-            val call = NetworkRepositories.user.deleteShareReceivers(names)
+            val call = NetworkRepositories.user.deleteShareReceivers(names.filterNotNull())
             when (val result = call.execute()) {
                 is NetworkResult.Success -> {
                     // The dialog is closed in both branches before the callback, so the list never
@@ -309,7 +312,7 @@ class ShareReceiversEditFragment : Fragment() {
                     // Removes by name from the activity-scoped model so other screens sharing it
                     // see the deletion. Every entry with a matching name goes, including
                     // duplicates.
-                    shareModel.receiverList?.removeAll { names.contains(it.receiverName) }
+                    shareModel.receiverList = shareModel.receiverList?.filterNot { names.contains(it.receiverName) }
                     callback.invoke(true)
                 }
 
