@@ -243,7 +243,7 @@ class CameraSettingViewModel : ViewModel() {
         val claim = viewModel.freeClaim ?: return onResult(false, null)
         showLoading = true
         CloudStorageApiUnit(context).reportDeviceClaim(
-            claim.get_id(), claim.deviceId,
+            claim._id, claim.deviceId,
             ClaimFreeCloudCallback(viewModel, this, context, claim, onResult)
         )
     }
@@ -276,13 +276,13 @@ class CameraSettingViewModel : ViewModel() {
 
     fun deleteShareCamera() {
         showLoading = true
-        userApiUnit.deleteShareDevice(cameraBaseInfo.defaultName, object : ApiCallback<ResponseBean> {
+        userApiUnit.deleteShareDevice(cameraBaseInfo.defaultName, object : ApiCallback<ResponseBean<*>> {
             override fun onFail(code: Int, msg: String?) {
                 showLoading = false
                 showSnack = msg
             }
 
-            override fun onSuccess(bean: ResponseBean?) {
+            override fun onSuccess(bean: ResponseBean<*>?) {
                 showLoading = false
                 _deleteShareCamera.value = true
             }

@@ -13,6 +13,8 @@ public class MoveMonitorBean implements Serializable {
     public int enable;
     public String susceptiveness;
     public int genAlarmThumb;
+    /** What an alert carries: 1 a picture, 2 a video. */
+    public int respondMediaType;
     public List<Policy> policies;
 
     /** A copy through serialization; null when that fails. */
@@ -33,11 +35,11 @@ public class MoveMonitorBean implements Serializable {
         if (this == o) return true;
         if (!(o instanceof MoveMonitorBean)) return false;
         MoveMonitorBean b = (MoveMonitorBean) o;
-        return enable == b.enable && Objects.equals(susceptiveness, b.susceptiveness) && genAlarmThumb == b.genAlarmThumb && Objects.equals(policies, b.policies);
+        return enable == b.enable && Objects.equals(susceptiveness, b.susceptiveness) && genAlarmThumb == b.genAlarmThumb && respondMediaType == b.respondMediaType && Objects.equals(policies, b.policies);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(enable, susceptiveness, genAlarmThumb, policies);
+        return Objects.hash(enable, susceptiveness, genAlarmThumb, respondMediaType, policies);
     }
 }

@@ -39,7 +39,8 @@ class AreaSelectionImageView: AppCompatImageView {
     private var touchArea = TouchArea.OUT
 
     private var srcRect = RectF()
-    private var targetRect = RectF()
+    var targetRect = RectF()
+        private set
     /**
      * With DST_ATOP, the dim layer survives inside targetRect only as far as selectedColor's alpha
      * allows, so the default transparent selectedColor cuts a clear window.

@@ -91,6 +91,7 @@ import net.jalvinex.network2.model.bean.SoundMonitorBean;
 import net.jalvinex.network2.model.bean.SoundPlay;
 import net.jalvinex.network2.model.bean.SoundRekConfig;
 import net.jalvinex.network2.model.bean.TemperatureConfig;
+import net.jalvinex.network2.model.bean.FeedTiming;
 import net.jalvinex.network2.model.bean.Timings;
 import net.jalvinex.network2.model.bean.TrackConfig;
 import net.jalvinex.network2.model.bean.UpdateBean;
@@ -1180,7 +1181,7 @@ public class DeviceApiUnit {
      * Replaces the feed timing list for a device whose gateway URL is read from the cache. An
      * empty deviceId returns without calling the listener.
      */
-    public void setFeedTimings(String deviceId,List<Timings> timings, ApiCallback listener) {
+    public void setFeedTimings(String deviceId,List<FeedTiming> timings, ApiCallback listener) {
         if (TextUtils.isEmpty(deviceId))
             return;
         String gatewayUrl = MainApplication.getApplication().getDeviceCache().get(deviceId).getGatewayUrl();
@@ -1188,7 +1189,7 @@ public class DeviceApiUnit {
         try {
             JSONArray timingsArray = new JSONArray();
             for (int i = 0; i < timings.size(); i++) {
-                // Each Timings is serialized by Gson with its field names, unlike
+                // Each FeedTiming is serialized by Gson with its field names, unlike
                 // setBabyFeedConfig.
                 timingsArray.put(new JSONObject(new Gson().toJson(timings.get(i))));
             }

@@ -43,7 +43,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
      * Share cap used by activate and reshare. It stays 0 until setMaxNum is called, and since the
      * count is never negative, both of those actions are refused until then.
      */
-    private int maxNum = 0;
+    public int maxNum = 0;
     DialogRegistry progressDialogManager;
     private ShareInviteDialog.InviteCallback listener;
     /**

@@ -52,7 +52,7 @@ class TimingFeedActivity : BaseAppActivity() {
     override fun onMyCreate(savedInstanceState: Bundle?) {
         binding = ActivityTimingFeedBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!) { v, insets ->
             applyWindowInsets(v, insets)
         }
         // This must run before initView and before the lazy dialogs are first used, because they
@@ -208,7 +208,7 @@ class TimingFeedActivity : BaseAppActivity() {
 
     private fun onDeleteClicked(it: View?) {
         // A timing that was never stored has nothing to delete, so the screen just closes.
-        if (viewModel.isNew()) {
+        if (viewModel.isNew) {
             finish()
             return
         }
@@ -246,7 +246,7 @@ class TimingFeedActivity : BaseAppActivity() {
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The title bar takes the top inset, and the root takes the side and bottom insets. The
         // insets are returned unconsumed.
-        v.findViewById<ConstraintLayout>(R.id.layout_title).setPadding(
+        v.findViewById<ConstraintLayout>(R.id.layout_title)!!.setPadding(
             0, systemBars.top, 0, 0
         )
         // 將內距應用到該視圖

@@ -59,17 +59,17 @@ class TimingNightLampActivity : BaseAppActivity() {
     override fun onMyCreate(savedInstanceState: Bundle?) {
         binding = ActivityTimingNightLampBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!) { view, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The title bar takes the top inset, the root view the remaining sides.
-            view.findViewById<ConstraintLayout>(R.id.layout_title)
+            view.findViewById<ConstraintLayout>(R.id.layout_title)!!
                 .setPadding(0, insets.top, 0, 0)
             view.setPadding(insets.left, 0, insets.right, insets.bottom)
 
             windowInsets
         }
         // This has to run before initView and initListener, because both of them, and the lazy
-        // dialogs they create, read viewModel.timing.
+        // dialogs they create, read viewModel.timing!!.
         viewModel.initData(this, 0)
         initView()
         initListener()
@@ -102,8 +102,8 @@ class TimingNightLampActivity : BaseAppActivity() {
     }
 
     private fun initView() {
-        binding.switchNotification.isChecked = viewModel.timing.alarmSwitch == "1"
-        binding.textSwitch.text = if (viewModel.timing.state == "on") {
+        binding.switchNotification.isChecked = viewModel.timing!!.alarmSwitch == "1"
+        binding.textSwitch.text = if (viewModel.timing!!.state == "on") {
             binding.root.context.getString(R.string.play_light_on)
         } else {
             binding.root.context.getString(R.string.play_light_off)
@@ -111,20 +111,20 @@ class TimingNightLampActivity : BaseAppActivity() {
         // startTime is read as HHMM followed by two more digits, and the last two are dropped
         // before the colon goes in, e.g. "073000" becomes "0730" and then "07:30".
         binding.textTime.text =
-            StringBuilder(viewModel.timing.startTime.substring(0, viewModel.timing.startTime.length - 2)).insert(
+            StringBuilder(viewModel.timing!!.startTime!!.substring(0, viewModel.timing!!.startTime!!.length - 2)).insert(
                 2,
                 ":"
             )
-        binding.textRepeat.text = if ("once" == viewModel.timing.type) {
+        binding.textRepeat.text = if ("once" == viewModel.timing!!.type) {
             binding.root.context.getString(R.string.play_feed_time_once)
         } else {
             // Any list holding seven or more days is shown as every day instead of listing each
             // name.
-            if (viewModel.timing.repeatWeekList.size >= 7) {
+            if (viewModel.timing!!.repeatWeekList.size >= 7) {
                 binding.root.context.getString(R.string.set_everyday)
             } else {
                 val builder = StringBuilder()
-                for (week in viewModel.timing.repeatWeekList.sorted()) {
+                for (week in viewModel.timing!!.repeatWeekList.sorted()) {
                     // Week values run from 1 to 7 and index weekNamesMondayStart from zero, so a 0
                     // or a value above 7 would go out of bounds.
                     builder.append(DateUtils.weekNamesMondayStart[week - 1]).append(" ")
@@ -138,15 +138,15 @@ class TimingNightLampActivity : BaseAppActivity() {
         // The picker is reset to the stored time on every open, so an earlier pick that was not
         // applied does not linger.
         timeDialog.setSelectedTime(
-            viewModel.timing.startTime.substring(0, 2).toInt(),
-            viewModel.timing.startTime.substring(2, 4).toInt(),
+            viewModel.timing!!.startTime!!.substring(0, 2).toInt(),
+            viewModel.timing!!.startTime!!.substring(2, 4).toInt(),
         )
         timeDialog.show()
     }
 
     private fun applyStartTime(time: String?) {
         // The whole screen is redrawn from the timing, not just the time field.
-        viewModel.timing.startTime = time
+        viewModel.timing!!.startTime = time
         initView()
     }
 
@@ -155,17 +155,17 @@ class TimingNightLampActivity : BaseAppActivity() {
     }
 
     private fun applyRepeatWeeks(dates: List<Int>?) {
-        viewModel.timing.setRepeatWeekList(dates ?: emptyList())
+        viewModel.timing!!.setRepeatWeekList(dates ?: emptyList())
         // A null or empty selection clears the days and turns the timing into a one-off "once"
         // entry.
-        viewModel.timing.type = if (dates?.isNotEmpty() == true) "repeat" else "once"
+        viewModel.timing!!.type = if (dates?.isNotEmpty() == true) "repeat" else "once"
         initView()
     }
 
     private fun onDeleteClick(view: View?) {
         // A timing that was never saved has nothing to delete on the device, so the screen just
         // closes.
-        if (viewModel.isNew()) {
+        if (viewModel.isNew) {
             finish()
             return
         }
@@ -199,7 +199,7 @@ class TimingNightLampActivity : BaseAppActivity() {
 
     private fun onAlarmSwitchChanged(button: CompoundButton, checked: Boolean) {
         // This only changes the local timing. Nothing is sent until Save.
-        viewModel.timing.alarmSwitch = if (checked) "1" else "0"
+        viewModel.timing!!.alarmSwitch = if (checked) "1" else "0"
     }
 
     private fun createWeekDayDialog(): WeekDayPickerDialog {
@@ -219,12 +219,12 @@ class TimingNightLampActivity : BaseAppActivity() {
                 // Calling actionDialog from inside its own lazy initializer is fine, because these
                 // handlers only run after create() has returned and the lazy value is set.
                 actionDialog.dismiss()
-                viewModel.timing.state = "on"
+                viewModel.timing!!.state = "on"
                 binding.textSwitch.text = binding.root.context.getString(R.string.play_light_on)
             }
             .setClickListener(R.id.text_off) {
                 actionDialog.dismiss()
-                viewModel.timing.state = "off"
+                viewModel.timing!!.state = "off"
                 binding.textSwitch.text = binding.root.context.getString(R.string.play_light_off)
             }
             .setClickListener(R.id.text_cancel) {
@@ -236,8 +236,8 @@ class TimingNightLampActivity : BaseAppActivity() {
     private fun createTimeDialog(): HourMinutePickerDialog {
         val dialog = HourMinutePickerDialog(this)
         dialog.setSelectedTime(
-            viewModel.timing.startTime.substring(0, 2).toInt(),
-            viewModel.timing.startTime.substring(2, 4).toInt()
+            viewModel.timing!!.startTime!!.substring(0, 2).toInt(),
+            viewModel.timing!!.startTime!!.substring(2, 4).toInt()
         )
         return dialog
     }

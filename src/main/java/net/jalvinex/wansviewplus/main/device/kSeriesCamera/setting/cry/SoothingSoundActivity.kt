@@ -45,7 +45,7 @@ class SoothingSoundActivity : BaseTittleActivity() {
             return
         }
         // The id is non-empty here, so the file list is requested only for a real device.
-        soothingModel.deviceId = deviceId
+        soothingModel.deviceId = deviceId!!
         soothingModel.deviceId?.let { soothingModel.getFileList(it) }
 
         // A missing config is created on the cached device entry itself, so the model and the

@@ -39,7 +39,7 @@ class FeedRecordViewHolder(private val binding: LayoutFeedLogItemBinding) :
                 when(data.feedType){
                     2 -> {
                         //宠物饮水机
-                        if(data.isShortage){
+                        if(data.isShortage()){
                             binding.imageFeedType.setImageResource(R.drawable.icon_water_shortage)
                             binding.textFeedType.text =  binding.root.context.getString(R.string.set_feed_type_water_lack)
                         }else{
@@ -48,7 +48,7 @@ class FeedRecordViewHolder(private val binding: LayoutFeedLogItemBinding) :
                         }
                     }
                     else -> {
-                        if(data.isShortage){
+                        if(data.isShortage()){
                             binding.imageFeedType.setImageResource(R.drawable.ic_shortage)
                             binding.textFeedType.text =  binding.root.context.getString(R.string.set_feed_type_lack)
                         }else{

@@ -71,9 +71,7 @@ class AttachmentAlertActivity : BaseTittleActivity() {
         binding.arbVideo.setOnCheckedChangeListener(
             ::onVideoSwitchChanged
         )
-        CloudStorageLoader.setCallback(
-            ::onCloudStatusChanged
-        )
+        CloudStorageLoader.INSTANCE.setCallback { status: Any? -> onCloudStatusChanged(status as Int) }
     }
 
     // status 0: loading started, 1: loading finished
@@ -94,7 +92,7 @@ class AttachmentAlertActivity : BaseTittleActivity() {
         super.onDestroy()
         // The loader keeps the callback, and the callback refers to this activity, so it is
         // cleared here.
-        CloudStorageLoader.clearCallback()
+        CloudStorageLoader.INSTANCE.clearCallback()
     }
     override fun initView() {
         super.initView()

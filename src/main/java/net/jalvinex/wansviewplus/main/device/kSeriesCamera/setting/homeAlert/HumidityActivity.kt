@@ -54,7 +54,7 @@ class HumidityActivity : BaseTittleActivity() {
     override fun initData() {
         super.initData()
         val deviceId = intent.getStringExtra("deviceId")
-        camera = MainApplication.application.deviceCache.get(deviceId)
+        camera = MainApplication.getApplication().deviceCache.get(deviceId)
 
         // Edits go to a copy so that back navigation can compare it with the stored config and
         // skip the request when nothing changed.

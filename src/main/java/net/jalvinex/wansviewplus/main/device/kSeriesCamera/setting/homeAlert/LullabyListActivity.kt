@@ -101,7 +101,7 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
         // The trailing space makes the display text, for example "<name> 3", and currentName is
         // compared against this exact form.
         lullabyName = getString(R.string.set_lullaby_audio_name)+" "
-        val cvCompose=findViewById<ComposeView>(R.id.cv_compose)
+        val cvCompose=findViewById<ComposeView>(R.id.cv_compose)!!
         val deviceId = intent.getStringExtra("deviceId")
         camera = MainApplication.getApplication().deviceCache[deviceId]
         deviceApiUnit = DeviceApiUnit(this)
@@ -172,15 +172,16 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
 
                             items(clonePlay.names?.size ?: 0)
                             { index ->
-                                if (clonePlay.names != null) {
-                                    val item = clonePlay.names[index]
+                                val names = clonePlay.names
+                                if (names != null) {
+                                    val item = names[index]
                                     // A row counts as playing when its display text equals
                                     // currentName, so currentName must be built the same way
                                     // (lullabyName + index).
-                                    val isPlayed = TextUtils.equals(currentName, lullabyName+clonePlay.names[index].name)
+                                    val isPlayed = TextUtils.equals(currentName, lullabyName+names[index].name)
                                     ItemLullaby(item, isPlayed, this@LullabyListActivity::play)
                                     // Dividers go only between rows, never after the last one.
-                                    if (index != clonePlay.names.size - 1) {
+                                    if (index != names.size - 1) {
                                         HorizontalDivider(
                                             modifier = Modifier
                                                 .fillMaxWidth(),
@@ -314,10 +315,11 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
                             }else{
                                 isPlay = true
                                 clonePlay.state = "play"
-                                val playingName = if(clonePlay.names!=null){
+                                val names = clonePlay.names
+                                val playingName = if(names!=null){
                                     // Resumes the entry marked current, or indexStart if none is
                                     // marked.
-                                    clonePlay.names.firstOrNull { it.current == 1 }?.name?:(indexStart).toString()
+                                    names.firstOrNull { it.current == 1 }?.name?:(indexStart).toString()
                                 } else {
                                     (indexStart).toString()
                                 }

@@ -205,7 +205,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                     finish()
                 }
             }, 15000)
-            LinkManager.openLink(deviceId, object: LinkInfo.MessageCallback {
+            LinkManager.connect(deviceId, object: LinkInfo.MessageCallback {
                 override fun onConnectSuccess(info: LinkInfo?) {
                     doSet(area)
                 }
@@ -230,8 +230,8 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                         progressDialogManager.dismissDialog(TAG, 1)
                         // The cached config changes only after the device accepts the update, so
                         // the check on the next back press matches the device.
-                        camera.privateRegionConfig.setAreas(area)
-                        camera.privateRegionConfig.setEnable(if (mSwitchArea.isChecked) "1" else "0")
+                        camera.privateRegionConfig.areas = area
+                        camera.privateRegionConfig.enable = if (mSwitchArea.isChecked) "1" else "0"
                         finish()
                     }
 

@@ -80,7 +80,7 @@ class ShareDeviceFirstFragment : Fragment() {
         this.know = view.findViewById(R.id.iv_know) as ImageView?
 
         if (AppEnvironment.isWansviewcnBrand()) {
-            val tvTips1 = view.findViewById<TextView>(R.id.tv_tips_1)
+            val tvTips1 = view.findViewById<TextView>(R.id.tv_tips_1)!!
             tvTips1.setText(R.string.dialog_know_share_account_wcn)
         }
 

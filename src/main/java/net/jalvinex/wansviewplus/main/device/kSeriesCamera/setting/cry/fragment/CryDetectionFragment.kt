@@ -111,7 +111,7 @@ class CryDetectionFragment : Fragment() {
 
     private fun initData() {
         audioPlayUtil = AudioPlayer()
-        audioPlayUtil?.setShortSamples(true)
+        audioPlayUtil?.shortSamples = true
         audioPlayUtil?.prepareTrack()
         camera = MainApplication.getApplication().deviceCache.get(soothingModel.deviceId)
         if (camera.isSupportSoundDetect) {
@@ -164,21 +164,21 @@ class CryDetectionFragment : Fragment() {
 
             }
 
-            override fun onError(msg: String) {
+            override fun onError(msg: String?) {
                 requireActivity().runOnUiThread {
                     DebugLog.debug("AudioPlayUtil", "setListener--》onError")
                     adapter.cancelAnimation()
                 }
             }
         })
-        adapter.setOnItemClickListener(object : SoothingSoundListAdapter.OnItemClickListener {
+        adapter.onItemClickListener = (object : SoothingSoundListAdapter.OnItemClickListener {
             override fun onPlayToggled(
                 isPlay: Boolean,
                 tone_name: String,
                 file_url: String
             ) {
                 if (isPlay) {
-                    if (audioPlayUtil != null && audioPlayUtil!!.isPlaying) {
+                    if (audioPlayUtil != null && audioPlayUtil!!.playing) {
                         DebugLog.debug("AudioPlayUtil", "正在播放，准备暂停")
                         audioPlayUtil?.pause()
                     }
@@ -187,7 +187,7 @@ class CryDetectionFragment : Fragment() {
                             // Waits 200 ms after the pause above before a new file is set and
                             // played.
                             delay(200)
-                            val path = soothingModel.getFilePath(tone_name)
+                            val path = soothingModel.getFilePath(tone_name)!!
                             // A tone already on disk is played directly; a missing one is
                             // downloaded behind a blocking dialog that downWhistle dismisses.
                             val exists = File(path).exists()
@@ -264,8 +264,8 @@ class CryDetectionFragment : Fragment() {
             ToastUtils.show(string)
             return
         }
-        val oldname = soothingModel.getFilePath(name)
-        val newName = soothingModel.getFilePath(rename)
+        val oldname = soothingModel.getFilePath(name)!!
+        val newName = soothingModel.getFilePath(rename)!!
         val b = soothingModel.renameFile(oldname, newName)
         // The config changes only after the file on disk was renamed, so file name and tone name
         // stay in step.
@@ -297,7 +297,7 @@ class CryDetectionFragment : Fragment() {
         }
         // Playback is paused before its file is deleted.
         audioPlayUtil?.pause()
-        val filePath = soothingModel.getFilePath(name)
+        val filePath = soothingModel.getFilePath(name)!!
         soothingModel.deleteFile(filePath)
         updateFeedToneConfig()
 
@@ -401,7 +401,7 @@ class CryDetectionFragment : Fragment() {
     private fun setTips() {
         val content: String = resources.getString(R.string.set_soothing_sound_tips)
         binding.tvSoothingTips.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvSoothingTips.text = SpanUtils.highlight(
+        binding.tvSoothingTips.text = SpanUtils.buildClickableText(
             content,
             resources.getString(R.string.set_match_sound_alert),
             ContextCompat.getColor(

@@ -76,7 +76,7 @@ class SoothingSoundRecordFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         audioPlayer?.release()
-        audioRecorder?.stop()
+        audioRecorder?.stopRecord()
     }
 
     override fun onStop() {
@@ -92,7 +92,7 @@ class SoothingSoundRecordFragment : Fragment() {
         fileName = getString(R.string.set_custom)
         // The file path comes from the localized custom name, so the title, the file and the
         // stored tone name all use this one string.
-        filePath = soothingSoundModel.getFilePath(fileName)
+        filePath = soothingSoundModel.getFilePath(fileName)!!
         initData()
         setLottieListener()
         setListener()
@@ -133,12 +133,12 @@ class SoothingSoundRecordFragment : Fragment() {
      */
     private fun initData() {
         audioRecorder = AudioRecorder()
-        audioRecorder!!.setEnabled(true)
-        audioRecorder!!.setContext(requireContext())
-        audioRecorder!!.setFilePath(filePath)
+        audioRecorder!!.convert = true
+        audioRecorder!!.prepare(requireContext())
+        audioRecorder!!.setSavePath(filePath)
 
         audioPlayer = AudioPlayer()
-        audioPlayer!!.setShortSamples(true)
+        audioPlayer!!.shortSamples = true
         audioPlayer!!.prepareTrack()
         audioPlayer!!.setFilePath(filePath)
     }
@@ -251,7 +251,7 @@ class SoothingSoundRecordFragment : Fragment() {
         // onError and onStop post to the UI thread before touching views.
         audioPlayer?.setCallback(object : AudioPlayer.PlaybackCallback {
 
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 requireActivity().runOnUiThread {
                     binding.lavPlaying.pauseAnimation()
                     binding.lavPlaying.progress = 0f
@@ -276,7 +276,7 @@ class SoothingSoundRecordFragment : Fragment() {
     private fun reRecord() {
         audioPlayer?.pause()
         // This is the same path as the field, since fileName does not change.
-        val filePath = soothingSoundModel.getFilePath(fileName)
+        val filePath = soothingSoundModel.getFilePath(fileName)!!
         soothingSoundModel.deleteFile(filePath)
         binding.cvRecordItem.visibility = View.INVISIBLE
         binding.tvRecordTips.text = getString(R.string.set_hold_record_feed_tone_tips)
@@ -335,7 +335,7 @@ class SoothingSoundRecordFragment : Fragment() {
     }
 
     private fun cancelRecord() {
-        audioRecorder?.stop()
+        audioRecorder?.stopRecord()
         if (binding.lavRecording.isAnimating) {
             binding.lavRecording.pauseAnimation()
             binding.lavRecording.progress = 0f
@@ -349,7 +349,7 @@ class SoothingSoundRecordFragment : Fragment() {
     }
 
     private fun stopRecord() {
-        audioRecorder?.stop()
+        audioRecorder?.stopRecord()
         isRecord = false
         // The record button stays disabled after a kept take until reRecord enables it again.
         binding.ivRecord.isEnabled = false
@@ -371,8 +371,8 @@ class SoothingSoundRecordFragment : Fragment() {
     private fun startRecord() {
         // startTime is taken before start(), so the measured span includes recorder start-up.
         startTime = System.currentTimeMillis()
-        audioRecorder?.setContext(requireContext())
-        audioRecorder?.start()
+        audioRecorder?.prepare(requireContext())
+        audioRecorder?.startRecord()
         isRecord = true
         binding.lavRecording.playAnimation()
         zoomAnimation()

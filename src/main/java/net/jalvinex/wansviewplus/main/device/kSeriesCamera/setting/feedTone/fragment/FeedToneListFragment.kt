@@ -93,7 +93,7 @@ class FeedToneListFragment : Fragment() {
 
     private fun initData() {
         audioPlayUtil = AudioPlayer()
-        audioPlayUtil?.setShortSamples(true)
+        audioPlayUtil?.shortSamples = true
         audioPlayUtil?.prepareTrack()
 
 
@@ -110,13 +110,13 @@ class FeedToneListFragment : Fragment() {
                 )
             )
             rvList.adapter = adapter
-            adapter.setOnItemClickListener(object : FeedToneListAdapter.OnItemClickListener {
+            adapter.onItemClickListener = (object : FeedToneListAdapter.OnItemClickListener {
                 override fun onPlay(play: Boolean, fileName: String, url: String) {
                     if (play) {
 
                         // Any tone still playing is paused before the next one starts.
                         if (audioPlayUtil != null) {
-                            if (audioPlayUtil!!.isPlaying) {
+                            if (audioPlayUtil!!.playing) {
                                 DebugLog.d("AudioPlayUtil", "正在播放，准备暂停")
                                 audioPlayUtil!!.pause()
                             }
@@ -124,7 +124,7 @@ class FeedToneListFragment : Fragment() {
                         MainScope().launch {
                             withContext(Dispatchers.Main) {
                                 delay(200)
-                                val filePath = feedToneModel.getFilePath(fileName)
+                                val filePath = feedToneModel.getFilePath(fileName)!!
                                 // A file already on disk is played directly. Otherwise a blocking
                                 // dialog is shown, which downWhistle dismisses whether or not the
                                 // download succeeds.
@@ -147,7 +147,7 @@ class FeedToneListFragment : Fragment() {
                 override fun onSelect(toneName: String, toneGroup: String) {
                     // The adapter's config, holding the new selection, replaces the model's before
                     // it is sent to the device.
-                    feedToneModel.feedToneConfig = adapter.getFeedToneConfig()
+                    feedToneModel.feedToneConfig = adapter.feedToneConfig
                     updateFeedToneConfig()
                 }
 
@@ -238,7 +238,7 @@ class FeedToneListFragment : Fragment() {
     private fun deleteFeedTone(fragment: FeedToneListFragment, s: String) {
         fragment.feedToneModel.feedToneConfig?.apply {
             // The remaining list is built from the adapter's copy of the config
-            customs = fragment.adapter.getFeedToneConfig().customs.filterTo(ArrayList()) {
+            customs = fragment.adapter.feedToneConfig.customs.filterTo(ArrayList()) {
                 !TextUtils.equals(it.name, s)
             }
         }
@@ -257,7 +257,7 @@ class FeedToneListFragment : Fragment() {
 
         }
         // Playback is paused before the local audio file for the tone is deleted.
-        fragment.feedToneModel.deleteFile(fragment.feedToneModel.getFilePath(s))
+        fragment.feedToneModel.deleteFile(fragment.feedToneModel.getFilePath(s)!!)
         fragment.updateFeedToneConfig()
     }
 
@@ -320,8 +320,8 @@ class FeedToneListFragment : Fragment() {
         if (isRename != null) {
             ToastUtils.show(fragment.getString(R.string.set_rename_tips))
         } else {
-            val oldPath = fragment.feedToneModel.getFilePath(fileName)
-            val newPath = fragment.feedToneModel.getFilePath(newName)
+            val oldPath = fragment.feedToneModel.getFilePath(fileName)!!
+            val newPath = fragment.feedToneModel.getFilePath(newName)!!
             // The config is changed and pushed only if the local file was renamed. The current
             // selection follows the renamed entry.
             val isOK = fragment.feedToneModel.renameFile(oldPath,newPath)
@@ -354,7 +354,7 @@ class FeedToneListFragment : Fragment() {
                 }
             }
 
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 requireActivity().runOnUiThread {
                     DebugLog.d("AudioPlayUtil", "setListener--》onError")
                     adapter.cancelAnimation()
@@ -389,7 +389,7 @@ class FeedToneListFragment : Fragment() {
                     .client(HttpClientFactory.newOkHttpClient())
                     .tag("whistle down")
                     .retryCount(1)
-                    .downloader(dp).build().execute().body()
+                    .downloader(dp).build().execute().body() as File?
 
                 progressDialogManager.dismissForeverDialog()
                 if (file != null && file.exists()) {

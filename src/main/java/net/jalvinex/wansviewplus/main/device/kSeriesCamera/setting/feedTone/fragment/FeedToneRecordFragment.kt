@@ -80,7 +80,7 @@ class FeedToneRecordFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         audioPlayUtil?.release()
-        audioRecordUtil?.stopRecording()
+        audioRecordUtil?.stopRecord()
     }
 
     /**
@@ -96,13 +96,13 @@ class FeedToneRecordFragment : Fragment() {
 
     private fun initData() {
         audioRecordUtil = AudioRecorder()
-        audioRecordUtil?.enable(true)
-        audioRecordUtil?.attach(requireContext())
+        audioRecordUtil?.convert = true
+        audioRecordUtil?.prepare(requireContext())
         // Recorder and player share the same file path, so playback always plays the latest
         // recording.
-        filePath?.let { audioRecordUtil?.setOutputPath(it) }
+        filePath?.let { audioRecordUtil?.setSavePath(it) }
         audioPlayUtil = AudioPlayer()
-        audioPlayUtil?.setShortSamples(true)
+        audioPlayUtil?.shortSamples = true
         audioPlayUtil?.prepareTrack()
         filePath?.let { audioPlayUtil?.setFilePath(it) }
     }
@@ -244,8 +244,8 @@ class FeedToneRecordFragment : Fragment() {
 
     private fun startRecord() {
         startTime = System.currentTimeMillis()
-        audioRecordUtil?.attach(requireContext())
-        audioRecordUtil?.startRecording()
+        audioRecordUtil?.prepare(requireContext())
+        audioRecordUtil?.startRecord()
         isRecord = true
         binding.lavRecording.playAnimation()
         zoomAnimation()
@@ -274,7 +274,7 @@ class FeedToneRecordFragment : Fragment() {
     }
 
     private fun cancelRecord() {
-        audioRecordUtil?.stopRecording()
+        audioRecordUtil?.stopRecord()
         if (binding.lavRecording.isAnimating) {
             binding.lavRecording.pauseAnimation()
             binding.lavRecording.progress = 0f
@@ -287,7 +287,7 @@ class FeedToneRecordFragment : Fragment() {
     }
 
     private fun stopRecord() {
-        audioRecordUtil?.stopRecording()
+        audioRecordUtil?.stopRecord()
         isRecord = false
         binding.ivRecord.isEnabled = false
         binding.ivRecord.setImageResource(R.drawable.ic_tap_to_record_light)

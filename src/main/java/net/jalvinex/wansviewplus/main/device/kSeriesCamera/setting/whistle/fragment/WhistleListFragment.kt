@@ -86,7 +86,7 @@ class WhistleListFragment : Fragment(){
 
     private fun initData() {
         audioPlayUtil = AudioPlayer()
-        audioPlayUtil?.setShortSamples(true)
+        audioPlayUtil?.shortSamples = true
         audioPlayUtil?.prepareTrack()
     }
 
@@ -97,11 +97,11 @@ class WhistleListFragment : Fragment(){
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.addItemDecoration(TimezoneDecoration(requireContext()))
         binding.rvList.adapter = adapter
-        adapter.setOnItemClickListener(object : WhistleListAdapter.OnItemClickListener{
+        adapter.onItemClickListener = (object : WhistleListAdapter.OnItemClickListener{
             override fun onPlayClick(isPlay: Boolean, name: String, url: String) {
                 if (isPlay) {
                     //关闭之前播放的，开启当前最新的
-                    if (audioPlayUtil != null && audioPlayUtil!!.isPlaying()) {
+                    if (audioPlayUtil != null && audioPlayUtil!!.playing) {
                         DebugLog.debug(
                             "AudioPlayUtil",
                             "正在播放，准备暂停"
@@ -113,7 +113,7 @@ class WhistleListFragment : Fragment(){
                             // Waits 200 ms after pausing the previous sound before looking up or
                             // fetching the next one.
                             delay(200)
-                            val path: String = whistleSetModel.getFilePath(name)
+                            val path: String = whistleSetModel.getFilePath(name)!!
                             // A sound already on disk is played directly; it is downloaded only
                             // when the file is missing.
                             if (File(path).exists()) {
@@ -134,7 +134,7 @@ class WhistleListFragment : Fragment(){
 
             override fun onItemSelected(curSndName: String, curSndGroup: String) {
                 //选择语音，更新
-                whistleSetModel.sirenSoundsConfig = adapter.getSirenSoundsConfig()
+                whistleSetModel.sirenSoundsConfig = adapter.sirenSoundsConfig
                 //更新数据
                 updateSiren()
 
@@ -244,7 +244,7 @@ class WhistleListFragment : Fragment(){
             }
 
 
-            override fun onError(msg: String) {
+            override fun onError(msg: String?) {
                 requireActivity().runOnUiThread{
                     cancelAnimationOnError(this@WhistleListFragment)
                 }
@@ -363,9 +363,9 @@ class WhistleListFragment : Fragment(){
             if (hasSame == null && yesSame == null) {
                 //重命名文件
                 val oldFile =
-                    whistleListFragment.whistleSetModel.getFilePath(oldName)
+                    whistleListFragment.whistleSetModel.getFilePath(oldName)!!
                 val newFile =
-                    whistleListFragment.whistleSetModel.getFilePath(newName)
+                    whistleListFragment.whistleSetModel.getFilePath(newName)!!
                 // The file on disk is renamed first; the config is changed and sent to the server
                 // only if that succeeded.
                 var isOK: Boolean =
@@ -411,7 +411,7 @@ class WhistleListFragment : Fragment(){
 
                 // The new list is copied from the adapter's customs without every entry of that
                 // name, so duplicates are removed as well.
-                whistleListFragment.adapter.getSirenSoundsConfig().customs.forEach {
+                whistleListFragment.adapter.sirenSoundsConfig.customs.forEach {
                     if(!TextUtils.equals(it.name,name)){
                         list.add(it)
                     }
@@ -433,7 +433,7 @@ class WhistleListFragment : Fragment(){
             // server.
             whistleListFragment.audioPlayUtil?.pause()
             //删除本地文件
-            whistleListFragment.whistleSetModel.deleteFile(whistleListFragment.whistleSetModel.getFilePath(name))
+            whistleListFragment.whistleSetModel.deleteFile(whistleListFragment.whistleSetModel.getFilePath(name)!!)
             //重新更新同步给服务器
             whistleListFragment.updateSiren()
         }

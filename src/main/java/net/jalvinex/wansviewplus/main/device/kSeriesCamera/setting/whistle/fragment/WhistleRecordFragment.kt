@@ -67,7 +67,7 @@ class WhistleRecordFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         audioPlayUtil?.release()
-        audioRecordUtil?.stop()
+        audioRecordUtil?.stopRecord()
     }
 
     /**
@@ -87,7 +87,7 @@ class WhistleRecordFragment : Fragment() {
         // filePath must be set before initData, because the recorder and player are given it
         // there.
         fileName = getString(R.string.set_custom)
-        filePath = whistleSetModel.getFilePath(fileName)
+        filePath = whistleSetModel.getFilePath(fileName)!!
         initData()
         setLottieListener()
         setListener()
@@ -100,11 +100,11 @@ class WhistleRecordFragment : Fragment() {
 
     private fun initData() {
         audioRecordUtil = AudioRecorder()
-        audioRecordUtil?.setEnabled(true)
-        audioRecordUtil?.setContext(requireContext())
-        audioRecordUtil?.setFilePath(filePath)
+        audioRecordUtil?.convert = true
+        audioRecordUtil?.prepare(requireContext())
+        audioRecordUtil?.setSavePath(filePath)
         audioPlayUtil = AudioPlayer()
-        audioPlayUtil?.setShortSamples(true)
+        audioPlayUtil?.shortSamples = true
         audioPlayUtil?.prepareTrack()
         audioPlayUtil?.setFilePath(filePath)
 
@@ -168,7 +168,7 @@ class WhistleRecordFragment : Fragment() {
         audioPlayUtil?.pause()
         // The file is deleted at the same path the recorder and player use, so the next take
         // replaces it.
-        val filePath = whistleSetModel.getFilePath(fileName)
+        val filePath = whistleSetModel.getFilePath(fileName)!!
         whistleSetModel.deleteFile(filePath)
         binding.cvRecordItem.visibility = View.INVISIBLE
         binding.tvRecordTips.text = getString(R.string.set_hold_record_tips)
@@ -233,7 +233,7 @@ class WhistleRecordFragment : Fragment() {
      * can press again at once.
      */
     private fun cancelRecord() {
-        audioRecordUtil?.stop()
+        audioRecordUtil?.stopRecord()
         if (binding.lavRecording.isAnimating) {
             binding.lavRecording.pauseAnimation()
             binding.lavRecording.progress = 0f
@@ -247,15 +247,15 @@ class WhistleRecordFragment : Fragment() {
 
     private fun startRecord() {
         startTime = System.currentTimeMillis()
-        audioRecordUtil?.setContext(requireContext())
-        audioRecordUtil?.start()
+        audioRecordUtil?.prepare(requireContext())
+        audioRecordUtil?.startRecord()
         isRecord = true
         binding.lavRecording.playAnimation()
         zoomAnimation()
     }
 
     private fun stopRecord() {
-        audioRecordUtil?.stop()
+        audioRecordUtil?.stopRecord()
         isRecord = false
         // The record button stays disabled after a take until reRecord enables it again.
         binding.ivRecord.isEnabled = false
