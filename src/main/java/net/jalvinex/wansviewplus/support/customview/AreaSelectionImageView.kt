@@ -39,8 +39,7 @@ class AreaSelectionImageView: AppCompatImageView {
     private var touchArea = TouchArea.OUT
 
     private var srcRect = RectF()
-    var targetRect = RectF()
-        private set
+    private var targetRect = RectF()
     /**
      * With DST_ATOP, the dim layer survives inside targetRect only as far as selectedColor's alpha
      * allows, so the default transparent selectedColor cuts a clear window.

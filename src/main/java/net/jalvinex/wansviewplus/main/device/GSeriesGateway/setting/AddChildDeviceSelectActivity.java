@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting;
 
+import net.jalvinex.wansviewplus.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -44,7 +46,7 @@ public class AddChildDeviceSelectActivity extends BaseTittleActivity {
                 if (data.equals("success")) {
                     AddBCameraActivity.start(AddChildDeviceSelectActivity.this, deviceId, true, 22);
                 } else {
-                    ToastUtils.show(getString(2131755476));
+                    ToastUtils.show(getString(R.string.service_error));
                 }
             }
 
@@ -85,12 +87,12 @@ public class AddChildDeviceSelectActivity extends BaseTittleActivity {
 
     @Override
     protected void initView() {
-        getToolbar().setTittle(getResources().getString(2131755196));
-        getToolbar().setLeftImg(2131558406);
-        cardOption1 = findViewById(2131230981);
-        cardOption2 = findViewById(2131230982);
-        noteText = findViewById(2131232087);
-        homeButton = findViewById(2131230879);
+        getToolbar().setTittle(getResources().getString(R.string.set_add_child_device));
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        cardOption1 = findViewById(R.id.cv_b1);
+        cardOption2 = findViewById(R.id.cv_b2);
+        noteText = findViewById(R.id.tv_bind_title);
+        homeButton = findViewById(R.id.btn_no_thanks);
     }
 
     @Override
@@ -100,20 +102,20 @@ public class AddChildDeviceSelectActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_add_child_device_select;
     }
 
     @Override
     public void onClickView(View v) {
         switch (v.getId()) {
             // Both cards run the same check; nothing here tells them apart.
-            case 2131230981:
+            case R.id.cv_b1:
                 checkDevice();
                 break;
-            case 2131230982:
+            case R.id.cv_b2:
                 checkDevice();
                 break;
-            case 2131230879:
+            case R.id.btn_no_thanks:
                 Intent intent = new Intent(this, HomeActivity.class);
                 startActivity(intent);
                 break;

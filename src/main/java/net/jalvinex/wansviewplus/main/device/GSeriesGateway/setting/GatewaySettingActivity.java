@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.jalvinex.wansviewplus.R;
 import unnamed.ToastUtils;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -25,7 +26,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.ImageAndAudio
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.TimeZoneActivity;
 import unnamed.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.network2.model.bean.CapabilityBean;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -40,34 +41,34 @@ import unnamed.TimeLock;
  */
 public class GatewaySettingActivity extends BaseTittleActivity {
 
-    @ViewEnableInject(resId = 2131231261)
+    @ViewEnableInject(resId = R.id.item_insetting_maintenance)
     RelativeLayout mItemMaintenance;
-    @ViewEnableInject(resId = 2131231374, supportEnable = true)
+    @ViewEnableInject(resId = R.id.item_timezone, supportEnable = true)
     RelativeLayout mItemTimeZone;
-    @ViewEnableInject(resId = 2131231240)
+    @ViewEnableInject(resId = R.id.item_device_info)
     RelativeLayout mItemInfo;
-    @ViewEnableInject(resId = 2131231237, supportEnable = true)
+    @ViewEnableInject(resId = R.id.item_image_audio, supportEnable = true)
     RelativeLayout mItemImage;
-    @ViewEnableInject(resId = 2131231204, supportEnable = true)
+    @ViewEnableInject(resId = R.id.item_child_device, supportEnable = true)
     RelativeLayout mItemChildDevice;
-    @ViewEnableInject(resId = 2131231267)
+    @ViewEnableInject(resId = R.id.item_gateway_name)
     RelativeLayout mItemGatewayName;
-    @ViewEnableInject(resId = 2131231271)
+    @ViewEnableInject(resId = R.id.item_network)
     RelativeLayout mItemNetwork;
-    @ViewEnableInject(resId = 2131231367, supportEnable = true)
+    @ViewEnableInject(resId = R.id.item_tf_storage, supportEnable = true)
 
     RelativeLayout mItemTfStorage;
-    @ViewEnableInject(resId = 2131232288)
+    @ViewEnableInject(resId = R.id.tv_storage_state)
     TextView mStorageStatus;
-    @ViewEnableInject(resId = 2131232101)
+    @ViewEnableInject(resId = R.id.tv_child_device_num)
     TextView mChildDeviceNum;
-    @ViewEnableInject(resId = 2131232162)
+    @ViewEnableInject(resId = R.id.tv_gateway_name)
     TextView mGatewayName;
-    @ViewEnableInject(resId = 2131231275)
+    @ViewEnableInject(resId = R.id.tv_network)
     TextView mNetworkName;
-    @ViewEnableInject(resId = 2131231376)
+    @ViewEnableInject(resId = R.id.tv_timezone)
     TextView mTimeZoneName;
-    @ViewEnableInject(resId = 2131232365)
+    @ViewEnableInject(resId = R.id.dot_layout)
     View mViewDot;
 
     private String deviceId;
@@ -82,22 +83,22 @@ public class GatewaySettingActivity extends BaseTittleActivity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case 2131231007:
+                case R.id.close_btn:
                     dialog.dismiss();
                     break;
-                case 2131230867:
+                case R.id.check_btn:
                     dialog.dismiss();
-                    ToastUtils.showInView(mItemTfStorage, 2131756117);
-                    mStorageStatus.setText(2131756117);
-                    mStorageStatus.setTextColor(getResources().getColor(2131034255));
+                    ToastUtils.showInView(mItemTfStorage, R.string.tfcard_content_is_being_formatted);
+                    mStorageStatus.setText(R.string.tfcard_content_is_being_formatted);
+                    mStorageStatus.setTextColor(getResources().getColor(R.color.c_0398fd));
                     // Status is set to 5 locally before the request. The row shows the formatting
                     // text at once, and a further tap on the storage row takes the polling branch
                     // instead of offering another format.
                     camera.tfcardConfig.status = 5;
-                    DeviceApi deviceApi = new DeviceApi(GatewaySettingActivity.this);
+                    DeviceApiUnit deviceApi = new DeviceApiUnit(GatewaySettingActivity.this);
                     deviceApi.formatTfCard(camera.deviceId, new FormatTfCardCallback(GatewaySettingActivity.this));
                     break;
-                case 2131230843:
+                case R.id.cancel_btn:
                     dialog.dismiss();
                     break;
                 default:
@@ -113,7 +114,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427444;
+        return R.layout.activity_gateway_setting;
     }
 
     @Override
@@ -126,7 +127,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
         // A missing id or an uncached camera ends the screen, since the other handlers all read
         // camera.
         if (TextUtils.isEmpty(deviceId) || camera == null) {
-            ToastUtils.showRes(2131755476);
+            ToastUtils.showRes(R.string.service_error);
             finish();
         }
         ViewEnableBinder.bind(this, deviceId);
@@ -135,13 +136,13 @@ public class GatewaySettingActivity extends BaseTittleActivity {
     @Override
     protected void initView() {
         super.initView();
-        getToolbar().setTittle(2131756108);
-        getToolbar().setLeftImg(2131558406);
+        getToolbar().setTittle(R.string.main_settings);
+        getToolbar().setLeftImg(R.drawable.ic_back);
     }
 
-    @OnClick({2131231204, 2131231267,
-            2131231237, 2131231374, 2131231367,
-            2131231240, 2131231271, 2131231261})
+    @OnClick({R.id.item_child_device, R.id.item_gateway_name,
+            R.id.item_image_audio, R.id.item_timezone, R.id.item_tf_storage,
+            R.id.item_device_info, R.id.item_network, R.id.item_insetting_maintenance})
     public void onItemClick(View view) {
         // Taps that come close together are dropped. lock() runs only for accepted taps, so
         // the window starts at the last accepted one.
@@ -150,10 +151,10 @@ public class GatewaySettingActivity extends BaseTittleActivity {
         }
         clickGuard.lock();
         switch (view.getId()) {
-            case 2131231261:
+            case R.id.item_insetting_maintenance:
                 MaintenanceActivity.start(this, deviceId);
                 break;
-            case 2131231367:
+            case R.id.item_tf_storage:
                 // With no tfcardConfig the storage row does nothing. Status 3 or 6 offers the
                 // format dialog, 5 means a format is running and starts polling, and any other
                 // status opens the card page.
@@ -162,7 +163,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
                     if (tfStatus == 3 || tfStatus == 6) {
                         showStorageDialog();
                     } else if (tfStatus == 5) {
-                        ToastUtils.showInView(mItemTfStorage, 2131756117);
+                        ToastUtils.showInView(mItemTfStorage, R.string.tfcard_content_is_being_formatted);
                         // The first query runs at once; queryDevice then posts itself again while
                         // the status stays 5.
                         handler.sendEmptyMessage(messageWhat);
@@ -171,23 +172,23 @@ public class GatewaySettingActivity extends BaseTittleActivity {
                     }
                 }
                 break;
-            case 2131231374:
+            case R.id.item_timezone:
                 TimeZoneActivity.start(this, deviceId);
                 break;
-            case 2131231240:
+            case R.id.item_device_info:
                 DeviceSettingInfoActivity.start(this, deviceId);
                 break;
             //子设备管理页
-            case 2131231204:
+            case R.id.item_child_device:
                 SettingChildDevicesActivity.start(this, deviceId, false);
                 break;
-            case 2131231267:
+            case R.id.item_gateway_name:
                 DeviceSettingNameActivity.start(this, deviceId, mGatewayName.getText().toString());
                 break;
-            case 2131231237:
+            case R.id.item_image_audio:
                 ImageAndAudioActivity.start(this, deviceId);
                 break;
-            case 2131231271:
+            case R.id.item_network:
                 openNetworkSetting();
                 break;
             default:
@@ -206,10 +207,10 @@ public class GatewaySettingActivity extends BaseTittleActivity {
                 if (capabilityBean.getNetworkConfigs() != null) {
                     AddGControlActivity.start(this, deviceId, false);
                 } else {
-                    ToastUtils.showInView(getContentView(), 2131755476);
+                    ToastUtils.showInView(getContentView(), R.string.service_error);
                 }
             } else {
-                ToastUtils.showInView(getContentView(), 2131755476);
+                ToastUtils.showInView(getContentView(), R.string.service_error);
             }
         }
     }
@@ -233,11 +234,11 @@ public class GatewaySettingActivity extends BaseTittleActivity {
 
     private void showStorageDialog() {
         ConfigurableDialog.Builder dialogBuilder = new ConfigurableDialog.Builder(this);
-        dialogBuilder.setContentView3(2131427548);
+        dialogBuilder.setContentView3(R.layout.izz_format_dialog);
         dialogBuilder.setWidth(327);
-        dialogBuilder.setClickListener(2131231007, dialogClickListener);
-        dialogBuilder.setClickListener(2131230843, dialogClickListener);
-        dialogBuilder.setClickListener(2131230867, dialogClickListener);
+        dialogBuilder.setClickListener(R.id.close_btn, dialogClickListener);
+        dialogBuilder.setClickListener(R.id.cancel_btn, dialogClickListener);
+        dialogBuilder.setClickListener(R.id.check_btn, dialogClickListener);
         dialog = dialogBuilder.create();
         dialog.show();
     }
@@ -249,30 +250,30 @@ public class GatewaySettingActivity extends BaseTittleActivity {
         }
         List<String> deviceIds = new ArrayList<>();
         deviceIds.add(camera.deviceId);
-        DeviceApi deviceApi = new DeviceApi(this);
-        deviceApi.getDevicesInfo(camera.getGatewayUrl(), deviceIds, new ApiCallback<DevicesInfosBean>() {
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
+        deviceApi.fetchDeviceInfos(camera.getGatewayUrl(), deviceIds, new ApiCallback<DevicesInfosBean>() {
             @Override
             public void onSuccess(DevicesInfosBean data) {
                 // The result is read back from the device cache, not from data. A missing config
                 // or status 5 retries after 3000 ms, and status 3 or 1 stops polling. Any other
                 // status schedules nothing, and neither does a failed call, so polling ends there.
                 camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
-                mStorageStatus.setTextColor(getResources().getColor(2131034255));
+                mStorageStatus.setTextColor(getResources().getColor(R.color.c_0398fd));
                 if (camera == null || camera.tfcardConfig == null) {
-                    mStorageStatus.setText(2131756117);
+                    mStorageStatus.setText(R.string.tfcard_content_is_being_formatted);
                     handler.sendEmptyMessageDelayed(messageWhat, 3000);
                 } else {
                     if (camera.tfcardConfig.status == 5) {
-                        mStorageStatus.setText(2131756117);
+                        mStorageStatus.setText(R.string.tfcard_content_is_being_formatted);
                         handler.sendEmptyMessageDelayed(messageWhat, 3000);
                     } else if (camera.tfcardConfig.status == 3) {
                         handler.removeMessages(messageWhat);
-                        mStorageStatus.setText(2131755476);
-                        mStorageStatus.setTextColor(getResources().getColor(2131034367));
+                        mStorageStatus.setText(R.string.service_error);
+                        mStorageStatus.setTextColor(getResources().getColor(R.color.c_d24330));
                     } else if (camera.tfcardConfig.status == 1) {
                         handler.removeMessages(messageWhat);
                         mItemTfStorage.setClickable(false);
-                        mStorageStatus.setText(2131756121);
+                        mStorageStatus.setText(R.string.tfcard_if_nofound_err);
                     }
                 }
             }
@@ -299,7 +300,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
                 if (TextUtils.equals(camera.networkConfig.netLinkType.toLowerCase(), "wifi")) {
                     mNetworkName.setText(camera.networkConfig.ssid);
                 } else if (TextUtils.equals(camera.networkConfig.netLinkType.toLowerCase(), "eth")) {
-                    mNetworkName.setText(2131756150);
+                    mNetworkName.setText(R.string.network_channel_line);
                 }
             }
         } else {
@@ -310,12 +311,12 @@ public class GatewaySettingActivity extends BaseTittleActivity {
         // or 6 gets the same text and colour that queryDevice uses for status 3.
         if (!camera.hasTfCard()) {
             mItemTfStorage.setClickable(false);
-            mStorageStatus.setText(2131756121);
-            mStorageStatus.setTextColor(ContextCompat.getColor(this, 2131034257));
-            ((TextView) findViewById(2131231369)).setTextColor(ContextCompat.getColor(this, 2131034255));
+            mStorageStatus.setText(R.string.tfcard_if_nofound_err);
+            mStorageStatus.setTextColor(ContextCompat.getColor(this, R.color.c_626365));
+            ((TextView) findViewById(R.id.tv_tf_storage)).setTextColor(ContextCompat.getColor(this, R.color.c_0398fd));
         } else if (camera.tfcardConfig != null && (camera.tfcardConfig.status == 3 || camera.tfcardConfig.status == 6)) {
-            mStorageStatus.setText(2131755476);
-            mStorageStatus.setTextColor(getResources().getColor(2131034367));
+            mStorageStatus.setText(R.string.service_error);
+            mStorageStatus.setTextColor(getResources().getColor(R.color.c_d24330));
         }
         if (camera.hasFwNewVersion()) {
             mViewDot.setVisibility(View.VISIBLE);

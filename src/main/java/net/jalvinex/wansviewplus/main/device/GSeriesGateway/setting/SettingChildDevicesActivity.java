@@ -14,12 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter.GatewayChildSettingAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.TimezoneDecoration;
 import unnamed.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceCache;
 import unnamed.ConfirmDialog;
@@ -36,7 +37,7 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
 
     private ConfirmDialog confirmDialog;
     private String deviceId;
-    @BindView(2131231890)
+    @BindView(R.id.rv_gateway_child_setting)
     RecyclerView mRecycler;
 
     private GatewayChildSettingAdapter childAdapter;
@@ -48,17 +49,17 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
     private boolean showDelete = false;
     private View footerView;
 
-    private DeviceApi api;
+    private DeviceApiUnit api;
 
     @Override
     protected void initData() {
         super.initData();
-        api = new DeviceApi(this);
+        api = new DeviceApiUnit(this);
         childCameras = new ArrayList<>();
         childAdapter.setDevices(childCameras);
         loadChildDevices();
         if (showDelete) {
-            getToolbar().setTittle(2131755117);
+            getToolbar().setTittle(R.string.me_edit);
             childAdapter.setEditMode(true);
             footerView.setVisibility(View.INVISIBLE);
         }
@@ -72,17 +73,17 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
         // Binds mRecycler, which is used further down in this method.
         ButterKnife.bind(this);
         super.initView();
-        getToolbar().setLeftImg(2131558406);
-        getToolbar().setRightImg(2131558526);
+        getToolbar().setLeftImg(R.drawable.ic_back);
+        getToolbar().setRightImg(R.drawable.ic_edit);
         // 子设备
-        getToolbar().setTittle(2131755996);
-        footerView = findViewById(2131231863);
-        getToolbar().setClickListener(v -> {
+        getToolbar().setTittle(R.string.set_child_device);
+        footerView = findViewById(R.id.fl_right);
+        getToolbar().registerClickListener(v -> {
             switch (v.getId()) {
-                case 2131231851:
+                case R.id.rl_left:
                     setEditMode(false);
                     break;
-                case 2131231863:
+                case R.id.fl_right:
                     setEditMode(true);
                     break;
                 default:
@@ -108,7 +109,7 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427469;
+        return R.layout.activity_setting_child_devices;
     }
 
     @Override
@@ -124,7 +125,7 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
             // When there are children, back first leaves edit mode; only a second press closes the
             // screen.
             if (footerView.getVisibility() != View.VISIBLE && !(childCameras.size() == 0)) {
-                getToolbar().setTittle(2131755996);
+                getToolbar().setTittle(R.string.set_child_device);
                 childAdapter.setEditMode(false);
                 footerView.setVisibility(View.VISIBLE);
             } else {
@@ -142,12 +143,12 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
             finish();
         } else {
             if (isEdit) {
-                getToolbar().setTittle(2131755117);
+                getToolbar().setTittle(R.string.me_edit);
                 childAdapter.setEditMode(true);
                 footerView.setVisibility(View.INVISIBLE);
             } else {
                 if (footerView.getVisibility() != View.VISIBLE && !(childCameras.size() == 0)) {
-                    getToolbar().setTittle(2131755996);
+                    getToolbar().setTittle(R.string.set_child_device);
                     childAdapter.setEditMode(false);
                     footerView.setVisibility(View.VISIBLE);
                 } else {
@@ -180,7 +181,7 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
 
     private void deleteChildDevice(String id, int position) {
         progressDialogManager.showDialog("LOADING", this);
-        api.removeChildDevice(deviceId, id, "'", new ApiCallback<Object>() {
+        api.removeSlaveDevice(deviceId, id, "'", new ApiCallback<Object>() {
             @Override
             public void onFail(int errcode, String message) {
                 progressDialogManager.dismissDialog("LOADING", 0);
@@ -191,7 +192,7 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
             public void onSuccess(Object data) {
 
                 progressDialogManager.dismissDialog("LOADING", 0);
-                ToastUtils.showInView(getContentView(), 2131756092);
+                ToastUtils.showInView(getContentView(), R.string.set_been_deleted);
                 removeChild(position);
             }
         });
@@ -216,10 +217,10 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
     private void showDeleteDialog(String id, int position) {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setTitle(getResources().getString(2131756135));
-            confirmDialog.setMessage(getResources().getString(2131756136));
-            confirmDialog.setConfirmBackground(2131165499);
-            confirmDialog.setCancelBackground(2131165468);
+            confirmDialog.setTitle(getResources().getString(R.string.set_unbind_confirm));
+            confirmDialog.setMessage(getResources().getString(R.string.set_unbind_confirm_detail));
+            confirmDialog.setConfirmBackground(R.drawable.shape_red_fill);
+            confirmDialog.setCancelBackground(R.drawable.shape_blue_stroke);
         }
         // the confirm action must target the item chosen this time
         confirmDialog.setOnConfirmListener(() -> {

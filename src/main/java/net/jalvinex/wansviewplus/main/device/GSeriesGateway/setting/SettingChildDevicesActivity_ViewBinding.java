@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting;
 
+import net.jalvinex.wansviewplus.R;
+
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -17,7 +19,7 @@ public class SettingChildDevicesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id or the view is not a RecyclerView.
-    target.mRecycler = Utils.findRequiredViewAsType(source, 2131231890, "field 'mRecycler'", RecyclerView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rv_gateway_child_setting, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

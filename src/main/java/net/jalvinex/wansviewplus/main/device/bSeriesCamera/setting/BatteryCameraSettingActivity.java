@@ -47,6 +47,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.TextViewItem;
 import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
+import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableBinder;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 import unnamed.SharedPrefs;
@@ -508,6 +509,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             finish();
             return;
         }
+        ViewEnableBinder.bind(this, deviceId);
         Analytics.recordDevice(this, camera.deviceId);
 
         // 是否为单摄像机

@@ -37,6 +37,7 @@ import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.tools.annotation.OnClick;
+import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableBinder;
 import net.jalvinex.wansviewplus.support.tools.annotation.ViewEnableInject;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 import unnamed.SharedPrefs;
@@ -166,6 +167,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
             this.finish();
             return;
         }
+        ViewEnableBinder.bind(this, deviceId);
         Analytics.recordDevice(this, camera.deviceId);
         timezoneLayout.setVisibility(DeviceModelChecker.shouldHideTimezone() ? View.GONE : View.VISIBLE);
         //默认不能进入

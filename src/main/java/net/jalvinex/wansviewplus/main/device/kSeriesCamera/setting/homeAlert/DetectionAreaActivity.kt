@@ -273,17 +273,17 @@ class DetectionAreaActivity : BaseTittleActivity() {
             // Pixel to stored units, truncated by toInt. A 160 px left edge on an 800 px view
             // gives 160 * 10000 / 800 = 2000. A rectangle covering the whole view gives
             // 0,0,10000,10000.
-            val area1Left = (asImageView.targetRect.left * 10000 / w).toInt()
-            val area1Top = (asImageView.targetRect.top * 10000 / h).toInt()
-            val area1Right = (asImageView.targetRect.right * 10000 / w).toInt()
-            val area1Bottom = (asImageView.targetRect.bottom * 10000 / h).toInt()
+            val area1Left = (asImageView.getTargetRect().left * 10000 / w).toInt()
+            val area1Top = (asImageView.getTargetRect().top * 10000 / h).toInt()
+            val area1Right = (asImageView.getTargetRect().right * 10000 / w).toInt()
+            val area1Bottom = (asImageView.getTargetRect().bottom * 10000 / h).toInt()
 
             val w2 = asImageView2.measuredWidth
             val h2 = asImageView2.measuredHeight
-            val area2Left = (asImageView2.targetRect.left * 10000 / w2).toInt()
-            val area2Top = (asImageView2.targetRect.top * 10000 / h2).toInt()
-            val area2Right = (asImageView2.targetRect.right * 10000 / w2).toInt()
-            val area2Bottom = (asImageView2.targetRect.bottom * 10000 / h2).toInt()
+            val area2Left = (asImageView2.getTargetRect().left * 10000 / w2).toInt()
+            val area2Top = (asImageView2.getTargetRect().top * 10000 / h2).toInt()
+            val area2Right = (asImageView2.getTargetRect().right * 10000 / w2).toInt()
+            val area2Bottom = (asImageView2.getTargetRect().bottom * 10000 / h2).toInt()
 
             val detectionConfigBean1 = DetectionsConfigShareBean()
             detectionConfigBean1.name = "sensor0"
@@ -361,10 +361,10 @@ class DetectionAreaActivity : BaseTittleActivity() {
         } else {
             val w = asImageView.measuredWidth
             val h = asImageView.measuredHeight
-            val areaLeft = (asImageView.targetRect.left * 10000 / w).toInt()
-            val areaTop = (asImageView.targetRect.top * 10000 / h).toInt()
-            val areaRight = (asImageView.targetRect.right * 10000 / w).toInt()
-            val areaBottom = (asImageView.targetRect.bottom * 10000 / h).toInt()
+            val areaLeft = (asImageView.getTargetRect().left * 10000 / w).toInt()
+            val areaTop = (asImageView.getTargetRect().top * 10000 / h).toInt()
+            val areaRight = (asImageView.getTargetRect().right * 10000 / w).toInt()
+            val areaBottom = (asImageView.getTargetRect().bottom * 10000 / h).toInt()
             progressDialogManager.showDialog(TAG, this)
             // Single-lens cameras use setDetectionsConfig with the device type and a single area
             // list instead of per-lens entries.

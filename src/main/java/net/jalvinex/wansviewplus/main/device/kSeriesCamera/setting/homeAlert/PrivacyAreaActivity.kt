@@ -179,11 +179,11 @@ class PrivacyAreaActivity : BaseTittleActivity() {
         val h = asImageView.measuredHeight
 
         // Area is sent as "left,top,right,bottom" scaled to 0..10000
-        val l = (asImageView.targetRect.left * 10000 / w).toInt()
+        val l = (asImageView.getTargetRect().left * 10000 / w).toInt()
         // toInt truncates, so top 150 in a 600 high view gives 2500, and 151 gives 2516.
-        val t = (asImageView.targetRect.top * 10000 / h).toInt()
-        val r = (asImageView.targetRect.right * 10000 / w).toInt()
-        val b = (asImageView.targetRect.bottom * 10000 / h).toInt()
+        val t = (asImageView.getTargetRect().top * 10000 / h).toInt()
+        val r = (asImageView.getTargetRect().right * 10000 / w).toInt()
+        val b = (asImageView.getTargetRect().bottom * 10000 / h).toInt()
         val area = arrayListOf<String>()
         area.add("$l,$t,$r,$b")
 
