@@ -120,6 +120,10 @@ class PelcoSettingActivity : BaseTittleActivity() {
 
     override fun onClickView(v: View?) {
         when (v?.id) {
+            R.id.item_protocol -> startActivityForResult(
+                Intent(this, ProtocolSettingActivity::class.java).putExtra("protocol", camera?.pelcoConfig?.protocol),
+                REQUEST_CODE
+            )
         }
     }
 
