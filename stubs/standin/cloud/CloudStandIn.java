@@ -86,6 +86,7 @@ public final class CloudStandIn {
         routeGateway();
         routeAlerts();
         routeCloudStorage();
+        routeDeviceSettings();
     }
 
     // ------------------------------------------------------------------ server
@@ -186,6 +187,25 @@ public final class CloudStandIn {
     /** Adds a support tip (fields of the app's tip bean, tipId at least). */
     public synchronized void addTip(JsonObject tip) {
         tips.add(tip);
+    }
+
+    /**
+     * What a paired camera reports of itself (a section of its info, e.g. "capability" or
+     * "tfcardConfig"), which fetch-infos then answers; only a test calls this.
+     */
+    public synchronized void reportInfo(String deviceId, String section, JsonObject value) {
+        devices.get(deviceId).getAsJsonObject("info").add(section, value.deepCopy());
+    }
+
+    /** Whether the device is still bound to an account. */
+    public synchronized boolean hasDevice(String deviceId) {
+        return devices.containsKey(deviceId);
+    }
+
+    /** A section of a device's info as the gateway keeps it (null when never written). */
+    public synchronized JsonObject deviceInfo(String deviceId, String section) {
+        JsonObject info = devices.get(deviceId).getAsJsonObject("info");
+        return info.has(section) ? info.getAsJsonObject(section).deepCopy() : null;
     }
 
     /** Marks an order paid and in service; only a test calls this. */
@@ -1134,6 +1154,56 @@ public final class CloudStandIn {
             }
         }
         return out.toString();
+    }
+
+
+    // ------------------------------------------------------------------ more device settings
+
+    private void routeDeviceSettings() {
+        // The time-zone catalogue, made from the zones this machine knows.
+        route(c -> {
+            JsonArray zones = new JsonArray();
+            for (String id : java.util.TimeZone.getAvailableIDs()) {
+                if (!id.contains("/") || id.startsWith("Etc/") || id.startsWith("SystemV/")) {
+                    continue;
+                }
+                int minutes = java.util.TimeZone.getTimeZone(id).getRawOffset() / 60000;
+                String gmt = String.format(Locale.ROOT, "GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
+                JsonObject zone = new JsonObject();
+                zone.addProperty("tzName", id);
+                zone.addProperty("tzGmt", gmt);
+                zone.addProperty("tzValue", gmt);
+                zone.addProperty("en", id.substring(id.lastIndexOf('/') + 1).replace('_', ' '));
+                zones.add(zone);
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("timezones", zones);
+            return bean;
+        }, "timezones");
+
+        // A battery camera's daily usage, as far as it reported any.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            if (info.has("dailyUsages")) {
+                return info.get("dailyUsages").deepCopy();
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("lastUsages", new JsonArray());
+            return bean;
+        }, "dailyusages");
+
+        // The accounts bound to a camera's call buttons.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonObject bean = new JsonObject();
+            bean.add("buttons", info.has("actionButtons") ? info.get("actionButtons").deepCopy() : new JsonArray());
+            return bean;
+        }, "actbtnsetting");
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            info.add("actionButtons", c.data.has("buttons") ? c.data.get("buttons").deepCopy() : new JsonArray());
+            return JsonNull.INSTANCE;
+        }, "actbtnsettingupsert");
     }
 
     // ------------------------------------------------------------------ alarms, system messages, tips

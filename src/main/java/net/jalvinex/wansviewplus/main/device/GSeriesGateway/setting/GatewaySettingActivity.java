@@ -202,7 +202,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
         if (camera.capability != null && !TextUtils.isEmpty(camera.capability.networkConfig)) {
             AddDeviceControlActivity.start(this, deviceId, 14, false);
         } else {
-            CapabilityBean capabilityBean = MainApplication.getInstance().getCapabilityManager().getCapability(camera.deviceMode);
+            CapabilityBean capabilityBean = MainApplication.getInstance().getCapabilityCache().getCapability(camera.deviceMode);
             if (capabilityBean != null) {
                 if (capabilityBean.getNetworkConfigs() != null) {
                     AddGControlActivity.start(this, deviceId, false);

@@ -38,6 +38,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.Pri
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity;
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import unnamed.LinkManager;
 import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
@@ -196,7 +197,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         boolean hasOrder = false;
         if (hasCloudOrder && camera.isCloudInService()) {
             //判断是否购买云存储
-            CloudStorageOrderBean cloudStorageOrderBean = MainApplication.getInstance().getCloudStorageManager().getOrderBean();
+            CloudStorageOrderBean cloudStorageOrderBean = MainApplication.getInstance().getCloudDataManage().getOrders();
             if (null != cloudStorageOrderBean) {
                 for (CloudStorageOrderBean.CloudStorageOrder order : cloudStorageOrderBean.orders) {
                     for (CloudStorageDeviceBean device : order.devices) {
@@ -264,7 +265,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
                 // The camera is re-read from the shared device map rather than taken from result,
                 // so this field may become null here. A missing camera or missing tfcardConfig is
                 // treated like a card still formatting and polled again.
-                camera = MainApplication.getInstance().getDeviceMap().get(camera.deviceId);
+                camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
                 mStorageStatus.setTextColor(getResources().getColor(R.color.black));
                 if (null == camera || null == camera.tfcardConfig) {
                     mStorageStatus.setText(R.string.device_setting_sd_card_formatting);
@@ -308,7 +309,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         // Online text is taken from the master device's online state, not this camera's. If the
         // master is not in the device map, the text is cleared.
         String deviceId = camera.masterId;
-        Camera device = MainApplication.getInstance().getDeviceMap().get(deviceId);
+        Camera device = MainApplication.getInstance().getDeviceCache().get(deviceId);
         if (null != device) {
             // onlineStatus 8 counts as online even when isOnline() is false. The same rule is used
             // for the network row and for the network name in initData.
@@ -400,7 +401,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             // New-style time zones prefer the district and fall back to tzName when the district
             // is empty.
             if (camera.isSupportNewtz()) {
-                mItemTimezoneName.setText(TimeZoneUtils.INSTANCE.getTimeZoneName(TextUtils.isEmpty(camera.timeConfig.getTzDistrict()) ? camera.timeConfig.getTzName() : camera.timeConfig.getTzDistrict()));
+                mItemTimezoneName.setText(TimeZoneUtils.INSTANCE.getTimeZoneName(TextUtils.isEmpty(camera.timeConfig.tzDistrict) ? camera.timeConfig.getTzName() : camera.timeConfig.tzDistrict));
             } else {
                 mItemTimezoneName.setText(camera.timeConfig.tzName);
             }
@@ -500,7 +501,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         if (null != getIntent()) {
             deviceId = getIntent().getStringExtra("deviceId");
             wakeUp = getIntent().getBooleanExtra("wakeup",false);
-            camera = MainApplication.getInstance().getDeviceMap().get(deviceId);
+            camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         }
         // If the device ID is missing or the device is not in the map, the activity finishes at
         // once. The rest of the setup, including simsItem, is skipped.
@@ -525,7 +526,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             // 设置时区
             if (null != camera.timeConfig && !TextUtils.isEmpty(camera.timeConfig.tzName)) {
                 if (camera.isSupportNewtz()) {
-                    mItemTimezoneName.setText(TimeZoneUtils.INSTANCE.getTimeZoneName(TextUtils.isEmpty(camera.timeConfig.getTzDistrict()) ? camera.timeConfig.getTzName() : camera.timeConfig.getTzDistrict()));
+                    mItemTimezoneName.setText(TimeZoneUtils.INSTANCE.getTimeZoneName(TextUtils.isEmpty(camera.timeConfig.tzDistrict) ? camera.timeConfig.getTzName() : camera.timeConfig.tzDistrict));
                 } else {
                     mItemTimezoneName.setText(camera.timeConfig.tzName);
                 }
@@ -552,8 +553,8 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
 
         // Battery cameras are registered with the battery camera manager only if they are not
         // already registered.
-        if (camera.isBatteryCamera() && !MainApplication.getInstance().getBatteryCameraManager().isRegistered(deviceId)) {
-            MainApplication.getInstance().getBatteryCameraManager().register(deviceId, true);
+        if (camera.isBatteryCamera() && !MainApplication.getInstance().getCameraChannelHelper().isConnected(deviceId)) {
+            LinkManager.connect(camera, true);
         }
 
         simsItem = findViewById(R.id.item_sim_setting);
@@ -572,7 +573,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         // Unregistering happens only when the activity was opened with the wakeup extra set and
         // the camera is a single camera. Other registrations made in initData stay in place.
         if(wakeUp && camera != null && camera.isSingleCamera()) {
-            MainApplication.getInstance().getBatteryCameraManager().unregister(deviceId);
+            MainApplication.getInstance().getCameraChannelHelper().restart(deviceId);
         }
         super.onDestroy();
     }
@@ -617,7 +618,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
                 openCloudStorage();
                 break;
             case R.id.item_diagnosis:
-                DiagnosedActivity.start(this, 3, deviceId);
+                DiagnosedActivity.start(this, 3, deviceId, camera.vendorCode);
                 break;
             case R.id.item_tf_storage: {
                 // A null tfcardConfig makes the TF tile do nothing.

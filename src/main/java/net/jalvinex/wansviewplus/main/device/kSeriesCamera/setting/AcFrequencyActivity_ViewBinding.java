@@ -38,7 +38,7 @@ public class AcFrequencyActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClickView(v);
       }
     });
     target.mChoose60 = Utils.findRequiredViewAsType(source, R.id.choose_60, "field 'mChoose60'", ImageView.class);
@@ -48,7 +48,7 @@ public class AcFrequencyActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClickView(v);
       }
     });
     target.tv_50 = Utils.findRequiredViewAsType(source, R.id.ac_50_tv, "field 'tv_50'", TextView.class);

@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker;
-import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean;
+import net.jalvinex.network2.model.bean.DeviceTimeBean;
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.network2.model.bean.MoveMonitorBean;
 import net.jalvinex.network2.model.bean.TfcardConfigBean;
@@ -158,7 +158,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
     protected void initData() {
         if (getIntent() != null) {
             deviceId = getIntent().getStringExtra("deviceId");
-            camera = MainApplication.getInstance().getDeviceMap().get(deviceId);
+            camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         }
         // A missing deviceId extra, or an id not in the application device map, ends the screen
         // with an error toast.
@@ -191,7 +191,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
         // The cloud row appears only if the per-user account flag is set, the camera is in
         // service, and some cached order lists this device.
         if (hasCloud && camera.isCloudInService()) {
-            CloudStorageOrderBean order = MainApplication.getInstance().getCloudStorageData().getOrderBean();
+            CloudStorageOrderBean order = MainApplication.getInstance().getCloudDataManage().getOrders();
             if (order != null) {
                 // The break leaves only the inner loop. A later order that also lists this device
                 // replaces cloudStorageOrder, so the last match is kept.
@@ -275,7 +275,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
                 CameraOnOffActivity.start(this, deviceId);
                 break;
             case R.id.item_diagnosis:
-                DiagnosedActivity.start(this, 3, deviceId);
+                DiagnosedActivity.start(this, 3, deviceId, camera.vendorCode);
                 break;
             case R.id.item_light_mode:
                 TimingLightSettingActivity.start(this, deviceId);
@@ -368,7 +368,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
                 // Cameras with the new timezone format prefer tzDistrict and fall back to tzName
                 // when the district is empty.
                 if (camera.isSupportNewtz()) {
-                    timezoneTextView.setText(TimeZoneUtils.INSTANCE.getDisplayName(TextUtils.isEmpty(camera.timeConfig.getTzDistrict()) ? camera.timeConfig.getTzName() : camera.timeConfig.getTzDistrict()));
+                    timezoneTextView.setText(TimeZoneUtils.INSTANCE.getDisplayName(TextUtils.isEmpty(camera.timeConfig.tzDistrict) ? camera.timeConfig.getTzName() : camera.timeConfig.tzDistrict));
                 } else {
                     timezoneTextView.setText(camera.timeConfig.tzName);
                 }
@@ -529,7 +529,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
             public void onSuccess(DevicesInfosBean data) {
                 // The reply data is not used. The camera is read back from the application device
                 // map, and it may come back null.
-                camera = MainApplication.getInstance().getDeviceMap().get(camera.deviceId);
+                camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
                 tv_storage_state.setTextColor(getResources().getColor(R.color.c_0398fd));
                 if (camera != null && camera.tfcardConfig != null) {
                     if (camera.tfcardConfig.status == 5) {

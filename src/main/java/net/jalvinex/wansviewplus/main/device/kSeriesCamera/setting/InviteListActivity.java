@@ -222,7 +222,7 @@ public class InviteListActivity extends BaseTittleActivity {
      * from it.
      */
     private void getMaxShareNum() {
-        CloudStorageOrderBean cloudStorageOrderBean = MainApplication.getApplication().getCloudDataManage().getCloudStorageOrderBean();
+        CloudStorageOrderBean cloudStorageOrderBean = MainApplication.getApplication().getCloudDataManage().getOrders();
         CloudStorageOrderBean.CloudStorageOrder accountOrder = null;
         if (cloudStorageOrderBean != null) {
             List<CloudStorageOrderBean.CloudStorageOrder> orders = cloudStorageOrderBean.orders;

@@ -274,7 +274,7 @@ public class OnIfSettingActivity extends BaseTittleActivity {
             deviceApiUnit.setOnvifConfig(deviceId, enableInt, port, verifyInt, new ApiCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    camera.onvifConfig.port = port;
+                    camera.onvifConfig.port = onvifPort;
                     camera.onvifConfig.enable = enableInt;
                     camera.onvifConfig.verify = verifyInt;
                     progressDialogManager.dismiss(LOADING, -1);
