@@ -76,9 +76,9 @@ class PelcoSettingActivity : BaseTittleActivity() {
     override fun initView() {
         getToolbar().setTittle(R.string.set_pelco_config)
         getToolbar().setLeftImg(R.drawable.ic_back)
-        tv_protocol = findViewById(R.id.tv_protocol)
-        et_baudRate = findViewById(R.id.et_baudRate)
-        item_protocol = findViewById(R.id.item_protocol)
+        tv_protocol = findViewById(R.id.tv_protocol)!!
+        et_baudRate = findViewById(R.id.et_baudRate)!!
+        item_protocol = findViewById(R.id.item_protocol)!!
     }
 
 

@@ -38,12 +38,12 @@ class ProtocolSettingActivity : BaseTittleActivity() {
     override fun initView() {
         toolbar.setTittle("Protocol")
         toolbar.setLeftImg(R.drawable.ic_back)
-        item_auto = findViewById(R.id.item_auto)
-        item_d = findViewById(R.id.item_d)
-        item_p = findViewById(R.id.item_p)
-        iv_auto_choose = findViewById(R.id.iv_auto_choose)
-        iv_d_choose = findViewById(R.id.iv_d_choose)
-        iv_p_choose = findViewById(R.id.iv_p_choose)
+        item_auto = findViewById(R.id.item_auto)!!
+        item_d = findViewById(R.id.item_d)!!
+        item_p = findViewById(R.id.item_p)!!
+        iv_auto_choose = findViewById(R.id.iv_auto_choose)!!
+        iv_d_choose = findViewById(R.id.iv_d_choose)!!
+        iv_p_choose = findViewById(R.id.iv_p_choose)!!
     }
 
     override fun initListener() {

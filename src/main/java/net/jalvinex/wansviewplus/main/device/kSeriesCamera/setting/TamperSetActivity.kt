@@ -60,7 +60,7 @@ class TamperSetActivity : BaseTittleActivity() {
             super.initView()
             getToolbar().setTittle(getString(R.string.set_tamper_alert))
             getToolbar().setLeftImg(R.drawable.ic_back)
-        tamperAlert = findViewById(R.id.svi_tamper_alert)
+        tamperAlert = findViewById(R.id.svi_tamper_alert)!!
             tamperAlert.setOnCheckedChangeListener { buttonView, isChecked ->
             onAlertToggled(buttonView, isChecked)
             }

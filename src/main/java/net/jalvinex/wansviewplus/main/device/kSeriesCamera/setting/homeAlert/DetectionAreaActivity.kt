@@ -243,13 +243,13 @@ class DetectionAreaActivity : BaseTittleActivity() {
         toolbar.setLeftImg(R.drawable.ic_back)
         toolbar.setTittle(getString(R.string.set_detection_area))
         toolbar.setRightText(getString(R.string.set_save))
-        player = findViewById(R.id.view_player)
-        asImageView = findViewById(R.id.asImageView)
-        mAreaActive = findViewById(R.id.svi_area_active)
-        player2 = findViewById(R.id.view_player2)
-        asImageView2 = findViewById(R.id.asImageView2)
-        mAreaActive2 = findViewById(R.id.svi_area_active2)
-        mReset = findViewById(R.id.btn_reset)
+        player = findViewById(R.id.view_player)!!
+        asImageView = findViewById(R.id.asImageView)!!
+        mAreaActive = findViewById(R.id.svi_area_active)!!
+        player2 = findViewById(R.id.view_player2)!!
+        asImageView2 = findViewById(R.id.asImageView2)!!
+        mAreaActive2 = findViewById(R.id.svi_area_active2)!!
+        mReset = findViewById(R.id.btn_reset)!!
         mReset.setOnClickListener(this)
     }
 

@@ -110,11 +110,11 @@ class MotionDetectionActivity : BaseTittleActivity() {
         toolbar.setTittle(R.string.set_movement_detection)
         toolbar.setLeftImg(R.drawable.ic_back)
 
-        item_area = findViewById(R.id.item_area)
-        item_sensitivity_seekbar = findViewById(R.id.item_sensitivity_seekbar)
-        item_sensitivity_level = findViewById(R.id.item_sensitivity_level)
-        tv_area_state = findViewById(R.id.tv_area_state)
-        view_line_1 = findViewById(R.id.view_line_1)
+        item_area = findViewById(R.id.item_area)!!
+        item_sensitivity_seekbar = findViewById(R.id.item_sensitivity_seekbar)!!
+        item_sensitivity_level = findViewById(R.id.item_sensitivity_level)!!
+        tv_area_state = findViewById(R.id.tv_area_state)!!
+        view_line_1 = findViewById(R.id.view_line_1)!!
     }
 
     fun openDetectionArea(activity: MotionDetectionActivity, view: View?) {

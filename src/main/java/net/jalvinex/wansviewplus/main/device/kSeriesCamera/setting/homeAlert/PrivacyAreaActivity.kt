@@ -136,12 +136,12 @@ class PrivacyAreaActivity : BaseTittleActivity() {
         toolbar.setLeftImg(R.drawable.ic_back)
         toolbar.setTittle(getString(R.string.set_privacy_area))
 
-        player = findViewById(R.id.view_player)
-        asImageView = findViewById(R.id.asImageView)
-        mReset = findViewById(R.id.iv_reset)
+        player = findViewById(R.id.view_player)!!
+        asImageView = findViewById(R.id.asImageView)!!
+        mReset = findViewById(R.id.iv_reset)!!
         mReset.setOnClickListener(this)
-        mSwitchArea = findViewById(R.id.sc_privacy_area_switch)
-        mBottom = findViewById(R.id.cl_bottom)
+        mSwitchArea = findViewById(R.id.sc_privacy_area_switch)!!
+        mBottom = findViewById(R.id.cl_bottom)!!
         mSwitchArea.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 mBottom.visibility = View.VISIBLE

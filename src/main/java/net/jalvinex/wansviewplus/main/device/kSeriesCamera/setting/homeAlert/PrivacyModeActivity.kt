@@ -109,14 +109,14 @@ class PrivacyModeActivity : BaseTittleActivity(){
         super.initView()
         toolbar.setLeftImg(R.drawable.ic_back)
         toolbar.setTittle(getString(R.string.set_privacy_mode))
-        timeLayout = findViewById(R.id.ll_time)
-        mPrivacyMode = findViewById(R.id.ll_privacy_mode_area)
-        mPrivacyModeItem = findViewById(R.id.tvi_privacy_mode_area)
-        mPrivacySwitch = findViewById(R.id.item_privacy_mode)
-        mItemTime = findViewById(R.id.item_privacy_mode_time)
-        mPrivacyTips = findViewById(R.id.tv_privacy_tips)
-        mItemMicrophone = findViewById(R.id.item_microphone)
-        mMicrophoneSwitch = findViewById(R.id.sc_microphone_switch)
+        timeLayout = findViewById(R.id.ll_time)!!
+        mPrivacyMode = findViewById(R.id.ll_privacy_mode_area)!!
+        mPrivacyModeItem = findViewById(R.id.tvi_privacy_mode_area)!!
+        mPrivacySwitch = findViewById(R.id.item_privacy_mode)!!
+        mItemTime = findViewById(R.id.item_privacy_mode_time)!!
+        mPrivacyTips = findViewById(R.id.tv_privacy_tips)!!
+        mItemMicrophone = findViewById(R.id.item_microphone)!!
+        mMicrophoneSwitch = findViewById(R.id.sc_microphone_switch)!!
     }
 
     private fun openPrivacyActivity(){

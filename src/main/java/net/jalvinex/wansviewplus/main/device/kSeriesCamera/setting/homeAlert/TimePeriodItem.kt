@@ -108,15 +108,15 @@ class TimePeriodItem(private val activity: Activity, private val policy: Policy)
     }
 
     fun findViews() {
-        mTitle = rootView.findViewById(R.id.tv_switch_time_title)
-        mSwitchTime = rootView.findViewById(R.id.sc_switch_switch)
-        mSelectBottom = rootView.findViewById(R.id.ll_select_bottom)
-        mItemStart = rootView.findViewById(R.id.item_start)
-        mStartTime = rootView.findViewById(R.id.tv_start_time)
-        mItemEnd = rootView.findViewById(R.id.item_end)
-        mEndTime = rootView.findViewById(R.id.tv_end_time)
-        mItemRepeat = rootView.findViewById(R.id.item_repeat)
-        mRepeatTime = rootView.findViewById(R.id.tv_repeat_time)
+        mTitle = rootView.findViewById(R.id.tv_switch_time_title)!!
+        mSwitchTime = rootView.findViewById(R.id.sc_switch_switch)!!
+        mSelectBottom = rootView.findViewById(R.id.ll_select_bottom)!!
+        mItemStart = rootView.findViewById(R.id.item_start)!!
+        mStartTime = rootView.findViewById(R.id.tv_start_time)!!
+        mItemEnd = rootView.findViewById(R.id.item_end)!!
+        mEndTime = rootView.findViewById(R.id.tv_end_time)!!
+        mItemRepeat = rootView.findViewById(R.id.item_repeat)!!
+        mRepeatTime = rootView.findViewById(R.id.tv_repeat_time)!!
     }
 
     // Times are stored as "HHmmss" and shown as "HH:mm"; anything else is reset to midnight.

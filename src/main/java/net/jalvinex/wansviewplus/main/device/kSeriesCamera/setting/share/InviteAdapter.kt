@@ -37,7 +37,7 @@ class InviteAdapter(var context: Context, var list: List<InvitesBean>?) :
 
 
     class InviteHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var title: TextView = itemView.findViewById(R.id.tv_item_title)
+        var title: TextView = itemView.findViewById(R.id.tv_item_title)!!
     }
 
 }

@@ -83,7 +83,7 @@ class ShareAccountAdapter(var context: Context) :
     }
 
     class AccountHolder(var item: View) : RecyclerView.ViewHolder(item) {
-        var userName: TextView = item.findViewById(R.id.tv_user_name)
+        var userName: TextView = item.findViewById(R.id.tv_user_name)!!
     }
 
     interface OnAccountClickListener {

@@ -72,7 +72,7 @@ class ShareDeviceSecondFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         userApiUnit = UserApiUnit(activity)
-        recycler = view.findViewById(R.id.rv_recycler)
+        recycler = view.findViewById(R.id.rv_recycler)!!
         adapter = ShareAccountAdapter(requireActivity())
         recycler?.layoutManager = LinearLayoutManager(activity)
         recycler?.addItemDecoration(TimezoneDecoration(activity))
@@ -90,8 +90,8 @@ class ShareDeviceSecondFragment : Fragment() {
             }
 
         })
-        noData = view.findViewById(R.id.iv_no_data)
-        refresh = view.findViewById(R.id.srl_refresh)
+        noData = view.findViewById(R.id.iv_no_data)!!
+        refresh = view.findViewById(R.id.srl_refresh)!!
         refresh?.setColorSchemeResources(R.color.colorPrimary)
         refresh?.setOnRefreshListener {
             forceRefresh(this)

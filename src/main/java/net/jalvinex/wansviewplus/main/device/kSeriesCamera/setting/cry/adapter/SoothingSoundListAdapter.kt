@@ -26,11 +26,11 @@ class SoothingSoundListAdapter(var context: Context, var feedToneConfig: FeedTon
     private var curRadioButton: RadioButton? = null
 
     class AddViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val radio: RadioButton = itemView.findViewById(R.id.rb_radio)
-        val title: TextView = itemView.findViewById(R.id.tv_title)
-        val edit: ImageView = itemView.findViewById(R.id.iv_edit)
-        val delete: ImageView = itemView.findViewById(R.id.iv_delete)
-        val lavPlay: LottieAnimationView = itemView.findViewById(R.id.lav_play)
+        val radio: RadioButton = itemView.findViewById(R.id.rb_radio)!!
+        val title: TextView = itemView.findViewById(R.id.tv_title)!!
+        val edit: ImageView = itemView.findViewById(R.id.iv_edit)!!
+        val delete: ImageView = itemView.findViewById(R.id.iv_delete)!!
+        val lavPlay: LottieAnimationView = itemView.findViewById(R.id.lav_play)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddViewHolder {

@@ -107,11 +107,11 @@ class FeedToneListAdapter(var context: Context, var feedToneConfig: FeedToneConf
     }
 
     class AddViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val radio: RadioButton = view.findViewById(R.id.rb_radio)
-        val title: TextView = view.findViewById(R.id.tv_title)
-        val edit: ImageView = view.findViewById(R.id.iv_edit)
-        val delete: ImageView = view.findViewById(R.id.iv_delete)
-        val lavPlay: LottieAnimationView = view.findViewById(R.id.lav_play)
+        val radio: RadioButton = view.findViewById(R.id.rb_radio)!!
+        val title: TextView = view.findViewById(R.id.tv_title)!!
+        val edit: ImageView = view.findViewById(R.id.iv_edit)!!
+        val delete: ImageView = view.findViewById(R.id.iv_delete)!!
+        val lavPlay: LottieAnimationView = view.findViewById(R.id.lav_play)!!
     }
 
     interface OnItemClickListener {

@@ -279,18 +279,18 @@ class WhistleListAdapter(var context: Context, var sirenSoundsConfig: SirenSound
 
     class DefaultViewHolder(itemView: View) :
         WhistleViewHolder(itemView) {
-        val radio: RadioButton = itemView.findViewById(R.id.rb_radio)
-        val title: TextView = itemView.findViewById(R.id.tv_title)
-        val tips: TextView = itemView.findViewById(R.id.tv_tips)
-        val lavPlay: LottieAnimationView = itemView.findViewById(R.id.lav_play_default)
+        val radio: RadioButton = itemView.findViewById(R.id.rb_radio)!!
+        val title: TextView = itemView.findViewById(R.id.tv_title)!!
+        val tips: TextView = itemView.findViewById(R.id.tv_tips)!!
+        val lavPlay: LottieAnimationView = itemView.findViewById(R.id.lav_play_default)!!
     }
 
     class AddViewHolder(itemView: View) :
         WhistleViewHolder(itemView) {
-        val radio: RadioButton = itemView.findViewById(R.id.rb_radio)
-        val title: TextView = itemView.findViewById(R.id.tv_title)
-        val edit: ImageView = itemView.findViewById(R.id.iv_edit)
-        val delete: ImageView = itemView.findViewById(R.id.iv_delete)
-        val lavPlay: LottieAnimationView = itemView.findViewById(R.id.lav_play)
+        val radio: RadioButton = itemView.findViewById(R.id.rb_radio)!!
+        val title: TextView = itemView.findViewById(R.id.tv_title)!!
+        val edit: ImageView = itemView.findViewById(R.id.iv_edit)!!
+        val delete: ImageView = itemView.findViewById(R.id.iv_delete)!!
+        val lavPlay: LottieAnimationView = itemView.findViewById(R.id.lav_play)!!
     }
 }
