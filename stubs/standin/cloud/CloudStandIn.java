@@ -197,6 +197,28 @@ public final class CloudStandIn {
         devices.get(deviceId).getAsJsonObject("info").add(section, value.deepCopy());
     }
 
+    /** The account names a device is shared to, in the order the shares were made. */
+    public synchronized List<String> receiversOf(String deviceId) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject share : shares) {
+            if (deviceId.equals(str(share, "deviceId"))) {
+                names.add(str(share, "receiverName"));
+            }
+        }
+        return names;
+    }
+
+    /** How many face-to-face share codes were asked for the device. */
+    public synchronized int shareTokensOf(String deviceId) {
+        int n = 0;
+        for (JsonObject token : shareTokens.values()) {
+            if (deviceId.equals(str(token, "deviceId"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     /** Whether the device is still bound to an account. */
     public synchronized boolean hasDevice(String deviceId) {
         return devices.containsKey(deviceId);
