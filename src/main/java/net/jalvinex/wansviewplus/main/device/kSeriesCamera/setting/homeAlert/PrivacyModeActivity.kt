@@ -311,7 +311,7 @@ class PrivacyModeActivity : BaseTittleActivity(){
         // Battery cameras need a link connection before the config call. If the connection fails,
         // a toast is shown and the screen closes without saving.
         if (camera.isBatteryCamera()){
-            LinkManager.connectDevice(
+            LinkManager.connect(
                 deviceId, object : LinkInfo.MessageCallback {
                     override fun onConnectFail(deviceId: String?, failType: Int) {
                         ToastUtils.showToast(getString(R.string.add_configuration_fail))
