@@ -42,6 +42,14 @@ public final class CloudAccount {
         call(null, "/v1/fast-bind", bind);
     }
 
+    /** Shares one of this account's cameras to another account, as the share screen does. */
+    public void shareTo(String deviceId, String receiverName) throws Exception {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("deviceId", deviceId);
+        entry.addProperty("receiverName", receiverName);
+        call(accessToken, "/v1/add-share-entry", entry);
+    }
+
     private JsonObject passwordCall(String token, String path, String username, String password) throws Exception {
         JsonObject ask = new JsonObject();
         ask.addProperty("username", username);

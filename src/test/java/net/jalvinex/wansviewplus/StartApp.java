@@ -16,6 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -86,7 +92,7 @@ public class StartApp {
         String arg = step.substring(cmd.length()).replaceFirst("^:", "");
         Activity top = top();
         switch (cmd) {
-            case "tap": find(arg, false).performClick(); break;
+            case "tap": tap(arg); break;
             case "type": ((TextView) find(arg.substring(0, arg.indexOf('=')), true))
                     .setText(arg.substring(arg.indexOf('=') + 1)); break;
             case "back":
@@ -183,6 +189,40 @@ public class StartApp {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** Taps the view with this id or text, else the Compose element showing this text. */
+    private void tap(String key) {
+        try {
+            find(key, false).performClick();
+        } catch (IllegalArgumentException noView) {
+            for (View v : views(dialogOrWindow(top()))) {
+                if (!(v instanceof ViewRootForTest)) continue;
+                for (SemanticsNode node : composeNodes(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode())) {
+                    AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+                    if (click != null && click.getAction() != null && composeText(node).contains(key)) {
+                        ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+                        return;
+                    }
+                }
+            }
+            throw noView;
+        }
+    }
+
+    /** The Compose elements under a node, the node first (the merged tree: a row carries its texts). */
+    private static List<SemanticsNode> composeNodes(SemanticsNode node) {
+        List<SemanticsNode> all = new ArrayList<>();
+        all.add(node);
+        for (SemanticsNode child : node.getChildren()) all.addAll(composeNodes(child));
+        return all;
+    }
+
+    private static List<String> composeText(SemanticsNode node) {
+        List<String> texts = new ArrayList<>();
+        List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (shown != null) for (AnnotatedString t : shown) texts.add(t.getText());
+        return texts;
+    }
+
     private View find(String key, boolean byIdOnly) {
         Activity a = top();
         if (a == null) throw new IllegalStateException("no activity is shown");
@@ -233,6 +273,12 @@ public class StartApp {
             if (text.isEmpty()) continue;
             String name = v.getId() > 0 ? app.getResources().getResourceEntryName(v.getId()) + ": " : "";
             out.println("  " + name + text.replace('\n', ' '));
+        }
+        for (View v : views(root)) {
+            if (!(v instanceof ViewRootForTest) || !v.isShown()) continue;
+            for (SemanticsNode node : composeNodes(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode())) {
+                for (String text : composeText(node)) out.println("  " + text.replace('\n', ' '));
+            }
         }
         if (ShadowToast.getTextOfLatestToast() != null) out.println("toast: " + ShadowToast.getTextOfLatestToast());
         if (GraphicsMode.Mode.NATIVE.name().equals(System.getProperty("robolectric.graphicsMode"))) {
