@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBCameraActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import unnamed.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 
 /**
  * Screen for choosing how to add a child device to gateway deviceId. Both option cards lead
@@ -37,15 +37,15 @@ public class AddChildDeviceSelectActivity extends BaseTittleActivity {
      */
     private void checkDevice() {
         progressDialogManager.showDialog("wait", this);
-        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
-        deviceApi.startSubPairingMode(deviceId, new ApiCallback<String>() {
+        DeviceApi deviceApi = new DeviceApi(this);
+        deviceApi.checkAddChildDevice(deviceId, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 progressDialogManager.dismissDialog("wait", 0);
                 if (data.equals("success")) {
                     AddBCameraActivity.start(AddChildDeviceSelectActivity.this, deviceId, true, 22);
                 } else {
-                    ToastUtils.show(getString(R.string.common_error));
+                    ToastUtils.show(getString(R.string.service_error));
                 }
             }
 
@@ -86,7 +86,7 @@ public class AddChildDeviceSelectActivity extends BaseTittleActivity {
 
     @Override
     protected void initView() {
-        getToolbar().setTittle(getResources().getString(R.string.add_device));
+        getToolbar().setTittle(getResources().getString(R.string.set_add_child_device));
         getToolbar().setLeftImg(R.drawable.ic_back);
         cardOption1 = findViewById(R.id.cv_b1);
         cardOption2 = findViewById(R.id.cv_b2);

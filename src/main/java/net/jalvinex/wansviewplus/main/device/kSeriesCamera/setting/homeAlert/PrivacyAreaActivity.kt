@@ -136,12 +136,12 @@ class PrivacyAreaActivity : BaseTittleActivity() {
         toolbar.setLeftImg(R.drawable.ic_back)
         toolbar.setTittle(getString(R.string.set_privacy_area))
 
-        player = findViewById(R.id.view_player)
-        asImageView = findViewById(R.id.asImageView)
-        mReset = findViewById(R.id.iv_reset)
+        player = findViewById(R.id.view_player)!!
+        asImageView = findViewById(R.id.asImageView)!!
+        mReset = findViewById(R.id.iv_reset)!!
         mReset.setOnClickListener(this)
-        mSwitchArea = findViewById(R.id.sc_privacy_area_switch)
-        mBottom = findViewById(R.id.cl_bottom)
+        mSwitchArea = findViewById(R.id.sc_privacy_area_switch)!!
+        mBottom = findViewById(R.id.cl_bottom)!!
         mSwitchArea.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 mBottom.visibility = View.VISIBLE
@@ -179,11 +179,11 @@ class PrivacyAreaActivity : BaseTittleActivity() {
         val h = asImageView.measuredHeight
 
         // Area is sent as "left,top,right,bottom" scaled to 0..10000
-        val l = (asImageView.targetRect.left * 10000 / w).toInt()
+        val l = (asImageView.getTargetRect().left * 10000 / w).toInt()
         // toInt truncates, so top 150 in a 600 high view gives 2500, and 151 gives 2516.
-        val t = (asImageView.targetRect.top * 10000 / h).toInt()
-        val r = (asImageView.targetRect.right * 10000 / w).toInt()
-        val b = (asImageView.targetRect.bottom * 10000 / h).toInt()
+        val t = (asImageView.getTargetRect().top * 10000 / h).toInt()
+        val r = (asImageView.getTargetRect().right * 10000 / w).toInt()
+        val b = (asImageView.getTargetRect().bottom * 10000 / h).toInt()
         val area = arrayListOf<String>()
         area.add("$l,$t,$r,$b")
 
@@ -205,7 +205,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                     finish()
                 }
             }, 15000)
-            LinkManager.openLink(deviceId, object: LinkInfo.MessageCallback {
+            LinkManager.connect(deviceId, object: LinkInfo.MessageCallback {
                 override fun onConnectSuccess(info: LinkInfo?) {
                     doSet(area)
                 }
@@ -230,8 +230,8 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                         progressDialogManager.dismissDialog(TAG, 1)
                         // The cached config changes only after the device accepts the update, so
                         // the check on the next back press matches the device.
-                        camera.privateRegionConfig.setAreas(area)
-                        camera.privateRegionConfig.setEnable(if (mSwitchArea.isChecked) "1" else "0")
+                        camera.privateRegionConfig.areas = area
+                        camera.privateRegionConfig.enable = if (mSwitchArea.isChecked) "1" else "0"
                         finish()
                     }
 

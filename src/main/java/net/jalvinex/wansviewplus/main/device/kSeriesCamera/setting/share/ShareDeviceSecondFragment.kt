@@ -72,12 +72,12 @@ class ShareDeviceSecondFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         userApiUnit = UserApiUnit(activity)
-        recycler = view.findViewById(R.id.rv_recycler)
+        recycler = view.findViewById(R.id.rv_recycler)!!
         adapter = ShareAccountAdapter(requireActivity())
         recycler?.layoutManager = LinearLayoutManager(activity)
         recycler?.addItemDecoration(TimezoneDecoration(activity))
         recycler?.adapter = adapter
-        adapter.setOnClickItem(object : ShareAccountAdapter.OnAccountClickListener {
+        adapter.onClickItem = (object : ShareAccountAdapter.OnAccountClickListener {
             override fun onAccountClick(account: ReceiverBean) {
                 mViewModel.account = account.receiverName
                 // In legacy mode the user picks permissions on the next screen first. Otherwise
@@ -90,8 +90,8 @@ class ShareDeviceSecondFragment : Fragment() {
             }
 
         })
-        noData = view.findViewById(R.id.iv_no_data)
-        refresh = view.findViewById(R.id.srl_refresh)
+        noData = view.findViewById(R.id.iv_no_data)!!
+        refresh = view.findViewById(R.id.srl_refresh)!!
         refresh?.setColorSchemeResources(R.color.colorPrimary)
         refresh?.setOnRefreshListener {
             forceRefresh(this)
@@ -236,7 +236,7 @@ class ShareDeviceSecondFragment : Fragment() {
             noData.visibility = View.VISIBLE
         } else {
             noData.visibility = View.GONE
-            adapter.setUpData(result)
+            adapter.setUpData(result.toMutableList())
         }
     }
 
