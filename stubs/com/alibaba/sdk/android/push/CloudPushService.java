@@ -15,10 +15,4 @@ public interface CloudPushService {
 
     /** No device is registered, so there is no device id. */
     String getDeviceId();
-
-    /** Answers onFailed: tags need a registered device. */
-    void bindTag(int target, String[] tags, String alias, CommonCallback callback);
-
-    /** Answers onFailed: tags need a registered device. */
-    void unbindTag(int target, String[] tags, String alias, CommonCallback callback);
 }

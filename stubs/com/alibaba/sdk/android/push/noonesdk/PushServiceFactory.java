@@ -33,16 +33,6 @@ public final class PushServiceFactory {
         public String getDeviceId() {
             return "";
         }
-
-        @Override
-        public void bindTag(int target, String[] tags, String alias, CommonCallback callback) {
-            register(null, callback);
-        }
-
-        @Override
-        public void unbindTag(int target, String[] tags, String alias, CommonCallback callback) {
-            register(null, callback);
-        }
     };
 
     private PushServiceFactory() {
