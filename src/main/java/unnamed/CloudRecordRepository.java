@@ -47,7 +47,7 @@ public class CloudRecordRepository implements CloudRecordSource {
      * its time zone name and value.
      */
     @Override
-    public void removeGroupsInRange(String cloudStorUrl, Camera camera, GroupListBean.GroupInfo start,
+    public void syncGroups(String cloudStorUrl, Camera camera, GroupListBean.GroupInfo start,
                                     GroupListBean.GroupInfo end, ApiCallback callback) {
         apiUnit.removeGroupsInRange(camera.getCloudStorUrl(), camera.deviceId, camera.accessKey,
                 camera.getTimeConfig().getTzName(), camera.getTimeConfig().getTzValue(), start, end, new ApiCallback() {
@@ -64,7 +64,7 @@ public class CloudRecordRepository implements CloudRecordSource {
     }
 
     @Override
-    public void removeGroupsByDay(String cloudStorUrl, Camera camera, long selectTimestamp,
+    public void fetchRecords(String cloudStorUrl, Camera camera, long selectTimestamp,
                                   List<GroupListBean.GroupInfo> groupInfos, ApiCallback callback) {
         apiUnit.removeGroupsByDay(cloudStorUrl, camera.deviceId, camera.accessKey,
                 camera.getTimeConfig().getTzName(), selectTimestamp, groupInfos, callback);
@@ -75,7 +75,7 @@ public class CloudRecordRepository implements CloudRecordSource {
      * from startOfDay to endOfDay.
      */
     @Override
-    public void queryGroupList(String cloudStorUrl, Camera camera, long dayStartMillis, long startTime, long endTime,
+    public void downloadRange(String cloudStorUrl, Camera camera, long dayStartMillis, long startTime, long endTime,
                                ApiCallback callback) {
         apiUnit.queryGroupList(camera.getCloudStorUrl(), camera.deviceId, camera.accessKey, camera.getTimeConfig().getTzValue(),
                 DateUtils.startOfDay(dayStartMillis, camera.getTimeConfig().getTzName()),
@@ -108,7 +108,7 @@ public class CloudRecordRepository implements CloudRecordSource {
     }
 
     @Override
-    public int getCycleDays() {
+    public int getState() {
         return cycleDays;
     }
 
@@ -117,7 +117,7 @@ public class CloudRecordRepository implements CloudRecordSource {
      * after updating cycleDays.
      */
     @Override
-    public void queryAlarmCalendar(String cloudStorUrl, Camera camera, ApiCallback callback) {
+    public void requestFile(String cloudStorUrl, Camera camera, ApiCallback callback) {
         startTime = System.currentTimeMillis();
         Analytics.log("cloudstory_render_start " + camera.deviceId + " " + startTime);
         apiUnit.queryAlarmCalendar(camera.getCloudStorUrl(), camera.deviceId,
@@ -160,7 +160,7 @@ public class CloudRecordRepository implements CloudRecordSource {
      * 其他情况(未加入 包括 NoCloud|NotJoin)
      */
     @Override
-    public void loadCloudStorage(Camera camera, ApiCallback callback) {
+    public void requestSnapshot(Camera camera, ApiCallback callback) {
         // The calendar query runs only after the device's cloud storage has loaded. Only a failed
         // calendar query reaches callback.onFail; every other path reports a RECORD_UI_MODE
         // through onSuccess.

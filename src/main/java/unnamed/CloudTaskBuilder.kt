@@ -83,7 +83,7 @@ object CloudTaskBuilder {
             // tighter than ?:, so an existing task just gets pictureUrl, type and port refreshed
             // in memory. It is persisted later by TaskRepository.update in onM3u8Save or
             // onP2PSave. Its status and progress are left as they are.
-            val dbTaskModel = TaskRepository.get(taskId)?.apply {
+            val dbTaskModel = TaskRepository.getTaskById(taskId)?.apply {
                 pictureUrl = picturePath
                 this.type = type
                 this.port = port
@@ -98,7 +98,7 @@ object CloudTaskBuilder {
                 fps = group.fps!!.toInt()
                 this.type = type
                 this.port = port
-                valid = 1
+                isValid = 1
                 pictureUrl = picturePath
             }.also {
                 TaskRepository.add(it)
@@ -189,7 +189,7 @@ object CloudTaskBuilder {
                 fps = group.fps!!.toInt()
                 this.type = type
                 this.port = port
-                valid = 1
+                isValid = 1
             }
             // Any non-zero result from add skips the mission: no thumbnail, no parse and no result
             // entry.
@@ -228,7 +228,7 @@ object CloudTaskBuilder {
     /**
      * 告警类：下载缩略图并解析 m3u8
      */
-    fun buildAlarmTasks(
+    fun prepareAlarmM3u8Tasks(
         alarm: AlarmEntity,
         baseTaskId: String,
         currentAccount: String?,
@@ -264,7 +264,7 @@ object CloudTaskBuilder {
                 time = alarm.cts?.toLong() ?: 0L
                 fps = 15
                 type = 2
-                valid = 1
+                isValid = 1
             }
 
             val affected = TaskRepository.add(dbTaskModel)
@@ -283,7 +283,7 @@ object CloudTaskBuilder {
             try {
                 // A missing video item leaves url null; the !! then throws inside the try and ends
                 // in onFail.
-                val m3u8 = M3u8Parser.parseFromUrl2(taskId, 0, videoInfo.url!!)
+                val m3u8 = M3u8Parser.parseFromUrl(taskId, 0, videoInfo.url!!)
                     ?: throw IllegalStateException("parse alarm m3u8 failed")
                 m3u8.duration = (alarm.tsEnd - alarm.tsStart).toInt()
                 m3u8.index = 0
@@ -303,7 +303,7 @@ object CloudTaskBuilder {
     /**
      * 告警类：每路只构建一个 13 秒的单 ts 任务，不解析 m3u8
      */
-    fun buildAlarmPlaceholderTasks(
+    fun prepareAlarmTsTasks(
         alarm: AlarmEntity,
         baseTaskId: String
     ): List<TaskModelEntity> {
@@ -340,7 +340,7 @@ object CloudTaskBuilder {
                 tsCount = 1
                 duration = 13
                 type = 2
-                valid = 1
+                isValid = 1
             }
 
             val tsModel = TsModelEntity().apply {
@@ -380,7 +380,7 @@ object CloudTaskBuilder {
     /**
      * 批量告警：无视频时只把图片保存为 png，有视频时构建任务并按路批量入库
      */
-    fun buildBatchTasks(
+    fun prepareBatchAlarmTasks(
         alarms: List<AlarmEditBean>,
         onFail: (TaskModelEntity) -> Unit
     ): List<TaskModelEntity> {
@@ -453,11 +453,11 @@ object CloudTaskBuilder {
                     this.taskId = taskId
                     progress = 0f
                     pictureUrl = picUrl.url
-                    // cts is converted without a null fallback, unlike buildAlarmTasks.
+                    // cts is converted without a null fallback, unlike prepareAlarmM3u8Tasks.
                     time = item.cts.toLong()
                     fps = 15
                     type = 2
-                    valid = 1
+                    isValid = 1
                 }
 
                 try {
@@ -558,7 +558,7 @@ object CloudTaskBuilder {
 
         for (i in 0 until count) {
             val taskId = "$parentTaskId-${i + 1}"
-            val existing = TaskRepository.get(taskId)
+            val existing = TaskRepository.getTaskById(taskId)
             if (existing != null) {
                 result.add(existing)
                 continue
@@ -582,7 +582,7 @@ object CloudTaskBuilder {
                 fps = group.fps!!.toInt()
                 this.type = type
                 this.port = port
-                valid = 1
+                isValid = 1
                 pictureUrl = picturePath
             }
             TaskRepository.add(dbTaskModel)
@@ -640,7 +640,7 @@ object CloudTaskBuilder {
 
     /** 状态 2、6 视为用户已停止 */
     fun isTaskStopped(taskId: String): Boolean {
-        val task = TaskRepository.get(taskId) ?: return false
+        val task = TaskRepository.getTaskById(taskId) ?: return false
         val status = task.status
         // Only statuses 2 and 6 count as stopped. A task that is not in the repository is never
         // treated as stopped.
@@ -648,7 +648,7 @@ object CloudTaskBuilder {
     }
 
     /** 任务尚未得到 ts 或 m3u8 信息 */
-    fun needsPrepare(task: TaskModelEntity): Boolean =
+    fun isEmptyTask(task: TaskModelEntity): Boolean =
         task.tsCount <= 0 || task.m3u8Infos.isEmpty()
 
     /**
@@ -750,7 +750,7 @@ object CloudTaskBuilder {
                     else -> groupInfo.m3u8Url
                 }
                 val m3u8Model = M3u8Parser
-                    .parseFromUrl2(dbTaskModel.taskId, groupIndex, m3u8Url!!)
+                    .parseFromUrl(dbTaskModel.taskId, groupIndex, m3u8Url!!)
                     ?: throw IllegalStateException("parse m3u8 failed")
                 m3u8Model.duration = (groupInfo.tsEnd - groupInfo.tsStart).toInt()
                 m3u8Model.index = groupIndex
@@ -761,7 +761,7 @@ object CloudTaskBuilder {
             // the total over all groups.
             dbTaskModel.allTsModel.forEach { dbTaskModel.duration += it.duration }
             dbTaskModel.tsCount = totalTs
-            TaskRepository.update(dbTaskModel)
+            TaskRepository.saveTask(dbTaskModel)
             DownloadLogger.logTagged(
                 dbTaskModel.taskId,
                 "Prepare",
@@ -822,9 +822,9 @@ object CloudTaskBuilder {
                         // Every ts in a group shares the id taskId_ti. fileName keeps the sensor
                         // index in front of the SD file name, as "index-*-name".
                         tsId = dbTaskModel.taskId + "_" + ti
-                        locationUrl = msgSdFile.getGroupId().toString()
+                        locationUrl = msgSdFile.groupId.toString()
                         duration = 10
-                        fileName = "$index-*-${msgSdFile.getFileName()}"
+                        fileName = "$index-*-${msgSdFile.fileName}"
                     }
                     groupSources.tsInfos.add(tsModel)
                 }
@@ -847,7 +847,7 @@ object CloudTaskBuilder {
             // summed onto the existing value.
             dbTaskModel.duration = totalSeconds
             dbTaskModel.tsCount = totalTs
-            TaskRepository.update(dbTaskModel)
+            TaskRepository.saveTask(dbTaskModel)
             DownloadLogger.logTagged(
                 dbTaskModel.taskId,
                 "Prepare",

@@ -25,6 +25,10 @@ object DeviceChecker {
         if (n > 0) users[deviceId] = n else users.remove(deviceId)
     }
 
+    /** Forgets every device, as when all downloads pause together. */
+    @Synchronized
+    fun clear() = users.clear()
+
     fun start(deviceId: String?) = acquire(deviceId)
 
     fun stop(deviceId: String?) = release(deviceId)

@@ -17,7 +17,7 @@ public final class DownloadStrategyFactory {
          case HTTP:
             return httpStrategy;
          default:
-           UnexpectedBranch.report();
+           ErrorThrower4.throwError();
       }
 
       return null;

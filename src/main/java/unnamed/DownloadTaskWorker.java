@@ -104,7 +104,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
     }
 
     @Override
-    public void onFail(@NotNull String tid, boolean retry) {
+    public void onFailure(@NotNull String tid, boolean retry) {
         TaskModelEntity task = TaskRepository.INSTANCE.getTaskById(tid);
         if (task != null && (task.getStatus() == 2 || task.getStatus() == 6)) {
             DownloadLogger.INSTANCE.logTagged(tid, TAG, "ignore FAIL after stop");
@@ -112,7 +112,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
         }
         DownloadLogger.INSTANCE.logTagged(tid, TAG, "FAIL autoRetry=" + retry);
         if (!retry) {
-            TaskDownloadManager.companion.get().markNoAutoRetry(tid);
+            TaskDownloadManager.getInstance().markNoAutoRetry(tid);
         }
         if (task != null) {
             task.setStatus(4);
@@ -132,7 +132,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
 
     public final void pauseByBackground() {
         DownloadLogger.INSTANCE.logTagged(getTaskId(), TAG, "pauseByBackground");
-        int resumeHintLastCount = P2pDownloadManager.instance.getCurrentLastCount();
+        int resumeHintLastCount = P2pDownloadManager.instance.getLastCount();
         this.mission.failByDisconnect();
         TaskModelEntity task = TaskRepository.INSTANCE.getTaskById(getTaskId());
         if (task != null) {
@@ -150,7 +150,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
         this.finishListener.invoke(getTaskId());
     }
 
-    public final boolean stopTask() {
+    public final boolean stop() {
         DownloadLogger logger = DownloadLogger.INSTANCE;
         String str = TAG;
         logger.logTagged(getTaskId(), str, "stop mode=" + logger.getStrategyName(this.taskEntity.getType()));
@@ -260,7 +260,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
             this.finishListener.invoke(getTaskId());
             return;
         }
-        if (!TaskDownloadManager.companion.get().checkTurnArrived(getTaskId())) {
+        if (!TaskDownloadManager.getInstance().checkTurnArrived(getTaskId())) {
             DownloadLogger.INSTANCE.logTagged(getTaskId(), TAG, "re-prepare failed or cancelled");
             this.finishListener.invoke(getTaskId());
             return;
@@ -287,7 +287,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
             Camera camera = MainApplication.getApplication().getDeviceCache().get(this.taskEntity.getDeviceId());
             if (camera != null && camera.isBatteryCamera()) {
                 DownloadLogger.INSTANCE.logTagged(getTaskId(), TAG, "battery camera, wait httpReady");
-                TaskDownloadManager.companion.get().markPreparing(this.taskEntity);
+                TaskDownloadManager.getInstance().markPreparing(this.taskEntity);
                 CameraChannelHelper cameraChannelHelper = MainApplication.getApplication().getCameraChannelHelper();
                 String str = camera.deviceId;
                 cameraChannelHelper.openDevice(str, true);

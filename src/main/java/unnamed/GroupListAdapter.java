@@ -10,7 +10,7 @@ public final class GroupListAdapter implements CalendarCallback {
     }
 
     @Override
-    public void onGroupsLoaded(List groups) {
+    public void onDatesReceived(List groups) {
          List result = (List)groups;
          if (this.callback != null) {
             this.callback.onSuccess(result);

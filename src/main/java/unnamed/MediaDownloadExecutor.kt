@@ -50,7 +50,7 @@ internal class MediaDownloadExecutor(
     private var task: TaskModelEntity = task
     private val downloadPath: String
     private val outputPath: String
-    private val segmentDownloader = DownloadStrategyFactory.getStrategy(task.type)
+    private val segmentDownloader = DownloadStrategyFactory.INSTANCE.getStrategy(task.type)
     private val pendingQueue: Queue<TsModelEntity> = LinkedList()
     private val fileUtil = MainApplication.fileIO as FileUtil
 
@@ -191,7 +191,7 @@ internal class MediaDownloadExecutor(
         isCancelled = false
         if (running) {
             running = false
-            if (DownloadModeResolver.modeOf(task.type) == DownloadMode.P2P) {
+            if (DownloadModeResolver.resolve(task.type) == DownloadMode.P2P) {
                 DownloadLogger.logTagged(task.taskId, "Executor", "P2P pause wait 10000ms for CANCEL_RESP")
                 val wait = segmentDownloader.pauseAndWait(10_000L)
                 isCancelled = wait.timedOut
@@ -221,8 +221,8 @@ internal class MediaDownloadExecutor(
             return
         }
         val tsDir = File(downloadPath)
-        val downloadMode = DownloadModeResolver.modeOf(task.type)
-        val tsCount = tsDir.listFiles { _, name -> !isPartFileName(name) }?.size ?: 0
+        val downloadMode = DownloadModeResolver.resolve(task.type)
+        val tsCount = tsDir.listFiles { _, name -> !P2pDownloadManager.isPartFileName(name) }?.size ?: 0
         // Clamped to 1 so a task with tsCount 0 never divides by zero.
         val totalTs = task.tsCount.coerceAtLeast(1)
         val progress = when (downloadMode) {
@@ -276,7 +276,7 @@ internal class MediaDownloadExecutor(
                 pendingQueue.poll()
                 DownloadLogger.logTagged(task.taskId, "Executor", "segment [$index/$total] done file=$fileName")
                 if (pendingQueue.isNotEmpty()) {
-                    if (DownloadModeResolver.modeOf(task.type) == DownloadMode.P2P) {
+                    if (DownloadModeResolver.resolve(task.type) == DownloadMode.P2P) {
                         // Only P2P waits 200 ms between segments. The last segment goes straight
                         // to transcoding.
                         Thread.sleep(200)
@@ -466,7 +466,7 @@ internal class MediaDownloadExecutor(
                 if (existingFiles != null) {
                     for (existingFile in existingFiles) {
                         val name = existingFile.name
-                        if (isPartFileName(name)) {
+                        if (P2pDownloadManager.isPartFileName(name)) {
                             continue
                         }
                         if (TextUtils.equals(name, ts.realFileName + ".ts") ||

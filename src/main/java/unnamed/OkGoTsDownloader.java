@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 
 public final class OkGoTsDownloader implements SegmentDownloader {
     @Override
-    public File downloadTs(TaskModelEntity task,
+    public File downloadSegment(TaskModelEntity task,
                            TsModelEntity ts,
                            String filename,
                            Function2 progressCallback) throws FileNotFoundException {
@@ -51,14 +51,14 @@ public final class OkGoTsDownloader implements SegmentDownloader {
     }
 
     @Override
-    public P2pDownloadManager.PauseResult buildStopResult(long pauseTimeMs) {
+    public P2pDownloadManager.PauseResult pauseAndWait(long pauseTimeMs) {
         // Cancels in-flight requests before reporting a result of false, 0 and null.
         cancel();
         return new P2pDownloadManager.PauseResult(false, 0, null);
     }
 
     @Override
-    public void onStop() {
+    public void pause() {
         cancel();
     }
 }

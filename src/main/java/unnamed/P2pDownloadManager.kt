@@ -32,6 +32,22 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
     /**
      * items stays null if the latch is released without a response.
      */
+    /** Where a JPEG fetched from the SD card is written. */
+    class FileTarget(val filePath: String)
+
+    /** A file fetched from the SD card: where it goes and who hears of its packets. */
+    interface DownloadTask {
+        val filePath: String
+        fun updateProgress(progress: Float, count: Int, total: Int)
+    }
+
+    /** One JPEG being received in chunks; the latch opens when the last chunk is written. */
+    class JpegRequest(val groupId: Int, val sensorId: Int, val filePath: String) {
+        val latch = CountDownLatch(1)
+        var received = 0
+        var buffer: ByteArray? = ByteArray(0)
+    }
+
     class FileListRequest(
         val latch: CountDownLatch = CountDownLatch(1),
         @Volatile var items: List<*>? = null
@@ -78,14 +94,18 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
         ) {
             devId
         } else {
-            fileHead.subDevID
+            fileHead.subDevID!!
         }
         logFileResp("onAV", deviceId, pData, nSize, fileHead)
         startDataHandler(deviceId)
         packetFifo.addLast(pData, nSize)
     }
 
-    data class P2pPauseResult(
+    /** The one instance, under the name its Java callers use. */
+    @JvmField
+    val instance: P2pDownloadManager = this
+
+    data class PauseResult(
         val timedOut: Boolean,
         val lastCount: Int,
         val fileName: String?
@@ -335,7 +355,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
             val fileResp = MSG_SD_DOWNLOAD_FILE_RESP().apply { set(data, extended) }
             // Must match the key built in downloadJpegSync, including the exact date string, or
             // the chunk is ignored.
-            val requestKey = "$devId-${fileResp.date}-${fileResp.group_id}-${fileResp.sensorId}"
+            val requestKey = "$devId-${fileResp.getDate()}-${fileResp.group_id}-${fileResp.sensorId}"
             DebugLog.debug(
                 "CameraP2PUnit",
                 "E_MSG_SD_GET_JPEG_RESP: $requestKey, ${fileResp.total}, ${fileResp.count}, ${fileResp.size}"
@@ -399,7 +419,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
             if (packetFile != expectedFile) return false
             // With no active date, or an empty date on either side, the date is not checked.
             val expectedDate = activeDate ?: return true
-            val packetDate = fileResp.date
+            val packetDate = fileResp.getDate()
             if (expectedDate.isEmpty() || packetDate.isEmpty()) return true
             return expectedDate.startsWith(packetDate) || packetDate.startsWith(expectedDate.take(8))
         }
@@ -462,7 +482,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
             Thread.currentThread().interrupt()
             return emptyList<Any?>()
         }
-        // items is null when the latch was released by releaseDevice rather than by a response,
+        // items is null when the latch was released by cancelRequestsFor rather than by a response,
         // giving an empty list.
         val result = request.items?.toMutableList() ?: emptyList<Any?>()
         fileListRequests.remove(key)
@@ -500,7 +520,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
         val result = File(request.filePath)
         jpegRequests.remove(requestKey)
         // Null when the latch was released without the file being written, for example by
-        // releaseDevice.
+        // cancelRequestsFor.
         return result.takeIf { it.exists() }
     }
 
@@ -620,7 +640,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
      * Waiting JPEG and file-list callers for this device are woken with no result. The handler is
      * stopped only if it is bound to this device.
      */
-    fun releaseDevice(deviceId: String) {
+    fun cancelRequestsFor(deviceId: String) {
         synchronized(stateLock) {
             if (deviceId == activeDeviceId) {
                 releaseDownload(false)
@@ -666,8 +686,8 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
     private fun logFileResp(source: String, deviceId: String, data: ByteArray, nSize: Int, fileHead: FILE_HEAD) {
         if (fileHead.msgType != 356) return
         fileRespCount++
-        val pktCount = if (nSize >= 48 + 60) data.readIntAt(48 + 52) else -1
-        val pktTotal = if (nSize >= 48 + 60) data.readIntAt(48 + 56) else -1
+        val pktCount = if (nSize >= 48 + 60) ByteConverter.readInt(data, 48 + 52) else -1
+        val pktTotal = if (nSize >= 48 + 60) ByteConverter.readInt(data, 48 + 56) else -1
         // Log every packet while an active download has accepted nothing yet
         val verbose = activeFileName != null && accepted == 0 && fileRespCount > 1
         val sampleEvery = if (verbose) 1 else 20
@@ -752,7 +772,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
      * Sends CANCEL for the active download and waits up to timeoutMs for the device's CANCEL_RESP.
      * The returned lastCount is the number of packets already in the part file.
      */
-    fun pauseDownload(timeoutMs: Long): P2pPauseResult {
+    fun pauseDownload(timeoutMs: Long): PauseResult {
         val latch = CountDownLatch(1)
         val deviceId: String?
         val date: String?
@@ -768,7 +788,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
             if (deviceId.isNullOrEmpty() || date.isNullOrEmpty() || fileName.isNullOrEmpty()) {
                 DebugLog.debug("CameraP2PUnit", "pauseDownload: no active download, skip CANCEL")
                 finalizePausedDownload("no-active")
-                return P2pPauseResult(false, lastCount, null)
+                return PauseResult(false, lastCount, null)
             }
             // paused is set before the cancel goes out, so a waiting downloadFileSync reports
             // "paused" whatever releases its latch.
@@ -805,7 +825,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
             }
             cancelLatch = null
         }
-        return P2pPauseResult(timedOut, lastCount, fileName)
+        return PauseResult(timedOut, lastCount, fileName)
     }
 
     /**
@@ -876,15 +896,15 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
         when (msgType) {
             338 -> {
                 val resp = MSG_SD_CALENDAR_RESP().apply { set(pData) }
-                DebugLog.debug("CameraP2PUnit", "E_MSG_SD_CALENDAR_RESP: ${resp.nResult}, ${resp.nSize}, ${resp.dates}")
-                calendarCallback?.onDatesReceived(resp.dates)
+                DebugLog.debug("CameraP2PUnit", "E_MSG_SD_CALENDAR_RESP: ${resp.nResult}, ${resp.nSize}, ${resp.getDates()}")
+                calendarCallback?.onDatesReceived(resp.getDates())
                 // Callbacks are one-shot. A second request before the response replaces the first
                 // callback.
                 calendarCallback = null
             }
             340 -> {
                 val resp = MSG_SD_GROUP_LIST_RESP().apply { set(pData) }
-                DebugLog.debug("CameraP2PUnit", "E_MSG_SD_GROUP_LIST_RESP: ${resp.nSize}, ${resp.date}")
+                DebugLog.debug("CameraP2PUnit", "E_MSG_SD_GROUP_LIST_RESP: ${resp.getNSize()}, ${resp.getDate()}")
                 groupListCallback?.onGroupListReceived(resp.getData(extended, camera.isSupportNewTfPlayback))
                 groupListCallback = null
             }
@@ -905,7 +925,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                 val resp = MSG_SD_MPEGTS_SEEK_RESP().apply { set(pData) }
                 DebugLog.debug(
                     "CameraP2PUnit",
-                    "E_MSG_SD_MPEGTS_SEEK_RESP: ${resp.date}, ${resp.seek_time}, ${resp.group_id}, ${resp.nResult}"
+                    "E_MSG_SD_MPEGTS_SEEK_RESP: ${resp.getDate()}, ${resp.seek_time}, ${resp.group_id}, ${resp.nResult}"
                 )
             }
             342 -> {
@@ -930,7 +950,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                 val resp = MSG_SD_DOWNLOAD_CANCEL_RESP().apply { set(pData) }
                 DebugLog.debug(
                     "CameraP2PUnit",
-                    "E_MSG_SD_DOWNLOAD_CANCEL_RESP: result=${resp.result}, success=${resp.isSuccess}, notFound=${resp.isNotFound}, lastCount=$lastCount, file=$activeFileName"
+                    "E_MSG_SD_DOWNLOAD_CANCEL_RESP: result=${resp.result}, success=${resp.isSuccess()}, notFound=${resp.isNotFound()}, lastCount=$lastCount, file=$activeFileName"
                 )
                 synchronized(stateLock) {
                     // A cancel response with no pause waiting is ignored.

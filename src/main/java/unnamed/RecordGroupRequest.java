@@ -32,8 +32,8 @@ public class RecordGroupRequest implements CloudRecordSource {
     }
 
     @Override
-    public void fetchCalendar(String proxy, Camera device, final ApiCallback callback) {
-        // Also read by fetchGroupList's end log, which pairs each group list with the most recent
+    public void requestFile(String proxy, Camera device, final ApiCallback callback) {
+        // Also read by downloadRange's end log, which pairs each group list with the most recent
         // calendar start.
         startTimeMillis = System.currentTimeMillis();
         String url;
@@ -67,7 +67,7 @@ public class RecordGroupRequest implements CloudRecordSource {
     }
 
     @Override
-    public void fetchGroupList(String proxy, Camera device, long date, long startTime, long endTime, final ApiCallback cb) {
+    public void downloadRange(String proxy, Camera device, long date, long startTime, long endTime, final ApiCallback cb) {
         String url;
         if (TextUtils.isEmpty(proxy)) {
             Camera mdevice = device.isChildCamera() ? device.getMaster() : device;
@@ -79,7 +79,7 @@ public class RecordGroupRequest implements CloudRecordSource {
         // The day's bounds are computed in the device's time zone name, not the phone's.
         localStorage.getGroupList(url, device.deviceId, tag, device.getTimeConfig().getTzValue(), DateUtils.startOfDay(date, device.getTimeConfig().getTzName()), DateUtils.endOfDay(date, device.getTimeConfig().getTzName()), new ApiCallback() {
             public void onGroupListLoaded(GroupListBean data) {
-                // Uses the start time recorded by the last fetchCalendar call, or 0 if none ran.
+                // Uses the start time recorded by the last requestFile call, or 0 if none ran.
                 Analytics.log("localstory_r_render_end " + device.deviceId + " " + startTimeMillis);
                 cb.onSuccess(data);
             }
@@ -95,7 +95,7 @@ public class RecordGroupRequest implements CloudRecordSource {
     }
 
     @Override
-    public int getTimeout() {
+    public int getState() {
         return timeoutMs;
     }
 
@@ -111,7 +111,7 @@ public class RecordGroupRequest implements CloudRecordSource {
     }
 
     @Override
-    public void getUiMode(Camera device, ApiCallback cb) {
+    public void requestSnapshot(Camera device, ApiCallback cb) {
         // Checks run in priority order: offline or off, low data, low power, TF card tab. A null
         // device skips them all and yields NO_TF.
         if (device != null && (device.isOffline() || device.isOff())) {
@@ -140,7 +140,7 @@ public class RecordGroupRequest implements CloudRecordSource {
     }
 
     @Override
-    public void updateGroups(String proxy, Camera device, GroupListBean.GroupInfo group1, GroupListBean.GroupInfo group2, final ApiCallback cb) {
+    public void syncGroups(String proxy, Camera device, GroupListBean.GroupInfo group1, GroupListBean.GroupInfo group2, final ApiCallback cb) {
         String url;
         if (TextUtils.isEmpty(proxy)) {
             Camera mdevice = device.isChildCamera() ? device.getMaster() : device;
@@ -149,7 +149,7 @@ public class RecordGroupRequest implements CloudRecordSource {
             url = "http://" + proxy + "/api/v1/remove-groups?proxy=" + proxy;
         }
         String tag = device.isChildCamera() ? device.getMaster().accessKey : device.accessKey;
-        // Targets the remove-groups endpoint, like removeGroups. The two groups and time zone go
+        // Targets the remove-groups endpoint, like fetchRecords. The two groups and time zone go
         // to getGroupRange.
         localStorage.getGroupRange(url, device.deviceId,
                 tag, device.getTimeConfig().getTzName(), device.getTimeConfig().getTzValue(), group1, group2, new ApiCallback() {
@@ -166,7 +166,7 @@ public class RecordGroupRequest implements CloudRecordSource {
     }
 
     @Override
-    public void removeGroups(String proxy, Camera device, long date, List groups, ApiCallback cb) {
+    public void fetchRecords(String proxy, Camera device, long date, List groups, ApiCallback cb) {
         String url;
         if (TextUtils.isEmpty(proxy)) {
             Camera mdevice = device.isChildCamera() ? device.getMaster() : device;

@@ -16,7 +16,7 @@ public final class RecordListLoader implements CloudRecordSource {
    }
 
    @Override
-   public void loadRecordUiMode(Camera camera, ApiCallback callback) {
+   public void requestSnapshot(Camera camera, ApiCallback callback) {
       if(camera != null && (camera.isOffline() || camera.isOff() || camera.isSimsLowData())) {
          if(callback != null) {
             callback.onSuccess(RECORD_UI_MODE.OFFLINE);
@@ -32,7 +32,7 @@ public final class RecordListLoader implements CloudRecordSource {
    }
 
    @Override
-   public void loadDeviceGroups(String did, Camera camera, ApiCallback callback) {
+   public void requestFile(String did, Camera camera, ApiCallback callback) {
       String deviceId = "";
       if(camera != null) {
          String cameraId = camera.deviceId;
@@ -45,20 +45,20 @@ public final class RecordListLoader implements CloudRecordSource {
    }
 
    @Override
-   public void loadGroupInfo(String did, Camera camera, GroupListBean.GroupInfo group, GroupListBean.GroupInfo endGroup, ApiCallback callback) {
+   public void syncGroups(String did, Camera camera, GroupListBean.GroupInfo group, GroupListBean.GroupInfo endGroup, ApiCallback callback) {
    }
 
    @Override
-   public void loadGroupList(String did, Camera camera, long dayTimestampMs, List existingGroups, ApiCallback callback) {
+   public void fetchRecords(String did, Camera camera, long dayTimestampMs, List existingGroups, ApiCallback callback) {
    }
 
    @Override
-   public int getPollIntervalMs() {
+   public int getState() {
       return 2000;
    }
 
    @Override
-   public void loadRecordsForDay(String did, Camera camera, long date, long startTs, long endTs, ApiCallback callback) {
+   public void downloadRange(String did, Camera camera, long date, long startTs, long endTs, ApiCallback callback) {
       String timeZone = null;
       if(camera != null) {
          DeviceTimeBean timeConfig = camera.timeConfig;

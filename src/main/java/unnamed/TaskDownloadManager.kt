@@ -68,7 +68,7 @@ class TaskDownloadManager private constructor() {
         private var instance: TaskDownloadManager? = null
 
         @JvmStatic
-        fun get(): TaskDownloadManager {
+        fun getInstance(): TaskDownloadManager {
             if (instance == null) {
                 synchronized(TaskDownloadManager::class.java) {
                     if (instance == null) instance = TaskDownloadManager()

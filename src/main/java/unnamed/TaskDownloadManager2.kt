@@ -62,13 +62,13 @@ object TaskDownloadManager2 {
                 // With CDN on, the cover comes from the video URL and the picture URL is ignored.
                 // A playlist URL that already has a query gets "&b2cdn=true" appended; any other
                 // URL goes through getPlayCdnUrl.
-                if (TaskDownloadManager.isOpenCdn()) {
-                    coverUrl = TaskDownloadManager.getPlayCdnUrl(videoUrl)
+                if (CdnRouter.isEnabled()) {
+                    coverUrl = CdnRouter.route(videoUrl)
                     videoUrl =
                         if (videoUrl?.contains("m3u8") == true && videoUrl!!.contains("?")) {
                             "$videoUrl&b2cdn=true"
                         } else {
-                            TaskDownloadManager.getPlayCdnUrl(videoUrl)
+                            CdnRouter.route(videoUrl)
                         }
                 }
                 val curTaskModel = TaskModelEntity().apply {
@@ -80,7 +80,7 @@ object TaskDownloadManager2 {
                     this.time = time
                     fps = 15
                     type = 2
-                    valid = 1
+                    isValid = 1
                 }
 
                 // The cover is saved as "<id>.jpg" in the current account's video download
@@ -92,7 +92,7 @@ object TaskDownloadManager2 {
 
                 // A parse failure returns an empty list, which also drops a task already built for
                 // the primary URL.
-                val model = M3u8Parser.parseFromUrl2(id, 0, videoUrl!!)
+                val model = M3u8Parser.parseFromUrl(id, 0, videoUrl!!)
                 if (model == null) {
                     return emptyList()
                 }
@@ -109,7 +109,7 @@ object TaskDownloadManager2 {
 
                 // deleteTask is called with the new model, carrying the same taskId, before the
                 // model is added to the result.
-                TaskRepository.instance.deleteTask(curTaskModel)
+                TaskRepository.deleteTask(curTaskModel)
                 allTasks.add(curTaskModel)
             }
             return allTasks
@@ -136,12 +136,12 @@ object TaskDownloadManager2 {
                 val id = baseId + "-" + (index + 1)
                 var videoUrl = if (index == 0) primaryVideoUrl else subVideoUrl
                 var coverUrl = if (index == 0) primaryPictureUrl else subPictureUrl
-                if (TaskDownloadManager.isOpenCdn()) {
-                    coverUrl = TaskDownloadManager.getPlayCdnUrl(videoUrl)
+                if (CdnRouter.isEnabled()) {
+                    coverUrl = CdnRouter.route(videoUrl)
                     videoUrl = if (videoUrl?.contains("m3u8") == true && videoUrl!!.contains("?")) {
                         "$videoUrl&b2cdn=true"
                     } else {
-                        TaskDownloadManager.getPlayCdnUrl(videoUrl)
+                        CdnRouter.route(videoUrl)
                     }
                 }
                 // A plain file becomes one segment inside one playlist entry, with the segment and
@@ -174,10 +174,10 @@ object TaskDownloadManager2 {
                     tsCount = 1
                     this.duration = duration
                     type = 2
-                    valid = 1
+                    isValid = 1
                     m3u8Infos.add(curM3u8Model)
                 }
-                TaskRepository.instance.deleteTask(curTaskModel)
+                TaskRepository.deleteTask(curTaskModel)
 
                 RepoHttp.downloadFile(coverUrl,
                     MainApplication.fileIO.getVideoDownloadDir(AccountManager.getCurrentAccount()),
@@ -227,7 +227,7 @@ object TaskDownloadManager2 {
             }
         }
         // Called after the per-file loop, whatever happened to individual files.
-        TaskRepository.instance.deleteTaskFiles(curTaskModel.taskId, m3u8List, tsList)
+        TaskRepository.deleteTaskFiles(curTaskModel.taskId, m3u8List, tsList)
     }
 
 }

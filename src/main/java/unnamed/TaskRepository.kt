@@ -201,6 +201,31 @@ object TaskRepository {
     }
 
 
+    // add a new task: 0 when stored, -1 when a task with this taskId is already stored
+    fun add(task: TaskModelEntity): Int {
+        writeLock.lock()
+        try {
+            val query = taskBox.query(TaskModelEntity_.taskId.equal(task.taskId)).build()
+            val first = query.findFirst()
+            query.close()
+            if (first != null) return -1
+            taskBox.put(task)
+            return 0
+        } finally {
+            writeLock.unlock()
+        }
+    }
+
+    // add new tasks; each one already stored gives null in its place
+    fun addAll(vararg tasks: TaskModelEntity): List<TaskModelEntity?> {
+        writeLock.lock()
+        try {
+            return tasks.map { if (add(it) == 0) it else null }
+        } finally {
+            writeLock.unlock()
+        }
+    }
+
     // update m3u8 info
     fun saveM3u8Info(info: M3U8ModelEntity): Long {
         var id = 0L

@@ -362,8 +362,8 @@ class SplashActivity : BaseAppActivity() {
         val layout = LayoutInflater.from(this).inflate(R.layout.activity_splash, null)
         setContentView(layout)
         ActivityStyler.enableEdgeToEdge(this)
-        iv_bg = findViewById(R.id.iv_bg)
-        iv_logo = findViewById(R.id.iv_logo)
+        iv_bg = findViewById(R.id.iv_bg)!!
+        iv_logo = findViewById(R.id.iv_logo)!!
 
         if (AppEnvironment.isCustomCopyrightBrand()) {
             val params = iv_logo.layoutParams as ConstraintLayout.LayoutParams
@@ -385,8 +385,8 @@ class SplashActivity : BaseAppActivity() {
             startAnim()
         }
 
-        tv_power_tips = findViewById(R.id.tv_power_tips)
-        tv_ad_power_tips = findViewById(R.id.tv_ad_power_tips)
+        tv_power_tips = findViewById(R.id.tv_power_tips)!!
+        tv_ad_power_tips = findViewById(R.id.tv_ad_power_tips)!!
         val year = Calendar.getInstance().get(Calendar.YEAR).toString()
         val power =
             getString(R.string.me_about_us_tips).replace("2024", year)
@@ -403,10 +403,10 @@ class SplashActivity : BaseAppActivity() {
         mCheckMsgHandler.sendEmptyMessage(CHECK)
 
         if (AppEnvironment.isTopBottomSplashBrand() || AppEnvironment.isTwoImageSplashBrand() || AppEnvironment.isPairedImageSplashBrand() || AppEnvironment.isLayeredSplashBrand()) {
-            val ll_ajc_root = findViewById<ConstraintLayout>(R.id.ll_ajc_root)
+            val ll_ajc_root = findViewById<ConstraintLayout>(R.id.ll_ajc_root)!!
             ll_ajc_root.visibility = View.VISIBLE
-            val iv_image_top = findViewById<ImageView>(R.id.iv_image_top)
-            val iv_image_bottom = findViewById<ImageView>(R.id.iv_image_bottom)
+            val iv_image_top = findViewById<ImageView>(R.id.iv_image_top)!!
+            val iv_image_bottom = findViewById<ImageView>(R.id.iv_image_bottom)!!
 
             val splashImages = SplashImages()
             iv_image_top.setImageResource(splashImages.top)

@@ -110,11 +110,10 @@ data class TaskModelEntity(
     }
 
 
-    fun getAllTsModel(): List<TsModelEntity> {
+    val allTsModel: List<TsModelEntity>
         // Ts entries from all playlists are merged and ordered by their own id, not grouped by
         // playlist.
-        return mutableListOf<TsModelEntity>().apply {
+        get() = mutableListOf<TsModelEntity>().apply {
             m3u8Infos.forEach { addAll(it.tsInfos) }
         }.sortedBy { it.id }
-    }
 }

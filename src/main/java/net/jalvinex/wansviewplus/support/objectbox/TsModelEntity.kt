@@ -36,14 +36,13 @@ data class TsModelEntity(
         )
     }
 
-    fun getRealFileName(): String? {
+    val realFileName: String?
         // For example, "3-*-a.ts" gives "a.ts". A name without FLAG is returned unchanged.
-        return if (fileName?.contains(FLAG) == true) {
+        get() = if (fileName?.contains(FLAG) == true) {
             fileName?.split(FLAG)?.get(1)
         } else {
             fileName
         }
-    }
 
     // Leading part of fileName before FLAG, or 0 when it isn't a number
     fun getSensorId(): Int {

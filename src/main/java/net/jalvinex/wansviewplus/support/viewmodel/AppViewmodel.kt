@@ -40,6 +40,7 @@ class AppViewmodel(application: Application) : AndroidViewModel(application) {
      * Takes epoch milliseconds as decimal text and gives the ISO-8601 instant text. Empty input
      * gives "". Non-numeric input throws NumberFormatException.
      */
+    @OptIn(kotlin.time.ExperimentalTime::class)
     private fun convertTimestamp(s: String): String {
         if (TextUtils.isEmpty(s)) {
             return ""
@@ -83,7 +84,7 @@ class AppViewmodel(application: Application) : AndroidViewModel(application) {
         }
 
         val currentDevice: CloudStorageOrderBean? =
-            MainApplication.getApplication().cloudDataManage.currentCloudOrder()
+            MainApplication.getApplication().cloudDataManage.getOrders()
         if (currentDevice != null && TextUtils.equals(currentDevice.usedTrials, "0")) {
             return TextUtils.equals(freeClaim?.deviceId, deviceId)
         }

@@ -989,7 +989,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         // The last argument is 0 for PRIMARY and 1 for either TF mode, matching start2Calender.
         calendarDialog!!.configure(
             mCamera.timeConfig.tzName,
-            dataFactory!!.getCalendarType(), ArrayList(recordDate), calendar!! ,if(recordType != ModeRoutingDownloader.MODE_PRIMARY) 1 else 0)
+            dataFactory!!.getState(), ArrayList(recordDate), calendar!! ,if(recordType != ModeRoutingDownloader.MODE_PRIMARY) 1 else 0)
         calendarDialog!!.showForDate(calendar!!)
     }
     /**
@@ -1020,7 +1020,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
     fun start2Calender() {
         CalendarActivity.start(mActivity.get() as Activity?,
             mCamera.timeConfig.tzName,
-            dataFactory!!.getCalendarType(),
+            dataFactory!!.getState(),
             ArrayList(recordDate),
             calendar, if(recordType == ModeRoutingDownloader.MODE_PRIMARY) 0 else 1)
     }
