@@ -65,7 +65,7 @@ public class CloudRecordRepository implements CloudRecordSource {
 
     @Override
     public void fetchRecords(String cloudStorUrl, Camera camera, long selectTimestamp,
-                                  List<GroupListBean.GroupInfo> groupInfos, ApiCallback callback) {
+                                  List<String> groupInfos, ApiCallback callback) {
         apiUnit.removeGroupsByDay(cloudStorUrl, camera.deviceId, camera.accessKey,
                 camera.getTimeConfig().getTzName(), selectTimestamp, groupInfos, callback);
     }

@@ -14,8 +14,8 @@ public interface CloudRecordSource {
     /** Deletes the groups from first to last. */
     void syncGroups(String site, Camera camera, GroupListBean.GroupInfo first, GroupListBean.GroupInfo last, ApiCallback callback);
 
-    /** Deletes the given groups of one day. */
-    void fetchRecords(String site, Camera camera, long day, List groups, ApiCallback callback);
+    /** Deletes the groups of one day with the given ids. */
+    void fetchRecords(String site, Camera camera, long day, List<String> groupIds, ApiCallback callback);
 
     /** The groups of one day between start and end. */
     void downloadRange(String site, Camera camera, long day, long start, long end, ApiCallback callback);

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import net.jalvinex.wansviewplus.support.network.legacy.model.Progress;
 
-public final class DownloadProgressListener implements FileDownloader.ProgressCallback {
+public final class DownloadProgressListener implements FileDownloader.Listener {
 
     public final Function2 progressCallback;
 

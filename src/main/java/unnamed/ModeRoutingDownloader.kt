@@ -71,7 +71,7 @@ class ModeRoutingDownloader(private val context: Context) : CloudRecordSource {
         delegate?.syncGroups(id, camera, group, otherGroup, callback)
     }
 
-    override fun fetchRecords(id: String?, camera: Camera?, time: Long, items: MutableList<*>?, callback: ApiCallback<*>?) {
+    override fun fetchRecords(id: String?, camera: Camera?, time: Long, items: MutableList<String>?, callback: ApiCallback<*>?) {
         delegate?.fetchRecords(id, camera, time, items, callback)
     }
 

@@ -49,7 +49,7 @@ public class RecordGroupRequest implements CloudRecordSource {
             url = "http://" + proxy + "/api/v1/group-calendar?proxy=" + proxy;
         }
         String tag = device.isChildCamera() ? device.getMaster().accessKey : device.accessKey;
-        localStorage.getAlarmCalendar(url, device.deviceId, tag, device.getTimeConfig().getTzValue(), new ApiCallback() {
+        localStorage.requestGroupCalendar(url, device.deviceId, tag, device.getTimeConfig().getTzValue(), new ApiCallback() {
             public void onCalendarLoaded(List data) {
                 callback.onSuccess(data);
             }
@@ -77,7 +77,7 @@ public class RecordGroupRequest implements CloudRecordSource {
         }
         String tag = device.isChildCamera() ? device.getMaster().accessKey : device.accessKey;
         // The day's bounds are computed in the device's time zone name, not the phone's.
-        localStorage.getGroupList(url, device.deviceId, tag, device.getTimeConfig().getTzValue(), DateUtils.startOfDay(date, device.getTimeConfig().getTzName()), DateUtils.endOfDay(date, device.getTimeConfig().getTzName()), new ApiCallback() {
+        localStorage.requestGroupList(url, device.deviceId, tag, device.getTimeConfig().getTzValue(), DateUtils.startOfDay(date, device.getTimeConfig().getTzName()), DateUtils.endOfDay(date, device.getTimeConfig().getTzName()), new ApiCallback() {
             public void onGroupListLoaded(GroupListBean data) {
                 // Uses the start time recorded by the last requestFile call, or 0 if none ran.
                 Analytics.log("localstory_r_render_end " + device.deviceId + " " + startTimeMillis);
@@ -150,8 +150,8 @@ public class RecordGroupRequest implements CloudRecordSource {
         }
         String tag = device.isChildCamera() ? device.getMaster().accessKey : device.accessKey;
         // Targets the remove-groups endpoint, like fetchRecords. The two groups and time zone go
-        // to getGroupRange.
-        localStorage.getGroupRange(url, device.deviceId,
+        // to postPlaySegment.
+        localStorage.postPlaySegment(url, device.deviceId,
                 tag, device.getTimeConfig().getTzName(), device.getTimeConfig().getTzValue(), group1, group2, new ApiCallback() {
                     @Override
                     public void onFail(int code, String errorMsg) {
@@ -176,7 +176,7 @@ public class RecordGroupRequest implements CloudRecordSource {
         }
         String tag = device.isChildCamera() ? device.getMaster().accessKey : device.accessKey;
         // The callback is passed straight through without wrapping.
-        localStorage.getGroupDays(url, device.deviceId, tag, device.getTimeConfig().getTzName(),
+        localStorage.postGroupDays(url, device.deviceId, tag, device.getTimeConfig().getTzName(),
                 date, groups, cb);
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.jalvinex.network2.model.bean.TfcardConfigBean;
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE;
-import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean;
+import net.jalvinex.network2.model.bean.DeviceTimeBean;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 

@@ -68,7 +68,7 @@ class TaskDownloadManager private constructor() {
         private var instance: TaskDownloadManager? = null
 
         @JvmStatic
-        fun getInstance(): TaskDownloadManager {
+        fun obtain(): TaskDownloadManager {
             if (instance == null) {
                 synchronized(TaskDownloadManager::class.java) {
                     if (instance == null) instance = TaskDownloadManager()
@@ -89,6 +89,12 @@ class TaskDownloadManager private constructor() {
         // read elsewhere as "currently running". A rebuilt pool reuses the same workQueue
         // instance.
         return ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, workQueue)
+    }
+
+    /** True while the task's worker has been taken off the queue by the pool thread. */
+    fun isRunning(taskId: String?): Boolean {
+        val worker = workers[taskId ?: return false] ?: return false
+        return !workQueue.contains(worker)
     }
 
     private fun createWorker(task: TaskModelEntity, outputDir: String?): DownloadTaskWorker {

@@ -1161,10 +1161,10 @@ object SharedMethod {
             val videoUrl = entity.avs?.get(0)?.url
             if (!TextUtils.isEmpty(videoUrl)) {
                 if (startNow) {
-                    TaskDownloadManager.getInstance().startAlarmDownloadWithConfirm(entity, entity.cts + entity.cts)
+                    TaskDownloadManager.obtain().startAlarmDownloadWithConfirm(entity, entity.cts + entity.cts)
                     return
                 }
-                TaskDownloadManager.getInstance().startAlarmDownloadChecked(entity, entity.cts + entity.cts)
+                TaskDownloadManager.obtain().startAlarmDownloadChecked(entity, entity.cts + entity.cts)
                 return
             }
         }
@@ -1201,7 +1201,7 @@ object SharedMethod {
         if (hasCloudStorage(context, expiredDate, camera)) {
             val videoUrl = entity.avs?.get(0)?.url
             if (!TextUtils.isEmpty(videoUrl)) {
-                TaskDownloadManager.getInstance().startAlarmDownloadWithPath(entity, entity.cts + entity.cts, dir)
+                TaskDownloadManager.obtain().startAlarmDownloadWithPath(entity, entity.cts + entity.cts, dir)
                 return
             }
         }

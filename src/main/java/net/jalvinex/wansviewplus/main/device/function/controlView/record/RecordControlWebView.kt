@@ -392,9 +392,9 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         // Captured so that a delayed load started here is dropped if the user switches tabs during
         // the wait.
         val originalType = recordType
-        dataFactory!!.setRecordType(recordType)
+        dataFactory!!.setMode(recordType)
         layoutRefresh.isRefreshing = true
-        dataFactory!!.checkRecordStatus(mCamera,object : ApiCallback<RECORD_UI_MODE> {
+        dataFactory!!.requestSnapshot(mCamera,object : ApiCallback<RECORD_UI_MODE> {
             override fun onSuccess(data: RECORD_UI_MODE) {
                 val mode = data
                 currentRecordViewType = mode
@@ -742,7 +742,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
             recordInfo.append(downloadInfo[downloadInfo.size - 1].tsEnd)
             // TERTIARY passes type 3 with port 0. Every other mode passes type 1 with the player's
             // local TF port, and the cast requires customMedia to be a VlcMedia.
-            TaskDownloadManager.getInstance().startDownload(
+            TaskDownloadManager.obtain().startCloudDownloadWithConfirm(
                     downloadInfo,
                 recordInfo.toString(),
                 if (recordType == ModeRoutingDownloader.MODE_TERTIARY) 3 else 1,
@@ -1352,9 +1352,9 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
      */
     private fun loadRecordData(){
         val originalType = recordType
-        dataFactory!!.setRecordType(recordType)
+        dataFactory!!.setMode(recordType)
         layoutRefresh.isRefreshing = true
-        dataFactory!!.checkRecordStatus(mCamera,object : ApiCallback<RECORD_UI_MODE>{
+        dataFactory!!.requestSnapshot(mCamera,object : ApiCallback<RECORD_UI_MODE>{
             override fun onSuccess(data: RECORD_UI_MODE) {
                 val recordUiMode = data
                 currentRecordViewType = recordUiMode
