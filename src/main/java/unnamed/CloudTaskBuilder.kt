@@ -55,7 +55,7 @@ object CloudTaskBuilder {
 
         val resultList = mutableListOf<TaskModelEntity>()
         for (i in 0 until count) {
-            // The id suffix is 1 to 3. parseMissionIndex and getParentTaskId depend on this "-n"
+            // The id suffix is 1 to 3. parseSegmentIndex and getParentTaskId depend on this "-n"
             // ending; for example, "P-2" is mission index 1 with parent "P".
             val taskId = "$parentTaskId-${i + 1}"
 
@@ -604,7 +604,7 @@ object CloudTaskBuilder {
     }
 
     /** 从 taskId 末尾的 "-n" 解析路数下标（从 0 开始） */
-    fun parseMissionIndex(taskId: String?): Int {
+    fun parseSegmentIndex(taskId: String?): Int {
         if (taskId.isNullOrEmpty()) return 0
         // A missing or non-numeric suffix counts as 1 and gives index 0. "x-3" gives 2, "x" gives
         // 0, and "x-0" is raised to 0.

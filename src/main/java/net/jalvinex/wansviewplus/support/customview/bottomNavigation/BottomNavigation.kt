@@ -148,11 +148,11 @@ class BottomNavigation(context: Context, attrs: AttributeSet?, defStyle: Int) : 
         var itemSelected: ((Boolean, String) -> Unit)? = null
         init {
             itemRoot = LayoutInflater.from(context).inflate(R.layout.layout_bottom_navigation_item, this, false)
-            title = itemRoot.findViewById(R.id.tv_title)
+            title = itemRoot.findViewById(R.id.tv_title)!!
             //设置元素
-            icon = itemRoot.findViewById(R.id.iv_icon)
-            selectColor = itemRoot.findViewById(R.id.view_select)
-            redPoint = itemRoot.findViewById(R.id.view_point)
+            icon = itemRoot.findViewById(R.id.iv_icon)!!
+            selectColor = itemRoot.findViewById(R.id.view_select)!!
+            redPoint = itemRoot.findViewById(R.id.view_point)!!
             itemRoot.setOnClickListener {
                 onItemClick(it)
             }
