@@ -43,6 +43,6 @@ public final class CloudStorageLoader {
 
         new DeviceApiUnit(MainApplication.getApplication()).fetchDeviceInfos(deviceInfo.getGatewayUrl(), CollectionsKt.listOf(deviceId), new DevicesInfoCallback());
 
-        MainApplication.getApplication().cloudDataManage.requestOrderList(new OrderListCallback(deviceId, deviceInfo));
+        MainApplication.getApplication().cloudDataManage.loadOrders(new OrderListCallback(deviceId, deviceInfo));
     }
 }

@@ -15,7 +15,7 @@ import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import org.greenrobot.eventbus.EventBus;
 
-public final class OrderListCallback implements CloudStorageOrderHelper.OrderListener {
+public final class OrderListCallback implements CloudStorageOrderHelper.OrderListCallback {
     public final String $deviceId;
     public final Camera $device;
 

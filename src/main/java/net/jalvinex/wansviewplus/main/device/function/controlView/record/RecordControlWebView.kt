@@ -357,8 +357,8 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
 
     /**
      * Picks the starting mode. A shared camera uses PRIMARY only with the share cloud permission.
-     * An owned camera uses TF when tfcard status is 2, or when the card is abnormal, TF playback
-     * is preferred and there is no active plan. Otherwise it uses PRIMARY.
+     * An owned camera uses TF when tfcard status is 2, or when the card is abnormal and the camera
+     * has neither an available order nor a plan in effect. Otherwise it uses PRIMARY.
      */
     private fun initRecordData() {
         if (mCamera.isShare) {
@@ -373,8 +373,8 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
             val tfcardConfigBean = mCamera.tfcardConfig
             if (tfcardConfigBean.status == 2 || (
                             tfcardConfigBean.isAbnormal
-                            && MainApplication.getApplication().cloudDataManage.isTfPlaybackPreferred(mCamera)
-                            && !MainApplication.getApplication().cloudDataManage.hasActivePlan(mCamera.deviceId))) {
+                            && !MainApplication.getApplication().cloudDataManage.hasActiveOrderForCamera(mCamera)
+                            && !MainApplication.getApplication().cloudDataManage.isDeviceSubscribed(mCamera.deviceId))) {
                 recordType = if (mCamera.isSupportTfPlayback) ModeRoutingDownloader.MODE_TERTIARY else ModeRoutingDownloader.MODE_SECONDARY
                 bottomNavigationView?.selectTab(1)
             } else {
@@ -1068,18 +1068,18 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         imageTips = contentRootView.findViewById(R.id.iv_tips)!!
         imageDelete = contentRootView.findViewById(R.id.iv_delete)!!
         imageDownload = contentRootView.findViewById(R.id.iv_download)!!
-        replayTimeAxisView = contentRootView.findViewById(R.id.replay_time)!!
+        replayTimeAxisView = contentRootView.findViewById(R.id.replay_time)
         tabTimeAccuracy = contentRootView.findViewById(R.id.tl_timeline_accuracy)!!
-        bottomNavigationView = contentRootView.findViewById(R.id.bnv_mode)!!
+        bottomNavigationView = contentRootView.findViewById(R.id.bnv_mode)
         cardDownload = contentRootView.findViewById(R.id.cv_download)!!
         cardDelete = contentRootView.findViewById(R.id.cv_delete)!!
         btnDownload = contentRootView.findViewById(R.id.btn_download)!!
         btnDelete = contentRootView.findViewById(R.id.btn_delete)!!
         btnDeleteDay = contentRootView.findViewById(R.id.btn_delete_day)!!
         lavScale = contentRootView.findViewById(R.id.lav_scale)!!
-        gapTriangle = contentRootView.findViewById(R.id.gap_tips_triangle)!!
-        gapTips = contentRootView.findViewById(R.id.gap_tips)!!
-        gapTipsClose = contentRootView.findViewById(R.id.image_gap_tips_close)!!
+        gapTriangle = contentRootView.findViewById(R.id.gap_tips_triangle)
+        gapTips = contentRootView.findViewById(R.id.gap_tips)
+        gapTipsClose = contentRootView.findViewById(R.id.image_gap_tips_close)
     }
 
     /**
