@@ -112,7 +112,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
         }
         DownloadLogger.INSTANCE.logTagged(tid, TAG, "FAIL autoRetry=" + retry);
         if (!retry) {
-            TaskDownloadManager.obtain().markNoAutoRetry(tid);
+            TaskDownloadManager.get().markNoAutoRetry(tid);
         }
         if (task != null) {
             task.setStatus(4);
@@ -260,7 +260,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
             this.finishListener.invoke(getTaskId());
             return;
         }
-        if (!TaskDownloadManager.obtain().checkTurnArrived(getTaskId())) {
+        if (!TaskDownloadManager.get().checkTurnArrived(getTaskId())) {
             DownloadLogger.INSTANCE.logTagged(getTaskId(), TAG, "re-prepare failed or cancelled");
             this.finishListener.invoke(getTaskId());
             return;
@@ -287,7 +287,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
             Camera camera = MainApplication.getApplication().getDeviceCache().get(this.taskEntity.getDeviceId());
             if (camera != null && camera.isBatteryCamera()) {
                 DownloadLogger.INSTANCE.logTagged(getTaskId(), TAG, "battery camera, wait httpReady");
-                TaskDownloadManager.obtain().markPreparing(this.taskEntity);
+                TaskDownloadManager.get().markPreparing(this.taskEntity);
                 CameraChannelHelper cameraChannelHelper = MainApplication.getApplication().getCameraChannelHelper();
                 String str = camera.deviceId;
                 cameraChannelHelper.openDevice(str, true);

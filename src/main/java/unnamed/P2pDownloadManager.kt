@@ -969,7 +969,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                     // Any of these statuses pauses every download task for the device.
                     2, 3, 4, 5, 6, 8 -> {
                         DebugLog.debug("CameraP2PUnit", "E_MSG_CONNECT_STATE-fail: $resolvedDeviceId status=${resp.connectStatus}")
-                        TaskDownloadManager.obtain().pauseTasksByDeviceId(resolvedDeviceId)
+                        TaskDownloadManager.get().pauseTasksByDeviceId(resolvedDeviceId)
                     }
                 }
             }

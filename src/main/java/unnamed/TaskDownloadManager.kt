@@ -68,7 +68,7 @@ class TaskDownloadManager private constructor() {
         private var instance: TaskDownloadManager? = null
 
         @JvmStatic
-        fun obtain(): TaskDownloadManager {
+        fun get(): TaskDownloadManager {
             if (instance == null) {
                 synchronized(TaskDownloadManager::class.java) {
                     if (instance == null) instance = TaskDownloadManager()

@@ -264,7 +264,7 @@ public class AlertEditActivity extends BaseTittleActivity {
                                     ToastUtils.showLong(String.format(getResources().getString(R.string.play_download_video_tip), getResources().getString(R.string.me_nav) + "->" + getResources().getString(R.string.me_local_photo)));
                                 }
                             }
-                            TaskDownloadManager.obtain().startBatchAlarms(items);
+                            TaskDownloadManager.get().startBatchAlarms(items);
                             // The screen closes without calling setResult, so the caller receives
                             // RESULT_CANCELED and no refresh flag.
                             finish();

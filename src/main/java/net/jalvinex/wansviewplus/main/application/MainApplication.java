@@ -541,7 +541,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
 
                     DebugLog.debug("MainApplication","前台--->后台");
 
-                    TaskDownloadManager.obtain().pauseAllForBackground();
+                    TaskDownloadManager.get().pauseAllForBackground();
                     for (Camera camera : getDeviceCache().getAllDevices()) {
                         getCameraChannelHelper().closeLinkOnly(camera.deviceId, true, true);
                     }
@@ -779,7 +779,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
         String[] existingTopics = AppEnvironment.getAllTopics();
         AppEnvironment.unsubscribeTopics(existingTopics);
 
-        TaskDownloadManager.obtain().deleteAll();
+        TaskDownloadManager.get().deleteAll();
 
         AccountManager.INSTANCE.deleteAccountSigninInfo();
 
@@ -827,7 +827,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
             doLogout();
         } else {
             RepoHttp.cancelAll(httpClient);
-            TaskDownloadManager.obtain().stopAll();
+            TaskDownloadManager.get().stopAll();
             manager.clearAccountSigninInfo();
         }
         getDeviceCache().clear();
@@ -873,7 +873,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
      */
     private void doLogout() {
         RepoHttp.cancelAll(httpClient);
-        TaskDownloadManager.obtain().stopAll();
+        TaskDownloadManager.get().stopAll();
         AccountManager.INSTANCE.clearAccountSigninInfo();
     }
 

@@ -1161,10 +1161,10 @@ object SharedMethod {
             val videoUrl = entity.avs?.get(0)?.url
             if (!TextUtils.isEmpty(videoUrl)) {
                 if (startNow) {
-                    TaskDownloadManager.obtain().startAlarmDownloadWithConfirm(entity, entity.cts + entity.cts)
+                    TaskDownloadManager.get().startAlarmDownloadWithConfirm(entity, entity.cts + entity.cts)
                     return
                 }
-                TaskDownloadManager.obtain().startAlarmDownloadChecked(entity, entity.cts + entity.cts)
+                TaskDownloadManager.get().startAlarmDownloadChecked(entity, entity.cts + entity.cts)
                 return
             }
         }
@@ -1201,7 +1201,7 @@ object SharedMethod {
         if (hasCloudStorage(context, expiredDate, camera)) {
             val videoUrl = entity.avs?.get(0)?.url
             if (!TextUtils.isEmpty(videoUrl)) {
-                TaskDownloadManager.obtain().startAlarmDownloadWithPath(entity, entity.cts + entity.cts, dir)
+                TaskDownloadManager.get().startAlarmDownloadWithPath(entity, entity.cts + entity.cts, dir)
                 return
             }
         }

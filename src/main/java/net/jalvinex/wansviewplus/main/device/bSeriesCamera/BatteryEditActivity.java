@@ -199,7 +199,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
                         long startTs = groupInfoList.get(0).tsStart;
                         long endTs = groupInfoList.get(groupInfoList.size() - 1).tsEnd;
                         String groupId = startTs + "" + endTs;
-                        TaskDownloadManager.obtain().startCloudDownloadWithConfirm(groupInfoList, groupId, 0, 0);
+                        TaskDownloadManager.get().startCloudDownloadWithConfirm(groupInfoList, groupId, 0, 0);
                     }
                 }
             }

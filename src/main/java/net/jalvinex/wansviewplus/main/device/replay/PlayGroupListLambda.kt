@@ -15,7 +15,7 @@ internal class PlayGroupListLambda(
         model._isLoading.update { false }
         // list must not be empty, because the key comes from its first entry's start and end
         // joined as text. The port is 0 under MODE_TERTIARY, otherwise the model's local port.
-        TaskDownloadManager.obtain().startCloudDownloadWithConfirm(
+        TaskDownloadManager.getInstance().startCloudDownloadWithConfirm(
             list,
             list[0].tsStart.toString() + list[0].tsEnd.toString(),
             downloadType,

@@ -14,7 +14,7 @@ internal class PlayMixedGroupsLambda(
         model._isLoading.update { false }
         // Download type is fixed at 3. mixedList must not be empty, because the task key joins its
         // first group's start and end, so 100 and 200 give "100200".
-        TaskDownloadManager.obtain().startCloudDownloadWithConfirm(
+        TaskDownloadManager.getInstance().startCloudDownloadWithConfirm(
             timeline.mixedList,
             timeline.mixedList[0].tsStart.toString() + timeline.mixedList[0].tsEnd.toString(),
             3,

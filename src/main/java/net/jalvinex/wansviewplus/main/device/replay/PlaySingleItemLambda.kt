@@ -16,7 +16,7 @@ internal class PlaySingleItemLambda(
         model._isLoading.update { false }
         // Wraps the single timeline as a one-item group list for the cloud download. The key joins
         // startTime and endTime, so 100 and 200 give "100200". The port is 0 in MODE_TERTIARY.
-        TaskDownloadManager.obtain().startCloudDownloadWithConfirm(
+        TaskDownloadManager.getInstance().startCloudDownloadWithConfirm(
             listOf(TimelineConverter.toGroupInfo(timeline)),
             timeline.startTime.toString() + timeline.endTime.toString(),
             downloadType,

@@ -16,7 +16,7 @@ internal class PlaySingleTimelineLambda(
         model._isLoading.update { false }
         // This starts a local m3u8 download rather than a cloud one. The key is startTime then
         // endTime as text, so 100 and 200 give "100200". The port is 0 under MODE_TERTIARY.
-        TaskDownloadManager.obtain().startLocalM3u8Download(
+        TaskDownloadManager.getInstance().startLocalM3u8Download(
             TimelineConverter.toGroupInfo(timeline),
             timeline.startTime.toString() + timeline.endTime.toString(),
             downloadType,

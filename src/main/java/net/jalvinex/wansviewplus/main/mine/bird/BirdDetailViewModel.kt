@@ -79,7 +79,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 null
             )
             downloadModels.forEach { downloadModel ->
-                TaskDownloadManager.obtain().resumeTaskByUser(downloadModel)
+                TaskDownloadManager.get().resumeTaskByUser(downloadModel)
             }
             // Loading is cleared once the tasks are handed to the download manager, not when the
             // downloads finish.
@@ -142,7 +142,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // for.
         if (downloadModels.isEmpty()) return
         downloadModels.forEach { downloadModel ->
-            TaskDownloadManager.obtain().resumeTaskWithPath(downloadModel, targetPath)
+            TaskDownloadManager.get().resumeTaskWithPath(downloadModel, targetPath)
         }
         // 等待下载完成
         var files = emptyList<File>()

@@ -79,9 +79,9 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     return;
                 }
                 if (hasTask) {
-                    TaskDownloadManager.obtain().stopAll();
+                    TaskDownloadManager.get().stopAll();
                 } else {
-                    TaskDownloadManager.obtain().startAll();
+                    TaskDownloadManager.get().startAll();
                 }
                 // After stopAll/startAll the full task list is reloaded, and the adapter and
                 // bottom bar are updated back on the main thread.
@@ -147,7 +147,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                         // The row is refreshed only when the manager declines to retry
                         // automatically. A retried task keeps its current row until the next
                         // status message.
-                        if (!TaskDownloadManager.obtain().autoRetry(task))
+                        if (!TaskDownloadManager.get().autoRetry(task))
                             adapter.refresh(task);
                         break;
                     // Fake progress tick, active only while the adapter still reports status 5 for
@@ -246,7 +246,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
         initData();
         // Registers this fragment's handler with the manager, so status messages 0–7 for tasks
         // reach uiHandler.
-        TaskDownloadManager.obtain().setHandler(uiHandler);
+        TaskDownloadManager.get().setHandler(uiHandler);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -268,7 +268,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                         changeUrlAndRetry(port, task);
                     }
                 } else {
-                    TaskDownloadManager.obtain().onConnectedCallback(taskId);
+                    TaskDownloadManager.get().onConnectedCallback(taskId);
                 }
             }
         }
@@ -278,19 +278,19 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
     public void retry(TaskModelEntity task) {
         // markPreparing runs only for tasks the manager is not already running. A running task is
         // simply resumed.
-        boolean isRunning = TaskDownloadManager.obtain().isRunning(task.getTaskId());
+        boolean isRunning = TaskDownloadManager.get().isRunning(task.getTaskId());
         if (!isRunning) {
-            TaskDownloadManager.obtain().markPreparing(task);
+            TaskDownloadManager.get().markPreparing(task);
         }
         if (task.getType() == 1) {
             if (isRunning) {
-                TaskDownloadManager.obtain().resumeTaskByUser(task);
+                TaskDownloadManager.get().resumeTaskByUser(task);
             } else {
                 final int port = DeviceStateCleaner.instance.getDevicePort(task.getDeviceId());
                 if (port > 0) {//已有本地端口
                     // The stored URLs already use this local port, so no rewrite is needed.
                     if (port == task.getPort()) {
-                        TaskDownloadManager.obtain().resumeTaskByUser(task);
+                        TaskDownloadManager.get().resumeTaskByUser(task);
                     } else {
                         changeUrlAndRetry(port, task);
                     }
@@ -306,7 +306,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                             if (port2 > 0) {
                                 changeUrlAndRetry(port2, task);
                             } else {
-                                TaskDownloadManager.obtain().resumeTaskByUser(task);
+                                TaskDownloadManager.get().resumeTaskByUser(task);
                             }
                         }
                     } else {//链接未建立，先连接设备
@@ -321,7 +321,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                                 LinkManager.instance.connectLink(camera.deviceId, new LinkInfo.MessageCallback() {
                                     @Override
                                     public void onConnectFail(String deviceid, int errorno) {
-                                        TaskDownloadManager.obtain().onConnectedCallback(task.getTaskId());
+                                        TaskDownloadManager.get().onConnectedCallback(task.getTaskId());
                                     }
 
                                     @Override
@@ -331,7 +331,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                                         if (port > 0) {
                                             retryWithPort(DownloadListFragment.this, port, task);
                                         } else {
-                                            TaskDownloadManager.obtain().onConnectedCallback(task.getTaskId());
+                                            TaskDownloadManager.get().onConnectedCallback(task.getTaskId());
                                         }
                                     }
                                 });
@@ -342,7 +342,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             }
         } else if (task.getType() == 3) {
             if (isRunning) {
-                TaskDownloadManager.obtain().resumeTaskByUser(task);
+                TaskDownloadManager.get().resumeTaskByUser(task);
             } else {//重新链接设备
                 MainApplication.getApplication().getCameraChannelHelper().connect(task.getDeviceId(),
                         new LinkInfo.MessageCallback() {
@@ -362,12 +362,12 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
 
                             @Override
                             public void onConnectSuccess(LinkInfo link) {
-                                TaskDownloadManager.obtain().onConnectedCallback(task.getTaskId());
+                                TaskDownloadManager.get().onConnectedCallback(task.getTaskId());
                             }
                         });
             }
         } else {
-            TaskDownloadManager.obtain().resumeTaskByUser(task);
+            TaskDownloadManager.get().resumeTaskByUser(task);
         }
     }
 
@@ -403,7 +403,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                 temp.setPictureUrl(temp.getPictureUrl().replace(url.getHost(), "127.0.0.1").replace(String.valueOf(url.getPort()), String.valueOf(port)));
             }
             temp.setPort(port);
-            TaskDownloadManager.obtain().onConnectedCallback(temp.getTaskId());
+            TaskDownloadManager.get().onConnectedCallback(temp.getTaskId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -465,7 +465,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     // adapter.deleteSelect().
                     if (entities.size() > 5) {
                         adapter.deleteSelectNotTask();
-                        new Thread(() -> TaskDownloadManager.obtain().deleteTasks(entities)).start();
+                        new Thread(() -> TaskDownloadManager.get().deleteTasks(entities)).start();
                     } else {
                         adapter.deleteSelect();
                     }

@@ -521,7 +521,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             // The title is the first start and the last end joined with no separator; for example,
             // 1000 and 2000 give "10002000".
             title.append(bestChosen.get(0).tsStart).append(bestChosen.get(bestChosen.size() - 1).tsEnd);
-            TaskDownloadManager.obtain().startCloudDownloadWithConfirm(bestChosen, title.toString(), 0, 0);
+            TaskDownloadManager.get().startCloudDownloadWithConfirm(bestChosen, title.toString(), 0, 0);
         }
         // Selection mode is left in every case, including the error toast.
         onBack();

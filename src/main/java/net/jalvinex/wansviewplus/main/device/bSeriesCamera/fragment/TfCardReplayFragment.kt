@@ -703,7 +703,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                     val filename = "${items[0].tsStart}${items[items.size - 1].tsEnd}"
                     // The local TF port comes from the player's media object, so this throws if
                     // the player has no video view.
-                    TaskDownloadManager.obtain().startCloudDownloadWithConfirm(items, filename, 1, cameraPlayView?.videoView?.customMedia!!.localTFPort)
+                    TaskDownloadManager.get().startCloudDownloadWithConfirm(items, filename, 1, cameraPlayView?.videoView?.customMedia!!.localTFPort)
                 }
                 // Download mode is left whenever records exist, even if nothing matched the range.
                 onBack()

@@ -95,7 +95,7 @@ class AIReplayEditViewModel(
                             ToastUtils.show(R.string.play_download_repeat)
                         } else {
                             withContext(Dispatchers.Main) {
-                                TaskDownloadManager.obtain().startCloudDownloadChecked(
+                                TaskDownloadManager.instance.startCloudDownloadChecked(
                                     listOf(data.toGroupInfo()),
                                     key,
                                     quality,
@@ -112,7 +112,7 @@ class AIReplayEditViewModel(
                                 ToastUtils.show(R.string.play_download_repeat)
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    TaskDownloadManager.obtain().startCloudDownloadChecked(
+                                    TaskDownloadManager.instance.startCloudDownloadChecked(
                                         data.mixedList,
                                         key,
                                         3,
@@ -167,7 +167,7 @@ class AIReplayEditViewModel(
                                 ToastUtils.show(R.string.play_download_repeat)
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    TaskDownloadManager.obtain().startLocalM3u8Download(
+                                    TaskDownloadManager.instance.startLocalM3u8Download(
                                         data.toGroupInfo(),
                                         key,
                                         quality,

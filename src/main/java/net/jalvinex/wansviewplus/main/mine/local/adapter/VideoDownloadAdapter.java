@@ -162,14 +162,14 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else if (info.getStatus() == 1 || info.getStatus() == 0) {
                     // Stopping runs on a new thread per click, so repeated taps can start several
                     // concurrent stop calls.
-                    new Thread(() -> TaskDownloadManager.obtain().stopTask(info)).start();
+                    new Thread(() -> TaskDownloadManager.get().stopTask(info)).start();
                 } else if (info.getStatus() == 4 || info.getStatus() == 2) {
                     if (info.getType() == 1 || info.getType() == 3) {
                         if (listener != null) {
                             listener.retry(info);
                         }
                     } else {
-                        TaskDownloadManager.obtain().resumeTask(info);
+                        TaskDownloadManager.get().resumeTask(info);
                     }
                 }
             });
@@ -177,14 +177,14 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (info.getStatus() == 6 || info.getStatus() == 7) {
                     // no action in these states
                 } else if (info.getStatus() == 1 || info.getStatus() == 0) {
-                    new Thread(() -> TaskDownloadManager.obtain().stopTask(info)).start();
+                    new Thread(() -> TaskDownloadManager.get().stopTask(info)).start();
                 } else if (info.getStatus() == 4 || info.getStatus() == 2) {
                     if (info.getType() == 1 || info.getType() == 3) {
                         if (listener != null) {
                             listener.retry(info);
                         }
                     } else {
-                        TaskDownloadManager.obtain().resumeTask(info);
+                        TaskDownloadManager.get().resumeTask(info);
                     }
                 }
             });
@@ -192,14 +192,14 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (info.getStatus() == 6 || info.getStatus() == 7) {
                     // no action in these states
                 } else if (info.getStatus() == 1 || info.getStatus() == 0) {
-                    new Thread(() -> TaskDownloadManager.obtain().stopTask(info)).start();
+                    new Thread(() -> TaskDownloadManager.get().stopTask(info)).start();
                 } else if (info.getStatus() == 4 || info.getStatus() == 2) {
                     if (info.getType() == 1 || info.getType() == 3) {
                         if (listener != null) {
                             listener.retry(info);
                         }
                     } else {
-                        TaskDownloadManager.obtain().resumeTask(info);
+                        TaskDownloadManager.get().resumeTask(info);
                     }
                 }
             });
@@ -299,7 +299,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (TextUtils.equals(data.getTaskId(), taskId)) {
                     new Thread(() -> {
                         if (ConnectGuard.queryTask(taskId) != null) {
-                            TaskDownloadManager.obtain().deleteTask(data.getTaskId());
+                            TaskDownloadManager.get().deleteTask(data.getTaskId());
                         }
                     }).start();
                     mInfos.remove(i);
@@ -319,7 +319,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
             for (int i = 0; i < mInfos.size(); i++) {
                 TaskModelEntity data = mInfos.get(i);
                 if (TextUtils.equals(data.getTaskId(), taskInfo.getTaskId())) {
-                    new Thread(() -> TaskDownloadManager.obtain().deleteTask(data.getTaskId())).start();
+                    new Thread(() -> TaskDownloadManager.get().deleteTask(data.getTaskId())).start();
                     mInfos.remove(i);
                     notifyDataSetChanged();
                     break;

@@ -670,7 +670,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         version.append(items.get(0).tsStart).append(items.get((items.size() - 1)).tsEnd);
         // The local TF port is read even in primary mode, so customMedia has to be a VlcMedia at
         // this point.
-        TaskDownloadManager.obtain().startCloudDownloadWithConfirm(items,version.toString(), 1, ((VlcMedia) customMedia).getLocalTFPort());
+        TaskDownloadManager.get().startCloudDownloadWithConfirm(items,version.toString(), 1, ((VlcMedia) customMedia).getLocalTFPort());
     }
 
     private void getCalendar() {

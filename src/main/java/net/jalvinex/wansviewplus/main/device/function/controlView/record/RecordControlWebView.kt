@@ -742,7 +742,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
             recordInfo.append(downloadInfo[downloadInfo.size - 1].tsEnd)
             // TERTIARY passes type 3 with port 0. Every other mode passes type 1 with the player's
             // local TF port, and the cast requires customMedia to be a VlcMedia.
-            TaskDownloadManager.obtain().startCloudDownloadWithConfirm(
+            TaskDownloadManager.get().startCloudDownloadWithConfirm(
                     downloadInfo,
                 recordInfo.toString(),
                 if (recordType == ModeRoutingDownloader.MODE_TERTIARY) 3 else 1,
