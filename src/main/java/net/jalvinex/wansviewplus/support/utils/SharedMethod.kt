@@ -258,7 +258,7 @@ object SharedMethod {
      * back before it returns, so the files list is complete by the size check, and its order
      * follows urls.
      */
-    suspend fun downloadAndMergePlaylists(urls: List<String>): Any? = suspendCancellableCoroutine { continuation ->
+    suspend fun downloadAndMergePlaylists(urls: List<String>): File? = suspendCancellableCoroutine { continuation ->
         val files = ArrayList<File>()
         // The index in the name keeps files apart when several downloads start within the same
         // millisecond.

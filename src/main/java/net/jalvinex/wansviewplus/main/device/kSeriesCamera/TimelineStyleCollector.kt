@@ -10,16 +10,16 @@ class TimelineStyleCollector(private val downstream: FlowCollector<List<Timeline
         for ((index, model) in value.withIndex()) {
             // A data model with no joined neighbour keeps whatever style it already had; nothing
             // resets it.
-            if (model.isData()) {
+            if (model.isData) {
                 val left = if (index == 0) null else value[index - 1]
                 val right = if (index == value.lastIndex) null else value[index + 1]
-                if (left?.isData() == true && right?.isData() == true
+                if (left?.isData == true && right?.isData == true
                     && model.startTime - left.endTime <= 2000
                     && right.startTime - model.endTime <= 2000)
                     model.style = ReplayStyle.FULL
-                else if (left?.isData() == true && model.startTime - left.endTime <= 2000)
+                else if (left?.isData == true && model.startTime - left.endTime <= 2000)
                     model.style = ReplayStyle.FALL_START
-                else if (right?.isData() == true && right.startTime - model.endTime <= 2000)
+                else if (right?.isData == true && right.startTime - model.endTime <= 2000)
                     model.style = ReplayStyle.FALL_END
             }
         }

@@ -175,7 +175,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
 
     /** A data record under the centre line plays; a gap stops playback and shows the cover. */
     private fun onTimelinePosition(model: TimelineModel, value: Float?) {
-        if (!model.isData()) {
+        if (!model.isData) {
             viewModel.currentModel = null
             stopVideo(withClearCacheStatus = false, isCleanSurface = true)
             showCoverOverlay()
@@ -219,7 +219,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
             return
         }
         val model = viewModel.currentModel ?: binding.timeline.currentTimelineModel
-        if (model == null || !model.isData()) {
+        if (model == null || !model.isData) {
             playFirstTipsCoroutine()
             return
         }
@@ -278,7 +278,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
     }
 
     private fun currentDataModel(): TimelineModel? =
-        viewModel.currentModel ?: binding.timeline.currentTimelineModel?.takeIf { it.isData() }
+        viewModel.currentModel ?: binding.timeline.currentTimelineModel?.takeIf { it.isData }
 
     private fun showDownloadDialog() {
         val dialog = BottomSheetDialog(this)
@@ -329,7 +329,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         dialog.show()
     }
 
-    private fun editModels() = binding.timeline.getAllData().filter { it.isData() }
+    private fun editModels() = binding.timeline.getAllData().filter { it.isData }
         .map { TimelineConverters.toEditModel(it, viewModel.recordType.value == ModeRoutingDownloader.MODE_TERTIARY) }
 
     fun deleteSingle() {

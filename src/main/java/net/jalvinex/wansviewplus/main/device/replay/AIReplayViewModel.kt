@@ -311,7 +311,7 @@ class AIReplayViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     /** Deletes every record of the day from the first to the last, then reloads the day. */
     fun deleteWholeDay(models: List<TimelineModel>) {
         val camera = camera ?: return
-        val data = models.filter { it.isData() }
+        val data = models.filter { it.isData }
         if (data.isEmpty()) return
         val first = data.first().let { if (it.isMixed && it.mixedList.isNotEmpty()) it.mixedList.first() else it.toGroup() }
         val last = data.last().let { if (it.isMixed && it.mixedList.isNotEmpty()) it.mixedList.last() else it.toGroup() }

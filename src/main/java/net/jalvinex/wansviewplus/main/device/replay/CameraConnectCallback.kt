@@ -11,11 +11,10 @@ internal class CameraConnectCallback(
 ) : LinkInfo.MessageCallback {
 
     /**
-     * Failure resumes with a LinkInfo of status 2 that carries the reason as resultCode. It clears
-     * the callback under did, while success clears under deviceId.
+     * Failure resumes with a LinkInfo of status 2 that carries the reason as resultCode.
      */
     override fun onConnectFail(did: String?, reason: Int) {
-        MainApplication.getApplication().cameraChannelHelper.clearConnectCallback(did)
+        MainApplication.getApplication().cameraChannelHelper.clearConnectCallback(deviceId)
         continuation.resume(
             LinkInfo(did, null).apply {
                 status = 2

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
-import unnamed.debugLog
+import unnamed.DebugLog
 
 /**
  * Drops the timeline items whose id is among the deleted ids.
@@ -13,6 +13,6 @@ internal suspend fun AIReplayViewModel.dropDeletedRecords(
 ): List<TimelineModel> {
     // Keeps input order; each item scans deletedIds linearly.
     val rst = items.filterNot { it.id in deletedIds }
-    debugLog(RECORD_LIST_TAG, "9.dropDeleted dropSize=${deletedIds.size} in=${items.size} out=${rst.size}")
+    DebugLog.debug(RECORD_LIST_TAG, "9.dropDeleted dropSize=${deletedIds.size} in=${items.size} out=${rst.size}")
     return rst
 }

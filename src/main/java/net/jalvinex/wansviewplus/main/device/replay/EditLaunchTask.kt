@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import net.jalvinex.wansviewplus.main.device.replay.edit.AIReplayEditActivity
-import unnamed.TimelineEditModel
+import net.jalvinex.wansviewplus.main.device.replay.edit.TimelineEditModel
 
 class EditLaunchTask(
     private val list: List<TimelineEditModel>,

@@ -6,7 +6,7 @@ import unnamed.DebugLog
 import unnamed.ReplayUiState
 
 internal class EmitNonNormalState(private val model: AIReplayViewModel, private val mode: RECORD_UI_MODE) :
-    suspend FlowCollector<ReplayUiState>.() -> Unit {
+    suspend (FlowCollector<ReplayUiState>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ReplayUiState>) {
         DebugLog.debug(model.RECORD_LIST_TAG, "3.emitNonNormal state=$mode")
         // Emits a single state built only from the mode; the collector receives nothing else from

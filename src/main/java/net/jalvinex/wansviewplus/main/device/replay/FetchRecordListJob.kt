@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 import unnamed.DebugLog
 
 /**
- * Observes the view model's record list and delegates each result to RecordListCollector.
+ * Observes the view model's record list and delegates each result to ReplayStateCollector.
  */
 object FetchRecordListJob {
     suspend fun execute(activity: AIReplayActivity) {
@@ -12,7 +12,7 @@ object FetchRecordListJob {
         try {
             // A newer list cancels the collector's work on the previous one; any thrown exception
             // ends observing.
-            activity.viewModel.recordList.collectLatest(RecordListCollector(activity))
+            activity.viewModel.recordList.collectLatest(ReplayStateCollector(activity)::collect)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -9,9 +9,8 @@ import kotlinx.coroutines.flow.flow
 
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 
-import unnamed.DeviceRecordFragment
-import unnamed.debugLog
-import unnamed.debugLogE
+import unnamed.DebugLog
+import unnamed.ModeRoutingDownloader
 
 /**
  * Fetches the records of [date]; emits an empty list when [date] has no records.
@@ -25,29 +24,29 @@ internal fun AIReplayViewModel.fetchRecords(
     _isLoading.value = true
     // A date missing from recordDates is not fetched; collectors get one empty list instead.
     if (!recordDates.contains(date)) {
-        debugLog(RECORD_LIST_TAG, "4.1.skipFetch date=$date notInRecordDates size=${recordDates.size}")
+        DebugLog.debug(RECORD_LIST_TAG, "4.1.skipFetch date=$date notInRecordDates size=${recordDates.size}")
         emit(emptyList())
         return@flow
     }
-    val source = if (recordType.value == DeviceRecordFragment.RECORD_TYPE_MIXED) "mixed" else "record"
-    debugLog(RECORD_LIST_TAG, "4.1.fetchRecords start source=$source date=$date type=${recordType.value}")
+    val source = if (recordType.value == ModeRoutingDownloader.MODE_PRIMARY) "mixed" else "record"
+    DebugLog.debug(RECORD_LIST_TAG, "4.1.fetchRecords start source=$source date=$date type=${recordType.value}")
     val mixedRst = try {
-        if (recordType.value == DeviceRecordFragment.RECORD_TYPE_MIXED) {
+        if (recordType.value == ModeRoutingDownloader.MODE_PRIMARY) {
             getMixedData(date)
         } else {
             getRecordList(date)
         }
     } catch (ex: CancellationException) {
-        debugLog(RECORD_LIST_TAG, "4.1.fetchRecords cancelled")
+        DebugLog.debug(RECORD_LIST_TAG, "4.1.fetchRecords cancelled")
         throw ex
     } catch (ex: ReplayException) {
-        debugLogE(RECORD_LIST_TAG, "4.1.fetchRecords fail errorType=${ex.errorType}", ex)
+        DebugLog.errorThrowable(RECORD_LIST_TAG, "4.1.fetchRecords fail errorType=${ex.errorType}", ex)
         throw ex
     } catch (ex: Exception) {
-        debugLogE(RECORD_LIST_TAG, "4.1.fetchRecords fail: ${ex.message}", ex)
+        DebugLog.errorThrowable(RECORD_LIST_TAG, "4.1.fetchRecords fail: ${ex.message}", ex)
         throw ReplayException(ReplayError.NO_NETWORK)
     }
-    debugLog(
+    DebugLog.debug(
         RECORD_LIST_TAG,
         "4.1.fetchRecords ok size=${mixedRst.size} " +
             "first=${mixedRst.firstOrNull()?.tsStart} last=${mixedRst.lastOrNull()?.tsEnd}"

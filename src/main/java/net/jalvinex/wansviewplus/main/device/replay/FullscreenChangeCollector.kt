@@ -13,8 +13,8 @@ internal fun AIReplayActivity.fullscreenChangeCollector(full: Boolean) {
         // Copies the portrait timeline's mid time, model and offset to the fullscreen timeline so
         // both show the same position.
         playAreaBinding.timelineFull.synchronizeData(
-            binding.timeline.midTime, binding.timeline.currentTimelineModel, binding.timeline
-                .currentOffset
+            binding.timeline.getMidTime(), binding.timeline.currentTimelineModel, binding.timeline
+                .getCurrentOffset()
         )
         if (playAreaBinding.layoutAiTagAccurateSmall.visibility == View.VISIBLE) {
             playAreaBinding.layoutAiTagAccurateSmall.visibility = View.GONE
@@ -24,8 +24,8 @@ internal fun AIReplayActivity.fullscreenChangeCollector(full: Boolean) {
         player?.reset()
         // Copies the position back the other way when leaving fullscreen.
         binding.timeline.synchronizeData(
-            playAreaBinding.timelineFull.midTime, playAreaBinding.timelineFull
-                .currentTimelineModel, playAreaBinding.timelineFull.currentOffset
+            playAreaBinding.timelineFull.getMidTime(), playAreaBinding.timelineFull
+                .currentTimelineModel, playAreaBinding.timelineFull.getCurrentOffset()
         )
         if (viewModel.isShowReplay.value) {
             viewModel.showReplay()

@@ -11,7 +11,7 @@ internal fun AIReplayActivity.landscapeControlsCollector(showReplay: Boolean) {
     // is playing.
     if (showReplay && !viewModel.isPlay.value) {
         playAreaBinding.timelineFull.synchronizeData(
-            binding.timeline.midTime, binding.timeline.currentTimelineModel,binding.timeline.currentOffset
+            binding.timeline.getMidTime(), binding.timeline.currentTimelineModel,binding.timeline.getCurrentOffset()
         )
     }
 }

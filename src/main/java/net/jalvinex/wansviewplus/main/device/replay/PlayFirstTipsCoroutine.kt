@@ -5,5 +5,5 @@ import unnamed.ToastUtils
 
 internal fun AIReplayActivity.playFirstTipsCoroutine() {
     // Shows the tip at once. Nothing here suspends.
-    ToastUtils.showMessage(binding.root, R.string.play_first_tips)
+    ToastUtils.show(binding.root, R.string.play_first_tips)
 }

@@ -15,11 +15,11 @@ internal class PlayGroupListLambda(
         model._isLoading.update { false }
         // list must not be empty, because the key comes from its first entry's start and end
         // joined as text. The port is 0 under MODE_TERTIARY, otherwise the model's local port.
-        TaskDownloadManager.getInstance().startCloudDownloadWithConfirm(
+        TaskDownloadManager.get().startCloudDownloadWithConfirm(
             list,
             list[0].tsStart.toString() + list[0].tsEnd.toString(),
             downloadType,
-            if (model.recordType.value != ModeRoutingDownloader.MODE_TERTIARY) model.getLocalPort() else 0
+            if (model.recordType.value != ModeRoutingDownloader.MODE_TERTIARY) model.localPort else 0
         )
     }
 }

@@ -14,11 +14,11 @@ internal class PlayMixedGroupsLambda(
         model._isLoading.update { false }
         // Download type is fixed at 3. mixedList must not be empty, because the task key joins its
         // first group's start and end, so 100 and 200 give "100200".
-        TaskDownloadManager.getInstance().startCloudDownloadWithConfirm(
+        TaskDownloadManager.get().startCloudDownloadWithConfirm(
             timeline.mixedList,
             timeline.mixedList[0].tsStart.toString() + timeline.mixedList[0].tsEnd.toString(),
             3,
-            if (model.recordType.value != ModeRoutingDownloader.MODE_TERTIARY) model.getLocalPort() else 0
+            if (model.recordType.value != ModeRoutingDownloader.MODE_TERTIARY) model.localPort else 0
         )
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import unnamed.ModeRoutingDownloader
 import unnamed.TaskDownloadManager
-import unnamed.TimelineConverter
+import unnamed.toGroupInfo
 
 internal class PlaySingleItemLambda(
     private val model: AIReplayViewModel,
@@ -16,11 +16,11 @@ internal class PlaySingleItemLambda(
         model._isLoading.update { false }
         // Wraps the single timeline as a one-item group list for the cloud download. The key joins
         // startTime and endTime, so 100 and 200 give "100200". The port is 0 in MODE_TERTIARY.
-        TaskDownloadManager.getInstance().startCloudDownloadWithConfirm(
-            listOf(TimelineConverter.toGroupInfo(timeline)),
+        TaskDownloadManager.get().startCloudDownloadWithConfirm(
+            listOf(timeline.toGroupInfo()),
             timeline.startTime.toString() + timeline.endTime.toString(),
             downloadType,
-            if (model.recordType.value != ModeRoutingDownloader.MODE_TERTIARY) model.getLocalPort() else 0
+            if (model.recordType.value != ModeRoutingDownloader.MODE_TERTIARY) model.localPort else 0
         )
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import unnamed.ModeRoutingDownloader
 import unnamed.TaskDownloadManager
-import unnamed.TimelineConverter
+import unnamed.toGroupInfo
 
 internal class PlaySingleTimelineLambda(
     private val model: AIReplayViewModel,
@@ -16,11 +16,11 @@ internal class PlaySingleTimelineLambda(
         model._isLoading.update { false }
         // This starts a local m3u8 download rather than a cloud one. The key is startTime then
         // endTime as text, so 100 and 200 give "100200". The port is 0 under MODE_TERTIARY.
-        TaskDownloadManager.getInstance().startLocalM3u8Download(
-            TimelineConverter.toGroupInfo(timeline),
+        TaskDownloadManager.get().startLocalM3u8Download(
+            timeline.toGroupInfo(),
             timeline.startTime.toString() + timeline.endTime.toString(),
             downloadType,
-            if (model.recordType.value != ModeRoutingDownloader.MODE_TERTIARY) model.getLocalPort() else 0
+            if (model.recordType.value != ModeRoutingDownloader.MODE_TERTIARY) model.localPort else 0
         )
     }
 }

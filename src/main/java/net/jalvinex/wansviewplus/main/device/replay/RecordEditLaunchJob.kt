@@ -7,7 +7,7 @@ import net.jalvinex.wansviewplus.main.device.replay.edit.AIReplayEditActivity
  */
 object RecordEditLaunchJob {
     fun execute(
-        list: List<net.jalvinex.wansviewplus.main.device.replay.edit.RecordEditTimeSpan>,
+        list: List<net.jalvinex.wansviewplus.main.device.replay.edit.TimelineEditModel>,
         activity: AIReplayActivity,
         style: String,
     ) {

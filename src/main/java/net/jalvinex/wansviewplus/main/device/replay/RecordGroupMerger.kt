@@ -53,7 +53,7 @@ fun mergeGroups(
                 val mergeCognitives = ArraySet<AITag>()
                 val groupList = groupHours.subList(start, end).toMutableList()
                 val recordGroupList = groupList.map { it.cognitives }
-                recordGroupList.forEach { mergeCognitives.addAll(it?.map { c -> c.toAITag() } ?: emptyList()) }
+                recordGroupList.forEach { mergeCognitives.addAll(it?.mapNotNull { c -> c.toAITag() } ?: emptyList()) }
 
                 val groups = groupInfo.toTimelineModel(true, groupList)
                 groups.tags = mergeCognitives.toMutableList()

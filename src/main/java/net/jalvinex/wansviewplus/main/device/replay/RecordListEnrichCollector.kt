@@ -22,7 +22,7 @@ class RecordListEnrichCollector(
                 groupInfo.duration = (groupInfo.tsEnd - groupInfo.tsStart).toString()
             }
             if (groupInfo.did == null) {
-                groupInfo.did = model.getDeviceId()
+                groupInfo.did = model.deviceId
             }
         }
         // The last record must not end after the end of today.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
 /**
- * Collects [upstream] through a [RecordListFlow3Collector] that forwards to the downstream collector.
+ * Collects [upstream] through a [RecordListMergeCollector] that forwards to the downstream collector.
  */
 class RecordListFlow3(
     private val upstream: Flow<*>,
@@ -15,6 +15,6 @@ class RecordListFlow3(
     override suspend fun collect(collector: FlowCollector<List<TimelineModel>>) {
         // Every collect call wraps the given collector anew and collects upstream again, so no
         // state is shared between collections.
-        upstream.collect(RecordListFlow3Collector(collector, viewModel))
+        upstream.collect(RecordListMergeCollector(collector, viewModel))
     }
 }

@@ -19,11 +19,11 @@ class RecordListFlow5Collector(
     override suspend fun emit(value: ReplayUiState) {
         // Styles are written into the items in place and the same state object is passed on. Items
         // that match no branch keep whatever style they already had.
-        value.items.forEachIndexed { index, item ->
+        value.records.forEachIndexed { index, item ->
             if (item.isData) {
                 // Gap segments are not data, so a gap on either side stops a join on that side.
-                val prev = value.items.getOrNull(index - 1)
-                val next = value.items.getOrNull(index + 1)
+                val prev = value.records.getOrNull(index - 1)
+                val next = value.records.getOrNull(index + 1)
                 // FULL must be tested first, because an item joined on both sides also meets the
                 // FALL_START and FALL_END tests.
                 when {
@@ -45,7 +45,7 @@ class RecordListFlow5Collector(
         }
         DebugLog.debug(
             viewModel.RECORD_LIST_TAG,
-            "11.style data=${value.items.size} full=${value.items.count { it.style == ReplayStyle.FULL }}"
+            "11.style data=${value.records.size} full=${value.records.count { it.style == ReplayStyle.FULL }}"
         )
         downstream.emit(value)
     }

@@ -9,9 +9,9 @@ class RecordListMapFlow1(
 ) : Flow<Any?> {
     /**
      * Each collect starts a new collection of source and passes every value through
-     * RecordListMapFlow1Collector.
+     * SortedRecordsCollector.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        source.collect(RecordListMapFlow1Collector(collector, model))
+        source.collect(SortedRecordsCollector(collector, model))
     }
 }

@@ -13,7 +13,7 @@ internal class RecordListMappedCollector(
         // dropped.
         DebugLog.debug(
             model.RECORD_LIST_TAG,
-            "12.emitUiState state=${value.uiMode} size=${value.records.size} error=${value.error}"
+            "12.emitUiState state=${value.mode} size=${value.records.size} error=${value.error}"
         )
         return upstream.emit(value)
     }

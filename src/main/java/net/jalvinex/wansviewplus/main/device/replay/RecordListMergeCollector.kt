@@ -6,10 +6,10 @@ import net.jalvinex.wansviewplus.support.core.bean.GroupListBean.GroupInfo
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
 import unnamed.DebugLog
-import unnamed.TimelineModelFactory
+import unnamed.toTimelineModel
 
 class RecordListMergeCollector(
-    private val collector: FlowCollector<Any?>,
+    private val collector: FlowCollector<List<TimelineModel>>,
     private val model: AIReplayViewModel
 ) : FlowCollector<Any?> {
     // Adjacent records of the same type with a gap of at most 3 s are merged into one run.
@@ -27,7 +27,7 @@ class RecordListMergeCollector(
             val next: GroupInfo? = if (i == list.lastIndex) null else list[i + 1]
             if (prev == null && next == null) {
                 mergedIndices.add(i)
-                timelineModels.add(TimelineModelFactory.create(cur))
+                timelineModels.add(cur.toTimelineModel())
                 i++
             } else if (prev == null) {
                 val next1 = next!!
@@ -36,7 +36,7 @@ class RecordListMergeCollector(
                 // alone.
                 if (cur.recordType != next1.recordType || next1.tsStart - cur.tsEnd > 3000L) {
                     mergedIndices.add(i)
-                    timelineModels.add(TimelineModelFactory.create(cur))
+                    timelineModels.add(cur.toTimelineModel())
                     j = i + 1
                     i = j
                 } else {
@@ -52,14 +52,14 @@ class RecordListMergeCollector(
                     // plain model.
                     if (subList.size > 1) {
                         timelineModels.addAll(
-                            RecordGroupMerger.mergeGroups(
+                            mergeGroups(
                                 model.alertSplitTime,
                                 model.allTimeSplitTime,
                                 subList
                             )
                         )
                     } else {
-                        timelineModels.addAll(subList.map { TimelineModelFactory.create(it) })
+                        timelineModels.addAll(subList.map { it.toTimelineModel() })
                     }
                 } else {
                     // The last record breaks off, so the run from j up to but not including it is
@@ -68,17 +68,17 @@ class RecordListMergeCollector(
                     mergedIndices.addAll(subList1.map { list.indexOf(it) })
                     if (subList1.size > 1) {
                         timelineModels.addAll(
-                            RecordGroupMerger.mergeGroups(
+                            mergeGroups(
                                 model.alertSplitTime,
                                 model.allTimeSplitTime,
                                 subList1
                             )
                         )
                     } else {
-                        timelineModels.addAll(subList1.map { TimelineModelFactory.create(it) })
+                        timelineModels.addAll(subList1.map { it.toTimelineModel() })
                     }
                     mergedIndices.add(i)
-                    timelineModels.add(TimelineModelFactory.create(cur))
+                    timelineModels.add(cur.toTimelineModel())
                 }
                 i++
             } else {
@@ -91,21 +91,21 @@ class RecordListMergeCollector(
                 ) {
                     if (j == i) {
                         mergedIndices.add(i)
-                        timelineModels.add(TimelineModelFactory.create(cur))
+                        timelineModels.add(cur.toTimelineModel())
                         j = i + 1
                     } else {
                         val subList2 = list.subList(j, i).toMutableList()
                         mergedIndices.addAll(subList2.map { list.indexOf(it) })
                         if (subList2.size > 1) {
                             timelineModels.addAll(
-                                RecordGroupMerger.mergeGroups(
+                                mergeGroups(
                                     model.alertSplitTime,
                                     model.allTimeSplitTime,
                                     subList2
                                 )
                             )
                         } else {
-                            timelineModels.addAll(subList2.map { TimelineModelFactory.create(it) })
+                            timelineModels.addAll(subList2.map { it.toTimelineModel() })
                         }
                         // The pending run is flushed, and cur starts a new run that is not yet
                         // emitted.

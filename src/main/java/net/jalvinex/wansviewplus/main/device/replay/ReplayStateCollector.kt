@@ -84,7 +84,7 @@ class ReplayStateCollector(private val activity: AIReplayActivity) {
                         activity.viewModel.date.value, state.records, activity.viewModel.initialPosition, tzName
                     )
                     // Feed the heat map the same records.
-                    activity.binding.heatMap.setRecords(state.records, tzName)
+                    activity.binding.heatMap.setData(state.records, tzName)
                     // No records for the day: drop the models, show the
                     // cover overlay and clear the player.
                     if (state.records.isEmpty()) {

@@ -9,8 +9,8 @@ import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
  */
 object ResetTimelineJob {
     fun execute(activity: AIReplayActivity) {
-        activity.viewModel.setCurrentModel(null)
-        activity.viewModel.setOldCoverModel(null)
+        activity.viewModel.currentModel = null
+        activity.viewModel.oldCoverModel = null
         // Start index, position and isFirst go back to their initial values.
         activity.startIndexValue = 0
         activity.positionValue = null
@@ -29,16 +29,16 @@ object ResetTimelineJob {
         // same zone.
         activity.binding.timeline.initData(
             activity.viewModel.date.value as String,
-            emptyList<TimelineModel>(),
-            activity.viewModel.getInitialPosition(),
+            mutableListOf<TimelineModel>(),
+            activity.viewModel.initialPosition,
             timeZoneName
         )
         activity.playAreaBinding.timelineFull.initData(
             activity.viewModel.date.value,
-            emptyList<TimelineModel>(),
-            activity.viewModel.getInitialPosition(),
+            mutableListOf<TimelineModel>(),
+            activity.viewModel.initialPosition,
             timeZoneName
         )
-        activity.binding.heatMap.setData(emptyList(), timeZoneName)
+        activity.binding.heatMap.setData(mutableListOf(), timeZoneName)
     }
 }

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 import net.jalvinex.wansviewplus.support.customview.timeline.AITag
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
-import unnamed.debugLog
+import unnamed.DebugLog
 import unnamed.matchesTags
 
 /**
@@ -27,6 +27,6 @@ internal suspend fun AIReplayViewModel.filterRecordsByTags(
             }
         }
     }
-    debugLog(RECORD_LIST_TAG, "8.filter tags=${tags.map { it.type }} in=${records.size} out=${rst.size}")
+    DebugLog.debug(RECORD_LIST_TAG, "8.filter tags=${tags.map { it.type }} in=${records.size} out=${rst.size}")
     return rst
 }

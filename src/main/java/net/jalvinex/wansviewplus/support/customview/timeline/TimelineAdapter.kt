@@ -44,7 +44,7 @@ class TimelineAdapter(private val timelineMode: Int = 0) :
                             LayoutInflater.from(parent.context),
                             parent,
                             false
-                        )
+                        )!!
                     )
                 } else {
                     TimelineVHDataMedium(

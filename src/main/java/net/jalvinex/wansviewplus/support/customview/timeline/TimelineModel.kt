@@ -5,7 +5,7 @@ import java.io.Serializable
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 
 data class TimelineModel(
-        private val isData: Boolean = false,
+        val isData: Boolean = false,
         var level: Int = 1,//影片等级
         val id: String? = null,
         val deviceId: String? = null,//设备id
@@ -34,8 +34,6 @@ data class TimelineModel(
         // Any value but "2", null included, counts as an alarm.
         return recordType != "2"
     }
-
-    fun isData():Boolean = isData
 
     fun getBaseSecond(currentUrl:String?):Int{
         if(isMixed){

@@ -28,7 +28,7 @@ class TimelinePositionListener(
             if (playerState.readStateValue() != 1) {
                 onStateChanged(1)
             }
-            if (model.isData()) {
+            if (model.isData) {
                 val (seekPosition, seekValue, seekExtra) = model.timelineSeekInfo(value)
                 onSeek(model, seekPosition, seekValue, seekExtra)
             } else {

@@ -36,7 +36,7 @@ class AIReplayEditActivity : BaseAppActivity() {
         setContentView(binding.root)
 
         // Set before submitList in initView, so the rows bind with the right record type.
-        adapter.setRecordType(viewModel.recordType)
+        adapter.recordType = viewModel.recordType
 
         initView()
         initListener()

@@ -22,9 +22,9 @@ class AIReplayEditViewHolder(
         binding.textDate.text = DateUtils.formatHourMinute(data.startTime)
         binding.textDuration.text = DateUtils.formatDurationShort(data.duration)
         if (recordType == ModeRoutingDownloader.MODE_TERTIARY) {
-            val device = MainApplication.application.deviceCache.get(data.deviceId)
+            val device = MainApplication.getApplication().deviceCache.get(data.deviceId)
             // The id holds the start time in seconds
-            val originTime = data.id.toInt() * 1000L
+            val originTime = data.id!!.toInt() * 1000L
             // The folder name is the date in the device's own time zone, so it must match how that
             // camera's files were stored. originTime is in milliseconds: an id of 1700000000 gives
             // 1700000000000, and the 1000L keeps the product in Long.
@@ -33,7 +33,7 @@ class AIReplayEditViewHolder(
             // The thumbnail file is <account dir>/<date>/<id>.jpg.
             val path = dir + File.separator + date + File.separator + data.id + ".jpg"
             ImageLoader.getInstance()
-                .loadCustomUrl(binding.root.context, data.deviceId, date, data.id.toInt(), 0, path, binding.imageThumbnail)
+                .loadCustomUrl(binding.root.context, data.deviceId, date, data.id!!.toInt(), 0, path, binding.imageThumbnail)
         } else {
             ImageLoader.getInstance().loadUrlWithContext(binding.root.context, data.thumbnail1, binding.imageThumbnail)
         }

@@ -95,7 +95,7 @@ class AIReplayEditViewModel(
                             ToastUtils.show(R.string.play_download_repeat)
                         } else {
                             withContext(Dispatchers.Main) {
-                                TaskDownloadManager.instance.startCloudDownloadChecked(
+                                TaskDownloadManager.get().startCloudDownloadChecked(
                                     listOf(data.toGroupInfo()),
                                     key,
                                     quality,
@@ -112,7 +112,7 @@ class AIReplayEditViewModel(
                                 ToastUtils.show(R.string.play_download_repeat)
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    TaskDownloadManager.instance.startCloudDownloadChecked(
+                                    TaskDownloadManager.get().startCloudDownloadChecked(
                                         data.mixedList,
                                         key,
                                         3,
@@ -167,7 +167,7 @@ class AIReplayEditViewModel(
                                 ToastUtils.show(R.string.play_download_repeat)
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    TaskDownloadManager.instance.startLocalM3u8Download(
+                                    TaskDownloadManager.get().startLocalM3u8Download(
                                         data.toGroupInfo(),
                                         key,
                                         quality,
@@ -197,19 +197,19 @@ class AIReplayEditViewModel(
         suspendCancellableCoroutine {
             val cloudStorUrl = camera.cloudStorUrl
             dataFactory.syncGroups(
-                apiUrl = if (recordType == ModeRoutingDownloader.MODE_SECONDARY) "127.0.0.1:$localPort" else cloudStorUrl,
-                camera = camera,
-                startGroup = if (data.isMixed && data.mixedList.isNotEmpty()) {
+                if (recordType == ModeRoutingDownloader.MODE_SECONDARY) "127.0.0.1:$localPort" else cloudStorUrl,
+                camera,
+                if (data.isMixed && data.mixedList.isNotEmpty()) {
                     data.mixedList.first()
                 } else {
                     data.toGroupInfo()
                 },
-                endGroup = if (data.isMixed && data.mixedList.isNotEmpty()) {
+                if (data.isMixed && data.mixedList.isNotEmpty()) {
                     data.mixedList.last()
                 } else {
                     data.toGroupInfo()
                 },
-                apiCallback = DeleteCallback(it)
+                DeleteCallback(it)
             )
         }
 }
