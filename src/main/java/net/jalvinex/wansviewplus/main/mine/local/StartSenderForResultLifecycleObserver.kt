@@ -14,14 +14,14 @@ class StartSenderForResultLifecycleObserver
     (private val registry: ActivityResultRegistry) : DefaultLifecycleObserver {
     private lateinit var launcher: ActivityResultLauncher<IntentSenderRequest>
 
-    var startActivityForResultCallback: SenderResultCallback? = null
+    var startActivityForResultCallback: ActivityResultCallback? = null
 
     // If no callback has been set, the result is silently dropped.
     private fun dispatchResult(observer: StartSenderForResultLifecycleObserver, result: ActivityResult) {
         observer.startActivityForResultCallback?.onResult(result)
     }
 
-    interface SenderResultCallback {
+    interface ActivityResultCallback {
         fun onResult(result: ActivityResult)
     }
 
@@ -64,13 +64,13 @@ class StartSenderForResultLifecycleObserver
     // This replaces any earlier callback, so a result goes to whichever caller opened last.
     // Calling before onCreate throws, because the launcher isn't initialised. A null sender throws
     // NullPointerException.
-    fun open(intent: PendingIntent, callback: SenderResultCallback) {
+    fun open(intent: PendingIntent, callback: ActivityResultCallback) {
         startActivityForResultCallback = callback
         val request = IntentSenderRequest.Builder(Objects.requireNonNull(intent.intentSender))
             .build()
         launcher.launch(request)
     }
-    fun openImage(intent: PendingIntent, callback: SenderResultCallback) {
+    fun openImage(intent: PendingIntent, callback: ActivityResultCallback) {
         startActivityForResultCallback = callback
         val request = IntentSenderRequest.Builder(Objects.requireNonNull(intent.intentSender))
             .build()

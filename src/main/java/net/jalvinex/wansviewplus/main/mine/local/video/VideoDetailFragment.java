@@ -28,7 +28,6 @@ import java.util.Locale;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.WVFragment;
-import net.jalvinex.wansviewplus.main.mine.local.image.ui.ImageDetailFragment;
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener;
 import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
 
@@ -166,7 +165,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (getActivity() instanceof ImageDetailFragment.OnLoadListener) {
+        if (getActivity() instanceof OnLoadListener) {
             onLoadListener = (OnLoadListener) getActivity();
         }
     }
