@@ -22,7 +22,7 @@ class CalendarDialog constructor(context: Context, @StyleRes themeResId: Int = R
     Dialog(context, themeResId) {
     private lateinit var binding: DialogCalendarBinding
     private var adapter: CalendarAdapter? = null
-    private var dates: List<Any>? = null
+    private var dates: List<String>? = null
     private var deviceId: String? = null
     private var currentDate: Calendar? = null
     private var year = 0
@@ -41,7 +41,7 @@ class CalendarDialog constructor(context: Context, @StyleRes themeResId: Int = R
      * Call this before the first show(). onCreate reads these fields once to build the adapter, so
      * later calls do not change a dialog that has already been created.
      */
-    fun configure(deviceId: String, month: Int, dates: List<Any>?, currentDate: Calendar, year: Int) {
+    fun configure(deviceId: String, month: Int, dates: List<String>?, currentDate: Calendar, year: Int) {
         this.deviceId = deviceId
         this.month = month
         this.dates = dates

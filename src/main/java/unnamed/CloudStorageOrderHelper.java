@@ -444,6 +444,11 @@ public class CloudStorageOrderHelper {
         return !list.isEmpty();
     }
 
+    /** A camera that can play back its TF card offers that playback first. */
+    public boolean isTfPlaybackPreferred(Camera camera) {
+        return camera != null && camera.isSupportTfPlayback();
+    }
+
     public boolean isPlanLevel(String level) {
         return planCodes.contains(level);
     }

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.jalvinex.base.autoservice.AjcServiceLoader
@@ -262,9 +263,12 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
     private fun showCalendar() {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = DateUtils.parseDateToMillis(viewModel.date.value)
+        // The device's zone, the days the source keeps, the days with records, the shown day and
+        // the source (0 cloud, 1 TF card), as RecordControlWebView configures it.
         calendarDialog.configure(
-            viewModel.deviceId, calendar.get(Calendar.MONTH), ArrayList<Any>(viewModel.recordDateList),
-            calendar, calendar.get(Calendar.YEAR)
+            viewModel.camera?.timeConfig?.tzName ?: TimeZone.getDefault().id, viewModel.dataFactory.getState(),
+            ArrayList(viewModel.recordDateList), calendar,
+            if (viewModel.recordType.value != ModeRoutingDownloader.MODE_PRIMARY) 1 else 0
         )
         calendarDialog.showForDate(calendar)
     }

@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -47,7 +48,6 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import unnamed.ApiCallback;
 import unnamed.AppEnvironment;
 import unnamed.AnalyticsTracker;
-import unnamed.BottomNavItem;
 import unnamed.ConfigurableDialog;
 import unnamed.DateUtils;
 import unnamed.LinkManager;
@@ -409,18 +409,18 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
     }
 
     private void initBottomNavigation() {
-        bottomNavigationView.w(1);
-        bottomNavigationView.u(1);
+        bottomNavigationView.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationView.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         //防止切换mode重复添加
         int position = bottomNavigationView.getCurrentSelectedPosition();
-        bottomNavigationView.g();
-        bottomNavigationView.e(new BottomNavItem(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_cloud, R.color.colorPrimary), getContext().getString(R.string.play_replay_top_cloud))
+        bottomNavigationView.clearAll();
+        bottomNavigationView.addItem(new BottomNavigationItem(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_cloud, R.color.colorPrimary), getContext().getString(R.string.play_replay_top_cloud))
                 .setInactiveIcon(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_cloud, R.color.gray_third)));
-        bottomNavigationView.e(new BottomNavItem(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_card, R.color.colorPrimary), getContext().getString(R.string.play_replay_top_TFCard))
+        bottomNavigationView.addItem(new BottomNavigationItem(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_card, R.color.colorPrimary), getContext().getString(R.string.play_replay_top_TFCard))
                 .setInactiveIcon(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_card, R.color.gray_third)));
-        bottomNavigationView.s(R.color.colorPrimary).v(0).k();
+        bottomNavigationView.setActiveColor(R.color.colorPrimary).setFirstSelectedPosition(0).initialise();
         if (position > 0) {
-            bottomNavigationView.p(position, false);
+            bottomNavigationView.selectTab(position, false);
         }
     }
 
@@ -1082,7 +1082,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
         });
 
-        bottomNavigationView.x(new BottomNavigationBar.d() {
+        bottomNavigationView.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
                 if (position == 0) {//云
