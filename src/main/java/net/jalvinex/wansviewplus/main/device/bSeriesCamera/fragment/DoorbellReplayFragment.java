@@ -282,7 +282,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             }
 
             @Override
-            public void onScaleChanged(int i) {
+            public void onUnitChanged(int i) {
                 lav_scale.setVisibility(View.VISIBLE);
                 // 0 means zoom out and 1 means zoom in. Any other value replays whichever
                 // animation was set last.

@@ -330,7 +330,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                 lastSlideStartTime = startTimeInSecond
             }
 
-            override fun onScaleChanged(scaleMode: Int) {
+            override fun onUnitChanged(scaleMode: Int) {
                 lav_scale.visibility = View.VISIBLE
                 when (scaleMode) {
                     // Mode 0 plays the shrink animation and mode 1 the enlarge one. Any other
@@ -703,7 +703,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                     val filename = "${items[0].tsStart}${items[items.size - 1].tsEnd}"
                     // The local TF port comes from the player's media object, so this throws if
                     // the player has no video view.
-                    TaskDownloadManager.getInstance().startCloudDownloadWithConfirm(items, filename, 1, cameraPlayView?.videoView?.customMedia!!.localTFPort)
+                    TaskDownloadManager.get().startCloudDownloadWithConfirm(items, filename, 1, cameraPlayView?.videoView?.customMedia!!.localTFPort)
                 }
                 // Download mode is left whenever records exist, even if nothing matched the range.
                 onBack()
