@@ -22,13 +22,17 @@ import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.api.web.WebUrls
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.ActivityAireplayBinding
+import net.jalvinex.wansviewplus.databinding.DialogAiTagFilterBinding
 import net.jalvinex.wansviewplus.databinding.DialogAiTimelineDeleteBinding
 import net.jalvinex.wansviewplus.databinding.DialogAiTimelineDownloadBinding
+import net.jalvinex.wansviewplus.databinding.ItemDialogAiTagBinding
 import net.jalvinex.wansviewplus.databinding.LayoutAiReplayPlayerActionBinding
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
+import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
+import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
@@ -143,17 +147,19 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         playAreaBinding.layoutDateFull.setOnClickListener { showCalendar() }
         binding.imageDownload.setOnClickListener { showDownloadDialog() }
         binding.imageDelete.setOnClickListener { showDeleteDialog() }
+        binding.imageFilter.setOnClickListener { showFilterDialog() }
+        binding.textFilter.setOnClickListener { showFilterDialog() }
         binding.btnRetry.setOnClickListener { viewModel.refreshAll() }
-        binding.btnTypeCloud.setOnClickListener { viewModel.setRecordType(ModeRoutingDownloader.MODE_PRIMARY) }
-        binding.btnTypeCard.setOnClickListener { viewModel.setRecordType(tfRecordType()) }
+        binding.btnTypeCloud.setOnClickListener { switchRecordType(ModeRoutingDownloader.MODE_PRIMARY) }
+        binding.btnTypeCard.setOnClickListener { switchRecordType(tfRecordType()) }
         listOf(
             binding.layoutNotJoin.btnCloud, binding.layoutNoTf.btnCloud,
             binding.layoutNotInLan.btnCloud, binding.layoutOffline.btnCloud
-        ).forEach { it.setOnClickListener { viewModel.setRecordType(ModeRoutingDownloader.MODE_PRIMARY) } }
+        ).forEach { it.setOnClickListener { switchRecordType(ModeRoutingDownloader.MODE_PRIMARY) } }
         listOf(
             binding.layoutNotJoin.btnCard, binding.layoutNoTf.btnCard,
             binding.layoutNotInLan.btnCard, binding.layoutOffline.btnCard
-        ).forEach { it.setOnClickListener { viewModel.setRecordType(tfRecordType()) } }
+        ).forEach { it.setOnClickListener { switchRecordType(tfRecordType()) } }
         binding.layoutNotInLan.layoutRefresh.setOnClickListener { viewModel.refreshAll() }
 
         val dayChange = object : DayChangeListener {
@@ -169,6 +175,13 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         binding.timeline.scrollListener = positionListener
         playAreaBinding.timelineFull.loadDataListener = dayChange
         playAreaBinding.timelineFull.scrollListener = positionListener
+    }
+
+    /** The player is built for the source (the cloud, the card's relay, or the card's own replay). */
+    private fun switchRecordType(type: Int) {
+        if (type == viewModel.recordType.value) return
+        viewModel.setRecordType(type)
+        initPlayer()
     }
 
     private fun tfRecordType(): Int =
@@ -206,6 +219,10 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         player?.setCoverVisible(View.VISIBLE)
         model?.thumbnail1?.let { player?.setSourceHeaders(it, model.thumbnail2) }
         viewModel.showVideoLoading(true)
+        // The card's relay plays through the local port of this phone.
+        if (viewModel.recordType.value == ModeRoutingDownloader.MODE_SECONDARY) {
+            (player?.customMedia as? VlcMedia)?.localTFPort = viewModel.localPort
+        }
         player?.setSourceWithParams(url1, url2.ifEmpty { null }, url3.ifEmpty { null })
         player?.setVideoQuality(0, false)
         player?.setMute(viewModel.isMute.value)
@@ -298,6 +315,26 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
             RecordEditLaunchJob.execute(editModels(), this, viewModel.currentModel?.id.orEmpty())
         }
         dialogBinding.textCancel.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
+    /** Picks the AI tags to show: the camera's recognition types, with the pet activities of its plan. */
+    private fun showFilterDialog() {
+        val dialog = BottomSheetDialog(this)
+        val dialogBinding = DialogAiTagFilterBinding.inflate(layoutInflater)
+        dialog.setContentView(dialogBinding.root)
+        val checks = Camera.generateFilter2TAG(viewModel.camera, true).map { tag ->
+            val item = ItemDialogAiTagBinding.inflate(layoutInflater, dialogBinding.filterContent, true)
+            item.text.setText(tag.textRes)
+            item.checkbox.isChecked = tag in viewModel.filters.value
+            tag to item.checkbox
+        }
+        dialogBinding.tvReset.setOnClickListener { checks.forEach { it.second.isChecked = false } }
+        dialogBinding.tvCancel.setOnClickListener { dialog.dismiss() }
+        dialogBinding.tvConfirm.setOnClickListener {
+            viewModel.setFilters(checks.filter { it.second.isChecked }.map { it.first })
+            dialog.dismiss()
+        }
         dialog.show()
     }
 
