@@ -42,6 +42,7 @@ public class FunctionDataHelper {
         return (MutableLiveData) liveDataMap.get(tag);
     }
 
+    @SuppressWarnings("unchecked")
     public synchronized <T> BusMutableLiveData<T> getBusLiveData(String tag, Class<T> type) {
         if (!busLiveDataMap.containsKey(tag)) {
             // Kept in a separate map, so the same tag here and in getLiveData gives two

@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.airbnb.lottie.LottieAnimationView
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.google.android.material.tabs.TabLayout
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
@@ -53,7 +54,6 @@ import unnamed.DateUtils
 import unnamed.DensityUtil
 import unnamed.ApiCallback
 import unnamed.DialogRegistry
-import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import unnamed.DebugLog
 import unnamed.DeviceStateCleaner
 import org.greenrobot.eventbus.EventBus
@@ -373,8 +373,8 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
             val tfcardConfigBean = mCamera.tfcardConfig
             if (tfcardConfigBean.status == 2 || (
                             tfcardConfigBean.isAbnormal
-                            && !MainApplication.getApplication().cloudDataManage.hasActiveOrderForCamera(mCamera)
-                            && !MainApplication.getApplication().cloudDataManage.isDeviceSubscribed(mCamera.deviceId))) {
+                            && MainApplication.getApplication().cloudDataManage.isTfPlaybackPreferred(mCamera)
+                            && !MainApplication.getApplication().cloudDataManage.hasActiveOrderForCamera(mCamera))) {
                 recordType = if (mCamera.isSupportTfPlayback) ModeRoutingDownloader.MODE_TERTIARY else ModeRoutingDownloader.MODE_SECONDARY
                 bottomNavigationView?.selectTab(1)
             } else {
@@ -1068,9 +1068,9 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         imageTips = contentRootView.findViewById(R.id.iv_tips)!!
         imageDelete = contentRootView.findViewById(R.id.iv_delete)!!
         imageDownload = contentRootView.findViewById(R.id.iv_download)!!
-        replayTimeAxisView = contentRootView.findViewById(R.id.replay_time)
+        replayTimeAxisView = contentRootView.findViewById(R.id.replay_time)!!
         tabTimeAccuracy = contentRootView.findViewById(R.id.tl_timeline_accuracy)!!
-        bottomNavigationView = contentRootView.findViewById(R.id.bnv_mode)
+        bottomNavigationView = contentRootView.findViewById(R.id.bnv_mode)!!
         cardDownload = contentRootView.findViewById(R.id.cv_download)!!
         cardDelete = contentRootView.findViewById(R.id.cv_delete)!!
         btnDownload = contentRootView.findViewById(R.id.btn_download)!!
