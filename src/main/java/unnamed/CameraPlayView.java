@@ -115,9 +115,9 @@ public class CameraPlayView implements //
     /**
      * The relative position to seek to on the next time update. 0 or less means no seek.
      */
-    private float seekRate = 1;
-    private boolean seekPending = false;
-    private List groupList = new ArrayList<>(); // GroupListBean.GroupInfo
+    public float seekRate = 1;
+    public boolean seekPending = false;
+    public List groupList = new ArrayList<>(); // GroupListBean.GroupInfo
     private int playMode; // 1:playback;
     private DecimalFormat rateFormat = new DecimalFormat("0.0");
     private LinearLayout batteryContinueTip;
@@ -175,7 +175,7 @@ public class CameraPlayView implements //
     private boolean videoStopped = false;
     private int lastTimeSecond = 0;
 
-    private GroupListBean.GroupInfo groupInfo;
+    public GroupListBean.GroupInfo groupInfo;
     private Handler backgroundHandler = new Handler();
     private boolean needsReplayStart = false;
     /**

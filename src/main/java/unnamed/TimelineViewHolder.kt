@@ -32,14 +32,14 @@ class TimelineViewHolder(
      */
     private val activityRef = WeakReference(activity)
 
-    private val timeAxisView: ReplayTimeAxisView = itemView.findViewById(R.id.replay_time_fullscreen)
-    private val dateLayout: LinearLayout = itemView.findViewById(R.id.layout_replay_fullscreen_date)
-    private val dateText: TextView = itemView.findViewById(R.id.text_replay_fullscreen_date)
+    private val timeAxisView: ReplayTimeAxisView = itemView.findViewById(R.id.replay_time_fullscreen)!!
+    private val dateLayout: LinearLayout = itemView.findViewById(R.id.layout_replay_fullscreen_date)!!
+    private val dateText: TextView = itemView.findViewById(R.id.text_replay_fullscreen_date)!!
     private val scaleAnimation: LottieAnimationView =
-        itemView.findViewById(R.id.lav_scale_replay_full)
-    private val gapTipsTriangle: TriangleView = itemView.findViewById(R.id.gap_tips_triangle)
-    private val gapTipsLayout: LinearLayout = itemView.findViewById(R.id.gap_tips)
-    private val gapTipsClose: ImageView = itemView.findViewById(R.id.image_gap_tips_close)
+        itemView.findViewById(R.id.lav_scale_replay_full)!!
+    private val gapTipsTriangle: TriangleView = itemView.findViewById(R.id.gap_tips_triangle)!!
+    private val gapTipsLayout: LinearLayout = itemView.findViewById(R.id.gap_tips)!!
+    private val gapTipsClose: ImageView = itemView.findViewById(R.id.image_gap_tips_close)!!
 
     private var recordControl: RecordControlWebView? = null
 
@@ -175,7 +175,7 @@ class TimelineViewHolder(
             // Copies the centre time, records and zoom from the control. The !! throws if the
             // control has no replayTimeAxisView.
             timeAxisView.setMidTimeStamp(it.replayTimeAxisView!!.getMidTimeStamp())
-            timeAxisView.recordList = it.recordData
+            timeAxisView.recordList = it.replayTimeAxisView!!.recordList
             timeAxisView.setUnitSeconds(it.replayTimeAxisView!!.getCurrentUnitSeconds())
         }
     }

@@ -410,9 +410,9 @@ class AlertDetailVViewModel(
 
     fun selectAlarm(h: AlarmEntity) {
         viewModelScope.launch {
-            // Controls are shown only if a clip was playing when another alarm is selected.
+            // The clip is stopped only if one was playing when another alarm is selected.
             if(_uiState.value.isPlay){
-                player?.get()?.showControls()
+                player?.get()?.stop()
             }
             _uiState.update {
                 it.copy(

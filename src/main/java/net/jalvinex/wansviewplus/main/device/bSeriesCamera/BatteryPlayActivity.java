@@ -402,7 +402,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
                     cl_visitorCallView.setVisibility(View.GONE);
                     // cameraPlayView is dereferenced directly, so the live fragment's view must
                     // exist by the time the call is answered.
-                    batteryPlayFragment.cameraPlayView.resumePlay();
+                    batteryPlayFragment.cameraPlayView.onResumePlay();
                     return true;
                 }
 
@@ -626,7 +626,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
                             // refreshed here.
                             try {
                                 BatteryReplayFragment fragment = (BatteryReplayFragment) replayFragment;
-                                fragment.getCameraPlayView().getReplayVideoView().refreshRecords(camera, controller);
+                                fragment.getCameraPlayView().getOrientationHelper().syncFromControlView(camera, controller);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

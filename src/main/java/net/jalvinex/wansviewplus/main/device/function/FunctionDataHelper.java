@@ -42,13 +42,13 @@ public class FunctionDataHelper {
         return (MutableLiveData) liveDataMap.get(tag);
     }
 
-    public synchronized BusMutableLiveData getBusLiveData(String tag, Class type) {
+    public synchronized <T> BusMutableLiveData<T> getBusLiveData(String tag, Class<T> type) {
         if (!busLiveDataMap.containsKey(tag)) {
             // Kept in a separate map, so the same tag here and in getLiveData gives two
             // independent instances.
             busLiveDataMap.put(tag, new BusMutableLiveData<>());
         }
-        return (BusMutableLiveData) busLiveDataMap.get(tag);
+        return (BusMutableLiveData<T>) busLiveDataMap.get(tag);
     }
 
     /**

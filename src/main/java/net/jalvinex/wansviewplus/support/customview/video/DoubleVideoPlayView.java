@@ -88,9 +88,9 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
         if(context instanceof Activity && ((Activity) context).isDestroyed())
             return;
         if(context!=null&&coverView!=null)
-            Glide.with(context).load(cover).d().d0(R.drawable.ic_device_default).m(R.drawable.ic_device_default).into(coverView);
+            Glide.with(context).load(cover).centerCrop().placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(coverView);
         if(context!=null&&secondaryCover!=null)
-            Glide.with(context).load(cover).d().d0(R.drawable.ic_device_default).m(R.drawable.ic_device_default).into(secondaryCover);
+            Glide.with(context).load(cover).centerCrop().placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(secondaryCover);
     }
 
     @Override
@@ -98,9 +98,9 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
         if(context instanceof Activity && ((Activity) context).isDestroyed())
             return;
         if(context!=null&&coverView!=null)
-            Glide.with(context).load(resvalue).d().d0(R.drawable.ic_device_default).m(R.drawable.ic_device_default).into(coverView);
+            Glide.with(context).load(resvalue).centerCrop().placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(coverView);
         if(context!=null&&secondaryCover!=null)
-            Glide.with(context).load(resvalue).d().d0(R.drawable.ic_device_default).m(R.drawable.ic_device_default).into(secondaryCover);
+            Glide.with(context).load(resvalue).centerCrop().placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(secondaryCover);
     }
 
     @Override
@@ -120,13 +120,13 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
             Glide.with(context).clear(coverView);
             coverView.setBackgroundColor(color);
             coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);//以充满范围的方式进行缩放
-            Glide.with(context).load(R.drawable.ic_device_default).d().d0(R.drawable.ic_device_default).m(R.drawable.ic_device_default).into(coverView);
+            Glide.with(context).load(R.drawable.ic_device_default).centerCrop().placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(coverView);
         }
         if(context!=null&&secondaryCover!=null){
             Glide.with(context).clear(secondaryCover);
             secondaryCover.setBackgroundColor(color);
             secondaryCover.setScaleType(ImageView.ScaleType.CENTER_CROP);//以充满范围的方式进行缩放
-            Glide.with(context).load(R.drawable.ic_device_default).d().d0(R.drawable.ic_device_default).m(R.drawable.ic_device_default).into(secondaryCover);
+            Glide.with(context).load(R.drawable.ic_device_default).centerCrop().placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(secondaryCover);
         }
     }
 
@@ -827,16 +827,16 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
         if(context instanceof Activity && ((Activity) context).isDestroyed())
             return;
         if(context!=null&&coverView!=null){
-            Glide.with(context).load(video).d().d0(R.drawable.ic_device_default).m(R.drawable.ic_device_default).into(coverView);
+            Glide.with(context).load(video).centerCrop().placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(coverView);
         }
 
         if(context!=null&&secondaryCover!=null){
-            Glide.with(context).load(video).d().d0(R.drawable.ic_device_default).m(R.drawable.ic_device_default).into(secondaryCover);
+            Glide.with(context).load(video).centerCrop().placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(secondaryCover);
         }
     }
 
     @Override
-    public void showControls() {
+    public void stop() {
         if(firstMedia!=null)
             firstMedia.stop();
         if(secondVlcMedia!=null)

@@ -50,7 +50,6 @@ import unnamed.DateUtils;
 import unnamed.DebugLog;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
 import unnamed.ModeRoutingDownloader;
 
 /**
@@ -151,14 +150,14 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
                     y = Math.abs(event.getY() - this.downY);
                     if (x > 10 || y > 10) moved = false;
                     if (moved && isLinkageEnabled())      {
-                        if (locateAnimView.isIndicatorShown()) {
+                        if (locateAnimView.isAnimating()) {
                             // With linkage, the first tap only reveals the indicator. Later taps
                             // move it and steer the camera. The indicator position adds the
                             // surface's own left/top, so it lands correctly while the surface is
                             // offset by zoom margins.
                             float tapX = event.getX();
                             float tapY = event.getY();
-                            locateAnimView.moveIndicatorTo(primaryMedia.getLeft() + tapX, primaryMedia.getTop() + tapY);
+                            locateAnimView.playAt(primaryMedia.getLeft() + tapX, primaryMedia.getTop() + tapY);
 
                             // The tap is sent as a 0..10000 fraction of the touched view, e.g. x =
                             // 540 on a 1080-wide view gives 5000.
@@ -347,7 +346,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
             (preScale, scale, x, y) -> onPrimaryScaleChanged(preScale, scale, x, y);
 
     private boolean isLinkageEnabled() {
-        return isPrivate && camera != null
+        return hwDecode && camera != null
                 && camera.isSupportRealDoubleFrames()
                 && camera.isSupportLvsLinkage()
                 && camera.isLinkage();
@@ -363,7 +362,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
      */
     private boolean isPrimaryScaleEnabled() {
         if (!isPrimaryMediaActive()) return false;
-        if (!isPrivate) return true;
+        if (!hwDecode) return true;
         if (camera == null) return false;
         return !camera.isSupportLvsLinkage() || !camera.isLinkage();
     }
@@ -465,7 +464,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
 
         // The primary player type follows the source: private live, tertiary-mode replay,
         // otherwise VLC.
-        if (isPrivate) {
+        if (hwDecode) {
             primaryMedia = new PrivateMedia(context);
         } else if (mode == ModeRoutingDownloader.MODE_TERTIARY) {
             primaryMedia = new PrivateReplayMedia(context);
@@ -475,7 +474,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
 
         // Index 0 keeps the player under any other children of the frame.
         primaryScaleFrame.addView(primaryMedia, 0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        primaryMedia.init(playType, mode, mainUrl, subUrl, videoWidth, videoHeight);
+        primaryMedia.init(playMode, mode, mainUrl, subUrl, videoWidth, videoHeight);
         primaryMedia.setOnSurfaceTouchListener(firstTouchListener);
 
         bindStreamRenderListener();
@@ -485,7 +484,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
             locateAnimView.centerInView();
             secondaryLayout.postResetScroll();
             secondaryScaleFrame.removeView(secondaryView);
-            if (isPrivate) {
+            if (hwDecode) {
                 secondaryPrivateMedia = new SecondaryPrivateMedia(context);
                 // The secondary tile in private and replay modes draws the primary player's minor
                 // render. It has no stream of its own, so the cast requires the primary to be the
@@ -498,7 +497,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
                 secondaryView = secondaryPrivateMedia;
             } else {
                 secondaryVlcMedia = new VlcMedia2(context);
-                secondaryVlcMedia.init(playType, mode, mainUrl, null, videoWidth, videoHeight);
+                secondaryVlcMedia.init(playMode, mode, mainUrl, null, videoWidth, videoHeight);
                 secondaryView = secondaryVlcMedia;
             }
 
@@ -717,7 +716,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
         DebugLog.debug(LOG_TAG, "applyScaleGestureMode primaryScale=" + primaryEnabled
                 + " secondaryScale=" + secondaryEnabled
                 + " playing=" + isPrimaryMediaActive()
-                + " isPrivate=" + isPrivate
+                + " hwDecode=" + hwDecode
                 + " linkage=" + (camera != null && camera.isSupportLvsLinkage() && camera.isLinkage()));
 
         if (primaryScaleFrame != null) {
@@ -730,7 +729,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
                 }
                 // Under linkage, the primary is forced back to scale 1 and the posted reset runs
                 // after resetScale has taken effect.
-                if (isPrivate && camera != null && camera.isSupportLvsLinkage() && camera.isLinkage()) {
+                if (hwDecode && camera != null && camera.isSupportLvsLinkage() && camera.isLinkage()) {
                     secondaryScale = 1.0f;
                     primaryScaleFrame.resetScale();
                     primaryScaleFrame.post(() -> resetPrimaryZoom());
@@ -1276,14 +1275,14 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
         // Glide rejects a destroyed Activity, so cover loads are skipped once the host is gone.
         if (context instanceof Activity && ((Activity) context).isDestroyed()) return; // check if activity is destroyed
         if (context != null && primaryCover != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(context)
-                    .load(resId).d()).d0(R.drawable.ic_device_default))
-                    .m(R.drawable.ic_device_default)).into(primaryCover);
+            Glide.with(context)
+                    .load(resId).centerCrop().placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default).into(primaryCover);
         }
         if (context != null && secondaryCover != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(context)
-                    .load(resId).d()).d0(R.drawable.ic_device_default))
-                    .m(R.drawable.ic_device_default)).into(secondaryCover);
+            Glide.with(context)
+                    .load(resId).centerCrop().placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default).into(secondaryCover);
         }
 
     }
@@ -1293,14 +1292,14 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
     public void setCover(Bitmap bitmap) {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) return; // check if activity is destroyed
         if (context != null && primaryCover != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(context)
-                    .load(bitmap).d()).d0(R.drawable.ic_device_default))
-                    .m(R.drawable.ic_device_default)).into(primaryCover);
+            Glide.with(context)
+                    .load(bitmap).centerCrop().placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default).into(primaryCover);
         }
         if (context != null && secondaryCover != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(context)
-                    .load(bitmap).d()).d0(R.drawable.ic_device_default))
-                    .m(R.drawable.ic_device_default)).into(secondaryCover);
+            Glide.with(context)
+                    .load(bitmap).centerCrop().placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default).into(secondaryCover);
         }
     }
 
@@ -1482,17 +1481,17 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
             Glide.with(context).clear(primaryCover);
             primaryCover.setBackgroundColor(gap);
             primaryCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(context)
-                    .load(R.drawable.ic_device_default).d()).d0(R.drawable.ic_device_default))
-                    .m(R.drawable.ic_device_default)).into(primaryCover);
+            Glide.with(context)
+                    .load(R.drawable.ic_device_default).centerCrop().placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default).into(primaryCover);
         }
         if (context != null && secondaryCover != null) {
             Glide.with(context).clear(secondaryCover);
             secondaryCover.setBackgroundColor(gap);
             secondaryCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(context)
-                    .load(R.drawable.ic_device_default).d()).d0(R.drawable.ic_device_default))
-                    .m(R.drawable.ic_device_default)).into(secondaryCover);
+            Glide.with(context)
+                    .load(R.drawable.ic_device_default).centerCrop().placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default).into(secondaryCover);
         }
     }
 
@@ -1671,7 +1670,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
     }
 
     @Override
-    public void showControls() {
+    public void stop() {
         if (primaryMedia != null) primaryMedia.stop();
         if (secondaryVlcMedia != null) {
             secondaryVlcMedia.stop();

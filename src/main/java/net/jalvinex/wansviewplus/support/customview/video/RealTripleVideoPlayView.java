@@ -393,7 +393,7 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
     }
 
     @Override
-    public void showControls() {
+    public void stop() {
         if (customMedia != null) {
             customMedia.stop();
         }
@@ -447,7 +447,7 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
     }
 
     @Override
-    public void enterMultiLayout() {
+    public void resume() {
         layoutMode = 2;
         if (camera != null && camera.isRealTripleView()) {
             refreshLayout();
@@ -488,9 +488,9 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
             coverOne.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context)
                     .load(R.drawable.ic_device_default)
-                    .d()
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
                     .into(coverOne);
         }
         if (context != null && coverTwo != null) {
@@ -499,9 +499,9 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
             coverTwo.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context)
                     .load(R.drawable.ic_device_default)
-                    .d()
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
                     .into(coverTwo);
         }
         if (context != null && coverThree != null) {
@@ -510,9 +510,9 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
             coverThree.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context)
                     .load(R.drawable.ic_device_default)
-                    .d()
-                    .d0(R.drawable.ic_device_default)
-                    .m(R.drawable.ic_device_default)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_device_default)
+                    .error(R.drawable.ic_device_default)
                     .into(coverThree);
         }
     }
@@ -1563,9 +1563,9 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
         }
         Glide.with(context)
                 .load(bitmap)
-                .d()
-                .d0(R.drawable.ic_device_default)
-                .m(R.drawable.ic_device_default)
+                .centerCrop()
+                .placeholder(R.drawable.ic_device_default)
+                .error(R.drawable.ic_device_default)
                 .into(target);
     }
 
@@ -1575,9 +1575,9 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
         }
         Glide.with(context)
                 .load(resId)
-                .d()
-                .d0(R.drawable.ic_device_default)
-                .m(R.drawable.ic_device_default)
+                .centerCrop()
+                .placeholder(R.drawable.ic_device_default)
+                .error(R.drawable.ic_device_default)
                 .into(target);
     }
 

@@ -241,7 +241,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
      * only when scalable.
      */
     @Override
-    public void showControls() {
+    public void stop() {
         if (media != null) {
             media.stop();
         }

@@ -170,7 +170,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
     }
 
     /**
-     * relay sets currentScale to scale before this posted call runs, so from and to are equal and
+     * setScale sets currentScale to scale before this posted call runs, so from and to are equal and
      * the pivot shift is zero.
      */
     private void relayoutScaled(final float scale) {
@@ -849,7 +849,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
     }
 
     @Override
-    public void relay(float scale) {
+    public void setScale(float scale) {
         if (scale == 1) {
             release();
         } else {
@@ -863,7 +863,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
     }
 
     @Override
-    public void showControls() {
+    public void stop() {
         if (media != null) {
             media.stop();
         }

@@ -104,28 +104,28 @@ public class BatteryPlayFragment extends Fragment {
         mRoot.addView(cameraPlayView.getRootView(), 0);
         cameraPlayView.setPlayCallback(new CameraPlayView2.PlayCallback() {
             @Override
-            public void onGranted() {
+            public void onRequestAudioPermission() {
                 permissions();
             }
 
             @Override
-            public void onFullscreenEnter() {
+            public void onEnterFullscreen() {
                 activity.full();
             }
 
             @Override
-            public void onFullscreenExit() {
+            public void onExitFullscreen() {
                 activity.exitFull();
             }
 
             @Override
-            public void onPlayStopped() {
+            public void onPlaybackTimeChanged() {
             }
         });
     }
 
     /**
-     * Hiding stops playback and releases the device link. Showing again only calls onStartPlay.
+     * Hiding stops playback and releases the device link. Showing again only calls onResumePlay.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -137,7 +137,7 @@ public class BatteryPlayFragment extends Fragment {
             LinkManager.INSTANCE.releaseLink(deviceId);
         } else {
             if (cameraPlayView != null) {
-                cameraPlayView.onStartPlay();
+                cameraPlayView.onResumePlay();
             }
         }
     }
@@ -156,7 +156,7 @@ public class BatteryPlayFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if(cameraPlayView != null){
-            cameraPlayView.onStartPlay();
+            cameraPlayView.onResumePlay();
         }
     }
 
@@ -177,7 +177,7 @@ public class BatteryPlayFragment extends Fragment {
         qf4.c().u(this);
         activity = null;
         if(cameraPlayView != null){
-            cameraPlayView.onPause();
+            cameraPlayView.destroy();
         }
         cameraPlayView = null;
     }
@@ -196,7 +196,7 @@ public class BatteryPlayFragment extends Fragment {
         if (event != null && (camera.deviceId.equals(event.getDeviceId())
                 || camera.deviceId.equals(event.getPeerId()))) {
             DebugLog.error("onCallBusy", "---HangUpEvent---" + event.getData());
-            cameraPlayView.handleCallBusy(event.getData());
+            cameraPlayView.setSpeakEnabled(event.getData());
         }
 
     }
@@ -205,7 +205,7 @@ public class BatteryPlayFragment extends Fragment {
     public void onNetChange(NetChangeEvent event){
         if(event != null && event.state == NetworkInfo.State.DISCONNECTED){
             if(cameraPlayView != null){
-                cameraPlayView.onNetDisconnected();
+                cameraPlayView.onPoorNetworkTimeout();
             }
         }
     }
@@ -229,8 +229,8 @@ public class BatteryPlayFragment extends Fragment {
     }
 
     public void changeSize(){
-        cameraPlayView.getVideoPlayer().updateSize();
-        cameraPlayView.getCoverView().updateSize();
+        cameraPlayView.getVideoPlayer().release();
+        cameraPlayView.getCoverView().fitContentTo16By9();
     }
 
     public void exitFullscreen() {
@@ -247,7 +247,7 @@ public class BatteryPlayFragment extends Fragment {
             public void onGranted() {
                 // Talk starts only once the player has media; otherwise a grant does nothing.
                 if(cameraPlayView.getVideoPlayer() != null && cameraPlayView.getVideoPlayer().getCustomMedia() != null){
-                    cameraPlayView.startTalk();
+                    cameraPlayView.toggleSpeak();
                 }
             }
 

@@ -373,7 +373,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements View.On
         // every update.
         if (cameraPlayView != null) {
             cameraPlayView.groupList = records;
-            cameraPlayView.getOrientationHelper().setup(camera, activity.controller);
+            cameraPlayView.getOrientationHelper().syncFromControlView(camera, activity.controller);
         }
     }
 

@@ -148,19 +148,19 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
 
         deviceId = arguments?.getString("deviceId")
 
-        ll_play_root = view.findViewById(R.id.ll_play_root)
-        ll_tf_empty = view.findViewById(R.id.ll_tf_empty)
-        ll_tf_not_lan = view.findViewById(R.id.ll_tf_not_lan)
-        ll_middle_date = view.findViewById(R.id.ll_middle_date)
-        fl_delete = view.findViewById(R.id.fl_delete)
-        fl_download = view.findViewById(R.id.fl_download)
-        fl_lan_refresh = view.findViewById(R.id.fl_lan_refresh)
-        rl_bottom_normal = view.findViewById(R.id.rl_bottom_normal)
-        tv_tf_error = view.findViewById(R.id.tv_tf_error)
-        tv_middle_date = view.findViewById(R.id.tv_middle_date)
-        tv_replay_bottom_hint = view.findViewById(R.id.tv_replay_bottom_hint)
-        replay_time = view.findViewById(R.id.replay_time)
-        lav_scale = view.findViewById(R.id.lav_scale)
+        ll_play_root = view.findViewById(R.id.ll_play_root)!!
+        ll_tf_empty = view.findViewById(R.id.ll_tf_empty)!!
+        ll_tf_not_lan = view.findViewById(R.id.ll_tf_not_lan)!!
+        ll_middle_date = view.findViewById(R.id.ll_middle_date)!!
+        fl_delete = view.findViewById(R.id.fl_delete)!!
+        fl_download = view.findViewById(R.id.fl_download)!!
+        fl_lan_refresh = view.findViewById(R.id.fl_lan_refresh)!!
+        rl_bottom_normal = view.findViewById(R.id.rl_bottom_normal)!!
+        tv_tf_error = view.findViewById(R.id.tv_tf_error)!!
+        tv_middle_date = view.findViewById(R.id.tv_middle_date)!!
+        tv_replay_bottom_hint = view.findViewById(R.id.tv_replay_bottom_hint)!!
+        replay_time = view.findViewById(R.id.replay_time)!!
+        lav_scale = view.findViewById(R.id.lav_scale)!!
 
         // initView creates cameraPlayView, and the storage requests started by the TF path read
         // its media port through it.

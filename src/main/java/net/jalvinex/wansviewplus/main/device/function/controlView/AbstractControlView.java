@@ -34,11 +34,11 @@ public abstract class AbstractControlView extends ConstraintLayout {
     private View viewSlide;
     protected FrameLayout layoutControl;
     protected CloseClickListener iFunctionViewCallback;
-    protected Camera mCamera;
+    public Camera mCamera;
     protected AbstractVideoPlayView playView;
-    protected CustomMedia customMedia;
+    public CustomMedia customMedia;
 
-    protected boolean isActive = false;//View 是否激活
+    public boolean isActive = false;//View 是否激活
     protected boolean canSlideClose = true;
     protected WeakReference<Context> mActivity;
 

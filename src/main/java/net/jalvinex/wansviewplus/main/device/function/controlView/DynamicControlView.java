@@ -134,16 +134,15 @@ public class DynamicControlView extends AbstractControlView {
 
 
         alertListAdapter.setListener(new AlertListAdapter.OnItemClickListener() {
-            // Vertical cameras open the detail for the date only; the position is passed only on
-            // the other path.
+            // Both screens open the alarms of the chosen date.
             @Override
             public void onItemClick(int position) {
                 if (mCamera.isVertical()) {
                     AlertDetailVActivity.Companion.start(getContext(),
                             mCamera.deviceId, cdate);
                 } else {
-                    AlertDetailActivity.startWithDateIndex(getContext(),
-                            mCamera.deviceId, cdate, position);
+                    AlertDetailActivity.startWithDate(getContext(),
+                            mCamera.deviceId, cdate);
                 }
             }
         });

@@ -92,7 +92,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         btnTeasePet = view.findViewById(R.id.btn_tease_pet);
 
         directionLayout.onDirectionTouchListener = this;
-        ptzSwitchView.ptzTouchListener = this;
+        ptzSwitchView.setTouchListener(this);
         ptzSwitchView.setOnPtzSelectChangeListener(this);
     }
 
@@ -454,7 +454,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
             return;
         }
         try {
-            PreviewImageCache.clear(mCamera.deviceId);
+            PreviewImageCache.clearCache(mCamera.deviceId);
             // Both callbacks dismiss the dialog with this same key.
             DialogRegistry.getInstance().showDialog(SNAP_VIEW_UPLOAD_WAIT, getContext());
             deviceApiUnit.requestCameraData(mCamera.deviceId, MainApplication.fileIO.getViewAngleDir(mCamera.deviceId) + "ViewAngle.png", "cam-viewangle", index, new ApiCallback() {

@@ -320,7 +320,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                 stopAudio()
             }
             player?.get()?.pause()
-            player?.get()?.showControls()
+            player?.get()?.stop()
         }
     }
 
@@ -538,7 +538,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
     private fun stop() {
         if (_uiState.value.mode == 0) {
             if (player?.get()?.isSeekable == true) {
-                player?.get()?.showControls()
+                player?.get()?.stop()
             }
         }
     }
@@ -1031,7 +1031,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                         stopAudio()
                     }
                     player?.get()?.pause()
-                    player?.get()?.showControls()
+                    player?.get()?.stop()
                 }
             }
 
@@ -1096,7 +1096,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
             if (isSeekable && _uiState.value.mode == 0) {
                 takePreviewImage()
             }
-            view?.showControls()
+            view?.stop()
         }
     }
 

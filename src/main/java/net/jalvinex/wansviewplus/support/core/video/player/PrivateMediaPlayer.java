@@ -188,7 +188,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                 apm.AGC(AudioSettings.isAgcEnabled());
             }
         }catch (Exception e){
-            Rethrower.rethrow(e);
+            Rethrower.rethrowUnchecked(e);
             throw null;
         }
     }

@@ -13,13 +13,13 @@ class ConnectSuccessHandler(private val webView: RecordControlWebView): LinkInfo
     override fun onConnectSuccess(linkInfo: LinkInfo?) {
         // This runs on a new thread so the sleep below does not block the caller.
         thread {
-            if (ModeRoutingDownloader.MODE_SECONDARY == webView.getRecordType()) {
+            if (ModeRoutingDownloader.MODE_SECONDARY == webView.recordType) {
                 // In secondary mode, battery cameras on VlcMedia are released and prepared again.
                 // The player then gets the local port from that fresh setup.
                 if (webView.mCamera.isBatteryCamera() && webView.customMedia is VlcMedia) {
                     DeviceStateCleaner.release(webView.mCamera.deviceId)
                     DeviceStateCleaner.prepare(webView.mCamera.deviceId)
-                    (webView.customMedia as VlcMedia).setLocalTFPort(DeviceStateCleaner.getLocalPort(webView.mCamera.deviceId))
+                    (webView.customMedia as VlcMedia).localTFPort = DeviceStateCleaner.getLocalPort(webView.mCamera.deviceId)
                 }
             }
             // 延时后再查询录像日历

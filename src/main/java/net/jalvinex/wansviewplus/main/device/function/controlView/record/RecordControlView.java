@@ -47,7 +47,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import unnamed.ApiCallback;
 import unnamed.AppEnvironment;
 import unnamed.AnalyticsTracker;
-import unnamed.BottomNavItem;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import unnamed.ConfigurableDialog;
 import unnamed.DateUtils;
 import unnamed.LinkManager;
@@ -230,12 +230,12 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
 
-        FunctionDataHelper.a().b(KEY_TIMELINE);
-        FunctionDataHelper.a().b(KEY_CALENDAR);
-        FunctionDataHelper.a().b(KEY_LAN_REFRESH);
-        FunctionDataHelper.a().b(KEY_HTTP_READY);
-        FunctionDataHelper.a().b(KEY_NEXT_CLIP);
-        FunctionDataHelper.a().b(KEY_LAST_CLIP);
+        FunctionDataHelper.getInstance().remove(KEY_TIMELINE);
+        FunctionDataHelper.getInstance().remove(KEY_CALENDAR);
+        FunctionDataHelper.getInstance().remove(KEY_LAN_REFRESH);
+        FunctionDataHelper.getInstance().remove(KEY_HTTP_READY);
+        FunctionDataHelper.getInstance().remove(KEY_NEXT_CLIP);
+        FunctionDataHelper.getInstance().remove(KEY_LAST_CLIP);
     }
 
     @Override
@@ -409,18 +409,18 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
     }
 
     private void initBottomNavigation() {
-        bottomNavigationView.w(1);
-        bottomNavigationView.u(1);
+        bottomNavigationView.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationView.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         //防止切换mode重复添加
         int position = bottomNavigationView.getCurrentSelectedPosition();
-        bottomNavigationView.g();
-        bottomNavigationView.e(new BottomNavItem(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_cloud, R.color.colorPrimary), getContext().getString(R.string.play_replay_top_cloud))
+        bottomNavigationView.clearAll();
+        bottomNavigationView.addItem(new BottomNavigationItem(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_cloud, R.color.colorPrimary), getContext().getString(R.string.play_replay_top_cloud))
                 .setInactiveIcon(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_cloud, R.color.gray_third)));
-        bottomNavigationView.e(new BottomNavItem(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_card, R.color.colorPrimary), getContext().getString(R.string.play_replay_top_TFCard))
+        bottomNavigationView.addItem(new BottomNavigationItem(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_card, R.color.colorPrimary), getContext().getString(R.string.play_replay_top_TFCard))
                 .setInactiveIcon(ObjectCopier.copyTinted(mActivity.get(), R.drawable.ic_card, R.color.gray_third)));
-        bottomNavigationView.s(R.color.colorPrimary).v(0).k();
+        bottomNavigationView.setActiveColor(R.color.colorPrimary).setFirstSelectedPosition(0).initialise();
         if (position > 0) {
-            bottomNavigationView.p(position, false);
+            bottomNavigationView.selectTab(position, false);
         }
     }
 
@@ -867,8 +867,8 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         btnCloudJoin.setOnClickListener(this);
         btnCloudBuyDirect.setOnClickListener(this);
 
-        FunctionDataHelper.a().d(KEY_TIMELINE, Integer.class).observe((AppCompatActivity) mActivity.get(), key -> replayTimeAxisView.setTimeline(key));
-        FunctionDataHelper.a().d(KEY_CALENDAR, Calendar.class).observe((AppCompatActivity) mActivity.get(), calendar1 -> {
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_TIMELINE, Integer.class).observe((AppCompatActivity) mActivity.get(), key -> replayTimeAxisView.setTimeline(key));
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_CALENDAR, Calendar.class).observe((AppCompatActivity) mActivity.get(), calendar1 -> {
             // The reload happens only when the picked calendar differs from the current one, and
             // it replaces the loaded days.
             if (!calendar.equals(calendar1)) {
@@ -880,13 +880,13 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         });
         // Switching to the secondary source here does not call resetProperty. The old list is
         // cleared once getCalendar reaches getRecordData(true).
-        FunctionDataHelper.a().d(KEY_LAN_REFRESH, boolean.class).observe((AppCompatActivity) mActivity.get(), lanRefresh -> {
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_LAN_REFRESH, boolean.class).observe((AppCompatActivity) mActivity.get(), lanRefresh -> {
             if (lanRefresh) {
                 recordType = ModeRoutingDownloader.MODE_SECONDARY;
                 initRecordData();
             }
         });
-        FunctionDataHelper.a().d(KEY_HTTP_READY, String.class).observe((AppCompatActivity) mActivity.get(), deviceId -> {
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_HTTP_READY, String.class).observe((AppCompatActivity) mActivity.get(), deviceId -> {
             // The event is acted on only for this view's device. Battery cameras load their
             // calendar here because loadCalendarIfReady skipped them while the channel was down.
             if (!TextUtils.isEmpty(deviceId) && TextUtils.equals(deviceId, mCamera.deviceId)) {
@@ -899,7 +899,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 }
             }
         });
-        FunctionDataHelper.a().d(KEY_NEXT_CLIP, Boolean.class).observe((AppCompatActivity) mActivity.get(), aBoolean -> {
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_NEXT_CLIP, Boolean.class).observe((AppCompatActivity) mActivity.get(), aBoolean -> {
             if (aBoolean) {
                 //首先去获取有无下一分段
                 GroupListBean.GroupInfo nextInfo = getNextAlarmM3u8Info();
@@ -929,7 +929,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 }
             }
         });
-        FunctionDataHelper.a().d(KEY_LAST_CLIP, Boolean.class).observe((AppCompatActivity) mActivity.get(), aBoolean -> {
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_LAST_CLIP, Boolean.class).observe((AppCompatActivity) mActivity.get(), aBoolean -> {
             if (aBoolean) {
                 //首先去获取有无上一分段
                 GroupListBean.GroupInfo nextInfo = getLastAlarmM3u8Info();
@@ -959,7 +959,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 }
             }
         });
-        FunctionDataHelper.a().d(KEY_AUTO_PLAY, Boolean.class).observe((AppCompatActivity) mActivity.get(), aBoolean -> {
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_AUTO_PLAY, Boolean.class).observe((AppCompatActivity) mActivity.get(), aBoolean -> {
             if (aBoolean) {
                 //首先去获取有无下一分段
                 GroupListBean.GroupInfo nextInfo = getNextM3u8Info();
@@ -981,7 +981,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 }
             }
         });
-        FunctionDataHelper.a().d(KEY_REFRESH_CLOUD, Boolean.class).observe((AppCompatActivity) mActivity.get(), aBoolean -> {
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_REFRESH_CLOUD, Boolean.class).observe((AppCompatActivity) mActivity.get(), aBoolean -> {
             if (aBoolean) {
                 initData();
             }
@@ -1033,7 +1033,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
 
             @Override
-            public void onZoomChanged(int zoomMode) {
+            public void onUnitChanged(int zoomMode) {
                 lavScale.setVisibility(View.VISIBLE);
                 if (zoomMode == 0) {
                     lavScale.setAnimation("shrink.json");
@@ -1082,7 +1082,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
         });
 
-        bottomNavigationView.x(new BottomNavigationBar.d() {
+        bottomNavigationView.setTabSelectedListener(new BottomNavigationBar.SimpleOnTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
                 if (position == 0) {//云

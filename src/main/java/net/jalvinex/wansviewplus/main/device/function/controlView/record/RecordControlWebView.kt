@@ -53,7 +53,7 @@ import unnamed.DateUtils
 import unnamed.DensityUtil
 import unnamed.ApiCallback
 import unnamed.DialogRegistry
-import unnamed.BottomNavItem
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import unnamed.DebugLog
 import unnamed.DeviceStateCleaner
 import org.greenrobot.eventbus.EventBus
@@ -249,21 +249,21 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         btnDeleteDay.setOnClickListener(this)
         btnCloudJoin.setOnClickListener(this)
         dateLiveData.observe(mActivity.get() as AppCompatActivity, Observer { setDateText(it) })
-        FunctionDataHelper.getInstance().with(KEY_TIMELINE, Int::class.java)
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_TIMELINE, Int::class.java)
                 .observe(mActivity.get() as AppCompatActivity, Observer { onTimelineIndexChanged(it) })
-        FunctionDataHelper.getInstance().with(KEY_CALENDAR, Calendar::class.java)
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_CALENDAR, Calendar::class.java)
                 .observe(mActivity.get() as AppCompatActivity, Observer { onCalendarChanged(it) })
-        FunctionDataHelper.getInstance().with(KEY_LAN_REFRESH, Boolean::class.java)
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_LAN_REFRESH, Boolean::class.java)
                 .observe(mActivity.get() as AppCompatActivity,Observer { onLanRefresh(it) })
-        FunctionDataHelper.getInstance().with(KEY_HTTP_READY, String::class.java)
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_HTTP_READY, String::class.java)
                 .observe(mActivity.get() as AppCompatActivity,Observer { onHttpReady(it) })
-        FunctionDataHelper.getInstance().with(KEY_NEXT_CLIP,Boolean::class.java)
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_NEXT_CLIP,Boolean::class.java)
                 .observe(mActivity.get() as AppCompatActivity,Observer { onNextClipRequested(it) })
-        FunctionDataHelper.getInstance().with(KEY_LAST_CLIP,Boolean::class.java)
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_LAST_CLIP,Boolean::class.java)
                 .observe(mActivity.get() as AppCompatActivity,Observer { onLastClipRequested(it) })
-        FunctionDataHelper.getInstance().with(KEY_AUTO_PLAY,Boolean::class.java)
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_AUTO_PLAY,Boolean::class.java)
                 .observe(mActivity.get() as AppCompatActivity,Observer { onAutoPlayRequested(it) })
-        FunctionDataHelper.getInstance().with(KEY_REFRESH_CLOUD,Boolean::class.java)
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_REFRESH_CLOUD,Boolean::class.java)
                 .observe(mActivity.get() as AppCompatActivity,Observer { onCloudRefreshRequested(it) })
         replayTimeAxisView!!.setOnSlideListener(onSlideListener)
 
@@ -357,44 +357,44 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
 
     /**
      * Picks the starting mode. A shared camera uses PRIMARY only with the share cloud permission.
-     * An owned camera uses TF when tfcard status is 2, or when the card is abnormal, TF playback
-     * is preferred and there is no active plan. Otherwise it uses PRIMARY.
+     * An owned camera uses TF when tfcard status is 2, or when the card is abnormal and the camera
+     * has neither an available order nor a plan in effect. Otherwise it uses PRIMARY.
      */
     private fun initRecordData() {
         if (mCamera.isShare) {
             if (SharedMethod.isSharedCameraHasCloud(context, mCamera)) {
                 recordType = ModeRoutingDownloader.MODE_PRIMARY
-                bottomNavigationView?.o(0)
+                bottomNavigationView?.selectTab(0)
             } else {
                 recordType = if (mCamera.isSupportTfPlayback) ModeRoutingDownloader.MODE_TERTIARY else ModeRoutingDownloader.MODE_SECONDARY
-                bottomNavigationView?.o(1)
+                bottomNavigationView?.selectTab(1)
             }
         } else {
             val tfcardConfigBean = mCamera.tfcardConfig
             if (tfcardConfigBean.status == 2 || (
                             tfcardConfigBean.isAbnormal
-                            && MainApplication.getApplication().cloudDataManage.isTfPlaybackPreferred(mCamera)
-                            && !MainApplication.getApplication().cloudDataManage.hasActivePlan(mCamera.deviceId))) {
+                            && !MainApplication.getApplication().cloudDataManage.hasActiveOrderForCamera(mCamera)
+                            && !MainApplication.getApplication().cloudDataManage.isDeviceSubscribed(mCamera.deviceId))) {
                 recordType = if (mCamera.isSupportTfPlayback) ModeRoutingDownloader.MODE_TERTIARY else ModeRoutingDownloader.MODE_SECONDARY
-                bottomNavigationView?.o(1)
+                bottomNavigationView?.selectTab(1)
             } else {
                 recordType = ModeRoutingDownloader.MODE_PRIMARY
-                bottomNavigationView?.o(0)
+                bottomNavigationView?.selectTab(0)
             }
         }
         // Lack of cloud support overrides every choice above and forces the TF tab.
         if (!SharedMethod.isCloudSupported(mCamera)) {
             recordType = if (mCamera.isSupportTfPlayback) ModeRoutingDownloader.MODE_TERTIARY else ModeRoutingDownloader.MODE_SECONDARY
-            bottomNavigationView?.o(1)
+            bottomNavigationView?.selectTab(1)
         }
 
         callback?.onRecordTypeChanged(recordType)
         // Captured so that a delayed load started here is dropped if the user switches tabs during
         // the wait.
         val originalType = recordType
-        dataFactory!!.setRecordType(recordType)
+        dataFactory!!.setMode(recordType)
         layoutRefresh.isRefreshing = true
-        dataFactory!!.checkRecordStatus(mCamera,object : ApiCallback<RECORD_UI_MODE> {
+        dataFactory!!.requestSnapshot(mCamera,object : ApiCallback<RECORD_UI_MODE> {
             override fun onSuccess(data: RECORD_UI_MODE) {
                 val mode = data
                 currentRecordViewType = mode
@@ -989,7 +989,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         // The last argument is 0 for PRIMARY and 1 for either TF mode, matching start2Calender.
         calendarDialog!!.configure(
             mCamera.timeConfig.tzName,
-            dataFactory!!.getCalendarType(), ArrayList(recordDate), calendar!! ,if(recordType != ModeRoutingDownloader.MODE_PRIMARY) 1 else 0)
+            dataFactory!!.getState(), ArrayList(recordDate), calendar!! ,if(recordType != ModeRoutingDownloader.MODE_PRIMARY) 1 else 0)
         calendarDialog!!.showForDate(calendar!!)
     }
     /**
@@ -1020,7 +1020,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
     fun start2Calender() {
         CalendarActivity.start(mActivity.get() as Activity?,
             mCamera.timeConfig.tzName,
-            dataFactory!!.getCalendarType(),
+            dataFactory!!.getState(),
             ArrayList(recordDate),
             calendar, if(recordType == ModeRoutingDownloader.MODE_PRIMARY) 0 else 1)
     }
@@ -1055,28 +1055,28 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
 
     override fun initView(contentRootView: View) {
         EventBus.getDefault().register(this)
-        layoutRefresh = contentRootView.findViewById(R.id.layout_refresh)
+        layoutRefresh = contentRootView.findViewById(R.id.layout_refresh)!!
         layoutRefresh.setColorSchemeResources(R.color.colorPrimary)
         layoutRefresh.isEnabled = false
 
-        contentRecord = contentRootView.findViewById(R.id.content_record)
-        layoutTop = contentRootView.findViewById(R.id.layout_top)
-        cloudContentEmpty = contentRootView.findViewById(R.id.view_cloud_empty_content)
-        contentCloudNotJoin = contentRootView.findViewById(R.id.content_cloud_not_join)
-        btnCloudJoin = contentRootView.findViewById(R.id.btn_cloud_join)
-        textDate = contentRootView.findViewById(R.id.tv_date)
-        imageTips = contentRootView.findViewById(R.id.iv_tips)
-        imageDelete = contentRootView.findViewById(R.id.iv_delete)
-        imageDownload = contentRootView.findViewById(R.id.iv_download)
+        contentRecord = contentRootView.findViewById(R.id.content_record)!!
+        layoutTop = contentRootView.findViewById(R.id.layout_top)!!
+        cloudContentEmpty = contentRootView.findViewById(R.id.view_cloud_empty_content)!!
+        contentCloudNotJoin = contentRootView.findViewById(R.id.content_cloud_not_join)!!
+        btnCloudJoin = contentRootView.findViewById(R.id.btn_cloud_join)!!
+        textDate = contentRootView.findViewById(R.id.tv_date)!!
+        imageTips = contentRootView.findViewById(R.id.iv_tips)!!
+        imageDelete = contentRootView.findViewById(R.id.iv_delete)!!
+        imageDownload = contentRootView.findViewById(R.id.iv_download)!!
         replayTimeAxisView = contentRootView.findViewById(R.id.replay_time)
-        tabTimeAccuracy = contentRootView.findViewById(R.id.tl_timeline_accuracy)
+        tabTimeAccuracy = contentRootView.findViewById(R.id.tl_timeline_accuracy)!!
         bottomNavigationView = contentRootView.findViewById(R.id.bnv_mode)
-        cardDownload = contentRootView.findViewById(R.id.cv_download)
-        cardDelete = contentRootView.findViewById(R.id.cv_delete)
-        btnDownload = contentRootView.findViewById(R.id.btn_download)
-        btnDelete = contentRootView.findViewById(R.id.btn_delete)
-        btnDeleteDay = contentRootView.findViewById(R.id.btn_delete_day)
-        lavScale = contentRootView.findViewById(R.id.lav_scale)
+        cardDownload = contentRootView.findViewById(R.id.cv_download)!!
+        cardDelete = contentRootView.findViewById(R.id.cv_delete)!!
+        btnDownload = contentRootView.findViewById(R.id.btn_download)!!
+        btnDelete = contentRootView.findViewById(R.id.btn_delete)!!
+        btnDeleteDay = contentRootView.findViewById(R.id.btn_delete_day)!!
+        lavScale = contentRootView.findViewById(R.id.lav_scale)!!
         gapTriangle = contentRootView.findViewById(R.id.gap_tips_triangle)
         gapTips = contentRootView.findViewById(R.id.gap_tips)
         gapTipsClose = contentRootView.findViewById(R.id.image_gap_tips_close)
@@ -1216,19 +1216,19 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
 
     private fun initBottomNavigation() {
         bottomNavigationView?.apply {
-            w(1)
-            u(1)
+            setMode(BottomNavigationBar.MODE_FIXED)
+            setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC)
             val lastSelectItem = currentSelectedPosition
-            g()
-            e(BottomNavItem(
+            clearAll()
+            addItem(BottomNavigationItem(
                     ObjectCopier.getTintedDrawable(mActivity.get() as Context, R.drawable.ic_cloud, R.color.colorPrimary),
                 this@RecordControlWebView.context.getString(R.string.play_replay_top_cloud)
             ).setInactiveIcon(ObjectCopier.getTintedDrawable(mActivity.get() as Context, R.drawable.ic_cloud, R.color.gray_third)))
-            e(BottomNavItem(
+            addItem(BottomNavigationItem(
                     ObjectCopier.getTintedDrawable(mActivity.get() as Context, R.drawable.ic_card, R.color.colorPrimary),
                     this@RecordControlWebView.context.getString(R.string.play_replay_top_TFCard)
             ).setInactiveIcon(ObjectCopier.getTintedDrawable(mActivity.get() as Context, R.drawable.ic_card, R.color.gray_third)))
-            s(R.color.colorPrimary).v(0).k()
+            setActiveColor(R.color.colorPrimary).setFirstSelectedPosition(0).initialise()
             // The selection read before rebuilding is restored only when it is above 0.
             if (lastSelectItem>0){
                 selectTab(lastSelectItem,false)
@@ -1263,7 +1263,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
             initRecordData()
         }
         else {
-            MainApplication.getApplication().cloudDataManage.requestOrderList(object : CloudStorageOrderHelper.OrderListCallback {
+            MainApplication.getApplication().cloudDataManage.loadOrders(object : CloudStorageOrderHelper.OrderListCallback {
                 override fun onFail(code: Int, msg: String?) {
                     planStatus = 0
                 }
@@ -1291,7 +1291,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         }
     }
     private fun filterOrder():Boolean{
-        val orderList: MutableList<CloudStorageOrderBean.CloudStorageOrder> = MainApplication.getApplication().cloudDataManage.getOrderBean().orders
+        val orderList: MutableList<CloudStorageOrderBean.CloudStorageOrder> = MainApplication.getApplication().cloudDataManage.getOrders().orders
         if (orderList.filter {
                     it._id == orderId
                 }.isNotEmpty()){
@@ -1352,9 +1352,9 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
      */
     private fun loadRecordData(){
         val originalType = recordType
-        dataFactory!!.setRecordType(recordType)
+        dataFactory!!.setMode(recordType)
         layoutRefresh.isRefreshing = true
-        dataFactory!!.checkRecordStatus(mCamera,object : ApiCallback<RECORD_UI_MODE>{
+        dataFactory!!.requestSnapshot(mCamera,object : ApiCallback<RECORD_UI_MODE>{
             override fun onSuccess(data: RECORD_UI_MODE) {
                 val recordUiMode = data
                 currentRecordViewType = recordUiMode
@@ -1411,7 +1411,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         val groupInfo = getLastAlarmM3u8Info()//这里是实际的上一个目标，如果没有目标也不是缺省一个。。
         // This is posted even when null, so observers of KEY_LAST_CLIP_DATA also receive the "no
         // clip" case.
-        FunctionDataHelper.getInstance().with(KEY_LAST_CLIP_DATA,GroupListBean.GroupInfo::class.java).postValue(groupInfo)
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_LAST_CLIP_DATA,GroupListBean.GroupInfo::class.java).postValue(groupInfo)
         if (groupInfo == null) {
             ToastUtils.showCenterToast(R.string.play_no_video)
             return
@@ -1484,7 +1484,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         val groupInfo = getNextAlarmM3u8Info()
         // This is posted even when null, so observers of KEY_NEXT_CLIP_DATA also receive the "no
         // clip" case.
-        FunctionDataHelper.getInstance().with(KEY_NEXT_CLIP_DATA,GroupListBean.GroupInfo::class.java).postValue(groupInfo)
+        FunctionDataHelper.getInstance().getBusLiveData(KEY_NEXT_CLIP_DATA,GroupListBean.GroupInfo::class.java).postValue(groupInfo)
         if (groupInfo == null) {
             ToastUtils.showCenterToast(R.string.play_no_video)
             return

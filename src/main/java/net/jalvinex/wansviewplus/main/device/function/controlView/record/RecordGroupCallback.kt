@@ -66,11 +66,11 @@ class RecordGroupCallback constructor(
                 i++
             }
             val todayLastRecord = webView.getTodayLastRecord()
-            webView.getReplayTimeAxisView()!!.setRecordList(recordList)
+            webView.replayTimeAxisView!!.setRecordList(recordList)
             webView.currentGroupInfo = todayLastRecord
             // The playback position starts at the beginning of the current group.
-            webView.getReplayTimeAxisView()!!
-                .setCurrentGroupRange(
+            webView.replayTimeAxisView!!
+                .moveTo(
                     webView.currentGroupInfo!!.tsStart, webView.currentGroupInfo!!.tsStart,
                     webView.currentGroupInfo!!.tsEnd
                 )
