@@ -63,7 +63,6 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
 import unnamed.ApiCallback;
 import unnamed.CloseClickListener;
-import unnamed.CloudFragmentFactory;
 import unnamed.DebugLog;
 import unnamed.DensityUtil;
 import unnamed.DeviceChangeEvent;
@@ -484,9 +483,17 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
 
     public void attachOnlyRecord(ViewGroup navView, ViewGroup bottomControlView) {
         bottomControlView.setVisibility(View.GONE);
-        // Record-only mode hides the bottom sheet container and lets the cloud fragment get
-        // control views through findControlView.
-        CloudFragmentFactory.attach(navView, this::findControlView);
+        // Record-only mode hides the bottom sheet container and shows the record control in the
+        // nav view instead of the function tiles.
+        contentView = bottomControlView;
+        this.navView = navView;
+        AbstractControlView record = findControlView("RECORD");
+        record.setTag("RECORD");
+        record.onExpanded();
+        if (record.getParent() instanceof ViewGroup) {
+            ((ViewGroup) record.getParent()).removeView(record);
+        }
+        navView.addView(record, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void changeMode(int mode) {
@@ -595,6 +602,9 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                     break;
                 case "PTZ":
                     controlView = new PtzControlView(contextWeakReference.get());
+                    break;
+                case "RECORD":
+                    controlView = new RecordControlWebView(contextWeakReference.get());
                     break;
                 case "POSITION":
                     if (camera.isSupportMultiPTZ()) {
