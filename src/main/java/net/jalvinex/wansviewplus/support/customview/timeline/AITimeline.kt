@@ -181,8 +181,8 @@ class AITimeline @JvmOverloads constructor(
         mBinding.cardTimeline.setBackgroundColor(timelineBackground)
         mBinding.layoutEmpty.setOnTouchListener(emptyScrollListener)
 
-        adapter = TimelineAdapter(mode = aiTimelineMode)
-        decoration = TimelineItemDecoration(context, mode = aiTimelineMode)
+        adapter = TimelineAdapter(timelineMode = aiTimelineMode)
+        decoration = TimelineItemDecoration(context, timelineMode = aiTimelineMode)
 
         mBinding.rvTimeline.adapter = adapter
         mBinding.rvTimeline.layoutManager = layoutManager
@@ -359,12 +359,12 @@ class AITimeline @JvmOverloads constructor(
             adapter.submitList(date, data) {
                 val index = try {
                     if (initialPosition == -1) {
-                        data.indexOfLast { it.isData }
+                        data.indexOfLast { it.isData() }
                     } else {
-                        data.indexOf(data.filter { it.isData }[initialPosition])
+                        data.indexOf(data.filter { it.isData() }[initialPosition])
                     }
                 } catch (e: Exception) {
-                    data.indexOfLast { it.isData }
+                    data.indexOfLast { it.isData() }
                 }
                 updateCurrentModel(index)
             }
@@ -425,13 +425,13 @@ class AITimeline @JvmOverloads constructor(
         }
         var index = adapter.currentList.indexOf(_currentTimelineModel)
         val lastAlarmIndex =
-            adapter.currentList.indexOfLast { it.isData && it.isAlarm }
+            adapter.currentList.indexOfLast { it.isData() && it.isAlarm }
         if (index >= lastAlarmIndex) {
             ToastUtils.show(context, R.string.play_no_video)
             return
         }
         index = if (index == -1) {
-            adapter.currentList.indexOfLast { it.isData && it.isAlarm }
+            adapter.currentList.indexOfLast { it.isData() && it.isAlarm }
         } else {
             index += 1
             val lastIndex = adapter.currentList.lastIndex
@@ -440,7 +440,7 @@ class AITimeline @JvmOverloads constructor(
             }
             for (i in index..lastIndex) {
                 val model = adapter.currentList[i]
-                if (model.isData && model.isAlarm) {
+                if (model.isData() && model.isAlarm) {
                     index = i
                     break
                 }
@@ -463,18 +463,18 @@ class AITimeline @JvmOverloads constructor(
         }
         var index = adapter.currentList.indexOf(_currentTimelineModel)
         val firstAlarmIndex =
-            adapter.currentList.indexOfFirst { it.isData && it.isAlarm }
+            adapter.currentList.indexOfFirst { it.isData() && it.isAlarm }
         if (firstAlarmIndex == -1 || index <= firstAlarmIndex) {
             ToastUtils.show(context, R.string.play_no_video)
             return
         }
         index = if (index == -1) {
-            adapter.currentList.indexOfFirst { it.isData && it.isAlarm }
+            adapter.currentList.indexOfFirst { it.isData() && it.isAlarm }
         } else {
             index -= 1
             while (index > -1) {
                 val model = adapter.currentList[index]
-                if (model.isData && model.isAlarm) {
+                if (model.isData() && model.isAlarm) {
                     break
                 }
                 index--
@@ -549,17 +549,17 @@ class AITimeline @JvmOverloads constructor(
             return
         }
         val currentIndex = adapter.currentList.indexOf(_currentTimelineModel)
-        val findCurrentIndex = adapter.currentList.indexOfFirst { it.isData && it.isAlarm }
+        val findCurrentIndex = adapter.currentList.indexOfFirst { it.isData() && it.isAlarm }
 
         var newIndex = if (findCurrentIndex != -1) {
             if (currentIndex == -1) { // 当前未选中
-                adapter.currentList.indexOfFirst { it.isData && it.isAlarm }
+                adapter.currentList.indexOfFirst { it.isData() && it.isAlarm }
             } else { // 已选中，查找前一个
                 (currentIndex - 1 downTo 0)
-                    .firstOrNull { i -> adapter.currentList[i].run { isData && isAlarm } } ?: 0
+                    .firstOrNull { i -> adapter.currentList[i].run { isData() && isAlarm } } ?: 0
             }
         } else {
-            adapter.currentList.indexOfLast { it.isData }
+            adapter.currentList.indexOfLast { it.isData() }
         }
 
         updateCurrentModel(newIndex)
@@ -624,9 +624,9 @@ class AITimeline @JvmOverloads constructor(
         if (isTouch) return
         sync = 1
         val startIndex =
-            adapter.currentList.indexOfLast { it.startTime <= time && it.isData }
+            adapter.currentList.indexOfLast { it.startTime <= time && it.isData() }
         val endIndex =
-            adapter.currentList.indexOfFirst { it.startTime >= time && it.isData }
+            adapter.currentList.indexOfFirst { it.startTime >= time && it.isData() }
         if (startIndex != -1 && endIndex != -1) {
             val disToStart =
                 abs(adapter.currentList[startIndex].startTime - time)
@@ -666,7 +666,7 @@ class AITimeline @JvmOverloads constructor(
                         model.startTime + (model.duration * offsetRatio).toInt()
                     setMidTimestamp(currentTimestamp)
 
-                    if (model.isData) {
+                    if (model.isData()) {
                         DebugLog.debug(
                             TAG,
                             "updateCurrentModel: $id, $needCallback, $currentTimestamp, ${model.startTime}, ${(currentTimestamp - model.startTime) * 1.0f / model.duration}, $scrollState"
@@ -692,7 +692,7 @@ class AITimeline @JvmOverloads constructor(
                                 // then jumps to the next alarm data item and reports it itself.
                                 if (distanceToNext < adsorptionThreshold) {
                                     val nextData = getNextData()
-                                    if (nextData?.isData == true) {
+                                    if (nextData?.isData() == true) {
                                         scrollToNextData()
                                         return
                                     }
@@ -740,7 +740,7 @@ class AITimeline @JvmOverloads constructor(
         if (index == 0) {
             return null
         }
-        return adapter.currentList.take(index).findLast { it.isData }
+        return adapter.currentList.take(index).findLast { it.isData() }
     }
 
     /**
@@ -759,7 +759,7 @@ class AITimeline @JvmOverloads constructor(
      */
     fun getClosestData(): TimelineModel? {
         val index = adapter.currentList.indexOf(_currentTimelineModel)
-        return adapter.currentList.drop(index).firstOrNull { it.isData }
+        return adapter.currentList.drop(index).firstOrNull { it.isData() }
     }
 
     /**
@@ -767,7 +767,7 @@ class AITimeline @JvmOverloads constructor(
      */
     fun getClosestAlertData(): TimelineModel? {
         val index = adapter.currentList.indexOf(_currentTimelineModel)
-        return adapter.currentList.take(index + 1).findLast { it.isData && it.isAlarm }
+        return adapter.currentList.take(index + 1).findLast { it.isData() && it.isAlarm }
     }
 
     /**

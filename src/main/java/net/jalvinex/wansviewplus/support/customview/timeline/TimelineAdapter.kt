@@ -25,7 +25,7 @@ class TimelineAdapter(private val timelineMode: Int = 0) :
      * are chosen at inflate time from timelineMode.
      */
     override fun layoutId(position: Int): Int {
-        return if (currentList[position].isData) {
+        return if (currentList[position].isData()) {
             R.layout.item_ai_timeline_data
         } else {
             R.layout.item_ai_timeline_empty
@@ -44,7 +44,7 @@ class TimelineAdapter(private val timelineMode: Int = 0) :
                             LayoutInflater.from(parent.context),
                             parent,
                             false
-                        )
+                        )!!
                     )
                 } else {
                     TimelineVHDataMedium(

@@ -315,7 +315,7 @@ class TimelineHeatmapView @JvmOverloads constructor(
 
         val flattenList = mutableListOf<GroupListBean.GroupInfo>()
         // Data rows with recordType "2" are left out. Mixed rows contribute each member.
-        data.filter { it.isData && it.recordType != "2" }.forEach {
+        data.filter { it.isData() && it.recordType != "2" }.forEach {
             if (it.isMixed) {
                 flattenList.addAll(it.mixedList)
             } else {

@@ -101,7 +101,7 @@ class TimelineItemDecoration(private val context: Context, timelineMode: Int = 0
                 // frame.
                 break
             val timelineModel = mAdapter.currentList[adapterPosition]
-            if (timelineModel.isData && drawTimeFlagHelper[timelineModel.id] == true) {
+            if (timelineModel.isData() && drawTimeFlagHelper[timelineModel.id] == true) {
                 val fontMetrics = mTextPaint.fontMetrics
                 val startTimeStr =
                     DateUtils.formatHourMinuteInZone(timelineModel.startTime, tzName)
@@ -154,20 +154,20 @@ class TimelineItemDecoration(private val context: Context, timelineMode: Int = 0
         // leak in.
         drawTimeFlagHelper.clear()
         data.forEachIndexed { index, model ->
-            if (!model.isData)
+            if (!model.isData())
                 return@forEachIndexed
             val previousModel = if (index > 0) data[index - 1] else null
             val previouspreviousModel = if (index > 1) data[index - 2] else null
             // A data item is always labelled if it is first, follows a data item with level above
             // 1, follows a non-data item with level above 0, or follows a level-0 non-data item
             // preceded by one with level above 1.
-            if (previousModel == null || previousModel.isData && previousModel.level > 1 || !previousModel.isData && previousModel.level > 0 || !previousModel.isData && previousModel.level == 0 && previouspreviousModel?.level ?: 0 > 1) {
+            if (previousModel == null || previousModel.isData() && previousModel.level > 1 || !previousModel.isData() && previousModel.level > 0 || !previousModel.isData() && previousModel.level == 0 && previouspreviousModel?.level ?: 0 > 1) {
                 drawTimeFlagHelper[model.id] = true
             } else {
                 // Otherwise the flag of the nearest data neighbour (one or two back) decides, so
                 // labels alternate and adjacent start times do not collide.
                 val drawed =
-                    if (previousModel.isData) drawTimeFlagHelper[previousModel.id] else previouspreviousModel?.let { model ->
+                    if (previousModel.isData()) drawTimeFlagHelper[previousModel.id] else previouspreviousModel?.let { model ->
                         drawTimeFlagHelper[model.id]
                     }
                 if (drawed == null || drawed == false) {

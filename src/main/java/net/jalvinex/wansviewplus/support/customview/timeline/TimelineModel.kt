@@ -30,10 +30,9 @@ data class TimelineModel(
         //下面为ui显示用的字段，无关业务用
         var style: ReplayStyle = ReplayStyle.NORMAL
 ) : Serializable {
-    fun isAlarm(): Boolean {
-        // Any value but "2", null included, counts as an alarm.
-        return recordType != "2"
-    }
+    /** Any value but "2", null included, counts as an alarm. */
+    val isAlarm: Boolean
+        get() = recordType != "2"
 
     fun isData():Boolean = isData
 
@@ -91,6 +90,21 @@ data class TimelineModel(
             return mixedList[index + 1].m3u8Url3
         }
         return this.videoUrl3
+    }
+
+    /**
+     * Where a fraction of this entry's span falls: the index of the recording in mixedList (0 when
+     * not mixed), the fraction within that recording, and the seconds from the entry's start to
+     * that recording's start. A null fraction gives (0, null, 0).
+     */
+    fun timelineSeekInfo(value: Float?): Triple<Int, Float?, Int> {
+        if (value == null || !isMixed || mixedList.isEmpty()) return Triple(0, value, 0)
+        val at = startTime + (duration * value).toLong()
+        val index = mixedList.indexOfLast { it.tsStart <= at }.coerceAtLeast(0)
+        val record = mixedList[index]
+        val length = (record.tsEnd - record.tsStart).coerceAtLeast(1L)
+        val position = ((at - record.tsStart).toFloat() / length).coerceIn(0f, 1f)
+        return Triple(index, position, ((record.tsStart - startTime) / 1000).toInt())
     }
 
     fun getPlayList1():List<String>{

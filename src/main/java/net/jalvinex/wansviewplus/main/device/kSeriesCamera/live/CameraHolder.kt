@@ -31,7 +31,9 @@ data class CameraHolder(
     val replaySpeed: Float = 1f,
     val replayMidTime: Long = System.currentTimeMillis(),
     val showNoRecord: Boolean = false,
-    val showNoRecordEmpty: Boolean = false
+    val showNoRecordEmpty: Boolean = false,
+    /** Replay has left a record (its end or a gap): the timeline picks the next position. */
+    val isSeeking: Boolean = false
 ) {
     /**
      * Logs label this state DetailUiState, not CameraHolder.
@@ -42,7 +44,7 @@ data class CameraHolder(
             "isShowCover=$isShowCover, snapshotPath=$snapshotPath, coverPath=$coverPath, recordTime=$recordTime, " +
             "showPtz=$showPtz, talkMode=$talkMode, showActionButton=$showActionButton, " +
             "offlineRefresh=$offlineRefresh, replaySpeed=$replaySpeed, replayMidTime=$replayMidTime, " +
-            "showNoRecord=$showNoRecord, showNoRecordEmpty=$showNoRecordEmpty)"
+            "showNoRecord=$showNoRecord, showNoRecordEmpty=$showNoRecordEmpty, isSeeking=$isSeeking)"
 
     companion object {
         fun create(deviceId: String) : CameraHolder{

@@ -24,7 +24,7 @@ class FlowCollectAction(val flow: Flow<Int>, val model: LiveVerticalViewModel) {
             } else {
                 "$text$s"
             }
-            model._uiState.update { current -> current.copy(elapsedText = text) }
+            model._uiState.update { current -> current.copy(recordTime = text) }
         }
     }
 }

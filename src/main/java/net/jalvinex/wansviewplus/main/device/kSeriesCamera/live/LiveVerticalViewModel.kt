@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -70,21 +70,21 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
     PlayerStateListener {
 
     val deviceId: String = requireNotNull(savedStateHandle.get<String>("DEVICE_ID"))
-    private val camera: Camera =
+    internal val camera: Camera =
         MainApplication.getApplication().deviceCache.get(deviceId)
     /**
      * The camera's own time zone, so the day bounds used for records and alarms match the device's
      * day.
      */
-    private val calendar: Calendar =
+    internal val calendar: Calendar =
         Calendar.getInstance(TimeZone.getTimeZone(camera.timeConfig.tzName))
     private val dataFactory: ModeRoutingDownloader = ModeRoutingDownloader(MainApplication.getApplication()).apply {
         setMode(ModeRoutingDownloader.MODE_PRIMARY)
     }
     private val alertApiUnit: AlertApiUnit = AlertApiUnit(MainApplication.getApplication())
 
-    private val _uiState: MutableStateFlow<CameraHolder> =
-        MutableStateFlow(CameraHolder.initial(deviceId))
+    internal val _uiState: MutableStateFlow<CameraHolder> =
+        MutableStateFlow(CameraHolder.create(deviceId))
     var uiState: StateFlow<CameraHolder> = _uiState.asStateFlow()
     val speed: Flow<String> = LiveEventHub.instance.speedLiveData().asFlow()
     private var timerJob: Job? = null
@@ -98,7 +98,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
     var player: WeakReference<VVideoPlayView>? = null
 
     @Volatile
-    private var isHostPaused: Boolean = false
+    internal var isHostPaused: Boolean = false
 
     @Volatile
     private var playSession: Int = 0
@@ -111,46 +111,25 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
     private var baseSecond = 0
     private var currentModel: TimelineModel? = null
 
+    /**
+     * The day's records with the alarms' AI tags, sorted, completed, merged into runs and with
+     * the gaps of the day filled in, fetched again on every refresh.
+     */
+    @Suppress("UNCHECKED_CAST")
     @OptIn(ExperimentalCoroutinesApi::class)
-    val recordList: Flow<List<TimelineModel>> = refresh.flatMapLatest {
-        flow {
-            val recordList = getRecordList()
-            if (recordList.isNotEmpty()) {
-                emit(recordList)
-            }
-        }
-    }.map {
-        getMixedData()
-    }.map { list ->
-        withContext(Dispatchers.IO) {
-            val modelList = ArrayList<TimelineModel>()
-            var localModel: TimelineModel
-            list.forEach {
-                val url1 = DeviceCacheManager.getCloudFileSource(
-                    camera.getCloudStorUrl(),
-                    deviceId,
-                    it.fileName
+    val recordList: Flow<List<TimelineModel>> = TimelineMapFlow(
+        LiveVerticalViewModelSpecialMap1(
+            LiveVerticalViewModelSpecialMap3(
+                LiveVerticalViewModelSpecialMap2(
+                    refresh.transformLatest<Int, Any> {
+                        FlatMapLatestCollector(this@LiveVerticalViewModel).transform(this, it)
+                    }.let { groups -> flow { groups.collect(GroupSortCollector(this)) } },
+                    this
                 )
-                val url2 = DeviceCacheManager.getThumbnailSource(
-                    camera.getCloudStorUrl(),
-                    deviceId,
-                    it.fileName
-                )
-                val url3 = DeviceCacheManager.getHttpsSource(
-                    camera.getCloudStorUrl(),
-                    deviceId,
-                    it.fileName,
-                    true
-                )
-                localModel = TimelineModel(
-                    TimeUtils.getLocalTimeForTimeStamp(it.tsStart), it.recordType,
-                    url1, url2, url3, it.fileName, it.tsStart, it.tsEnd, it
-                )
-                modelList.add(localModel)
-            }
-        modelList
-        }
-    }.flowOn(Dispatchers.IO)
+            )
+        ) as Flow<ArrayList<TimelineModel?>?>,
+        this
+    ).map { it.orEmpty().filterNotNull() }.flowOn(Dispatchers.IO)
 
     /**
      * Besides returning the check, a refusal posts the "not playable" message, so callers just
@@ -158,11 +137,11 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
      */
     private fun canOperate(): Boolean {
         val result =
-            _uiState.value.camera?.isOnline() == true && !_uiState.value.isBuffering
+            _uiState.value.camera?.isOnline() == true && !_uiState.value.loading
         if (!result) {
             _uiState.update { state ->
                 state.copy(
-                    message = StringBuilder(
+                    showMsg = StringBuilder(
                         player?.get()?.context?.getString(R.string.play_msg_not_play).orEmpty()
                     )
                 )
@@ -171,7 +150,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         return result
     }
 
-    private suspend fun getAlertDate(): List<AlarmEntity> =
+    internal suspend fun getAlertDate(): List<AlarmEntity> =
         suspendCancellableCoroutine { continuation ->
             val timeData =
                 DateUtils.formatCompactDate(calendar.timeInMillis)
@@ -194,24 +173,11 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                 },
                 1,
                 -1,
-                object : ApiCallback<Any?> {
-                    // Any other bean type, like a failure, resolves to an empty list so the
-                    // parallel fetch never stays suspended.
-                    override fun onSuccess(bean: Any?) {
-                        if (bean is AlarmListBean) {
-                            continuation.resume(bean.list)
-                        } else {
-                            continuation.resume(ArrayList())
-                        }
-                    }
-
-                    override fun onFail(errCode: Int, errMsg: String) {
-                        continuation.resume(ArrayList())
-                    }
-                })
+                AlarmListCallback(continuation)
+            )
         }
 
-    private suspend fun getMixedData(): ArrayList<GroupListBean.GroupInfo> =
+    internal suspend fun getMixedData(): ArrayList<GroupListBean.GroupInfo> =
         withContext(Dispatchers.IO) {
             // Records and alarms are fetched in parallel; results come back in argument order,
             // which the index-based casts below rely on.
@@ -236,8 +202,8 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                         alert.tsStart > it.tsStart - 2000 && alert.tsStart < it.tsEnd + 2000
                     }
                     for (alert in cognitivesList) {
-                        if (alert.allCognition.isNotEmpty()) {
-                            for (cognition in alert.allCognition) {
+                        if (alert.getAllCognition().isNotEmpty()) {
+                            for (cognition in alert.getAllCognition()) {
                                 // A cognition is added only if no existing one has the same type
                                 // and value, so repeated alarms do not duplicate tags. The
                                 // record's own list is changed in place.
@@ -257,27 +223,18 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
             result
         }
 
-    private suspend fun getRecordList(): List<GroupListBean.GroupInfo> = suspendCancellableCoroutine { continuation ->
+    internal suspend fun getRecordList(): List<GroupListBean.GroupInfo> = suspendCancellableCoroutine { continuation ->
         dataFactory.downloadRange(
             camera.getCloudStorUrl(),
             camera,
             calendar.timeInMillis,
             DateUtils.startOfDay(calendar.timeInMillis, camera.timeConfig.tzName),
             DateUtils.endOfDay(calendar.timeInMillis, camera.timeConfig.tzName),
-            object : OnRangeSuccessListener {
-                override fun onSuccess(data: List<GroupListBean.GroupInfo>?) {
-                    // Errors and null data both become an empty list, which makes recordList emit
-                    // nothing for that refresh.
-                    continuation.resume(data ?: ArrayList())
-                }
-
-                override fun onError(i: Int, s: String?) {
-                    continuation.resume(ArrayList())
-                }
-            })
+            GroupListCallback(continuation)
+        )
     }
 
-    private fun getLatestFile(directFile: String): String? {
+    internal fun getLatestFile(directFile: String): String? {
         // Null when the folder is missing or empty; otherwise the entry whose name sorts last,
         // ignoring case.
         return File(directFile).listFiles()?.takeIf { it.isNotEmpty() }?.toMutableList()?.let { list ->
@@ -286,10 +243,10 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         }
     }
 
-    private fun getRecordSavedTip(): String {
+    internal fun getRecordSavedTip(): String {
         val application = MainApplication.getApplication()
         val path =
-            if (SharedMethod.instance.hasBirdFeeder)
+            if (SharedMethod.instance.getHasBirdFeeder())
                 application.getString(R.string.me_nav) + "->" + application.getString(R.string.me_album)
             else
                 application.getString(R.string.me_nav) + "->" + application.getString(R.string.me_local_video)
@@ -311,7 +268,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         if (session != playSession) {
             return
         }
-        player?.get()?.setVideoQuality(0, uiState.value.isMainStream)
+        player?.get()?.setVideoQuality(0, !uiState.value.isMute)
         // If the host paused during setup, this playback must not keep running audio or video, so
         // it is muted, stopped and paused here.
         if (isHostPaused || session != playSession) {
@@ -337,9 +294,9 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                     delay(100L)
                 } while (progress <= 100)
             }.onStart {
-                player?.get()?.customMedia?.startPtz(direction)
+                player?.get()?.customMedia?.ptzControl(direction, false)
             }.onCompletion {
-                player?.get()?.customMedia?.stopPtz(direction)
+                player?.get()?.customMedia?.ptzControl(direction, true)
                 player?.get()?.setAspectMode(0)
                 LiveEventHub.instance.setSpeed("")
             }.collect {
@@ -360,99 +317,22 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         if (!canOperate()) {
             return
         }
-        // The state flips at once for the UI; it is reverted below if starting the recording
-        // fails.
+        // The state flips at once for the UI. Starting runs the record timer and the recording;
+        // stopping ends them and, when shown, tells where the file went and keeps a thumbnail.
         _uiState.update { state ->
             state.copy(
-                isRecording = isRecord
+                isRecord = isRecord
             )
         }
         viewModelScope.launch(Dispatchers.Default) {
-            val customMedia = player?.get()?.customMedia
-            if (isRecord) {
-                //录像
-                var isRecordSuccess = false
-                // Seekable media reports whether recording started; local recording is assumed to
-                // start.
-                if (player?.get()?.isSeekable == true) {
-                    isRecordSuccess = customMedia?.startRecord()?.getOrNull() == true
-                } else {
-                    customMedia?.startLocalRecord()
-                    isRecordSuccess = true
-                }
-                if (isRecordSuccess) {
-                    if (anim) {
-                        player?.get()?.startRecord()
-                    }
-                    Log.d("vidove", "-------开启录像---成功----$isRecord----")
-                    if (SharedMethod.instance.hasBirdFeeder) {
-                        showToast(
-                            MainApplication.getApplication().getString(R.string.play_record_start_save_cloud)
-                        )
-                    } else {
-                        showToast(
-                            MainApplication.getApplication().getString(R.string.play_record_start_save_local)
-                        )
-                    }
-                } else {
-                    _uiState.update {
-                        it.copy(
-                                message = StringBuilder(
-                                    player?.get()?.context?.getString(R.string.play_msg_operation_failed)
-                                        .orEmpty()
-                                ),
-                            isRecording = !isRecord
-                        )
-                    }
-                }
-            } else {
-                //停止录像
-
-                val files = customMedia?.stopRecord()
-
-                if (anim) {
-                    player?.get()?.stopRecord()
-                }
-
-                _uiState.update {
-                    it.copy(
-                        isRecording = isRecord
-                    )
-                }
-                Log.d("vidove", "-------关闭录像---成功----$isRecord----")
-                // Only local recordings produce a file here; the newest file in the device folder
-                // is taken as the one just written.
-                if (customMedia is LocalMedia && files?.getOrNull() == true) {
-                    val file = getLatestFile(
-                        MainApplication.fileIO.getDevicePath(deviceId)
-                            .toString()
-                    )
-                    if (!file.isNullOrEmpty()) {
-                        val media = Media(file.apply {
-                            GlideCreator.getCommon(
-                                player?.get()?.snap!!.context,
-                                this,
-                                R.mipmap.ic_grayload,
-                                player?.get()?.snap!!
-                            )
-                        }, file)
-                        // The media list and the toast are updated on the main thread, while the
-                        // recording work above runs on Default.
-                        withContext(Dispatchers.Main.immediate) {
-                            MediaManager.instance.addMedia(camera, media)
-                            showToast(getRecordSavedTip())
-                        }
-                        Log.d("vidove", "-------关闭录像---------" + file)
-                    }
-                }
-            }
+            RecordToggleAction(isRecord, this@LiveVerticalViewModel, anim).perform()
         }
     }
 
-    private fun showToast(s: String) {
+    internal fun showToast(s: String) {
         _uiState.update {
             it.copy(
-                message = StringBuilder(s)
+                showMsg = StringBuilder(s)
             )
         }
     }
@@ -464,44 +344,23 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         if (!canOperate()) {
             return
         }
-        // tmp snapshots skip both toasts and the media notification.
+        // tmp snapshots skip both toasts.
         if (!tmp) {
             showToast(
                 MainApplication.getApplication().getString(R.string.play_down_photo_tip)
             )
         }
 
-        viewModelScope.launch {
-            val customMedia = player?.get()?.customMedia
-            if (player?.get()?.isSeekable == true) {
-                customMedia?.takeSnapShotCloud(
-                    MainApplication.fileIO.getRecordImagePath(deviceId)
-                        .toString(),
-                    false
-                )
-            } else {
-                player?.get()?.snap?.let {
-                    customMedia?.takeSnapShotLocal(
-                        MainApplication.fileIO.getRecordImagePath(deviceId)
-                            .toString(), it
-                    )
-                }
-            }
-            if (anim) {
-                player?.get()?.snap()
-            }
+        viewModelScope.launch(Dispatchers.Default) {
+            // A user's snapshot goes to the device's album folder and is shown; a tmp one is the
+            // thumbnail kept beside a recording.
+            SnapshotSaver(!tmp, this@LiveVerticalViewModel, !tmp).save()
             if (!tmp) {
                 showToast(
                     MainApplication.getApplication().getString(R.string.play_down_photo_success)
                 )
-                NotifyMedia.notifyMedia(
-                    player?.get()?.context,
-                    customMedia?.SnapImagePath,
-                    MainApplication.getApplication().localInfo.timeZone.getTimeZoneOffset(),
-                    MainApplication.getApplication().localInfo.timeZone.toString()
-                )
                 val tip =
-                    if (SharedMethod.instance.hasBirdFeeder)
+                    if (SharedMethod.instance.getHasBirdFeeder())
                         MainApplication.getApplication().getString(R.string.play_down_video_tip)
                     else String.format(
                         MainApplication.getApplication().getString(R.string.play_down_video_tip),
@@ -519,7 +378,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
     /**
      * Counts whole seconds from 1 and publishes each count until cancelled.
      */
-    private fun startTimer() {
+    internal fun startTimer() {
         timerJob?.cancel()
         timerJob = viewModelScope.launch {
             flow<Int> {
@@ -543,12 +402,12 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         }
     }
 
-    private fun stopTimer() {
+    internal fun stopTimer() {
         timerJob?.cancel()
-        // Clearing source goes with stopping the timer.
+        // The shown record time is cleared with the timer.
         _uiState.update {
             it.copy(
-                source = null
+                recordTime = null
             )
         }
     }
@@ -578,10 +437,10 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         _uiState.update { state ->
             state.copy(
                 mode = mode,
-                isBuffering = false,
-                speed = if (mode == 1) state.speed else 1f,
+                loading = false,
+                replaySpeed = if (mode == 1) state.replaySpeed else 1f,
                 isSeeking = false,
-                isEnded = false
+                showNoRecord = false
             )
         }
         // Replay mode only prepares the player; playback starts when the timeline selects a
@@ -619,7 +478,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         player?.get()?.setOnChangeListener(this)
         player?.get()?.setOnVideoTouchListener(this)
         if (mode != 1) {
-            play(uiState.value.quality, uiState.value.isMainStream)
+            play(uiState.value.quality, !uiState.value.isMute)
         }
     }
 
@@ -650,18 +509,18 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
     }
 
     fun changeReplaySpeed(speed: Float) {
-        if (speed == _uiState.value.speed) {
+        if (speed == _uiState.value.replaySpeed) {
             return
         }
         _uiState.update {
-            it.copy(speed = speed)
+            it.copy(replaySpeed = speed)
         }
         player?.get()?.setRate(speed)
     }
 
     fun clearToast() {
         _uiState.update {
-            it.copy(message = null)
+            it.copy(showMsg = null)
         }
     }
 
@@ -672,11 +531,11 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
             val list: List<TimelineModel>? = recordList.first()
             if (!list.isNullOrEmpty()) {
                 val subList = list.subList(0, 1)
-                val instanceTime = TimeUtil.instance.currentTime
+                val instanceTime = System.currentTimeMillis()
                 // Only the millisecond part of the clock is used, scaled by 1000: a clock of 12345
                 // adds 345000 to the first record's start.
                 val milliseconds = (instanceTime % 1000)
-                emit(subList[0].startTimeStamp.plus(milliseconds * 1000))
+                emit(subList[0].startTime.plus(milliseconds * 1000))
             } else {
                 emit(0)
             }
@@ -695,7 +554,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         }
         _uiState.update { state ->
             state.copy(
-                isMuted = isMute
+                isMute = isMute
             )
         }
         viewModelScope.launch {
@@ -730,7 +589,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         if (uiState.value.mode == 1) {
             _uiState.update { state ->
                 state.copy(
-                    isBuffering = false
+                    loading = false
                 )
             }
             val model = currentModel
@@ -756,7 +615,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                     player?.get()?.setScale(1f)
                     _uiState.update { state ->
                         state.copy(
-                            isEnded = false,
+                            showNoRecord = false,
                             isSeeking = true
                         )
                     }
@@ -765,7 +624,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                 player?.get()?.setScale(1f)
                 _uiState.update { state ->
                     state.copy(
-                        isEnded = false,
+                        showNoRecord = false,
                         isSeeking = true
                     )
                 }
@@ -779,8 +638,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
     override fun onFirstBufferChanged(buffer: Float) {
         _uiState.update { state ->
             state.copy(
-                isBuffering = buffer < 100,
-                isBufferLow = buffer < 100
+                loading = buffer < 100
             )
         }
     }
@@ -800,8 +658,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
     override fun onLoadComplet() {
         _uiState.update { state ->
             state.copy(
-                isBuffering = false,
-                isBufferLow = false
+                loading = false
             )
         }
     }
@@ -820,14 +677,13 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
     override fun onTimeChange(time: Long) {
         _uiState.update { state ->
             state.copy(
-                isBuffering = false,
-                isBufferLow = false
+                loading = false
             )
         }
         if (uiState.value.mode == 1) {
             player?.get()?.setCoverVisible(View.GONE)
-            if (uiState.value.speed != 1f && uiState.value.speed != player?.get()?.rate) {
-                player?.get()?.setRate(uiState.value.speed)
+            if (uiState.value.replaySpeed != 1f && uiState.value.replaySpeed != player?.get()?.rate) {
+                player?.get()?.setRate(uiState.value.replaySpeed)
             }
             // A seek stored by onTimelinePositionChange is applied once the new source reports
             // time; a stored 0 is treated as no seek.
@@ -845,7 +701,8 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                 // stays continuous across segments.
                 _uiState.update { state ->
                     state.copy(
-                        time = (baseSecond + lastSecond) * 1000L
+                        replayMidTime = currentModel?.let { it.startTime + (baseSecond + lastSecond) * 1000L }
+                            ?: state.replayMidTime
                     )
                 }
             }
@@ -863,10 +720,9 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
             //空白段落
             _uiState.update { state ->
                 state.copy(
-                    isBuffering = false,
-                    isBufferLow = false,
+                    loading = false,
                     isSeeking = true,
-                    isEnded = true
+                    showNoRecord = true
                 )
             }
             currentModel = null
@@ -877,7 +733,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         }
         _uiState.update { state ->
             state.copy(
-                isEnded = false,
+                showNoRecord = false,
                 isSeeking = false
             )
         }
@@ -898,10 +754,10 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                     } else {
                         (player?.get()?.customMedia as VlcMedia2).getmMediaPlayer()?.media?.uri?.toString()
                     }
-                val nextPlayUrl1 = currentModel?.playList1?.get(index)
+                val nextPlayUrl1 = currentModel?.getPlayList1()?.get(index)
                 if (nextPlayUrl1 != null && nextPlayUrl1 != videoUrl) {
-                    val nextPlayUrl2 = currentModel?.playList2?.get(index)
-                    val nextPlayUrl3 = currentModel?.playList3?.get(index)
+                    val nextPlayUrl2 = currentModel?.getPlayList2()?.get(index)
+                    val nextPlayUrl3 = currentModel?.getPlayList3()?.get(index)
                     // Stored instead of seeking now, because the new source is not loaded yet;
                     // onTimeChange applies it.
                     positionValue = realPosition
@@ -919,9 +775,9 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
             this.baseSecond = 0
             this.startIndexValue = index
             this.positionValue = realPosition
-            val nextPlayUrl1 = model.getNextPlayUrl1()
-            val nextPlayUrl2 = model.getNextPlayUrl2()
-            val nextPlayUrl3 = model.getNextPlayUrl3()
+            val nextPlayUrl1 = model.getNextPlayUrl1(null)
+            val nextPlayUrl2 = model.getNextPlayUrl2(null)
+            val nextPlayUrl3 = model.getNextPlayUrl3(null)
             if (nextPlayUrl1 != null) {
                 // The cover with the record's thumbnails stays up until the first frame arrives,
                 // when onTimeChange hides it.
@@ -956,7 +812,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
             if (event.action == MotionEvent.ACTION_DOWN) {
                 _uiState.update { state ->
                     state.copy(
-                        controlsVisible = !state.controlsVisible
+                        showActionButton = !state.showActionButton
                     )
                 }
             }
@@ -968,14 +824,14 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         // server.
         if (controller.hasFunction("PRIVACY_MODE")) {
             _uiState.update {
-                it.copy(status = 2)
+                it.copy(onlineStatus = 2)
             }
             controller.changePrivacyMode()
-            play(uiState.value.quality, uiState.value.isMainStream)
+            play(uiState.value.quality, !uiState.value.isMute)
             return
         }
         _uiState.update {
-            it.copy(isBuffering = true)
+            it.copy(loading = true)
         }
         deviceApiUnit.setHibernateConfig(
             uiState.value.camera?.deviceId,
@@ -987,9 +843,9 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                     uiState.value.camera?.hibernateConfig?.enable = 0
                     EventBus.getDefault().post(DeviceChangeEvent(deviceId, 1))
                     _uiState.update { state ->
-                        state.copy(status = 2)
+                        state.copy(onlineStatus = 2)
                     }
-                    play(uiState.value.quality, uiState.value.isMainStream)
+                    play(uiState.value.quality, !uiState.value.isMute)
                 }
 
                 override fun onFail(errCode: Int, errMsg: String) {
@@ -1009,7 +865,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
             }
         }
         _uiState.update {
-            it.copy(isBuffering = true)
+            it.copy(loading = true)
         }
         // The connect callback can arrive long after this call; comparing against this captured
         // value drops results from a session that release() has since ended.
@@ -1042,7 +898,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
 
     fun refreshDeviceInfo() {
         _uiState.update {
-            it.copy(isRefreshing = true)
+            it.copy(offlineRefresh = true)
         }
         deviceApiUnit.fetchDeviceInfos(
             uiState.value.camera?.getGatewayUrl(),
@@ -1055,13 +911,13 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                         info.did == _uiState.value.camera?.deviceId
                     }?.info?.base?.onlineStatus?.toInt()
                     if (status == 2) {
-                        play(uiState.value.quality, uiState.value.isMainStream)
+                        play(uiState.value.quality, !uiState.value.isMute)
                     }
-                    _uiState.update { it.copy(isRefreshing = false, status = status ?: it.status) }
+                    _uiState.update { it.copy(offlineRefresh = false, onlineStatus = status ?: it.onlineStatus) }
                 }
 
                 override fun onFail(errCode: Int, errMsg: String) {
-                    _uiState.update { it.copy(isRefreshing = false) }
+                    _uiState.update { it.copy(offlineRefresh = false) }
                 }
             })
     }
@@ -1084,7 +940,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
             }
             // Stopped without animation since the view is going away; the saved-file steps still
             // run.
-            if (_uiState.value.isRecording) {
+            if (_uiState.value.isRecord) {
                 record(false, false)
             }
             customMedia?.run {
@@ -1104,34 +960,16 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
         if (!canOperate()) {
             return
         }
-        // Set before the talk starts so the UI reacts at once; reset if starting fails.
+        // Set before the talk starts so the UI reacts at once.
         _uiState.update {
             it.copy(isTalking = isTalk)
         }
         viewModelScope.launch(Dispatchers.Default) {
-            val customMedia = player?.get()?.customMedia
+            TalkToggleAction(isTalk, this@LiveVerticalViewModel).run()
             if (isTalk) {
-                if (customMedia?.startTalk()?.getOrNull() == true) {
-                    Log.d("vidove", "-------开启对讲---成功----$isTalk----")
-                    showToast(
-                        MainApplication.getApplication().getString(R.string.play_talk_success)
-                    )
-                } else {
-                    _uiState.update { state ->
-                        state.copy(
-                            message = StringBuilder(
-                                player?.get()?.context?.getString(R.string.play_msg_operation_failed)
-                                    .orEmpty()
-                            ), isTalking = false
-                        )
-                    }
-                }
-            } else {
-                customMedia?.stopTalk()
-                _uiState.update { state ->
-                    state.copy(isTalking = false)
-                }
-                Log.d("vidove", "-------关闭对讲---成功----$isTalk----")
+                showToast(
+                    MainApplication.getApplication().getString(R.string.play_talk_success)
+                )
             }
         }
     }

@@ -2,10 +2,10 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import net.jalvinex.wansviewplus.main.device.replay.RecordGroupMerger
+import net.jalvinex.wansviewplus.main.device.replay.mergeGroups
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 
-import unnamed.RecordConverter
+import unnamed.toTimelineModel
 
 class LiveVerticalViewModelSpecialMap3Collector(
     val collector: FlowCollector<List<Any?>>
@@ -36,7 +36,7 @@ class LiveVerticalViewModelSpecialMap3Collector(
                     // after it.
                     if (current.recordType != next!!.recordType || next.tsStart - current.tsEnd > 3000L) {
                         recordIndices.add(index)
-                        records.add(RecordConverter.convert(current))
+                        records.add(current.toTimelineModel())
                         index = nextIndex
                         groupStart = index
                         continue
@@ -48,21 +48,21 @@ class LiveVerticalViewModelSpecialMap3Collector(
                         recordIndices.addAll(group.map { list.indexOf(it) })
                         // Only runs of two or more go through RecordGroupMerger.
                         if (group.size > 1) {
-                            records.addAll(RecordGroupMerger.mergeGroups(1800000, 14400000, group) as Collection<Any?>)
+                            records.addAll(mergeGroups(1800000, 14400000, group) as Collection<Any?>)
                         } else {
-                            records.addAll(group.map { RecordConverter.convert(it) })
+                            records.addAll(group.map { it.toTimelineModel() })
                         }
                     } else {
                         // subList excludes the last group, which is then converted on its own.
                         val group = list.subList(groupStart, list.lastIndex).toMutableList()
                         recordIndices.addAll(group.map { list.indexOf(it) })
                         if (group.size > 1) {
-                            records.addAll(RecordGroupMerger.mergeGroups(1800000, 14400000, group) as Collection<Any?>)
+                            records.addAll(mergeGroups(1800000, 14400000, group) as Collection<Any?>)
                         } else {
-                            records.addAll(group.map { RecordConverter.convert(it) })
+                            records.addAll(group.map { it.toTimelineModel() })
                         }
                         recordIndices.add(index)
-                        records.add(RecordConverter.convert(current))
+                        records.add(current.toTimelineModel())
                     }
                 } else if (current.recordType != previous.recordType || current.tsStart - previous.tsEnd > 3000L) {
                     // A break flushes the pending run, and current starts the next one.
@@ -70,9 +70,9 @@ class LiveVerticalViewModelSpecialMap3Collector(
                         val group = list.subList(groupStart, index).toMutableList()
                         recordIndices.addAll(group.map { list.indexOf(it) })
                         if (group.size > 1) {
-                            records.addAll(RecordGroupMerger.mergeGroups(1800000, 14400000, group) as Collection<Any?>)
+                            records.addAll(mergeGroups(1800000, 14400000, group) as Collection<Any?>)
                         } else {
-                            records.addAll(group.map { RecordConverter.convert(it) })
+                            records.addAll(group.map { it.toTimelineModel() })
                         }
                         groupStart = index
                         index = nextIndex
@@ -80,14 +80,14 @@ class LiveVerticalViewModelSpecialMap3Collector(
                     }
                     // With no pending run, current is converted alone.
                     recordIndices.add(index)
-                    records.add(RecordConverter.convert(current))
+                    records.add(current.toTimelineModel())
                     index = nextIndex
                     groupStart = index
                     continue
                 }
             } else {
                 recordIndices.add(index)
-                records.add(RecordConverter.convert(current))
+                records.add(current.toTimelineModel())
             }
             index = nextIndex
         }

@@ -16,11 +16,11 @@ class RecordToggleAction(
     suspend fun perform() {
         if (start) {
             model.startTimer()
-            withContext(Dispatchers.Main) { net.jalvinex.wansviewplus.main.device.kSeriesCamera.live.StartRecordingTask() }
+            withContext(Dispatchers.Main) { StartRecordingTask(model).invoke(this) }
         } else {
             model.stopTimer()
             if (showSaved) {
-                model.showToast(model.recordSavedTip)
+                model.showToast(model.getRecordSavedTip())
                 model.snapshot(true)
             }
             val player = model.player?.get()

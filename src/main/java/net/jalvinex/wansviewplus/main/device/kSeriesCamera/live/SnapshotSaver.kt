@@ -34,7 +34,7 @@ class SnapshotSaver(
             // only when the UI should change.
             if (ok && updateUi) {
                 val latest = model.getLatestFile(dir.absolutePath)
-                model._uiState.update { current -> current.copy(latestFile = latest) }
+                model._uiState.update { current -> current.copy(snapshotPath = latest) }
             }
         }
     }

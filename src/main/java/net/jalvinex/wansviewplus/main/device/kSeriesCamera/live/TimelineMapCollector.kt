@@ -3,7 +3,9 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import unnamed.DateUtils
-import unnamed.TimelineGapUtils
+import unnamed.blankAfter
+import unnamed.blankBefore
+import unnamed.blankToEnd
 
 class TimelineMapCollector(
     private val downstream: FlowCollector<ArrayList<TimelineModel?>?>,
@@ -20,7 +22,7 @@ class TimelineMapCollector(
                 val content = value[i]
                 dst.add(content)
                 if (i < value.lastIndex) {
-                    dst.add(TimelineGapUtils.gapBetween(content, value[i+1]!!.startTime))
+                    dst.add(blankAfter(content, value[i+1]!!.startTime))
                 }
             }
 
@@ -30,11 +32,11 @@ class TimelineMapCollector(
             // segment starting 2000 ms after day start gets none.
             if (value.first()!!.startTime - defaultStart > 3 * 1000) {
                 // Inserted at index 0 so it comes before every segment and inner gap.
-                dst.add(0, TimelineGapUtils.gapBefore(value.first(), defaultStart))
+                dst.add(0, blankBefore(value.first(), defaultStart))
             }
             val defaultEnd = DateUtils.endOfDay(viewModel.calendar.timeInMillis, viewModel.calendar.timeZone.id)
             if (defaultEnd - value.last()!!.endTime > 3 * 1000) {
-                dst.add(TimelineGapUtils.gapAfter(value.last(), defaultEnd))
+                dst.add(blankToEnd(value.last(), defaultEnd))
             }
         }
         downstream.emit(dst)

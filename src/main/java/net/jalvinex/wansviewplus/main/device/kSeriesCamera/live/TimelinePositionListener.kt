@@ -25,7 +25,7 @@ class TimelinePositionListener(
         if (currentPlayPosition / 1000 + 2 < System.currentTimeMillis() / 1000) {
             // State 1 means playback and 0 means live. The listener is called only when the value
             // changes.
-            if (playerState.readStateValue() != 1) {
+            if (playerState.value != 1) {
                 onStateChanged(1)
             }
             if (model.isData()) {
@@ -36,7 +36,7 @@ class TimelinePositionListener(
                 onSeek(null, 0, null, 0)
             }
         } else {
-            if (playerState.readStateValue() != 0) {
+            if (playerState.value != 0) {
                 onStateChanged(0)
             }
         }
