@@ -239,7 +239,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
 
             if (mode == MODE_LIVE && state == 3) {
                 postTalkState(0);
-                if (videoPlayer.isLoading()) {
+                if (videoPlayer.isReady()) {
                     showLoading(false, null);
                 }
             }
@@ -575,9 +575,9 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
      */
     private void startPlay(String url) {
         if (videoPlayer.getCustomMedia() != null) {
-            videoPlayer.setPlayUrl(url);
+            videoPlayer.setUrl(url);
             if (audioOn) {
-                videoPlayer.playWithAudio(streamInfo.quality, true);
+                videoPlayer.setVideoQuality(streamInfo.quality, true);
             } else {
                 videoPlayer.play(streamInfo.quality, 0);
             }
@@ -980,7 +980,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
         //初始化播放器
         if (videoPlayer.getCustomMedia() == null) {
             DebugLog.debug(TAG, "initPlayerView:MODE_LIVE\t" + camera.capability.isSupportPrivateLive() + "\tplayer:PrivateMedia");
-            videoPlayer.initPlayer(0, 0, camera.kitHubId, camera.isSingleCamera() ? null : deviceId, true, false);
+            videoPlayer.init2(0, 0, camera.kitHubId, camera.isSingleCamera() ? null : deviceId, true, false);
         }
 
         videoPlayer.setOnChangeListener(this);
@@ -1830,7 +1830,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
         if (camera.onlineStatus != 2) {
             return true;
         }
-        return !videoPlayer.isPlaying() && !videoPlayer.isLoading();
+        return !videoPlayer.isPlaying() && !videoPlayer.isReady();
     }
 
     /**
@@ -2054,7 +2054,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
     public final void showCoverDialog() {
         if (coverDialog == null) {
             coverDialog = new CameraRefreshDialog(activity);
-            coverDialog.setOnActionListener(new CameraRefreshDialog.OnActionListener() {
+            coverDialog.setListener(new CameraRefreshDialog.Listener() {
                 @Override
                 public void onClose() {
                     activity.finish();

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import net.jalvinex.wansviewplus.main.device.replay.RecordGroupMerger
+import net.jalvinex.wansviewplus.main.device.replay.mergeGroups
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
@@ -55,7 +55,7 @@ class GroupedRecordCollector(private val f: FlowCollector<ArrayList<TimelineMode
                                 // Runs of two or more go through mergeGroups with 1,800,000 and
                                 // 14,400,000. A single item is converted directly.
                                 recordGroupList.addAll(
-                                    RecordGroupMerger.mergeGroups(30 * 60 * 1000, 4 * 60 * 60 * 1000, list)
+                                    mergeGroups(30 * 60 * 1000, 4 * 60 * 60 * 1000, list)
                                 )
                             } else {
                                 recordGroupList.addAll(list.map { it.toTimelineModel() })
@@ -69,7 +69,7 @@ class GroupedRecordCollector(private val f: FlowCollector<ArrayList<TimelineMode
                         range.addAll(list.map { value.indexOf(it) })
                         if (list.size > 1) {
                             recordGroupList.addAll(
-                                RecordGroupMerger.mergeGroups(30 * 60 * 1000, 4 * 60 * 60 * 1000, list)
+                                mergeGroups(30 * 60 * 1000, 4 * 60 * 60 * 1000, list)
                             )
                         } else {
                             recordGroupList.addAll(list.map { it.toTimelineModel() })
@@ -92,7 +92,7 @@ class GroupedRecordCollector(private val f: FlowCollector<ArrayList<TimelineMode
                             range.addAll(list.map { value.indexOf(it) })
                             if (list.size > 1) {
                                 recordGroupList.addAll(
-                                    RecordGroupMerger.mergeGroups(30 * 60 * 1000, 4 * 60 * 60 * 1000, list)
+                                    mergeGroups(30 * 60 * 1000, 4 * 60 * 60 * 1000, list)
                                 )
                             } else {
                                 recordGroupList.addAll(list.map { it.toTimelineModel() })

@@ -24,10 +24,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
@@ -42,11 +41,10 @@ import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import unnamed.ApiCallback
 import unnamed.DateUtils
 import unnamed.ModeRoutingDownloader
-import unnamed.toTimelineModel
 
 class VideoControllerViewModel : ViewModel() {
 
-    private val _isShowLoading = MutableLiveData(false)
+    internal val _isShowLoading = MutableLiveData(false)
     val isShowLoading: LiveData<Boolean> = _isShowLoading
     private val _fullScreenControlMode = MutableLiveData(0)
     val fullScreenControlMode: LiveData<Int> = _fullScreenControlMode
@@ -57,19 +55,25 @@ class VideoControllerViewModel : ViewModel() {
     lateinit var calendar: Calendar
     lateinit var dataFactory: ModeRoutingDownloader
 
-    // Every refresh reloads the merged record/alert data and maps it to timeline entries
+    // Every refresh reloads the merged record/alert data: sorted, completed, merged into runs,
+    // with the day's gaps filled and neighbouring records styled as joined.
     @OptIn(ExperimentalCoroutinesApi::class)
-    val recordList: Flow<List<TimelineModel>> = refresh
-        .flatMapLatest {
-            // postValue is used because this block runs on the IO dispatcher set by flowOn below.
-            // flatMapLatest cancels a load that is still running when a newer refresh arrives.
-            _isShowLoading.postValue(true)
-            flow { emit(getMixedData()) }
-        }.map { groups ->
-            groups.map { it.toTimelineModel() }
-        }.onEach {
-            _isShowLoading.postValue(false)
-        }.flowOn(Dispatchers.IO)
+    val recordList: Flow<List<TimelineModel>> = TimelineStyleFlow(
+        TimelineGapFlow(
+            GroupedRecordFlow(
+                SortingFlow(
+                    refresh.transformLatest<Int, ArrayList<GroupListBean.GroupInfo>> {
+                        // flatMap posts the loading flag and cancels a load that is still running
+                        // when a newer refresh arrives.
+                        with(LatestMixedFlatMap(this@VideoControllerViewModel)) { flatMap(it) }
+                    }
+                ).let { sorted -> flow { sorted.collect(GroupNormalizer(this, this@VideoControllerViewModel)) } }
+            ),
+            this
+        )
+    ).onEach {
+        _isShowLoading.postValue(false)
+    }.flowOn(Dispatchers.IO)
     lateinit var alertApiUnit: AlertApiUnit
     val liveMode: MutableResult<Int> = MutableResult.Builder<Int>().setAllowNullValue(false).create()
     var camera: Camera? = null
@@ -135,7 +139,7 @@ class VideoControllerViewModel : ViewModel() {
     }
 
     // Loads records and alerts in parallel and merges the alerts' cognitives into the matching records
-    private suspend fun getMixedData(): ArrayList<GroupListBean.GroupInfo> = withContext(Dispatchers.IO) {
+    internal suspend fun getMixedData(): ArrayList<GroupListBean.GroupInfo> = withContext(Dispatchers.IO) {
         val reviewTimelines = listOf(
             async {
                 getRecordList()

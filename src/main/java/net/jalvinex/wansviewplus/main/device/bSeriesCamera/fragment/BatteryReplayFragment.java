@@ -329,7 +329,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements View.On
         if (cameraPlayView != null && cameraPlayView.isPlaying()) {
             cameraPlayView.onPause();
             cameraPlayView.setNeedsReplayStart(true);
-            cameraPlayView.resetPlayIcons();
+            cameraPlayView.showPlayIcons();
             cameraPlayView.showCover();
         }
     }
@@ -348,7 +348,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements View.On
     public void onDestroy() {
         super.onDestroy();
         if (cameraPlayView != null) {
-            cameraPlayView.prepareAndPlay();
+            cameraPlayView.releaseResources();
         }
         cameraPlayView = null;
     }

@@ -257,7 +257,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                         isFirstPlay = true;
                         if (cameraPlayView.isPlaying()) {
                             cameraPlayView.releasePlayer();
-                            cameraPlayView.resetPlayIcons();
+                            cameraPlayView.showPlayIcons();
                         }
                         recoveryReplayView(replayUnitBean);
                     } else {//无视频播放占位图
@@ -282,7 +282,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             }
 
             @Override
-            public void onScaleChanged(int i) {
+            public void onUnitChanged(int i) {
                 lav_scale.setVisibility(View.VISIBLE);
                 // 0 means zoom out and 1 means zoom in. Any other value replays whichever
                 // animation was set last.
@@ -578,7 +578,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
         if (cameraPlayView != null && cameraPlayView.isPlaying()) {
             cameraPlayView.onPause();
             cameraPlayView.setNeedsReplayStart(true);
-            cameraPlayView.resetPlayIcons();
+            cameraPlayView.showPlayIcons();
             cameraPlayView.showCover();
         }
     }
@@ -942,7 +942,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
     public void onDestroy() {
         super.onDestroy();
         if (cameraPlayView != null) {
-            cameraPlayView.prepareAndPlay();
+            cameraPlayView.releaseResources();
         }
     }
 

@@ -292,7 +292,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                         cameraPlayView?.run {
                             if (isPlaying) {
                                 releasePlayer()
-                                resetPlayIcons()
+                                showPlayIcons()
                             }
                         }
                         recoveryReplayView(info)
@@ -330,7 +330,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                 lastSlideStartTime = startTimeInSecond
             }
 
-            override fun onScaleChanged(scaleMode: Int) {
+            override fun onUnitChanged(scaleMode: Int) {
                 lav_scale.visibility = View.VISIBLE
                 when (scaleMode) {
                     // Mode 0 plays the shrink animation and mode 1 the enlarge one. Any other
@@ -757,7 +757,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
             // Storage requests go to the player's local port on the loopback address.
             val nodeKey = "127.0.0.1:$localTFPort"
 
-            storageApiUnit?.getLocalGroupCalendar(nodeKey, deviceId, camera?.accessKey, camera?.timeConfig?.tzValue, isTfInLocal,
+            storageApiUnit?.fetchGroupCalendar(nodeKey, deviceId, camera?.accessKey, camera?.timeConfig?.tzValue, isTfInLocal,
                     object : ApiCallback<List<String>> {
                         override fun onSuccess(data: List<String>?) {
                             recordDates = data
@@ -802,7 +802,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
             val localTFPort = cameraPlayView?.videoView?.customMedia!!.localTFPort
             val nodeKey = "127.0.0.1:$localTFPort"
 
-            storageApiUnit?.getLocalGroupList(nodeKey, deviceId, camera?.accessKey,
+            storageApiUnit?.fetchGroupList(nodeKey, deviceId, camera?.accessKey,
                     camera?.timeConfig?.tzValue,
                     DateUtils.startOfDay(date, camera?.timeConfig?.tzName),
                     DateUtils.endOfDay(date, camera?.timeConfig?.tzName), isTfInLocal,
@@ -915,7 +915,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        cameraPlayView?.prepareAndPlay()
+        cameraPlayView?.releaseResources()
     }
 
     override fun onPause() {
@@ -925,7 +925,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                 sj.onPause()
                 // Marking a replay start as needed lets playback begin again after the pause.
                 sj.setNeedsReplayStart(true)
-                sj.resetPlayIcons()
+                sj.showPlayIcons()
                 sj.showCover()
             }
         }
