@@ -93,7 +93,7 @@ public class CameraPlayView implements //
     private boolean autoPlay = true;
     private String playUrl;
     private String recordPath;
-    private VideoVirtualCamera playState;
+    private VirtualCamera playState;
     private VideoViewBattery16to9 videoView;
     private Handler uiHandler = new Handler();
     private Handler audioHandler = new Handler();
@@ -234,7 +234,7 @@ public class CameraPlayView implements //
             // Outside playback mode the task ends without posting itself again.
             if (playMode == 1) {
                 if (videoView.getPlayerState() == 3 && sampleRate != 0) {
-                    videoView.getCustomMedia().initAudioPlay(playState.muted);
+                    videoView.getCustomMedia().initAudioPlay(playState.mute);
                 } else {
                     // Polling continues until the player reaches state 3 with a non-zero sample
                     // rate, or until onPause removes the task.
@@ -249,7 +249,7 @@ public class CameraPlayView implements //
         @Override
         public void run() {
             // With no network the task returns without posting itself again, which ends the loop.
-            if (!NetworkChecker.isAvailable(MainApplication.getApplication())) {
+            if (!NetworkUtil.getNetworkType(MainApplication.getApplication()) != NetworkUtil.NetworkType.NETWORK_NO) {
                 DebugLog.debug(TAG, "network not available");
                 return;
             }
@@ -322,7 +322,7 @@ public class CameraPlayView implements //
                 stopAudio();
                 stopTalk();
 
-                ActivityHelper.setScreenOn(activity, false);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
                 Looper.loop();
             }
@@ -691,7 +691,7 @@ public class CameraPlayView implements //
 
     private void initPlayerState() {
         if (camera != null) {
-            playState = new VideoVirtualCamera(activity);
+            playState = new VirtualCamera(activity);
             playState.livePolicy = camera.livePolicy;
             playState.deviceId = camera.deviceId;
 
@@ -710,14 +710,14 @@ public class CameraPlayView implements //
                 List<Integer> videoQualities = camera.getVideoQualities();
                 // Starts at 1, so an empty list gives quality 1 and values below 1 are ignored.
                 // For example, [1, 3, 2] gives 3. On an exception, videoQuality keeps whatever
-                // VideoVirtualCamera set.
+                // VirtualCamera set.
                 int max = 1;
                 for (int i : videoQualities) {
                     if (i > max) {
                         max = i;
                     }
                 }
-                playState.videoQuality = max;
+                playState.quality = max;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -901,7 +901,7 @@ public class CameraPlayView implements //
 
     private void restoreAudio() {
         // The user's mute choice in playState wins over the temporary mute applied while talking.
-        if (!playState.muted) {
+        if (!playState.mute) {
             if (videoView != null
                     && videoView.getCustomMedia() != null) {
                 videoView.getCustomMedia().setMute(false);
@@ -960,7 +960,7 @@ public class CameraPlayView implements //
         if (playState == null) {
             resetPlayUrl();
         }
-        videoView.playMedia(playState.videoQuality, 0);
+        videoView.playMedia(playState.quality, 0);
     }
 
     public void releasePlayer() {
@@ -1213,7 +1213,7 @@ public class CameraPlayView implements //
 
     private void startAudioCheck() {
         showProgress(true, "");
-        videoView.playMedia(playState.videoQuality, 0);
+        videoView.playMedia(playState.quality, 0);
         // The first audio check runs 500 ms after playMedia. After that the task polls every 100
         // ms.
         audioHandler.postDelayed(audioCheckTask, 500);
@@ -1707,12 +1707,12 @@ public class CameraPlayView implements //
         // Nothing changes unless capability.mic is 1. The 700 ms action slot is still used by the
         // check above.
         if (playState.capability.mic == 1) {
-            if (playState.muted) {
+            if (playState.mute) {
                 middleVoice.setImageResource(R.drawable.ic_speaker_on);
                 fullscreenVoice.setImageResource(R.drawable.ic_speaker_on);
                 middleVoiceReplay.setImageResource(R.drawable.ic_speaker_on);
                 fullscreenVoiceReplay.setImageResource(R.drawable.ic_speaker_on);
-                playState.muted = false;
+                playState.mute = false;
                 // The mute choice is stored per account and device, under the key
                 // DEVICE_REPLAY_MUTE_<account>_<deviceId>.
                 SharedPrefs.of(activity, "DEVICE").put(String.format("DEVICE_REPLAY_MUTE_%1$s_%2$s",
@@ -1725,7 +1725,7 @@ public class CameraPlayView implements //
                 fullscreenVoice.setImageResource(R.drawable.ic_speaker_off);
                 middleVoiceReplay.setImageResource(R.drawable.ic_speaker_off);
                 fullscreenVoiceReplay.setImageResource(R.drawable.ic_speaker_off);
-                playState.muted = true;
+                playState.mute = true;
                 SharedPrefs.of(activity, "DEVICE").put(String.format("DEVICE_REPLAY_MUTE_%1$s_%2$s",
                         AccountManager.INSTANCE.getCurrentAccount(), camera.deviceId), Boolean.TRUE);
                 if (videoView != null && videoView.getCustomMedia() != null) {

@@ -229,7 +229,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
     public Runnable networkWatchdog = new Runnable() {
         @Override
         public void run() {
-            if (!NetworkChecker.isNetworkAvailable(MainApplication.getApplication())) {
+            if (!NetworkUtil.getNetworkType(MainApplication.getApplication()) != NetworkUtil.NetworkType.NETWORK_NO) {
                 Log.d(TAG, "network not available");
                 return;
             }
@@ -374,7 +374,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
                 coverView.setVisibility(View.VISIBLE);
                 File coverFile = new File(MainApplication.fileIO.getDevicePictureDir(camera.deviceId) + "/realtime_picture.jpg");
                 if (coverFile.exists()) {
-                    Bitmap bmpDefaultPic = PreviewImageCache.decodeBitmap(coverFile.getPath(), false);
+                    Bitmap bmpDefaultPic = PreviewImageCache.decodeFile(coverFile.getPath(), false);
                     coverView.setImageBitmap(bmpDefaultPic);
                 } else {
                     coverView.setImageResource(R.drawable.ic_device_default);
@@ -638,8 +638,8 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
         // for the device they are cleared first. The 100 ms sleep blocks the calling thread
         // between the snapshot and the realtime picture update.
         if (videoPlayer.getPlayerState() == 3) {
-            if (PreviewImageCache.getPictureCount(streamInfo.deviceId) > 2) {
-                PreviewImageCache.clearPictures(streamInfo.deviceId);
+            if (PreviewImageCache.getImageCount(streamInfo.deviceId) > 2) {
+                PreviewImageCache.clearCache(streamInfo.deviceId);
             }
             videoPlayer.getCustomMedia().takeSnapShot(MainApplication.fileIO.getDevicePictureDir(streamInfo.deviceId), 1280, 720);
             try {
@@ -647,11 +647,11 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            PreviewImageCache.updateRealtimePicture(streamInfo.deviceId);
+            PreviewImageCache.saveCache(streamInfo.deviceId);
             EventBus.getDefault().post(new ValueHolder(deviceId));
             File coverFile = new File(MainApplication.fileIO.getDevicePictureDir(streamInfo.deviceId) + "/realtime_picture.jpg");
             if (coverFile.exists()) {
-                Bitmap bmpDefaultPic = PreviewImageCache.decodeBitmap(coverFile.getPath(), false);
+                Bitmap bmpDefaultPic = PreviewImageCache.decodeFile(coverFile.getPath(), false);
                 coverView.setImageBitmap(bmpDefaultPic);
             }
         }
@@ -693,11 +693,11 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
         }
         if (qualityMenu == null) {
             qualityMenu = new QualityPickerDialog(activity, camera.deviceId);
-            qualityMenu.setOnQualitySelected(
+            qualityMenu.setQualitySelectedListener(
                     (Function2<String, Integer, Unit>) (quality, qualityId) -> onQualityChosen(quality, qualityId));
         }
-        qualityMenu.setCurrentQuality(streamInfo.quality);
-        qualityMenu.showMenu(orientation != 0);
+        qualityMenu.setSelectedQuality(streamInfo.quality);
+        qualityMenu.showAt(orientation != 0);
     }
 
     /**
@@ -900,7 +900,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
                     coverView.setVisibility(View.VISIBLE);
                     File coverFile = new File(MainApplication.fileIO.getDevicePictureDir(streamInfo.deviceId) + "/realtime_picture.jpg");
                     if (coverFile.exists()) {
-                        Bitmap bmpDefaultPic = PreviewImageCache.decodeBitmap(coverFile.getPath(), false);
+                        Bitmap bmpDefaultPic = PreviewImageCache.decodeFile(coverFile.getPath(), false);
                         coverView.setImageBitmap(bmpDefaultPic);
                     } else {
                         coverView.setImageResource(R.drawable.ic_device_default);
@@ -1118,7 +1118,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
         taskHandler.removeCallbacks(networkWatchdog);
         stopSpeak();
         videoPlayer.release();
-        ScreenHelper.setScreenOn(activity, false);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public void pauseVideo() {
@@ -1413,7 +1413,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
                     coverView.setVisibility(View.VISIBLE);
                     File coverFile = new File(MainApplication.fileIO.getDevicePictureDir(streamInfo.deviceId) + "/realtime_picture.jpg");
                     if (coverFile.exists()) {
-                        Bitmap bmpDefaultPic = PreviewImageCache.decodeBitmap(coverFile.getPath(), false);
+                        Bitmap bmpDefaultPic = PreviewImageCache.decodeFile(coverFile.getPath(), false);
                         coverView.setImageBitmap(bmpDefaultPic);
                     } else {
                         coverView.setImageResource(R.drawable.ic_device_default);
@@ -1432,7 +1432,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
                     coverView.setVisibility(View.VISIBLE);
                     File coverFile = new File(MainApplication.fileIO.getDevicePictureDir(streamInfo.deviceId) + "/realtime_picture.jpg");
                     if (coverFile.exists()) {
-                        Bitmap bmpDefaultPic = PreviewImageCache.decodeBitmap(coverFile.getPath(), false);
+                        Bitmap bmpDefaultPic = PreviewImageCache.decodeFile(coverFile.getPath(), false);
                         coverView.setImageBitmap(bmpDefaultPic);
                         return;
                     }
@@ -1447,7 +1447,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
                         coverView.setVisibility(View.VISIBLE);
                         File coverFile1 = new File(MainApplication.fileIO.getDevicePictureDir(streamInfo.deviceId) + "/realtime_picture.jpg");
                         if (coverFile1.exists()) {
-                            Bitmap bmpDefaultPic = PreviewImageCache.decodeBitmap(coverFile1.getPath(), false);
+                            Bitmap bmpDefaultPic = PreviewImageCache.decodeFile(coverFile1.getPath(), false);
                             coverView.setImageBitmap(bmpDefaultPic);
                         } else {
                             coverView.setImageResource(R.drawable.ic_device_default);

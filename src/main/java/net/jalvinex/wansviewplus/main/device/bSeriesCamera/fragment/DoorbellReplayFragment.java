@@ -227,11 +227,11 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                 // oTime is the start of the segment under the cursor, in seconds, like
                 // lastSlideStartTime. If it matches the previous callback, the cursor moved inside
                 // the same video. We only seek once the timeline has synced (isStart) and the
-                // player is prepared.
+                // player is playing.
                 if (lastSlideStartTime != 0 && oTime != 0 && lastSlideStartTime == oTime) {
                     //在同一个视频里快进
                     if (isStart) {
-                        if (cameraPlayView.getVideoView() != null && cameraPlayView.getVideoView().isPrepared()) {
+                        if (cameraPlayView.getVideoView() != null && cameraPlayView.getVideoView().isPlaying()) {
                             cameraPlayView.getVideoView().setposition(position);
                         }
                     }

@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.function.controlView;
 
+import java.util.Collections;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -33,7 +35,6 @@ import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayVie
 
 import unnamed.PreviewImageCache;
 import unnamed.ApiCallback;
-import unnamed.PtzSensorParams;
 import unnamed.DialogRegistry;
 import unnamed.ToastUtils;
 
@@ -486,7 +487,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         if (mCamera.isSupportViewAngles()) {
             selectIndex = ptzSwitchView.getCurrentIndex();
         }
-        deviceApiUnit.controlPtz(mCamera.deviceId, 5, PtzSensorParams.of(selectIndex), new ApiCallback() {
+        deviceApiUnit.controlPtz(mCamera.deviceId, 5, Collections.singletonList(selectIndex), new ApiCallback() {
             @Override
             public void onFail(int errorCode, String errMsg) {
                 DialogRegistry.getInstance().dismissDialog("LOADING", 0);

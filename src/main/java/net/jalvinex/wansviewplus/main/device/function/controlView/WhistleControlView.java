@@ -22,9 +22,9 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import unnamed.ApiCallback;
 import unnamed.DialogRegistry;
 import io.reactivex.disposables.Disposable;
-import unnamed.MainThreadScheduler;
+import unnamed.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.RxStream;
+import io.reactivex.Observable;
 import unnamed.ToastUtils;
 
 /**
@@ -250,12 +250,12 @@ public class WhistleControlView extends AbstractControlView {
         // Starts polling only if the panel is active and no poll is already running.
         if (disposable == null && isActive) {
             // Polls the siren config, retrying after an error and repeating after each result
-            disposable = RxStream.just(1)
+            disposable = Observable.just(1)
                     .map(integer -> deviceApiUnit.getSirenConfig(mCamera.getGatewayUrl(), mCamera.deviceId))
-                    .retryWhen(errors -> errors.flatMap(throwable -> RxStream.timer(FETCH_TIME, TimeUnit.SECONDS)))
+                    .retryWhen(errors -> errors.flatMap(throwable -> Observable.timer(FETCH_TIME, TimeUnit.SECONDS)))
                     .repeatWhen(completions -> completions.delay(FETCH_TIME, TimeUnit.SECONDS))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(sirenConfig -> {
                         // A null result keeps the last known config and view.
                         if (sirenConfig != null) {
@@ -281,12 +281,12 @@ public class WhistleControlView extends AbstractControlView {
         super.onExpanded();
         // Unlike onResume, this starts polling without checking isActive.
         if (disposable == null) {
-            disposable = RxStream.just(1)
+            disposable = Observable.just(1)
                     .map(integer -> deviceApiUnit.getSirenConfig(mCamera.getGatewayUrl(), mCamera.deviceId))
-                    .retryWhen(errors -> errors.flatMap(throwable -> RxStream.timer(FETCH_TIME, TimeUnit.SECONDS)))
+                    .retryWhen(errors -> errors.flatMap(throwable -> Observable.timer(FETCH_TIME, TimeUnit.SECONDS)))
                     .repeatWhen(completions -> completions.delay(FETCH_TIME, TimeUnit.SECONDS))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(sirenConfig -> {
                         if (sirenConfig != null) {
                             mCamera.sirenConfig = sirenConfig;

@@ -71,11 +71,11 @@ fun DeviceVerticalRoute(
 
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
-        // Live video starts, or starts again, whenever the screen comes to the front.
+        // Live video starts again whenever the screen comes back to the front; the first time it
+        // starts once the player exists.
         val observer = LifecycleEventObserver { _, event ->
-            val state = viewModel.uiState.value
-            if (event == Lifecycle.Event.ON_RESUME && state.mode == 0 && state.onlineStatus == 2) {
-                viewModel.play(state.quality, !state.isMute)
+            if (event == Lifecycle.Event.ON_RESUME && viewModel.player?.get() != null) {
+                playLive(viewModel)
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -124,6 +124,7 @@ fun DeviceVerticalRoute(
                         player.setOnChangeListener(viewModel)
                         player.setOnVideoTouchListener(viewModel)
                         viewModel.player = WeakReference(player)
+                        playLive(viewModel)
                     }
                 }
             )
@@ -245,5 +246,13 @@ fun DeviceVerticalRoute(
                 }
             }
         }
+    }
+}
+
+/** Live video of an online camera in live mode, with sound unless muted. */
+private fun playLive(viewModel: LiveVerticalViewModel) {
+    val state = viewModel.uiState.value
+    if (state.mode == 0 && state.onlineStatus == 2) {
+        viewModel.play(state.quality, !state.isMute)
     }
 }
