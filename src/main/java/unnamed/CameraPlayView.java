@@ -249,7 +249,7 @@ public class CameraPlayView implements //
         @Override
         public void run() {
             // With no network the task returns without posting itself again, which ends the loop.
-            if (!NetworkUtil.getNetworkType(MainApplication.getApplication()) != NetworkUtil.NetworkType.NETWORK_NO) {
+            if (NetworkUtil.getNetworkType(MainApplication.getApplication()) == NetworkUtil.NetworkType.NETWORK_NO) {
                 DebugLog.debug(TAG, "network not available");
                 return;
             }
@@ -1025,8 +1025,8 @@ public class CameraPlayView implements //
         }
         // When more than two previews are cached for the device, all of them are cleared before
         // the new one is written.
-        if (PreviewImageCache.getCount(playState.deviceId) > 2) {
-            PreviewImageCache.clear(playState.deviceId);
+        if (PreviewImageCache.getImageCount(playState.deviceId) > 2) {
+            PreviewImageCache.clearCache(playState.deviceId);
         }
         videoView.getCustomMedia().takeSnapShot(
                 MainApplication.fileIO.getCoverPath(playState.deviceId), 1280, 720);
@@ -1037,7 +1037,7 @@ public class CameraPlayView implements //
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        PreviewImageCache.update(playState.deviceId);
+        PreviewImageCache.saveCache(playState.deviceId);
         qf4.c().m(new ValueHolder(deviceId));
     }
 

@@ -229,7 +229,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
     public Runnable networkWatchdog = new Runnable() {
         @Override
         public void run() {
-            if (!NetworkUtil.getNetworkType(MainApplication.getApplication()) != NetworkUtil.NetworkType.NETWORK_NO) {
+            if (NetworkUtil.getNetworkType(MainApplication.getApplication()) == NetworkUtil.NetworkType.NETWORK_NO) {
                 Log.d(TAG, "network not available");
                 return;
             }
