@@ -227,11 +227,11 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                 // oTime is the start of the segment under the cursor, in seconds, like
                 // lastSlideStartTime. If it matches the previous callback, the cursor moved inside
                 // the same video. We only seek once the timeline has synced (isStart) and the
-                // player is prepared.
+                // player is playing.
                 if (lastSlideStartTime != 0 && oTime != 0 && lastSlideStartTime == oTime) {
                     //在同一个视频里快进
                     if (isStart) {
-                        if (cameraPlayView.getVideoView() != null && cameraPlayView.getVideoView().isPrepared()) {
+                        if (cameraPlayView.getVideoView() != null && cameraPlayView.getVideoView().isPlaying()) {
                             cameraPlayView.getVideoView().setposition(position);
                         }
                     }
@@ -257,7 +257,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                         isFirstPlay = true;
                         if (cameraPlayView.isPlaying()) {
                             cameraPlayView.releasePlayer();
-                            cameraPlayView.resetPlayIcons();
+                            cameraPlayView.showPlayIcons();
                         }
                         recoveryReplayView(replayUnitBean);
                     } else {//无视频播放占位图
@@ -578,7 +578,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
         if (cameraPlayView != null && cameraPlayView.isPlaying()) {
             cameraPlayView.onPause();
             cameraPlayView.setNeedsReplayStart(true);
-            cameraPlayView.resetPlayIcons();
+            cameraPlayView.showPlayIcons();
             cameraPlayView.showCover();
         }
     }
@@ -942,7 +942,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
     public void onDestroy() {
         super.onDestroy();
         if (cameraPlayView != null) {
-            cameraPlayView.prepareAndPlay();
+            cameraPlayView.releaseResources();
         }
     }
 
