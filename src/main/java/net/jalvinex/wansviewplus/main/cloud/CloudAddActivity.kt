@@ -50,7 +50,7 @@ class CloudAddActivity : BaseAppActivity() {
     }
 
     private fun checkOrder(it: Camera) {
-        val data = MainApplication.getApplication().cloudDataManage.getOrderBean()
+        val data = MainApplication.getApplication().cloudDataManage.orders
         val list = data.orders
         // Reset before searching so an earlier match is never reused; with no matching id nothing
         // is sent.

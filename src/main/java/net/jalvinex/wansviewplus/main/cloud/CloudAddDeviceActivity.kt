@@ -126,7 +126,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
             // The intent's device list is mutated in place. Ids bound to any cached order with
             // status "3" are removed from it, and this runs once for every cached camera.
             if (devices != null && devices!!.isNotEmpty()) {
-                val orders = MainApplication.getApplication().cloudDataManage.getOrderBean().orders
+                val orders = MainApplication.getApplication().cloudDataManage.orders.orders
                 val deviceUids = HashSet<String>()
                 for (temp in orders) {
                     if (TextUtils.equals(temp.status, "3")) {
@@ -199,7 +199,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
                 info.status = 4
             }
             // A missing order or order level is treated as level "1".
-            val level = if(order?.level == null) "1" else order?.level
+            val level = order?.level ?: "1"
             if(sharedMethod.isBirdPlan(level) && !item.isBirdFeeder){
                 info.status = 4
             }
@@ -417,7 +417,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
                         b.forEach { did ->
                             order?.devices?.add(CloudStorageDeviceBean().also { it.did = did })
                         }
-                        val ret = MainApplication.getApplication().cloudDataManage.getOrderBean()
+                        val ret = MainApplication.getApplication().cloudDataManage.orders
                         if(ret != null){
                             val first = ret?.orders?.firstOrNull { it._id == order?._id }
                             first?.devices = order?.devices
@@ -487,7 +487,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
                         // For orders whose level passes isPlanLevel, the tip screen is opened and
                         // the caller is told not to go on to settings.
                         if(helper.isPlanLevel(order?.level)){
-                            AddCloudTipsActivity.rerunCloudAddTip(this@CloudAddDeviceActivity, c)
+                            AddCloudTipsActivity.start(this@CloudAddDeviceActivity, c)
                             isToSet = false
                         }
                         val intent = Intent()

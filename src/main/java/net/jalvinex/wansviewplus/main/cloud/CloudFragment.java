@@ -304,7 +304,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener  {
                 getPlanList(true);
 
                 // Posted with a null value after a device leaves an order.
-                EventBus.getDefault().post(new ValueHolder<>(null));
+                EventBus.getDefault().post(new ValueHolder((String) null));
             } else if (resultCode == 11) {
                 String deviceId = data.getStringExtra("deviceId");
                 String orderId = data.getStringExtra("orderId");

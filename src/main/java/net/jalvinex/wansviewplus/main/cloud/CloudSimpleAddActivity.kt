@@ -56,7 +56,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
     override fun initData() {
         super.initData()
         val deviceId = intent.getStringExtra("deviceId")
-        camera = MainApplication.application.deviceCache.get(deviceId)
+        camera = MainApplication.getApplication().deviceCache.get(deviceId)
         setData(false)
     }
 
@@ -64,9 +64,9 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
         super.initView()
         toolbar.setLeftImg(R.drawable.ic_back)
         toolbar.setTittle(R.string.cloud_plan_for_device)
-        webContent = findViewById(R.id.web_content)
-        swipeRefreshLayout = findViewById(R.id.srl_refresh)
-        recyclerView = findViewById(R.id.rv_recycler)
+        webContent = findViewById(R.id.web_content)!!
+        swipeRefreshLayout = findViewById(R.id.srl_refresh)!!
+        recyclerView = findViewById(R.id.rv_recycler)!!
         adapter = CloudSimpleAddAdapter()
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
@@ -129,7 +129,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
             override fun onSuccess(resp: DevicesInfosBean?) {
                 FunctionDataHelper.getInstance().getBusLiveData("KEY_REFRESH_CLOUD", java.lang.Boolean.TYPE).postValue(true)
                 //ipc 直接开启云录像；cam直接开启检测设置
-                MainApplication.application.cloudDataManage.loadOrders(object : CloudStorageOrderHelper.OrderListCallback {
+                MainApplication.getApplication().cloudDataManage.loadOrders(object : CloudStorageOrderHelper.OrderListCallback {
                     override fun onFail(errorCode: Int, msg: String?) {
                         progressDialogManager.dismissDialog(TAG, 1)
                         qf4.c().m(ValueHolder(camera.deviceId))
@@ -225,7 +225,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
 
 
     private fun setData(isRefresh: Boolean) {
-        MainApplication.application.cloudDataManage.queryOrders(ArrayList<Int>().apply {
+        MainApplication.getApplication().cloudDataManage.queryOrders(ArrayList<Int>().apply {
             add(1)
             add(2)
         }, isRefresh, object : CloudStorageOrderHelper.OrderListCallback {
@@ -237,7 +237,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
                 swipeRefreshLayout.isRefreshing = false
                 // A null response or order list leaves the current items unchanged.
                 resp?.orders?.let {
-                    adapter.setData(it)
+                    adapter.data = it
                 }
             }
         })
@@ -276,7 +276,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
         }
         // Takes the last cached order whose _id matches the bound order. If none matches, no
         // settings screen is opened.
-        val orderBean = MainApplication.application.cloudDataManage.fetchOrderBean().orders.findLast {
+        val orderBean = MainApplication.getApplication().cloudDataManage.orders.orders.findLast {
             TextUtils.equals(it._id, addOrderId)
         }?: return
         intent.putExtra("CloudStorageOrder", orderBean)

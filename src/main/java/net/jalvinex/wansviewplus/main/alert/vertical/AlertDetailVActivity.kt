@@ -115,7 +115,7 @@ class AlertDetailVActivity : BaseAppActivity() {
 
             // The break exits only the inner loop. If several orders list this device, the last
             // matching order is the one kept.
-            val bean = MainApplication.getApplication().cloudDataManage.currentOrderBean()
+            val bean = MainApplication.getApplication().cloudDataManage.orders
             var targetOrder: CloudStorageOrderBean.CloudStorageOrder? = null
             if (bean != null) {
                 for (order in bean.orders) {

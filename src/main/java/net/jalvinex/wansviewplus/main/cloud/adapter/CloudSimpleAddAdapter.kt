@@ -43,17 +43,17 @@ class CloudSimpleAddAdapter : RecyclerView.Adapter<CloudSimpleAddAdapter.SimpleA
     private lateinit var context : Context
     class SimpleAddHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
 
-        var name : TextView = itemView.findViewById(R.id.tv_name)
+        var name : TextView = itemView.findViewById(R.id.tv_name)!!
 
-        var icon : ImageView = itemView.findViewById(R.id.iv_name)
+        var icon : ImageView = itemView.findViewById(R.id.iv_name)!!
 
-        var deviceNum : TextView = itemView.findViewById(R.id.tv_time)
+        var deviceNum : TextView = itemView.findViewById(R.id.tv_time)!!
 
-        var expire : TextView = itemView.findViewById(R.id.tv_period)
+        var expire : TextView = itemView.findViewById(R.id.tv_period)!!
 
-        var join : AppCompatButton = itemView.findViewById(R.id.btn_join)
+        var join : AppCompatButton = itemView.findViewById(R.id.btn_join)!!
 
-        var state : TextView = itemView.findViewById(R.id.tv_state)
+        var state : TextView = itemView.findViewById(R.id.tv_state)!!
 
     }
 
