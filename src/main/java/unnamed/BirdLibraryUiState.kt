@@ -43,7 +43,7 @@ data class BirdLibraryUiState(
 
         // 我的云列表
         val myCloudList = application.cloudDataManage
-            .getCloudStorageOrders().map { order ->
+            .getOrders()?.orders.orEmpty().map { order ->
                 ProtectionPlanBean().apply {
                     level = order.level
                     validTsEnd = order.validTsEnd.toString()
@@ -99,7 +99,7 @@ data class BirdLibraryUiState(
 
         if (vaildCloud != null) {
             if (hasOwnBirdDevice && hasSharedBirdDevice) {
-                if (!application.cloudDataManage.hasValidCloud()) {
+                if (application.cloudDataManage.getValidOrders().isEmpty()) {
                     val vaildShareCloud = sharedBirdCloudList.firstOrNull { it.isValid() }
                     if (vaildShareCloud != null) {
                         cloudTips = ContextCompat.getString(application, R.string.set_bird_library_expired_tips)

@@ -69,7 +69,7 @@ public class BaseWebView extends WebView {
             getBackground().setAlpha(0);
         }
         //初始化连接
-        StoreProcessCommandDispatcher.getInstance().initAidlConnection();
+        StoreProcessCommandDispatcher.getInstance().initAidlConnection(getContext());
         WebViewDefaultSettings.getInstance().setSettings(this);
         addJavascriptInterface(this, "ajcWebViewInterface");
     }

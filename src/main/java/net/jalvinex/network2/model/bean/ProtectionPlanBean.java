@@ -14,9 +14,19 @@ public class ProtectionPlanBean implements Serializable {
     public String limitDevices;
     public String validTsStart;
     public String validTsEnd;
+    public String cognitiveTypes;
 
     public boolean isBirdPlan() {
         return TextUtils.equals(level, "20") || TextUtils.equals(level, "21") || TextUtils.equals(level, "22");
+    }
+
+    /** Whether the plan runs now: its end (ms) is still to come. */
+    public boolean isValid() {
+        try {
+            return validTsEnd != null && Long.parseLong(validTsEnd) > System.currentTimeMillis();
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public boolean isPetActPlan() {

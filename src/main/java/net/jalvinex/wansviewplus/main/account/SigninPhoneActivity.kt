@@ -17,13 +17,15 @@ import net.jalvinex.wansviewplus.main.account.viewmodel.ThirdStartResultLifecycl
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.core.api.DeviceModelChecker
-import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
-import o8.PermissionHelper
+import net.jalvinex.network2.model.bean.CountryCodesBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.ToastUtils
-import ya.CountryCodeDialog
+import unnamed.CountryPickerDialog
+import unnamed.WeChatHelper
+import android.net.Uri
+import android.provider.Settings
 import unnamed.DialogRegistry
 class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPhoneViewModel>() {
 
@@ -59,9 +61,9 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         if (DeviceModelChecker.isSpecialModel()) {
-            viewModel.loginMode.postValue(3)
+            viewModel.signType.postValue(3)
         } else {
-            viewModel.loginMode.postValue(1)
+            viewModel.signType.postValue(1)
         }
         if (intent != null) {
             isSwitch = intent!!.getBooleanExtra(EXTRA_IS_SWITCH, false)
@@ -71,18 +73,18 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
             val countryCode = intent!!.getStringExtra(EXTRA_COUNTRY_CODE)
             viewModel.countryCode.postValue(countryCode)
         }
-        // Third-party sign-in needs both a supported model and the permission.
-        viewModel.thirdPartyEnabled.postValue(
-            DeviceModelChecker.isSupportedModel() && PermissionHelper.hasPermission(
+        // Third-party (WeChat) sign-in needs both a supported model and WeChat on the device.
+        viewModel.isSupportWx.postValue(
+            DeviceModelChecker.isSupportedModel() && WeChatHelper.isWxInstalled(
                 this
             )
         )
-        viewModel.setThirdStartObserver(ThirdStartResultLifecycleObserver(activityResultRegistry))
-        lifecycle.addObserver(viewModel.lifecycleObserver)
+        viewModel.thirdStartResultLifecycleObserver = ThirdStartResultLifecycleObserver(activityResultRegistry)
+        lifecycle.addObserver(viewModel.thirdStartResultLifecycleObserver)
         // Posted after the earlier 1 or 3, and LiveData delivers the latest post, so special
         // models end up in mode 2.
         if (DeviceModelChecker.isSpecialModel()) {
-            viewModel.loginMode.postValue(2)
+            viewModel.signType.postValue(2)
         }
         // Switching focuses the phone field. Otherwise, with no account passed in, the last
         // signed-in account is prefilled and focus moves to the password.
@@ -91,16 +93,16 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         } else if (TextUtils.isEmpty(account)) {
             val userName = AccountManager.getCurrentAccount()
             if (!TextUtils.isEmpty(userName)) {
-                viewModel.accountInput.postValue(userName)
+                viewModel.account.postValue(userName)
                 binding.password.requestFocus()
             }
         } else {
-            viewModel.accountInput.postValue(account)
+            viewModel.account.postValue(account)
         }
         // Posts are applied later on the main thread, so this reads whatever value had already
         // been dispatched when the check runs.
         if (TextUtils.isEmpty(viewModel.country.value)) {
-            viewModel.loadDefaultCountry()
+            viewModel.getDefaultLocal()
         }
     }
 
@@ -112,11 +114,11 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     override fun showErrorMessage(msg: String?): Boolean {
         if (msg != null) {
             // Messages over 50 characters go to a toast anchored on the phone field. Shorter ones
-            // go to the inline errorMessage. Null is ignored but still reported as handled.
+            // go to the inline account error. Null is ignored but still reported as handled.
             if (msg.length > 50) {
                 ToastUtils.show(binding.phoneNum, msg)
             } else {
-                viewModel.errorMessage.postValue(msg)
+                viewModel.accountErrorMsg.postValue(msg)
             }
         }
         return true
@@ -127,7 +129,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     }
 
     fun openDiagnosis() {
-        DiagnosedActivity.start(this, 0, "")
+        DiagnosedActivity.start(this, 0, "", "")
     }
 
     fun switchToSignin() {
@@ -144,7 +146,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         // Re-observing with the same observer and owner is a no-op in LiveData, so repeated taps
         // do not stack callbacks.
         viewModel.signInState.observe(this, signInStateObserver)
-        viewModel.checkAccount(this)
+        viewModel.googleSignIn(this)
     }
 
     fun goToNextStep() {
@@ -160,7 +162,9 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     }
 
     fun openSettings() {
-        PermissionHelper.openAppSettings(this)
+        startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName"))
+        )
     }
 
     /**
@@ -169,15 +173,12 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getWxUnionid(event: LoginEvent) {
-        viewModel.setThirdPlatform("weixin")
-        viewModel.setUnionId(event.unionId)
-        // setUnionId gets the raw id, which may be null. The value setter gets an empty string in
-        // its place.
-        viewModel.setUnionIdValue(event.unionId ?: "")
-        viewModel.setThirdTokenValue("")
+        viewModel.thirdType = "weixin"
+        viewModel.thirdId = event.unionId ?: ""
+        viewModel.thirdToken = event.unionId ?: ""
         DialogRegistry.getInstance().show("LOADING", this)
         viewModel.signInState.observe(this, signInStateObserver)
-        viewModel.startThirdSignIn(this)
+        viewModel.fastSignIn(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -209,7 +210,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
                             continent!!,
                             false
                         )
-                        this.select(bean)
+                        this.setSelectedCountry(bean)
                     }
                 }
             }
@@ -233,21 +234,21 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         }
     }
 
-    private var countryCodeDialog: CountryCodeDialog? = null
+    private var countryCodeDialog: CountryPickerDialog? = null
     private fun openCountryDialog(activity: SigninPhoneActivity) {
         // The dialog is built once and reused, so its listener keeps the activity and view model
         // from the first call.
         if (countryCodeDialog == null) {
-            countryCodeDialog = CountryCodeDialog(activity, viewModel.countryCodes)
-            countryCodeDialog!!.setListener(object : CountryCodeDialog.Listener {
-                override fun onCountrySelected(bean: CountryCodesBean) {
+            countryCodeDialog = CountryPickerDialog(activity, viewModel.googleEmail)
+            countryCodeDialog!!.setCallback(object : CountryPickerDialog.Callback {
+                override fun onCountryPicked(bean: CountryCodesBean) {
                     DialogRegistry.getInstance().show("LOADING", activity)
                     val locale = bean.locale
                     val continent = bean.continent
-                    viewModel.startThirdSignIn(activity, locale, continent)
+                    viewModel.fastSignIn(activity, locale, continent)
                 }
 
-                override fun onCountryCodeClicked(code: String) {
+                override fun onMoreCountries(code: String) {
                     CountryCodeActivity.start(activity, code, false)
                 }
             })
@@ -265,13 +266,13 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             val isSwitch = intent.getBooleanExtra(EXTRA_IS_SWITCH, false)
             this.isSwitch = isSwitch
             val account = intent.getStringExtra(EXTRA_ACCOUNT)
-            viewModel.accountInput.postValue(account)
+            viewModel.account.postValue(account)
             val country = intent.getStringExtra(EXTRA_COUNTRY)
             viewModel.country.postValue(country)
             val countryCode = intent.getStringExtra(EXTRA_COUNTRY_CODE)
@@ -282,12 +283,12 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
             binding.phoneNum.requestFocus()
         } else {
             // Focus only moves to the password when an account is already in the field.
-            if (!TextUtils.isEmpty(viewModel.accountInput.value)) {
+            if (!TextUtils.isEmpty(viewModel.account.value)) {
                 binding.password.requestFocus()
             }
         }
         if (TextUtils.isEmpty(viewModel.country.value)) {
-            viewModel.loadDefaultCountry()
+            viewModel.getDefaultLocal()
         }
     }
 }

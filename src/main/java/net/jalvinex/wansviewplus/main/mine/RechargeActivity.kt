@@ -110,13 +110,13 @@ class RechargeActivity : BaseTittleActivity() {
                         // An "eiot" card without a web URL may need the account email before the
                         // server returns a management page.
                         if (TextUtils.equals(
-                                responseBean.result.getSupplier(),
+                                responseBean.result.supplier,
                                 "eiot"
                             ) && TextUtils.isEmpty(
-                                responseBean.result.getWebMgtUrl()
+                                responseBean.result.webMgtUrl
                             )
                         ) {
-                            val error = responseBean.result.getError()
+                            val error = responseBean.result.error
                             val code = error?.getValue("code")
                             val currentAccountInfo = AccountManager.getCurrentAccountInfo()
                             val email = currentAccountInfo?.email
@@ -152,7 +152,7 @@ class RechargeActivity : BaseTittleActivity() {
                         // or not needed.
                         if (TextUtils.isEmpty(
                                 responseBean.result
-                                    .getWebMgtUrl()
+                                    .webMgtUrl
                             )
                         ) {
                             binding.metIccid.setError(getString(R.string.me_unofficial_card_tips))
@@ -163,7 +163,7 @@ class RechargeActivity : BaseTittleActivity() {
                             CloudFragmentFactory.openWebPage(
                                 this@RechargeActivity,
                                 responseBean.result
-                                    .getWebMgtUrl()!!, "", false
+                                    .webMgtUrl!!, "", false
                             )
                         }
                     }

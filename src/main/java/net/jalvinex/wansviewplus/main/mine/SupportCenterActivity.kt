@@ -12,7 +12,8 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.mine.adapter.SupportCenterAdapter
 import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.SupportApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.UserSupportTipBean
+import net.jalvinex.network2.model.bean.UserSupportTipBean
+import net.jalvinex.wansviewplus.main.mine.help.FAQActivity
 import unnamed.CloudFragmentFactory
 /**
  * Support center
@@ -75,8 +76,8 @@ class SupportCenterActivity: BaseTittleActivity() {
         SupportApiUnit(this).fetchTips(object : ApiCallback<List<UserSupportTipBean>> {
             override fun onSuccess(result: List<UserSupportTipBean>?) {
                 progressDialogManager.updateState(TAG, 1)
-                // A null result passes this cast and goes to setData as null.
-                adapter.setData(result as ArrayList<UserSupportTipBean>?)
+                // A null result passes this cast and goes to the adapter as null.
+                adapter.mData = result as ArrayList<UserSupportTipBean>?
             }
 
             override fun onFail(errorCode: Int, errorMsg: String?) {

@@ -42,9 +42,9 @@ class DiagnoseNotWorkActivity: BaseTittleActivity() {
         super.initView()
         toolbar.setTittle(R.string.diagnose_still_not_work)
         toolbar.setLeftImg(R.drawable.ic_back)
-        btn_contact_us = findViewById(R.id.btn_contact_us)
-        btn_ok = findViewById(R.id.btn_ok)
-        textView12 = findViewById(R.id.textView12)
+        btn_contact_us = findViewById<AppCompatButton>(R.id.btn_contact_us)!!
+        btn_ok = findViewById<AppCompatButton>(R.id.btn_ok)!!
+        textView12 = findViewById<TextView>(R.id.textView12)!!
 
         if (AppEnvironment.isHouseBrand() || AppEnvironment.isPartnerBrand()) {
             btn_contact_us.visibility = View.GONE

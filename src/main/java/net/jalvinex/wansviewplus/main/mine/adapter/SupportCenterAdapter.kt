@@ -73,8 +73,8 @@ class SupportCenterAdapter : RecyclerView.Adapter<SupportCenterAdapter.SupportHo
         lateinit var go: AppCompatButton
 
         init {
-            image = itemView.findViewById(R.id.iv_image)
-            go = itemView.findViewById(R.id.btn_go)
+            image = itemView.findViewById<ImageView>(R.id.iv_image)!!
+            go = itemView.findViewById<AppCompatButton>(R.id.btn_go)!!
         }
     }
 

@@ -75,8 +75,13 @@ class BirdLibraryActivity : BaseAppActivity() {
                     }
                 }
                 // showSnackbar returns true only when the snackbar is dismissed without its
-                // action; a null host state also yields false.
-                BirdLibraryRoute(showSnackbar = showSnackbar, onSubscribe = onSubscribe, modifier = modifier)
+                // action; a null host state also yields false. The AI introduction leads to the
+                // subscription.
+                BirdLibraryRoute(
+                    showMessage = { message, actionLabel -> showSnackbar(message, actionLabel ?: "") },
+                    onShowIntroduction = onSubscribe,
+                    modifier = modifier
+                )
             }
         }
     }

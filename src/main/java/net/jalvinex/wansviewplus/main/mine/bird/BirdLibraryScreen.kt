@@ -60,7 +60,7 @@ import coil.compose.AsyncImage
 import net.jalvinex.network2.model.bean.BirdSummary
 import net.jalvinex.wansviewplus.R
 import unnamed.DateUtils
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 import unnamed.LoadingIndicator
 import unnamed.emptyScreen
 
@@ -223,7 +223,7 @@ fun BirdLibraryScreen(
                                 )
 
                                 TextUtils.isEmpty(item.commonName) -> item.scientificName
-                                else -> item.commonName
+                                else -> item.commonName!!
                             }
                         )
                     }
@@ -254,7 +254,7 @@ fun BirdLibraryScreen(
                             )
 
                             TextUtils.isEmpty(item.commonName) -> item.scientificName
-                            else -> item.commonName
+                            else -> item.commonName!!
                         }
                     }
                     BirdItem(

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.network2.api.web.WebUrls
+import net.jalvinex.network2.model.bean.UserSupportTipBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.ActivitySupportCenterBinding
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
@@ -113,7 +114,7 @@ class SupportCenterActivity : BaseTittleActivity() {
     private fun onContactUsClick(activity: SupportCenterActivity, view: View) {
         // Assistant brands return here, so no contact click event is logged for them.
         if (AppEnvironment.isAssistantBrand()) {
-            IntelligentAssistantActivity.openAssistant(activity)
+            IntelligentAssistantActivity.start(activity)
             return
         }
         if (!TextUtils.isEmpty(WebUrls.contactUsUrl)) {
@@ -139,7 +140,7 @@ class SupportCenterActivity : BaseTittleActivity() {
     }
 
     private fun onAiAssistantClick(activity: SupportCenterActivity, view: View) {
-        IntelligentAssistantActivity.openAssistant(activity)
+        IntelligentAssistantActivity.start(activity)
     }
 
     private fun onSocialMediaClick(activity: SupportCenterActivity, view: View) {
@@ -155,10 +156,10 @@ class SupportCenterActivity : BaseTittleActivity() {
         }
         progressDialogManager.g(TAG, this)
         val supportApiUnit = SupportApiUnit(this)
-        supportApiUnit.fetchTips(object : ApiCallback<List<FaqResponse>> {
-            override fun onSuccess(data: List<FaqResponse>) {
+        supportApiUnit.fetchTips(object : ApiCallback<List<UserSupportTipBean>> {
+            override fun onSuccess(data: List<UserSupportTipBean>?) {
                 progressDialogManager.b(TAG, 1)
-                adapter.setMData(data as ArrayList<FaqResponse>?)
+                adapter.mData = data as ArrayList<UserSupportTipBean>?
             }
 
             // On failure the progress indicator is closed and the list keeps whatever it held

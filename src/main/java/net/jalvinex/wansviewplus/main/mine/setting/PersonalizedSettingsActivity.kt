@@ -33,7 +33,7 @@ class PersonalizedSettingsActivity : BaseTittleActivity() {
         binding.sviPersonalized.setOnCheckedChangeListener { buttonView, checked ->
             onPersonalizedToggled(buttonView, checked)
         }
-        binding.sviPersonalized.check = SharedPrefs.isPersonalized(this)
+        binding.sviPersonalized.setCheck(SharedPrefs.isPersonalized(this))
     }
 
     private fun onPersonalizedToggled(button: CompoundButton, check: Boolean) {

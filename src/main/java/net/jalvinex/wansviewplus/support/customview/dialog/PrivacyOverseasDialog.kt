@@ -42,7 +42,7 @@ class PrivacyOverseasDialog(context: Context, themeResId: Int) : Dialog(context,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DialogOverseasPrivacyBinding.inflate(layoutInflater)
+        binding = DialogOverseasPrivacyBinding.inflate(layoutInflater)!!
         setContentView(binding.root)
         val window = window
         if (window != null) {

@@ -132,8 +132,8 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                     val time: Int = binding.pvVideo.time.toInt()
                     // A zero length is replaced by 10000 so the division below never divides by
                     // zero. For example, time 3000 and length 12000 give progress 25.
-                    val length: Float = if (binding.pvVideo.length == 0f) 10000f else binding.pvVideo.length
-                    val percent: Float = binding.pvVideo.time
+                    val length: Float = if (binding.pvVideo.length == 0L) 10000f else binding.pvVideo.length.toFloat()
+                    val percent: Float = binding.pvVideo.time.toFloat()
                     if (time >= 0) binding.tvTime.text = millisToString(time.toLong(), false)
                     if (length >= 0 && percent >= 0) {
                         binding.sbProgress.progress = (percent * 100 / length).toInt()
@@ -200,7 +200,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                     R.drawable.ic_stop
                 )
                 //播放
-                binding.pvVideo.setVideoPath(url)
+                binding.pvVideo.initPlayer2(url)
                 binding.pvVideo.play(0, 0)
                 mHandler.sendEmptyMessage(1)
             }
@@ -244,7 +244,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The surface is resized to the new screen dimensions, for example after rotation.
-        binding.pvVideo.changeSurfaceSize()
+        binding.pvVideo.adjustAspectRatio()
     }
 
     override fun onBackPressed() {
@@ -267,7 +267,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
 
         //显示预览图
         ImageLoader.getInstance().loadUrlWithSignature(this, url, binding.ivCover)
-        binding.pvVideo.initPlayer(null, null, false)
+        binding.pvVideo.setup(null, null, false)
         binding.pvVideo.customMedia.initAudioPlay(false)
         binding.pvVideo.setOnChangeListener(this)
 
@@ -320,7 +320,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
     }
 
     override fun onLoadComplet() {
-        binding.pvVideo.changeSurfaceSize()
+        binding.pvVideo.adjustAspectRatio()
         binding.ivCover.visibility = View.GONE
         binding.llLoading.visibility = View.GONE
         // Starts the SHOW_PROGRESS loop once the media has loaded.
@@ -415,7 +415,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
 
     override fun onDestroy() {
         //播放结束，释放资源
-        binding.pvVideo.release()
+        binding.pvVideo.destroyPlayer()
         super.onDestroy()
     }
 
