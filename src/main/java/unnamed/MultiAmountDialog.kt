@@ -23,7 +23,7 @@ class MultiAmountDialog(
 
     private var onConfirm: ((List<Int>) -> Unit)? = null
 
-    fun setOnConfirmListener(listener: (List<Int>) -> Unit) {
+    fun setOnAmountsConfirmed(listener: (List<Int>) -> Unit) {
         onConfirm = listener
     }
 

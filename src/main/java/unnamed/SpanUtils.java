@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -17,6 +18,11 @@ public final class SpanUtils {
     /** The text with match in the given colour (a colour value, not a resource). */
     public static SpannableString highlight(String text, String match, int color) {
         return buildClickableText(text, match, color, null);
+    }
+
+    /** The text with match in the given colour, then the note on a line of its own. */
+    public static SpannableStringBuilder highlight(String text, String match, String note, int color) {
+        return new SpannableStringBuilder(highlight(text, match, color)).append('\n').append(note);
     }
 
     public static SpannableString createSpan(String text, String match, int color) { return highlight(text, match, color); }

@@ -21,8 +21,8 @@ object TimezoneStore {
     // it was.
     timezoneInfo.timeZones?.let { timeZones ->
       // 清空旧数据
-      tzDistrictsBox.u()
-      timeZoneBox.u()
+      tzDistrictsBox.removeAll()
+      timeZoneBox.removeAll()
 
       // A district is written only if a time zone with the same tzName is present. Districts whose
       // tzName matches no time zone are dropped.
@@ -57,22 +57,22 @@ object TimezoneStore {
           tzValue = timeZone.tzValue
           districts?.let { tzDistricts.addAll(it) }
         }
-        timeZoneBox.m(entity)
+        timeZoneBox.put(entity)
       }
     }
   }
 
   fun getCurrentVersion(): String {
-    val query = timeZoneBox.o().d()
-    val firstEntity = query.J() as? TimeZoneEntity
+    val query = timeZoneBox.query().build()
+    val firstEntity = query.findFirst() as? TimeZoneEntity
     query.close()
     // Gives an empty string when the query yields no entity or its version is null.
     return firstEntity?.version ?: ""
   }
 
   fun findTimeZone(name: String): TimeZoneEntity? {
-    val query = timeZoneBox.p(TimeZoneEntity_.tzName.equal(name)).d()
-    val result = query.K() as? TimeZoneEntity
+    val query = timeZoneBox.query(TimeZoneEntity_.tzName.equal(name)).build()
+    val result = query.findUnique() as? TimeZoneEntity
     query.close()
     return result
   }
@@ -82,8 +82,8 @@ object TimezoneStore {
    * the first row is used. No rows gives null.
    */
   fun findDistrict(name: String): TzDistrictEntity? {
-    val query = tzDistrictsBox.p(TzDistrictEntity_.tzName.equal(name)).d()
-    val districts = query.H()
+    val query = tzDistrictsBox.query(TzDistrictEntity_.tzName.equal(name)).build()
+    val districts = query.find()
     query.close()
     if (districts.isEmpty()) return null
     return districts.find { it.en == name } ?: districts.first()
@@ -96,8 +96,8 @@ object TimezoneStore {
     // A null tzName gives an empty string, but a tzName with no stored districts gives null, so
     // callers must handle both.
     if (tzName == null) return ""
-    val query = tzDistrictsBox.p(TzDistrictEntity_.tzName.equal(tzName)).d()
-    val districts = query.H()
+    val query = tzDistrictsBox.query(TzDistrictEntity_.tzName.equal(tzName)).build()
+    val districts = query.find()
     query.close()
     if (districts.isEmpty()) return null
     val district = districts.find { it.en == tzName } ?: districts.first()
@@ -117,8 +117,8 @@ object TimezoneStore {
   }
 
   fun getAllDistricts(): List<TzDistrictEntity> {
-    val query = tzDistrictsBox.o().d()
-    val districts = query.H()
+    val query = tzDistrictsBox.query().build()
+    val districts = query.find()
     query.close()
     return districts
   }

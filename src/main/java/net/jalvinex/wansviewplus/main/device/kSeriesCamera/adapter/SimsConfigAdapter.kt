@@ -42,7 +42,7 @@ class SimsConfigAdapter(
         // is allowed. A bean with enable == 1 shows the "enabled" label, and any other value shows
         // the enable button.
         if (itemCount > 1 && isCanEnable) {
-            if (bean.getEnable() == 1) {
+            if (bean.enable == 1) {
                 holder.enable?.setVisibility(View.GONE)
                 holder.enabled?.visibility = View.VISIBLE
             } else {
@@ -55,7 +55,7 @@ class SimsConfigAdapter(
         }
         // An empty or null ICCID means no SIM card is present. The status line says so, and every
         // other field is blanked.
-        if (TextUtils.isEmpty(bean.getIccid())) {
+        if (TextUtils.isEmpty(bean.iccid)) {
             holder.tviStatus?.setStatus(context.getString(R.string.set_sim_no))
             holder.tviSignal?.setRightImage(0)
             holder.tviNetworkMode?.setStatus("")
@@ -67,7 +67,7 @@ class SimsConfigAdapter(
         } else {
             // A card is present but src is empty, so every field falls back to "unknown" and no
             // web button or notice is shown.
-            if (TextUtils.isEmpty(bean.getSrc())) {
+            if (TextUtils.isEmpty(bean.src)) {
                 holder.tviSignal?.setRightImage(0)
                 holder.tviStatus?.setStatus(context.getString(R.string.set_unknown))
                 holder.tviNetworkMode?.setStatus(context.getString(R.string.set_unknown))
@@ -77,7 +77,7 @@ class SimsConfigAdapter(
                 holder.btnGoWeb?.setVisibility(View.GONE)
                 holder.tvUnofficial?.setVisibility(View.GONE)
             } else {
-                when (bean.getStatus()) {
+                when (bean.status) {
                     0 -> holder.tviStatus?.setStatus(context.getString(R.string.set_unknown))
                     1 -> holder.tviStatus?.setStatus(context.getString(R.string.set_sim_normal))
                     2 -> holder.tviStatus?.setStatus(context.getString(R.string.set_sim_unusual))
@@ -86,8 +86,8 @@ class SimsConfigAdapter(
                 // Only an enabled SIM shows its cellular signal level, from 0 to 4. Values outside
                 // that range leave the image that was already there. A SIM that is not enabled
                 // always shows level 0.
-                if (bean.getEnable() == 1) {
-                    when (bean.getCellularSignal()) {
+                if (bean.enable == 1) {
+                    when (bean.cellularSignal) {
                         0 -> holder.tviSignal?.setRightImage(R.drawable.ic_4g_signal_0)
                         1 -> holder.tviSignal?.setRightImage(R.drawable.ic_4g_signal_1)
                         2 -> holder.tviSignal?.setRightImage(R.drawable.ic_4g_signal_2)
@@ -97,14 +97,14 @@ class SimsConfigAdapter(
                 } else {
                     holder.tviSignal?.setRightImage(R.drawable.ic_4g_signal_0)
                 }
-                holder.tviNetworkMode?.setStatus(bean.getNetworkMode())
-                holder.tviOperator?.setStatus(bean.getCarrier())
+                holder.tviNetworkMode?.setStatus(bean.networkMode)
+                holder.tviOperator?.setStatus(bean.carrier)
                 holder.tviServiceStatus?.setVisibility(View.GONE)
-                holder.tviIccid?.setStatus(bean.getIccid())
+                holder.tviIccid?.setStatus(bean.iccid)
                 // Without a web management URL, the unofficial-card notice replaces the web
                 // button.
                 when {
-                    TextUtils.isEmpty(bean.getWebMgtUrl()) -> {
+                    TextUtils.isEmpty(bean.webMgtUrl) -> {
                         holder.btnGoWeb?.setVisibility(View.GONE)
                         holder.tvUnofficial?.setVisibility(View.VISIBLE)
                     }

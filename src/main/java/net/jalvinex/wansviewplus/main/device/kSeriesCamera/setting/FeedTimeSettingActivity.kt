@@ -88,7 +88,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                 setSelectedIndex((feedTiming.feedQuantity - 1).coerceIn(0, 9))
             }
 
-            weekDayDialog = WeekDayDialog(this, feedTiming.getRepeatWeekList())
+            weekDayDialog = WeekDayDialog(this, feedTiming.repeatWeekList)
         } else ToastUtils.show(getRootView(), R.string.common_error)
     }
 
@@ -168,11 +168,11 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         }
         binding.tvRepeatTimeOne.text = if ("once" == feedTiming.type) {
             binding.root.context.getString(R.string.play_feed_time_once)
-        } else if (feedTiming.getRepeatWeekList().size >= 7) {
+        } else if (feedTiming.repeatWeekList.size >= 7) {
             binding.root.context.getString(R.string.set_everyday)
         } else {
             val stringBuilder: StringBuilder = StringBuilder()
-            feedTiming.getRepeatWeekList().sorted().forEach {
+            feedTiming.repeatWeekList.sorted().forEach {
                 // Weekdays run 1..7 starting Monday, so day d maps to index d - 1.
                 stringBuilder.append(DateUtils.weekNamesMondayStart[it - 1])
                 stringBuilder.append(" ")
@@ -259,7 +259,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
     }
 
     fun onWeekDaysSelected(weekDays: List<Int>?) {
-        feedTiming.setRepeatWeekList(weekDays ?: emptyList())
+        feedTiming.repeatWeekList = weekDays ?: emptyList()
         // Clearing all weekdays turns the timing into a one-off.
         feedTiming.type = if (weekDays.isNullOrEmpty()) "once" else "repeat"
         updateUi()
