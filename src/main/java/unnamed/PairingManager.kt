@@ -69,12 +69,12 @@ class PairingManager(context: Context) {
          * Built once, on first use, from the application context. The SYNCHRONIZED mode keeps
          * concurrent first calls from creating two instances.
          */
-        private val instance: PairingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: PairingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PairingManager(MainApplication.getApplication().applicationContext)
         }
 
         fun getInstance(): PairingManager {
-            return instance
+            return sharedInstance
         }
     }
 

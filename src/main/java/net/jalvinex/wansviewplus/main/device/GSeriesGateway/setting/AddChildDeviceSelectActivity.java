@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBCameraActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import unnamed.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 
 /**
  * Screen for choosing how to add a child device to gateway deviceId. Both option cards lead
@@ -37,8 +37,8 @@ public class AddChildDeviceSelectActivity extends BaseTittleActivity {
      */
     private void checkDevice() {
         progressDialogManager.showDialog("wait", this);
-        DeviceApi deviceApi = new DeviceApi(this);
-        deviceApi.checkAddChildDevice(deviceId, new ApiCallback<String>() {
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
+        deviceApi.startSubPairingMode(deviceId, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 progressDialogManager.dismissDialog("wait", 0);

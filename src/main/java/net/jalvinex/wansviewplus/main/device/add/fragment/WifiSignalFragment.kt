@@ -210,10 +210,10 @@ class WifiSignalFragment : NavBaseFragment() {
     private fun initPlayer() {
         // Skips opening when already connected, so onStart does not open a second channel.
         if (!MainApplication.getApplication().cameraChannelHelper
-                .isConnected(camera?.deviceId)
+                .isConnected(pairModel.deviceId)
         ) {
             MainApplication.getApplication().cameraChannelHelper
-                .openChannel(camera?.deviceId, true)
+                .openDevice(pairModel.deviceId, true)
         }
         binding.viewPlayer.init(0, 0,pairModel.deviceId,null,0,0)
                 binding.viewPlayer.setOnVideoChangeListener(object : VideoChangeLitener {

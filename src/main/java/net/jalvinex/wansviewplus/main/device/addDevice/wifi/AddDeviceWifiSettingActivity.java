@@ -111,12 +111,12 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         String[] permissions = new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
         checkPermissions(permissions, new PermissionBaseActivity.PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 loadWifiInfo();
             }
 
             @Override
-            public void onPermissionDenied(boolean b) {
+            public void onDenied(boolean b) {
             }
         });
     }
