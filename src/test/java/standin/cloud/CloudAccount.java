@@ -33,13 +33,18 @@ public final class CloudAccount {
 
     /** Pairs a camera of the product to this account, as the app and the camera do. */
     public void pair(String deviceId, String prodName) throws Exception {
-        JsonObject prod = new JsonObject();
-        prod.addProperty("prodName", prodName);
-        String token = call(accessToken, "/v1/req-bind", prod).getAsJsonObject("result").get("token").getAsString();
+        String token = bindToken(prodName);
         JsonObject bind = new JsonObject();
         bind.addProperty("uacToken", token);
         bind.addProperty("deviceId", deviceId);
         call(null, "/v1/fast-bind", bind);
+    }
+
+    /** A bind token for a camera of the product (req-bind), as the app asks for one when it pairs. */
+    public String bindToken(String prodName) throws Exception {
+        JsonObject prod = new JsonObject();
+        prod.addProperty("prodName", prodName);
+        return call(accessToken, "/v1/req-bind", prod).getAsJsonObject("result").get("token").getAsString();
     }
 
     /** Shares one of this account's cameras with another account (it waits for the receiver to take it). */

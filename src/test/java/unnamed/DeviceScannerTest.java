@@ -1,0 +1,118 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import net.jalvinex.network2.model.bean.DeviceBindBean;
+import net.jalvinex.network2.model.bean.DeviceSearchBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.device.LocalDevice;
+
+/** Wired pairing: the camera is found on the LAN, takes the bind token and joins the account. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScannerTest {
+
+    private CloudStandIn cloud;
+    private LocalDevice camera;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = new CloudStandIn();
+        cloud.start(0);
+        camera = new LocalDevice(cloud.apiUrl(), "WIRED1", 2, "K9", "WVC");
+        camera.start();
+    }
+
+    @After
+    public void tearDown() {
+        camera.stop();
+        cloud.stop();
+    }
+
+    @Test
+    public void foundCameraTakesTheTokenAndIsOnTheAccount() throws Exception {
+        CloudAccount account = new CloudAccount(cloud, "a@b.example", "secret1");
+        DeviceScanner scanner = new DeviceScanner();
+        List<DeviceSearchBean> found = new ArrayList<>();
+        scanner.setCallback(found::addAll);
+        assertTrue(AppSession.waitFor(() -> !found.isEmpty()));
+        DeviceSearchBean bean = found.get(0);
+        assertEquals("WIRED1", bean.getDeviceID());
+
+        AtomicReference<DeviceBindBean> answer = new AtomicReference<>();
+        scanner.bind(bean.szIpAddr, bean.dwDeviceID, account.bindToken("K9").getBytes(StandardCharsets.UTF_8),
+                "US".getBytes(StandardCharsets.UTF_8), new DeviceScanner.BindCallback() {
+                    @Override
+                    public void onTimeout() {
+                    }
+
+                    @Override
+                    public void onBindResult(DeviceBindBean result) {
+                        answer.set(result);
+                    }
+                });
+        assertTrue(AppSession.waitFor(() -> answer.get() != null));
+        assertEquals(0, answer.get().nErrorCode);
+        assertEquals("WIRED1", account.deviceList().getAsJsonArray("conDevices").get(0)
+                .getAsJsonObject().get("deviceId").getAsString());
+    }
+
+    @Test
+    public void onlyAChildSearchFindsACameraWaitingForAGateway_aSilentCameraTimesOut() throws Exception {
+        camera.setWaitingForGateway(true);
+        DeviceScanner scanner = new DeviceScanner();
+        List<DeviceSearchBean> plain = new ArrayList<>();
+        AtomicBoolean plainDone = new AtomicBoolean();
+        scanner.setCallback(list -> {
+            plain.addAll(list);
+            plainDone.set(true);
+        });
+        assertTrue(AppSession.waitFor(plainDone::get));
+        assertTrue(plain.isEmpty());
+
+        List<DeviceSearchBean> children = new ArrayList<>();
+        scanner.searchChildDevices(new ApiCallback<ArrayList<DeviceSearchBean>>() {
+            @Override
+            public void onSuccess(ArrayList<DeviceSearchBean> list) {
+                children.addAll(list);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        assertTrue(AppSession.waitFor(() -> !children.isEmpty()));
+        assertEquals("WIRED1", children.get(0).getDeviceID());
+
+        // A bind for another camera gets no answer: the callback hears the timeout.
+        scanner.setTimeout(1000);
+        AtomicBoolean timedOut = new AtomicBoolean();
+        scanner.bind(children.get(0).szIpAddr, "OTHER".getBytes(StandardCharsets.UTF_8), new byte[0],
+                "US".getBytes(StandardCharsets.UTF_8), new DeviceScanner.BindCallback() {
+                    @Override
+                    public void onTimeout() {
+                        timedOut.set(true);
+                    }
+
+                    @Override
+                    public void onBindResult(DeviceBindBean result) {
+                    }
+                });
+        assertTrue(AppSession.waitFor(timedOut::get));
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.device.LocalDevice;
+
+/**
+ * Soft-AP pairing over the camera hotspot's settings socket (the device stand-in on this machine):
+ * the Wi-Fi list, then the settings with the bind token, after which the camera is on the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocketClientTest {
+
+    private CloudStandIn cloud;
+    private LocalDevice camera;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = new CloudStandIn();
+        cloud.start(0);
+        camera = new LocalDevice(cloud.apiUrl(), "SOFTAP1", 2, "K9", "WVC");
+        camera.start();
+    }
+
+    @After
+    public void tearDown() {
+        camera.stop();
+        cloud.stop();
+    }
+
+    /** A client whose messages land in the queue; connected when this returns. */
+    private static SocketClient connect(LinkedBlockingQueue<String> messages, boolean framed) throws Exception {
+        LinkedBlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
+        SocketClient client = new SocketClient(new SocketClient.SocketListener() {
+            @Override
+            public void onConnected() {
+                connected.add(true);
+            }
+
+            @Override
+            public void onConnectFailed() {
+                connected.add(false);
+            }
+
+            @Override
+            public void onMessage(String message) {
+                messages.add(message);
+            }
+
+            @Override
+            public void onDisconnected() {
+            }
+        });
+        client.connect("127.0.0.1", LocalDevice.SOFT_AP_PORT, framed);
+        assertEquals(Boolean.TRUE, connected.poll(5, TimeUnit.SECONDS));
+        return client;
+    }
+
+    private static JSONObject legacyAnswer(LinkedBlockingQueue<String> messages) throws Exception {
+        String message = messages.poll(10, TimeUnit.SECONDS);
+        return new JSONObject(new String(PayloadCodec.INSTANCE.decodeBytes(message), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void wifiListThenSettingsWithTheToken_cameraJoinsTheAccount() throws Exception {
+        CloudAccount account = new CloudAccount(cloud, "a@b.example", "secret1");
+        LinkedBlockingQueue<String> messages = new LinkedBlockingQueue<>();
+        SocketClient client = connect(messages, false);
+        try {
+            client.send(PayloadCodec.INSTANCE.encodeBytes("{\"request\":\"wifi-list\"}".getBytes(StandardCharsets.UTF_8)));
+            JSONObject list = legacyAnswer(messages);
+            assertEquals("wifi-list", list.getString("response"));
+            JSONArray networks = new JSONArray(list.getJSONObject("result").getString("wifilist"));
+            assertEquals("HomeWifi", networks.getJSONObject(0).getString("ssid"));
+
+            String config = new JSONObject().put("request", "wifi-config").put("ssid", "HomeWifi").put("password", "pw123456")
+                    .put("token", account.bindToken("K9")).put("language", "en").put("region", "US").toString();
+            client.send(PayloadCodec.INSTANCE.encodeBytes(config.getBytes(StandardCharsets.UTF_8)));
+            assertEquals("0", legacyAnswer(messages).getString("code"));
+        } finally {
+            client.close();
+        }
+        assertEquals("HomeWifi", camera.lastSsid());
+        assertEquals("SOFTAP1", account.deviceList().getAsJsonArray("conDevices").get(0)
+                .getAsJsonObject().get("deviceId").getAsString());
+    }
+
+    @Test
+    public void framedAnswerIsHandedOnWhole_settingsWithoutATokenRefused() throws Exception {
+        LinkedBlockingQueue<String> messages = new LinkedBlockingQueue<>();
+        SocketClient client = connect(messages, true);
+        try {
+            client.send("JALVINEX000000023{\"request\":\"wifi-list\"}");
+            JSONObject list = new JSONObject(messages.poll(10, TimeUnit.SECONDS));
+            assertEquals("wifi-list", list.getString("response"));
+            assertEquals(2, new JSONArray(list.getJSONObject("result").getString("wifilist")).length());
+
+            String config = "{\"request\":\"wifi-config\",\"ssid\":\"486f6d6557696669\",\"password\":\"\",\"token\":\"\"}";
+            client.send("JALVINEX" + String.format("%09d", config.length()) + config);
+            assertEquals("-1", new JSONObject(messages.poll(10, TimeUnit.SECONDS)).getString("code"));
+        } finally {
+            client.close();
+        }
+        assertTrue(camera.lastToken() == null || camera.lastToken().isEmpty());
+    }
+}
