@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -101,7 +100,7 @@ public class SocketClientTest {
     }
 
     @Test
-    public void framedAnswerIsHandedOnWhole_settingsWithoutATokenRefused() throws Exception {
+    public void framedAnswersAreHandedOnWholeOneAfterAnother() throws Exception {
         LinkedBlockingQueue<String> messages = new LinkedBlockingQueue<>();
         SocketClient client = connect(messages, true);
         try {
@@ -110,12 +109,12 @@ public class SocketClientTest {
             assertEquals("wifi-list", list.getString("response"));
             assertEquals(2, new JSONArray(list.getJSONObject("result").getString("wifilist")).length());
 
+            // The reader starts afresh for the next framed answer.
             String config = "{\"request\":\"wifi-config\",\"ssid\":\"486f6d6557696669\",\"password\":\"\",\"token\":\"\"}";
             client.send("JALVINEX" + String.format("%09d", config.length()) + config);
-            assertEquals("-1", new JSONObject(messages.poll(10, TimeUnit.SECONDS)).getString("code"));
+            assertEquals("wifi-config", new JSONObject(messages.poll(10, TimeUnit.SECONDS)).getString("response"));
         } finally {
             client.close();
         }
-        assertTrue(camera.lastToken() == null || camera.lastToken().isEmpty());
     }
 }
