@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.DeviceScanner;
+import voice.encoder.VoicePlayer;
 
 /**
  * Stand-in for a camera waiting to be paired (a device can't be had here). It runs on this machine
@@ -35,8 +36,10 @@ import unnamed.DeviceScanner;
  * port the app uses at the hotspot's gateway address; a test sets the phone's DHCP gateway to
  * 127.0.0.1. Requests and answers are Base64 JSON (ending in '='), or with the framed protocol
  * "JALVINEX" + length + JSON;</li>
- * <li>a bind token it is handed (bind, Wi-Fi settings, or a QR code it is shown through
- * {@link #seeQrCode}) makes it join the token's account on the cloud stand-in (fast-bind);</li>
+ * <li>a bind token it is handed (bind, Wi-Fi settings, a QR code it is shown through
+ * {@link #seeQrCode}, or the same lines played to it as a tone, which it hears through the
+ * sound-wave player's stand-in) makes it join the token's account on the cloud stand-in
+ * (fast-bind);</li>
  * <li>a test has it answer a change of Wi-Fi the app asked for with {@link #reportWifi}.</li>
  * </ul>
  * Wi-Fi credentials are only remembered ({@link #lastSsid}); nothing else is simulated.
@@ -79,9 +82,11 @@ public final class LocalDevice {
         tcp.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), SOFT_AP_PORT));
         spawn(this::serveUdp);
         spawn(this::serveTcp);
+        VoicePlayer.listener = tone -> spawn(() -> seeQrCode(tone));
     }
 
     public synchronized void stop() {
+        VoicePlayer.listener = null;
         if (udp != null) {
             udp.close();
         }
