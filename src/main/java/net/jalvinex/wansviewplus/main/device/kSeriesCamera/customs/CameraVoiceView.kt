@@ -28,11 +28,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // non-null fields fail to initialise.
     init {
         inflate(context, R.layout.layout_camera_voice, this)
-        tv_voice_types = findViewById(R.id.tv_voice_types)!!
-        rg_voices = findViewById(R.id.rg_voices)!!
-        tv_voice_origin = findViewById(R.id.tv_voice_origin)!!
-        tv_voice_uncle = findViewById(R.id.tv_voice_uncle)!!
-        tv_voice_funny = findViewById(R.id.tv_voice_funny)!!
+        tv_voice_types = findViewById<TextView>(R.id.tv_voice_types)!!
+        rg_voices = findViewById<RadioGroup>(R.id.rg_voices)!!
+        tv_voice_origin = findViewById<TextView>(R.id.tv_voice_origin)!!
+        tv_voice_uncle = findViewById<TextView>(R.id.tv_voice_uncle)!!
+        tv_voice_funny = findViewById<TextView>(R.id.tv_voice_funny)!!
         // The count 3 matches the three voice options this layout shows.
         tv_voice_types.text = String.format(context.getString(R.string.play_voice_tittle), 3)
         // Exactly one label is highlighted with gray_first and the other two get gray_second. Any
