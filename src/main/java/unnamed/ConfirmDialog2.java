@@ -79,7 +79,7 @@ public class ConfirmDialog2 extends Dialog {
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Width is fixed at 290 dp, converted to pixels, and height follows the content.
-        layoutParams.width = DisplayUtils.dpToPx(context, 290);
+        layoutParams.width = DensityUtil.dpToPx(context, 290);
         window.setAttributes(layoutParams);
         // A transparent ColorDrawable replaces the default window background.
         window.setBackgroundDrawable(new ColorDrawable());

@@ -178,20 +178,20 @@ public class DeviceInfoDictionary {
     }
 
     public static String getAddProdName(int addType) {
-        return addResources.lookupProdName(addType);
+        return addResources.getTypeName(addType);
     }
 
     public static String getAddVendor(int addType) {
-        return addResources.lookupVendor(addType);
+        return addResources.getDescription(addType);
     }
 
     /**
      * Static fields are set in textual order, so this must stay above deviceInfoList, or that
      * field would read a null addResources. deviceInfoList is the same list object as
-     * addResources.deviceInfos.
+     * addResources.getEntries().
      */
     private final static PairConfigManager addResources = new PairConfigManager();
-    public static final List<AddDeviceInfo> deviceInfoList = addResources.deviceInfos;
+    public static final List<AddDeviceInfo> deviceInfoList = addResources.getEntries();
 
     /**
      * Pair brands resolve through the type code, and kit devices get the child-icon lookup. Other
@@ -283,7 +283,7 @@ public class DeviceInfoDictionary {
         if (isUseProName()) {
             return getIconByType(prodName, "", deviceMode);
         }
-        int icon = addResources.lookupIconRes(prodName, deviceMode);
+        int icon = addResources.lookupCode(prodName, deviceMode);
         return icon == 0 ? R.drawable.ic_model_default : icon;
     }
 
@@ -328,7 +328,7 @@ public class DeviceInfoDictionary {
      * A resource id of 0 means no match, so the generic camera name is used.
      */
     public static String getOriginNameResByDevice(String prodName, String vendor) {
-        int originName = addResources.lookupNameRes(prodName, vendor);
+        int originName = addResources.getCodeFor(prodName, vendor);
         if (originName != 0) {
             return MainApplication.getApplication().getContext().getResources().getString(originName);
         } else {
@@ -342,7 +342,7 @@ public class DeviceInfoDictionary {
      */
     public static String getOriginNameResByDevice(Camera device) {
         if (device != null) {
-            int originName = addResources.lookupNameRes(device.prodName, device.vendorCode);
+            int originName = addResources.getCodeFor(device.prodName, device.vendorCode);
             if (pairResourcesEqAjc()) {
                 if (device.isRing()) {
                     originName = R.string.common_doorbell;
@@ -383,7 +383,7 @@ public class DeviceInfoDictionary {
     }
 
     public static boolean isBLEUniversalDeviceType(String prodName) {
-        return addResources.isBleUniversal(prodName);
+        return addResources.containsTypeName(prodName);
     }
 
     // 添加新品牌后 请添加至此方法内
@@ -496,7 +496,7 @@ public class DeviceInfoDictionary {
      * Resolves through a new PairConfigManager, not the shared addResources.
      */
     public static String getProdNameByAddType(@DeviceInfoDictionary.BindType int addDeviceType) {
-        return new PairConfigManager().lookupProdNameByType(addDeviceType);
+        return new PairConfigManager().getLabel(addDeviceType);
     }
 
 
