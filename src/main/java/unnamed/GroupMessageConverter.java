@@ -20,8 +20,8 @@ public final class GroupMessageConverter implements GroupListCallback {
     }
 
     @Override
-    public void onGroupsLoaded(List groups) {
-        List converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(groups, 10));
+    public void onGroupListReceived(List groups) {
+        ArrayList converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(groups, 10));
         for (Object obj : groups) {
             MSG_SD_GROUP group = (MSG_SD_GROUP) obj;
             GroupListBean.GroupInfo info = new GroupListBean.GroupInfo();

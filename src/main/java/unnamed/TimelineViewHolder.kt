@@ -175,7 +175,7 @@ class TimelineViewHolder(
             // Copies the centre time, records and zoom from the control. The !! throws if the
             // control has no replayTimeAxisView.
             timeAxisView.setMidTimeStamp(it.replayTimeAxisView!!.getMidTimeStamp())
-            timeAxisView.recordList = it.replayTimeAxisView!!.recordList
+            timeAxisView.recordList = it.getRecordData()
             timeAxisView.setUnitSeconds(it.replayTimeAxisView!!.getCurrentUnitSeconds())
         }
     }

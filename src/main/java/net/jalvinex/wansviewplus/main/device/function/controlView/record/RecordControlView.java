@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -47,7 +48,6 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import unnamed.ApiCallback;
 import unnamed.AppEnvironment;
 import unnamed.AnalyticsTracker;
-import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import unnamed.ConfigurableDialog;
 import unnamed.DateUtils;
 import unnamed.LinkManager;
@@ -670,7 +670,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         version.append(items.get(0).tsStart).append(items.get((items.size() - 1)).tsEnd);
         // The local TF port is read even in primary mode, so customMedia has to be a VlcMedia at
         // this point.
-        TaskDownloadManager.obtain().startCloudDownloadWithConfirm(items,version.toString(), 1, ((VlcMedia) customMedia).getLocalTFPort());
+        TaskDownloadManager.get().startCloudDownloadWithConfirm(items,version.toString(), 1, ((VlcMedia) customMedia).getLocalTFPort());
     }
 
     private void getCalendar() {
