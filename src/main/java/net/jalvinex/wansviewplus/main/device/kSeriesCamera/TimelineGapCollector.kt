@@ -5,16 +5,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
 import unnamed.DateUtils
-import unnamed.blankAfter
-import unnamed.blankBefore
-import unnamed.blankToEnd
+import unnamed.TimelineGaps
 
 class TimelineGapCollector(
     private val f: FlowCollector<List<TimelineModel>>,
     private val g: VideoControllerViewModel
 ) : FlowCollector<ArrayList<TimelineModel>> {
     /**
-     * Gaps over 2000 between neighbours get a blankAfter filler. For example, end 10,000 and next
+     * Gaps over 2000 between neighbours get a gap filler. For example, end 10,000 and next
      * start 13,000 leave 3000, so one is added.
      */
     override suspend fun emit(value: ArrayList<TimelineModel>) {
@@ -25,7 +23,7 @@ class TimelineGapCollector(
                 if (index < value.lastIndex) {
                     val next = value[index + 1]
                     if ((next.startTime - timelineModel.endTime) > 2000) {
-                        mList.add(blankAfter(timelineModel, next.startTime))
+                        mList.add(TimelineGaps.between(timelineModel, next.startTime))
                     }
                 }
             }
@@ -36,13 +34,13 @@ class TimelineGapCollector(
                 DateUtils.startOfDay(nowTimeZone, g.calendar.timeZone.id)
             val first = value.first()
             if (first.startTime - todayStartTimeZone > 3000) {
-                mList.add(0, blankBefore(first, todayStartTimeZone))
+                mList.add(0, TimelineGaps.leading(first, todayStartTimeZone))
             }
             val tomorrowStartTimeZone =
                 DateUtils.endOfDay(nowTimeZone, g.calendar.timeZone.id)
             val last = value.last()
             if (tomorrowStartTimeZone - last.endTime > 3000) {
-                mList.add(blankToEnd(last, tomorrowStartTimeZone))
+                mList.add(TimelineGaps.trailing(last, tomorrowStartTimeZone))
             }
         }
         f.emit(mList)

@@ -185,7 +185,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
         if (!binding.layoutMultiFeedCard.isEnabled) return
         ensureOutletAmounts()
         val dialog = MultiAmountDialog(context, getOutletCount(), outletAmounts)
-        dialog.setOnConfirmListener { amounts ->
+        dialog.setOnAmountsConfirmed { amounts ->
             outletAmounts.clear()
             // Extra values from the dialog are dropped. A shorter result is padded with 0 by
             // ensureOutletAmounts in updateMultiOutletView.

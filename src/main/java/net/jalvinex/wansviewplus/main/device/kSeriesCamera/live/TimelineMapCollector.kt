@@ -3,9 +3,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import unnamed.DateUtils
-import unnamed.blankAfter
-import unnamed.blankBefore
-import unnamed.blankToEnd
+import unnamed.TimelineGaps
 
 class TimelineMapCollector(
     private val downstream: FlowCollector<ArrayList<TimelineModel?>?>,
@@ -22,7 +20,7 @@ class TimelineMapCollector(
                 val content = value[i]
                 dst.add(content)
                 if (i < value.lastIndex) {
-                    dst.add(blankAfter(content, value[i+1]!!.startTime))
+                    dst.add(TimelineGaps.between(content!!, value[i+1]!!.startTime))
                 }
             }
 
@@ -32,11 +30,11 @@ class TimelineMapCollector(
             // segment starting 2000 ms after day start gets none.
             if (value.first()!!.startTime - defaultStart > 3 * 1000) {
                 // Inserted at index 0 so it comes before every segment and inner gap.
-                dst.add(0, blankBefore(value.first(), defaultStart))
+                dst.add(0, TimelineGaps.leading(value.first()!!, defaultStart))
             }
             val defaultEnd = DateUtils.endOfDay(viewModel.calendar.timeInMillis, viewModel.calendar.timeZone.id)
             if (defaultEnd - value.last()!!.endTime > 3 * 1000) {
-                dst.add(blankToEnd(value.last(), defaultEnd))
+                dst.add(TimelineGaps.trailing(value.last()!!, defaultEnd))
             }
         }
         downstream.emit(dst)
