@@ -56,7 +56,15 @@ public class HealthUrls {
     public List tunnelUs01PartnerUrls;
     public List sdcUrls;
     public List uacUrls;
-    public List regions;
+    public List<Region> regions;
+    /**
+     * The PHX server set (AppEnvironment.usePhxServers), for which no health URLs are known: the
+     * lists are empty.
+     */
+    public List<String> sdcPhxUrls = Collections.emptyList();
+    public List<String> uacPhxUrls = Collections.emptyList();
+    public List<String> camGwUs01PhxUrls = Collections.emptyList();
+    public List<String> tunnelUs01PhxUrls = Collections.emptyList();
 
     public HealthUrls() {
         this.sdcUrl = "https://sdc.vendor-main.example/api/v1/health";
@@ -107,7 +115,7 @@ public class HealthUrls {
         // only us and eu, with one gateway and one tunnel each. ZA and TR appear in both eu and
         // us, so a country code can map to more than one region. Both results are fixed-size
         // lists.
-        return !AppEnvironment.isOemBuild() ? Arrays.asList(new Region("cn01", Collections.singletonList("CN"), Collections.singletonList("https://cam-gw-cn02.vendor-main.example/api/v1/health"), Collections.singletonList("wss://cam-tunnel-isc-cn02.vendor-main.example/tunnel")), new Region("ap01", Arrays.asList("HK", "JA", "KO", "MO", "AU", "NZ", "SG"), Arrays.asList("https://cam-gw-ap01.vendor-main.example/api/v1/health", "https://cam-gw-ap01-acc.vendor-main.example/api/v1/health"), Collections.singletonList("wss://cam-tunnel-isc-ap01.vendor-main.example/tunnel")), new Region("eu", Arrays.asList("ZA", "TR", "IT", "FR", "DE", "GB", "NL", "CH", "SE", "PL", "ES", "PT", "IE", "BE"), Arrays.asList("https://cam-gw-eu.vendor-main.example/api/v1/health", "https://cam-gw-eu-acc.vendor-main.example/api/v1/health", "https://cam-gw-eu02.vendor-main.example/api/v1/health", "https://cam-gw-eu02-acc.vendor-main.example/api/v1/health"), Arrays.asList("wss://cam-tunnel-isc-eu.vendor-main.example/tunnel", "wss://cam-tunnel-isc-eu02.vendor-main.example/tunnel")), new Region("us", Arrays.asList("ZA", "TR"), Arrays.asList("https://cam-gw-us.vendor-main.example/api/v1/health", "https://cam-gw-us-acc.vendor-main.example/api/v1/health"), Collections.singletonList("wss://cam-tunnel-isc-us.vendor-main.example/tunnel"))) : Arrays.asList(new Region[]{new Region("us", VarargListUtil.of("ZA", "TR"), SingletonListUtil.of("https://cam-gw-us01.oem-one.example/api/v1/health"), SingletonListUtil.of("wss://cam-tunnel-isc-us01.oem-one.example/tunnel")), new Region("eu", ArrayListUtil.toList(new String[]{"ZA", "TR", "IT", "FR", "DE", "GB", "NL", "CH", "SE", "PL", "ES", "PT", "IE", "BE"}), SingletonListUtil.of("https://cam-gw-eu01.oem-one.example/api/v1/health"), SingletonListUtil.of("wss://cam-tunnel-isc-eu01.oem-one.example/tunnel"))});
+        return !AppEnvironment.isOemBuild() ? Arrays.asList(new Region("cn01", Collections.singletonList("CN"), Collections.singletonList("https://cam-gw-cn02.vendor-main.example/api/v1/health"), Collections.singletonList("wss://cam-tunnel-isc-cn02.vendor-main.example/tunnel")), new Region("ap01", Arrays.asList("HK", "JA", "KO", "MO", "AU", "NZ", "SG"), Arrays.asList("https://cam-gw-ap01.vendor-main.example/api/v1/health", "https://cam-gw-ap01-acc.vendor-main.example/api/v1/health"), Collections.singletonList("wss://cam-tunnel-isc-ap01.vendor-main.example/tunnel")), new Region("eu", Arrays.asList("ZA", "TR", "IT", "FR", "DE", "GB", "NL", "CH", "SE", "PL", "ES", "PT", "IE", "BE"), Arrays.asList("https://cam-gw-eu.vendor-main.example/api/v1/health", "https://cam-gw-eu-acc.vendor-main.example/api/v1/health", "https://cam-gw-eu02.vendor-main.example/api/v1/health", "https://cam-gw-eu02-acc.vendor-main.example/api/v1/health"), Arrays.asList("wss://cam-tunnel-isc-eu.vendor-main.example/tunnel", "wss://cam-tunnel-isc-eu02.vendor-main.example/tunnel")), new Region("us", Arrays.asList("ZA", "TR"), Arrays.asList("https://cam-gw-us.vendor-main.example/api/v1/health", "https://cam-gw-us-acc.vendor-main.example/api/v1/health"), Collections.singletonList("wss://cam-tunnel-isc-us.vendor-main.example/tunnel"))) : Arrays.asList(new Region[]{new Region("us", Arrays.asList("ZA", "TR"), Collections.singletonList("https://cam-gw-us01.oem-one.example/api/v1/health"), Collections.singletonList("wss://cam-tunnel-isc-us01.oem-one.example/tunnel")), new Region("eu", Arrays.asList(new String[]{"ZA", "TR", "IT", "FR", "DE", "GB", "NL", "CH", "SE", "PL", "ES", "PT", "IE", "BE"}), Collections.singletonList("https://cam-gw-eu01.oem-one.example/api/v1/health"), Collections.singletonList("wss://cam-tunnel-isc-eu01.oem-one.example/tunnel"))});
     }
 
     /**
@@ -151,12 +159,12 @@ public class HealthUrls {
      * URLs.
      */
     public static class Region {
-        public List countries;
+        public List<String> countries;
         public String name;
         public List apiUrls;
         public List tunnelUrls;
 
-        public Region(String name, List countries, List apiUrls, List tunnelUrls) {
+        public Region(String name, List<String> countries, List apiUrls, List tunnelUrls) {
             this.countries = countries;
             this.name = name;
             this.apiUrls = apiUrls;

@@ -47,11 +47,11 @@ import unnamed.CommonBottomDialog;
 import unnamed.DebugLog;
 import unnamed.DialogRegistry;
 import unnamed.ToastUtils;
-import unnamed.c00;
-import unnamed.dr7;
-import unnamed.iz3;
-import unnamed.jga;
-import unnamed.vl9;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.AndroidSchedulers;
 
 public class VideoListFragment extends LocalBaseFragment {
 
@@ -63,7 +63,7 @@ public class VideoListFragment extends LocalBaseFragment {
     private RecyclerView rv_data;
     private LinearLayout imageLy;
     private ArrayList<String> imageUnDelete = new ArrayList<>();
-    private iz3 disposable;
+    private Disposable disposable;
     private StartSenderForResultLifecycleObserver startSenderForResultLifecycleObserver;
 
     @Override
@@ -199,8 +199,8 @@ public class VideoListFragment extends LocalBaseFragment {
         for (String file : fileFolderSet) {
             DebugLog.debug("VideoListFragment", "File：" + file);
         }
-        dr7.l(fileFolderSet)
-                .f(subJsonObject -> {
+        Observable.fromIterable(fileFolderSet)
+                .flatMap(subJsonObject -> {
                     File tmpFile = new File((String) subJsonObject);
                     ArrayList<String> resultList = new ArrayList<>();
                     // A folder that is missing or is not a directory gives an empty list instead
@@ -208,13 +208,13 @@ public class VideoListFragment extends LocalBaseFragment {
                     if (tmpFile.isDirectory()) {
                         recursionFile(tmpFile, resultList);
                     }
-                    return dr7.l(resultList);
+                    return Observable.fromIterable(resultList);
                 })
-                .e(s -> {
+                .filter(s -> {
                     // The match is case-sensitive, so ".MP4" or ".MOV" files are not listed.
                     return s != null && (s.endsWith(".mp4") || s.endsWith(".mov"));
                 })
-                .n(s -> {
+                .map(s -> {
                     ImageInfo vlcInfo = new ImageInfo();
                     try {
                         fillVideoListDataFromFile(vlcInfo, s);
@@ -223,13 +223,13 @@ public class VideoListFragment extends LocalBaseFragment {
                     }
                     return vlcInfo;
                 })
-                .e(imageInfo -> {
+                .filter(imageInfo -> {
                     // This drops items where both the time and the file-name parsing failed, which
                     // leaves the image name null.
                     return imageInfo.getImagePath() != null && imageInfo.getImageName() != null;
                 })
-                .w()
-                .f(imageInfoList -> {
+                .toList()
+                .map(imageInfoList -> {
                     Collections.sort(imageInfoList, (lhs, rhs) -> {
                         // Newest file comes first. Equal modification times fall back to
                         // descending path order, so the order is deterministic.
@@ -241,7 +241,7 @@ public class VideoListFragment extends LocalBaseFragment {
                     });
                     return imageInfoList;
                 })
-                .f(imageInfoList -> {
+                .map(imageInfoList -> {
                     // Sections are numbered from 1 in the order each head date first appears after
                     // sorting. For example, dates A, A, B, A get sections 1, 1, 2, 1.
                     int section = 1;
@@ -260,14 +260,14 @@ public class VideoListFragment extends LocalBaseFragment {
                     }
                     return imageInfoList;
                 })
-                .h(throwable -> {
+                .onErrorReturn(throwable -> {
                     return new ArrayList<>();
                 })
-                .l(vl9.b())
-                .g(c00.a())
-                .a(new jga<List<ImageInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<ImageInfo>>() {
                     @Override
-                    public void onSubscribe(iz3 d) {
+                    public void onSubscribe(Disposable d) {
                         DialogRegistry.getInstance().showDialog("LOADING", mActivity);
                         // Kept so onDestroyView can dispose of a load that is still pending.
                         disposable = d;
