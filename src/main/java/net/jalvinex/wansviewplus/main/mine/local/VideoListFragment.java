@@ -33,6 +33,11 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.entity.SigninAccountInfo;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -47,10 +52,6 @@ import unnamed.CommonBottomDialog;
 import unnamed.DebugLog;
 import unnamed.DialogRegistry;
 import unnamed.ToastUtils;
-import io.reactivex.Observable;
-import io.reactivex.SingleObserver;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 import unnamed.AndroidSchedulers;
 
 public class VideoListFragment extends LocalBaseFragment {

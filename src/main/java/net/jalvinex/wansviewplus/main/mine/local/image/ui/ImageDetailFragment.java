@@ -1,36 +1,39 @@
 package net.jalvinex.wansviewplus.main.mine.local.image.ui;
 
+import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
+import java.io.File;
+
 import net.jalvinex.wansviewplus.databinding.ImageDetailFragmentBinding;
+import net.jalvinex.wansviewplus.main.application.WVFragment;
 
 /**
- * One page of the local image pager: the image at the given path, zoomable. The hosting activity,
- * when it is an ImageListener, hears when loading starts, succeeds or fails; the OnImageListener
- * hears when the page is shown with its view made.
+ * One page of the image pager: a saved snapshot, zoomable. The host activity hears when the
+ * picture starts, finishes or fails to load; the pager hears when the page is shown.
  */
-public class ImageDetailFragment extends Fragment {
+public class ImageDetailFragment extends WVFragment {
 
-    private String mImagePath;
+    private String mImageUrl;
+    private ImageDetailFragmentBinding binding;
     private ImageListener imageListener;
     private OnImageListener onImageListener;
-    private boolean isVisible;
-    private boolean isViewCreated;
+    private boolean isNewCreate = false;
+    private boolean isVisible = false;
 
-    public static ImageDetailFragment newInstance(String imagePath) {
+    public static ImageDetailFragment newInstance(String imageUrl) {
         ImageDetailFragment fragment = new ImageDetailFragment();
         Bundle args = new Bundle();
-        args.putString("url", imagePath);
+        args.putString("url", imageUrl);
         fragment.setArguments(args);
         return fragment;
     }
@@ -38,63 +41,69 @@ public class ImageDetailFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mImagePath = getArguments() != null ? getArguments().getString("url") : null;
-        if (getActivity() instanceof ImageListener) {
-            imageListener = (ImageListener) getActivity();
-        }
+        mImageUrl = getArguments() != null ? getArguments().getString("url", "") : "";
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ImageDetailFragmentBinding binding = ImageDetailFragmentBinding.inflate(inflater, container, false);
-        binding.image.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
-            @Override
-            public void onImageLoaded() {
-                if (imageListener != null) {
-                    imageListener.onLoadSuccess();
-                }
-            }
-
-            @Override
-            public void onImageLoadError(Exception e) {
-                if (imageListener != null) {
-                    imageListener.onLoadFailed();
-                }
-            }
-        });
-        if (imageListener != null) {
-            imageListener.onLoadStart();
-        }
-        if (mImagePath != null) {
-            binding.image.setImage(ImageSource.uri(mImagePath));
-        }
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ImageDetailFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        isViewCreated = true;
-        notifyShown();
+        binding.image.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
+            @Override
+            public void onReady() {
+                if (imageListener != null) imageListener.onLoadSuccess();
+            }
+
+            @Override
+            public void onImageLoadError(Exception e) {
+                if (imageListener != null) imageListener.onLoadFailed();
+            }
+        });
+        if (imageListener != null) imageListener.onLoadStart();
+        binding.image.setImage(ImageSource.uri(Uri.fromFile(new File(mImageUrl))));
+        isNewCreate = true;
+        initData();
+    }
+
+    private void initData() {
+        // The pager is told once the page is both shown and created, in either order.
+        if (isVisible && isNewCreate && onImageListener != null) {
+            onImageListener.onInit();
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        notifyShown();
+        if (isVisibleToUser) {
+            initData();
+        }
     }
 
-    private void notifyShown() {
-        if (isVisible && isViewCreated && onImageListener != null) {
-            onImageListener.onInit();
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getActivity() instanceof ImageListener) {
+            imageListener = (ImageListener) getActivity();
         }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        imageListener = null;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        isViewCreated = false;
+        binding = null;
     }
 
     public void setOnImageListener(OnImageListener onImageListener) {
@@ -105,15 +114,11 @@ public class ImageDetailFragment extends Fragment {
         void onInit();
     }
 
-    /** What the hosting activity hears of the image's loading. */
     public interface ImageListener {
         void onLoadStart();
 
         void onLoadSuccess();
 
         void onLoadFailed();
-    }
-
-    public interface OnLoadListener {
     }
 }
