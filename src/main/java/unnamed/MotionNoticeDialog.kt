@@ -75,7 +75,7 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
                                 if (pushSetBean.setting == null) camera.pushSetBean!!.setting = PushSettingBean(Objects.requireNonNull(camera.deviceId), "", "", "1", "",
                                     "", "", "", "", "", "", "", "", "", "", "")
                                 // Tells listeners that this device's push setting has changed.
-                                EventBus.getDefault().post(ValueHolder<Any?>(camera.deviceId))
+                                EventBus.getDefault().post(ValueHolder(camera.deviceId))
                             }
                         }
                     }
@@ -113,9 +113,9 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
                 binding.rbNotice.setEnabled(false)
                 binding.rbWithoutNotice.setEnabled(false)
                 binding.tvNoticeTips.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_third))
-                ColorHelper.tint(binding.ivNotice, ContextCompat.getColor(getContext(), R.color.gray_third), null)
+                ObjectCopier.setTint(binding.ivNotice, ContextCompat.getColor(getContext(), R.color.gray_third))
                 binding.tvWithoutNoticeTips.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_third))
-                ColorHelper.tint(binding.ivWithoutNotice, ContextCompat.getColor(getContext(), R.color.gray_third), null)
+                ObjectCopier.setTint(binding.ivWithoutNotice, ContextCompat.getColor(getContext(), R.color.gray_third))
             }
         }
         updateNoticeRadios()
@@ -312,7 +312,7 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
                 override fun onSuccess(data: Any?) {
                     camera.pushSetBean!!.setting = cloneSetting
                     tracker.dismissAll()
-                    EventBus.getDefault().post(ValueHolder<Any?>(camera.deviceId))
+                    EventBus.getDefault().post(ValueHolder(camera.deviceId))
                     if (camera.isBatteryCamera) {
                         // Closes the link that saveMotionWithConnect may have opened for a battery
                         // camera.
