@@ -91,6 +91,12 @@ class TaskDownloadManager private constructor() {
         return ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, workQueue)
     }
 
+    /** True while the task's worker has been taken off the queue by the pool thread. */
+    fun isRunning(taskId: String?): Boolean {
+        val worker = workers[taskId ?: return false] ?: return false
+        return !workQueue.contains(worker)
+    }
+
     private fun createWorker(task: TaskModelEntity, outputDir: String?): DownloadTaskWorker {
         return DownloadTaskWorker(task, outputDir,
             { s, t -> notifyUi(s, t) },

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.jalvinex.base.autoservice.AjcServiceLoader
@@ -21,13 +22,17 @@ import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.api.web.WebUrls
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.ActivityAireplayBinding
+import net.jalvinex.wansviewplus.databinding.DialogAiTagFilterBinding
 import net.jalvinex.wansviewplus.databinding.DialogAiTimelineDeleteBinding
 import net.jalvinex.wansviewplus.databinding.DialogAiTimelineDownloadBinding
+import net.jalvinex.wansviewplus.databinding.ItemDialogAiTagBinding
 import net.jalvinex.wansviewplus.databinding.LayoutAiReplayPlayerActionBinding
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
+import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
+import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
@@ -142,17 +147,19 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         playAreaBinding.layoutDateFull.setOnClickListener { showCalendar() }
         binding.imageDownload.setOnClickListener { showDownloadDialog() }
         binding.imageDelete.setOnClickListener { showDeleteDialog() }
+        binding.imageFilter.setOnClickListener { showFilterDialog() }
+        binding.textFilter.setOnClickListener { showFilterDialog() }
         binding.btnRetry.setOnClickListener { viewModel.refreshAll() }
-        binding.btnTypeCloud.setOnClickListener { viewModel.setRecordType(ModeRoutingDownloader.MODE_PRIMARY) }
-        binding.btnTypeCard.setOnClickListener { viewModel.setRecordType(tfRecordType()) }
+        binding.btnTypeCloud.setOnClickListener { switchRecordType(ModeRoutingDownloader.MODE_PRIMARY) }
+        binding.btnTypeCard.setOnClickListener { switchRecordType(tfRecordType()) }
         listOf(
             binding.layoutNotJoin.btnCloud, binding.layoutNoTf.btnCloud,
             binding.layoutNotInLan.btnCloud, binding.layoutOffline.btnCloud
-        ).forEach { it.setOnClickListener { viewModel.setRecordType(ModeRoutingDownloader.MODE_PRIMARY) } }
+        ).forEach { it.setOnClickListener { switchRecordType(ModeRoutingDownloader.MODE_PRIMARY) } }
         listOf(
             binding.layoutNotJoin.btnCard, binding.layoutNoTf.btnCard,
             binding.layoutNotInLan.btnCard, binding.layoutOffline.btnCard
-        ).forEach { it.setOnClickListener { viewModel.setRecordType(tfRecordType()) } }
+        ).forEach { it.setOnClickListener { switchRecordType(tfRecordType()) } }
         binding.layoutNotInLan.layoutRefresh.setOnClickListener { viewModel.refreshAll() }
 
         val dayChange = object : DayChangeListener {
@@ -170,12 +177,19 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         playAreaBinding.timelineFull.scrollListener = positionListener
     }
 
+    /** The player is built for the source (the cloud, the card's relay, or the card's own replay). */
+    private fun switchRecordType(type: Int) {
+        if (type == viewModel.recordType.value) return
+        viewModel.setRecordType(type)
+        initPlayer()
+    }
+
     private fun tfRecordType(): Int =
         if (viewModel.camera?.isSupportTfPlayback == true) ModeRoutingDownloader.MODE_TERTIARY else ModeRoutingDownloader.MODE_SECONDARY
 
     /** A data record under the centre line plays; a gap stops playback and shows the cover. */
     private fun onTimelinePosition(model: TimelineModel, value: Float?) {
-        if (!model.isData()) {
+        if (!model.isData) {
             viewModel.currentModel = null
             stopVideo(withClearCacheStatus = false, isCleanSurface = true)
             showCoverOverlay()
@@ -205,6 +219,10 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         player?.setCoverVisible(View.VISIBLE)
         model?.thumbnail1?.let { player?.setSourceHeaders(it, model.thumbnail2) }
         viewModel.showVideoLoading(true)
+        // The card's relay plays through the local port of this phone.
+        if (viewModel.recordType.value == ModeRoutingDownloader.MODE_SECONDARY) {
+            (player?.customMedia as? VlcMedia)?.localTFPort = viewModel.localPort
+        }
         player?.setSourceWithParams(url1, url2.ifEmpty { null }, url3.ifEmpty { null })
         player?.setVideoQuality(0, false)
         player?.setMute(viewModel.isMute.value)
@@ -219,7 +237,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
             return
         }
         val model = viewModel.currentModel ?: binding.timeline.currentTimelineModel
-        if (model == null || !model.isData()) {
+        if (model == null || !model.isData) {
             playFirstTipsCoroutine()
             return
         }
@@ -262,9 +280,12 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
     private fun showCalendar() {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = DateUtils.parseDateToMillis(viewModel.date.value)
+        // The device's zone, the days the source keeps, the days with records, the shown day and
+        // the source (0 cloud, 1 TF card), as RecordControlWebView configures it.
         calendarDialog.configure(
-            viewModel.deviceId, calendar.get(Calendar.MONTH), ArrayList<Any>(viewModel.recordDateList),
-            calendar, calendar.get(Calendar.YEAR)
+            viewModel.camera?.timeConfig?.tzName ?: TimeZone.getDefault().id, viewModel.dataFactory.getState(),
+            ArrayList(viewModel.recordDateList), calendar,
+            if (viewModel.recordType.value != ModeRoutingDownloader.MODE_PRIMARY) 1 else 0
         )
         calendarDialog.showForDate(calendar)
     }
@@ -278,7 +299,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
     }
 
     private fun currentDataModel(): TimelineModel? =
-        viewModel.currentModel ?: binding.timeline.currentTimelineModel?.takeIf { it.isData() }
+        viewModel.currentModel ?: binding.timeline.currentTimelineModel?.takeIf { it.isData }
 
     private fun showDownloadDialog() {
         val dialog = BottomSheetDialog(this)
@@ -294,6 +315,26 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
             RecordEditLaunchJob.execute(editModels(), this, viewModel.currentModel?.id.orEmpty())
         }
         dialogBinding.textCancel.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
+    /** Picks the AI tags to show: the camera's recognition types, with the pet activities of its plan. */
+    private fun showFilterDialog() {
+        val dialog = BottomSheetDialog(this)
+        val dialogBinding = DialogAiTagFilterBinding.inflate(layoutInflater)
+        dialog.setContentView(dialogBinding.root)
+        val checks = Camera.generateFilter2TAG(viewModel.camera, true).map { tag ->
+            val item = ItemDialogAiTagBinding.inflate(layoutInflater, dialogBinding.filterContent, true)
+            item.text.setText(tag.textRes)
+            item.checkbox.isChecked = tag in viewModel.filters.value
+            tag to item.checkbox
+        }
+        dialogBinding.tvReset.setOnClickListener { checks.forEach { it.second.isChecked = false } }
+        dialogBinding.tvCancel.setOnClickListener { dialog.dismiss() }
+        dialogBinding.tvConfirm.setOnClickListener {
+            viewModel.setFilters(checks.filter { it.second.isChecked }.map { it.first })
+            dialog.dismiss()
+        }
         dialog.show()
     }
 
@@ -329,7 +370,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         dialog.show()
     }
 
-    private fun editModels() = binding.timeline.getAllData().filter { it.isData() }
+    private fun editModels() = binding.timeline.getAllData().filter { it.isData }
         .map { TimelineConverters.toEditModel(it, viewModel.recordType.value == ModeRoutingDownloader.MODE_TERTIARY) }
 
     fun deleteSingle() {

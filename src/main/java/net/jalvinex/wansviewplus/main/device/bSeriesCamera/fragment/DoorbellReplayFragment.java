@@ -227,11 +227,11 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                 // oTime is the start of the segment under the cursor, in seconds, like
                 // lastSlideStartTime. If it matches the previous callback, the cursor moved inside
                 // the same video. We only seek once the timeline has synced (isStart) and the
-                // player is prepared.
+                // player is playing.
                 if (lastSlideStartTime != 0 && oTime != 0 && lastSlideStartTime == oTime) {
                     //在同一个视频里快进
                     if (isStart) {
-                        if (cameraPlayView.getVideoView() != null && cameraPlayView.getVideoView().isPrepared()) {
+                        if (cameraPlayView.getVideoView() != null && cameraPlayView.getVideoView().isPlaying()) {
                             cameraPlayView.getVideoView().setposition(position);
                         }
                     }
@@ -257,7 +257,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                         isFirstPlay = true;
                         if (cameraPlayView.isPlaying()) {
                             cameraPlayView.releasePlayer();
-                            cameraPlayView.resetPlayIcons();
+                            cameraPlayView.showPlayIcons();
                         }
                         recoveryReplayView(replayUnitBean);
                     } else {//无视频播放占位图
@@ -282,7 +282,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             }
 
             @Override
-            public void onScaleChanged(int i) {
+            public void onUnitChanged(int i) {
                 lav_scale.setVisibility(View.VISIBLE);
                 // 0 means zoom out and 1 means zoom in. Any other value replays whichever
                 // animation was set last.
@@ -521,7 +521,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             // The title is the first start and the last end joined with no separator; for example,
             // 1000 and 2000 give "10002000".
             title.append(bestChosen.get(0).tsStart).append(bestChosen.get(bestChosen.size() - 1).tsEnd);
-            TaskDownloadManager.obtain().startCloudDownloadWithConfirm(bestChosen, title.toString(), 0, 0);
+            TaskDownloadManager.get().startCloudDownloadWithConfirm(bestChosen, title.toString(), 0, 0);
         }
         // Selection mode is left in every case, including the error toast.
         onBack();
@@ -578,7 +578,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
         if (cameraPlayView != null && cameraPlayView.isPlaying()) {
             cameraPlayView.onPause();
             cameraPlayView.setNeedsReplayStart(true);
-            cameraPlayView.resetPlayIcons();
+            cameraPlayView.showPlayIcons();
             cameraPlayView.showCover();
         }
     }
@@ -942,7 +942,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
     public void onDestroy() {
         super.onDestroy();
         if (cameraPlayView != null) {
-            cameraPlayView.prepareAndPlay();
+            cameraPlayView.releaseResources();
         }
     }
 

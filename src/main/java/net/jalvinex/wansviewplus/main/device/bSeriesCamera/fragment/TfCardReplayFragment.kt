@@ -148,19 +148,19 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
 
         deviceId = arguments?.getString("deviceId")
 
-        ll_play_root = view.findViewById(R.id.ll_play_root)
-        ll_tf_empty = view.findViewById(R.id.ll_tf_empty)
-        ll_tf_not_lan = view.findViewById(R.id.ll_tf_not_lan)
-        ll_middle_date = view.findViewById(R.id.ll_middle_date)
-        fl_delete = view.findViewById(R.id.fl_delete)
-        fl_download = view.findViewById(R.id.fl_download)
-        fl_lan_refresh = view.findViewById(R.id.fl_lan_refresh)
-        rl_bottom_normal = view.findViewById(R.id.rl_bottom_normal)
-        tv_tf_error = view.findViewById(R.id.tv_tf_error)
-        tv_middle_date = view.findViewById(R.id.tv_middle_date)
-        tv_replay_bottom_hint = view.findViewById(R.id.tv_replay_bottom_hint)
-        replay_time = view.findViewById(R.id.replay_time)
-        lav_scale = view.findViewById(R.id.lav_scale)
+        ll_play_root = view.findViewById(R.id.ll_play_root)!!
+        ll_tf_empty = view.findViewById(R.id.ll_tf_empty)!!
+        ll_tf_not_lan = view.findViewById(R.id.ll_tf_not_lan)!!
+        ll_middle_date = view.findViewById(R.id.ll_middle_date)!!
+        fl_delete = view.findViewById(R.id.fl_delete)!!
+        fl_download = view.findViewById(R.id.fl_download)!!
+        fl_lan_refresh = view.findViewById(R.id.fl_lan_refresh)!!
+        rl_bottom_normal = view.findViewById(R.id.rl_bottom_normal)!!
+        tv_tf_error = view.findViewById(R.id.tv_tf_error)!!
+        tv_middle_date = view.findViewById(R.id.tv_middle_date)!!
+        tv_replay_bottom_hint = view.findViewById(R.id.tv_replay_bottom_hint)!!
+        replay_time = view.findViewById(R.id.replay_time)!!
+        lav_scale = view.findViewById(R.id.lav_scale)!!
 
         // initView creates cameraPlayView, and the storage requests started by the TF path read
         // its media port through it.
@@ -292,7 +292,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                         cameraPlayView?.run {
                             if (isPlaying) {
                                 releasePlayer()
-                                resetPlayIcons()
+                                showPlayIcons()
                             }
                         }
                         recoveryReplayView(info)
@@ -330,7 +330,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                 lastSlideStartTime = startTimeInSecond
             }
 
-            override fun onScaleChanged(scaleMode: Int) {
+            override fun onUnitChanged(scaleMode: Int) {
                 lav_scale.visibility = View.VISIBLE
                 when (scaleMode) {
                     // Mode 0 plays the shrink animation and mode 1 the enlarge one. Any other
@@ -703,7 +703,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                     val filename = "${items[0].tsStart}${items[items.size - 1].tsEnd}"
                     // The local TF port comes from the player's media object, so this throws if
                     // the player has no video view.
-                    TaskDownloadManager.getInstance().startCloudDownloadWithConfirm(items, filename, 1, cameraPlayView?.videoView?.customMedia!!.localTFPort)
+                    TaskDownloadManager.get().startCloudDownloadWithConfirm(items, filename, 1, cameraPlayView?.videoView?.customMedia!!.localTFPort)
                 }
                 // Download mode is left whenever records exist, even if nothing matched the range.
                 onBack()
@@ -757,7 +757,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
             // Storage requests go to the player's local port on the loopback address.
             val nodeKey = "127.0.0.1:$localTFPort"
 
-            storageApiUnit?.getLocalGroupCalendar(nodeKey, deviceId, camera?.accessKey, camera?.timeConfig?.tzValue, isTfInLocal,
+            storageApiUnit?.fetchGroupCalendar(nodeKey, deviceId, camera?.accessKey, camera?.timeConfig?.tzValue, isTfInLocal,
                     object : ApiCallback<List<String>> {
                         override fun onSuccess(data: List<String>?) {
                             recordDates = data
@@ -802,7 +802,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
             val localTFPort = cameraPlayView?.videoView?.customMedia!!.localTFPort
             val nodeKey = "127.0.0.1:$localTFPort"
 
-            storageApiUnit?.getLocalGroupList(nodeKey, deviceId, camera?.accessKey,
+            storageApiUnit?.fetchGroupList(nodeKey, deviceId, camera?.accessKey,
                     camera?.timeConfig?.tzValue,
                     DateUtils.startOfDay(date, camera?.timeConfig?.tzName),
                     DateUtils.endOfDay(date, camera?.timeConfig?.tzName), isTfInLocal,
@@ -915,7 +915,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        cameraPlayView?.prepareAndPlay()
+        cameraPlayView?.releaseResources()
     }
 
     override fun onPause() {
@@ -925,7 +925,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                 sj.onPause()
                 // Marking a replay start as needed lets playback begin again after the pause.
                 sj.setNeedsReplayStart(true)
-                sj.resetPlayIcons()
+                sj.showPlayIcons()
                 sj.showCover()
             }
         }
