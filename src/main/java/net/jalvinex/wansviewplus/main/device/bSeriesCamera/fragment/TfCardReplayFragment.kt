@@ -531,7 +531,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
             val device = MainApplication.getApplication().deviceCache.get(camera?.kitHubId)
             if (device != null) {
                 val ip = "http://" + device.networkConfig.localIp + ":80/api/v1/remove-groups"
-                storageApiUnit?.getGroupRange(ip, deviceId, camera?.accessKey, camera?.timeConfig?.tzName, camera?.timeConfig?.tzValue, first, last, object : ApiCallback<Boolean> {
+                storageApiUnit?.postPlaySegment(ip, deviceId, camera?.accessKey, camera?.timeConfig?.tzName, camera?.timeConfig?.tzValue, first, last, object : ApiCallback<Boolean> {
                     override fun onSuccess(data: Boolean?) {
                         DialogRegistry.getInstance().dismissDialog("LOADING", 0)
                         onBack()
@@ -594,7 +594,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                     val device = MainApplication.getApplication().deviceCache.get(camera?.kitHubId)
                     if (device != null) {
                         val ip = "http://" + device.networkConfig.localIp + ":80/api/v1/remove-groups"
-                        storageApiUnit?.getGroupRange(ip, deviceId, camera?.accessKey, camera?.timeConfig?.tzName, camera?.timeConfig?.tzValue, startFile, endFile, object : ApiCallback<Boolean> {
+                        storageApiUnit?.postPlaySegment(ip, deviceId, camera?.accessKey, camera?.timeConfig?.tzName, camera?.timeConfig?.tzValue, startFile, endFile, object : ApiCallback<Boolean> {
                             override fun onSuccess(data: Boolean?) {
                                 progressDialogManager.dismissDialog("LOADING", 0)
                                 onBack()
