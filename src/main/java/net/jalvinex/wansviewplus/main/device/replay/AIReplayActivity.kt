@@ -280,10 +280,12 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
     private fun showCalendar() {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = DateUtils.parseDateToMillis(viewModel.date.value)
-        // The device's zone, the days the source keeps, the days with records, the shown day and
-        // the source (0 cloud, 1 TF card), as RecordControlWebView configures it.
+        // The device's zone, the days the source keeps (30, as CalendarActivity assumes, until the
+        // source has answered), the days with records, the shown day and the source (0 cloud, 1 TF
+        // card), as RecordControlWebView configures it.
+        val keepDays = if (viewModel.dataFactory.getMode() == viewModel.recordType.value) viewModel.dataFactory.getState() else 30
         calendarDialog.configure(
-            viewModel.camera?.timeConfig?.tzName ?: TimeZone.getDefault().id, viewModel.dataFactory.getState(),
+            viewModel.camera?.timeConfig?.tzName ?: TimeZone.getDefault().id, keepDays,
             ArrayList(viewModel.recordDateList), calendar,
             if (viewModel.recordType.value != ModeRoutingDownloader.MODE_PRIMARY) 1 else 0
         )
