@@ -31,6 +31,7 @@ public class CloudStorageOrderBean implements Serializable {
         public String trialDays;
         public String saleRegion;
         public String alarmVideo;
+        public String alarmRek;
         public String limitDevices;
         public String limitFullDayDevices;
         public int devShareCount;

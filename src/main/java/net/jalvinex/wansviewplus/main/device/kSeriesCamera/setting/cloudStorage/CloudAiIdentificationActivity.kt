@@ -84,7 +84,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         if (camera.alarmRekConfig == null) {
             camera.alarmRekConfig = AlarmRekConfig("1","1","1","1","1","1","1","1","1","1","1","1","1","1","0")
         }
-        cloneConfig = deepClone(camera.alarmRekConfig)
+        cloneConfig = camera.alarmRekConfig.deepClone()
         if (camera.alarmRekConfig != null) {
             cloudAiIdentificationBinding.itemHuman.setCheck(cloneConfig.rekHumanoid == "1")
             cloudAiIdentificationBinding.itemVehicle.setCheck(cloneConfig.rekVehicle == "1")

@@ -49,7 +49,7 @@ import unnamed.DebugLog
 import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import unnamed.LowDataDialog
-import unnamed.TextHighlighter
+import unnamed.SpanUtils
 import unnamed.ValueHolder
 import unnamed.gone
 import unnamed.visible
@@ -99,7 +99,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         // An order passed in the intent wins. Otherwise pick from cached orders that have devices
         // and whose id equals the camera's protection plan order id.
         order = if (null == intent.getSerializableExtra("CloudStorageOrder")) {
-            val ordersBean = MainApplication.getApplication().cloudDataManage.fetchOrderBean().orders
+            val ordersBean = MainApplication.getApplication().cloudDataManage.orders.orders
             val list = mutableListOf<CloudStorageOrder>()
             for (o in ordersBean) {
                 if (o.devices.isNotEmpty() && TextUtils.equals(camera?.protectionPlan?.orderId, o._id))
@@ -114,7 +114,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             intent.getSerializableExtra("CloudStorageOrder") as CloudStorageOrder
         }
         // Paired with LinkManager.disconnect in onDestroy.
-        LinkManager.connect(camera)
+        LinkManager.connect(deviceId!!, null)
         refreshUi()
         if (isAdd) {
             checkCloudSet()
@@ -435,7 +435,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         if (order == null || order?.status == "2") return
         val info = CloudStorageOrderInfo.getTittle(
             order,
-            MainApplication.getApplication().cloudDataManage.fetchOrderBean().relDids
+            MainApplication.getApplication().cloudDataManage.orders.relDids
         )
         // Posted sticky so the store screen can read the current order after it starts.
         EventBus.getDefault().postSticky(CloudStorageOrderHolder(info)) //设置当前的订单信息
@@ -492,7 +492,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         if (order == null) return
         val info = CloudStorageOrderInfo.getTittle(
             order,
-            MainApplication.getApplication().cloudDataManage.fetchOrderBean().relDids
+            MainApplication.getApplication().cloudDataManage.orders.relDids
         )
         var intent = Intent(this, CloudPlanSettingActivity::class.java)
         intent.putExtra("CloudStorageOrderInfo", info)
@@ -542,7 +542,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LinkManager.disconnect(deviceId)
+        LinkManager.disconnect(deviceId!!)
         EventBus.getDefault().unregister(this)
     }
 
@@ -566,7 +566,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                         return
                     }
                     progressDialogManager.dismissDialog(TAG, 0)
-                    val ordersBean = MainApplication.getApplication().cloudDataManage.fetchOrderBean().orders
+                    val ordersBean = MainApplication.getApplication().cloudDataManage.orders.orders
                     val list = mutableListOf<CloudStorageOrder>()
                     for (o in ordersBean) {
                         if (o.devices.isNotEmpty() && TextUtils.equals(camera?.protectionPlan?.orderId, o._id))
@@ -684,7 +684,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
                     // The period number inside the tip is drawn in the highlight color.
                     binding.tvPlanExpired.text =
-                        TextHighlighter.highlight(
+                        SpanUtils.highlight(
                             tips,
                             period.toString(),
                             ContextCompat.getColor(this@GuardianProjectSetActivity, R.color.day_white)
@@ -696,7 +696,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             }
             binding.tvPlanTitle.text = cloudPlanName
             binding.llBackground.setBackgroundResource(iconCloud)
-            binding.tvRollingTime.text = TextHighlighter.highlight(
+            binding.tvRollingTime.text = SpanUtils.highlight(
                 cloudPlanRollingDays,
                 cloudPlanContinuousRollingDaysMatch,
                 ContextCompat.getColor(this, R.color.day_white)
@@ -804,7 +804,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         }
 
         //设置最后一个的横线gone
-        val llRoot = findViewById<LinearLayout>(R.id.ll_root)
+        val llRoot = findViewById<LinearLayout>(R.id.ll_root)!!
         val childsVisible = mutableListOf<View>()
         for (i in 0 until llRoot.childCount) {
             val child = llRoot.getChildAt(i)
@@ -830,12 +830,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                 activity.setResult(10, intent)
             }
             var orderBean =
-                MainApplication.getApplication().cloudDataManage.fetchOrderBean().orders
+                MainApplication.getApplication().cloudDataManage.orders.orders
             // doRemove already guaranteed order is non-null.
             var bean = orderBean.firstOrNull { it._id == activity.order!!._id }
             if (bean != null) {
                 // Drops the device from relDids and from the order's device list.
-                MainApplication.getApplication().cloudDataManage.fetchOrderBean().relDids.remove(activity.deviceId)
+                MainApplication.getApplication().cloudDataManage.orders.relDids.remove(activity.deviceId)
                 val deviceBean = bean.devices.firstOrNull { it.did == activity.deviceId }
                 if (deviceBean != null) {
                     bean.devices.remove(deviceBean)
