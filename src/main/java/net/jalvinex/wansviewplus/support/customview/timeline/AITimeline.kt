@@ -181,8 +181,8 @@ class AITimeline @JvmOverloads constructor(
         mBinding.cardTimeline.setBackgroundColor(timelineBackground)
         mBinding.layoutEmpty.setOnTouchListener(emptyScrollListener)
 
-        adapter = TimelineAdapter(mode = aiTimelineMode)
-        decoration = TimelineItemDecoration(context, mode = aiTimelineMode)
+        adapter = TimelineAdapter(timelineMode = aiTimelineMode)
+        decoration = TimelineItemDecoration(context, timelineMode = aiTimelineMode)
 
         mBinding.rvTimeline.adapter = adapter
         mBinding.rvTimeline.layoutManager = layoutManager

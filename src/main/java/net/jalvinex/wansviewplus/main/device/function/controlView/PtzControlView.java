@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.function.controlView;
 
+import java.util.Collections;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -33,7 +35,6 @@ import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayVie
 
 import unnamed.PreviewImageCache;
 import unnamed.ApiCallback;
-import unnamed.PtzSensorParams;
 import unnamed.DialogRegistry;
 import unnamed.ToastUtils;
 
@@ -92,7 +93,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         btnTeasePet = view.findViewById(R.id.btn_tease_pet);
 
         directionLayout.onDirectionTouchListener = this;
-        ptzSwitchView.ptzTouchListener = this;
+        ptzSwitchView.setTouchListener(this);
         ptzSwitchView.setOnPtzSelectChangeListener(this);
     }
 
@@ -454,7 +455,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
             return;
         }
         try {
-            PreviewImageCache.clear(mCamera.deviceId);
+            PreviewImageCache.clearCache(mCamera.deviceId);
             // Both callbacks dismiss the dialog with this same key.
             DialogRegistry.getInstance().showDialog(SNAP_VIEW_UPLOAD_WAIT, getContext());
             deviceApiUnit.requestCameraData(mCamera.deviceId, MainApplication.fileIO.getViewAngleDir(mCamera.deviceId) + "ViewAngle.png", "cam-viewangle", index, new ApiCallback() {
@@ -486,7 +487,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         if (mCamera.isSupportViewAngles()) {
             selectIndex = ptzSwitchView.getCurrentIndex();
         }
-        deviceApiUnit.controlPtz(mCamera.deviceId, 5, PtzSensorParams.of(selectIndex), new ApiCallback() {
+        deviceApiUnit.controlPtz(mCamera.deviceId, 5, Collections.singletonList(selectIndex), new ApiCallback() {
             @Override
             public void onFail(int errorCode, String errMsg) {
                 DialogRegistry.getInstance().dismissDialog("LOADING", 0);

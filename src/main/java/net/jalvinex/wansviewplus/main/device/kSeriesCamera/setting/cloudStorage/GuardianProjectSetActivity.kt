@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiCallback
 import unnamed.AppEnvironment
 import unnamed.ToastUtils
+import unnamed.SpanUtils
 import unnamed.CloudAddEvent
 import unnamed.CloudDisableTipDialog
 import unnamed.CloudPlanRefreshEvent
@@ -49,7 +50,6 @@ import unnamed.DebugLog
 import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import unnamed.LowDataDialog
-import unnamed.SpanUtils
 import unnamed.ValueHolder
 import unnamed.gone
 import unnamed.visible
@@ -114,7 +114,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             intent.getSerializableExtra("CloudStorageOrder") as CloudStorageOrder
         }
         // Paired with LinkManager.disconnect in onDestroy.
-        LinkManager.connect(deviceId!!, null)
+        camera?.let { LinkManager.connect(it) }
         refreshUi()
         if (isAdd) {
             checkCloudSet()
@@ -542,7 +542,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LinkManager.disconnect(deviceId!!)
+        deviceId?.let { LinkManager.disconnect(it) }
         EventBus.getDefault().unregister(this)
     }
 
