@@ -726,7 +726,7 @@ public class MainService extends Service {
             }else if (TextUtils.equals(type,"6020") ||
                     TextUtils.equals(type, "6021") ||
                     TextUtils.equals(type, "2020")) {
-                FeedingRecordsActivity.Companion.start(context, deviceId);
+                FeedingRecordsActivity.Launcher.startActivity(context, deviceId);
             }else if (TextUtils.equals(type,"6010")) {
                 // A visitor call within 60 s of sending is raised as a live call with its send
                 // time. An older one opens the alert detail screen.

@@ -770,7 +770,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         // Tags that open another screen or act directly return here, before findControlView, which
         // has no case for them.
         if ("FEED_RECORD".equals(type)) {
-            FeedingRecordsActivity.Companion.start(contextWeakReference.get(), camera.deviceId);
+            FeedingRecordsActivity.Launcher.startActivity(contextWeakReference.get(), camera.deviceId);
             return;
         }
         if ("SHARE".equals(type)) {

@@ -131,7 +131,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
                 ToastUtils.showRootToast(getRootView(), R.string.device_low_data_tips);
                 return;
             }
-            IpAddressConfigActivity.Companion.start(this, deviceId);
+            IpAddressConfigActivity.Launcher.start(this, deviceId);
         });
     }
 
