@@ -15,11 +15,11 @@ import net.jalvinex.wansviewplus.R
 
 class GroupMoreDialog @JvmOverloads constructor(private val mContext: Context, styleRes: Int = R.style.FullscreenDialog, val actions: LinkedHashMap<String, Any?>) : Dialog(mContext, styleRes), View.OnClickListener {
     companion object
-    private var actionListener: ((String, Any?) -> Unit)? = null
+    private var actionCallback: ((String, Any?) -> Unit)? = null
     private lateinit var textEdit: TextView
     private lateinit var textDelete: TextView
     fun setActionListener(block: ((String, Any?) -> Unit)?) {
-        actionListener = block
+        actionCallback = block
     }
 
     fun showWithAnimation(fromBottom: Boolean) {
@@ -59,7 +59,7 @@ class GroupMoreDialog @JvmOverloads constructor(private val mContext: Context, s
         v?.let {
             // Tags are only set in onCreate, so the key is "edit" or "delete". A key missing from
             // actions passes null. The dialog closes after every tap.
-            actionListener?.invoke(it.tag as String, actions[it.tag])
+            actionCallback?.invoke(it.tag as String, actions[it.tag])
             dismiss()
         }
 

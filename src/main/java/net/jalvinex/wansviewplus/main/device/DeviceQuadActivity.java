@@ -588,7 +588,7 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
     public void onDetail(String deviceId) {
         Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
         if (camera.isVertical()) {
-            LiveVerticalActivity.Companion.start(this, camera.deviceId);
+            LiveVerticalActivity.Companion.launch(this, camera.deviceId);
         } else if (camera.isBatteryCamera()) {
             DeviceDetailNewActivity.Companion.startWithOptions(this, deviceId, 0, true, true, false, 0);
         } else {

@@ -1496,7 +1496,7 @@ object SharedMethod {
         }
     }
 
-    fun loadCloudStorageForDevices(deviceId: String?, callback: Runnable) {
-        checkCloudService(deviceId) { callback.run() }
+    fun loadCloudStorageForDevices(deviceId: String?, callback: () -> Unit) {
+        checkCloudService(deviceId, callback)
     }
 }

@@ -175,13 +175,13 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 300:
-                    if (MainApplication.getInstance().getCurrentActivity() == AddBWaitConnectionActivity.this) {
+                    if (MainApplication.getInstance().getLatestActivity() == AddBWaitConnectionActivity.this) {
                         loadDeviceList();
                     }
                     break;
                 case 400:
 
-                    if (MainApplication.getInstance().getCurrentActivity() == AddBWaitConnectionActivity.this) {
+                    if (MainApplication.getInstance().getLatestActivity() == AddBWaitConnectionActivity.this) {
                         checkOnlineStatus();
                     }
                     break;

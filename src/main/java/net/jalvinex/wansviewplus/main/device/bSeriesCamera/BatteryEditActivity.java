@@ -255,7 +255,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
         }
         progressDialogManager.show(BatteryEditActivity.LOADING, this);
         // The time zone name and value of the first selected item apply to the whole list.
-        localStorageApiUnit.removeGroupList(deviceId, camera.accessKey, list.get(0).tzName, list.get(0).tzValue, list, new ApiCallback() {
+        localStorageApiUnit.removeGroups(deviceId, camera.accessKey, list.get(0).tzName, list.get(0).tzValue, list, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 progressDialogManager.dismiss(BatteryEditActivity.LOADING, 0);

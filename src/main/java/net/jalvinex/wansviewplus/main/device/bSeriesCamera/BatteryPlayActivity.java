@@ -492,7 +492,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
         });
         fl_setting.setOnClickListener(v -> {
             if (camera != null) {
-                CameraSettingActivity.Companion.start(BatteryPlayActivity.this, camera.deviceId);
+                CameraSettingActivity.Companion.launch(BatteryPlayActivity.this, camera.deviceId, false);
             }
         });
 

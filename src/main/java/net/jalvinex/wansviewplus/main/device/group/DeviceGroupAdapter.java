@@ -195,7 +195,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.
     private void showMoreDialog(int position, GroupInfoData itemInfo) {
         // LinkedHashMap keeps insertion order, so edit comes before delete. The values 0 and 1
         // match the index checks in the listener.
-        LinkedHashMap<String, Integer> actions = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> actions = new LinkedHashMap<>();
         actions.put("edit", 0);
         actions.put("delete", 1);
 

@@ -290,7 +290,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
         } else if (id == R.id.item_mode) {
             // Started through the launcher so the chosen mode comes back and updates the label
             // without reloading the screen.
-            DarkModeActivity.Companion.start(this, launcher);
+            DarkModeActivity.Companion.launch(this, launcher);
         }
     }
 

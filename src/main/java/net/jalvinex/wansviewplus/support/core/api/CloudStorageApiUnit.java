@@ -84,6 +84,16 @@ public class CloudStorageApiUnit extends StorageApiUnit {
         return unit.context;
     }
 
+    @Override
+    public void getCalendar(String url, String deviceId, String accessKey, String timezone, ApiCallback listener) {
+        queryAlarmCalendar(url, deviceId, accessKey, timezone, listener);
+    }
+
+    @Override
+    public void getGroupList(String url, String deviceId, String accessKey, String timezone, long startTime, long endTime, ApiCallback listener) {
+        queryGroupList(url, deviceId, accessKey, timezone, startTime, endTime, listener);
+    }
+
     public void queryAlarmCalendar(String tag, String deviceId, String permitUid, String zoneId, final ApiCallback listener) {
         Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
         // An unknown device ends the call silently, so the listener is never called. Callers must

@@ -277,6 +277,17 @@ public class LocalStorageApiUnit extends StorageApiUnit {
                 });
     }
 
+    /** The TF card is read on the camera's LAN address; the cloud url is not used. */
+    @Override
+    public void getCalendar(String url, String deviceId, String accessKey, String timezone, ApiCallback listener) {
+        fetchGroupCalendar(url, deviceId, accessKey, timezone, true, listener);
+    }
+
+    @Override
+    public void getGroupList(String url, String deviceId, String accessKey, String timezone, long startTime, long endTime, ApiCallback listener) {
+        fetchGroupList(url, deviceId, accessKey, timezone, startTime, endTime, true, listener);
+    }
+
     public void fetchGroupCalendar(String proxyHost, String uuid, String accessKey, String timeZone, boolean isLocal, final ApiCallback listener) {
         Camera camera = MainApplication.getApplication().getDeviceCache().get(uuid);
         if (camera == null) {

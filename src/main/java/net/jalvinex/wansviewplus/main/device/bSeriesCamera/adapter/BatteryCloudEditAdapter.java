@@ -151,7 +151,7 @@ public class BatteryCloudEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         ((EditViewHolder) holder).rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                groupInfo.setSelected();
+                groupInfo.setSelected(!groupInfo.isSelected());
                 // Position is read at click time, since the row may have moved after it was bound.
                 // Only this row is rebound.
                 notifyItemChanged(holder.getAdapterPosition());

@@ -96,12 +96,12 @@ public class AddBCameraActivity extends BaseTittleActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 300:
-                    if (MainApplication.getInstance().getCurrentActivity() == AddBCameraActivity.this) {
+                    if (MainApplication.getInstance().getLatestActivity() == AddBCameraActivity.this) {
                         fetchDeviceList();
                     }
                     break;
                 case 400:
-                    if (MainApplication.getInstance().getCurrentActivity() == AddBCameraActivity.this) {
+                    if (MainApplication.getInstance().getLatestActivity() == AddBCameraActivity.this) {
                         pollDeviceOnline();
                     }
             }
@@ -221,7 +221,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
                 .execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<ResponseBean<DeviceListBean>> response) {
-                        if (MainApplication.getInstance().getCurrentActivity() == AddBCameraActivity.this) {
+                        if (MainApplication.getInstance().getLatestActivity() == AddBCameraActivity.this) {
                             ResponseBean<DeviceListBean> responseBean = response.body();
                             if (responseBean.isSuccess()) {
                                 DeviceListBean deviceListBean = responseBean.result;

@@ -30,7 +30,7 @@ public class AddDeviceOnlineFailActivity extends BaseTittleActivity {
         getToolbar().setTittle(getResources().getString(R.string.online_tittle));
         homeButton = findViewById(R.id.btn_back_home);
         homeButton.setOnClickListener(v -> {
-            HomeActivity.start(AddDeviceOnlineFailActivity.this, 0);
+            HomeActivity.start(AddDeviceOnlineFailActivity.this, "device");
         });
         closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(v ->{

@@ -66,7 +66,7 @@ public class AddDeviceOnlineSuccessActivity extends BaseTittleActivity {
         deviceImage = findViewById(R.id.iv_device_success);
         homeButton = findViewById(R.id.btn_home);
         homeButton.setOnClickListener(v -> {
-            HomeActivity.start(AddDeviceOnlineSuccessActivity.this, 0);
+            HomeActivity.start(AddDeviceOnlineSuccessActivity.this, "device");
         });
     }
 

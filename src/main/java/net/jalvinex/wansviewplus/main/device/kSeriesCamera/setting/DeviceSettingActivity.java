@@ -296,7 +296,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
                 }
                 break;
             case R.id.item_ai_analysis_state:
-                CloudAiIdentificationActivity.Companion.start(DeviceSettingActivity.this, deviceId);
+                CloudAiIdentificationActivity.Companion.launch(DeviceSettingActivity.this, deviceId);
                 break;
             case R.id.item_local_privacy_mode:
                 Intent intent = new Intent(DeviceSettingActivity.this, PrivacyModeActivity.class);

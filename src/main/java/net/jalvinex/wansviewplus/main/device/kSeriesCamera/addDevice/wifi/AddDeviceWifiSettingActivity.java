@@ -334,7 +334,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
             public void onFail(int code, String message) {
                 // On failure the user is sent to the home screen instead of staying here.
                 progressDialogManager.dismiss("PRE_BIND", -1);
-                HomeActivity.start(AddDeviceWifiSettingActivity.this, 0);
+                HomeActivity.start(AddDeviceWifiSettingActivity.this, "device");
             }
 
             @Override

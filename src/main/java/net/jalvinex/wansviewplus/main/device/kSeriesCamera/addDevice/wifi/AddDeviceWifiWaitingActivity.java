@@ -332,11 +332,11 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
                     // Every poll step runs only while this screen is the application's current
                     // activity; otherwise the message is dropped without being reposted, so that
                     // chain of polling stops for good.
-                    if (MainApplication.getInstance().getCurrentActivity() == AddDeviceWifiWaitingActivity.this)
+                    if (MainApplication.getInstance().getLatestActivity() == AddDeviceWifiWaitingActivity.this)
                         checkBindStatus();
                     break;
                 case 200:
-                    if (MainApplication.getInstance().getCurrentActivity() == AddDeviceWifiWaitingActivity.this) {
+                    if (MainApplication.getInstance().getLatestActivity() == AddDeviceWifiWaitingActivity.this) {
                         // Marks that the online-check stage was reached; onFinish reads it to
                         // decide between the success and failure screens.
                         wifiReady = true;
@@ -344,10 +344,10 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
                     }
                     break;
                 case 400:
-                    MainApplication.getInstance().getCurrentActivity();
+                    MainApplication.getInstance().getLatestActivity();
                     break;
                 case 300:
-                    if (MainApplication.getInstance().getCurrentActivity() == AddDeviceWifiWaitingActivity.this)
+                    if (MainApplication.getInstance().getLatestActivity() == AddDeviceWifiWaitingActivity.this)
                         checkWifiResult();
                     break;
             }
