@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -37,10 +36,8 @@ public final class CallSettingButtonsComposables {
                         "net.jalvinex.wansviewplus.ui.screen.ComposableSingletons$CallSettingButtonsScreenKt.lambda$-1782217654.<anonymous> (CallSettingButtonsScreen.kt:357)");
             }
             // Same style as the other buttons: 16sp, normal weight, gray_first colour.
-            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.set_screen_binding_select, composer,
-                    0), null, ColorResources_androidKt.colorResource(R.color.gray_first, composer, 0), null,
-                    TextUnitKt.getSp(16), null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, null, composer, 1597440, 0, 262058);
+            ComposeText.text(StringResources_androidKt.stringResource(R.string.set_screen_binding_select, composer,
+                    0), ColorResources_androidKt.colorResource(R.color.gray_first, composer, 0), TextUnitKt.getSp(16), FontWeight.Companion.getNormal(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -57,10 +54,8 @@ public final class CallSettingButtonsComposables {
                 ComposerKt.traceEventStart(-762190957, changed, -1,
                         "net.jalvinex.wansviewplus.ui.screen.ComposableSingletons$CallSettingButtonsScreenKt.lambda$-762190957.<anonymous> (CallSettingButtonsScreen.kt:342)");
             }
-            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.set_screen_binding_select_all,
-                    composer, 0), null, ColorResources_androidKt.colorResource(R.color.gray_first, composer, 0), null,
-                    TextUnitKt.getSp(16), null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, null, composer, 1597440, 0, 262058);
+            ComposeText.text(StringResources_androidKt.stringResource(R.string.set_screen_binding_select_all,
+                    composer, 0), ColorResources_androidKt.colorResource(R.color.gray_first, composer, 0), TextUnitKt.getSp(16), FontWeight.Companion.getNormal(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -77,10 +72,7 @@ public final class CallSettingButtonsComposables {
                         "net.jalvinex.wansviewplus.ui.screen.ComposableSingletons$CallSettingButtonsScreenKt.lambda$1281457099.<anonymous> (CallSettingButtonsScreen.kt:372)");
             }
             // Cancel differs only in its string and its gray_second colour.
-            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.common_cancel, composer, 0), null,
-                    ColorResources_androidKt.colorResource(R.color.gray_second, composer, 0), null,
-                    TextUnitKt.getSp(16), null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, null, composer, 1597440, 0, 262058);
+            ComposeText.text(StringResources_androidKt.stringResource(R.string.common_cancel, composer, 0), ColorResources_androidKt.colorResource(R.color.gray_second, composer, 0), TextUnitKt.getSp(16), FontWeight.Companion.getNormal(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -43,31 +42,8 @@ public final class NextButtonSingletons {
             }
 
             String singleLine = StringResources_androidKt.stringResource(R.string.common_next, $composer, 0);
-            // White, bold, 16sp text. The trailing ints are tied to which arguments are given
-            // here, bold included, so they change along with the arguments.
-            TextKt.Text_Nvy7gAk(
-                    singleLine,
-                    null,
-                    ColorResources_androidKt.colorResource(R.color.day_white, $composer, 0),
-                    null,
-                    TextUnitKt.getSp(16),
-                    null, FontWeight.Companion.getBold(),
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    $composer,
-                    1597440,
-                    0,
-                    262058
-                    );
+            // White, bold, 16sp text.
+            ComposeText.text(singleLine, ColorResources_androidKt.colorResource(R.color.day_white, $composer, 0), TextUnitKt.getSp(16), FontWeight.Companion.getBold(), $composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

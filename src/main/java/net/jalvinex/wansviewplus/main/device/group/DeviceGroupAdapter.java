@@ -201,9 +201,9 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.
 
         GroupMoreDialog moreFragment = new GroupMoreDialog(context, actions);
         moreFragment.setActionListener((item, index) -> {
-            if (index == 0) {
+            if (index.equals(0)) {
                 showNameDialog(position, itemInfo);
-            } else if (index == 1) {
+            } else if (index.equals(1)) {
                 if (onItemCallback != null) {
                     onItemCallback.onDelete(position);
                 }
