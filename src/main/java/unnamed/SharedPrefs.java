@@ -28,7 +28,9 @@ public final class SharedPrefs {
     private final SharedPreferences prefs;
 
     private SharedPrefs(Context context, String name) {
-        prefs = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        // Before the application is attached (attachBaseContext) there is no application context.
+        Context app = context.getApplicationContext();
+        prefs = (app != null ? app : context).getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static SharedPrefs getInstance(Context context, String name) {
