@@ -1,5 +1,6 @@
 package standin.cloud;
 
+import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,15 +8,19 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
 
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
+
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For tests: makes an account of the cloud stand-in the app's signed-in account (the cached current
- * account, as a sign-in leaves it), and lets the app's own threads and the main looper run until a
+ * account, as the splash screen and a sign-in leave it), and lets the app's own threads and the main looper run until a
  * condition holds.
  */
 public final class AppSession {
@@ -24,6 +29,7 @@ public final class AppSession {
     }
 
     public static void signIn(CloudAccount account, String userName) {
+        startCaches();
         AccountEntity entity = new AccountEntity();
         long now = System.currentTimeMillis() / 1000;
         entity.setUserName(userName);
@@ -36,6 +42,20 @@ public final class AppSession {
         entity.setRegTime(String.valueOf(now));
         entity.setRecent(true);
         AccountCache.INSTANCE.setCurrent(entity);
+    }
+
+    /**
+     * What the splash screen sets up before any other screen (MainApplication.initData), with the
+     * P2P callback service bound as Android binds it (Robolectric hands a bind no service of its own).
+     */
+    public static void startCaches() {
+        MainApplication app = MainApplication.getApplication();
+        if (app.getCacheStatus() == 0) {
+            CallbackService service = Robolectric.setupService(CallbackService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, CallbackService.class), service.onBind(null));
+            app.initData();
+        }
     }
 
     public static void signOut() {
