@@ -1,6 +1,7 @@
 package standin.cloud;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,14 +48,18 @@ public final class AppSession {
     /**
      * What the splash screen sets up before any other screen (MainApplication.initData), with the
      * P2P callback service bound as Android binds it (Robolectric hands a bind no service of its own).
+     * The crash reporter's handler would end the whole test JVM on any background thread's exception
+     * (its session client fails so, bound to no service here): the JVM's own handler prints it instead.
      */
     public static void startCaches() {
         MainApplication app = MainApplication.getApplication();
         if (app.getCacheStatus() == 0) {
             CallbackService service = Robolectric.setupService(CallbackService.class);
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                    new ComponentName(app, CallbackService.class), service.onBind(null));
+            Intent bind = new Intent(app, CallbackService.class);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                    bind, new ComponentName(app, CallbackService.class), service.onBind(bind));
             app.initData();
+            Thread.setDefaultUncaughtExceptionHandler(null);
         }
     }
 
