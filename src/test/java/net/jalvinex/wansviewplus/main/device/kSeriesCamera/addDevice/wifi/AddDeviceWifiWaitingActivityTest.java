@@ -1,0 +1,142 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Looper;
+
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddSuccessfullyActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceOnlineFailActivity;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.video.CallbackService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+import standin.device.LocalDevice;
+import unnamed.ApiCallback;
+
+/**
+ * K series pairing's waiting screen: the camera is shown the QR code (token) and joins the
+ * account, or reports a failed change of Wi-Fi; the screen polls the cloud and ends on its result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceWifiWaitingActivityTest {
+
+    private CloudAccount account;
+    private LocalDevice camera;
+
+    @Before
+    public void setUp() throws Exception {
+        // As the splash screen does before any other screen opens: the app's caches, and the
+        // camera channel's callback service bound.
+        MainApplication app = MainApplication.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
+        app.initData();
+        CloudStandIn cloud = LocalCloud.start();
+        account = new CloudAccount(cloud, "k@example.test", "secret1");
+        AppSession.signIn(account, "k@example.test");
+        camera = new LocalDevice(cloud.apiUrl(), "KCAM1", 2, "K9", "WVC");
+        camera.start();
+    }
+
+    @After
+    public void tearDown() {
+        camera.stop();
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    /** Lets the screen's polls (3 to 5 s apart) run and answer, until it starts another screen. */
+    private static Intent nextScreen(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cameraThatTookTheTokenEndsOnTheSuccessScreen() throws Exception {
+        String token = account.bindToken("K9");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWifiWaitingActivity.class)
+                .putExtra("token", token).putExtra("type", 6).putExtra("isBind", true);
+        AddDeviceWifiWaitingActivity activity = Robolectric.buildActivity(AddDeviceWifiWaitingActivity.class, intent).setup().get();
+
+        assertTrue(camera.seeQrCode("s=HomeWifi\np=pw123456\nc=" + token));
+
+        Intent next = nextScreen(activity);
+        assertNotNull(next);
+        assertEquals(AddSuccessfullyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("KCAM1", next.getStringExtra("deviceId"));
+        assertEquals("KCAM1", account.deviceList().getAsJsonArray("conDevices").get(0)
+                .getAsJsonObject().get("deviceId").getAsString());
+    }
+
+    @Test
+    public void wrongWifiPasswordReportedByTheCameraEndsOnTheFailScreen() throws Exception {
+        account.pair("KCAM1", "K9");
+        standin.cloud.DeviceLists.load();
+        // The app's service then fetches each listed camera's URLs (its gateway among them).
+        DeviceApiUnit api = new DeviceApiUnit(RuntimeEnvironment.getApplication());
+        AtomicBoolean configured = new AtomicBoolean();
+        api.fetchDeviceConfigs(Collections.singletonList("KCAM1"), new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                configured.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(AppSession.waitFor(configured::get));
+        // The Wi-Fi setting screen before this one asks the camera to move to the new network.
+        AtomicBoolean asked = new AtomicBoolean();
+        api.setWlanOnline("KCAM1", "HomeWifi", "wrong-pw", new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                asked.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(AppSession.waitFor(asked::get));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWifiWaitingActivity.class)
+                .putExtra("deviceId", "KCAM1").putExtra("ssid", "HomeWifi").putExtra("type", 6);
+        AddDeviceWifiWaitingActivity activity = Robolectric.buildActivity(AddDeviceWifiWaitingActivity.class, intent).setup().get();
+
+        assertTrue(camera.reportWifi("2"));
+
+        Intent next = nextScreen(activity);
+        assertNotNull(next);
+        assertEquals(AddDeviceOnlineFailActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
