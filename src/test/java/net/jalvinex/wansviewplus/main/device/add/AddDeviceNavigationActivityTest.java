@@ -85,8 +85,8 @@ public class AddDeviceNavigationActivityTest {
         return false;
     }
 
-    @Test
-    public void cameraReadsTheQrCode_wizardEndsOnPairSuccess() throws Exception {
+    /** Opens the wizard on its QR screen with the Wi-Fi settings and the bind token it shows. */
+    private AddDeviceNavigationActivity openQrScreen() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceNavigationActivity.class)
                 .putExtra("deviceId", "").putExtra("deviceType", 336).putExtra("isBind", true)
                 .putExtra("pairWay", "wifi").putExtra("isTest", true).putExtra("startId", R.id.scanQr);
@@ -97,15 +97,39 @@ public class AddDeviceNavigationActivityTest {
         // The token the Wi-Fi settings screen fetches before it opens the QR screen.
         model.getToken(activity, false);
         assertTrue(within40s(() -> !TextUtils.isEmpty(model.getBindToken().getValue())));
+        return activity;
+    }
 
-        assertTrue(camera.seeQrCode("s=HomeWifi\np=pw123456\nc=" + model.getBindToken().getValue()));
+    private static void confirmScanned(AddDeviceNavigationActivity activity) {
         ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
         activity.findViewById(R.id.btn_sure).performClick();
+    }
+
+    @Test
+    public void cameraReadsTheQrCode_wizardEndsOnPairSuccess() throws Exception {
+        AddDeviceNavigationActivity activity = openQrScreen();
+        PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
+
+        assertTrue(camera.seeQrCode("s=HomeWifi\np=pw123456\nc=" + model.getBindToken().getValue()));
+        confirmScanned(activity);
 
         NavController nav = Navigation.findNavController(activity, R.id.nav_add_fragment);
         assertTrue(within40s(() -> nav.getCurrentDestination().getId() == R.id.pairSuccess));
         assertEquals("B6CAM1", model.getDeviceId());
         assertEquals("B6CAM1", account.deviceList().getAsJsonArray("conDevices").get(0)
                 .getAsJsonObject().get("deviceId").getAsString());
+    }
+
+    @Test
+    public void cameraNeverJoins_waitEndsOnWifiFailAfterTwoMinutes() throws Exception {
+        AddDeviceNavigationActivity activity = openQrScreen();
+        confirmScanned(activity);
+        NavController nav = Navigation.findNavController(activity, R.id.nav_add_fragment);
+        assertTrue(within40s(() -> nav.getCurrentDestination().getId() == R.id.pairWait));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+
+        assertEquals(R.id.wifiFail, nav.getCurrentDestination().getId());
+        assertEquals(0, account.deviceList().getAsJsonArray("conDevices").size());
     }
 }
