@@ -230,7 +230,7 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
         startId = intent.getIntExtra("startId", 0)
 
         if(isTest) {
-            val payWay = intent.getStringExtra("payWay")
+            val payWay = intent.getStringExtra("pairWay")
             pairModel.pairWay = payWay ?: "wifi"
         }
 
