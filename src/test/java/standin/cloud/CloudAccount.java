@@ -9,6 +9,8 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.security.SecureRandom;
 
+import standin.device.LocalDevice;
+
 /**
  * For tests: an account on a running cloud stand-in, signed up and signed in over its HTTP calls
  * the way the app makes them, and cameras paired to it through the pairing calls (req-bind, then
@@ -33,11 +35,9 @@ public final class CloudAccount {
 
     /** Pairs a camera of the product to this account, as the app and the camera do. */
     public void pair(String deviceId, String prodName) throws Exception {
-        String token = bindToken(prodName);
-        JsonObject bind = new JsonObject();
-        bind.addProperty("uacToken", token);
-        bind.addProperty("deviceId", deviceId);
-        call(null, "/v1/fast-bind", bind);
+        if (!new LocalDevice(cloud.apiUrl(), deviceId, 1, prodName, "WVC").bindWith(bindToken(prodName))) {
+            throw new IllegalStateException("fast-bind " + deviceId);
+        }
     }
 
     /** A bind token for a camera of the product (req-bind), as the app asks for one when it pairs. */
