@@ -2364,7 +2364,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             return
         }
         val apiUnit = SupportApiUnit(this)
-        apiUnit.fetchNotifyTips(SupportTipCallback())
+        apiUnit.fetchNotifyTips(net.jalvinex.wansviewplus.main.home.SupportTipCallback())
     }
 
     private fun noteCompleteAccount() {

@@ -1,0 +1,108 @@
+package net.jalvinex.wansviewplus.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.device.DeviceFragment;
+import net.jalvinex.wansviewplus.main.device.widget.DeviceWidgetAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+import unnamed.ShareReceiveDialog;
+import unnamed.SupportTipDialog;
+
+/** The home screen of a signed-in account, with cameras paired to it on the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private CloudStandIn cloud;
+    private CloudAccount account;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        account = new CloudAccount(cloud, "home@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        AppSession.startDeviceCore();
+        AppSession.signIn(account, "home@example.test");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    @Test
+    public void theDevicesTabListsTheAccountsCameras_andPullToRefreshBringsANewOne() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        DeviceFragment fragment = (DeviceFragment) activity.getSupportFragmentManager().findFragmentByTag("device");
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_device_list);
+
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(list, "CAM1")));
+
+        account.pair("CAM2", "K9");
+        fragment.loadDevices();
+        // the list shows one row at a time here: the new camera is looked for in the adapter
+        DeviceWidgetAdapter adapter = (DeviceWidgetAdapter) list.getAdapter();
+        assertTrue(AppSession.waitFor(() -> adapter.getData().size() == 2));
+        assertEquals("CAM2", adapter.getData().get(1).deviceId);
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * The start-up work asks for shares waiting for this account and for support tips: each opens
+     * its dialog, and taking the share brings the shared camera into the list.
+     */
+    @Test
+    public void startUpShowsAWaitingShareAndATip_andTakingTheShareListsItsCamera() throws Exception {
+        CloudAccount friend = new CloudAccount(cloud, "friend@example.test", "secret2");
+        friend.pair("FRIENDCAM", "K9");
+        friend.share("FRIENDCAM", "home@example.test");
+        JsonObject tip = new JsonObject();
+        tip.addProperty("tipId", "tip-1");
+        tip.addProperty("tipTitle", "Night vision");
+        tip.addProperty("tipSummary", "Turn it on at dusk");
+        cloud.addTip(tip);
+
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        DeviceFragment fragment = (DeviceFragment) controller.get().getSupportFragmentManager().findFragmentByTag("device");
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_device_list);
+
+        assertTrue(AppSession.waitFor(() -> dialogOf(ShareReceiveDialog.class) != null && dialogOf(SupportTipDialog.class) != null));
+        assertTrue(AppSession.showsText(dialogOf(SupportTipDialog.class).getWindow().getDecorView(), "Night vision"));
+
+        dialogOf(ShareReceiveDialog.class).findViewById(R.id.btn_confirm).performClick();
+        DeviceWidgetAdapter adapter = (DeviceWidgetAdapter) list.getAdapter();
+        assertTrue(AppSession.waitFor(() -> adapter.getData().stream().anyMatch(c -> c != null && "FRIENDCAM".equals(c.deviceId))));
+        controller.pause().stop().destroy();
+    }
+
+    private static Dialog dialogOf(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+}
