@@ -108,6 +108,15 @@ public class HealthUrls {
         // The region table is fixed here from the build type; a later change in
         // AppEnvironment.isOemBuild() does not affect this instance.
         this.regions = this.buildRegions();
+        // With the host override (ApiEndpoints) set, the gateway and tunnel checks go to that host,
+        // as every other call of the app does.
+        String hostOverride = ApiEndpoints.INSTANCE.getHostOverride();
+        if (!TextUtils.isEmpty(hostOverride)) {
+            for (Region region : this.regions) {
+                region.apiUrls = Collections.singletonList(ApiEndpoints.INSTANCE.apiBase("") + "/v1/health");
+                region.tunnelUrls = Collections.singletonList(hostOverride);
+            }
+        }
     }
 
     public final List buildRegions() {

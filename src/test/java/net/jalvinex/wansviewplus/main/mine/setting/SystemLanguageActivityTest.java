@@ -1,0 +1,66 @@
+package net.jalvinex.wansviewplus.main.mine.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Binder;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.video.CallbackService;
+
+import standin.cloud.AppSession;
+import standin.cloud.LocalCloud;
+import unnamed.SharedPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemLanguageActivityTest {
+
+    @Before
+    public void startCloud() throws Exception {
+        LocalCloud.start();
+        // As the splash screen does before any other screen opens; the P2P channel's bind is answered.
+        MainApplication app = MainApplication.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
+        app.initData();
+    }
+
+    @After
+    public void stopCloud() {
+        LocalCloud.stop();
+    }
+
+    @Test
+    public void aChosenLanguageIsStoredAndAppliedWhenTheStartUpAnswers() throws Exception {
+        SystemLanguageActivity activity = Robolectric.buildActivity(SystemLanguageActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_languages);
+        String french = activity.getString(R.string.me_language_fr);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppSession.showsText(list.getChildAt(i), french)) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.performClick();
+
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        MainApplication app = MainApplication.getApplication();
+        assertEquals("fr", SharedPrefs.with(app, "APP").getValue("LANGUAGE", ""));
+        assertEquals(false, SharedPrefs.with(app, "APP").getValue("LANGUAGE_AUTO", true));
+        assertEquals("fr", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+}
