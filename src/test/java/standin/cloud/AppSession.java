@@ -1,5 +1,6 @@
 package standin.cloud;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +8,13 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
 
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
+
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +41,22 @@ public final class AppSession {
         entity.setRegTime(String.valueOf(now));
         entity.setRecent(true);
         AccountCache.INSTANCE.setCurrent(entity);
+    }
+
+    /**
+     * What the launcher does before home: MainApplication.initData (device caches, P2P channel);
+     * the channel's bind to CallbackService is answered with the service's binder, as on a device.
+     * Firebase sessions' bind gets no binder under Robolectric and throws later on a background
+     * thread; Crashlytics hands that to the default handler, or with none (a device always has
+     * one) ends the JVM: one that prints it is put in place.
+     */
+    public static void startDeviceCore() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        MainApplication app = MainApplication.getApplication();
+        Intent intent = new Intent(app, CallbackService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.setupService(CallbackService.class).onBind(intent));
+        app.initData();
     }
 
     public static void signOut() {

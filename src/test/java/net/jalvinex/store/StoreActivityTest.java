@@ -28,8 +28,13 @@ import net.jalvinex.store.mainprocess.MainProcessCommandService;
 import net.jalvinex.store.mainprocess.MainProcessCommandsManager;
 import net.jalvinex.store.storeprocess.BaseWebView;
 import net.jalvinex.wansviewplus.command.CmdGetPlanInfo;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo;
 
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.LocalCloud;
+import unnamed.CloudStorageOrderHelper;
 import unnamed.CloudStorageOrderHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,8 @@ public class StoreActivityTest {
     @After
     public void clearStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
+        AppSession.signOut();
+        LocalCloud.stop();
     }
 
     private StoreActivity open(String title, boolean showActionBar) {
@@ -80,6 +87,33 @@ public class StoreActivityTest {
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("javascript:jalvinexJs.callback("));
         assertTrue(script, script.contains("bird-plan-30") && script.endsWith(",onPlan)"));
+    }
+
+    @Test
+    public void aPageAsksForTheUserAndGetsTheSignedInAccountsSession() throws Exception {
+        AppSession.startDeviceCore();
+        CloudAccount account = new CloudAccount(LocalCloud.start(), "shopper@example.test", "secret1");
+        AppSession.signIn(account, "shopper@example.test");
+        // The account's plans, as home loads them after sign-in.
+        boolean[] plansLoaded = {false};
+        MainApplication.getApplication().getCloudDataManage().loadOrders(new CloudStorageOrderHelper.OrderListCallback() {
+            @Override
+            public void onOrderList(CloudStorageOrderBean list) {
+                plansLoaded[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                throw new IllegalStateException(code + " " + msg);
+            }
+        });
+        assertTrue(AppSession.waitFor(() -> plansLoaded[0]));
+        BaseWebView webView = open("Mall", false).findViewById(R.id.webview);
+
+        call(webView, "{\"name\":\"getUserInfo\",\"param\":{\"callbackname\":\"onUser\"}}");
+
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains(account.accessToken) && script.contains(account.uid) && script.endsWith(",onUser)"));
     }
 
     @Test

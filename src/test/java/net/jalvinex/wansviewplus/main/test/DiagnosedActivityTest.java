@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,9 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 
+import standin.cloud.AppSession;
 import standin.cloud.LocalCloud;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +31,7 @@ public class DiagnosedActivityTest {
     @Before
     public void startCloud() throws Exception {
         LocalCloud.start();
-        // As the splash screen does before any other screen opens; the P2P channel's bind is answered.
-        MainApplication app = MainApplication.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
-        app.initData();
+        AppSession.startDeviceCore();
     }
 
     @After

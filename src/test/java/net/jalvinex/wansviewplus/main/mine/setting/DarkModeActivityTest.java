@@ -3,9 +3,7 @@ package net.jalvinex.wansviewplus.main.mine.setting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.res.Configuration;
-import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 
+import standin.cloud.AppSession;
 import unnamed.DarkModeHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +37,7 @@ public class DarkModeActivityTest {
 
     @Before
     public void startApp() {
-        // As the splash screen does before any other screen opens; the P2P channel's bind is answered.
-        MainApplication app = MainApplication.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
-        app.initData();
+        AppSession.startDeviceCore();
     }
 
     private static ViewRootForTest composeRoot(View view) {

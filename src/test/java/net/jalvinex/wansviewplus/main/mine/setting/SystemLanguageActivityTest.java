@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.os.Binder;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 
 import standin.cloud.AppSession;
 import standin.cloud.LocalCloud;
@@ -31,10 +28,7 @@ public class SystemLanguageActivityTest {
     @Before
     public void startCloud() throws Exception {
         LocalCloud.start();
-        // As the splash screen does before any other screen opens; the P2P channel's bind is answered.
-        MainApplication app = MainApplication.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
-        app.initData();
+        AppSession.startDeviceCore();
     }
 
     @After
