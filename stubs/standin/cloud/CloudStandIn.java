@@ -717,7 +717,7 @@ public final class CloudStandIn {
             for (String key : new String[]{"deviceMode", "prodName", "vendorCode", "accessPubKey", "accessPriKey"}) {
                 general.addProperty(key, str(device, key));
             }
-            general.addProperty("activeTime", Long.parseLong(str(device, "bindTs")));
+            general.addProperty("activeTime", Long.parseLong(str(device, "bindTs")) * 1000);
             general.add("slaves", device.get("slaves"));
             devGenerals.add(general);
         }
@@ -1020,6 +1020,11 @@ public final class CloudStandIn {
                             "devCloudStorUrl", "appKeepAliveUrl", "devKeepAliveUrl"}) {
                         urls.addProperty(key, apiUrl());
                     }
+                    // A gateway's children (kind 3 and 6) are reached through the same host.
+                    JsonObject sub = new JsonObject();
+                    sub.addProperty("3.appGatewayUrl", apiUrl());
+                    sub.addProperty("6.appGatewayUrl", apiUrl());
+                    urls.add("subDevConfigs", sub);
                     urls.addProperty("tunnelUrl", "");
                     urls.addProperty("stunServers", "");
                     urls.addProperty("sdcName", SDC_NAME);
