@@ -1,6 +1,5 @@
 package standin.cloud;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +29,7 @@ public final class AppSession {
     }
 
     public static void signIn(CloudAccount account, String userName) {
-        startCaches();
+        startDeviceCore();
         AccountEntity entity = new AccountEntity();
         long now = System.currentTimeMillis() / 1000;
         entity.setUserName(userName);
@@ -46,21 +45,19 @@ public final class AppSession {
     }
 
     /**
-     * What the splash screen sets up before any other screen (MainApplication.initData), with the
-     * P2P callback service bound as Android binds it (Robolectric hands a bind no service of its own).
-     * The crash reporter's handler would end the whole test JVM on any background thread's exception
-     * (its session client fails so, bound to no service here): the JVM's own handler prints it instead.
+     * What the launcher does before home: MainApplication.initData (device caches, P2P channel);
+     * the channel's bind to CallbackService is answered with the service's binder, as on a device.
+     * Firebase sessions' bind gets no binder under Robolectric and throws later on a background
+     * thread; Crashlytics hands that to the default handler, or with none (a device always has
+     * one) ends the JVM: one that prints it is put in place.
      */
-    public static void startCaches() {
+    public static void startDeviceCore() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         MainApplication app = MainApplication.getApplication();
-        if (app.getCacheStatus() == 0) {
-            CallbackService service = Robolectric.setupService(CallbackService.class);
-            Intent bind = new Intent(app, CallbackService.class);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                    bind, new ComponentName(app, CallbackService.class), service.onBind(bind));
-            app.initData();
-            Thread.setDefaultUncaughtExceptionHandler(null);
-        }
+        Intent intent = new Intent(app, CallbackService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.setupService(CallbackService.class).onBind(intent));
+        app.initData();
     }
 
     public static void signOut() {

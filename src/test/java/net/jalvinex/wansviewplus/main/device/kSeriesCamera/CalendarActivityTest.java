@@ -31,7 +31,7 @@ public class CalendarActivityTest {
 
     @Test
     public void aTappedDayIsHandedBack() {
-        AppSession.startCaches();
+        AppSession.startDeviceCore();
         Calendar today = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         String day = String.format("%04d%02d%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
         ArrayList<String> dates = new ArrayList<>();
