@@ -20,7 +20,7 @@ import unnamed.toTimelineModel
 @RunWith(RobolectricTestRunner::class)
 class ReplayTimelineTest {
     init {
-        AppSession.startCaches()
+        AppSession.startDeviceCore()
     }
 
     private val model = AIReplayViewModel(SavedStateHandle(mapOf(AIReplayActivity.PARAM_DEVICE_ID to "CAM1")))
