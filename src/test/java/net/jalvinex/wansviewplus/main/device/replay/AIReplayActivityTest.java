@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
@@ -29,7 +28,6 @@ import unnamed.ModeRoutingDownloader;
 
 /** Cloud replay of a camera whose account has no cloud plan: the screen shows the no-plan state. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "org.videolan.libvlc") // no native VLC here: its library loads and native calls do nothing
 public class AIReplayActivityTest {
 
     @Before
