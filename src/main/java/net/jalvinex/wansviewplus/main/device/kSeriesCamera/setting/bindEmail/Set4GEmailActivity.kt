@@ -20,6 +20,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -156,7 +157,7 @@ class Set4GEmailActivity : BaseAppActivity() {
                 shape = RoundedCornerShape(2.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = colorResource(id = R.color.colorPrimary))
             ) {
-                NextButtonSingletons()
+                NextButtonSingletons.lambda.invoke(this, currentComposer, 0)
             }
             Spacer(Modifier.height(30.dp))
             Row(
