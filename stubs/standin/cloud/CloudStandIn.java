@@ -1401,6 +1401,14 @@ public final class CloudStandIn {
             bean.add("messages", out);
             return bean;
         }, "systemmessages", "sysmsgs", "sysmsglist");
+        // The bird records of the signed-in account: no bird feeder captures any here.
+        route(c -> {
+            c.account();
+            JsonObject records = new JsonObject();
+            records.add("records", new JsonArray());
+            records.addProperty("cts", 0);
+            return records;
+        }, "birdrecords");
         route(this::systemMessage, "systemmessagedetail", "sysmsgdetail", "sysmsgsingle");
         route(c -> {
             c.account();

@@ -49,7 +49,7 @@ import net.jalvinex.network2.model.bean.BirdSummary
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.mine.bird.BirdDetailViewModel
 import net.jalvinex.wansviewplus.main.mine.local.video.VideoDetailActivity
-import unnamed.ImageLoadRequest.ImageRequestBuilder
+import coil.request.ImageRequest
 
 @Composable
 fun BirdDetailScreen(
@@ -83,7 +83,7 @@ fun BirdDetailScreen(
                 BirdCapturedRecord(
                     records = records.toMutableList(),
                     onOpenVideo = { bean ->
-                        VideoDetailActivity.start(context, bean.ctime, bean.videoUrl)
+                        VideoDetailActivity.launch(context, bean.ctime, bean.videoUrl)
                     },
                     onSelect = { bean ->
                         selectedRecord.value = bean
@@ -167,7 +167,7 @@ fun BirdIntroduction(
         ) {
             // Crop fills the 90dp square and may trim the album image's edges.
             AsyncImage(
-                model = ImageRequestBuilder(context).data(summary.albumUrl).crossfade(true).build(),
+                model = ImageRequest.Builder(context).data(summary.albumUrl).crossfade(true).build(),
                 placeholder = painterResource(R.drawable.bird_default),
                 contentDescription = null,
                 modifier = Modifier.size(90.dp),
@@ -500,7 +500,7 @@ fun RecordDataItem(
             contentAlignment = Alignment.TopStart
         ) {
             AsyncImage(
-                model = ImageRequestBuilder(context).data(data.imageUrl).crossfade(true).build(),
+                model = ImageRequest.Builder(context).data(data.imageUrl).crossfade(true).build(),
                 placeholder = painterResource(R.drawable.bird_default),
                 contentDescription = null,
                 modifier = Modifier.matchParentSize(),

@@ -4,11 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.Modifier
 import net.jalvinex.network2.model.bean.BirdSummary
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.AppScaffold
+import unnamed.BirdDetailScreen
 
 class BirdDetailActivity : BaseAppActivity() {
 
@@ -30,8 +34,11 @@ class BirdDetailActivity : BaseAppActivity() {
             AppScaffold(
                 title = R.string.set_bird_library,
                 onBack = { finish() },
-            ) { _, _ ->
-
+            ) { state: SnackbarHostState?, modifier: Modifier ->
+                BirdDetailScreen(
+                    onLoaded = { message, _ -> message?.let { state?.showSnackbar(it, duration = SnackbarDuration.Short) } },
+                    modifier = modifier
+                )
             }
         }
     }

@@ -26,7 +26,7 @@ import unnamed.ApiCallback
 import unnamed.BirdDetailUiState
 import unnamed.DebugLog
 import unnamed.TaskDownloadManager
-import unnamed.TaskEntityUtils
+import unnamed.TaskDownloadManager2
 import java.io.File
 
 class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -68,7 +68,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun download(context: Context, data: BirdRecord) {
         _uiState.update { it.copy(loading = true) }
         viewModelScope.launch(Dispatchers.IO) {
-            val downloadModels = TaskEntityUtils.createTasks(
+            val downloadModels = TaskDownloadManager2.createTasks(
                 data._id,
                 null,
                 data.cts,
@@ -128,7 +128,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             (MainApplication.fileIO as FileUtil).deletePath(file.absolutePath)
         }
         file.mkdirs()
-        val downloadModels = TaskEntityUtils.createTasks(
+        val downloadModels = TaskDownloadManager2.createTasks(
             record._id,
             null,
             record.cts,
