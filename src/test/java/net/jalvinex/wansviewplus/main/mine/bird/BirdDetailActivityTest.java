@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,7 +20,6 @@ import net.jalvinex.network2.model.bean.BirdSummary;
 import net.jalvinex.network2.model.bean.LastRecordFeeder;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,15 +43,15 @@ public class BirdDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         AppSession.signIn(new CloudAccount(LocalCloud.start(), "bird@example.com", "secret1"), "bird@example.com");
-        // What the start screen does before any other screen opens; the camera callback service
-        // binds as on a device.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
+        // Services the app binds are created and bound, as Android does; then what the start screen
+        // does before any other screen opens.
+        System.setProperty("robolectric.bindRealServices", "true");
         MainApplication.getApplication().initData();
     }
 
     @After
     public void tearDown() {
+        System.clearProperty("robolectric.bindRealServices");
         AppSession.signOut();
         LocalCloud.stop();
     }
