@@ -3,6 +3,9 @@ package net.jalvinex.wansviewplus.main.application;
 import android.app.ActivityThread;
 import android.app.Instrumentation;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.collection.ArraySet;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -11,12 +14,16 @@ import org.robolectric.util.ReflectionHelpers;
  * ActivityThread.sCurrentActivityThread set before the application starts, and
  * MainApplication.hookStartActivity reads it; Robolectric keeps its ActivityThread elsewhere. The
  * hook then swaps the thread's Instrumentation for its proxy, which Robolectric drives activities
- * and tears down with, so Robolectric's own is put back once onCreate has run whole.
+ * and tears down with, so Robolectric's own is put back once onCreate has run whole. A device
+ * starts each process afresh; the test JVM still holds earlier tests' activities in AppCompat's
+ * list of live activities, which a night-mode change would recreate, so the list starts empty.
  */
 public class TestMainApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        ArraySet<?> delegates = ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates");
+        delegates.clear();
         ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
         Instrumentation hostInstrumentation = thread.getInstrumentation();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread", thread);
