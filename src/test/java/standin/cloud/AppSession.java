@@ -1,5 +1,6 @@
 package standin.cloud;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +8,13 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
 
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
+
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +41,24 @@ public final class AppSession {
         entity.setRegTime(String.valueOf(now));
         entity.setRecent(true);
         AccountCache.INSTANCE.setCurrent(entity);
+    }
+
+    /** What the launcher does before any screen: the app's caches (initData), with the camera callback service bound as Android binds it. */
+    public static void launch() {
+        MainApplication app = MainApplication.getApplication();
+        Intent callbacks = new Intent(app, CallbackService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(callbacks, callbacks.getComponent(),
+                Robolectric.setupService(CallbackService.class).onBind(null));
+        app.initData();
+        // Robolectric binds Firebase's session service with a null binder, so its client's sends fail
+        // on a background thread, and Crashlytics' handler would end the test JVM: only that failure is dropped.
+        Thread.UncaughtExceptionHandler crashes = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            StackTraceElement[] at = e.getStackTrace();
+            if (!(e instanceof NullPointerException && at.length > 1 && at[1].getClassName().startsWith("com.google.firebase.sessions"))) {
+                crashes.uncaughtException(thread, e);
+            }
+        });
     }
 
     public static void signOut() {

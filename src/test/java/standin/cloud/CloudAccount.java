@@ -79,6 +79,7 @@ public final class CloudAccount {
 
     private JsonObject call(String token, String path, JsonObject data) throws Exception {
         JsonObject meta = new JsonObject();
+        meta.addProperty("appVendorCode", "WVC"); // as the app and the camera send it
         if (token != null) {
             meta.addProperty("accessToken", token);
         }

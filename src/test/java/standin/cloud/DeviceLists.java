@@ -13,6 +13,7 @@ public final class DeviceLists {
 
     public static void load() throws InterruptedException {
         MainApplication app = MainApplication.getApplication();
+        AppSession.launch();
         new DeviceApiUnit(app).loadDeviceList(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
