@@ -21,7 +21,7 @@ import net.jalvinex.network2.model.bean.ShareTokenBean;
 import net.jalvinex.network2.model.bean.SigninBean;
 import net.jalvinex.wansviewplus.main.device.group.GroupInfoData;
 import net.jalvinex.network2.model.bean.device.ReceiverBean;
-import net.jalvinex.network2.model.bean.device.ShareDeviceBean;
+import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean;
 import net.jalvinex.network2.model.bean.start.AppStartUpBean;
 import net.jalvinex.network2.repository.AppApiRepository;
 import net.jalvinex.wansviewplus.R;

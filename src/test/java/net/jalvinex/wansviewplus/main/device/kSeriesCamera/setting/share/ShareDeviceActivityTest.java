@@ -1,0 +1,123 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import net.jalvinex.wansviewplus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+
+/** Sharing a camera: to an account with permissions, face to face with a code, and revoking a receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDeviceActivityTest {
+
+    private CloudStandIn cloud;
+    private CloudAccount owner;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        owner = new CloudAccount(cloud, "owner@example.test", "secret1");
+        new CloudAccount(cloud, "friend@example.test", "secret2");
+        AppSession.signIn(owner, "owner@example.test");
+        CameraOnCloud.pairAndLoad(cloud, owner, "CAM1", CameraOnCloud.capability());
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private ShareDeviceActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareDeviceActivity.class).putExtra("deviceId", "CAM1");
+        return Robolectric.buildActivity(ShareDeviceActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aCameraIsSharedToAnAccountWithTheChosenPermissions() throws Exception {
+        ShareDeviceActivity activity = open();
+        activity.findViewById(R.id.ll_invite_share).performClick();
+        tap(ShadowDialog.getLatestDialog(), activity.getString(R.string.set_share_device));
+        AppSession.waitFor(() -> activity.findViewById(R.id.editText_userName) != null);
+        ((TextView) activity.findViewById(R.id.editText_userName)).setText("friend@example.test");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        AppSession.waitFor(() -> activity.findViewById(R.id.btn_save) != null);
+        activity.findViewById(R.id.btn_save).performClick();
+
+        assertTrue(AppSession.waitFor(() -> cloud.receiversOf("CAM1").contains("friend@example.test")));
+    }
+
+    @Test
+    public void aFaceToFaceCodeIsAskedForTheCamera() throws Exception {
+        ShareDeviceActivity activity = open();
+        activity.findViewById(R.id.ll_invite_share).performClick();
+        tap(ShadowDialog.getLatestDialog(), activity.getString(R.string.set_face_share));
+        AppSession.waitFor(() -> activity.findViewById(R.id.btn_save) != null);
+        activity.findViewById(R.id.btn_save).performClick();
+
+        assertTrue(AppSession.waitFor(() -> cloud.shareTokensOf("CAM1") == 1));
+    }
+
+    @Test
+    public void aReceiverDeletedFromTheListLosesTheCamera() throws Exception {
+        owner.share("CAM1", "friend@example.test");
+        assertTrue(AppSession.waitFor(() -> cloud.receiversOf("CAM1").size() == 1));
+
+        ShareDeviceActivity activity = open();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_set_invite_recycle);
+        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.iv_invite_more).performClick();
+        tap(ShadowDialog.getLatestDialog(), activity.getString(R.string.common_delete));
+
+        assertTrue(AppSession.waitFor(() -> cloud.receiversOf("CAM1").isEmpty()));
+        assertEquals(Collections.emptyList(), cloud.receiversOf("CAM1"));
+    }
+
+    private static void tap(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + dialog);
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
