@@ -1,0 +1,80 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Checkable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import net.jalvinex.wansviewplus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+
+/** Home alert: switching motion detection off is sent to the camera when leaving the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingAlertActivityTest {
+
+    private CloudStandIn cloud;
+    private CloudAccount account;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    @Test
+    public void motionDetectionSwitchedOffIsSentOnLeaving() throws Exception {
+        account.pair("CAM1", "K9");
+        JsonObject policy = new JsonObject();
+        policy.addProperty("no", "1");
+        policy.addProperty("enable", 1);
+        JsonArray days = new JsonArray();
+        for (int d = 1; d <= 7; d++) {
+            days.add(d);
+        }
+        policy.add("weekDays", days);
+        JsonObject motion = new JsonObject();
+        motion.addProperty("enable", 1);
+        motion.addProperty("susceptiveness", "3");
+        JsonArray policies = new JsonArray();
+        policies.add(policy);
+        motion.add("policies", policies);
+        cloud.reportInfo("CAM1", "moveMonitorConfig", motion);
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        CameraOnCloud.load("CAM1");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingAlertActivity.class).putExtra("deviceId", "CAM1");
+        DeviceSettingAlertActivity activity = Robolectric.buildActivity(DeviceSettingAlertActivity.class, intent).setup().get();
+        Checkable detection = activity.findViewById(R.id.item_detection_switch);
+        assertTrue(detection.isChecked());
+
+        ((android.view.View) detection).performClick();
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "moveMonitorConfig").get("enable").getAsInt() == 0));
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+    }
+}

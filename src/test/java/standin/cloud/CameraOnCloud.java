@@ -1,0 +1,134 @@
+package standin.cloud;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
+
+/**
+ * For tests of the device settings: a camera paired to a signed-in account of the cloud stand-in,
+ * reporting the capability given, and loaded into the app's device cache by the app's own device
+ * list call (which also fetches its gateway and its settings); and taps on Compose screens.
+ */
+public final class CameraOnCloud {
+
+    private CameraOnCloud() {
+    }
+
+    /** Pairs the camera, reports its capability and loads the account's devices as the device list does. */
+    public static Camera pairAndLoad(CloudStandIn cloud, CloudAccount account, String deviceId, JsonObject capability)
+            throws Exception {
+        account.pair(deviceId, "K9");
+        if (capability != null) {
+            cloud.reportInfo(deviceId, "capability", capability);
+        }
+        return load(deviceId);
+    }
+
+    /** Loads the account's devices (DeviceLists) and waits until this one has its gateway and settings. */
+    public static Camera load(String deviceId) throws Exception {
+        DeviceLists.load();
+        if (!AppSession.waitFor(() -> {
+            Camera c = MainApplication.getApplication().getDeviceCache().get(deviceId);
+            return c != null && c.getGatewayUrl() != null && c.capability != null;
+        })) {
+            throw new AssertionError("camera " + deviceId + " was not loaded");
+        }
+        return MainApplication.getApplication().getDeviceCache().get(deviceId);
+    }
+
+    /** A capability with these flags set to "1" (numbers where the bean keeps a number). */
+    public static JsonObject capability(String... flags) {
+        JsonObject cap = new JsonObject();
+        for (String flag : flags) {
+            cap.addProperty(flag, "1");
+        }
+        return cap;
+    }
+
+    /** Taps the Compose element of the activity that shows this text; false when none does. */
+    public static boolean tapText(Activity activity, String text) {
+        for (SemanticsNode node : composeNodes(activity)) {
+            AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            if (click != null && click.getAction() != null && texts(node).contains(text)) {
+                ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a Compose element or a shown text view of the activity shows this text. */
+    public static boolean shows(Activity activity, String text) {
+        for (SemanticsNode node : composeNodes(activity)) {
+            if (texts(node).contains(text)) {
+                return true;
+            }
+        }
+        return showsView(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean showsView(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsView(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<SemanticsNode> composeNodes(Activity activity) {
+        List<SemanticsNode> all = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), all);
+        return all;
+    }
+
+    private static void collect(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) {
+            addTree(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), out);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void addTree(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            addTree(child, out);
+        }
+    }
+
+    private static List<String> texts(SemanticsNode node) {
+        List<String> texts = new ArrayList<>();
+        List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (shown != null) {
+            for (AnnotatedString t : shown) {
+                texts.add(t.getText());
+            }
+        }
+        return texts;
+    }
+}
