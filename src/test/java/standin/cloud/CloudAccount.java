@@ -1,5 +1,7 @@
 package standin.cloud;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -59,6 +61,19 @@ public final class CloudAccount {
     /** This account's device list as the cloud keeps it (conDevices, devGroups...). */
     public JsonObject deviceList() throws Exception {
         return call(accessToken, "/v1/device-list", new JsonObject()).getAsJsonObject("result");
+    }
+
+    /** The push setting this phone left at an owned device's event service (channel, token...), or JSON null. */
+    public JsonElement pushSetting(String deviceId) throws Exception {
+        JsonObject asked = new JsonObject();
+        asked.addProperty("deviceId", deviceId);
+        asked.addProperty("relType", "1");
+        JsonArray settings = new JsonArray();
+        settings.add(asked);
+        JsonObject data = new JsonObject();
+        data.add("settings", settings);
+        return call(accessToken, "/v1/get-push-setting", data).getAsJsonObject("result").getAsJsonArray("settings")
+                .get(0).getAsJsonObject().get("setting");
     }
 
     private JsonObject passwordCall(String token, String path, String username, String password) throws Exception {

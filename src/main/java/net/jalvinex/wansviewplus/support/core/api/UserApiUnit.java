@@ -1014,6 +1014,8 @@ public class UserApiUnit {
 
     private JSONObject pushAgent(String accept) throws JSONException {
         JSONObject agent = new JSONObject();
+        // The notification sound chosen in the general settings, as AlertApiUnit.updatePushAgent sends it.
+        agent.put("pushChannel", (boolean) SharedPrefs.of(context, "APP").get("APP_NOTIFICATION_SOUND_SYSTEM", false) ? "notice" : "alarm");
         agent.put("name", localInfo.deviceName);
         agent.put("token", localInfo.deviceId);
         agent.put("pushType", AppEnvironment.isFcmEnabled() ? "FCM" : "AMS");
