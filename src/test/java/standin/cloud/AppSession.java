@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For tests: makes an account of the cloud stand-in the app's signed-in account (the cached current
- * account, as a sign-in leaves it), and lets the app's own threads and the main looper run until a
+ * account, as the splash screen and a sign-in leave it), and lets the app's own threads and the main looper run until a
  * condition holds.
  */
 public final class AppSession {
@@ -29,6 +29,7 @@ public final class AppSession {
     }
 
     public static void signIn(CloudAccount account, String userName) {
+        startDeviceCore();
         AccountEntity entity = new AccountEntity();
         long now = System.currentTimeMillis() / 1000;
         entity.setUserName(userName);
