@@ -1,21 +1,11 @@
 package standin.cloud;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
-
-import org.robolectric.Robolectric;
 
 import unnamed.ApiCallback;
 
-/**
- * For tests: makes the app's caches as the splash screen does, then loads the signed-in account's device list into
- * the device cache, as the devices tab does.
- */
+/** For tests: loads the signed-in account's device list into the app's device cache, as the devices tab does. */
 public final class DeviceLists {
 
     private DeviceLists() {
@@ -23,10 +13,6 @@ public final class DeviceLists {
 
     public static void load() throws InterruptedException {
         MainApplication app = MainApplication.getApplication();
-        // The host connects the camera channel's service that initData binds.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class),
-                Robolectric.setupService(CallbackService.class).onBind(null));
-        app.initData();
         new DeviceApiUnit(app).loadDeviceList(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
