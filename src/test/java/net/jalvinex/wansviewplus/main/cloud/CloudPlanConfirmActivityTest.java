@@ -1,0 +1,89 @@
+package net.jalvinex.wansviewplus.main.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.google.gson.Gson;
+
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStoragePlanBean;
+import net.jalvinex.wansviewplus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.DeviceLists;
+import standin.cloud.LocalCloud;
+
+/** Confirming a plan orders it and opens the payment page; the order stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudPlanConfirmActivityTest {
+
+    private static final String PLAN = "{\"sku\":\"basic-30\",\"name\":\"basic-30\",\"level\":\"2\",\"cycleDays\":\"30\","
+            + "\"limitDevices\":\"1\",\"trialDays\":\"0\",\"monthly\":{\"serviceMonths\":\"1\",\"unit\":\"month\","
+            + "\"buyModes\":[\"subscribe\"],\"price\":{\"curAmount\":\"1.99\",\"oriAmount\":\"1.99\",\"currency\":\"USD\"},"
+            + "\"plan\":{\"id\":\"basic-30\",\"group\":\"2\",\"name\":\"basic-30\",\"description\":\"30 days\","
+            + "\"refs\":[{\"id\":\"basic-30\",\"type\":\"month\",\"group\":\"2\"}]}}}";
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "buyer@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        AppSession.signIn(account, "buyer@example.test");
+        DeviceLists.load();
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private CloudPlanConfirmActivity open() {
+        CloudStoragePlanBean.CloudStoragePlan plan = new Gson().fromJson(PLAN, CloudStoragePlanBean.CloudStoragePlan.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudPlanConfirmActivity.class)
+                .putExtra("itemInfo", plan).putExtra("plan", plan.monthly).putExtra("type", 0);
+        return Robolectric.buildActivity(CloudPlanConfirmActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void buyingOrdersThePlanAndOpensItsPaymentPage() throws Exception {
+        CloudPlanConfirmActivity activity = open();
+        ((AppCompatCheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.btn_buy).performClick();
+
+        assertTrue(AppSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaypalWebActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, cloud.orderIds().size());
+        assertEquals(cloud.orderIds().get(0), pay.getStringExtra("orderId"));
+        assertTrue(pay.getStringExtra("url").endsWith("/pay/" + cloud.orderIds().get(0)));
+    }
+
+    @Test
+    public void withoutAgreeingToTheTermsNothingIsOrdered() throws Exception {
+        CloudPlanConfirmActivity activity = open();
+        activity.findViewById(R.id.btn_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(cloud.orderIds().isEmpty());
+    }
+}
