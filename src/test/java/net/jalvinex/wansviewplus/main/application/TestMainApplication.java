@@ -6,6 +6,8 @@ import android.app.Instrumentation;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.collection.ArraySet;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -16,7 +18,8 @@ import org.robolectric.util.ReflectionHelpers;
  * hook then swaps the thread's Instrumentation for its proxy, which Robolectric drives activities
  * and tears down with, so Robolectric's own is put back once onCreate has run whole. A device
  * starts each process afresh; the test JVM still holds earlier tests' activities in AppCompat's
- * list of live activities, which a night-mode change would recreate, so the list starts empty.
+ * list of live activities and as subscribers of the default EventBus, which a night-mode change
+ * would recreate, so both start empty.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -24,6 +27,7 @@ public class TestMainApplication extends MainApplication {
     public void onCreate() {
         ArraySet<?> delegates = ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates");
         delegates.clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
         Instrumentation hostInstrumentation = thread.getInstrumentation();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread", thread);
