@@ -71,7 +71,7 @@ import unnamed.AlarmUnreadEvent
 import unnamed.ApiCallback
 import unnamed.ImageLoader
 import org.greenrobot.eventbus.EventBus
-import unnamed.AppStateEvent
+import unnamed.IntHolder
 import unnamed.AppViewModelHolder
 import unnamed.BiometricUtils
 import unnamed.CalendarUtils
@@ -1477,10 +1477,10 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWindowChange(event: AppStateEvent) {
+    fun onWindowChange(event: IntHolder) {
         // State 1 refreshes every cached device unless the top activity is the detail or AI replay
         // screen; the top activity is read again for each device. The share list is refreshed too.
-        if (event.state == 1) {
+        if (event.value == 1) {
             for (camera in MainApplication.getApplication().deviceCache.allDevices) {
                 val activity = MainApplication.getApplication().latestActivity
                 if (activity != null) {

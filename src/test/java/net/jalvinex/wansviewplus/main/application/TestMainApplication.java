@@ -8,6 +8,10 @@ import androidx.collection.ArraySet;
 
 import org.greenrobot.eventbus.EventBus;
 
+import net.jalvinex.wansviewplus.support.core.video.CallbackService;
+
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -19,7 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
  * and tears down with, so Robolectric's own is put back once onCreate has run whole. A device
  * starts each process afresh; the test JVM still holds earlier tests' activities in AppCompat's
  * list of live activities and as subscribers of the default EventBus, which a night-mode change
- * would recreate, so both start empty.
+ * would recreate, and earlier tests' camera channels in CallbackService's listener lists, so these
+ * start empty.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -28,6 +33,8 @@ public class TestMainApplication extends MainApplication {
         ArraySet<?> delegates = ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates");
         delegates.clear();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ((List<?>) ReflectionHelpers.getStaticField(CallbackService.class, "m_listIMsg")).clear();
+        ((List<?>) ReflectionHelpers.getStaticField(CallbackService.class, "m_listIAV")).clear();
         ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
         Instrumentation hostInstrumentation = thread.getInstrumentation();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread", thread);
