@@ -31,6 +31,7 @@ public final class AppSession {
         entity.setUid(account.uid);
         entity.setAccessToken(account.accessToken);
         entity.setRefreshToken(account.refreshToken);
+        entity.setUacNodeUrl(account.uacNodeUrl);
         entity.setAccessExpiresIn(now + 7200);
         entity.setRefreshExpiresIn(now + 30L * 24 * 3600);
         entity.setRegTime(String.valueOf(now));

@@ -21,6 +21,7 @@ public final class CloudAccount {
     public final String uid;
     public final String accessToken;
     public final String refreshToken;
+    public final String uacNodeUrl;
 
     public CloudAccount(CloudStandIn cloud, String username, String password) throws Exception {
         this.cloud = cloud;
@@ -29,6 +30,7 @@ public final class CloudAccount {
         uid = bean.get("uid").getAsString();
         accessToken = bean.get("accessToken").getAsString();
         refreshToken = bean.get("refreshToken").getAsString();
+        uacNodeUrl = bean.getAsJsonObject("ident").get("uacNodeUrl").getAsString();
     }
 
     /** Pairs a camera of the product to this account, as the app and the camera do. */

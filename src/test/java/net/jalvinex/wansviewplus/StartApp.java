@@ -34,6 +34,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.cloud.LocalCloud;
@@ -62,14 +65,27 @@ public class StartApp {
     private PrintStream out;
     private Application app;
 
+    /**
+     * Before Robolectric creates the application: services the app binds with BIND_AUTO_CREATE are
+     * created and bound, as Android does, and the app's log goes to the output (target/start/mvn.log).
+     */
+    @BeforeClass
+    public static void host() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        ShadowLog.stream = System.out;
+    }
+
+    @AfterClass
+    public static void hostDone() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
     @Test
     public void start() throws Exception {
         OUT.mkdirs();
         out = new PrintStream(new FileOutputStream(new File(OUT, "screens.txt")), true, "UTF-8");
         String steps = System.getenv().getOrDefault("START_STEPS", "");
         app = RuntimeEnvironment.getApplication();
-        // Services the app binds with BIND_AUTO_CREATE are created and bound, as Android does.
-        System.setProperty("robolectric.bindRealServices", "true");
         try {
             out.println("application: " + app.getClass().getName());
             out.println("cloud stand-in: " + LocalCloud.start().baseUrl());
@@ -85,7 +101,6 @@ public class StartApp {
                 report(n++, step.trim());
             }
         } finally {
-            System.clearProperty("robolectric.bindRealServices");
             LocalCloud.stop();
         }
     }

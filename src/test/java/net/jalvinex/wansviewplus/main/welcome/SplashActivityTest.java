@@ -1,0 +1,101 @@
+package net.jalvinex.wansviewplus.main.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.StartApp;
+import net.jalvinex.wansviewplus.main.account.SigninActivity;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.LocalCloud;
+
+/** The start: the launcher routes a first run through the guide to sign-in, a signed-in account home. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private CloudAccount account;
+
+    /** Before the application starts: the services it binds are created and bound, as Android does. */
+    @BeforeClass
+    public static void bindRealServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @AfterClass
+    public static void done() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        account = new CloudAccount(LocalCloud.start(), "start@test.example", "secret1");
+        AppSession.signOut();
+    }
+
+    @After
+    public void tearDown() {
+        LocalCloud.stop();
+    }
+
+    @Test
+    public void firstRun_splashOpensTheGuide_whoseLastPageOpensSignIn() throws Exception {
+        leaveGuide();
+        assertEquals(SigninActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInAccount_leavingTheGuideOpensHome() throws Exception {
+        AppSession.signIn(account, "start@test.example");
+        leaveGuide();
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Starts the launcher, which opens the guide on a first run, and taps the guide's last picture. */
+    private static void leaveGuide() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent guideIntent = nextStarted();
+        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        Activity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        ViewPager pager = guide.findViewById(R.id.home_viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View image = ((ViewGroup) pager.getChildAt(i)).findViewById(R.id.image);
+            if (image.hasOnClickListeners()) image.performClick();
+        }
+        assertTrue(guide.isFinishing());
+    }
+
+    /** The next activity the app started, letting time pass while the splash checks with the cloud. */
+    private static Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = StartApp.nextStarted();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no activity started");
+    }
+}
