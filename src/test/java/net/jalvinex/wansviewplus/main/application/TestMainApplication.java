@@ -24,12 +24,17 @@ import org.robolectric.util.ReflectionHelpers;
  * starts each process afresh; the test JVM still holds earlier tests' activities in AppCompat's
  * list of live activities and as subscribers of the default EventBus, which a night-mode change
  * would recreate, and earlier tests' camera channels in CallbackService's listener lists, so these
- * start empty.
+ * start empty. A device's runtime also has a default handler for uncaught exceptions, which
+ * Crashlytics hands on to (without one it ends the process, here the whole test run): one that
+ * prints them stands in.
  */
 public class TestMainApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
         ArraySet<?> delegates = ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates");
         delegates.clear();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
