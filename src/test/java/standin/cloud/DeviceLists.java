@@ -23,7 +23,9 @@ public final class DeviceLists {
                 throw new IllegalStateException("device list: " + code + " " + msg);
             }
         });
-        if (!AppSession.waitFor(() -> app.getDeviceCache().isValid)) {
+        // The list, then each device's service URLs (a request still in flight when a test ends would answer in the next).
+        if (!AppSession.waitFor(() -> app.getDeviceCache().isValid
+                && app.getDeviceCache().getAllDevices().stream().allMatch(camera -> camera.getEmcUrl() != null && !camera.getEmcUrl().isEmpty()))) {
             throw new IllegalStateException("device list not loaded");
         }
     }
