@@ -1,5 +1,7 @@
 package standin.cloud;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -23,6 +25,7 @@ public final class CloudAccount {
     public final String uid;
     public final String accessToken;
     public final String refreshToken;
+    public final String uacNodeUrl;
 
     public CloudAccount(CloudStandIn cloud, String username, String password) throws Exception {
         this.cloud = cloud;
@@ -31,6 +34,7 @@ public final class CloudAccount {
         uid = bean.get("uid").getAsString();
         accessToken = bean.get("accessToken").getAsString();
         refreshToken = bean.get("refreshToken").getAsString();
+        uacNodeUrl = bean.getAsJsonObject("ident").get("uacNodeUrl").getAsString();
     }
 
     /** Pairs a camera of the product to this account, as the app and the camera do. */
@@ -61,6 +65,19 @@ public final class CloudAccount {
         return call(accessToken, "/v1/device-list", new JsonObject()).getAsJsonObject("result");
     }
 
+    /** The push setting this phone left at an owned device's event service (channel, token...), or JSON null. */
+    public JsonElement pushSetting(String deviceId) throws Exception {
+        JsonObject asked = new JsonObject();
+        asked.addProperty("deviceId", deviceId);
+        asked.addProperty("relType", "1");
+        JsonArray settings = new JsonArray();
+        settings.add(asked);
+        JsonObject data = new JsonObject();
+        data.add("settings", settings);
+        return call(accessToken, "/v1/get-push-setting", data).getAsJsonObject("result").getAsJsonArray("settings")
+                .get(0).getAsJsonObject().get("setting");
+    }
+
     private JsonObject passwordCall(String token, String path, String username, String password) throws Exception {
         JsonObject ask = new JsonObject();
         ask.addProperty("username", username);
@@ -79,6 +96,7 @@ public final class CloudAccount {
 
     private JsonObject call(String token, String path, JsonObject data) throws Exception {
         JsonObject meta = new JsonObject();
+        meta.addProperty("appVendorCode", "WVC"); // as the app and the camera send it
         if (token != null) {
             meta.addProperty("accessToken", token);
         }
