@@ -30,6 +30,7 @@ public class DiagnosedActivityTest {
 
     @Before
     public void startCloud() throws Exception {
+        AppSession.signOut();
         LocalCloud.start();
         AppSession.startDeviceCore();
     }
