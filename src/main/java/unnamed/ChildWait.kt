@@ -1,4 +1,7 @@
 package unnamed
 
-/** Pairing config of a kit or light-choice step; no device type of this build sets it. */
+/**
+ * Pairing config of a kit or light-choice step; no device type of this build sets its own, so the
+ * child screens read the plain one.
+ */
 class ChildWait

@@ -73,8 +73,8 @@ abstract class AddFlowConfig {
     lateinit var notHeard: IntHolder2
     lateinit var addOnlineSuccess: AddOnlineSuccess
 
-    lateinit var childWait: ChildWait
-    lateinit var childSuccess: ChildSuccess
+    var childWait: ChildWait = ChildWait()
+    var childSuccess: ChildSuccess = ChildSuccess()
 
     lateinit var cableWait: CableWait
     lateinit var cableFail: CableFail

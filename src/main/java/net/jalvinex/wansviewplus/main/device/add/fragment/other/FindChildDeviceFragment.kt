@@ -145,9 +145,10 @@ class FindChildDeviceFragment : NavBaseFragment() {
 
     @Composable
     fun ItemChildDevice(bean: DeviceSearchBean) {
-        // Remembered per row so the choice survives recomposition. Each row starts selected no
-        // matter what bean.isSelected holds.
+        // Remembered per row so the choice survives recomposition. Each row starts selected, and
+        // so does its bean, which the wait screen pairs.
         val selected = remember {
+            bean.isSelected = true
             mutableStateOf(true)
         }
         Surface(
