@@ -36,6 +36,7 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 import standin.device.LocalDevice;
+import unnamed.PairingManager;
 
 /**
  * The pairing wizard's Wi-Fi way: the QR code on the phone carries the Wi-Fi settings and the bind
@@ -64,6 +65,9 @@ public class AddDeviceNavigationActivityTest {
 
     @After
     public void tearDown() {
+        // Pairing outlives a wizard left on pair success until the user goes on; the next test's
+        // wizard starts from none, as after the user went on.
+        PairingManager.Companion.getInstance().resetPairing();
         camera.stop();
         AppSession.signOut();
         LocalCloud.stop();

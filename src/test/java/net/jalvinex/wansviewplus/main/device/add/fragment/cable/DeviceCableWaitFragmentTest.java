@@ -35,6 +35,7 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 import standin.device.LocalDevice;
+import unnamed.PairingManager;
 
 /**
  * Wired pairing in the wizard: the camera on the cable is found on the LAN, the user picks it, it
@@ -62,6 +63,9 @@ public class DeviceCableWaitFragmentTest {
 
     @After
     public void tearDown() {
+        // Pairing outlives a wizard left on pair success until the user goes on; the next test's
+        // wizard starts from none, as after the user went on.
+        PairingManager.Companion.getInstance().resetPairing();
         camera.stop();
         AppSession.signOut();
         LocalCloud.stop();
