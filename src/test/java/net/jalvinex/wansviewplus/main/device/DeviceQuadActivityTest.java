@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.adapter.DeviceQuadAddAdapter;
 
@@ -52,6 +53,9 @@ public class DeviceQuadActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceQuadActivity.class).putExtra("deviceId", "");
         DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, intent).setup().get();
         assertTrue(AppSession.waitForCloud(() -> account.deviceList().getAsJsonArray("devGroups").size() == 1));
+        // the screen has the new group's id once the answer is handled on the main thread
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getGroupInfoDataList() != null
+                && !MainApplication.getApplication().getGroupInfoDataList().isEmpty()));
 
         activity.onAdd(0);
         QuadLiveAddDialog dialog = (QuadLiveAddDialog) ShadowDialog.getLatestDialog();
