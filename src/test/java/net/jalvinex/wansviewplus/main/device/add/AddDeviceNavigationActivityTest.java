@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.CheckBox;
@@ -16,8 +14,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel;
 
 import org.junit.After;
@@ -51,11 +47,6 @@ public class AddDeviceNavigationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // As the splash screen does before any other screen opens: the app's caches, and the
-        // camera channel's callback service bound.
-        MainApplication app = MainApplication.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
-        app.initData();
         CloudStandIn cloud = LocalCloud.start();
         account = new CloudAccount(cloud, "wizard@example.test", "secret1");
         AppSession.signIn(account, "wizard@example.test");

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.main.device.addDevice.AddBWaitConnectionActivity;
 
 import org.junit.After;
@@ -39,11 +35,6 @@ public class AddGConnectNetworkActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // As the splash screen does before any other screen opens: the app's caches, and the
-        // camera channel's callback service bound.
-        MainApplication app = MainApplication.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
-        app.initData();
         CloudStandIn cloud = LocalCloud.start();
         account = new CloudAccount(cloud, "g@example.test", "secret1");
         AppSession.signIn(account, "g@example.test");

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 
-import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +39,6 @@ public class AddBCameraActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // As the splash screen does before any other screen opens: the app's caches, and the
-        // camera channel's callback service bound.
-        MainApplication app = MainApplication.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
-        app.initData();
         CloudStandIn cloud = LocalCloud.start();
         account = new CloudAccount(cloud, "b@example.test", "secret1");
         AppSession.signIn(account, "b@example.test");

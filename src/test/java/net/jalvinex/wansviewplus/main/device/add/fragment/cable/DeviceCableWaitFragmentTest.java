@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,9 +13,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,11 +45,6 @@ public class DeviceCableWaitFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // As the splash screen does before any other screen opens: the app's caches, and the
-        // camera channel's callback service bound.
-        MainApplication app = MainApplication.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
-        app.initData();
         CloudStandIn cloud = LocalCloud.start();
         account = new CloudAccount(cloud, "cable@example.test", "secret1");
         AppSession.signIn(account, "cable@example.test");

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddSuccessfullyActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceOnlineFailActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,11 +44,6 @@ public class AddDeviceWifiWaitingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // As the splash screen does before any other screen opens: the app's caches, and the
-        // camera channel's callback service bound.
-        MainApplication app = MainApplication.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallbackService.class), new Binder());
-        app.initData();
         CloudStandIn cloud = LocalCloud.start();
         account = new CloudAccount(cloud, "k@example.test", "secret1");
         AppSession.signIn(account, "k@example.test");
