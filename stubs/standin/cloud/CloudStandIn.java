@@ -285,7 +285,14 @@ public final class CloudStandIn {
         route(c -> {
             String username = c.str("username");
             String password = openPassword(c.str("password"), c.str("nonce"));
-            if (findAccount(username) != null) {
+            JsonObject unverified = findAccount(username);
+            if (unverified != null && unverified.has("unverified")) {
+                // Signing up again before the code was entered sends a new code.
+                unverified.addProperty("password", password);
+                sendCode(username);
+                return JsonNull.INSTANCE;
+            }
+            if (unverified != null) {
                 throw new ApiError(ACCOUNT_EXISTS, "account exists");
             }
             JsonObject account = new JsonObject();
@@ -298,7 +305,9 @@ public final class CloudStandIn {
             account.addProperty("regTime", String.valueOf(System.currentTimeMillis() / 1000));
             account.add("profile", new JsonObject());
             account.addProperty("failures", 0);
+            account.addProperty("unverified", true);
             accounts.put(account.get("uid").getAsString(), account);
+            sendCode(username);
             return JsonNull.INSTANCE;
         }, "signup", "signupwithcodes", "smssignup");
 
@@ -352,13 +361,34 @@ public final class CloudStandIn {
             if (account == null) {
                 throw new ApiError(NO_ACCOUNT, "account not found");
             }
-            account.addProperty("password", openPassword(c.str("password"), c.str("nonce")));
-            account.addProperty("failures", 0);
+            // The new password holds once the code sent now comes back (account-active).
+            account.addProperty("pendingPassword", openPassword(c.str("password"), c.str("nonce")));
+            sendCode(c.str("username"));
             return JsonNull.INSTANCE;
         }, "resetpassword", "smsresetpassword");
 
         route(c -> {
-            verifyCodes.put(c.str("username"), String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            String username = c.str("username");
+            JsonObject account = findAccount(username);
+            if (account == null) {
+                throw new ApiError(NO_ACCOUNT, "account not found");
+            }
+            if (!c.str("verifyCode").equals(verifyCodes.get(username))) {
+                throw new ApiError(BAD_REQUEST, "wrong verification code");
+            }
+            verifyCodes.remove(username);
+            account.remove("unverified");
+            if (account.has("pendingPassword")) {
+                account.add("password", account.remove("pendingPassword"));
+                account.addProperty("failures", 0);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("uid", account.get("uid").getAsString());
+            return bean;
+        }, "accountactive");
+
+        route(c -> {
+            sendCode(c.str("username"));
             return JsonNull.INSTANCE;
         }, "verifycode");
 
@@ -369,7 +399,7 @@ public final class CloudStandIn {
             return JsonNull.INSTANCE;
         }, "smssignupcheck");
 
-        route(c -> JsonNull.INSTANCE, "accountactive", "geoinfoupdate", "health", "wipedata");
+        route(c -> JsonNull.INSTANCE, "geoinfoupdate", "health", "wipedata");
 
         route(c -> {
             JsonObject profile = c.account().getAsJsonObject("profile");
@@ -404,6 +434,11 @@ public final class CloudStandIn {
         route(c -> identBindRequest(c, "phone"), "phonebindreq");
         route(c -> identBindVerify(c, "email"), "emailbindverify");
         route(c -> identBindVerify(c, "phone"), "phonebindverify");
+    }
+
+    /** "Sends" a new verification code to an e-mail or phone: a test reads it with {@link #verifyCodeFor}. */
+    private void sendCode(String target) {
+        verifyCodes.put(target, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
     }
 
     private JsonObject findAccount(String username) {
