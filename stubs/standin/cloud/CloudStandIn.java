@@ -1175,8 +1175,30 @@ public final class CloudStandIn {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
         }, "restart", "reset", "snapshot", "ptzcontrol", "sirencontrol", "floodlightcontrol", "nightlightcontrol",
-                "soundplay", "lenscontrol", "tfcardformat", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
-                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl", "upgradeconfirm");
+                "soundplay", "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
+                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
+        // A format leaves the camera's card normal (status 2) and empty.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            if (!info.has("tfcardConfig")) {
+                throw new ApiError(BAD_REQUEST, "no card");
+            }
+            JsonObject card = info.getAsJsonObject("tfcardConfig");
+            card.addProperty("status", 2);
+            if (card.has("capacityBytes")) {
+                card.add("freespaceBytes", card.get("capacityBytes"));
+            }
+            return JsonNull.INSTANCE;
+        }, "tfcardformat");
+        // An upgrade the owner confirmed: the camera runs the new version and offers none.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonObject base = new JsonObject();
+            base.addProperty("fwVersion", str(c.data, "version"));
+            merge(info, "base", base);
+            info.remove("newFwversion");
+            return JsonNull.INSTANCE;
+        }, "upgradeconfirm");
 
         route(c -> {
             JsonObject bean = new JsonObject();

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -685,5 +686,12 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             default:
                 break;
         }
+    }
+
+    public static void start(Context context, String deviceId, boolean wakeUp) {
+        Intent intent = new Intent(context, BatteryCameraSettingActivity.class);
+        intent.putExtra("deviceId", deviceId);
+        intent.putExtra("wakeup", wakeUp);
+        context.startActivity(intent);
     }
 }
