@@ -1155,7 +1155,7 @@ public final class CloudStandIn {
                 "humidity-config", "temperature-config", "lighting-freq-config", "cloud-stor-config", "static-ip-config",
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
                 "tamper-guard-config", "night-vision2-config", "night-vision-config", "track-config", "pir-config",
-                "motion-detect-config", "floodlight-config", "detections-config", "screen-config", "action-detect-config",
+                "motion-detect-config", "floodlight-config", "screen-config", "action-detect-config",
                 "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting"}) {
             String setting = camel(path);
             route(c -> {
@@ -1164,6 +1164,18 @@ public final class CloudStandIn {
                 return JsonNull.INSTANCE;
             }, path.replace("-", ""));
         }
+        // Detection areas: a list of lenses is kept as the lenses, one area and sensitivity as the shared setting.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonObject config = info.has("detectionsConfig") ? info.getAsJsonObject("detectionsConfig") : new JsonObject();
+            if (c.data.has("lens")) {
+                config.add("lens", c.data.get("lens").deepCopy());
+            } else {
+                merge(config, "share", c.data);
+            }
+            info.add("detectionsConfig", config);
+            return JsonNull.INSTANCE;
+        }, "detectionsconfig");
         // Writes that land in the device's base info.
         route(c -> baseWrite(c, "aliasName", str(c.data, "aliasName")), "aliasname");
         route(c -> baseWrite(c, "orientationValue", str(c.data, "orientationValue")), "orientationconfig");

@@ -4223,14 +4223,14 @@ public class DeviceApiUnit {
             }
             body.put("areas", jsonArray);
             // The fullViewport flag is "1" only when the first four comma-separated fields of the
-            // first area are exactly 0, 0, 10000 and 10000; for example "0,0,10000,10000" sends
-            // "1" and "0,0,5000,10000" sends "0". The areas list must therefore hold at least one
-            // entry, and that entry must have at least four fields. Only the first area is
-            // checked, even when more are sent.
-            if (TextUtils.equals(areas.get(0).split(",")[0], "0") &&
-                    TextUtils.equals(areas.get(0).split(",")[1], "0") &&
-                    TextUtils.equals(areas.get(0).split(",")[2], "10000") &&
-                    TextUtils.equals(areas.get(0).split(",")[3], "10000")) {
+            // first area are 0, 0, 10000 and 10000; for example "0,0,10000,10000" and the screens'
+            // default "0, 0, 10000, 10000" send "1", and "0,0,5000,10000" sends "0". The areas list
+            // must therefore hold at least one entry, and that entry must have at least four
+            // fields. Only the first area is checked, even when more are sent.
+            if (TextUtils.equals(areas.get(0).split(",")[0].trim(), "0") &&
+                    TextUtils.equals(areas.get(0).split(",")[1].trim(), "0") &&
+                    TextUtils.equals(areas.get(0).split(",")[2].trim(), "10000") &&
+                    TextUtils.equals(areas.get(0).split(",")[3].trim(), "10000")) {
                 body.put("fullViewport", "1");
             } else {
                 body.put("fullViewport", "0");

@@ -1,0 +1,76 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.jalvinex.wansviewplus.R;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+
+/** Floodlight: lighting on motion with a longer delay is sent on leaving and read back when the screen opens again. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoLightSettingActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private AutoLightSettingActivity open() throws Exception {
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutoLightSettingActivity.class).putExtra("deviceId", "CAM1");
+        return Robolectric.buildActivity(AutoLightSettingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void lightingOnMotionIsSentAndReadBack() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        AutoLightSettingActivity activity = open();
+        assertTrue(((Checkable) activity.findViewById(R.id.check_off)).isChecked());
+
+        activity.findViewById(R.id.check_detection).performClick();
+        activity.findViewById(R.id.image_plus).performClick();
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals(json("{enable:1,lightingDur:16,triggersOn:['action-detect']}"),
+                cloud.deviceInfo("CAM1", "floodlightConfig").getAsJsonObject("autoPolicy"));
+        AutoLightSettingActivity again = open();
+        assertTrue(((Checkable) again.findViewById(R.id.check_detection)).isChecked());
+        assertEquals("16s", ((TextView) again.findViewById(R.id.text_detection_delay)).getText().toString());
+    }
+}
