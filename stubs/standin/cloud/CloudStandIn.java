@@ -1190,7 +1190,7 @@ public final class CloudStandIn {
                 "humidity-config", "temperature-config", "lighting-freq-config", "cloud-stor-config", "static-ip-config",
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
                 "tamper-guard-config", "night-vision2-config", "night-vision-config", "track-config", "pir-config",
-                "motion-detect-config", "floodlight-config", "detections-config", "screen-config", "action-detect-config",
+                "motion-detect-config", "floodlight-config", "screen-config", "action-detect-config",
                 "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting"}) {
             String setting = camel(path);
             route(c -> {
@@ -1199,6 +1199,18 @@ public final class CloudStandIn {
                 return JsonNull.INSTANCE;
             }, path.replace("-", ""));
         }
+        // Detection areas: a list of lenses is kept as the lenses, one area and sensitivity as the shared setting.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonObject config = info.has("detectionsConfig") ? info.getAsJsonObject("detectionsConfig") : new JsonObject();
+            if (c.data.has("lens")) {
+                config.add("lens", c.data.get("lens").deepCopy());
+            } else {
+                merge(config, "share", c.data);
+            }
+            info.add("detectionsConfig", config);
+            return JsonNull.INSTANCE;
+        }, "detectionsconfig");
         // Writes that land in the device's base info.
         route(c -> baseWrite(c, "aliasName", str(c.data, "aliasName")), "aliasname");
         route(c -> baseWrite(c, "orientationValue", str(c.data, "orientationValue")), "orientationconfig");
@@ -1210,8 +1222,30 @@ public final class CloudStandIn {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
         }, "restart", "reset", "snapshot", "ptzcontrol", "sirencontrol", "floodlightcontrol", "nightlightcontrol",
-                "soundplay", "lenscontrol", "tfcardformat", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
-                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl", "upgradeconfirm");
+                "soundplay", "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
+                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
+        // A format leaves the camera's card normal (status 2) and empty.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            if (!info.has("tfcardConfig")) {
+                throw new ApiError(BAD_REQUEST, "no card");
+            }
+            JsonObject card = info.getAsJsonObject("tfcardConfig");
+            card.addProperty("status", 2);
+            if (card.has("capacityBytes")) {
+                card.add("freespaceBytes", card.get("capacityBytes"));
+            }
+            return JsonNull.INSTANCE;
+        }, "tfcardformat");
+        // An upgrade the owner confirmed: the camera runs the new version and offers none.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonObject base = new JsonObject();
+            base.addProperty("fwVersion", str(c.data, "version"));
+            merge(info, "base", base);
+            info.remove("newFwversion");
+            return JsonNull.INSTANCE;
+        }, "upgradeconfirm");
 
         route(c -> {
             JsonObject bean = new JsonObject();
