@@ -1,0 +1,92 @@
+package net.jalvinex.wansviewplus.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import net.jalvinex.network2.api.web.WebUrls;
+import net.jalvinex.store.ICallbackMain2StoreInterface;
+import net.jalvinex.store.StoreActivity;
+import net.jalvinex.store.mainprocess.MainProcessCommandsManager;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.mine.help.IntelligentAssistantSettingActivity;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.DeviceLists;
+import standin.cloud.LocalCloud;
+
+/**
+ * The commands a page sends, as the main process's command service receives them from the store
+ * process's bridge (the bridge itself: StoreActivityTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageCommandsTest {
+
+    private final String[] answer = new String[2];
+
+    @After
+    public void tearDown() {
+        WebUrls.contactUsUrl = null;
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private Intent run(String name, String params) throws Exception {
+        MainProcessCommandsManager.getInstance().handleWebCommand(name, params, new ICallbackMain2StoreInterface.Stub() {
+            @Override
+            public void onResult(String callbackName, String response) {
+                answer[0] = callbackName;
+                answer[1] = response;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(MainApplication.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void pagesOpenLinksMailContactAndTheAssistantSettingsInTheirPlaces() throws Exception {
+        Intent browser = run("startUrl", "{\"url\":\"https://shop.example/buy\",\"mode\":\"1\"}");
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://shop.example/buy", browser.getDataString());
+
+        Intent store = run("startUrl", "{\"url\":\"https://shop.example/plans\"}");
+        assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("https://shop.example/plans", store.getStringExtra("url"));
+
+        assertEquals("https://shop.example/deal", run("openStoreUrl", "{\"url\":\"https://shop.example/deal\",\"country\":\"US\"}").getDataString());
+        assertEquals("mailto:help@example.test", run("startEmail", "{\"email\":\"help@example.test\"}").getDataString());
+
+        WebUrls.contactUsUrl = "https://contact.example/us";
+        assertEquals("https://contact.example/us", run("toContactUs", "{}").getStringExtra("url"));
+
+        Intent setting = run("toSmartSetting", "{}");
+        assertEquals(IntelligentAssistantSettingActivity.class.getName(), setting.getComponent().getClassName());
+        assertTrue((setting.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aPageAsksForACameraAndGetsItsServiceAddresses() throws Exception {
+        CloudAccount account = new CloudAccount(LocalCloud.start(), "owner@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        AppSession.signIn(account, "owner@example.test");
+        DeviceLists.load();
+
+        run("getDeviceInfo", "{\"deviceId\":\"CAM1\",\"callbackname\":\"onDevice\"}");
+
+        assertEquals("onDevice", answer[0]);
+        JSONObject device = new JSONObject(answer[1]);
+        assertEquals("CAM1", device.getString("did"));
+        assertEquals(MainApplication.getApplication().getDeviceCache().get("CAM1").getDevGatewayUrl(), device.getString("devGatewayUrl"));
+        assertEquals("K9", device.getString("devProdName"));
+    }
+}
