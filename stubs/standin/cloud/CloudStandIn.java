@@ -78,6 +78,7 @@ public final class CloudStandIn {
     private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
     private final JsonArray plans = new JsonArray();
+    private final Map<String, String> simCards = new HashMap<>();
 
     public CloudStandIn() {
         plans.add(plan("basic-30", "2", 30, 1, "1.99"));
@@ -254,6 +255,11 @@ public final class CloudStandIn {
     /** The ids of the orders made so far. */
     public synchronized List<String> orderIds() {
         return new ArrayList<>(orders.keySet());
+    }
+
+    /** A data SIM card (ICCID) that the portal's carrier knows, with its supplier; only a test calls this. */
+    public synchronized void addSimCard(String iccid, String supplier) {
+        simCards.put(iccid, supplier);
     }
 
     /** The last verification code "sent" to an e-mail or phone (the stand-in sends no mail). */
@@ -1599,6 +1605,20 @@ public final class CloudStandIn {
             bean.add("transactions", new JsonArray());
             return bean;
         }, "transactionlist");
+
+        // A data SIM's recharge: a card the carrier knows gets its recharge page, any other none.
+        route(c -> {
+            c.account();
+            String iccid = c.str("iccid");
+            String supplier = simCards.get(iccid);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("valid", supplier != null);
+            if (supplier != null) {
+                bean.addProperty("supplier", supplier);
+                bean.addProperty("webMgtUrl", apiUrl() + "/sim-recharge?iccid=" + iccid);
+            }
+            return bean;
+        }, "trafficiccidrecharge");
     }
 
     private JsonObject order(Call c) {
