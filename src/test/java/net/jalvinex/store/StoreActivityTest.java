@@ -27,6 +27,7 @@ import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.store.mainprocess.MainProcessCommandService;
 import net.jalvinex.store.mainprocess.MainProcessCommandsManager;
 import net.jalvinex.store.storeprocess.BaseWebView;
+import net.jalvinex.store.storeprocess.StoreProcessCommandDispatcher;
 import net.jalvinex.wansviewplus.command.CmdGetPlanInfo;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo;
@@ -47,6 +48,8 @@ public class StoreActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MainProcessCommandService.class), MainProcessCommandsManager.getInstance());
+        // The bridge is one per process: a bind left by an earlier test's application is dropped.
+        StoreProcessCommandDispatcher.getInstance().onServiceDisconnected(null);
     }
 
     @After

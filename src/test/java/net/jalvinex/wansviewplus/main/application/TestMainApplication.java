@@ -5,12 +5,14 @@ import android.app.Instrumentation;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.collection.ArraySet;
+import androidx.core.content.FileProvider;
 
 import org.greenrobot.eventbus.EventBus;
 
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,8 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
  * and tears down with, so Robolectric's own is put back once onCreate has run whole. A device
  * starts each process afresh; the test JVM still holds earlier tests' activities in AppCompat's
  * list of live activities and as subscribers of the default EventBus, which a night-mode change
- * would recreate, and earlier tests' camera channels in CallbackService's listener lists, so these
- * start empty. A device's runtime also has a default handler for uncaught exceptions, which
+ * would recreate, earlier tests' camera channels in CallbackService's listener lists, and
+ * FileProvider's folders of an earlier test's application, so these start empty. A device's runtime also has a default handler for uncaught exceptions, which
  * Crashlytics hands on to (without one it ends the process, here the whole test run): one that
  * prints them stands in.
  */
@@ -40,6 +42,7 @@ public class TestMainApplication extends MainApplication {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ((List<?>) ReflectionHelpers.getStaticField(CallbackService.class, "m_listIMsg")).clear();
         ((List<?>) ReflectionHelpers.getStaticField(CallbackService.class, "m_listIAV")).clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
         Instrumentation hostInstrumentation = thread.getInstrumentation();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread", thread);
