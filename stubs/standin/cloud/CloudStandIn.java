@@ -286,9 +286,8 @@ public final class CloudStandIn {
             String username = c.str("username");
             String password = openPassword(c.str("password"), c.str("nonce"));
             JsonObject unverified = findAccount(username);
-            if (unverified != null && unverified.has("unverified")) {
-                // Signing up again before the code was entered sends a new code.
-                unverified.addProperty("password", password);
+            if (unverified != null && unverified.has("unverified") && password.equals(str(unverified, "password"))) {
+                // Signing up again with the same password before the code was entered sends a new code.
                 sendCode(username);
                 return JsonNull.INSTANCE;
             }

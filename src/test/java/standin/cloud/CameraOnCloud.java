@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -23,7 +24,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 /**
  * For tests of the device settings: a camera paired to a signed-in account of the cloud stand-in,
  * reporting the capability given, and loaded into the app's device cache by the app's own device
- * list call (which also fetches its gateway and its settings); and taps on Compose screens.
+ * list call (which also fetches its gateway and its settings); and taps and typing on Compose screens.
  */
 public final class CameraOnCloud {
 
@@ -67,6 +68,20 @@ public final class CameraOnCloud {
             AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
             if (click != null && click.getAction() != null && texts(node).contains(text)) {
                 ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Types the text into the Compose text field of the activity labelled with this label; false when none is. */
+    @SuppressWarnings("unchecked")
+    public static boolean typeText(Activity activity, String label, String text) {
+        for (SemanticsNode node : composeNodes(activity)) {
+            AccessibilityAction<?> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+            if (set != null && set.getAction() != null && texts(node).contains(label)) {
+                ((kotlin.jvm.functions.Function1<AnnotatedString, ?>) set.getAction())
+                        .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
                 return true;
             }
         }

@@ -1,0 +1,107 @@
+package net.jalvinex.wansviewplus.main.mine.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.account.SigninActivity;
+import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+import unnamed.ApiCallback;
+
+/** Account and security of a signed-in account, against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void signIn() throws Exception {
+        cloud = LocalCloud.start();
+        new CloudAccount(cloud, "owner@example.test", "Secret123");
+        AppSession.startDeviceCore();
+        // The app's own sign-in, which stores the account where deleting it removes it from.
+        AtomicBoolean signedIn = new AtomicBoolean();
+        new UserApiUnit(RuntimeEnvironment.getApplication()).signIn("owner@example.test", "Secret123", null, null, new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                signedIn.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(AppSession.waitFor(signedIn::get));
+    }
+
+    @After
+    public void stopCloud() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    @Test
+    public void changePasswordWantsTheCurrentPassword() throws Exception {
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        security.findViewById(R.id.rl_change_password).performClick();
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        EditText current = change.findViewById(R.id.et_pwd);
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("Newer456");
+        current.setText("Wrong999");
+        change.findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppSession.waitFor(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(change.isFinishing());
+
+        current.setText("Secret123");
+        change.findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppSession.waitFor(change::isFinishing));
+    }
+
+    @Test
+    public void deleteAccountTakesThePasswordAndEndsTheAccount() throws Exception {
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        security.findViewById(R.id.rl_log_off).performClick();
+        assertEquals(DeleteAccountActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(delete, delete.getString(R.string.next_step))));
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.typeText(delete, delete.getString(R.string.login_password), "Secret123")));
+        String logOff = delete.getString(R.string.me_log_off);
+        // Confirm is tapped until the page after it shows (the button is enabled a frame after the typing).
+        assertTrue(AppSession.waitFor(() -> {
+            CameraOnCloud.tapText(delete, delete.getString(R.string.confirm));
+            return CameraOnCloud.shows(delete, logOff);
+        }));
+        assertTrue(CameraOnCloud.tapText(delete, logOff));
+
+        assertTrue(AppSession.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && SigninActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        new CloudAccount(cloud, "owner@example.test", "Other789"); // the name is free again
+    }
+}
