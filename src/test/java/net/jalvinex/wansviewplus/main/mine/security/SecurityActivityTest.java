@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.account.ChangeAccountNameActivity;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.AppSession;
@@ -103,5 +106,20 @@ public class SecurityActivityTest {
             return next != null && SigninActivity.class.getName().equals(next.getComponent().getClassName());
         }));
         new CloudAccount(cloud, "owner@example.test", "Other789"); // the name is free again
+    }
+
+    @Test
+    public void theNameSavedOnTheCloudShowsOnTheSecurityScreen() throws Exception {
+        ActivityController<SecurityActivity> controller = Robolectric.buildActivity(SecurityActivity.class).setup();
+        controller.get().findViewById(R.id.rl_account_name).performClick();
+        assertEquals(ChangeAccountNameActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+        ChangeAccountNameActivity name = Robolectric.buildActivity(ChangeAccountNameActivity.class).setup().get();
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.typeText(name, name.getString(R.string.me_first_name), "Ada")));
+        assertTrue(CameraOnCloud.typeText(name, name.getString(R.string.me_last_name), "Lovelace"));
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(name, name.getString(R.string.common_confirm)) && name.isFinishing()));
+
+        controller.pause().resume();
+        assertEquals("Ada Lovelace", ((TextView) controller.get().findViewById(R.id.tv_account_name_value)).getText().toString());
     }
 }
