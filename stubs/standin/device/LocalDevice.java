@@ -134,12 +134,15 @@ public final class LocalDevice {
 
     /**
      * Joins the account of this bind token on the cloud stand-in, telling it that the camera can
-     * stream live video.
+     * stream live video, its time zone (UTC) and its network (Wi-Fi at signal 80, on this machine).
      */
     public boolean bindWith(String token) {
         lastToken = token;
         try {
-            JSONObject info = new JSONObject().put("capability", new JSONObject().put("privLiveStream", "1"));
+            JSONObject info = new JSONObject().put("capability", new JSONObject().put("privLiveStream", "1"))
+                    .put("timeConfig", new JSONObject().put("tzName", "UTC"))
+                    .put("networkConfig", new JSONObject().put("netLinkType", "wifi").put("wifiSignal", "80")
+                            .put("localIp", "127.0.0.1").put("wlanMac", "02:00:00:00:00:01"));
             return post("/v1/fast-bind", new JSONObject().put("uacToken", token).put("deviceId", deviceId)
                     .put("deviceType", deviceType).put("info", info));
         } catch (JSONException e) {

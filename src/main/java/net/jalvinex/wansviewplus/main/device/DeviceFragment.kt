@@ -42,10 +42,12 @@ import unnamed.DeviceBindEvent
 import unnamed.DeviceChangeEvent
 import unnamed.DeviceCloudStateEvent
 import unnamed.DevicePrivacyModeEvent
+import unnamed.DeviceStatusManager
 import unnamed.DeviceUnbindEvent
 import unnamed.LinkManager
 import unnamed.RefreshEvent
 import unnamed.SharedPrefs
+import unnamed.TextValue
 import unnamed.ValueHolder
 
 /**
@@ -344,6 +346,16 @@ class DeviceFragment : WVFragment() {
             binding?.llDeviceNone?.visibility = View.GONE
             binding?.rvDeviceList?.visibility = View.VISIBLE
         }
+    }
+
+    /**
+     * A device's settings were read again (the device list posts its id): a camera kept linked is
+     * linked, which takes its row out of "connecting".
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceInfos(event: TextValue) {
+        val camera = MainApplication.getApplication().deviceCache[event.value ?: return] ?: return
+        DeviceStatusManager.refreshStatus(camera)
     }
 
     /** A new device was bound: the list is loaded again and the device polled until it is up. */

@@ -1,8 +1,11 @@
 package net.jalvinex.wansviewplus.main.device;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +14,9 @@ import com.google.gson.JsonArray;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.adapter.DeviceQuadAddAdapter;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia;
+import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +33,10 @@ import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 import unnamed.QuadLiveAddDialog;
 
-/** The quad screen: its group is made on first use, and a camera put in a slot is kept by the cloud. */
+/**
+ * The quad screen: its group is made on first use, a camera put in a slot is kept by the cloud, and
+ * a slot plays a camera that the device list has linked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceQuadActivityTest {
 
@@ -53,18 +62,37 @@ public class DeviceQuadActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceQuadActivity.class).putExtra("deviceId", "");
         DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, intent).setup().get();
         assertTrue(AppSession.waitForCloud(() -> account.deviceList().getAsJsonArray("devGroups").size() == 1));
-        // the screen has the new group's id once the answer is handled on the main thread
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getGroupInfoDataList() != null
-                && !MainApplication.getApplication().getGroupInfoDataList().isEmpty()));
-
-        activity.onAdd(0);
-        QuadLiveAddDialog dialog = (QuadLiveAddDialog) ShadowDialog.getLatestDialog();
-        RecyclerView devices = dialog.findViewById(R.id.rv_devices);
-        ((DeviceQuadAddAdapter) devices.getAdapter()).getListener().onDeviceSelected("CAM1");
+        addToFirstSlot(activity);
 
         assertTrue(AppSession.waitForCloud(() -> {
             JsonArray dids = account.deviceList().getAsJsonArray("devGroups").get(0).getAsJsonObject().getAsJsonArray("dids");
             return dids.size() == 1 && "CAM1".equals(dids.get(0).getAsJsonObject().get("did").getAsString());
         }));
+    }
+
+    /** From the devices tab, which links the listed camera, to the quad screen: the slot starts the camera's private live player. */
+    @Test
+    public void aSlotStartsTheLinkedCamerasPlayer() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").refreshStatus == 2));
+        home.findViewById(R.id.iv_quad_screen).performClick();
+        DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        addToFirstSlot(activity);
+
+        ViewGroup slot = activity.findViewById(R.id.fl_one);
+        TextView progress = slot.findViewById(R.id.tv_progress);
+        String preparing = activity.getString(R.string.play_preraring);
+        assertTrue(AppSession.waitFor(() -> preparing.contentEquals(progress.getText())));
+        assertTrue(((LandscapeVideoView) slot.findViewById(R.id.layout_video)).getCustomMedia() instanceof PrivateMedia);
+    }
+
+    private static void addToFirstSlot(DeviceQuadActivity activity) throws InterruptedException {
+        // the screen has the new group's id once the answer is handled on the main thread
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getGroupInfoDataList() != null
+                && !MainApplication.getApplication().getGroupInfoDataList().isEmpty()));
+        activity.onAdd(0);
+        QuadLiveAddDialog dialog = (QuadLiveAddDialog) ShadowDialog.getLatestDialog();
+        RecyclerView devices = dialog.findViewById(R.id.rv_devices);
+        ((DeviceQuadAddAdapter) devices.getAdapter()).getListener().onDeviceSelected("CAM1");
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
@@ -61,7 +63,9 @@ public class HomeActivityTest {
         assertTrue(AppSession.waitFor(() -> AppSession.showsText(list, "CAM1")));
 
         account.pair("CAM2", "K9");
-        fragment.loadDevices();
+        // a pull on the list calls the refresh layout's listener
+        SwipeRefreshLayout pull = fragment.requireView().findViewById(R.id.refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         // the list shows one row at a time here: the new camera is looked for in the adapter
         DeviceWidgetAdapter adapter = (DeviceWidgetAdapter) list.getAdapter();
         assertTrue(AppSession.waitFor(() -> adapter.getData().size() == 2));
