@@ -81,6 +81,7 @@ public final class CloudStandIn {
     private final Map<String, String> simCards = new HashMap<>();
 
     public CloudStandIn() {
+        plans.add(plan("lite-7", "1", 7, 1, "0.99"));
         plans.add(plan("basic-30", "2", 30, 1, "1.99"));
         plans.add(plan("ai-30", "3", 30, 4, "4.99"));
         routeAccounts();
@@ -1568,9 +1569,14 @@ public final class CloudStandIn {
 
     private void routeCloudStorage() {
         route(c -> {
-            c.account();
+            String uid = c.account().get("uid").getAsString();
+            int trials = 0;
+            for (JsonObject order : orders.values()) {
+                trials += uid.equals(str(order, "uid")) && "trial".equals(str(order, "buyMode")) ? 1 : 0;
+            }
             JsonObject bean = new JsonObject();
             bean.add("plans", plans.deepCopy());
+            bean.addProperty("usedTrials", trials);
             return bean;
         }, "planlist", "planlistext");
 
@@ -1698,12 +1704,14 @@ public final class CloudStandIn {
         return order;
     }
 
+    /** An order change that was made: the app reads value "true" as done. */
     private static JsonObject updateBean() {
         JsonObject bean = new JsonObject();
-        bean.addProperty("result", "ok");
+        bean.addProperty("value", "true");
         return bean;
     }
 
+    /** A plan of the catalogue, sold by the month or by the year (at ten months' price). */
     private static JsonObject plan(String sku, String level, int cycleDays, int limitDevices, String monthly) {
         JsonObject plan = new JsonObject();
         plan.addProperty("sku", sku);
@@ -1713,13 +1721,22 @@ public final class CloudStandIn {
         plan.addProperty("cycleDays", String.valueOf(cycleDays));
         plan.addProperty("limitDevices", String.valueOf(limitDevices));
         plan.addProperty("trialDays", "0");
+        plan.add("monthly", pack(plan, "monthly", 1, monthly, "month"));
+        plan.add("yearly", pack(plan, "yearly", 12, String.format(Locale.ROOT, "%.2f", Double.parseDouble(monthly) * 10), "infinite-year"));
+        return plan;
+    }
+
+    /** One way to pay for a plan: its unit, months of service, price and billing ref (a yearly one is "infinite"). */
+    private static JsonObject pack(JsonObject plan, String unit, int months, String amount, String refType) {
+        String sku = plan.get("sku").getAsString();
+        String level = plan.get("level").getAsString();
         JsonObject price = new JsonObject();
-        price.addProperty("curAmount", monthly);
-        price.addProperty("oriAmount", monthly);
+        price.addProperty("curAmount", amount);
+        price.addProperty("oriAmount", amount);
         price.addProperty("currency", "USD");
         JsonObject ref = new JsonObject();
         ref.addProperty("id", sku);
-        ref.addProperty("type", "month");
+        ref.addProperty("type", refType);
         ref.addProperty("group", level);
         JsonArray refs = new JsonArray();
         refs.add(ref);
@@ -1730,15 +1747,14 @@ public final class CloudStandIn {
         inner.addProperty("description", plan.get("description").getAsString());
         inner.add("refs", refs);
         JsonObject pack = new JsonObject();
-        pack.addProperty("serviceMonths", "1");
-        pack.addProperty("unit", "month");
+        pack.addProperty("serviceMonths", String.valueOf(months));
+        pack.addProperty("unit", unit);
         JsonArray buyModes = new JsonArray();
         buyModes.add("subscribe");
         pack.add("buyModes", buyModes);
         pack.add("plan", inner);
         pack.add("price", price);
-        plan.add("monthly", pack);
-        return plan;
+        return pack;
     }
 
     // ------------------------------------------------------------------ helpers

@@ -60,6 +60,20 @@ public final class CloudAccount {
         call(accessToken, "/v1/add-share-entry", data);
     }
 
+    /** Orders a plan of the cloud's catalogue by the month, as the plan confirmation does; it stays unpaid unless the test pays it. */
+    public String order(String sku) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("sku", sku);
+        data.addProperty("payMode", "paypal");
+        data.addProperty("trialDays", "0");
+        for (JsonElement plan : call(accessToken, "/v1/plan-list", new JsonObject()).getAsJsonObject("result").getAsJsonArray("plans")) {
+            if (sku.equals(plan.getAsJsonObject().get("sku").getAsString())) {
+                data.add("product", plan.getAsJsonObject().get("monthly"));
+            }
+        }
+        return call(accessToken, "/v1/order-req-new", data).getAsJsonObject("result").getAsJsonObject("paypal").get("orderId").getAsString();
+    }
+
     /** This account's device list as the cloud keeps it (conDevices, devGroups...). */
     public JsonObject deviceList() throws Exception {
         return call(accessToken, "/v1/device-list", new JsonObject()).getAsJsonObject("result");

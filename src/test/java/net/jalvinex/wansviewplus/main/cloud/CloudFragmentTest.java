@@ -1,0 +1,66 @@
+package net.jalvinex.wansviewplus.main.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.LocalCloud;
+
+/** The cloud tab of an account that has no plan: it offers the free start, which leads to the plans. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CloudAccount account = new CloudAccount(LocalCloud.start(), "cloudtab@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        AppSession.signIn(account, "cloudtab@example.test");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    @Test
+    public void withoutAPlanTheTabOffersTheFreeStartAndOpensThePlans() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the tab the factory made for this build, chosen as a tap on the bottom bar chooses it
+        Fragment tab = ReflectionHelpers.getField(home, "cloudFragment");
+        home.onTabSelected(((List<?>) ReflectionHelpers.getField(home, "fragments")).indexOf(tab));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab instanceof CloudFragment);
+        View view = tab.requireView();
+        TextView buy = view.findViewById(R.id.btn_cloud_buy);
+        String startFree = home.getString(R.string.cloud_storage_start_free);
+        // the orders answer (none, no trial used yet) turns the empty panel into the new user's offer
+        assertTrue(AppSession.waitFor(() -> startFree.contentEquals(buy.getText())));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_cloud_none).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.rv_message_list).getVisibility());
+
+        buy.performClick();
+        assertEquals(CloudPlanBuyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
