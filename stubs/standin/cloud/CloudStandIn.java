@@ -68,6 +68,7 @@ public final class CloudStandIn {
     private final List<byte[][]> challenges = new ArrayList<>();
     private final Map<String, JsonObject> bindTokens = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final List<String> switchedOn = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
@@ -206,6 +207,14 @@ public final class CloudStandIn {
      */
     public synchronized void reportInfo(String deviceId, String section, JsonObject value) {
         devices.get(deviceId).getAsJsonObject("info").add(section, value.deepCopy());
+    }
+
+    /**
+     * A camera switched on that reaches the cloud by itself before anyone bound it (a 4G camera):
+     * fetch-infos finds it on line, with no access key of its own yet; only a test calls this.
+     */
+    public synchronized void switchOn(String deviceId) {
+        switchedOn.add(deviceId);
     }
 
     /** The account names a device is shared to, in the order the shares were made. */
@@ -1119,7 +1128,20 @@ public final class CloudStandIn {
             }
             for (JsonElement e : asked) {
                 JsonObject query = e.getAsJsonObject();
-                JsonObject device = visibleDevice(c, str(query, "did"));
+                String did = str(query, "did");
+                if (switchedOn.contains(did) && !devices.containsKey(did)) {
+                    JsonObject base = new JsonObject();
+                    base.addProperty("onlineStatus", "2");
+                    base.addProperty("accessKey", "nilAccessKey-" + did);
+                    JsonObject info = new JsonObject();
+                    info.add("base", base);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("did", did);
+                    item.add("info", info);
+                    infos.add(item);
+                    continue;
+                }
+                JsonObject device = visibleDevice(c, did);
                 JsonObject info = new JsonObject();
                 JsonArray scopes = query.has("scopes") ? query.getAsJsonArray("scopes") : new JsonArray();
                 for (Map.Entry<String, JsonElement> setting : device.getAsJsonObject("info").entrySet()) {

@@ -8,6 +8,11 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
@@ -15,6 +20,7 @@ import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +60,27 @@ public final class AppSession {
      */
     public static void startDeviceCore() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        freshComposeDispatchers();
         MainApplication app = MainApplication.getApplication();
         Intent intent = new Intent(app, CallbackService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 Robolectric.setupService(CallbackService.class).onBind(intent));
         app.initData();
+    }
+
+    /**
+     * Compose's main-thread dispatchers outlive a test (one JVM runs them all). A dispatch that one
+     * had scheduled when an earlier test ended went with that test's looper, and the dispatcher
+     * would wait for it for good: no screen would redraw after a change. Clears that mark, as a
+     * fresh process starts without it.
+     */
+    private static void freshComposeDispatchers() {
+        for (CoroutineContext context : new CoroutineContext[]{AndroidUiDispatcher.Companion.getMain(),
+                AndroidUiDispatcher.Companion.getCurrentThread()}) {
+            Object dispatcher = context.get(ContinuationInterceptor.Key);
+            ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+            ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        }
     }
 
     public static void signOut() {
