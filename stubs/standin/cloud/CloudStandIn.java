@@ -77,6 +77,7 @@ public final class CloudStandIn {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
+    private final Map<String, JsonObject> rtcSessions = new HashMap<>();
     private final JsonArray plans = new JsonArray();
 
     public CloudStandIn() {
@@ -1174,7 +1175,7 @@ public final class CloudStandIn {
         route(c -> {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
-        }, "restart", "reset", "snapshot", "ptzcontrol", "sirencontrol", "floodlightcontrol", "nightlightcontrol",
+        }, "restart", "reset", "snapshot", "ptzcontrol",
                 "soundplay", "lenscontrol", "tfcardformat", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
                 "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl", "upgradeconfirm");
 
@@ -1183,6 +1184,49 @@ public final class CloudStandIn {
             bean.addProperty("value", devices.containsKey(str(c.data, "deviceId")));
             return bean;
         }, "wakeup");
+        // Switches a camera carries out: it answers with, and then reports, the matching setting (same field names).
+        String[][] switches = {{"sirencontrol", "sirenConfig"}, {"floodlightcontrol", "floodlightConfig"},
+                {"nightlightcontrol", "nightlightConfig"}};
+        for (String[] s : switches) {
+            route(c -> {
+                JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+                merge(info, s[1], c.data);
+                return info.getAsJsonObject(s[1]).deepCopy();
+            }, s[0]);
+        }
+
+        // WebRTC signalling: the gateway hands out a TURN account, passes the app's offer to the
+        // camera, and the camera's answer (the offer's media, sending) is read back by session.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            JsonObject init = new JsonObject();
+            init.addProperty("turnUsername", UUID.randomUUID().toString());
+            init.addProperty("turnPassword", UUID.randomUUID().toString());
+            JsonArray servers = new JsonArray();
+            servers.add("turn:127.0.0.1:3478");
+            init.add("iceServers", servers);
+            return init;
+        }, "rtcinit");
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String offer = new String(java.util.Base64.getDecoder().decode(str(c.data, "sdp")), StandardCharsets.UTF_8);
+            String sessionId = UUID.randomUUID().toString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sessionId", sessionId);
+            answer.addProperty("type", "answer");
+            answer.addProperty("sdp", offer.replace("a=recvonly", "a=sendonly"));
+            rtcSessions.put(sessionId, answer);
+            JsonObject prepare = new JsonObject();
+            prepare.addProperty("sessionId", sessionId);
+            return prepare;
+        }, "rtcprepare");
+        route(c -> {
+            JsonObject answer = rtcSessions.get(str(c.data, "sessionId"));
+            if (answer == null) {
+                throw new ApiError(BAD_REQUEST, "no such session");
+            }
+            return answer;
+        }, "rtcconfig");
     }
 
     private Object baseWrite(Call c, String key, String value) {

@@ -42,6 +42,7 @@ import unnamed.ActivityCallback
 import unnamed.CallHangUpEvent
 import unnamed.ConnectionData
 import unnamed.DebugLog
+import unnamed.DeviceChangeEvent
 import unnamed.LinkManager
 import unnamed.LowDataDialog
 import unnamed.MainThreadRunner
@@ -448,7 +449,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
         contentBinding.ivMiddleSpeak.isEnabled = event.data
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /**
+     * The camera was woken or switched off or on (the hibernate panel's or the privacy tile's answer):
+     * its panels and video follow, after the poster has finished walking the function tiles.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onDeviceChanged(event: DeviceChangeEvent) {
+        if (deviceId == event.deviceId) {
+            initCameraView()
+            videoPlay()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCameraChanged(event: ValueHolder) {
         if (deviceId == event.name) {
             camera = MainApplication.getApplication().deviceCache[deviceId] ?: return

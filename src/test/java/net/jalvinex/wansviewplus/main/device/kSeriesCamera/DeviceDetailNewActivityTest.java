@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -20,30 +21,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 
-/** The live screen of a paired camera: the P2P link comes up and, with no frames, it waits for video. */
+/**
+ * The live screen of a paired camera: the link (P2P, or WebRTC signalled through the gateway)
+ * comes up and, with no frames, it waits for video; the state panels (hibernating, low on 4G data)
+ * and a snapshot, which needs a playing video.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailNewActivityTest {
 
+    private CloudStandIn cloud;
+
     @Before
     public void setUp() throws Exception {
-        CloudStandIn cloud = LocalCloud.start();
+        cloud = LocalCloud.start();
         CloudAccount account = new CloudAccount(cloud, "live@example.test", "secret1");
         account.pair("CAM1", "K9");
-        JsonObject capability = new JsonObject();
-        capability.addProperty("lullaby", "1");
-        cloud.reportInfo("CAM1", "capability", capability);
         JsonObject time = new JsonObject();
         time.addProperty("tzName", "UTC");
         cloud.reportInfo("CAM1", "timeConfig", time);
         AppSession.signIn(account, "live@example.test");
-        DeviceLists.load();
-        MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").capability != null));
     }
 
     @After
@@ -52,14 +54,79 @@ public class DeviceDetailNewActivityTest {
         LocalCloud.stop();
     }
 
-    @Test
-    public void theLinkComesUpAndTheScreenWaitsForVideo() throws Exception {
+    /** Loads the devices as the home screen does and opens the camera's live screen. */
+    private DeviceDetailNewActivity open(JsonObject capability) throws Exception {
+        cloud.reportInfo("CAM1", "capability", capability);
+        DeviceLists.load();
+        MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").capability != null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
                 .putExtra("deviceId", "CAM1").putExtra("type", 0).putExtra("autoPlay", true);
-        DeviceDetailNewActivity activity = Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
+    }
+
+    private static boolean waitsForVideo(DeviceDetailNewActivity activity) throws InterruptedException {
         TextView hint = activity.findViewById(R.id.tv_progress_hint);
         String preparing = activity.getString(R.string.play_preraring);
-        AppSession.waitFor(() -> preparing.contentEquals(hint.getText()));
-        assertEquals(preparing, hint.getText().toString());
+        return AppSession.waitFor(() -> preparing.contentEquals(hint.getText()));
+    }
+
+    @Test
+    public void theLinkComesUpAndTheScreenWaitsForVideo() throws Exception {
+        DeviceDetailNewActivity activity = open(CameraOnCloud.capability("lullaby"));
+        assertTrue(waitsForVideo(activity));
+    }
+
+    @Test
+    public void aWebRtcCameraIsSignalledThroughTheGatewayAndWaitsForVideo() throws Exception {
+        DeviceDetailNewActivity activity = open(CameraOnCloud.capability("rtc"));
+        assertTrue(waitsForVideo(activity));
+    }
+
+    @Test
+    public void aHibernatingCameraIsWokenFromItsPanel() throws Exception {
+        JsonObject hibernate = new JsonObject();
+        hibernate.addProperty("enable", 1);
+        cloud.reportInfo("CAM1", "hibernateConfig", hibernate);
+        JsonObject capability = new JsonObject();
+        capability.addProperty("hibernate", 1);
+        DeviceDetailNewActivity activity = open(capability);
+        View panel = activity.getContentBinding().layoutCameraHibernate.getRoot();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        activity.getContentBinding().layoutCameraHibernate.btnHibernate.performClick();
+
+        assertTrue(AppSession.waitFor(() -> panel.getVisibility() == View.GONE));
+        assertEquals(0, cloud.deviceInfo("CAM1", "hibernateConfig").get("enable").getAsInt());
+        assertTrue(waitsForVideo(activity));
+    }
+
+    @Test
+    public void aCameraLowOnDataWarnsAndPlaysOnlyWhenAsked() throws Exception {
+        JsonObject base = cloud.deviceInfo("CAM1", "base");
+        base.addProperty("simsLowDataUsage", "1");
+        cloud.reportInfo("CAM1", "base", base);
+        JsonObject capability = new JsonObject();
+        capability.addProperty("networkConfig", "4g");
+        DeviceDetailNewActivity activity = open(capability);
+        View panel = activity.getContentBinding().layoutCamera4gLowData.getRoot();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_progress_hint).getVisibility());
+
+        activity.getContentBinding().layoutCamera4gLowData.btnLiveOnce.performClick();
+
+        assertEquals(View.GONE, panel.getVisibility());
+        assertTrue(waitsForVideo(activity));
+    }
+
+    @Test
+    public void withoutVideoASnapshotIsRefused() throws Exception {
+        DeviceDetailNewActivity activity = open(CameraOnCloud.capability("lullaby"));
+        assertTrue(waitsForVideo(activity));
+        View root = activity.getWindow().getDecorView();
+        String notPlaying = activity.getString(R.string.play_msg_not_play);
+
+        activity.getContentBinding().ivMiddleSnapshot.performClick();
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(root, notPlaying)));
     }
 }

@@ -1,0 +1,163 @@
+package net.jalvinex.wansviewplus.main.device.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractControlView;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.DeviceLists;
+import standin.cloud.LocalCloud;
+
+/**
+ * The function tiles of the live screen: each control sends its gateway request and shows the
+ * camera's answer (what the gateway then keeps of the camera).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FunctionViewControllerTest {
+
+    private CloudStandIn cloud;
+    private DeviceDetailNewActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "tiles@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        JsonObject time = new JsonObject();
+        time.addProperty("tzName", "UTC");
+        cloud.reportInfo("CAM1", "timeConfig", time);
+        AppSession.signIn(account, "tiles@example.test");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    /** Opens the live screen of the camera with this capability and taps the function's tile. */
+    private AbstractControlView openTile(JsonObject capability, String tag) throws Exception {
+        cloud.reportInfo("CAM1", "capability", capability);
+        DeviceLists.load();
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").capability != null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
+                .putExtra("deviceId", "CAM1").putExtra("type", 0).putExtra("autoPlay", false);
+        activity = Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(AppSession.waitFor(() -> decor.findViewWithTag(tag) != null));
+        decor.findViewWithTag(tag).performClick();
+        return activity.getController().getControlView(tag);
+    }
+
+    private static boolean shows(View view, int textViewId, int stringId) throws InterruptedException {
+        TextView text = view.findViewById(textViewId);
+        String expected = view.getContext().getString(stringId);
+        return AppSession.waitFor(() -> expected.contentEquals(text.getText()));
+    }
+
+    @Test
+    public void theSirenIsSwitchedOnAtTheCamera() throws Exception {
+        AbstractControlView siren = openTile(CameraOnCloud.capability("siren"), "ALARM_WHISTLE");
+
+        siren.findViewById(R.id.iv_whistle_image).performClick();
+
+        assertTrue(shows(siren, R.id.tv_whistle_text, R.string.play_whistle_on));
+        assertEquals("on", cloud.deviceInfo("CAM1", "sirenConfig").get("toggle").getAsString());
+    }
+
+    @Test
+    public void theFloodlightIsSwitchedOnAtTheCamera() throws Exception {
+        AbstractControlView light = openTile(CameraOnCloud.capability("floodlight"), "LIGHT_CONTROL");
+
+        light.findViewById(R.id.func_light_image).performClick();
+
+        assertTrue(shows(light, R.id.func_light_text, R.string.play_light_on));
+        assertEquals("on", cloud.deviceInfo("CAM1", "floodlightConfig").get("toggle").getAsString());
+    }
+
+    @Test
+    public void theNightLampIsSwitchedOnAtTheCamera() throws Exception {
+        JsonObject lamp = new JsonObject();
+        lamp.addProperty("state", "off");
+        cloud.reportInfo("CAM1", "nightlightConfig", lamp);
+        AbstractControlView night = openTile(CameraOnCloud.capability("nightlight"), "NIGHT_LAMP");
+
+        night.findViewById(R.id.func_light_image).performClick();
+
+        assertTrue(shows(night, R.id.func_light_text, R.string.play_light_on));
+        assertEquals("on", cloud.deviceInfo("CAM1", "nightlightConfig").get("state").getAsString());
+    }
+
+    @Test
+    public void aManualFeedShowsTheFeedingAnimation() throws Exception {
+        AbstractControlView feed = openTile(CameraOnCloud.capability("feeding"), "FEED");
+
+        feed.findViewById(R.id.btn_feed).performClick();
+
+        View animation = feed.findViewById(R.id.anim_feed);
+        assertTrue(AppSession.waitFor(() -> animation.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aFeedingTimeSwitchedOffIsKeptByTheCamera() throws Exception {
+        JsonObject timing = new JsonObject();
+        timing.addProperty("no", 1);
+        timing.addProperty("enable", 1);
+        timing.addProperty("startTime", "083000");
+        JsonArray timings = new JsonArray();
+        timings.add(timing);
+        JsonObject config = new JsonObject();
+        config.add("timings", timings);
+        cloud.reportInfo("CAM1", "feedTimingConfig", config);
+        JsonObject capability = CameraOnCloud.capability("feeding");
+        capability.addProperty("feedingTimingLimit", "4");
+        AbstractControlView timed = openTile(capability, "TIMING_FEED");
+        assertTrue(AppSession.waitFor(() -> timed.findViewById(R.id.switch_feed_time_active) != null));
+        CompoundButton active = timed.findViewById(R.id.switch_feed_time_active);
+        assertTrue(active.isChecked());
+
+        active.setPressed(true);
+        active.performClick();
+
+        assertTrue(AppSession.waitForCloud(() -> cloud.deviceInfo("CAM1", "feedTimingConfig")
+                .getAsJsonArray("timings").get(0).getAsJsonObject().get("enable").getAsInt() == 0));
+    }
+
+    @Test
+    public void thePrivacyTileTurnsTheCameraOff() throws Exception {
+        JsonObject privacy = new JsonObject();
+        privacy.addProperty("enable", "0");
+        cloud.reportInfo("CAM1", "autoHibernateConfig", privacy);
+        JsonObject capability = new JsonObject();
+        capability.addProperty("privateBase", "1");
+        openTile(capability, "PRIVACY_MODE");
+
+        View off = activity.getContentBinding().layoutCameraOff.getRoot();
+        assertTrue(AppSession.waitFor(() -> off.getVisibility() == View.VISIBLE));
+        assertEquals("1", cloud.deviceInfo("CAM1", "autoHibernateConfig").get("enable").getAsString());
+        assertTrue(AppSession.showsText(activity.getWindow().getDecorView(), activity.getString(R.string.set_camera_off)));
+    }
+}
