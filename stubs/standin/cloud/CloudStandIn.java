@@ -17,13 +17,16 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -78,6 +81,7 @@ public final class CloudStandIn {
     private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
     private final JsonArray plans = new JsonArray();
+    private final Map<String, List<JsonObject>> recordings = new HashMap<>();
 
     public CloudStandIn() {
         plans.add(plan("basic-30", "2", 30, 1, "1.99"));
@@ -233,6 +237,15 @@ public final class CloudStandIn {
     /** Whether the device is still bound to an account. */
     public synchronized boolean hasDevice(String deviceId) {
         return devices.containsKey(deviceId);
+    }
+
+    /**
+     * Adds a cloud recording (fields of the app's group item: _id, tsStart and tsEnd in ms,
+     * m3u8Url...) to a device's cloud storage; only a test calls this.
+     */
+    public synchronized void addRecording(String deviceId, JsonObject group) {
+        group.addProperty("did", deviceId);
+        recordings.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(group);
     }
 
     /** A section of a device's info as the gateway keeps it (null when never written). */
@@ -1492,6 +1505,40 @@ public final class CloudStandIn {
     // ------------------------------------------------------------------ cloud-storage portal
 
     private void routeCloudStorage() {
+        // The days (yyyyMMdd, UTC) that hold a recording of the device; none until a test adds one.
+        route(c -> {
+            visibleDevice(c, str(c.data, "deviceId"));
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
+            day.setTimeZone(TimeZone.getTimeZone("UTC"));
+            JsonArray dates = new JsonArray();
+            for (JsonObject group : recordings.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+                JsonPrimitive date = new JsonPrimitive(day.format(new Date(group.get("tsStart").getAsLong())));
+                if (!dates.contains(date)) {
+                    dates.add(date);
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("cdates", dates);
+            return bean;
+        }, "groupcalendarex");
+
+        // The device's recordings that start within [dayStartTs, dayEndTs], as the app sends them.
+        route(c -> {
+            visibleDevice(c, str(c.data, "deviceId"));
+            long from = c.data.get("dayStartTs").getAsLong();
+            long to = c.data.get("dayEndTs").getAsLong();
+            JsonArray groups = new JsonArray();
+            for (JsonObject group : recordings.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+                long start = group.get("tsStart").getAsLong();
+                if (start >= from && start <= to) {
+                    groups.add(group.deepCopy());
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("groups", groups);
+            return bean;
+        }, "grouplistex");
+
         route(c -> {
             c.account();
             JsonObject bean = new JsonObject();

@@ -488,6 +488,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         contentView = bottomControlView;
         this.navView = navView;
         AbstractControlView record = findControlView("RECORD");
+        ((RecordControlWebView) record).setRecordOnly(true);
         record.setTag("RECORD");
         record.onExpanded();
         if (record.getParent() instanceof ViewGroup) {
@@ -605,6 +606,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                     break;
                 case "RECORD":
                     controlView = new RecordControlWebView(contextWeakReference.get());
+                    ((RecordControlWebView) controlView).setCallback(recordCallback);
                     break;
                 case "POSITION":
                     if (camera.isSupportMultiPTZ()) {

@@ -1,0 +1,69 @@
+package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.DeviceLists;
+import standin.cloud.LocalCloud;
+import unnamed.AppEnvironment;
+
+/** Cloud replay of a camera whose account never had a cloud plan: the screen shows the buy-a-plan content. */
+@RunWith(RobolectricTestRunner.class)
+public class BatteryPlayActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "replay@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        JsonObject time = new JsonObject();
+        time.addProperty("tzName", "UTC");
+        cloud.reportInfo("CAM1", "timeConfig", time);
+        JsonObject card = new JsonObject();
+        card.addProperty("status", "1"); // no card inserted
+        cloud.reportInfo("CAM1", "tfcardConfig", card);
+        cloud.reportInfo("CAM1", "networkConfig", new JsonObject());
+        AppSession.signIn(account, "replay@example.test");
+        DeviceLists.load();
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").networkConfig != null));
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    @Test
+    public void replayWithoutAPlanShowsTheBuyContent() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
+                .putExtra("deviceId", "CAM1").putExtra("type", 1);
+        BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
+        // The panels all show until the record status picks one.
+        View notJoined = activity.findViewById(R.id.ll_cloud_not_join);
+        AppSession.waitFor(() -> notJoined.getVisibility() == View.GONE);
+        assertEquals(View.GONE, notJoined.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_tf_empty).getVisibility());
+        View buy = activity.findViewById(AppEnvironment.hasPortalUrl() ? R.id.battery_cloud_empty_content : R.id.ll_cloud_empty);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+    }
+}
