@@ -78,6 +78,7 @@ public final class CloudStandIn {
     private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
     private final JsonArray plans = new JsonArray();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public CloudStandIn() {
         plans.add(plan("basic-30", "2", 30, 1, "1.99"));
@@ -122,6 +123,17 @@ public final class CloudStandIn {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = "GET".equals(exchange.getRequestMethod()) ? files.get(exchange.getRequestURI().getPath()) : null;
+        }
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] segments = exchange.getRequestURI().getPath().split("/");
         String name = segments.length == 0 ? "" : segments[segments.length - 1].replace("-", "").replace("_", "").toLowerCase(Locale.ROOT);
@@ -182,6 +194,17 @@ public final class CloudStandIn {
     public synchronized void addAlarm(String deviceId, JsonObject alarm) {
         alarm.addProperty("did", deviceId);
         alarms.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(alarm);
+    }
+
+    /** Serves these bytes to a GET of the path (e.g. an alarm's picture); returns its URL. */
+    public synchronized String addFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return baseUrl() + path;
+    }
+
+    /** A device's alarms as the stand-in keeps them (after the app's removals). */
+    public synchronized List<JsonObject> alarmsOf(String deviceId) {
+        return new ArrayList<>(alarms.getOrDefault(deviceId, new ArrayList<>()));
     }
 
     /** The AI-tag opinions the app sent (did, opinionType, videoUrls, rekTags, selTags, scene). */

@@ -1,17 +1,26 @@
 package net.jalvinex.wansviewplus.main.alert;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,17 +30,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
-import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 
-/** One camera's alerts of a day, newest first, from its alarm server; a camera not in the list closes the screen. */
+/**
+ * One camera's alerts of a day, newest first, from its alarm server: the day and AI-tag filters,
+ * the AI-tag rating, and a row's sheet (save, delete); a camera not in the list closes the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "org.videolan.libvlc") // no native VLC here: its library loads and native calls do nothing
+// No native VLC here: its library loads and native calls do nothing. A tall screen leaves the list rows room below
+// the plain layout's other views.
+@Config(instrumentedPackages = "org.videolan.libvlc", qualifiers = "h1600dp")
 public class AlertDetailActivityTest {
+
+    private static final byte[] PICTURE = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
 
     private CloudStandIn cloud;
 
@@ -44,21 +61,32 @@ public class AlertDetailActivityTest {
         time.addProperty("tzName", "UTC");
         time.addProperty("tzValue", "0");
         cloud.reportInfo("CAM1", "timeConfig", time);
+        JsonObject capability = new JsonObject();
+        capability.addProperty("cognitiveTypes", "humanoid");
+        cloud.reportInfo("CAM1", "capability", capability);
         AppSession.signIn(account, "detail@example.test");
-        DeviceLists.load();
+        CameraOnCloud.load("CAM1");
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").timeConfig != null));
-        for (String[] a : new String[][]{{"20250314", "101500", "1765707300"}, {"20250314", "111500", "1765710900"},
-                {"20250313", "080000", "1765612800"}}) {
+        for (String[] a : new String[][]{{"20250314", "101500", "1765707300", ""}, {"20250314", "111500", "1765710900", "humanoid"},
+                {"20250313", "080000", "1765612800", ""}}) {
             JsonObject alarm = new JsonObject();
             alarm.addProperty("cdate", a[0]);
             alarm.addProperty("ctime", a[1]);
             alarm.addProperty("cts", a[2]);
             alarm.addProperty("title", "Motion");
             JsonObject image = new JsonObject();
-            image.addProperty("url", cloud.baseUrl() + "/" + a[2] + ".jpg");
+            image.addProperty("url", cloud.addFile("/pictures/" + a[2] + ".png", PICTURE));
+            image.addProperty("format", "original"); // the app keeps an item's format as its tag
             JsonArray images = new JsonArray();
             images.add(image);
             alarm.add("images", images);
+            JsonArray cognitives = new JsonArray();
+            if (!a[3].isEmpty()) {
+                JsonObject cognitive = new JsonObject();
+                cognitive.addProperty("type", a[3]);
+                cognitives.add(cognitive);
+            }
+            alarm.add("cognitives", cognitives);
             cloud.addAlarm("CAM1", alarm);
         }
     }
@@ -69,15 +97,108 @@ public class AlertDetailActivityTest {
         LocalCloud.stop();
     }
 
-    @Test
-    public void theDayOfTheAlertListsOnlyThatDaysAlerts() throws Exception {
+    private AlertDetailActivity open(String cdate) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertDetailActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("cdate", "20250314");
+                .putExtra("deviceId", "CAM1").putExtra("cdate", cdate);
         AlertDetailActivity activity = Robolectric.buildActivity(AlertDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
+        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0));
+        return activity;
+    }
 
-        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() == 2));
+    private static int count(AlertDetailActivity activity) {
+        return AlertDetailActivity.getAdapter(activity).getItemCount();
+    }
+
+    /** Picks items of the screen's latest list dialog (a multi-choice one is then confirmed). */
+    private static void pick(boolean confirm, int... positions) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        for (int position : positions) {
+            items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+        }
+        if (confirm) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    @Test
+    public void theDayOfTheAlertListsOnlyThatDaysAlerts() throws Exception {
+        AlertDetailActivity activity = open("20250314");
+
+        assertTrue(AppSession.waitFor(() -> count(activity) == 2));
         assertEquals("111500", AlertDetailActivity.getAdapter(activity).getItem(0).getCtime());
+    }
+
+    @Test
+    public void anotherDayOfTheCalendarListsThatDaysAlerts() throws Exception {
+        AlertDetailActivity activity = open("20250314");
+
+        activity.findViewById(R.id.ll_date).performClick();
+        pick(false, 1);
+
+        assertTrue(AppSession.waitFor(() -> count(activity) == 1
+                && "20250313".equals(AlertDetailActivity.getAdapter(activity).getItem(0).getCdate())));
+    }
+
+    @Test
+    public void theAiTagFilterKeepsOnlyTheTaggedAlerts() throws Exception {
+        AlertDetailActivity activity = open("20250314");
+        assertTrue(AppSession.waitFor(() -> count(activity) == 2));
+
+        activity.findViewById(R.id.ll_filter_two).performClick();
+        pick(true, 0);
+
+        assertTrue(AppSession.waitFor(() -> count(activity) == 1));
+        assertEquals("111500", AlertDetailActivity.getAdapter(activity).getItem(0).getCtime());
+    }
+
+    @Test
+    public void ratingTheTagsSendsThemToTheAlarmServer() throws Exception {
+        AlertDetailActivity activity = open("20250314");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_ai_tag_accurate).getVisibility());
+
+        activity.findViewById(R.id.layer_inaccurate).performClick();
+
+        assertTrue(AppSession.waitFor(() -> !cloud.rekFeedback().isEmpty()));
+        JsonObject opinion = cloud.rekFeedback().get(0);
+        assertEquals(2, opinion.get("opinionType").getAsInt());
+        assertEquals("humanoid", opinion.getAsJsonArray("rekTags").get(0).getAsString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_complete).getVisibility());
+    }
+
+    private static void openSheet(AlertDetailActivity activity, int row) {
+        RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
+        list.getChildAt(row).findViewById(R.id.iv_more).performClick();
+    }
+
+    @Test
+    public void savingAnAlertWithoutCloudStorageKeepsItsPicture() throws Exception {
+        AlertDetailActivity activity = open("20250314");
+
+        openSheet(activity, 0);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_download).performClick();
+
+        File dir = new File(MainApplication.fileIO.getAccountDir(AccountManager.INSTANCE.getCurrentAccount()));
+        assertTrue(AppSession.waitFor(() -> {
+            File[] saved = dir.listFiles((d, name) -> name.endsWith("-1.png"));
+            return saved != null && saved.length == 1 && saved[0].length() == PICTURE.length;
+        }));
+        assertArrayEquals(PICTURE, Files.readAllBytes(dir.listFiles((d, name) -> name.endsWith("-1.png"))[0].toPath()));
+    }
+
+    @Test
+    public void deletingFromTheSheetRemovesTheAlertThere() throws Exception {
+        AlertDetailActivity activity = open("20250314");
+        assertTrue(AppSession.waitFor(() -> count(activity) == 2));
+
+        openSheet(activity, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+
+        assertTrue(AppSession.waitFor(() -> count(activity) == 1));
+        assertEquals("101500", AlertDetailActivity.getAdapter(activity).getItem(0).getCtime());
+        assertEquals(2, cloud.alarmsOf("CAM1").size());
     }
 
     @Test
