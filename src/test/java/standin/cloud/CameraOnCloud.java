@@ -40,12 +40,17 @@ public final class CameraOnCloud {
         return load(deviceId);
     }
 
-    /** Loads the account's devices (DeviceLists) and waits until this one has its gateway and settings. */
+    /**
+     * Loads the account's devices (DeviceLists) and waits until this one has its gateway and settings
+     * from this load (a fresh base info: a reload's answer still in flight would land in the next test).
+     */
     public static Camera load(String deviceId) throws Exception {
+        Camera before = MainApplication.getApplication().getDeviceCache().get(deviceId);
+        Object oldBase = before == null ? null : before.base;
         DeviceLists.load();
         if (!AppSession.waitFor(() -> {
             Camera c = MainApplication.getApplication().getDeviceCache().get(deviceId);
-            return c != null && c.getGatewayUrl() != null && c.capability != null;
+            return c != null && c.getGatewayUrl() != null && c.capability != null && c.base != null && c.base != oldBase;
         })) {
             throw new AssertionError("camera " + deviceId + " was not loaded");
         }
@@ -67,6 +72,32 @@ public final class CameraOnCloud {
             AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
             if (click != null && click.getAction() != null && texts(node).contains(text)) {
                 ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the Compose element nearest in height to this text that takes taps (a radio button beside its label). */
+    public static boolean tapBeside(Activity activity, String text) {
+        List<SemanticsNode> nodes = composeNodes(activity);
+        for (SemanticsNode label : nodes) {
+            if (!texts(label).contains(text)) {
+                continue;
+            }
+            float y = (label.getBoundsInRoot().getTop() + label.getBoundsInRoot().getBottom()) / 2;
+            AccessibilityAction<?> nearest = null;
+            float distance = Float.MAX_VALUE;
+            for (SemanticsNode node : nodes) {
+                AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+                float d = Math.abs((node.getBoundsInRoot().getTop() + node.getBoundsInRoot().getBottom()) / 2 - y);
+                if (click != null && click.getAction() != null && d < distance) {
+                    nearest = click;
+                    distance = d;
+                }
+            }
+            if (nearest != null) {
+                ((kotlin.jvm.functions.Function0<?>) nearest.getAction()).invoke();
                 return true;
             }
         }

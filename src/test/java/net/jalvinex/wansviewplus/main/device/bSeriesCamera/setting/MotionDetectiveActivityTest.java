@@ -1,0 +1,78 @@
+package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.jalvinex.wansviewplus.R;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+
+/** A battery camera's PIR motion detection: a sensitivity level is sent with its range and linger time, and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class MotionDetectiveActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private MotionDetectiveActivity open() throws Exception {
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MotionDetectiveActivity.class).putExtra("deviceId", "CAM1");
+        return Robolectric.buildActivity(MotionDetectiveActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aHighLevelIsSentWithItsRangeAndLingerAndReadBack() throws Exception {
+        JsonObject capability = CameraOnCloud.capability("battery");
+        capability.addProperty("pirDetectionRanges", "1:3.0,2:6.0,3:9.0");
+        cloud.reportInfo("CAM1", "capability", capability);
+        cloud.reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
+        cloud.reportInfo("CAM1", "pirConfig", json("{level:'Normal',lingerDuration:'5',detectionRange:'2'}"));
+        MotionDetectiveActivity activity = open();
+        TextView meters = activity.findViewById(R.id.tv_meters);
+        assertEquals("6.0 m", meters.getText().toString());
+
+        activity.findViewById(R.id.rb_high).performClick();
+        assertEquals("9.0 m", meters.getText().toString());
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals(json("{level:'High',lingerDuration:'3',detectionRange:'3'}"), cloud.deviceInfo("CAM1", "pirConfig"));
+        assertTrue(((Checkable) open().findViewById(R.id.rb_high)).isChecked());
+    }
+}

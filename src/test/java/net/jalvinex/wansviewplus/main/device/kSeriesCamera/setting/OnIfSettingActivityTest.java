@@ -1,0 +1,90 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.jalvinex.wansviewplus.R;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+/** ONVIF: switched on with a port in its range, it is saved at the camera's gateway and read back; a port out of range is not sent. */
+@RunWith(RobolectricTestRunner.class)
+public class OnIfSettingActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+    private OnIfSettingActivity open() throws Exception {
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnIfSettingActivity.class)
+                .putExtra("deviceId", "CAM1").putExtra("from", OnIfSettingActivity.FROM_ON_IF);
+        return Robolectric.buildActivity(OnIfSettingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void onvifOnWithAPortInRangeIsSavedAndReadBack() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("onvif"));
+        cloud.reportInfo("CAM1", "onvifConfig", json("{enable:0,port:8080,verify:0}"));
+        cloud.reportInfo("CAM1", "localAccountConfig", json("{username:'admin',password:'pass1'}"));
+        OnIfSettingActivity activity = open();
+
+        activity.findViewById(R.id.sc_on_if_status).performClick();
+        TextView port = activity.findViewById(R.id.met_on_if_port);
+        port.setText("9500");
+        activity.findViewById(R.id.btn_right).performClick();
+        assertTrue(!activity.isFinishing());
+        assertEquals(0, cloud.deviceInfo("CAM1", "onvifConfig").get("enable").getAsInt());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the title bar takes one tap a second
+        port.setText("8899");
+        activity.findViewById(R.id.btn_right).performClick();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        JsonObject saved = cloud.deviceInfo("CAM1", "onvifConfig");
+        assertEquals(1, saved.get("enable").getAsInt());
+        assertEquals(8899, saved.get("port").getAsInt());
+        OnIfSettingActivity again = open();
+        assertTrue(((Checkable) again.findViewById(R.id.sc_on_if_status)).isChecked());
+        assertEquals("8899", ((TextView) again.findViewById(R.id.met_on_if_port)).getText().toString());
+    }
+}

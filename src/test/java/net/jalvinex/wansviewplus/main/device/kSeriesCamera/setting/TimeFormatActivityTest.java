@@ -1,0 +1,81 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.jalvinex.wansviewplus.R;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+/** The on-screen time format: the style chosen is sent on leaving and shown in the preview when the screen opens again. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeFormatActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+    private TimeFormatActivity open() throws Exception {
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeFormatActivity.class).putExtra("deviceId", "CAM1");
+        TimeFormatActivity activity = Robolectric.buildActivity(TimeFormatActivity.class, intent).setup().get();
+        AppSession.waitFor(() -> CameraOnCloud.shows(activity, "MM/dd/yyyy"));
+        return activity;
+    }
+
+    @Test
+    public void theChosenStyleIsSentAndPreviewedWhenReadBack() throws Exception {
+        JsonObject capability = CameraOnCloud.capability();
+        capability.addProperty("osdDatetimeStyles", "yyyy-MM-dd,MM/dd/yyyy");
+        cloud.reportInfo("CAM1", "capability", capability);
+        cloud.reportInfo("CAM1", "osdConfig", json("{datetimeStyle:'yyyy-MM-dd'}"));
+        TimeFormatActivity activity = open();
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        assertTrue(!CameraOnCloud.shows(activity, today));
+
+        assertTrue(CameraOnCloud.tapBeside(activity, "MM/dd/yyyy"));
+        AppSession.waitFor(() -> CameraOnCloud.shows(activity, today));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals("MM/dd/yyyy", cloud.deviceInfo("CAM1", "osdConfig").get("datetimeStyle").getAsString());
+        TimeFormatActivity again = open();
+        assertTrue(CameraOnCloud.shows(again, today));
+    }
+}
