@@ -1,0 +1,87 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.jalvinex.wansviewplus.R;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+/** Siren sounds: a recorded sound chosen in the list becomes the camera's siren and is read back. */
+@RunWith(RobolectricTestRunner.class)
+public class WhistleSetActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+    private RecyclerView openList() throws Exception {
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhistleSetActivity.class).putExtra("deviceId", "CAM1");
+        WhistleSetActivity activity = Robolectric.buildActivity(WhistleSetActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static Checkable radioAt(RecyclerView list, int position) {
+        return (Checkable) list.getChildAt(position).findViewById(R.id.rb_radio);
+    }
+
+    @Test
+    public void aRecordedSoundChosenIsTheSirenAndIsReadBack() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        cloud.reportInfo("CAM1", "sirenSoundsConfig", json("{curSndGroup:'builtins',curSndName:'default',"
+                + "builtins:[{name:'default'}],customs:[{name:'dog',url:'http://127.0.0.1/dog.g711'}]}"));
+        RecyclerView list = openList();
+        assertTrue(radioAt(list, 0).isChecked());
+
+        View dog = (View) radioAt(list, 1);
+        dog.setPressed(true);
+        dog.performClick();
+
+        assertTrue(AppSession.waitFor(() -> "dog".equals(cloud.deviceInfo("CAM1", "sirenSoundsConfig").get("curSndName").getAsString())));
+        assertEquals("customs", cloud.deviceInfo("CAM1", "sirenSoundsConfig").get("curSndGroup").getAsString());
+        RecyclerView again = openList();
+        assertTrue(radioAt(again, 1).isChecked());
+        assertTrue(!radioAt(again, 0).isChecked());
+    }
+}

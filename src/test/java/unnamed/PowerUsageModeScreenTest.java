@@ -1,0 +1,76 @@
+package unnamed;
+
+import net.jalvinex.wansviewplus.ui.CameraSettingActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.jalvinex.wansviewplus.R;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+/** A battery camera's power mode, opened from the camera settings: low power is sent on leaving, with recording on motion only. */
+@RunWith(RobolectricTestRunner.class)
+public class PowerUsageModeScreenTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+    @Test
+    public void lowPowerIsSentWithMotionOnlyRecordingAndReadBack() throws Exception {
+        JsonObject capability = CameraOnCloud.capability("battery", "powerUsageMode");
+        cloud.reportInfo("CAM1", "capability", capability);
+        cloud.reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
+        cloud.reportInfo("CAM1", "powerUsageConfig", json("{mode:2}"));
+        cloud.reportInfo("CAM1", "localStorConfig", json("{enable:'1',triggerMode:'1'}"));
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class).putExtra("deviceId", "CAM1");
+        CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
+        String workMode = activity.getString(R.string.set_work_mode);
+        String lowPower = activity.getString(R.string.set_low_power_mode);
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(activity, workMode)));
+
+        assertTrue(CameraOnCloud.tapText(activity, workMode));
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(activity, lowPower)));
+        assertTrue(CameraOnCloud.tapBeside(activity, lowPower));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "powerUsageConfig").get("mode").getAsInt() == 1));
+        assertTrue(AppSession.waitFor(() -> "0".equals(cloud.deviceInfo("CAM1", "localStorConfig").get("triggerMode").getAsString())));
+        assertEquals(1, CameraOnCloud.load("CAM1").powerUsageConfig.getMode());
+    }
+}
