@@ -1148,9 +1148,9 @@ public final class CloudStandIn {
         }, "fetchinfos");
 
         // Settings the gateway keeps: each "x-y-config" write is read back as setting "xYConfig".
-        for (String path : new String[]{"audio-config", "onvif-config", "rtsp-config", "pelco-config", "local-stor-config",
+        for (String path : new String[]{"audio-config", "onvif-config", "pelco-config", "local-stor-config",
                 "siren-config", "siren-sounds-config", "feed-tones-config", "soothing-tone-config", "baby-feed-config",
-                "nightlight-config", "sound-rek-config", "sound-monitor-config", "auto-hibernate-config", "local-account-config",
+                "nightlight-config", "sound-rek-config", "sound-monitor-config", "auto-hibernate-config",
                 "feed-timing-config", "power-usage-config", "hibernate-config", "proactive-call-config", "indicator-light-config",
                 "humidity-config", "temperature-config", "lighting-freq-config", "cloud-stor-config", "static-ip-config",
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
@@ -1164,6 +1164,36 @@ public final class CloudStandIn {
                 return JsonNull.INSTANCE;
             }, path.replace("-", ""));
         }
+        // RTSP: the camera serves its streams on the port set.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            merge(info, "rtspConfig", c.data);
+            if (c.data.has("port") && info.has("streamConfig") && info.getAsJsonObject("streamConfig").has("streams")) {
+                for (JsonElement stream : info.getAsJsonObject("streamConfig").getAsJsonArray("streams")) {
+                    JsonObject s = stream.getAsJsonObject();
+                    if (s.has("localUrl")) {
+                        java.net.URI url = java.net.URI.create(str(s, "localUrl"));
+                        s.addProperty("localUrl", url.getScheme() + "://" + (url.getRawUserInfo() == null ? "" : url.getRawUserInfo() + "@")
+                                + url.getHost() + ":" + c.data.get("port").getAsInt() + url.getRawPath());
+                    }
+                }
+            }
+            return JsonNull.INSTANCE;
+        }, "rtspconfig");
+        // The local account: the app sends it base64-encoded (_encode), the camera keeps it plain.
+        route(c -> {
+            JsonObject account = c.data.deepCopy();
+            if ("base64".equals(str(account, "_encode"))) {
+                for (String key : new String[]{"username", "password"}) {
+                    if (account.has(key)) {
+                        account.addProperty(key, new String(java.util.Base64.getDecoder().decode(str(account, key)), StandardCharsets.UTF_8));
+                    }
+                }
+                account.remove("_encode");
+            }
+            merge(visibleDevice(c, c.deviceId()).getAsJsonObject("info"), "localAccountConfig", account);
+            return JsonNull.INSTANCE;
+        }, "localaccountconfig");
         // Detection areas: a list of lenses is kept as the lenses, one area and sensitivity as the shared setting.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.robolectric.shadows.ShadowToast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +33,10 @@ import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
-/** ONVIF: switched on with a port in its range, it is saved at the camera's gateway and read back; a port out of range is not sent. */
+/**
+ * ONVIF: switched on with a port in its range, it is saved at the camera's gateway and read back; a
+ * port out of range is not sent. The local account is saved the same way and needs a password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnIfSettingActivityTest {
 
@@ -54,10 +59,10 @@ public class OnIfSettingActivityTest {
     private static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
     }
-    private OnIfSettingActivity open() throws Exception {
+    private OnIfSettingActivity open(int from) throws Exception {
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnIfSettingActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("from", OnIfSettingActivity.FROM_ON_IF);
+                .putExtra("deviceId", "CAM1").putExtra("from", from);
         return Robolectric.buildActivity(OnIfSettingActivity.class, intent).setup().get();
     }
 
@@ -66,7 +71,7 @@ public class OnIfSettingActivityTest {
         cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("onvif"));
         cloud.reportInfo("CAM1", "onvifConfig", json("{enable:0,port:8080,verify:0}"));
         cloud.reportInfo("CAM1", "localAccountConfig", json("{username:'admin',password:'pass1'}"));
-        OnIfSettingActivity activity = open();
+        OnIfSettingActivity activity = open(OnIfSettingActivity.FROM_ON_IF);
 
         activity.findViewById(R.id.sc_on_if_status).performClick();
         TextView port = activity.findViewById(R.id.met_on_if_port);
@@ -83,8 +88,31 @@ public class OnIfSettingActivityTest {
         JsonObject saved = cloud.deviceInfo("CAM1", "onvifConfig");
         assertEquals(1, saved.get("enable").getAsInt());
         assertEquals(8899, saved.get("port").getAsInt());
-        OnIfSettingActivity again = open();
+        OnIfSettingActivity again = open(OnIfSettingActivity.FROM_ON_IF);
         assertTrue(((Checkable) again.findViewById(R.id.sc_on_if_status)).isChecked());
         assertEquals("8899", ((TextView) again.findViewById(R.id.met_on_if_port)).getText().toString());
+    }
+
+    @Test
+    public void aNewLocalAccountIsSavedAndReadBackButNotWithoutAPassword() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("onvif"));
+        cloud.reportInfo("CAM1", "localAccountConfig", json("{username:'admin',password:'pass1'}"));
+        cloud.reportInfo("CAM1", "streamConfig", json("{streams:[{localUrl:'rtsp://192.168.1.20:554/live/ch0',quality:'1'}]}"));
+        OnIfSettingActivity activity = open(OnIfSettingActivity.FROM_ACCOUNT);
+        TextView name = activity.findViewById(R.id.met_user_name);
+        TextView password = activity.findViewById(R.id.met_user_password);
+        assertEquals("admin", name.getText().toString());
+
+        name.setText("viewer");
+        password.setText("");
+        activity.findViewById(R.id.btn_right).performClick();
+        assertEquals(activity.getString(R.string.set_password_cannot_empty), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        password.setText("secret2");
+        activity.findViewById(R.id.btn_right).performClick();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals(json("{username:'viewer',password:'secret2'}"), cloud.deviceInfo("CAM1", "localAccountConfig"));
+        assertEquals("viewer", ((TextView) open(OnIfSettingActivity.FROM_ACCOUNT).findViewById(R.id.met_user_name)).getText().toString());
     }
 }
