@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
+import unnamed.CloudPlanRefreshEvent;
 
 /**
  * The commands a page sends, as the main process's command service receives them from the store
@@ -88,5 +94,29 @@ public class PageCommandsTest {
         assertEquals("CAM1", device.getString("did"));
         assertEquals(MainApplication.getApplication().getDeviceCache().get("CAM1").getDevGatewayUrl(), device.getString("devGatewayUrl"));
         assertEquals("K9", device.getString("devProdName"));
+    }
+
+    /** The screens that show plans refresh them when a page's purchase went through, or it closes. */
+    @Test
+    public void aCompletedSubscriptionOrAClosingPageRefreshesThePlans() throws Exception {
+        PlanScreen screen = new PlanScreen();
+        EventBus.getDefault().register(screen);
+
+        run("subscribe", "{\"status\":\"failed\"}");
+        assertEquals(0, screen.refreshes.size());
+        run("subscribe", "{\"status\":\"OK\"}");
+        assertEquals(1, screen.refreshes.size());
+        run("finish", "{}");
+        assertEquals(2, screen.refreshes.size());
+        EventBus.getDefault().unregister(screen);
+    }
+
+    public static class PlanScreen {
+        final List<CloudPlanRefreshEvent> refreshes = new ArrayList<>();
+
+        @Subscribe
+        public void onPlanRefresh(CloudPlanRefreshEvent event) {
+            refreshes.add(event);
+        }
     }
 }

@@ -1,8 +1,13 @@
 package net.jalvinex.wansviewplus.main.mine.setting;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -13,14 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.video.player.HWUtil;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
+import unnamed.SharedPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingActivityTest {
@@ -48,5 +58,44 @@ public class GeneralSettingActivityTest {
             JsonElement setting = account.pushSetting("CAM1");
             return setting.isJsonObject() && "notice".equals(setting.getAsJsonObject().get("channel").getAsString());
         }));
+    }
+
+    /**
+     * Hardware decoding is offered on a device with both H.264 and H.265 decoders (what the app
+     * finds at start); the players read the choice. The no-Wi-Fi tip is the account's own, read
+     * by the live views under the same key.
+     */
+    @Test
+    public void hardwareDecodingAndTheNoWifiTipReachWhereThePlayersReadThem() throws Exception {
+        AppSession.signIn(new CloudAccount(LocalCloud.start(), "viewer@example.test", "secret1"), "viewer@example.test");
+        // The codec list is read once and kept: reset drops what the app's start read.
+        ShadowMediaCodecList.reset();
+        addDecoder("c2.avc.decoder", MediaFormat.MIMETYPE_VIDEO_AVC);
+        assertFalse(HWUtil.INSTANCE.isSupportHW());
+        ShadowMediaCodecList.reset();
+        addDecoder("c2.avc.decoder", MediaFormat.MIMETYPE_VIDEO_AVC);
+        addDecoder("c2.hevc.decoder", MediaFormat.MIMETYPE_VIDEO_HEVC);
+        ReflectionHelpers.setField(MainApplication.getApplication(), "isSupportHW", HWUtil.INSTANCE.isSupportHW());
+        GeneralSettingActivity activity = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.item_hw).getVisibility());
+
+        ((SwitchCompat) activity.findViewById(R.id.sc_hw)).setChecked(true);
+        assertTrue(HWUtil.INSTANCE.useHW());
+
+        SwitchCompat noWifiTip = activity.findViewById(R.id.item_traffic_switch);
+        assertTrue(noWifiTip.isChecked());
+        noWifiTip.setChecked(false);
+        assertFalse((Boolean) SharedPrefs.of(activity, "ACCOUNT").get("IS_CLOSE_NO_WIFI_TIPS_viewer@example.test", true));
+    }
+
+    private static void addDecoder(String name, String mime) {
+        MediaFormat format = MediaFormat.createVideoFormat(mime, 1920, 1080);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(format)
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0])
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible})
+                        .build())
+                .build());
     }
 }
