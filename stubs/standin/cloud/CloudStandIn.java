@@ -368,6 +368,20 @@ public final class CloudStandIn {
             return JsonNull.INSTANCE;
         }, "verifycode");
 
+        // The e-mail of the account's 4G data service: the account's own is taken as it is, another
+        // waits for the code sent to it.
+        route(c -> {
+            JsonObject account = c.account();
+            String email = c.str("eiotAccount");
+            boolean own = email.equalsIgnoreCase(str(account, "email"));
+            if (!own) {
+                verifyCodes.put(email, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("needVerify", own ? "0" : "1");
+            return bean;
+        }, "eiotaccountset");
+
         route(c -> {
             if (findAccount(c.str("username")) != null) {
                 throw new ApiError(ACCOUNT_EXISTS, "account exists");

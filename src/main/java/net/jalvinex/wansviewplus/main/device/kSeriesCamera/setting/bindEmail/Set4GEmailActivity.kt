@@ -29,13 +29,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import net.jalvinex.network2.callback.NetworkCallback
 import net.jalvinex.network2.model.bean.EiotAccount
+import net.jalvinex.network2.repository.UserApiRepository
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.mine.bind.BoundVerifyActivity
-import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.ApiCallback
 import unnamed.AppScaffold
 import unnamed.NextButtonSingletons
 import unnamed.TextFieldWrapper
@@ -64,8 +64,8 @@ class Set4GEmailActivity : BaseAppActivity() {
     private fun checkEmail() {
         // The dialog is shown and dismissed under the same TAG, so both callbacks must dismiss it.
         progressDialogManager.show(TAG, this)
-        UserApiUnit(this).checkEmail(getEmail(), object : ApiCallback<EiotAccount> {
-            public override fun onSuccess(account: EiotAccount?) {
+        UserApiRepository().eiotAccountSet(getEmail() ?: "").enqueue(object : NetworkCallback<EiotAccount> {
+            public override fun onSuccess(account: EiotAccount) {
                 progressDialogManager.dismiss(TAG, 1)
                 // Only the string "1" sends the user to verification; any other value, including a
                 // null account or a null flag, returns the typed email straight away.
@@ -84,7 +84,7 @@ class Set4GEmailActivity : BaseAppActivity() {
 
             // A null message leaves the previous error text in place. The progress dialog is
             // closed on failure as well as on success.
-            public override fun onFail(i: Int, s: String?) {
+            public override fun onFail(i: Int, s: String) {
                 if (s != null) {
                     errMessage.value = s
                 }
