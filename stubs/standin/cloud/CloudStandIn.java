@@ -29,12 +29,12 @@ import java.util.UUID;
 /**
  * A plain local stand-in for the app's cloud API: start-up config, account service, device list
  * and pairing, device gateway settings, alarms and system messages, the cloud-storage portal and
- * support tips. It is not the real service (a server that commands cameras, which can't be had):
+ * support tips and data-SIM recharge. It is not the real service (a server that commands cameras, which can't be had):
  * it is a small HTTP server on this machine that keeps its state in memory and answers the calls
  * the app makes from that state. Every request is a POST of {meta, data} (the access token is in
  * meta); every answer is {status, code, message, result}, status "ok" on success. A call is
  * matched by the last segment of its path, so one base URL serves every service. Alarms, system
- * messages and tips start empty and a test adds to them with the plain Java calls below; orders
+ * messages, tips and SIM cards start empty and a test adds to them with the plain Java calls below; orders
  * stay unpaid unless a test calls {@link #payOrder}.
  */
 public final class CloudStandIn {
