@@ -60,6 +60,24 @@ public final class CloudAccount {
         call(accessToken, "/v1/add-share-entry", data);
     }
 
+    /** Orders a plan for this account, unpaid, as the app does before payment; the order's id. */
+    public String order(String sku) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("sku", sku);
+        data.addProperty("payMode", "paypal");
+        return call(accessToken, "/v1/order-reqnew", data).getAsJsonObject("result").getAsJsonObject("paypal").get("orderId").getAsString();
+    }
+
+    /** An order's status as the cloud keeps it ("3": cancelled). */
+    public String orderStatus(String orderId) throws Exception {
+        for (JsonElement order : call(accessToken, "/v1/order-list-ex", new JsonObject()).getAsJsonObject("result").getAsJsonArray("orders")) {
+            if (orderId.equals(order.getAsJsonObject().get("_id").getAsString())) {
+                return order.getAsJsonObject().get("status").getAsString();
+            }
+        }
+        return null;
+    }
+
     /** This account's device list as the cloud keeps it (conDevices, devGroups...). */
     public JsonObject deviceList() throws Exception {
         return call(accessToken, "/v1/device-list", new JsonObject()).getAsJsonObject("result");

@@ -96,6 +96,18 @@ public class PageCommandsTest {
         assertEquals("K9", device.getString("devProdName"));
     }
 
+    /** A page that bought a new plan for a camera has the order it replaces cancelled. */
+    @Test
+    public void addingADeviceToANewPlanCancelsTheOldOrder() throws Exception {
+        CloudAccount account = new CloudAccount(LocalCloud.start(), "upgrader@example.test", "secret1");
+        AppSession.signIn(account, "upgrader@example.test");
+        String old = account.order("basic-30");
+
+        run("addDevice", "{\"oldOrderId\":\"" + old + "\"}");
+
+        assertTrue(AppSession.waitForCloud(() -> "3".equals(account.orderStatus(old))));
+    }
+
     /** The screens that show plans refresh them when a page's purchase went through, or it closes. */
     @Test
     public void aCompletedSubscriptionOrAClosingPageRefreshesThePlans() throws Exception {
