@@ -291,7 +291,14 @@ public final class CloudStandIn {
         route(c -> {
             String username = c.str("username");
             String password = openPassword(c.str("password"), c.str("nonce"));
-            if (findAccount(username) != null) {
+            JsonObject unverified = findAccount(username);
+            if (unverified != null && unverified.has("unverified")) {
+                // Signing up again before the code was entered sends a new code.
+                unverified.addProperty("password", password);
+                sendCode(username);
+                return JsonNull.INSTANCE;
+            }
+            if (unverified != null) {
                 throw new ApiError(ACCOUNT_EXISTS, "account exists");
             }
             JsonObject account = new JsonObject();
@@ -304,7 +311,9 @@ public final class CloudStandIn {
             account.addProperty("regTime", String.valueOf(System.currentTimeMillis() / 1000));
             account.add("profile", new JsonObject());
             account.addProperty("failures", 0);
+            account.addProperty("unverified", true);
             accounts.put(account.get("uid").getAsString(), account);
+            sendCode(username);
             return JsonNull.INSTANCE;
         }, "signup", "signupwithcodes", "smssignup");
 
@@ -358,13 +367,34 @@ public final class CloudStandIn {
             if (account == null) {
                 throw new ApiError(NO_ACCOUNT, "account not found");
             }
-            account.addProperty("password", openPassword(c.str("password"), c.str("nonce")));
-            account.addProperty("failures", 0);
+            // The new password holds once the code sent now comes back (account-active).
+            account.addProperty("pendingPassword", openPassword(c.str("password"), c.str("nonce")));
+            sendCode(c.str("username"));
             return JsonNull.INSTANCE;
         }, "resetpassword", "smsresetpassword");
 
         route(c -> {
-            verifyCodes.put(c.str("username"), String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            String username = c.str("username");
+            JsonObject account = findAccount(username);
+            if (account == null) {
+                throw new ApiError(NO_ACCOUNT, "account not found");
+            }
+            if (!c.str("verifyCode").equals(verifyCodes.get(username))) {
+                throw new ApiError(BAD_REQUEST, "wrong verification code");
+            }
+            verifyCodes.remove(username);
+            account.remove("unverified");
+            if (account.has("pendingPassword")) {
+                account.add("password", account.remove("pendingPassword"));
+                account.addProperty("failures", 0);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("uid", account.get("uid").getAsString());
+            return bean;
+        }, "accountactive");
+
+        route(c -> {
+            sendCode(c.str("username"));
             return JsonNull.INSTANCE;
         }, "verifycode");
 
@@ -389,7 +419,7 @@ public final class CloudStandIn {
             return JsonNull.INSTANCE;
         }, "smssignupcheck");
 
-        route(c -> JsonNull.INSTANCE, "accountactive", "geoinfoupdate", "health", "wipedata");
+        route(c -> JsonNull.INSTANCE, "geoinfoupdate", "health", "wipedata");
 
         route(c -> {
             JsonObject profile = c.account().getAsJsonObject("profile");
@@ -424,6 +454,11 @@ public final class CloudStandIn {
         route(c -> identBindRequest(c, "phone"), "phonebindreq");
         route(c -> identBindVerify(c, "email"), "emailbindverify");
         route(c -> identBindVerify(c, "phone"), "phonebindverify");
+    }
+
+    /** "Sends" a new verification code to an e-mail or phone: a test reads it with {@link #verifyCodeFor}. */
+    private void sendCode(String target) {
+        verifyCodes.put(target, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
     }
 
     private JsonObject findAccount(String username) {
@@ -1175,7 +1210,7 @@ public final class CloudStandIn {
                 "humidity-config", "temperature-config", "lighting-freq-config", "cloud-stor-config", "static-ip-config",
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
                 "tamper-guard-config", "night-vision2-config", "night-vision-config", "track-config", "pir-config",
-                "motion-detect-config", "floodlight-config", "detections-config", "screen-config", "action-detect-config",
+                "motion-detect-config", "floodlight-config", "screen-config", "action-detect-config",
                 "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting"}) {
             String setting = camel(path);
             route(c -> {
@@ -1184,6 +1219,18 @@ public final class CloudStandIn {
                 return JsonNull.INSTANCE;
             }, path.replace("-", ""));
         }
+        // Detection areas: a list of lenses is kept as the lenses, one area and sensitivity as the shared setting.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonObject config = info.has("detectionsConfig") ? info.getAsJsonObject("detectionsConfig") : new JsonObject();
+            if (c.data.has("lens")) {
+                config.add("lens", c.data.get("lens").deepCopy());
+            } else {
+                merge(config, "share", c.data);
+            }
+            info.add("detectionsConfig", config);
+            return JsonNull.INSTANCE;
+        }, "detectionsconfig");
         // Writes that land in the device's base info.
         route(c -> baseWrite(c, "aliasName", str(c.data, "aliasName")), "aliasname");
         route(c -> baseWrite(c, "orientationValue", str(c.data, "orientationValue")), "orientationconfig");
@@ -1195,8 +1242,30 @@ public final class CloudStandIn {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
         }, "restart", "reset", "snapshot", "ptzcontrol", "sirencontrol", "floodlightcontrol", "nightlightcontrol",
-                "soundplay", "lenscontrol", "tfcardformat", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
-                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl", "upgradeconfirm");
+                "soundplay", "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
+                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
+        // A format leaves the camera's card normal (status 2) and empty.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            if (!info.has("tfcardConfig")) {
+                throw new ApiError(BAD_REQUEST, "no card");
+            }
+            JsonObject card = info.getAsJsonObject("tfcardConfig");
+            card.addProperty("status", 2);
+            if (card.has("capacityBytes")) {
+                card.add("freespaceBytes", card.get("capacityBytes"));
+            }
+            return JsonNull.INSTANCE;
+        }, "tfcardformat");
+        // An upgrade the owner confirmed: the camera runs the new version and offers none.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonObject base = new JsonObject();
+            base.addProperty("fwVersion", str(c.data, "version"));
+            merge(info, "base", base);
+            info.remove("newFwversion");
+            return JsonNull.INSTANCE;
+        }, "upgradeconfirm");
 
         route(c -> {
             JsonObject bean = new JsonObject();
