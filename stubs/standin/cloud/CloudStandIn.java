@@ -32,12 +32,12 @@ import java.util.UUID;
 /**
  * A plain local stand-in for the app's cloud API: start-up config, account service, device list
  * and pairing, device gateway settings, alarms and system messages, the cloud-storage portal and
- * support tips. It is not the real service (a server that commands cameras, which can't be had):
+ * support tips and data-SIM recharge. It is not the real service (a server that commands cameras, which can't be had):
  * it is a small HTTP server on this machine that keeps its state in memory and answers the calls
  * the app makes from that state. Every request is a POST of {meta, data} (the access token is in
  * meta); every answer is {status, code, message, result}, status "ok" on success. A call is
  * matched by the last segment of its path, so one base URL serves every service. Alarms, system
- * messages and tips start empty and a test adds to them with the plain Java calls below; orders
+ * messages, tips and SIM cards start empty and a test adds to them with the plain Java calls below; orders
  * stay unpaid unless a test calls {@link #payOrder}.
  */
 public final class CloudStandIn {
@@ -443,6 +443,20 @@ public final class CloudStandIn {
             sendCode(c.str("username"));
             return JsonNull.INSTANCE;
         }, "verifycode");
+
+        // The e-mail of the account's 4G data service: the account's own is taken as it is, another
+        // waits for the code sent to it.
+        route(c -> {
+            JsonObject account = c.account();
+            String email = c.str("eiotAccount");
+            boolean own = email.equalsIgnoreCase(str(account, "email"));
+            if (!own) {
+                verifyCodes.put(email, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("needVerify", own ? "0" : "1");
+            return bean;
+        }, "eiotaccountset");
 
         route(c -> {
             if (findAccount(c.str("username")) != null) {

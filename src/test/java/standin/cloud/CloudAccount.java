@@ -74,6 +74,16 @@ public final class CloudAccount {
         return call(accessToken, "/v1/order-req-new", data).getAsJsonObject("result").getAsJsonObject("paypal").get("orderId").getAsString();
     }
 
+    /** An order's status as the cloud keeps it ("3": cancelled). */
+    public String orderStatus(String orderId) throws Exception {
+        for (JsonElement order : call(accessToken, "/v1/order-list-ex", new JsonObject()).getAsJsonObject("result").getAsJsonArray("orders")) {
+            if (orderId.equals(order.getAsJsonObject().get("_id").getAsString())) {
+                return order.getAsJsonObject().get("status").getAsString();
+            }
+        }
+        return null;
+    }
+
     /** This account's device list as the cloud keeps it (conDevices, devGroups...). */
     public JsonObject deviceList() throws Exception {
         return call(accessToken, "/v1/device-list", new JsonObject()).getAsJsonObject("result");
