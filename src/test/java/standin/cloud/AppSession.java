@@ -6,15 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
 
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
 
 import org.robolectric.Robolectric;
+
+import unnamed.ApiCallback;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +63,29 @@ public final class AppSession {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 Robolectric.setupService(CallbackService.class).onBind(intent));
         app.initData();
+    }
+
+    /**
+     * Signs in through the app's own sign-in (UserApiUnit.signIn, as the sign-in screens call it),
+     * which stores the account where the app keeps it; null when it is signed in, else the cloud's message.
+     */
+    public static String signInThroughApp(String account, String password) throws InterruptedException {
+        AtomicReference<String> answer = new AtomicReference<>();
+        new UserApiUnit(MainApplication.getApplication()).signIn(account, password, null, null, new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answer.set("");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                answer.set(String.valueOf(msg));
+            }
+        });
+        if (!waitFor(() -> answer.get() != null)) {
+            return "no answer";
+        }
+        return answer.get().isEmpty() ? null : answer.get();
     }
 
     public static void signOut() {

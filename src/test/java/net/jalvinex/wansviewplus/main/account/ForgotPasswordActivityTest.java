@@ -1,15 +1,13 @@
 package net.jalvinex.wansviewplus.main.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.account.viewmodel.AccountFlowViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +20,6 @@ import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
-import unnamed.ApiCallback;
 
 /** Forgot password by e-mail: the new password holds once the mailed code is entered, and sign-in opens again. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,20 +54,6 @@ public class ForgotPasswordActivityTest {
         assertTrue(AppSession.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null));
         assertEquals(SigninActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
 
-        // Sign-in as that screen makes it, with the account and password the reset form left.
-        AtomicReference<String> answer = new AtomicReference<>();
-        AccountFlowViewModel.getInstance().signin(new ApiCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                answer.set("signed in");
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                answer.set(msg);
-            }
-        });
-        assertTrue(AppSession.waitFor(() -> answer.get() != null));
-        assertEquals("signed in", answer.get());
+        assertNull(AppSession.signInThroughApp("owner@example.test", "Newer456"));
     }
 }

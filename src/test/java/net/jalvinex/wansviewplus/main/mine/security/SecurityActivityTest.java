@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.main.mine.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.account.ChangeAccountNameActivity;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
-import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +29,6 @@ import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
-import unnamed.ApiCallback;
 
 /** Account and security of a signed-in account, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,18 +42,7 @@ public class SecurityActivityTest {
         new CloudAccount(cloud, "owner@example.test", "Secret123");
         AppSession.startDeviceCore();
         // The app's own sign-in, which stores the account where deleting it removes it from.
-        AtomicBoolean signedIn = new AtomicBoolean();
-        new UserApiUnit(RuntimeEnvironment.getApplication()).signIn("owner@example.test", "Secret123", null, null, new ApiCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                signedIn.set(true);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        assertTrue(AppSession.waitFor(signedIn::get));
+        assertNull(AppSession.signInThroughApp("owner@example.test", "Secret123"));
     }
 
     @After
