@@ -253,6 +253,15 @@ public final class CloudStandIn {
         order.addProperty("validTsEnd", now + 30L * 24 * 3600 * 1000);
     }
 
+    /** The devices attached to an order. */
+    public synchronized List<String> orderDevices(String orderId) {
+        List<String> dids = new ArrayList<>();
+        for (JsonElement device : orders.get(orderId).getAsJsonArray("devices")) {
+            dids.add(str(device.getAsJsonObject(), "did"));
+        }
+        return dids;
+    }
+
     /** The ids of the orders made so far. */
     public synchronized List<String> orderIds() {
         return new ArrayList<>(orders.keySet());

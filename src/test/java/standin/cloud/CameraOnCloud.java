@@ -73,6 +73,18 @@ public final class CameraOnCloud {
         return false;
     }
 
+    /** Taps the first Compose element of the activity that can be selected (a radio button); false when none can. */
+    public static boolean tapSelectable(Activity activity) {
+        for (SemanticsNode node : composeNodes(activity)) {
+            AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            if (click != null && click.getAction() != null && node.getConfig().contains(SemanticsProperties.INSTANCE.getSelected())) {
+                ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether a Compose element or a shown text view of the activity shows this text. */
     public static boolean shows(Activity activity, String text) {
         for (SemanticsNode node : composeNodes(activity)) {
