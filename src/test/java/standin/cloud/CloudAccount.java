@@ -68,7 +68,9 @@ public final class CloudAccount {
         data.addProperty("trialDays", "0");
         for (JsonElement plan : call(accessToken, "/v1/plan-list", new JsonObject()).getAsJsonObject("result").getAsJsonArray("plans")) {
             if (sku.equals(plan.getAsJsonObject().get("sku").getAsString())) {
-                data.add("product", plan.getAsJsonObject().get("monthly"));
+                JsonObject product = plan.getAsJsonObject().getAsJsonObject("monthly").deepCopy();
+                product.addProperty("buyMode", "subscription");
+                data.add("product", product);
             }
         }
         return call(accessToken, "/v1/order-req-new", data).getAsJsonObject("result").getAsJsonObject("paypal").get("orderId").getAsString();

@@ -74,6 +74,7 @@ public class CloudPlanSettingActivity extends BaseTittleActivity {
         qf4.c().r(this);
         if (getIntent() != null) {
             info = (CloudStorageOrderInfo) getIntent().getSerializableExtra("CloudStorageOrderInfo");
+            initUi();
             if (webFragment == null) {
                 webFragment = storeService.getStoreFragment(WebUrls.getUrlSubscribeActivityInfoShow(),false);
                 web_content.setVisibility(View.VISIBLE);
