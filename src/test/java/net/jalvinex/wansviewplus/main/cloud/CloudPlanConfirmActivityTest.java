@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 
 import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStoragePlanBean;
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.mine.TermsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
@@ -29,7 +31,7 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 
-/** Confirming a plan orders it and opens the payment page; the order stays unpaid. */
+/** Confirming a plan orders it and opens the payment page (the order stays unpaid), once the cloud terms are agreed to. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlanConfirmActivityTest {
 
@@ -75,6 +77,20 @@ public class CloudPlanConfirmActivityTest {
         assertEquals(1, cloud.orderIds().size());
         assertEquals(cloud.orderIds().get(0), pay.getStringExtra("orderId"));
         assertTrue(pay.getStringExtra("url").endsWith("/pay/" + cloud.orderIds().get(0)));
+    }
+
+    @Test
+    public void agreeingToTheCloudTermsTicksTheBox() {
+        CloudPlanConfirmActivity activity = open();
+        activity.findViewById(R.id.tv_terms).performClick();
+        ShadowActivity.IntentForResult terms = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2, terms.intent.getIntExtra("type", 0));
+        TermsActivity page = Robolectric.buildActivity(TermsActivity.class, terms.intent).setup().get();
+        page.findViewById(R.id.ll_right).performClick();
+
+        assertTrue(page.isFinishing());
+        shadowOf(activity).receiveResult(terms.intent, shadowOf(page).getResultCode(), null);
+        assertTrue(((AppCompatCheckBox) activity.findViewById(R.id.cb_agree)).isChecked());
     }
 
     @Test
