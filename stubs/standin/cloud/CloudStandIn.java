@@ -17,24 +17,27 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
  * A plain local stand-in for the app's cloud API: start-up config, account service, device list
  * and pairing, device gateway settings, alarms and system messages, the cloud-storage portal and
- * support tips. It is not the real service (a server that commands cameras, which can't be had):
+ * support tips and data-SIM recharge. It is not the real service (a server that commands cameras, which can't be had):
  * it is a small HTTP server on this machine that keeps its state in memory and answers the calls
  * the app makes from that state. Every request is a POST of {meta, data} (the access token is in
  * meta); every answer is {status, code, message, result}, status "ok" on success. A call is
  * matched by the last segment of its path, so one base URL serves every service. Alarms, system
- * messages and tips start empty and a test adds to them with the plain Java calls below; orders
+ * messages, tips and SIM cards start empty and a test adds to them with the plain Java calls below; orders
  * stay unpaid unless a test calls {@link #payOrder}.
  */
 public final class CloudStandIn {
@@ -68,6 +71,7 @@ public final class CloudStandIn {
     private final List<byte[][]> challenges = new ArrayList<>();
     private final Map<String, JsonObject> bindTokens = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final List<String> switchedOn = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
@@ -77,8 +81,11 @@ public final class CloudStandIn {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
+    private final Map<String, JsonObject> rtcSessions = new HashMap<>();
     private final JsonArray plans = new JsonArray();
     private final Map<String, String> simCards = new HashMap<>();
+    private final Map<String, List<JsonObject>> recordings = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public CloudStandIn() {
         plans.add(plan("lite-7", "1", 7, 1, "0.99"));
@@ -124,6 +131,17 @@ public final class CloudStandIn {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = "GET".equals(exchange.getRequestMethod()) ? files.get(exchange.getRequestURI().getPath()) : null;
+        }
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] segments = exchange.getRequestURI().getPath().split("/");
         String name = segments.length == 0 ? "" : segments[segments.length - 1].replace("-", "").replace("_", "").toLowerCase(Locale.ROOT);
@@ -186,6 +204,17 @@ public final class CloudStandIn {
         alarms.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(alarm);
     }
 
+    /** Serves these bytes to a GET of the path (e.g. an alarm's picture); returns its URL. */
+    public synchronized String addFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return baseUrl() + path;
+    }
+
+    /** A device's alarms as the stand-in keeps them (after the app's removals). */
+    public synchronized List<JsonObject> alarmsOf(String deviceId) {
+        return new ArrayList<>(alarms.getOrDefault(deviceId, new ArrayList<>()));
+    }
+
     /** The AI-tag opinions the app sent (did, opinionType, videoUrls, rekTags, selTags, scene). */
     public synchronized List<JsonObject> rekFeedback() {
         return new ArrayList<>(rekFeedback);
@@ -208,6 +237,14 @@ public final class CloudStandIn {
      */
     public synchronized void reportInfo(String deviceId, String section, JsonObject value) {
         devices.get(deviceId).getAsJsonObject("info").add(section, value.deepCopy());
+    }
+
+    /**
+     * A camera switched on that reaches the cloud by itself before anyone bound it (a 4G camera):
+     * fetch-infos finds it on line, with no access key of its own yet; only a test calls this.
+     */
+    public synchronized void switchOn(String deviceId) {
+        switchedOn.add(deviceId);
     }
 
     /** The account names a device is shared to, in the order the shares were made. */
@@ -235,6 +272,15 @@ public final class CloudStandIn {
     /** Whether the device is still bound to an account. */
     public synchronized boolean hasDevice(String deviceId) {
         return devices.containsKey(deviceId);
+    }
+
+    /**
+     * Adds a cloud recording (fields of the app's group item: _id, tsStart and tsEnd in ms,
+     * m3u8Url...) to a device's cloud storage; only a test calls this.
+     */
+    public synchronized void addRecording(String deviceId, JsonObject group) {
+        group.addProperty("did", deviceId);
+        recordings.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(group);
     }
 
     /** A section of a device's info as the gateway keeps it (null when never written). */
@@ -302,9 +348,8 @@ public final class CloudStandIn {
             String username = c.str("username");
             String password = openPassword(c.str("password"), c.str("nonce"));
             JsonObject unverified = findAccount(username);
-            if (unverified != null && unverified.has("unverified")) {
-                // Signing up again before the code was entered sends a new code.
-                unverified.addProperty("password", password);
+            if (unverified != null && unverified.has("unverified") && password.equals(str(unverified, "password"))) {
+                // Signing up again with the same password before the code was entered sends a new code.
                 sendCode(username);
                 return JsonNull.INSTANCE;
             }
@@ -407,6 +452,20 @@ public final class CloudStandIn {
             sendCode(c.str("username"));
             return JsonNull.INSTANCE;
         }, "verifycode");
+
+        // The e-mail of the account's 4G data service: the account's own is taken as it is, another
+        // waits for the code sent to it.
+        route(c -> {
+            JsonObject account = c.account();
+            String email = c.str("eiotAccount");
+            boolean own = email.equalsIgnoreCase(str(account, "email"));
+            if (!own) {
+                verifyCodes.put(email, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("needVerify", own ? "0" : "1");
+            return bean;
+        }, "eiotaccountset");
 
         route(c -> {
             if (findAccount(c.str("username")) != null) {
@@ -1170,7 +1229,20 @@ public final class CloudStandIn {
             }
             for (JsonElement e : asked) {
                 JsonObject query = e.getAsJsonObject();
-                JsonObject device = visibleDevice(c, str(query, "did"));
+                String did = str(query, "did");
+                if (switchedOn.contains(did) && !devices.containsKey(did)) {
+                    JsonObject base = new JsonObject();
+                    base.addProperty("onlineStatus", "2");
+                    base.addProperty("accessKey", "nilAccessKey-" + did);
+                    JsonObject info = new JsonObject();
+                    info.add("base", base);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("did", did);
+                    item.add("info", info);
+                    infos.add(item);
+                    continue;
+                }
+                JsonObject device = visibleDevice(c, did);
                 JsonObject info = new JsonObject();
                 JsonArray scopes = query.has("scopes") ? query.getAsJsonArray("scopes") : new JsonArray();
                 for (Map.Entry<String, JsonElement> setting : device.getAsJsonObject("info").entrySet()) {
@@ -1199,9 +1271,9 @@ public final class CloudStandIn {
         }, "fetchinfos");
 
         // Settings the gateway keeps: each "x-y-config" write is read back as setting "xYConfig".
-        for (String path : new String[]{"audio-config", "onvif-config", "rtsp-config", "pelco-config", "local-stor-config",
+        for (String path : new String[]{"audio-config", "onvif-config", "pelco-config", "local-stor-config",
                 "siren-config", "siren-sounds-config", "feed-tones-config", "soothing-tone-config", "baby-feed-config",
-                "nightlight-config", "sound-rek-config", "sound-monitor-config", "auto-hibernate-config", "local-account-config",
+                "nightlight-config", "sound-rek-config", "sound-monitor-config", "auto-hibernate-config",
                 "feed-timing-config", "power-usage-config", "hibernate-config", "proactive-call-config", "indicator-light-config",
                 "humidity-config", "temperature-config", "lighting-freq-config", "cloud-stor-config", "static-ip-config",
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
@@ -1215,6 +1287,36 @@ public final class CloudStandIn {
                 return JsonNull.INSTANCE;
             }, path.replace("-", ""));
         }
+        // RTSP: the camera serves its streams on the port set.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            merge(info, "rtspConfig", c.data);
+            if (c.data.has("port") && info.has("streamConfig") && info.getAsJsonObject("streamConfig").has("streams")) {
+                for (JsonElement stream : info.getAsJsonObject("streamConfig").getAsJsonArray("streams")) {
+                    JsonObject s = stream.getAsJsonObject();
+                    if (s.has("localUrl")) {
+                        java.net.URI url = java.net.URI.create(str(s, "localUrl"));
+                        s.addProperty("localUrl", url.getScheme() + "://" + (url.getRawUserInfo() == null ? "" : url.getRawUserInfo() + "@")
+                                + url.getHost() + ":" + c.data.get("port").getAsInt() + url.getRawPath());
+                    }
+                }
+            }
+            return JsonNull.INSTANCE;
+        }, "rtspconfig");
+        // The local account: the app sends it base64-encoded (_encode), the camera keeps it plain.
+        route(c -> {
+            JsonObject account = c.data.deepCopy();
+            if ("base64".equals(str(account, "_encode"))) {
+                for (String key : new String[]{"username", "password"}) {
+                    if (account.has(key)) {
+                        account.addProperty(key, new String(java.util.Base64.getDecoder().decode(str(account, key)), StandardCharsets.UTF_8));
+                    }
+                }
+                account.remove("_encode");
+            }
+            merge(visibleDevice(c, c.deviceId()).getAsJsonObject("info"), "localAccountConfig", account);
+            return JsonNull.INSTANCE;
+        }, "localaccountconfig");
         // Detection areas: a list of lenses is kept as the lenses, one area and sensitivity as the shared setting.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
@@ -1237,7 +1339,7 @@ public final class CloudStandIn {
         route(c -> {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
-        }, "restart", "reset", "snapshot", "ptzcontrol", "sirencontrol", "floodlightcontrol", "nightlightcontrol",
+        }, "restart", "reset", "snapshot", "ptzcontrol",
                 "soundplay", "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
                 "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
         // A format leaves the camera's card normal (status 2) and empty.
@@ -1268,6 +1370,49 @@ public final class CloudStandIn {
             bean.addProperty("value", devices.containsKey(str(c.data, "deviceId")));
             return bean;
         }, "wakeup");
+        // Switches a camera carries out: it answers with, and then reports, the matching setting (same field names).
+        String[][] switches = {{"sirencontrol", "sirenConfig"}, {"floodlightcontrol", "floodlightConfig"},
+                {"nightlightcontrol", "nightlightConfig"}};
+        for (String[] s : switches) {
+            route(c -> {
+                JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+                merge(info, s[1], c.data);
+                return info.getAsJsonObject(s[1]).deepCopy();
+            }, s[0]);
+        }
+
+        // WebRTC signalling: the gateway hands out a TURN account, passes the app's offer to the
+        // camera, and the camera's answer (the offer's media, sending) is read back by session.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            JsonObject init = new JsonObject();
+            init.addProperty("turnUsername", UUID.randomUUID().toString());
+            init.addProperty("turnPassword", UUID.randomUUID().toString());
+            JsonArray servers = new JsonArray();
+            servers.add("turn:127.0.0.1:3478");
+            init.add("iceServers", servers);
+            return init;
+        }, "rtcinit");
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String offer = new String(java.util.Base64.getDecoder().decode(str(c.data, "sdp")), StandardCharsets.UTF_8);
+            String sessionId = UUID.randomUUID().toString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sessionId", sessionId);
+            answer.addProperty("type", "answer");
+            answer.addProperty("sdp", offer.replace("a=recvonly", "a=sendonly"));
+            rtcSessions.put(sessionId, answer);
+            JsonObject prepare = new JsonObject();
+            prepare.addProperty("sessionId", sessionId);
+            return prepare;
+        }, "rtcprepare");
+        route(c -> {
+            JsonObject answer = rtcSessions.get(str(c.data, "sessionId"));
+            if (answer == null) {
+                throw new ApiError(BAD_REQUEST, "no such session");
+            }
+            return answer;
+        }, "rtcconfig");
     }
 
     private Object baseWrite(Call c, String key, String value) {
@@ -1577,6 +1722,40 @@ public final class CloudStandIn {
     // ------------------------------------------------------------------ cloud-storage portal
 
     private void routeCloudStorage() {
+        // The days (yyyyMMdd, UTC) that hold a recording of the device; none until a test adds one.
+        route(c -> {
+            visibleDevice(c, str(c.data, "deviceId"));
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
+            day.setTimeZone(TimeZone.getTimeZone("UTC"));
+            JsonArray dates = new JsonArray();
+            for (JsonObject group : recordings.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+                JsonPrimitive date = new JsonPrimitive(day.format(new Date(group.get("tsStart").getAsLong())));
+                if (!dates.contains(date)) {
+                    dates.add(date);
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("cdates", dates);
+            return bean;
+        }, "groupcalendarex");
+
+        // The device's recordings that start within [dayStartTs, dayEndTs], as the app sends them.
+        route(c -> {
+            visibleDevice(c, str(c.data, "deviceId"));
+            long from = c.data.get("dayStartTs").getAsLong();
+            long to = c.data.get("dayEndTs").getAsLong();
+            JsonArray groups = new JsonArray();
+            for (JsonObject group : recordings.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+                long start = group.get("tsStart").getAsLong();
+                if (start >= from && start <= to) {
+                    groups.add(group.deepCopy());
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("groups", groups);
+            return bean;
+        }, "grouplistex");
+
         route(c -> {
             String uid = c.account().get("uid").getAsString();
             int trials = 0;

@@ -67,7 +67,7 @@ public class CloudAddDeviceActivityTest {
         CloudAddDeviceActivity activity = Robolectric.buildActivity(CloudAddDeviceActivity.class, intent).setup().get();
         assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(activity, "CAM1")));
 
-        assertTrue(CameraOnCloud.tapSelectable(activity));
+        assertTrue(CameraOnCloud.tapBeside(activity, "CAM1"));
         // the confirm button (no label) takes the chosen row once the selection is drawn
         assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(activity, "")));
 
