@@ -616,8 +616,7 @@ class PairDeviceModel : ViewModel() {
     }
 
     /**
-     * back runs only on success. postValue delivers on the main thread later, so back may run
-     * before bindToken.value holds the new token.
+     * back runs only on success, once bindToken.value holds the new token.
      */
     fun getToken(context: Context, isShowWait: Boolean = true, back: () -> Unit) {
         if (isShowWait) {
@@ -629,7 +628,7 @@ class PairDeviceModel : ViewModel() {
                     if (isShowWait) {
                         progressDialogManager.dismiss(tag)
                     }
-                    bindToken.postValue(result)
+                    bindToken.value = result
                     back()
                 }
 
