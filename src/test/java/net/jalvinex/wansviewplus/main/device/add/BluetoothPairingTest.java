@@ -1,0 +1,193 @@
+package net.jalvinex.wansviewplus.main.device.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.device.AddDeviceSelectActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+import standin.device.LocalDevice;
+import unnamed.BleConnectionManager;
+import unnamed.PairingManager;
+import unnamed.ServiceUuids;
+
+/**
+ * Bluetooth pairing: the add screen's nearby scan finds the camera advertising the pairing
+ * service; picked, the app connects to it and opens the wizard for its type; the Wi-Fi settings and
+ * the bind token go over to it frame by frame, and once the camera joined the account the wizard
+ * ends on pair success. Robolectric's Bluetooth plays the
+ * radio; the test plays the camera's side of the link (its GATT service and acknowledgements).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothPairingTest {
+
+    private CloudAccount account;
+    private LocalDevice camera;
+
+    @Before
+    public void setUp() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        account = new CloudAccount(cloud, "ble@example.test", "secret1");
+        AppSession.signIn(account, "ble@example.test");
+        camera = new LocalDevice(cloud.apiUrl(), "WVCBLE001", 2, "R6", "GLY");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeWifi");
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    @After
+    public void tearDown() {
+        BleConnectionManager.INSTANCE.stopServing();
+        PairingManager.Companion.getInstance().resetPairing();
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private static boolean within40s(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 160; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The camera's advertisement: the pairing service, with "prodName;vendor;deviceId;wifiType;encryption;version". */
+    private static ScanResult advertisement(BluetoothDevice device) {
+        byte[] data = "R6;GLY;WVCBLE001;1;0;1".getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream ad = new ByteArrayOutputStream();
+        ad.writeBytes(new byte[]{3, 0x03, (byte) 0xC1, (byte) 0xFA});
+        ad.writeBytes(new byte[]{(byte) (3 + data.length), 0x16, (byte) 0xC1, (byte) 0xFA});
+        ad.writeBytes(data);
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, ad.toByteArray()));
+        return new ScanResult(device, record, -50, 0);
+    }
+
+    /** The camera's GATT side: its pairing service, and the link coming up. */
+    private static BluetoothGatt cameraAccepts(BluetoothDevice device) {
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(ServiceUuids.getPrimaryUuid(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(ServiceUuids.getTertiaryUuid(),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(new BluetoothGattCharacteristic(ServiceUuids.getSecondaryUuid(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        return gatt;
+    }
+
+    @Test
+    public void pickedNearbyCameraTakesWifiAndTokenOverBluetooth_wizardEndsOnPairSuccess() throws Exception {
+        BluetoothAdapter adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        AddDeviceSelectActivity select = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement(device));
+        }
+        RecyclerView nearby = select.findViewById(R.id.rv_scan_recycler);
+        assertTrue(within40s(() -> {
+            nearby.measure(0, 0);
+            nearby.layout(0, 0, 1080, 1920);
+            return nearby.getChildCount() == 1;
+        }));
+        nearby.getChildAt(0).findViewById(R.id.btn_pair).performClick();
+        BluetoothGatt gatt = cameraAccepts(device);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(select).getNextStartedActivity();
+        assertEquals("WVCBLE001", intent.getStringExtra("deviceId"));
+        assertEquals(410, intent.getIntExtra("deviceType", 0));
+
+        AddDeviceNavigationActivity activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_add_fragment);
+        assertEquals(R.id.wifiSet, nav.getCurrentDestination().getId());
+        ((EditText) activity.findViewById(R.id.et_password)).setText("pw123456");
+        activity.findViewById(R.id.btn_join).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_ok).performClick();
+
+        // The camera acknowledges every frame, and joins the account with the token it was sent.
+        ByteArrayOutputStream token = new ByteArrayOutputStream();
+        int[] last = {-1};
+        assertTrue(within40s(() -> {
+            byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
+            if (frame != null && frame[1] != last[0]) {
+                last[0] = frame[1];
+                if (frame[3] == 3) { // the token, in plain chunks behind a 4-byte header
+                    token.write(frame, 4, frame.length - 4);
+                }
+                if ((frame[3] & 0xFF) == 0xEE) {
+                    camera.bindWith(token.toString(StandardCharsets.UTF_8));
+                }
+                shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt,
+                        gatt.getService(ServiceUuids.getPrimaryUuid()).getCharacteristic(ServiceUuids.getTertiaryUuid()),
+                        new byte[]{0, frame[1], 0, frame[3], 0});
+            }
+            return nav.getCurrentDestination().getId() == R.id.pairSuccess;
+        }));
+        assertEquals("WVCBLE001", account.deviceList().getAsJsonArray("conDevices").get(0)
+                .getAsJsonObject().get("deviceId").getAsString());
+    }
+}
