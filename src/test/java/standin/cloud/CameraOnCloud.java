@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -23,7 +24,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 /**
  * For tests of the device settings: a camera paired to a signed-in account of the cloud stand-in,
  * reporting the capability given, and loaded into the app's device cache by the app's own device
- * list call (which also fetches its gateway and its settings); and taps on Compose screens.
+ * list call (which also fetches its gateway and its settings); and taps and typing on Compose screens.
  */
 public final class CameraOnCloud {
 
@@ -40,12 +41,17 @@ public final class CameraOnCloud {
         return load(deviceId);
     }
 
-    /** Loads the account's devices (DeviceLists) and waits until this one has its gateway and settings. */
+    /**
+     * Loads the account's devices (DeviceLists) and waits until this one has its gateway and settings
+     * from this load (a fresh base info: a reload's answer still in flight would land in the next test).
+     */
     public static Camera load(String deviceId) throws Exception {
+        Camera before = MainApplication.getApplication().getDeviceCache().get(deviceId);
+        Object oldBase = before == null ? null : before.base;
         DeviceLists.load();
         if (!AppSession.waitFor(() -> {
             Camera c = MainApplication.getApplication().getDeviceCache().get(deviceId);
-            return c != null && c.getGatewayUrl() != null && c.capability != null;
+            return c != null && c.getGatewayUrl() != null && c.capability != null && c.base != null && c.base != oldBase;
         })) {
             throw new AssertionError("camera " + deviceId + " was not loaded");
         }
@@ -67,6 +73,46 @@ public final class CameraOnCloud {
             AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
             if (click != null && click.getAction() != null && texts(node).contains(text)) {
                 ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Types the text into the Compose text field of the activity labelled with this label; false when none is. */
+    @SuppressWarnings("unchecked")
+    public static boolean typeText(Activity activity, String label, String text) {
+        for (SemanticsNode node : composeNodes(activity)) {
+            AccessibilityAction<?> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+            if (set != null && set.getAction() != null && texts(node).contains(label)) {
+                ((kotlin.jvm.functions.Function1<AnnotatedString, ?>) set.getAction())
+                        .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the Compose element nearest in height to this text that takes taps (a radio button beside its label). */
+    public static boolean tapBeside(Activity activity, String text) {
+        List<SemanticsNode> nodes = composeNodes(activity);
+        for (SemanticsNode label : nodes) {
+            if (!texts(label).contains(text)) {
+                continue;
+            }
+            float y = (label.getBoundsInRoot().getTop() + label.getBoundsInRoot().getBottom()) / 2;
+            AccessibilityAction<?> nearest = null;
+            float distance = Float.MAX_VALUE;
+            for (SemanticsNode node : nodes) {
+                AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+                float d = Math.abs((node.getBoundsInRoot().getTop() + node.getBoundsInRoot().getBottom()) / 2 - y);
+                if (click != null && click.getAction() != null && d < distance) {
+                    nearest = click;
+                    distance = d;
+                }
+            }
+            if (nearest != null) {
+                ((kotlin.jvm.functions.Function0<?>) nearest.getAction()).invoke();
                 return true;
             }
         }

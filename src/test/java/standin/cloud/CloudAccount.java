@@ -60,6 +60,30 @@ public final class CloudAccount {
         call(accessToken, "/v1/add-share-entry", data);
     }
 
+    /** Orders a plan of the cloud's catalogue by the month, as the plan confirmation does; it stays unpaid unless the test pays it. */
+    public String order(String sku) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("sku", sku);
+        data.addProperty("payMode", "paypal");
+        data.addProperty("trialDays", "0");
+        for (JsonElement plan : call(accessToken, "/v1/plan-list", new JsonObject()).getAsJsonObject("result").getAsJsonArray("plans")) {
+            if (sku.equals(plan.getAsJsonObject().get("sku").getAsString())) {
+                data.add("product", plan.getAsJsonObject().get("monthly"));
+            }
+        }
+        return call(accessToken, "/v1/order-req-new", data).getAsJsonObject("result").getAsJsonObject("paypal").get("orderId").getAsString();
+    }
+
+    /** An order's status as the cloud keeps it ("3": cancelled). */
+    public String orderStatus(String orderId) throws Exception {
+        for (JsonElement order : call(accessToken, "/v1/order-list-ex", new JsonObject()).getAsJsonObject("result").getAsJsonArray("orders")) {
+            if (orderId.equals(order.getAsJsonObject().get("_id").getAsString())) {
+                return order.getAsJsonObject().get("status").getAsString();
+            }
+        }
+        return null;
+    }
+
     /** This account's device list as the cloud keeps it (conDevices, devGroups...). */
     public JsonObject deviceList() throws Exception {
         return call(accessToken, "/v1/device-list", new JsonObject()).getAsJsonObject("result");
