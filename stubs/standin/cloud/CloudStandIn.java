@@ -1177,7 +1177,7 @@ public final class CloudStandIn {
             return JsonNull.INSTANCE;
         }, "restart", "reset", "snapshot", "ptzcontrol",
                 "soundplay", "lenscontrol", "tfcardformat", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
-                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl", "upgradeconfirm");
+                "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl", "upgradeconfirm");
 
         route(c -> {
             JsonObject bean = new JsonObject();
@@ -1194,6 +1194,20 @@ public final class CloudStandIn {
                 return info.getAsJsonObject(s[1]).deepCopy();
             }, s[0]);
         }
+
+        // A preset position the camera forgets is no longer in its view angles.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonArray angles = info.has("viewAnglesConfig") ? info.getAsJsonObject("viewAnglesConfig").getAsJsonArray("viewAngles") : new JsonArray();
+            JsonArray removed = c.data.getAsJsonArray("viewAngles");
+            for (Iterator<JsonElement> it = angles.iterator(); it.hasNext(); ) {
+                JsonObject angle = it.next().getAsJsonObject();
+                if (removed.contains(angle.get("viewAngle")) && intOf(angle, "sensorIdx", 0) == intOf(c.data, "sensorIdx", 0)) {
+                    it.remove();
+                }
+            }
+            return JsonNull.INSTANCE;
+        }, "viewangleremoval");
 
         // WebRTC signalling: the gateway hands out a TURN account, passes the app's offer to the
         // camera, and the camera's answer (the offer's media, sending) is read back by session.

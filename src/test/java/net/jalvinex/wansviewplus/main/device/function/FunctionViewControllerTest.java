@@ -99,6 +99,31 @@ public class FunctionViewControllerTest {
     }
 
     @Test
+    public void aPresetPositionDeletedIsForgottenByTheCamera() throws Exception {
+        JsonObject angle = new JsonObject();
+        angle.addProperty("viewAngle", 1);
+        angle.addProperty("sensorIdx", 0);
+        angle.addProperty("name", "Door");
+        angle.addProperty("url", cloud.baseUrl() + "/door.png");
+        JsonArray angles = new JsonArray();
+        angles.add(angle);
+        JsonObject config = new JsonObject();
+        config.add("viewAngles", angles);
+        cloud.reportInfo("CAM1", "viewAnglesConfig", config);
+        JsonObject capability = CameraOnCloud.capability("ptz");
+        capability.addProperty("viewAngles", "4");
+        AbstractControlView positions = openTile(capability, "POSITION");
+
+        positions.findViewById(R.id.edit_angle).performClick();
+        assertTrue(AppSession.waitFor(() -> positions.findViewById(R.id.iv_delete) != null));
+        positions.findViewById(R.id.iv_delete).performClick();
+
+        View empty = positions.findViewById(R.id.empty_layout);
+        assertTrue(AppSession.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+        assertEquals(0, cloud.deviceInfo("CAM1", "viewAnglesConfig").getAsJsonArray("viewAngles").size());
+    }
+
+    @Test
     public void theNightLampIsSwitchedOnAtTheCamera() throws Exception {
         JsonObject lamp = new JsonObject();
         lamp.addProperty("state", "off");

@@ -2,9 +2,14 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -29,7 +35,7 @@ import standin.cloud.LocalCloud;
 
 /**
  * The live screen of a paired camera: the link (P2P, or WebRTC signalled through the gateway)
- * comes up and, with no frames, it waits for video; the state panels (hibernating, low on 4G data)
+ * comes up and, with no frames, it waits for video; a visitor call answered; the state panels (hibernating, low on 4G data)
  * and a snapshot, which needs a playing video.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +62,16 @@ public class DeviceDetailNewActivityTest {
 
     /** Loads the devices as the home screen does and opens the camera's live screen. */
     private DeviceDetailNewActivity open(JsonObject capability) throws Exception {
+        return open(capability, false);
+    }
+
+    private DeviceDetailNewActivity open(JsonObject capability, boolean isCall) throws Exception {
         cloud.reportInfo("CAM1", "capability", capability);
         DeviceLists.load();
         MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").capability != null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("type", 0).putExtra("autoPlay", true);
+                .putExtra("deviceId", "CAM1").putExtra("type", 0).putExtra("autoPlay", true).putExtra("isCall", isCall);
         return Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
     }
 
@@ -81,6 +91,38 @@ public class DeviceDetailNewActivityTest {
     public void aWebRtcCameraIsSignalledThroughTheGatewayAndWaitsForVideo() throws Exception {
         DeviceDetailNewActivity activity = open(CameraOnCloud.capability("rtc"));
         assertTrue(waitsForVideo(activity));
+    }
+
+    @Test
+    public void aVisitorCallAnsweredWithTheMicrophoneGoesLive() throws Exception {
+        DeviceDetailNewActivity activity = open(CameraOnCloud.capability("lullaby"), true);
+        View call = activity.getVisitorBinding().clVisitorCallView;
+        assertEquals(View.VISIBLE, call.getVisibility());
+
+        Button answer = findButton(call, activity.getString(R.string.home_visitor_call_answer));
+        answer.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(View.GONE, call.getVisibility());
+        assertTrue(waitsForVideo(activity));
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
