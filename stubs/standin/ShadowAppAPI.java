@@ -6,9 +6,15 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -25,7 +31,9 @@ import org.robolectric.annotation.Resetter;
  * "connected" (message 153), or "wrong token" when no access key is given; each request that a
  * camera answers gets its response message (result 0), and no audio or video frames are ever sent.
  * The camera keeps what a camera keeps: its lens focus, its lullaby player (track, state, volume)
- * and its TF card (none inserted). A video start is followed by the device parameters (149: 8 kHz
+ * and its TF card (none inserted until a test records on it with {@link #recordOnCard}; the card
+ * then answers the calendar (337) and a day's group list (339) from those recordings, its clock in
+ * UTC). A video start is followed by the device parameters (149: 8 kHz
  * 16-bit mono audio, no video stream announced). Callbacks reach the app the way the native side
  * reaches it: through onRecvMsgCallback of the context given to APP_setCallbackContext, on the
  * library's own thread. What a person does at the camera (pressing the doorbell or an action
@@ -202,13 +210,13 @@ public class ShadowAppAPI {
         if (response == null) {
             return;
         }
-        deliver(id, response, responseBody(response, camera), subDevId);
+        deliver(id, response, responseBody(response, camera, request), subDevId);
         if (type == 0x100) {
             deliver(id, MSG_DEV_PARAM_SET, deviceParams(), subDevId);
         }
     }
 
-    private static byte[] responseBody(int response, Camera camera) {
+    private static byte[] responseBody(int response, Camera camera, byte[] request) {
         ByteBuffer b;
         synchronized (camera) {
             switch (response) {
@@ -225,8 +233,38 @@ public class ShadowAppAPI {
                     b.put(Arrays.copyOf(camera.lullabyState.getBytes(StandardCharsets.UTF_8), 16)).putInt(camera.track);
                     b.put(Arrays.copyOf("order-loop".getBytes(StandardCharsets.UTF_8), 16)).putInt(camera.volume);
                     return b.array();
-                case 0x231: // TF card: status 1 (not inserted), capacity and free space 0
-                    return le(20).putInt(1).putLong(0).putLong(0).array();
+                case 0x231: // TF card: status 1 (not inserted) or 2 (in use), capacity and free space 0
+                    return le(20).putInt(camera.card.isEmpty() ? 1 : 2).putLong(0).putLong(0).array();
+                case 338: { // calendar: result, reserve, count, reserve[8], then 10 bytes a day
+                    List<String> days = new ArrayList<>();
+                    for (long[] r : camera.card) {
+                        if (!days.contains(day(r[0]))) {
+                            days.add(day(r[0]));
+                        }
+                    }
+                    b = le(12 + 10 * days.size()).put((byte) 0).put((byte) 0).putShort((short) days.size());
+                    b.position(12);
+                    for (String d : days) {
+                        b.put(Arrays.copyOf(d.getBytes(StandardCharsets.US_ASCII), 10));
+                    }
+                    return b.array();
+                }
+                case 340: { // group list of the asked day: date[10], result, reserve, count, reserve[6], records
+                    String asked = new String(request, 0, Math.min(8, request.length), StandardCharsets.US_ASCII);
+                    List<long[]> groups = new ArrayList<>();
+                    for (long[] r : camera.card) {
+                        if (day(r[0]).equals(asked)) {
+                            groups.add(r);
+                        }
+                    }
+                    b = le(20 + 8 * groups.size()).put(Arrays.copyOf(asked.getBytes(StandardCharsets.US_ASCII), 10));
+                    b.put((byte) 0).put((byte) 0).putShort((short) groups.size());
+                    b.position(20);
+                    for (long[] r : groups) { // start (s), duration (s), fps, record type
+                        b.putInt((int) (r[0] / 1000)).putShort((short) r[1]).put((byte) 15).put((byte) r[2]);
+                    }
+                    return b.array();
+                }
                 default:
                     return new byte[RESPONSE_LEN];
             }
@@ -261,8 +299,26 @@ public class ShadowAppAPI {
         device.execute(() -> deliver(id, type, body, null));
     }
 
+    /**
+     * A recording on the camera's TF card (which is then inserted): its start in ms, its length in
+     * seconds and its record type.
+     */
+    public static void recordOnCard(String id, long startMs, int seconds, int recordType) {
+        Camera camera = cameras.computeIfAbsent(id, k -> new Camera());
+        synchronized (camera) {
+            camera.card.add(new long[]{startMs, seconds, recordType});
+        }
+    }
+
+    private static String day(long ms) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(ms));
+    }
+
     /** Keeps what one camera keeps between requests. */
     private static final class Camera {
+        final List<long[]> card = new ArrayList<>();
         byte focus;
         int track = 1;
         String lullabyState = "suspend";
