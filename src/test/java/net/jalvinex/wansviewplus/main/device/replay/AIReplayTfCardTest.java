@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia;
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel;
 
 import org.junit.After;
@@ -29,7 +31,10 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 import unnamed.ModeRoutingDownloader;
 
-/** TF-card replay over the P2P link: the day's timeline holds the recording on the camera's card (SD calendar and group list). */
+/**
+ * TF-card replay over the P2P link: the day's timeline holds the recording on the camera's card (SD
+ * calendar and group list), and the player starts it (SD_MPEGTS_START).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AIReplayTfCardTest {
 
@@ -66,7 +71,7 @@ public class AIReplayTfCardTest {
     }
 
     @Test
-    public void theTimelineShowsTheRecordingOnTheCard() throws Exception {
+    public void theTimelineShowsTheRecordingOnTheCardAndPlaysIt() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIReplayActivity.class)
                 .putExtra(AIReplayActivity.PARAM_DEVICE_ID, "CAM1")
                 .putExtra(AIReplayActivity.PARAM_RECORD_TYPE, ModeRoutingDownloader.MODE_TERTIARY);
@@ -76,6 +81,10 @@ public class AIReplayTfCardTest {
         assertEquals(1, shown.size());
         assertEquals(start, shown.get(0).getStartTime());
         assertEquals(start + 60_000, shown.get(0).getEndTime());
+        CustomMedia media = activity.getBinding().layoutVideo.getCustomMedia();
+        AppSession.waitFor(media::isPlaying);
+        assertTrue(media instanceof PrivateReplayMedia);
+        assertTrue(media.isPlaying());
     }
 
     private static List<TimelineModel> recordings(AIReplayActivity activity) {
