@@ -3,6 +3,9 @@ package net.jalvinex.wansviewplus.main.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,7 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 
-/** The alerts tab: the newest alert of each camera, from the alarm servers. */
+/** The alerts tab: the newest alert of each camera, from the alarm servers, marked unread; a row opens its day. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertFragmentTest {
 
@@ -78,8 +82,28 @@ public class AlertFragmentTest {
         View root = open().requireView();
         RecyclerView list = root.findViewById(R.id.rv_message_list);
 
-        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2));
         assertEquals(View.GONE, root.findViewById(R.id.ll_alert_none).getVisibility());
+        // The survey's cameras count as unread (AlarmCountCache): each row shows the dot.
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_dot).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_dot).getVisibility());
+    }
+
+    @Test
+    public void aRowOpensTheAlertsOfItsCameraAndDay() throws Exception {
+        cloud.addAlarm("CAM2", alarm("20261213", "080000", "1765612800"));
+        // The camera's P2P channel is up: CameraChannelHelper sets this state when it connects.
+        MainApplication.getApplication().getDeviceCache().get("CAM2").refreshStatus = 2;
+        AlertFragment fragment = open();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_message_list);
+        assertTrue(AppSession.waitFor(() -> list.getChildCount() == 1));
+
+        list.getChildAt(0).performClick();
+
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(AlertDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("CAM2", started.getStringExtra("deviceId"));
+        assertEquals("20261213", started.getStringExtra("cdate"));
     }
 
     @Test
