@@ -1,0 +1,83 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry;
+
+import android.view.View;
+
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.jalvinex.wansviewplus.R;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+/** Soothing sounds on crying: autoplay needs a recorded tone; with one it is sent and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class SoothingSoundActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+    private View autoplayOf() throws Exception {
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoothingSoundActivity.class).putExtra("deviceId", "CAM1");
+        SoothingSoundActivity activity = Robolectric.buildActivity(SoothingSoundActivity.class, intent).setup().get();
+        return activity.findViewById(R.id.svi_sound).findViewById(R.id.sc_item_status);
+    }
+
+    private static void tap(View view) {
+        view.setPressed(true);
+        view.performClick();
+    }
+
+    @Test
+    public void autoplayIsRefusedWithoutATuneAndSentWithOne() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
+        cloud.reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'customs',curToneName:'',autoplay:0,customs:[]}"));
+        View autoplay = autoplayOf();
+        tap(autoplay);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.set_record_soothing_sound_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(!((Checkable) autoplay).isChecked());
+        assertEquals(0, cloud.deviceInfo("CAM1", "soothingToneConfig").get("autoplay").getAsInt());
+
+        cloud.reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'customs',curToneName:'hum',autoplay:0,customs:[{name:'hum',url:'http://127.0.0.1/hum.g711'}]}"));
+        tap(autoplayOf());
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "soothingToneConfig").get("autoplay").getAsInt() == 1));
+        assertTrue(((Checkable) autoplayOf()).isChecked());
+    }
+}
