@@ -1,0 +1,81 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.jalvinex.wansviewplus.R;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+/** The detection area: reset to the whole picture and saved, it is sent as full and motion detection reads it back so. */
+@RunWith(RobolectricTestRunner.class)
+public class DetectionAreaActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+    @Test
+    public void theWholePictureSavedIsSentAsFullAndReadBack() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("detectEnhance"));
+        cloud.reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
+        cloud.reportInfo("CAM1", "detectionsConfig", json("{share:{susceptiveness:'3',areaShowStyle:'0',fullViewport:'0',areas:['2000,2000,6000,6000']}}"));
+        CameraOnCloud.load("CAM1");
+        Intent motion = new Intent(RuntimeEnvironment.getApplication(), MotionDetectionActivity.class).putExtra("deviceId", "CAM1");
+        MotionDetectionActivity detection = Robolectric.buildActivity(MotionDetectionActivity.class, motion).setup().get();
+        assertEquals(detection.getString(R.string.set_partial_area), ((TextView) detection.findViewById(R.id.tv_area_state)).getText().toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetectionAreaActivity.class).putExtra("deviceId", "CAM1");
+        DetectionAreaActivity activity = Robolectric.buildActivity(DetectionAreaActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.btn_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen takes one tap a second
+        activity.findViewById(R.id.ll_right).performClick();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        JsonObject share = cloud.deviceInfo("CAM1", "detectionsConfig").getAsJsonObject("share");
+        assertEquals("1", share.get("fullViewport").getAsString());
+        assertEquals("0,0,10000,10000", share.getAsJsonArray("areas").get(0).getAsString());
+        CameraOnCloud.load("CAM1");
+        MotionDetectionActivity again = Robolectric.buildActivity(MotionDetectionActivity.class, motion).setup().get();
+        assertEquals(detection.getString(R.string.set_full_area), ((TextView) again.findViewById(R.id.tv_area_state)).getText().toString());
+    }
+}
