@@ -1,11 +1,15 @@
 package net.jalvinex.wansviewplus.main.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import net.jalvinex.wansviewplus.R;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
@@ -56,5 +61,29 @@ public class SigninActivityTest {
         assertTrue(AppSession.waitFor(activity::isFinishing));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Google, LINE and WeChat answer that nobody signed in (no Google account, the LINE stand-in, no WeChat here). */
+    @Test
+    public void thirdPartySignInThatNobodyAnswersStaysOnSignIn() throws Exception {
+        SigninActivity activity = Robolectric.buildActivity(SigninActivity.class).setup().get();
+        View choose = activity.findViewById(R.id.layout_sign_choose);
+
+        choose.findViewById(R.id.iv_google).performClick();
+        Intent google = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(google, Activity.RESULT_CANCELED, null);
+        assertTrue(AppSession.waitFor(() -> ShadowToast.getLatestToast() != null));
+
+        choose.findViewById(R.id.iv_line).performClick();
+        Intent line = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(line, Activity.RESULT_OK, new Intent());
+
+        choose.findViewById(R.id.iv_we_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.login_wechat_not_installed), ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null || !HomeActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertFalse(activity.isFinishing());
     }
 }
