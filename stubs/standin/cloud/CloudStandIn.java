@@ -297,6 +297,19 @@ public final class CloudStandIn {
         order.getAsJsonObject("paypal").addProperty("agreementState", "Active");
         order.addProperty("validTsStart", now);
         order.addProperty("validTsEnd", now + 30L * 24 * 3600 * 1000);
+        serveDevices(order);
+    }
+
+    /** An order's devices record to the cloud until its service ends (an unpaid order's end is 0: never). */
+    private void serveDevices(JsonObject order) {
+        for (JsonElement entry : order.getAsJsonArray("devices")) {
+            JsonObject device = devices.get(str(entry.getAsJsonObject(), "did"));
+            if (device != null) {
+                JsonObject config = new JsonObject();
+                config.addProperty("expireAt", order.get("validTsEnd").getAsLong() / 1000);
+                merge(device.getAsJsonObject("info"), "cloudStorConfig", config);
+            }
+        }
     }
 
     /** The devices attached to an order. */
@@ -1855,6 +1868,7 @@ public final class CloudStandIn {
                 visibleDevice(c, str(entry, "did"));
                 order.getAsJsonArray("devices").add(entry);
             }
+            serveDevices(order);
             return updateBean();
         }, "orderreldevice");
         route(c -> {

@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,7 +11,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.main.device.DeviceFragment;
 import net.jalvinex.wansviewplus.main.device.widget.DeviceWidgetAdapter;
 
@@ -19,15 +25,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
+import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
+import unnamed.ApiCallback;
 import unnamed.ShareReceiveDialog;
 import unnamed.SupportTipDialog;
 
@@ -99,6 +109,66 @@ public class HomeActivityTest {
         DeviceWidgetAdapter adapter = (DeviceWidgetAdapter) list.getAdapter();
         assertTrue(AppSession.waitFor(() -> adapter.getData().stream().anyMatch(c -> c != null && "FRIENDCAM".equals(c.deviceId))));
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * The start-up cloud-order check offers the cloud upgrade row while no camera is in service: a
+     * camera attached to an order that was never paid is not; once the order is paid (the test's own
+     * call) it is, and the row is not offered.
+     */
+    @Test
+    public void theUpgradeIsOfferedUntilACamerasPlanIsPaid() throws Exception {
+        ActivityController<HomeActivity> unpaid = homeWithCameraInPlan(false);
+        assertTrue(AppSession.waitFor(() -> hasUpgradeRow(deviceRows(unpaid.get()))));
+        assertFalse(MainApplication.getApplication().getDeviceCache().get("CAM1").isCloudInService());
+        unpaid.pause().stop().destroy();
+
+        ActivityController<HomeActivity> paid = homeWithCameraInPlan(true);
+        assertTrue(MainApplication.getApplication().getDeviceCache().get("CAM1").isCloudInService());
+        AppSession.waitFor(() -> hasUpgradeRow(deviceRows(paid.get()))); // time for the check's answer, had it offered the row
+        assertFalse(hasUpgradeRow(deviceRows(paid.get())));
+        paid.pause().stop().destroy();
+    }
+
+    /** CAM1 attached to a new order, the list loaded (on screen before the check answers, as a saved list is), then home. */
+    private ActivityController<HomeActivity> homeWithCameraInPlan(boolean pay) throws Exception {
+        String orderId = account.order("basic-30");
+        if (pay) {
+            cloud.payOrder(orderId);
+        }
+        CameraOnCloud.load("CAM1");
+        new CloudStorageApiUnit(RuntimeEnvironment.getApplication()).bindDevicesToOrder(orderId, Collections.singletonList("CAM1"), new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(AppSession.waitFor(() -> cloud.orderDevices(orderId).contains("CAM1")));
+        Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+        long expireAt = camera.cloudStorConfig == null ? -1 : camera.cloudStorConfig.expireAt;
+        DeviceLists.load();
+        assertTrue(AppSession.waitFor(() -> camera.cloudStorConfig != null && camera.cloudStorConfig.expireAt != expireAt));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCloudDataManage().getOrders() != null));
+        return controller;
+    }
+
+    private static DeviceWidgetAdapter deviceRows(HomeActivity activity) {
+        DeviceFragment fragment = (DeviceFragment) activity.getSupportFragmentManager().findFragmentByTag("device");
+        return (DeviceWidgetAdapter) ((RecyclerView) fragment.requireView().findViewById(R.id.rv_device_list)).getAdapter();
+    }
+
+    /** Whether a row of the list is the cloud upgrade (view type 4). */
+    private static boolean hasUpgradeRow(DeviceWidgetAdapter adapter) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == 4) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Dialog dialogOf(Class<? extends Dialog> type) {
