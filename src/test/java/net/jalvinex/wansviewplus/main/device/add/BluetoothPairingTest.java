@@ -56,6 +56,7 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 import standin.device.LocalDevice;
 import unnamed.BleConnectionManager;
+import unnamed.BluetoothCmdSender;
 import unnamed.PairingManager;
 import unnamed.ServiceUuids;
 
@@ -93,6 +94,9 @@ public class BluetoothPairingTest {
     @After
     public void tearDown() {
         BleConnectionManager.INSTANCE.stopServing();
+        // The sender counts the finishing acknowledgement after the session reset it; a fresh
+        // process starts the next session's frames from the first.
+        BluetoothCmdSender.INSTANCE.reset();
         PairingManager.Companion.getInstance().resetPairing();
         AppSession.signOut();
         LocalCloud.stop();
