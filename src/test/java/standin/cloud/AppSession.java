@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
@@ -54,11 +58,29 @@ public final class AppSession {
      */
     public static void startDeviceCore() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        forgetFileProviderRoots();
         MainApplication app = MainApplication.getApplication();
         Intent intent = new Intent(app, CallbackService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 Robolectric.setupService(CallbackService.class).onBind(intent));
         app.initData();
+    }
+
+    /**
+     * FileProvider keeps the roots it read (the app's folders) in a static cache, which outlives a
+     * test in Robolectric's reused sandbox while each test gets other folders; a new process starts
+     * with it empty.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void signOut() {
