@@ -32,12 +32,12 @@ import java.util.UUID;
 /**
  * A plain local stand-in for the app's cloud API: start-up config, account service, device list
  * and pairing, device gateway settings, alarms and system messages, the cloud-storage portal and
- * support tips. It is not the real service (a server that commands cameras, which can't be had):
+ * support tips and data-SIM recharge. It is not the real service (a server that commands cameras, which can't be had):
  * it is a small HTTP server on this machine that keeps its state in memory and answers the calls
  * the app makes from that state. Every request is a POST of {meta, data} (the access token is in
  * meta); every answer is {status, code, message, result}, status "ok" on success. A call is
  * matched by the last segment of its path, so one base URL serves every service. Alarms, system
- * messages and tips start empty and a test adds to them with the plain Java calls below; orders
+ * messages, tips and SIM cards start empty and a test adds to them with the plain Java calls below; orders
  * stay unpaid unless a test calls {@link #payOrder}.
  */
 public final class CloudStandIn {
@@ -71,6 +71,7 @@ public final class CloudStandIn {
     private final List<byte[][]> challenges = new ArrayList<>();
     private final Map<String, JsonObject> bindTokens = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final List<String> switchedOn = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
@@ -80,10 +81,14 @@ public final class CloudStandIn {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
+    private final Map<String, JsonObject> rtcSessions = new HashMap<>();
     private final JsonArray plans = new JsonArray();
+    private final Map<String, String> simCards = new HashMap<>();
     private final Map<String, List<JsonObject>> recordings = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public CloudStandIn() {
+        plans.add(plan("lite-7", "1", 7, 1, "0.99"));
         plans.add(plan("basic-30", "2", 30, 1, "1.99"));
         plans.add(plan("ai-30", "3", 30, 4, "4.99"));
         routeAccounts();
@@ -126,6 +131,17 @@ public final class CloudStandIn {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = "GET".equals(exchange.getRequestMethod()) ? files.get(exchange.getRequestURI().getPath()) : null;
+        }
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] segments = exchange.getRequestURI().getPath().split("/");
         String name = segments.length == 0 ? "" : segments[segments.length - 1].replace("-", "").replace("_", "").toLowerCase(Locale.ROOT);
@@ -188,6 +204,17 @@ public final class CloudStandIn {
         alarms.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(alarm);
     }
 
+    /** Serves these bytes to a GET of the path (e.g. an alarm's picture); returns its URL. */
+    public synchronized String addFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return baseUrl() + path;
+    }
+
+    /** A device's alarms as the stand-in keeps them (after the app's removals). */
+    public synchronized List<JsonObject> alarmsOf(String deviceId) {
+        return new ArrayList<>(alarms.getOrDefault(deviceId, new ArrayList<>()));
+    }
+
     /** The cts of a device's alarms, in the order they were added. */
     public synchronized List<String> alarmTimes(String deviceId) {
         List<String> times = new ArrayList<>();
@@ -219,6 +246,14 @@ public final class CloudStandIn {
      */
     public synchronized void reportInfo(String deviceId, String section, JsonObject value) {
         devices.get(deviceId).getAsJsonObject("info").add(section, value.deepCopy());
+    }
+
+    /**
+     * A camera switched on that reaches the cloud by itself before anyone bound it (a 4G camera):
+     * fetch-infos finds it on line, with no access key of its own yet; only a test calls this.
+     */
+    public synchronized void switchOn(String deviceId) {
+        switchedOn.add(deviceId);
     }
 
     /** The account names a device is shared to, in the order the shares were made. */
@@ -273,9 +308,23 @@ public final class CloudStandIn {
         order.addProperty("validTsEnd", now + 30L * 24 * 3600 * 1000);
     }
 
+    /** The devices attached to an order. */
+    public synchronized List<String> orderDevices(String orderId) {
+        List<String> dids = new ArrayList<>();
+        for (JsonElement device : orders.get(orderId).getAsJsonArray("devices")) {
+            dids.add(str(device.getAsJsonObject(), "did"));
+        }
+        return dids;
+    }
+
     /** The ids of the orders made so far. */
     public synchronized List<String> orderIds() {
         return new ArrayList<>(orders.keySet());
+    }
+
+    /** A data SIM card (ICCID) that the portal's carrier knows, with its supplier; only a test calls this. */
+    public synchronized void addSimCard(String iccid, String supplier) {
+        simCards.put(iccid, supplier);
     }
 
     /** The last verification code "sent" to an e-mail or phone (the stand-in sends no mail). */
@@ -307,7 +356,13 @@ public final class CloudStandIn {
         route(c -> {
             String username = c.str("username");
             String password = openPassword(c.str("password"), c.str("nonce"));
-            if (findAccount(username) != null) {
+            JsonObject unverified = findAccount(username);
+            if (unverified != null && unverified.has("unverified") && password.equals(str(unverified, "password"))) {
+                // Signing up again with the same password before the code was entered sends a new code.
+                sendCode(username);
+                return JsonNull.INSTANCE;
+            }
+            if (unverified != null) {
                 throw new ApiError(ACCOUNT_EXISTS, "account exists");
             }
             JsonObject account = new JsonObject();
@@ -320,7 +375,9 @@ public final class CloudStandIn {
             account.addProperty("regTime", String.valueOf(System.currentTimeMillis() / 1000));
             account.add("profile", new JsonObject());
             account.addProperty("failures", 0);
+            account.addProperty("unverified", true);
             accounts.put(account.get("uid").getAsString(), account);
+            sendCode(username);
             return JsonNull.INSTANCE;
         }, "signup", "signupwithcodes", "smssignup");
 
@@ -374,15 +431,50 @@ public final class CloudStandIn {
             if (account == null) {
                 throw new ApiError(NO_ACCOUNT, "account not found");
             }
-            account.addProperty("password", openPassword(c.str("password"), c.str("nonce")));
-            account.addProperty("failures", 0);
+            // The new password holds once the code sent now comes back (account-active).
+            account.addProperty("pendingPassword", openPassword(c.str("password"), c.str("nonce")));
+            sendCode(c.str("username"));
             return JsonNull.INSTANCE;
         }, "resetpassword", "smsresetpassword");
 
         route(c -> {
-            verifyCodes.put(c.str("username"), String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            String username = c.str("username");
+            JsonObject account = findAccount(username);
+            if (account == null) {
+                throw new ApiError(NO_ACCOUNT, "account not found");
+            }
+            if (!c.str("verifyCode").equals(verifyCodes.get(username))) {
+                throw new ApiError(BAD_REQUEST, "wrong verification code");
+            }
+            verifyCodes.remove(username);
+            account.remove("unverified");
+            if (account.has("pendingPassword")) {
+                account.add("password", account.remove("pendingPassword"));
+                account.addProperty("failures", 0);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("uid", account.get("uid").getAsString());
+            return bean;
+        }, "accountactive");
+
+        route(c -> {
+            sendCode(c.str("username"));
             return JsonNull.INSTANCE;
         }, "verifycode");
+
+        // The e-mail of the account's 4G data service: the account's own is taken as it is, another
+        // waits for the code sent to it.
+        route(c -> {
+            JsonObject account = c.account();
+            String email = c.str("eiotAccount");
+            boolean own = email.equalsIgnoreCase(str(account, "email"));
+            if (!own) {
+                verifyCodes.put(email, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("needVerify", own ? "0" : "1");
+            return bean;
+        }, "eiotaccountset");
 
         route(c -> {
             if (findAccount(c.str("username")) != null) {
@@ -391,7 +483,7 @@ public final class CloudStandIn {
             return JsonNull.INSTANCE;
         }, "smssignupcheck");
 
-        route(c -> JsonNull.INSTANCE, "accountactive", "geoinfoupdate", "health", "wipedata");
+        route(c -> JsonNull.INSTANCE, "geoinfoupdate", "health", "wipedata");
 
         route(c -> {
             JsonObject profile = c.account().getAsJsonObject("profile");
@@ -426,6 +518,11 @@ public final class CloudStandIn {
         route(c -> identBindRequest(c, "phone"), "phonebindreq");
         route(c -> identBindVerify(c, "email"), "emailbindverify");
         route(c -> identBindVerify(c, "phone"), "phonebindverify");
+    }
+
+    /** "Sends" a new verification code to an e-mail or phone: a test reads it with {@link #verifyCodeFor}. */
+    private void sendCode(String target) {
+        verifyCodes.put(target, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
     }
 
     private JsonObject findAccount(String username) {
@@ -1141,7 +1238,20 @@ public final class CloudStandIn {
             }
             for (JsonElement e : asked) {
                 JsonObject query = e.getAsJsonObject();
-                JsonObject device = visibleDevice(c, str(query, "did"));
+                String did = str(query, "did");
+                if (switchedOn.contains(did) && !devices.containsKey(did)) {
+                    JsonObject base = new JsonObject();
+                    base.addProperty("onlineStatus", "2");
+                    base.addProperty("accessKey", "nilAccessKey-" + did);
+                    JsonObject info = new JsonObject();
+                    info.add("base", base);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("did", did);
+                    item.add("info", info);
+                    infos.add(item);
+                    continue;
+                }
+                JsonObject device = visibleDevice(c, did);
                 JsonObject info = new JsonObject();
                 JsonArray scopes = query.has("scopes") ? query.getAsJsonArray("scopes") : new JsonArray();
                 for (Map.Entry<String, JsonElement> setting : device.getAsJsonObject("info").entrySet()) {
@@ -1170,14 +1280,14 @@ public final class CloudStandIn {
         }, "fetchinfos");
 
         // Settings the gateway keeps: each "x-y-config" write is read back as setting "xYConfig".
-        for (String path : new String[]{"audio-config", "onvif-config", "rtsp-config", "pelco-config", "local-stor-config",
+        for (String path : new String[]{"audio-config", "onvif-config", "pelco-config", "local-stor-config",
                 "siren-config", "siren-sounds-config", "feed-tones-config", "soothing-tone-config", "baby-feed-config",
-                "nightlight-config", "sound-rek-config", "sound-monitor-config", "auto-hibernate-config", "local-account-config",
+                "nightlight-config", "sound-rek-config", "sound-monitor-config", "auto-hibernate-config",
                 "feed-timing-config", "power-usage-config", "hibernate-config", "proactive-call-config", "indicator-light-config",
                 "humidity-config", "temperature-config", "lighting-freq-config", "cloud-stor-config", "static-ip-config",
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
                 "tamper-guard-config", "night-vision2-config", "night-vision-config", "track-config", "pir-config",
-                "motion-detect-config", "floodlight-config", "detections-config", "screen-config", "action-detect-config",
+                "motion-detect-config", "floodlight-config", "screen-config", "action-detect-config",
                 "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting"}) {
             String setting = camel(path);
             route(c -> {
@@ -1186,6 +1296,48 @@ public final class CloudStandIn {
                 return JsonNull.INSTANCE;
             }, path.replace("-", ""));
         }
+        // RTSP: the camera serves its streams on the port set.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            merge(info, "rtspConfig", c.data);
+            if (c.data.has("port") && info.has("streamConfig") && info.getAsJsonObject("streamConfig").has("streams")) {
+                for (JsonElement stream : info.getAsJsonObject("streamConfig").getAsJsonArray("streams")) {
+                    JsonObject s = stream.getAsJsonObject();
+                    if (s.has("localUrl")) {
+                        java.net.URI url = java.net.URI.create(str(s, "localUrl"));
+                        s.addProperty("localUrl", url.getScheme() + "://" + (url.getRawUserInfo() == null ? "" : url.getRawUserInfo() + "@")
+                                + url.getHost() + ":" + c.data.get("port").getAsInt() + url.getRawPath());
+                    }
+                }
+            }
+            return JsonNull.INSTANCE;
+        }, "rtspconfig");
+        // The local account: the app sends it base64-encoded (_encode), the camera keeps it plain.
+        route(c -> {
+            JsonObject account = c.data.deepCopy();
+            if ("base64".equals(str(account, "_encode"))) {
+                for (String key : new String[]{"username", "password"}) {
+                    if (account.has(key)) {
+                        account.addProperty(key, new String(java.util.Base64.getDecoder().decode(str(account, key)), StandardCharsets.UTF_8));
+                    }
+                }
+                account.remove("_encode");
+            }
+            merge(visibleDevice(c, c.deviceId()).getAsJsonObject("info"), "localAccountConfig", account);
+            return JsonNull.INSTANCE;
+        }, "localaccountconfig");
+        // Detection areas: a list of lenses is kept as the lenses, one area and sensitivity as the shared setting.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonObject config = info.has("detectionsConfig") ? info.getAsJsonObject("detectionsConfig") : new JsonObject();
+            if (c.data.has("lens")) {
+                config.add("lens", c.data.get("lens").deepCopy());
+            } else {
+                merge(config, "share", c.data);
+            }
+            info.add("detectionsConfig", config);
+            return JsonNull.INSTANCE;
+        }, "detectionsconfig");
         // Writes that land in the device's base info.
         route(c -> baseWrite(c, "aliasName", str(c.data, "aliasName")), "aliasname");
         route(c -> baseWrite(c, "orientationValue", str(c.data, "orientationValue")), "orientationconfig");
@@ -1196,15 +1348,94 @@ public final class CloudStandIn {
         route(c -> {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
-        }, "restart", "reset", "snapshot", "ptzcontrol", "sirencontrol", "floodlightcontrol", "nightlightcontrol",
-                "soundplay", "lenscontrol", "tfcardformat", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
-                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl", "upgradeconfirm");
+        }, "restart", "reset", "snapshot", "ptzcontrol",
+                "soundplay", "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
+                "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
+        // A format leaves the camera's card normal (status 2) and empty.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            if (!info.has("tfcardConfig")) {
+                throw new ApiError(BAD_REQUEST, "no card");
+            }
+            JsonObject card = info.getAsJsonObject("tfcardConfig");
+            card.addProperty("status", 2);
+            if (card.has("capacityBytes")) {
+                card.add("freespaceBytes", card.get("capacityBytes"));
+            }
+            return JsonNull.INSTANCE;
+        }, "tfcardformat");
+        // An upgrade the owner confirmed: the camera runs the new version and offers none.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonObject base = new JsonObject();
+            base.addProperty("fwVersion", str(c.data, "version"));
+            merge(info, "base", base);
+            info.remove("newFwversion");
+            return JsonNull.INSTANCE;
+        }, "upgradeconfirm");
 
         route(c -> {
             JsonObject bean = new JsonObject();
             bean.addProperty("value", devices.containsKey(str(c.data, "deviceId")));
             return bean;
         }, "wakeup");
+        // Switches a camera carries out: it answers with, and then reports, the matching setting (same field names).
+        String[][] switches = {{"sirencontrol", "sirenConfig"}, {"floodlightcontrol", "floodlightConfig"},
+                {"nightlightcontrol", "nightlightConfig"}};
+        for (String[] s : switches) {
+            route(c -> {
+                JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+                merge(info, s[1], c.data);
+                return info.getAsJsonObject(s[1]).deepCopy();
+            }, s[0]);
+        }
+
+        // A preset position the camera forgets is no longer in its view angles.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonArray angles = info.has("viewAnglesConfig") ? info.getAsJsonObject("viewAnglesConfig").getAsJsonArray("viewAngles") : new JsonArray();
+            JsonArray removed = c.data.getAsJsonArray("viewAngles");
+            for (Iterator<JsonElement> it = angles.iterator(); it.hasNext(); ) {
+                JsonObject angle = it.next().getAsJsonObject();
+                if (removed.contains(angle.get("viewAngle")) && intOf(angle, "sensorIdx", 0) == intOf(c.data, "sensorIdx", 0)) {
+                    it.remove();
+                }
+            }
+            return JsonNull.INSTANCE;
+        }, "viewangleremoval");
+
+        // WebRTC signalling: the gateway hands out a TURN account, passes the app's offer to the
+        // camera, and the camera's answer (the offer's media, sending) is read back by session.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            JsonObject init = new JsonObject();
+            init.addProperty("turnUsername", UUID.randomUUID().toString());
+            init.addProperty("turnPassword", UUID.randomUUID().toString());
+            JsonArray servers = new JsonArray();
+            servers.add("turn:127.0.0.1:3478");
+            init.add("iceServers", servers);
+            return init;
+        }, "rtcinit");
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String offer = new String(java.util.Base64.getDecoder().decode(str(c.data, "sdp")), StandardCharsets.UTF_8);
+            String sessionId = UUID.randomUUID().toString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sessionId", sessionId);
+            answer.addProperty("type", "answer");
+            answer.addProperty("sdp", offer.replace("a=recvonly", "a=sendonly"));
+            rtcSessions.put(sessionId, answer);
+            JsonObject prepare = new JsonObject();
+            prepare.addProperty("sessionId", sessionId);
+            return prepare;
+        }, "rtcprepare");
+        route(c -> {
+            JsonObject answer = rtcSessions.get(str(c.data, "sessionId"));
+            if (answer == null) {
+                throw new ApiError(BAD_REQUEST, "no such session");
+            }
+            return answer;
+        }, "rtcconfig");
     }
 
     private Object baseWrite(Call c, String key, String value) {
@@ -1549,9 +1780,14 @@ public final class CloudStandIn {
         }, "grouplistex");
 
         route(c -> {
-            c.account();
+            String uid = c.account().get("uid").getAsString();
+            int trials = 0;
+            for (JsonObject order : orders.values()) {
+                trials += uid.equals(str(order, "uid")) && "trial".equals(str(order, "buyMode")) ? 1 : 0;
+            }
             JsonObject bean = new JsonObject();
             bean.add("plans", plans.deepCopy());
+            bean.addProperty("usedTrials", trials);
             return bean;
         }, "planlist", "planlistext");
 
@@ -1655,6 +1891,20 @@ public final class CloudStandIn {
             bean.add("transactions", new JsonArray());
             return bean;
         }, "transactionlist");
+
+        // A data SIM's recharge: a card the carrier knows gets its recharge page, any other none.
+        route(c -> {
+            c.account();
+            String iccid = c.str("iccid");
+            String supplier = simCards.get(iccid);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("valid", supplier != null);
+            if (supplier != null) {
+                bean.addProperty("supplier", supplier);
+                bean.addProperty("webMgtUrl", apiUrl() + "/sim-recharge?iccid=" + iccid);
+            }
+            return bean;
+        }, "trafficiccidrecharge");
     }
 
     private JsonObject order(Call c) {
@@ -1665,12 +1915,14 @@ public final class CloudStandIn {
         return order;
     }
 
+    /** An order change that was made: the app reads value "true" as done. */
     private static JsonObject updateBean() {
         JsonObject bean = new JsonObject();
-        bean.addProperty("result", "ok");
+        bean.addProperty("value", "true");
         return bean;
     }
 
+    /** A plan of the catalogue, sold by the month or by the year (at ten months' price). */
     private static JsonObject plan(String sku, String level, int cycleDays, int limitDevices, String monthly) {
         JsonObject plan = new JsonObject();
         plan.addProperty("sku", sku);
@@ -1680,13 +1932,22 @@ public final class CloudStandIn {
         plan.addProperty("cycleDays", String.valueOf(cycleDays));
         plan.addProperty("limitDevices", String.valueOf(limitDevices));
         plan.addProperty("trialDays", "0");
+        plan.add("monthly", pack(plan, "monthly", 1, monthly, "month"));
+        plan.add("yearly", pack(plan, "yearly", 12, String.format(Locale.ROOT, "%.2f", Double.parseDouble(monthly) * 10), "infinite-year"));
+        return plan;
+    }
+
+    /** One way to pay for a plan: its unit, months of service, price and billing ref (a yearly one is "infinite"). */
+    private static JsonObject pack(JsonObject plan, String unit, int months, String amount, String refType) {
+        String sku = plan.get("sku").getAsString();
+        String level = plan.get("level").getAsString();
         JsonObject price = new JsonObject();
-        price.addProperty("curAmount", monthly);
-        price.addProperty("oriAmount", monthly);
+        price.addProperty("curAmount", amount);
+        price.addProperty("oriAmount", amount);
         price.addProperty("currency", "USD");
         JsonObject ref = new JsonObject();
         ref.addProperty("id", sku);
-        ref.addProperty("type", "month");
+        ref.addProperty("type", refType);
         ref.addProperty("group", level);
         JsonArray refs = new JsonArray();
         refs.add(ref);
@@ -1697,15 +1958,14 @@ public final class CloudStandIn {
         inner.addProperty("description", plan.get("description").getAsString());
         inner.add("refs", refs);
         JsonObject pack = new JsonObject();
-        pack.addProperty("serviceMonths", "1");
-        pack.addProperty("unit", "month");
+        pack.addProperty("serviceMonths", String.valueOf(months));
+        pack.addProperty("unit", unit);
         JsonArray buyModes = new JsonArray();
         buyModes.add("subscribe");
         pack.add("buyModes", buyModes);
         pack.add("plan", inner);
         pack.add("price", price);
-        plan.add("monthly", pack);
-        return plan;
+        return pack;
     }
 
     // ------------------------------------------------------------------ helpers

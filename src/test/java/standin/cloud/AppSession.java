@@ -6,19 +6,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.core.content.FileProvider;
 
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
 
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.ApiCallback;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +66,7 @@ public final class AppSession {
      */
     public static void startDeviceCore() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        freshComposeDispatchers();
         forgetFileProviderRoots();
         MainApplication app = MainApplication.getApplication();
         Intent intent = new Intent(app, CallbackService.class);
@@ -72,15 +81,48 @@ public final class AppSession {
      * with it empty.
      */
     private static void forgetFileProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            synchronized (cache.get(null)) {
-                ((Map<?, ?>) cache.get(null)).clear();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        Map<?, ?> cache = ReflectionHelpers.getStaticField(FileProvider.class, "sCache");
+        synchronized (cache) {
+            cache.clear();
         }
+    }
+
+    /**
+     * Compose's main-thread dispatchers outlive a test (one JVM runs them all). A dispatch that one
+     * had scheduled when an earlier test ended went with that test's looper, and the dispatcher
+     * would wait for it for good: no screen would redraw after a change. Clears that mark, as a
+     * fresh process starts without it.
+     */
+    private static void freshComposeDispatchers() {
+        for (CoroutineContext context : new CoroutineContext[]{AndroidUiDispatcher.Companion.getMain(),
+                AndroidUiDispatcher.Companion.getCurrentThread()}) {
+            Object dispatcher = context.get(ContinuationInterceptor.Key);
+            ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+            ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        }
+    }
+
+    /**
+     * Signs in through the app's own sign-in (UserApiUnit.signIn, as the sign-in screens call it),
+     * which stores the account where the app keeps it; null when it is signed in, else the cloud's message.
+     */
+    public static String signInThroughApp(String account, String password) throws InterruptedException {
+        AtomicReference<String> answer = new AtomicReference<>();
+        new UserApiUnit(MainApplication.getApplication()).signIn(account, password, null, null, new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answer.set("");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                answer.set(String.valueOf(msg));
+            }
+        });
+        if (!waitFor(() -> answer.get() != null)) {
+            return "no answer";
+        }
+        return answer.get().isEmpty() ? null : answer.get();
     }
 
     public static void signOut() {
