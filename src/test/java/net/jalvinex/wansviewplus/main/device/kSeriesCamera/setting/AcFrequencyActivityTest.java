@@ -1,0 +1,75 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
+
+import android.view.View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.jalvinex.wansviewplus.R;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+/** Anti-flicker: the mains frequency chosen is sent on leaving and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class AcFrequencyActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+    private AcFrequencyActivity open() throws Exception {
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcFrequencyActivity.class).putExtra("deviceId", "CAM1");
+        return Robolectric.buildActivity(AcFrequencyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void sixtyHertzIsSentAndReadBack() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        cloud.reportInfo("CAM1", "lightingFreqConfig", json("{freqValue:50}"));
+        AcFrequencyActivity activity = open();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_60_choose).getVisibility());
+
+        activity.findViewById(R.id.item_60_ac).performClick();
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals(60, cloud.deviceInfo("CAM1", "lightingFreqConfig").get("freqValue").getAsInt());
+        AcFrequencyActivity again = open();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_60_choose).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.iv_50_choose).getVisibility());
+    }
+}
