@@ -1152,7 +1152,7 @@ public final class CloudStandIn {
                 "siren-config", "siren-sounds-config", "feed-tones-config", "soothing-tone-config", "baby-feed-config",
                 "nightlight-config", "sound-rek-config", "sound-monitor-config", "auto-hibernate-config",
                 "feed-timing-config", "power-usage-config", "hibernate-config", "proactive-call-config", "indicator-light-config",
-                "humidity-config", "temperature-config", "lighting-freq-config", "cloud-stor-config", "static-ip-config",
+                "humidity-config", "temperature-config", "lighting-freq-config", "cloud-stor-config",
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
                 "tamper-guard-config", "night-vision2-config", "night-vision-config", "track-config", "pir-config",
                 "motion-detect-config", "floodlight-config", "screen-config", "action-detect-config",
@@ -1164,6 +1164,11 @@ public final class CloudStandIn {
                 return JsonNull.INSTANCE;
             }, path.replace("-", ""));
         }
+        // A static (or automatic) address: the camera takes it into its network settings.
+        route(c -> {
+            merge(visibleDevice(c, c.deviceId()).getAsJsonObject("info"), "networkConfig", c.data);
+            return JsonNull.INSTANCE;
+        }, "staticipconfig");
         // RTSP: the camera serves its streams on the port set.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
