@@ -17,24 +17,27 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
  * A plain local stand-in for the app's cloud API: start-up config, account service, device list
  * and pairing, device gateway settings, alarms and system messages, the cloud-storage portal and
- * support tips. It is not the real service (a server that commands cameras, which can't be had):
+ * support tips and data-SIM recharge. It is not the real service (a server that commands cameras, which can't be had):
  * it is a small HTTP server on this machine that keeps its state in memory and answers the calls
  * the app makes from that state. Every request is a POST of {meta, data} (the access token is in
  * meta); every answer is {status, code, message, result}, status "ok" on success. A call is
  * matched by the last segment of its path, so one base URL serves every service. Alarms, system
- * messages and tips start empty and a test adds to them with the plain Java calls below; orders
+ * messages, tips and SIM cards start empty and a test adds to them with the plain Java calls below; orders
  * stay unpaid unless a test calls {@link #payOrder}.
  */
 public final class CloudStandIn {
@@ -68,6 +71,7 @@ public final class CloudStandIn {
     private final List<byte[][]> challenges = new ArrayList<>();
     private final Map<String, JsonObject> bindTokens = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final List<String> switchedOn = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
@@ -77,9 +81,14 @@ public final class CloudStandIn {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
+    private final Map<String, JsonObject> rtcSessions = new HashMap<>();
     private final JsonArray plans = new JsonArray();
+    private final Map<String, String> simCards = new HashMap<>();
+    private final Map<String, List<JsonObject>> recordings = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public CloudStandIn() {
+        plans.add(plan("lite-7", "1", 7, 1, "0.99"));
         plans.add(plan("basic-30", "2", 30, 1, "1.99"));
         plans.add(plan("ai-30", "3", 30, 4, "4.99"));
         routeAccounts();
@@ -122,6 +131,17 @@ public final class CloudStandIn {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = "GET".equals(exchange.getRequestMethod()) ? files.get(exchange.getRequestURI().getPath()) : null;
+        }
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] segments = exchange.getRequestURI().getPath().split("/");
         String name = segments.length == 0 ? "" : segments[segments.length - 1].replace("-", "").replace("_", "").toLowerCase(Locale.ROOT);
@@ -184,6 +204,26 @@ public final class CloudStandIn {
         alarms.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(alarm);
     }
 
+    /** Serves these bytes to a GET of the path (e.g. an alarm's picture); returns its URL. */
+    public synchronized String addFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return baseUrl() + path;
+    }
+
+    /** A device's alarms as the stand-in keeps them (after the app's removals). */
+    public synchronized List<JsonObject> alarmsOf(String deviceId) {
+        return new ArrayList<>(alarms.getOrDefault(deviceId, new ArrayList<>()));
+    }
+
+    /** The cts of a device's alarms, in the order they were added. */
+    public synchronized List<String> alarmTimes(String deviceId) {
+        List<String> times = new ArrayList<>();
+        for (JsonObject alarm : alarms.getOrDefault(deviceId, new ArrayList<>())) {
+            times.add(str(alarm, "cts"));
+        }
+        return times;
+    }
+
     /** The AI-tag opinions the app sent (did, opinionType, videoUrls, rekTags, selTags, scene). */
     public synchronized List<JsonObject> rekFeedback() {
         return new ArrayList<>(rekFeedback);
@@ -206,6 +246,14 @@ public final class CloudStandIn {
      */
     public synchronized void reportInfo(String deviceId, String section, JsonObject value) {
         devices.get(deviceId).getAsJsonObject("info").add(section, value.deepCopy());
+    }
+
+    /**
+     * A camera switched on that reaches the cloud by itself before anyone bound it (a 4G camera):
+     * fetch-infos finds it on line, with no access key of its own yet; only a test calls this.
+     */
+    public synchronized void switchOn(String deviceId) {
+        switchedOn.add(deviceId);
     }
 
     /** The account names a device is shared to, in the order the shares were made. */
@@ -235,6 +283,15 @@ public final class CloudStandIn {
         return devices.containsKey(deviceId);
     }
 
+    /**
+     * Adds a cloud recording (fields of the app's group item: _id, tsStart and tsEnd in ms,
+     * m3u8Url...) to a device's cloud storage; only a test calls this.
+     */
+    public synchronized void addRecording(String deviceId, JsonObject group) {
+        group.addProperty("did", deviceId);
+        recordings.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(group);
+    }
+
     /** A section of a device's info as the gateway keeps it (null when never written). */
     public synchronized JsonObject deviceInfo(String deviceId, String section) {
         JsonObject info = devices.get(deviceId).getAsJsonObject("info");
@@ -251,9 +308,23 @@ public final class CloudStandIn {
         order.addProperty("validTsEnd", now + 30L * 24 * 3600 * 1000);
     }
 
+    /** The devices attached to an order. */
+    public synchronized List<String> orderDevices(String orderId) {
+        List<String> dids = new ArrayList<>();
+        for (JsonElement device : orders.get(orderId).getAsJsonArray("devices")) {
+            dids.add(str(device.getAsJsonObject(), "did"));
+        }
+        return dids;
+    }
+
     /** The ids of the orders made so far. */
     public synchronized List<String> orderIds() {
         return new ArrayList<>(orders.keySet());
+    }
+
+    /** A data SIM card (ICCID) that the portal's carrier knows, with its supplier; only a test calls this. */
+    public synchronized void addSimCard(String iccid, String supplier) {
+        simCards.put(iccid, supplier);
     }
 
     /** The last verification code "sent" to an e-mail or phone (the stand-in sends no mail). */
@@ -285,7 +356,13 @@ public final class CloudStandIn {
         route(c -> {
             String username = c.str("username");
             String password = openPassword(c.str("password"), c.str("nonce"));
-            if (findAccount(username) != null) {
+            JsonObject unverified = findAccount(username);
+            if (unverified != null && unverified.has("unverified") && password.equals(str(unverified, "password"))) {
+                // Signing up again with the same password before the code was entered sends a new code.
+                sendCode(username);
+                return JsonNull.INSTANCE;
+            }
+            if (unverified != null) {
                 throw new ApiError(ACCOUNT_EXISTS, "account exists");
             }
             JsonObject account = new JsonObject();
@@ -298,7 +375,9 @@ public final class CloudStandIn {
             account.addProperty("regTime", String.valueOf(System.currentTimeMillis() / 1000));
             account.add("profile", new JsonObject());
             account.addProperty("failures", 0);
+            account.addProperty("unverified", true);
             accounts.put(account.get("uid").getAsString(), account);
+            sendCode(username);
             return JsonNull.INSTANCE;
         }, "signup", "signupwithcodes", "smssignup");
 
@@ -352,15 +431,50 @@ public final class CloudStandIn {
             if (account == null) {
                 throw new ApiError(NO_ACCOUNT, "account not found");
             }
-            account.addProperty("password", openPassword(c.str("password"), c.str("nonce")));
-            account.addProperty("failures", 0);
+            // The new password holds once the code sent now comes back (account-active).
+            account.addProperty("pendingPassword", openPassword(c.str("password"), c.str("nonce")));
+            sendCode(c.str("username"));
             return JsonNull.INSTANCE;
         }, "resetpassword", "smsresetpassword");
 
         route(c -> {
-            verifyCodes.put(c.str("username"), String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            String username = c.str("username");
+            JsonObject account = findAccount(username);
+            if (account == null) {
+                throw new ApiError(NO_ACCOUNT, "account not found");
+            }
+            if (!c.str("verifyCode").equals(verifyCodes.get(username))) {
+                throw new ApiError(BAD_REQUEST, "wrong verification code");
+            }
+            verifyCodes.remove(username);
+            account.remove("unverified");
+            if (account.has("pendingPassword")) {
+                account.add("password", account.remove("pendingPassword"));
+                account.addProperty("failures", 0);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("uid", account.get("uid").getAsString());
+            return bean;
+        }, "accountactive");
+
+        route(c -> {
+            sendCode(c.str("username"));
             return JsonNull.INSTANCE;
         }, "verifycode");
+
+        // The e-mail of the account's 4G data service: the account's own is taken as it is, another
+        // waits for the code sent to it.
+        route(c -> {
+            JsonObject account = c.account();
+            String email = c.str("eiotAccount");
+            boolean own = email.equalsIgnoreCase(str(account, "email"));
+            if (!own) {
+                verifyCodes.put(email, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("needVerify", own ? "0" : "1");
+            return bean;
+        }, "eiotaccountset");
 
         route(c -> {
             if (findAccount(c.str("username")) != null) {
@@ -369,7 +483,7 @@ public final class CloudStandIn {
             return JsonNull.INSTANCE;
         }, "smssignupcheck");
 
-        route(c -> JsonNull.INSTANCE, "accountactive", "geoinfoupdate", "health", "wipedata");
+        route(c -> JsonNull.INSTANCE, "geoinfoupdate", "health", "wipedata");
 
         route(c -> {
             JsonObject profile = c.account().getAsJsonObject("profile");
@@ -404,6 +518,11 @@ public final class CloudStandIn {
         route(c -> identBindRequest(c, "phone"), "phonebindreq");
         route(c -> identBindVerify(c, "email"), "emailbindverify");
         route(c -> identBindVerify(c, "phone"), "phonebindverify");
+    }
+
+    /** "Sends" a new verification code to an e-mail or phone: a test reads it with {@link #verifyCodeFor}. */
+    private void sendCode(String target) {
+        verifyCodes.put(target, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
     }
 
     private JsonObject findAccount(String username) {
@@ -1119,7 +1238,20 @@ public final class CloudStandIn {
             }
             for (JsonElement e : asked) {
                 JsonObject query = e.getAsJsonObject();
-                JsonObject device = visibleDevice(c, str(query, "did"));
+                String did = str(query, "did");
+                if (switchedOn.contains(did) && !devices.containsKey(did)) {
+                    JsonObject base = new JsonObject();
+                    base.addProperty("onlineStatus", "2");
+                    base.addProperty("accessKey", "nilAccessKey-" + did);
+                    JsonObject info = new JsonObject();
+                    info.add("base", base);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("did", did);
+                    item.add("info", info);
+                    infos.add(item);
+                    continue;
+                }
+                JsonObject device = visibleDevice(c, did);
                 JsonObject info = new JsonObject();
                 JsonArray scopes = query.has("scopes") ? query.getAsJsonArray("scopes") : new JsonArray();
                 for (Map.Entry<String, JsonElement> setting : device.getAsJsonObject("info").entrySet()) {
@@ -1221,9 +1353,9 @@ public final class CloudStandIn {
         route(c -> {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
-        }, "restart", "reset", "snapshot", "ptzcontrol", "sirencontrol", "floodlightcontrol", "nightlightcontrol",
+        }, "restart", "reset", "snapshot", "ptzcontrol",
                 "soundplay", "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
-                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
+                "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
         // A format leaves the camera's card normal (status 2) and empty.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
@@ -1252,6 +1384,63 @@ public final class CloudStandIn {
             bean.addProperty("value", devices.containsKey(str(c.data, "deviceId")));
             return bean;
         }, "wakeup");
+        // Switches a camera carries out: it answers with, and then reports, the matching setting (same field names).
+        String[][] switches = {{"sirencontrol", "sirenConfig"}, {"floodlightcontrol", "floodlightConfig"},
+                {"nightlightcontrol", "nightlightConfig"}};
+        for (String[] s : switches) {
+            route(c -> {
+                JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+                merge(info, s[1], c.data);
+                return info.getAsJsonObject(s[1]).deepCopy();
+            }, s[0]);
+        }
+
+        // A preset position the camera forgets is no longer in its view angles.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonArray angles = info.has("viewAnglesConfig") ? info.getAsJsonObject("viewAnglesConfig").getAsJsonArray("viewAngles") : new JsonArray();
+            JsonArray removed = c.data.getAsJsonArray("viewAngles");
+            for (Iterator<JsonElement> it = angles.iterator(); it.hasNext(); ) {
+                JsonObject angle = it.next().getAsJsonObject();
+                if (removed.contains(angle.get("viewAngle")) && intOf(angle, "sensorIdx", 0) == intOf(c.data, "sensorIdx", 0)) {
+                    it.remove();
+                }
+            }
+            return JsonNull.INSTANCE;
+        }, "viewangleremoval");
+
+        // WebRTC signalling: the gateway hands out a TURN account, passes the app's offer to the
+        // camera, and the camera's answer (the offer's media, sending) is read back by session.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            JsonObject init = new JsonObject();
+            init.addProperty("turnUsername", UUID.randomUUID().toString());
+            init.addProperty("turnPassword", UUID.randomUUID().toString());
+            JsonArray servers = new JsonArray();
+            servers.add("turn:127.0.0.1:3478");
+            init.add("iceServers", servers);
+            return init;
+        }, "rtcinit");
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String offer = new String(java.util.Base64.getDecoder().decode(str(c.data, "sdp")), StandardCharsets.UTF_8);
+            String sessionId = UUID.randomUUID().toString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sessionId", sessionId);
+            answer.addProperty("type", "answer");
+            answer.addProperty("sdp", offer.replace("a=recvonly", "a=sendonly"));
+            rtcSessions.put(sessionId, answer);
+            JsonObject prepare = new JsonObject();
+            prepare.addProperty("sessionId", sessionId);
+            return prepare;
+        }, "rtcprepare");
+        route(c -> {
+            JsonObject answer = rtcSessions.get(str(c.data, "sessionId"));
+            if (answer == null) {
+                throw new ApiError(BAD_REQUEST, "no such session");
+            }
+            return answer;
+        }, "rtcconfig");
     }
 
     private Object baseWrite(Call c, String key, String value) {
@@ -1561,10 +1750,49 @@ public final class CloudStandIn {
     // ------------------------------------------------------------------ cloud-storage portal
 
     private void routeCloudStorage() {
+        // The days (yyyyMMdd, UTC) that hold a recording of the device; none until a test adds one.
         route(c -> {
-            c.account();
+            visibleDevice(c, str(c.data, "deviceId"));
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
+            day.setTimeZone(TimeZone.getTimeZone("UTC"));
+            JsonArray dates = new JsonArray();
+            for (JsonObject group : recordings.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+                JsonPrimitive date = new JsonPrimitive(day.format(new Date(group.get("tsStart").getAsLong())));
+                if (!dates.contains(date)) {
+                    dates.add(date);
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("cdates", dates);
+            return bean;
+        }, "groupcalendarex");
+
+        // The device's recordings that start within [dayStartTs, dayEndTs], as the app sends them.
+        route(c -> {
+            visibleDevice(c, str(c.data, "deviceId"));
+            long from = c.data.get("dayStartTs").getAsLong();
+            long to = c.data.get("dayEndTs").getAsLong();
+            JsonArray groups = new JsonArray();
+            for (JsonObject group : recordings.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+                long start = group.get("tsStart").getAsLong();
+                if (start >= from && start <= to) {
+                    groups.add(group.deepCopy());
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("groups", groups);
+            return bean;
+        }, "grouplistex");
+
+        route(c -> {
+            String uid = c.account().get("uid").getAsString();
+            int trials = 0;
+            for (JsonObject order : orders.values()) {
+                trials += uid.equals(str(order, "uid")) && "trial".equals(str(order, "buyMode")) ? 1 : 0;
+            }
             JsonObject bean = new JsonObject();
             bean.add("plans", plans.deepCopy());
+            bean.addProperty("usedTrials", trials);
             return bean;
         }, "planlist", "planlistext");
 
@@ -1668,6 +1896,20 @@ public final class CloudStandIn {
             bean.add("transactions", new JsonArray());
             return bean;
         }, "transactionlist");
+
+        // A data SIM's recharge: a card the carrier knows gets its recharge page, any other none.
+        route(c -> {
+            c.account();
+            String iccid = c.str("iccid");
+            String supplier = simCards.get(iccid);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("valid", supplier != null);
+            if (supplier != null) {
+                bean.addProperty("supplier", supplier);
+                bean.addProperty("webMgtUrl", apiUrl() + "/sim-recharge?iccid=" + iccid);
+            }
+            return bean;
+        }, "trafficiccidrecharge");
     }
 
     private JsonObject order(Call c) {
@@ -1678,12 +1920,14 @@ public final class CloudStandIn {
         return order;
     }
 
+    /** An order change that was made: the app reads value "true" as done. */
     private static JsonObject updateBean() {
         JsonObject bean = new JsonObject();
-        bean.addProperty("result", "ok");
+        bean.addProperty("value", "true");
         return bean;
     }
 
+    /** A plan of the catalogue, sold by the month or by the year (at ten months' price). */
     private static JsonObject plan(String sku, String level, int cycleDays, int limitDevices, String monthly) {
         JsonObject plan = new JsonObject();
         plan.addProperty("sku", sku);
@@ -1693,13 +1937,22 @@ public final class CloudStandIn {
         plan.addProperty("cycleDays", String.valueOf(cycleDays));
         plan.addProperty("limitDevices", String.valueOf(limitDevices));
         plan.addProperty("trialDays", "0");
+        plan.add("monthly", pack(plan, "monthly", 1, monthly, "month"));
+        plan.add("yearly", pack(plan, "yearly", 12, String.format(Locale.ROOT, "%.2f", Double.parseDouble(monthly) * 10), "infinite-year"));
+        return plan;
+    }
+
+    /** One way to pay for a plan: its unit, months of service, price and billing ref (a yearly one is "infinite"). */
+    private static JsonObject pack(JsonObject plan, String unit, int months, String amount, String refType) {
+        String sku = plan.get("sku").getAsString();
+        String level = plan.get("level").getAsString();
         JsonObject price = new JsonObject();
-        price.addProperty("curAmount", monthly);
-        price.addProperty("oriAmount", monthly);
+        price.addProperty("curAmount", amount);
+        price.addProperty("oriAmount", amount);
         price.addProperty("currency", "USD");
         JsonObject ref = new JsonObject();
         ref.addProperty("id", sku);
-        ref.addProperty("type", "month");
+        ref.addProperty("type", refType);
         ref.addProperty("group", level);
         JsonArray refs = new JsonArray();
         refs.add(ref);
@@ -1710,15 +1963,14 @@ public final class CloudStandIn {
         inner.addProperty("description", plan.get("description").getAsString());
         inner.add("refs", refs);
         JsonObject pack = new JsonObject();
-        pack.addProperty("serviceMonths", "1");
-        pack.addProperty("unit", "month");
+        pack.addProperty("serviceMonths", String.valueOf(months));
+        pack.addProperty("unit", unit);
         JsonArray buyModes = new JsonArray();
         buyModes.add("subscribe");
         pack.add("buyModes", buyModes);
         pack.add("plan", inner);
         pack.add("price", price);
-        plan.add("monthly", pack);
-        return plan;
+        return pack;
     }
 
     // ------------------------------------------------------------------ helpers
