@@ -26,8 +26,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.mine.help.IntelligentAssistantSettingActivity;
 
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
-import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 import unnamed.CloudPlanRefreshEvent;
 
@@ -85,7 +85,7 @@ public class PageCommandsTest {
         CloudAccount account = new CloudAccount(LocalCloud.start(), "owner@example.test", "secret1");
         account.pair("CAM1", "K9");
         AppSession.signIn(account, "owner@example.test");
-        DeviceLists.load();
+        CameraOnCloud.load("CAM1");
 
         run("getDeviceInfo", "{\"deviceId\":\"CAM1\",\"callbackname\":\"onDevice\"}");
 
