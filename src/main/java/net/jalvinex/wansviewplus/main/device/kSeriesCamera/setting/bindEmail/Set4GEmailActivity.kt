@@ -82,8 +82,7 @@ class Set4GEmailActivity : BaseAppActivity() {
                 }
             }
 
-            // A null message leaves the previous error text in place. The progress dialog is
-            // closed on failure as well as on success.
+            // The progress dialog is closed on failure as well as on success.
             public override fun onFail(i: Int, s: String) {
                 if (s != null) {
                     errMessage.value = s
