@@ -17,13 +17,16 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -68,6 +71,7 @@ public final class CloudStandIn {
     private final List<byte[][]> challenges = new ArrayList<>();
     private final Map<String, JsonObject> bindTokens = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final List<String> switchedOn = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
@@ -77,10 +81,14 @@ public final class CloudStandIn {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
+    private final Map<String, JsonObject> rtcSessions = new HashMap<>();
     private final JsonArray plans = new JsonArray();
     private final Map<String, String> simCards = new HashMap<>();
+    private final Map<String, List<JsonObject>> recordings = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public CloudStandIn() {
+        plans.add(plan("lite-7", "1", 7, 1, "0.99"));
         plans.add(plan("basic-30", "2", 30, 1, "1.99"));
         plans.add(plan("ai-30", "3", 30, 4, "4.99"));
         routeAccounts();
@@ -123,6 +131,17 @@ public final class CloudStandIn {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = "GET".equals(exchange.getRequestMethod()) ? files.get(exchange.getRequestURI().getPath()) : null;
+        }
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] segments = exchange.getRequestURI().getPath().split("/");
         String name = segments.length == 0 ? "" : segments[segments.length - 1].replace("-", "").replace("_", "").toLowerCase(Locale.ROOT);
@@ -185,6 +204,26 @@ public final class CloudStandIn {
         alarms.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(alarm);
     }
 
+    /** Serves these bytes to a GET of the path (e.g. an alarm's picture); returns its URL. */
+    public synchronized String addFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return baseUrl() + path;
+    }
+
+    /** A device's alarms as the stand-in keeps them (after the app's removals). */
+    public synchronized List<JsonObject> alarmsOf(String deviceId) {
+        return new ArrayList<>(alarms.getOrDefault(deviceId, new ArrayList<>()));
+    }
+
+    /** The cts of a device's alarms, in the order they were added. */
+    public synchronized List<String> alarmTimes(String deviceId) {
+        List<String> times = new ArrayList<>();
+        for (JsonObject alarm : alarms.getOrDefault(deviceId, new ArrayList<>())) {
+            times.add(str(alarm, "cts"));
+        }
+        return times;
+    }
+
     /** The AI-tag opinions the app sent (did, opinionType, videoUrls, rekTags, selTags, scene). */
     public synchronized List<JsonObject> rekFeedback() {
         return new ArrayList<>(rekFeedback);
@@ -207,6 +246,14 @@ public final class CloudStandIn {
      */
     public synchronized void reportInfo(String deviceId, String section, JsonObject value) {
         devices.get(deviceId).getAsJsonObject("info").add(section, value.deepCopy());
+    }
+
+    /**
+     * A camera switched on that reaches the cloud by itself before anyone bound it (a 4G camera):
+     * fetch-infos finds it on line, with no access key of its own yet; only a test calls this.
+     */
+    public synchronized void switchOn(String deviceId) {
+        switchedOn.add(deviceId);
     }
 
     /** The account names a device is shared to, in the order the shares were made. */
@@ -236,6 +283,15 @@ public final class CloudStandIn {
         return devices.containsKey(deviceId);
     }
 
+    /**
+     * Adds a cloud recording (fields of the app's group item: _id, tsStart and tsEnd in ms,
+     * m3u8Url...) to a device's cloud storage; only a test calls this.
+     */
+    public synchronized void addRecording(String deviceId, JsonObject group) {
+        group.addProperty("did", deviceId);
+        recordings.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(group);
+    }
+
     /** A section of a device's info as the gateway keeps it (null when never written). */
     public synchronized JsonObject deviceInfo(String deviceId, String section) {
         JsonObject info = devices.get(deviceId).getAsJsonObject("info");
@@ -250,6 +306,15 @@ public final class CloudStandIn {
         order.getAsJsonObject("paypal").addProperty("agreementState", "Active");
         order.addProperty("validTsStart", now);
         order.addProperty("validTsEnd", now + 30L * 24 * 3600 * 1000);
+    }
+
+    /** The devices attached to an order. */
+    public synchronized List<String> orderDevices(String orderId) {
+        List<String> dids = new ArrayList<>();
+        for (JsonElement device : orders.get(orderId).getAsJsonArray("devices")) {
+            dids.add(str(device.getAsJsonObject(), "did"));
+        }
+        return dids;
     }
 
     /** The ids of the orders made so far. */
@@ -292,9 +357,8 @@ public final class CloudStandIn {
             String username = c.str("username");
             String password = openPassword(c.str("password"), c.str("nonce"));
             JsonObject unverified = findAccount(username);
-            if (unverified != null && unverified.has("unverified")) {
-                // Signing up again before the code was entered sends a new code.
-                unverified.addProperty("password", password);
+            if (unverified != null && unverified.has("unverified") && password.equals(str(unverified, "password"))) {
+                // Signing up again with the same password before the code was entered sends a new code.
                 sendCode(username);
                 return JsonNull.INSTANCE;
             }
@@ -1174,7 +1238,20 @@ public final class CloudStandIn {
             }
             for (JsonElement e : asked) {
                 JsonObject query = e.getAsJsonObject();
-                JsonObject device = visibleDevice(c, str(query, "did"));
+                String did = str(query, "did");
+                if (switchedOn.contains(did) && !devices.containsKey(did)) {
+                    JsonObject base = new JsonObject();
+                    base.addProperty("onlineStatus", "2");
+                    base.addProperty("accessKey", "nilAccessKey-" + did);
+                    JsonObject info = new JsonObject();
+                    info.add("base", base);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("did", did);
+                    item.add("info", info);
+                    infos.add(item);
+                    continue;
+                }
+                JsonObject device = visibleDevice(c, did);
                 JsonObject info = new JsonObject();
                 JsonArray scopes = query.has("scopes") ? query.getAsJsonArray("scopes") : new JsonArray();
                 for (Map.Entry<String, JsonElement> setting : device.getAsJsonObject("info").entrySet()) {
@@ -1203,9 +1280,9 @@ public final class CloudStandIn {
         }, "fetchinfos");
 
         // Settings the gateway keeps: each "x-y-config" write is read back as setting "xYConfig".
-        for (String path : new String[]{"audio-config", "onvif-config", "rtsp-config", "pelco-config", "local-stor-config",
+        for (String path : new String[]{"audio-config", "onvif-config", "pelco-config", "local-stor-config",
                 "siren-config", "siren-sounds-config", "feed-tones-config", "soothing-tone-config", "baby-feed-config",
-                "nightlight-config", "sound-rek-config", "sound-monitor-config", "auto-hibernate-config", "local-account-config",
+                "nightlight-config", "sound-rek-config", "sound-monitor-config", "auto-hibernate-config",
                 "feed-timing-config", "power-usage-config", "hibernate-config", "proactive-call-config", "indicator-light-config",
                 "humidity-config", "temperature-config", "lighting-freq-config", "cloud-stor-config", "static-ip-config",
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
@@ -1219,6 +1296,36 @@ public final class CloudStandIn {
                 return JsonNull.INSTANCE;
             }, path.replace("-", ""));
         }
+        // RTSP: the camera serves its streams on the port set.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            merge(info, "rtspConfig", c.data);
+            if (c.data.has("port") && info.has("streamConfig") && info.getAsJsonObject("streamConfig").has("streams")) {
+                for (JsonElement stream : info.getAsJsonObject("streamConfig").getAsJsonArray("streams")) {
+                    JsonObject s = stream.getAsJsonObject();
+                    if (s.has("localUrl")) {
+                        java.net.URI url = java.net.URI.create(str(s, "localUrl"));
+                        s.addProperty("localUrl", url.getScheme() + "://" + (url.getRawUserInfo() == null ? "" : url.getRawUserInfo() + "@")
+                                + url.getHost() + ":" + c.data.get("port").getAsInt() + url.getRawPath());
+                    }
+                }
+            }
+            return JsonNull.INSTANCE;
+        }, "rtspconfig");
+        // The local account: the app sends it base64-encoded (_encode), the camera keeps it plain.
+        route(c -> {
+            JsonObject account = c.data.deepCopy();
+            if ("base64".equals(str(account, "_encode"))) {
+                for (String key : new String[]{"username", "password"}) {
+                    if (account.has(key)) {
+                        account.addProperty(key, new String(java.util.Base64.getDecoder().decode(str(account, key)), StandardCharsets.UTF_8));
+                    }
+                }
+                account.remove("_encode");
+            }
+            merge(visibleDevice(c, c.deviceId()).getAsJsonObject("info"), "localAccountConfig", account);
+            return JsonNull.INSTANCE;
+        }, "localaccountconfig");
         // Detection areas: a list of lenses is kept as the lenses, one area and sensitivity as the shared setting.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
@@ -1241,9 +1348,9 @@ public final class CloudStandIn {
         route(c -> {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
-        }, "restart", "reset", "snapshot", "ptzcontrol", "sirencontrol", "floodlightcontrol", "nightlightcontrol",
+        }, "restart", "reset", "snapshot", "ptzcontrol",
                 "soundplay", "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
-                "viewangleremoval", "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
+                "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
         // A format leaves the camera's card normal (status 2) and empty.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
@@ -1272,6 +1379,63 @@ public final class CloudStandIn {
             bean.addProperty("value", devices.containsKey(str(c.data, "deviceId")));
             return bean;
         }, "wakeup");
+        // Switches a camera carries out: it answers with, and then reports, the matching setting (same field names).
+        String[][] switches = {{"sirencontrol", "sirenConfig"}, {"floodlightcontrol", "floodlightConfig"},
+                {"nightlightcontrol", "nightlightConfig"}};
+        for (String[] s : switches) {
+            route(c -> {
+                JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+                merge(info, s[1], c.data);
+                return info.getAsJsonObject(s[1]).deepCopy();
+            }, s[0]);
+        }
+
+        // A preset position the camera forgets is no longer in its view angles.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonArray angles = info.has("viewAnglesConfig") ? info.getAsJsonObject("viewAnglesConfig").getAsJsonArray("viewAngles") : new JsonArray();
+            JsonArray removed = c.data.getAsJsonArray("viewAngles");
+            for (Iterator<JsonElement> it = angles.iterator(); it.hasNext(); ) {
+                JsonObject angle = it.next().getAsJsonObject();
+                if (removed.contains(angle.get("viewAngle")) && intOf(angle, "sensorIdx", 0) == intOf(c.data, "sensorIdx", 0)) {
+                    it.remove();
+                }
+            }
+            return JsonNull.INSTANCE;
+        }, "viewangleremoval");
+
+        // WebRTC signalling: the gateway hands out a TURN account, passes the app's offer to the
+        // camera, and the camera's answer (the offer's media, sending) is read back by session.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            JsonObject init = new JsonObject();
+            init.addProperty("turnUsername", UUID.randomUUID().toString());
+            init.addProperty("turnPassword", UUID.randomUUID().toString());
+            JsonArray servers = new JsonArray();
+            servers.add("turn:127.0.0.1:3478");
+            init.add("iceServers", servers);
+            return init;
+        }, "rtcinit");
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String offer = new String(java.util.Base64.getDecoder().decode(str(c.data, "sdp")), StandardCharsets.UTF_8);
+            String sessionId = UUID.randomUUID().toString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sessionId", sessionId);
+            answer.addProperty("type", "answer");
+            answer.addProperty("sdp", offer.replace("a=recvonly", "a=sendonly"));
+            rtcSessions.put(sessionId, answer);
+            JsonObject prepare = new JsonObject();
+            prepare.addProperty("sessionId", sessionId);
+            return prepare;
+        }, "rtcprepare");
+        route(c -> {
+            JsonObject answer = rtcSessions.get(str(c.data, "sessionId"));
+            if (answer == null) {
+                throw new ApiError(BAD_REQUEST, "no such session");
+            }
+            return answer;
+        }, "rtcconfig");
     }
 
     private Object baseWrite(Call c, String key, String value) {
@@ -1581,10 +1745,49 @@ public final class CloudStandIn {
     // ------------------------------------------------------------------ cloud-storage portal
 
     private void routeCloudStorage() {
+        // The days (yyyyMMdd, UTC) that hold a recording of the device; none until a test adds one.
         route(c -> {
-            c.account();
+            visibleDevice(c, str(c.data, "deviceId"));
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
+            day.setTimeZone(TimeZone.getTimeZone("UTC"));
+            JsonArray dates = new JsonArray();
+            for (JsonObject group : recordings.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+                JsonPrimitive date = new JsonPrimitive(day.format(new Date(group.get("tsStart").getAsLong())));
+                if (!dates.contains(date)) {
+                    dates.add(date);
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("cdates", dates);
+            return bean;
+        }, "groupcalendarex");
+
+        // The device's recordings that start within [dayStartTs, dayEndTs], as the app sends them.
+        route(c -> {
+            visibleDevice(c, str(c.data, "deviceId"));
+            long from = c.data.get("dayStartTs").getAsLong();
+            long to = c.data.get("dayEndTs").getAsLong();
+            JsonArray groups = new JsonArray();
+            for (JsonObject group : recordings.getOrDefault(str(c.data, "deviceId"), new ArrayList<>())) {
+                long start = group.get("tsStart").getAsLong();
+                if (start >= from && start <= to) {
+                    groups.add(group.deepCopy());
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("groups", groups);
+            return bean;
+        }, "grouplistex");
+
+        route(c -> {
+            String uid = c.account().get("uid").getAsString();
+            int trials = 0;
+            for (JsonObject order : orders.values()) {
+                trials += uid.equals(str(order, "uid")) && "trial".equals(str(order, "buyMode")) ? 1 : 0;
+            }
             JsonObject bean = new JsonObject();
             bean.add("plans", plans.deepCopy());
+            bean.addProperty("usedTrials", trials);
             return bean;
         }, "planlist", "planlistext");
 
@@ -1712,12 +1915,14 @@ public final class CloudStandIn {
         return order;
     }
 
+    /** An order change that was made: the app reads value "true" as done. */
     private static JsonObject updateBean() {
         JsonObject bean = new JsonObject();
-        bean.addProperty("result", "ok");
+        bean.addProperty("value", "true");
         return bean;
     }
 
+    /** A plan of the catalogue, sold by the month or by the year (at ten months' price). */
     private static JsonObject plan(String sku, String level, int cycleDays, int limitDevices, String monthly) {
         JsonObject plan = new JsonObject();
         plan.addProperty("sku", sku);
@@ -1727,13 +1932,22 @@ public final class CloudStandIn {
         plan.addProperty("cycleDays", String.valueOf(cycleDays));
         plan.addProperty("limitDevices", String.valueOf(limitDevices));
         plan.addProperty("trialDays", "0");
+        plan.add("monthly", pack(plan, "monthly", 1, monthly, "month"));
+        plan.add("yearly", pack(plan, "yearly", 12, String.format(Locale.ROOT, "%.2f", Double.parseDouble(monthly) * 10), "infinite-year"));
+        return plan;
+    }
+
+    /** One way to pay for a plan: its unit, months of service, price and billing ref (a yearly one is "infinite"). */
+    private static JsonObject pack(JsonObject plan, String unit, int months, String amount, String refType) {
+        String sku = plan.get("sku").getAsString();
+        String level = plan.get("level").getAsString();
         JsonObject price = new JsonObject();
-        price.addProperty("curAmount", monthly);
-        price.addProperty("oriAmount", monthly);
+        price.addProperty("curAmount", amount);
+        price.addProperty("oriAmount", amount);
         price.addProperty("currency", "USD");
         JsonObject ref = new JsonObject();
         ref.addProperty("id", sku);
-        ref.addProperty("type", "month");
+        ref.addProperty("type", refType);
         ref.addProperty("group", level);
         JsonArray refs = new JsonArray();
         refs.add(ref);
@@ -1744,15 +1958,14 @@ public final class CloudStandIn {
         inner.addProperty("description", plan.get("description").getAsString());
         inner.add("refs", refs);
         JsonObject pack = new JsonObject();
-        pack.addProperty("serviceMonths", "1");
-        pack.addProperty("unit", "month");
+        pack.addProperty("serviceMonths", String.valueOf(months));
+        pack.addProperty("unit", unit);
         JsonArray buyModes = new JsonArray();
         buyModes.add("subscribe");
         pack.add("buyModes", buyModes);
         pack.add("plan", inner);
         pack.add("price", price);
-        plan.add("monthly", pack);
-        return plan;
+        return pack;
     }
 
     // ------------------------------------------------------------------ helpers

@@ -60,12 +60,20 @@ public final class CloudAccount {
         call(accessToken, "/v1/add-share-entry", data);
     }
 
-    /** Orders a plan for this account, unpaid, as the app does before payment; the order's id. */
+    /** Orders a plan of the cloud's catalogue by the month, as the plan confirmation does; it stays unpaid unless the test pays it. */
     public String order(String sku) throws Exception {
         JsonObject data = new JsonObject();
         data.addProperty("sku", sku);
         data.addProperty("payMode", "paypal");
-        return call(accessToken, "/v1/order-reqnew", data).getAsJsonObject("result").getAsJsonObject("paypal").get("orderId").getAsString();
+        data.addProperty("trialDays", "0");
+        for (JsonElement plan : call(accessToken, "/v1/plan-list", new JsonObject()).getAsJsonObject("result").getAsJsonArray("plans")) {
+            if (sku.equals(plan.getAsJsonObject().get("sku").getAsString())) {
+                JsonObject product = plan.getAsJsonObject().getAsJsonObject("monthly").deepCopy();
+                product.addProperty("buyMode", "subscription");
+                data.add("product", product);
+            }
+        }
+        return call(accessToken, "/v1/order-req-new", data).getAsJsonObject("result").getAsJsonObject("paypal").get("orderId").getAsString();
     }
 
     /** An order's status as the cloud keeps it ("3": cancelled). */
