@@ -6,12 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
-import androidx.core.content.FileProvider;
 
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
@@ -67,24 +65,11 @@ public final class AppSession {
     public static void startDeviceCore() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         freshComposeDispatchers();
-        forgetFileProviderRoots();
         MainApplication app = MainApplication.getApplication();
         Intent intent = new Intent(app, CallbackService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 Robolectric.setupService(CallbackService.class).onBind(intent));
         app.initData();
-    }
-
-    /**
-     * FileProvider keeps the roots it read (the app's folders) in a static cache, which outlives a
-     * test in Robolectric's reused sandbox while each test gets other folders; a new process starts
-     * with it empty.
-     */
-    private static void forgetFileProviderRoots() {
-        Map<?, ?> cache = ReflectionHelpers.getStaticField(FileProvider.class, "sCache");
-        synchronized (cache) {
-            cache.clear();
-        }
     }
 
     /**
