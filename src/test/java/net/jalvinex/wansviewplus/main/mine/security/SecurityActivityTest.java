@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.account.ChangeAccountNameActivity;
@@ -77,11 +81,11 @@ public class SecurityActivityTest {
         assertEquals(DeleteAccountActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
 
         DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
-        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(delete, delete.getString(R.string.next_step))));
-        assertTrue(AppSession.waitFor(() -> CameraOnCloud.typeText(delete, delete.getString(R.string.login_password), "Secret123")));
+        assertTrue(withFrames(() -> CameraOnCloud.tapText(delete, delete.getString(R.string.next_step))));
+        assertTrue(withFrames(() -> CameraOnCloud.typeText(delete, delete.getString(R.string.login_password), "Secret123")));
         String logOff = delete.getString(R.string.me_log_off);
         // Confirm is tapped until the page after it shows (the button is enabled a frame after the typing).
-        assertTrue(AppSession.waitFor(() -> {
+        assertTrue(withFrames(() -> {
             CameraOnCloud.tapText(delete, delete.getString(R.string.confirm));
             return CameraOnCloud.shows(delete, logOff);
         }));
@@ -101,11 +105,19 @@ public class SecurityActivityTest {
         assertEquals(ChangeAccountNameActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 
         ChangeAccountNameActivity name = Robolectric.buildActivity(ChangeAccountNameActivity.class).setup().get();
-        assertTrue(AppSession.waitFor(() -> CameraOnCloud.typeText(name, name.getString(R.string.me_first_name), "Ada")));
+        assertTrue(withFrames(() -> CameraOnCloud.typeText(name, name.getString(R.string.me_first_name), "Ada")));
         assertTrue(CameraOnCloud.typeText(name, name.getString(R.string.me_last_name), "Lovelace"));
-        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(name, name.getString(R.string.common_confirm)) && name.isFinishing()));
+        assertTrue(withFrames(() -> CameraOnCloud.tapText(name, name.getString(R.string.common_confirm)) && name.isFinishing()));
 
         controller.pause().resume();
         assertEquals("Ada Lovelace", ((TextView) controller.get().findViewById(R.id.tv_account_name_value)).getText().toString());
+    }
+
+    /** As AppSession.waitFor, with the main looper's clock moving on, so that Compose's pages and buttons animate. */
+    private static boolean withFrames(BooleanSupplier condition) throws InterruptedException {
+        return AppSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 }
