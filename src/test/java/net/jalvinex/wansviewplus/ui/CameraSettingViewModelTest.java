@@ -51,6 +51,8 @@ public class CameraSettingViewModelTest {
         DeviceFragment fragment = (DeviceFragment) home.getSupportFragmentManager().findFragmentByTag("device");
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_device_list);
         assertTrue(AppSession.waitFor(() -> AppSession.showsText(list, "CAM1")));
+        // the list links the camera; it is removed once linked, as a user reaches its settings
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").refreshStatus == 2));
 
         CameraSettingViewModel model = new CameraSettingViewModel();
         model.init(RuntimeEnvironment.getApplication());
