@@ -1,0 +1,138 @@
+package net.jalvinex.wansviewplus.main.alert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.alert.adapter.AlertEditAdapter;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit;
+import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
+import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.DeviceLists;
+import standin.cloud.LocalCloud;
+import unnamed.ApiCallback;
+import unnamed.CommonBottomDialog;
+import unnamed.DateUtils;
+
+/**
+ * Editing one day's alerts: select all and delete them on the alarm server, which reports a refresh
+ * to the screen that opened it; deleting with nothing selected asks for a choice. The screen's rows
+ * come from the ObjectBox store, whose native library exists for x86_64 only: the day's alerts are
+ * put in its list as the alarm server gives them to the detail screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertEditActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "edit@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        JsonObject time = new JsonObject();
+        time.addProperty("tzName", "UTC");
+        time.addProperty("tzValue", "0");
+        cloud.reportInfo("CAM1", "timeConfig", time);
+        AppSession.signIn(account, "edit@example.test");
+        DeviceLists.load();
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").timeConfig != null));
+        for (String[] a : new String[][]{{"20250314", "101500", "1765707300"}, {"20250314", "111500", "1765710900"},
+                {"20250313", "080000", "1765612800"}}) {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("cdate", a[0]);
+            alarm.addProperty("ctime", a[1]);
+            alarm.addProperty("cts", a[2]);
+            JsonObject image = new JsonObject();
+            image.addProperty("url", cloud.baseUrl() + "/" + a[2] + ".jpg");
+            JsonArray images = new JsonArray();
+            images.add(image);
+            alarm.add("images", images);
+            cloud.addAlarm("CAM1", alarm);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    private AlertEditActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertEditActivity.class)
+                .putExtra("deviceId", "CAM1").putExtra("cdate", "20250314");
+        AlertEditActivity activity = Robolectric.buildActivity(AlertEditActivity.class, intent).setup().get();
+        List<AlarmEntity> day = new ArrayList<>();
+        new AlertApiUnit(activity).getAlarmList("CAM1", "20250314", DateUtils.getNextDayStartString("20250314"), 0, 1, 10,
+                new ApiCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        day.addAll(((AlarmListBean) data).alarms);
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                    }
+                });
+        assertTrue(AppSession.waitFor(() -> day.size() == 2));
+        RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
+        ((AlertEditAdapter) list.getAdapter()).addData(day);
+        return activity;
+    }
+
+    @Test
+    public void deletingTheSelectedAlertsRemovesThemAndAsksForARefresh() throws Exception {
+        AlertEditActivity activity = open();
+
+        activity.findViewById(R.id.tv_selectAll).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the screen drops a second tap that comes at once
+        activity.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonBottomDialog).findFirst().get()
+                .findViewById(R.id.btn_confirm).performClick();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals(1, cloud.alarmsOf("CAM1").size());
+        assertEquals("20250313", cloud.alarmsOf("CAM1").get(0).get("cdate").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("refresh", false));
+    }
+
+    @Test
+    public void deletingWithNothingSelectedAsksForAChoice() throws Exception {
+        AlertEditActivity activity = open();
+
+        activity.findViewById(R.id.iv_delete).performClick();
+
+        assertEquals(activity.getString(R.string.me_download_choose_delete), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, cloud.alarmsOf("CAM1").size());
+    }
+}
