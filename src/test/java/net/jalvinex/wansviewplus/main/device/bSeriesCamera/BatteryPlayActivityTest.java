@@ -60,10 +60,8 @@ public class BatteryPlayActivityTest {
         BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
         // The panels all show until the record status picks one.
         View notJoined = activity.findViewById(R.id.ll_cloud_not_join);
-        AppSession.waitFor(() -> notJoined.getVisibility() == View.GONE);
-        assertEquals(View.GONE, notJoined.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_tf_empty).getVisibility());
         View buy = activity.findViewById(AppEnvironment.hasPortalUrl() ? R.id.battery_cloud_empty_content : R.id.ll_cloud_empty);
-        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertTrue(AppSession.waitFor(() -> notJoined.getVisibility() == View.GONE && buy.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_tf_empty).getVisibility());
     }
 }

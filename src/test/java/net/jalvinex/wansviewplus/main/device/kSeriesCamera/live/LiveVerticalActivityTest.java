@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -51,8 +52,14 @@ public class LiveVerticalActivityTest {
         MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
     }
 
+    private ActivityController<LiveVerticalActivity> controller;
+
     @After
     public void tearDown() {
+        // The screen goes as a finished one does, so its spinning indicator asks no more frames of later tests.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         AppSession.signOut();
         LocalCloud.stop();
     }
@@ -73,7 +80,8 @@ public class LiveVerticalActivityTest {
     public void theLinkComesUpAndASnapshotWaitsForVideo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVerticalActivity.class)
                 .putExtra(LiveVerticalActivity.DEVICE_ID, "CAM1");
-        LiveVerticalActivity activity = Robolectric.buildActivity(LiveVerticalActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LiveVerticalActivity.class, intent).setup();
+        LiveVerticalActivity activity = controller.get();
         String preparing = activity.getString(R.string.play_preraring);
         assertTrue(waitFor(() -> CameraOnCloud.shows(activity, preparing)));
         assertTrue(waitFor(() -> MainApplication.getApplication().getCameraChannelHelper().isConnected("CAM1")));
