@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,6 +118,11 @@ public final class CameraOnCloud {
             }
         }
         return false;
+    }
+
+    /** The JSON object this text holds (a setting as the tests write it). */
+    public static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     /** Whether a Compose element or a shown text view of the activity shows this text. */

@@ -4,6 +4,7 @@ import android.widget.ProgressBar;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import static standin.cloud.CameraOnCloud.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,6 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +49,6 @@ public class TFGatewayCardActivityTest {
         LocalCloud.stop();
     }
 
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
     private TFGatewayCardActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TFGatewayCardActivity.class).putExtra("deviceId", "CAM1");

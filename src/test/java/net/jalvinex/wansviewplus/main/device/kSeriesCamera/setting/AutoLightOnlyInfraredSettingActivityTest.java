@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
+import static standin.cloud.CameraOnCloud.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,10 +44,6 @@ public class AutoLightOnlyInfraredSettingActivityTest {
     public void tearDown() {
         AppSession.signOut();
         LocalCloud.stop();
-    }
-
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     private AutoLightOnlyInfraredSettingActivity open() throws Exception {

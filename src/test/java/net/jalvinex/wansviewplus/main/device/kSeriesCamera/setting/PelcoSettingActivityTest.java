@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
+import static standin.cloud.CameraOnCloud.json;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +49,6 @@ public class PelcoSettingActivityTest {
         LocalCloud.stop();
     }
 
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
     private PelcoSettingActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PelcoSettingActivity.class).putExtra("deviceId", "CAM1");

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
+import static standin.cloud.CameraOnCloud.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,9 +45,6 @@ public class RTSPServiceSetActivityTest {
         LocalCloud.stop();
     }
 
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
     private RTSPServiceSetActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RTSPServiceSetActivity.class).putExtra("deviceId", "CAM1");

@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
+import static standin.cloud.CameraOnCloud.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,6 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +48,6 @@ public class TimeFormatActivityTest {
         LocalCloud.stop();
     }
 
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
     private TimeFormatActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeFormatActivity.class).putExtra("deviceId", "CAM1");

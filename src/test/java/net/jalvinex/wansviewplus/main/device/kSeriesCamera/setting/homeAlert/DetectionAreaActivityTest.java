@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert;
 
+import static standin.cloud.CameraOnCloud.json;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,7 +15,6 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +51,6 @@ public class DetectionAreaActivityTest {
         LocalCloud.stop();
     }
 
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
     @Test
     public void theWholePictureSavedIsSentAsFullAndReadBack() throws Exception {
         cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("detectEnhance"));

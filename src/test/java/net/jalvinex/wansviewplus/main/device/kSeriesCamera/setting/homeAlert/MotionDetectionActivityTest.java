@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert;
 
+import static standin.cloud.CameraOnCloud.json;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.SeekBar;
@@ -12,7 +13,6 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +48,6 @@ public class MotionDetectionActivityTest {
     public void tearDown() {
         AppSession.signOut();
         LocalCloud.stop();
-    }
-
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     private MotionDetectionActivity open() throws Exception {

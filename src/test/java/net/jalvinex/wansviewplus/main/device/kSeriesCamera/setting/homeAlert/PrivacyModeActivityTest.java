@@ -5,6 +5,7 @@ import java.time.Duration;
 import android.os.Looper;
 import android.view.View;
 
+import static standin.cloud.CameraOnCloud.json;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,9 +52,6 @@ public class PrivacyModeActivityTest {
         LocalCloud.stop();
     }
 
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
     private PrivacyModeActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyModeActivity.class).putExtra("deviceId", "CAM1");
