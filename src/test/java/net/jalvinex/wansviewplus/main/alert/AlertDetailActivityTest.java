@@ -134,7 +134,11 @@ public class AlertDetailActivityTest {
     public void anotherDayOfTheCalendarListsThatDaysAlerts() throws Exception {
         AlertDetailActivity activity = open("20250314");
 
-        activity.findViewById(R.id.ll_date).performClick();
+        // The calendar's days come in after the list: until then the date does nothing.
+        assertTrue(AppSession.waitFor(() -> {
+            activity.findViewById(R.id.ll_date).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        }));
         pick(false, 1);
 
         assertTrue(AppSession.waitFor(() -> count(activity) == 1
