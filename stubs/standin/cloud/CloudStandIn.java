@@ -1314,6 +1314,32 @@ public final class CloudStandIn {
             merge(visibleDevice(c, c.deviceId()).getAsJsonObject("info"), "networkConfig", c.data);
             return JsonNull.INSTANCE;
         }, "staticipconfig");
+        // Data SIMs: the camera turns each of its cards on or off as sent ("1" on); the carrier
+        // knows a card added with its supplier, on line while its camera has it enabled.
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            JsonObject sims = info.has("simsConfig") ? info.getAsJsonObject("simsConfig") : new JsonObject();
+            for (String n : new String[]{"1", "2"}) {
+                if (c.str("iccid" + n).equals(str(sims, "iccid" + n))) {
+                    sims.addProperty("enable" + n, "1".equals(c.str("enable" + n)) ? 1 : 0);
+                }
+            }
+            info.add("simsConfig", sims);
+            return JsonNull.INSTANCE;
+        }, "simscontrol");
+        route(c -> {
+            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+            String iccid = c.str("iccid");
+            if (!c.str("supplier").equals(simCards.get(iccid))) {
+                throw new ApiError(BAD_REQUEST, "no such card: " + iccid);
+            }
+            JsonObject sims = info.has("simsConfig") ? info.getAsJsonObject("simsConfig") : new JsonObject();
+            boolean enabled = iccid.equals(str(sims, "iccid1")) ? "1".equals(str(sims, "enable1")) : "1".equals(str(sims, "enable2"));
+            JsonObject detail = new JsonObject();
+            detail.addProperty("onlineStatus", enabled ? 1 : 0);
+            detail.addProperty("flowStatus", 0);
+            return detail;
+        }, "icciddetail");
         // RTSP: the camera serves its streams on the port set.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");

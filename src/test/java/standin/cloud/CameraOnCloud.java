@@ -1,6 +1,7 @@
 package standin.cloud;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,12 @@ import java.util.List;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
+import net.jalvinex.wansviewplus.ui.CameraSettingActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * For tests of the device settings: a camera paired to a signed-in account of the cloud stand-in,
@@ -66,6 +73,19 @@ public final class CameraOnCloud {
             cap.addProperty(flag, "1");
         }
         return cap;
+    }
+
+    /** Opens the camera's settings start page, taps the row of this title and gives the screen it starts. */
+    public static Intent openFromSettings(String deviceId, int title) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class).putExtra("deviceId", deviceId);
+        ActivityController<CameraSettingActivity> controller = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup();
+        String text = controller.get().getString(title);
+        if (!AppSession.waitFor(() -> tapText(controller.get(), text))) {
+            throw new AssertionError("the settings show no row " + text);
+        }
+        Intent started = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        return started;
     }
 
     /** Taps the Compose element of the activity that shows this text; false when none does. */

@@ -1,0 +1,85 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static standin.cloud.CameraOnCloud.json;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import net.jalvinex.wansviewplus.R;
+
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+
+/** Temperature alerts, opened from the camera's settings: a change of unit converts the thresholds and is sent on leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class TemperatureDetectionActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    @Test
+    public void fahrenheitChosenFromTheSettingsIsSentWithConvertedThresholds() throws Exception {
+        JsonObject capability = new JsonObject();
+        capability.addProperty("temperatureRange", "-10,50");
+        cloud.reportInfo("CAM1", "capability", capability);
+        cloud.reportInfo("CAM1", "temperatureConfig", json("{alarmSwitch:1,unit:'C',lowThreshold:5,highThreshold:30}"));
+        CameraOnCloud.load("CAM1");
+        TemperatureDetectionActivity activity = Robolectric.buildActivity(TemperatureDetectionActivity.class,
+                CameraOnCloud.openFromSettings("CAM1", R.string.set_temperature_detection)).setup().get();
+        assertEquals("5℃", ((TextView) activity.findViewById(R.id.tv_tem_low)).getText().toString());
+
+        activity.findViewById(R.id.tvi_temperature_unit).findViewById(R.id.root_item).performClick();
+        Dialog units = ShadowDialog.getLatestDialog();
+        assertTrue(clickText(units.getWindow().getDecorView(), activity.getString(R.string.set_unit_fahrenheit)));
+        assertEquals("41℉", ((TextView) activity.findViewById(R.id.tv_tem_low)).getText().toString());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        JsonObject sent = cloud.deviceInfo("CAM1", "temperatureConfig");
+        assertEquals("F", sent.get("unit").getAsString());
+        assertEquals(41, sent.get("lowThreshold").getAsInt());
+        assertEquals(86, sent.get("highThreshold").getAsInt());
+    }
+
+    private static boolean clickText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
