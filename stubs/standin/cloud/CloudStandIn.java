@@ -1563,16 +1563,17 @@ public final class CloudStandIn {
             return bean;
         }, "dailyusages");
 
-        // The accounts bound to a camera's call buttons.
+        // The accounts bound to a camera's call buttons (setting "actBtnSetting": {buttons}).
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
             JsonObject bean = new JsonObject();
-            bean.add("buttons", info.has("actionButtons") ? info.get("actionButtons").deepCopy() : new JsonArray());
+            bean.add("buttons", info.has("actBtnSetting") ? info.getAsJsonObject("actBtnSetting").get("buttons").deepCopy() : new JsonArray());
             return bean;
         }, "actbtnsetting");
         route(c -> {
-            JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
-            info.add("actionButtons", c.data.has("buttons") ? c.data.get("buttons").deepCopy() : new JsonArray());
+            JsonObject setting = new JsonObject();
+            setting.add("buttons", c.data.has("buttons") ? c.data.get("buttons").deepCopy() : new JsonArray());
+            visibleDevice(c, c.deviceId()).getAsJsonObject("info").add("actBtnSetting", setting);
             return JsonNull.INSTANCE;
         }, "actbtnsettingupsert");
     }

@@ -388,6 +388,6 @@ fun BindDialog(
     }
 }
 
-/** A row content made as a Java composable lambda, typed for a Kotlin caller. */
+/** A row content made as a Java composable lambda, typed for a Kotlin caller (an unchecked cast: a function-type cast would check the arity). */
 @Suppress("UNCHECKED_CAST")
-private fun composableContent(lambda: Any): @Composable RowScope.() -> Unit = lambda as @Composable RowScope.() -> Unit
+private fun <T> composableContent(lambda: Any): T = lambda as T

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * For tests of the device settings: a camera paired to a signed-in account of the cloud stand-in,
@@ -172,6 +173,11 @@ public final class CameraOnCloud {
     private static List<SemanticsNode> composeNodes(Activity activity) {
         List<SemanticsNode> all = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), all);
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), all);
+            }
+        }
         return all;
     }
 
@@ -195,6 +201,7 @@ public final class CameraOnCloud {
 
     private static List<String> texts(SemanticsNode node) {
         List<String> texts = new ArrayList<>();
+        texts.addAll(node.getConfig().getOrElse(SemanticsProperties.INSTANCE.getContentDescription(), Collections::emptyList));
         List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (shown != null) {
             for (AnnotatedString t : shown) {
