@@ -197,6 +197,13 @@ public class ShadowAppAPI {
                 case 0x219: // resume
                     camera.lullabyState = "resume";
                     break;
+                case 0xa03: // pet play: the left and right wheel speeds, two ints
+                    if (request.length >= 8) {
+                        ByteBuffer speeds = ByteBuffer.wrap(request).order(ByteOrder.LITTLE_ENDIAN);
+                        camera.leftSpeed = speeds.getInt(0);
+                        camera.rightSpeed = speeds.getInt(4);
+                    }
+                    break;
                 case 0x21D: // volume: an int at the start of the payload
                     if (request.length >= 4) {
                         camera.volume = ByteBuffer.wrap(request).order(ByteOrder.LITTLE_ENDIAN).getInt(0);
@@ -233,6 +240,8 @@ public class ShadowAppAPI {
                     b.put(Arrays.copyOf(camera.lullabyState.getBytes(StandardCharsets.UTF_8), 16)).putInt(camera.track);
                     b.put(Arrays.copyOf("order-loop".getBytes(StandardCharsets.UTF_8), 16)).putInt(camera.volume);
                     return b.array();
+                case 0xa02: // pet play: result, left and right wheel speeds, reserve[16]
+                    return le(28).putInt(0).putInt(camera.leftSpeed).putInt(camera.rightSpeed).array();
                 case 0x231: // TF card: status 1 (not inserted) or 2 (in use), capacity and free space 0
                     return le(20).putInt(camera.card.isEmpty() ? 1 : 2).putLong(0).putLong(0).array();
                 case 338: { // calendar: result, reserve, count, reserve[8], then 10 bytes a day
@@ -323,6 +332,8 @@ public class ShadowAppAPI {
         int track = 1;
         String lullabyState = "suspend";
         int volume = 50;
+        int leftSpeed = 100;
+        int rightSpeed = 100;
     }
 
     private static byte[] connectState(int status, int mode) {

@@ -67,8 +67,8 @@ fun CircularLoadingProgress() {
 fun AJCLoading() = CircularLoadingProgress()
 
 /**
- * Frame of a settings screen: the title bar with a back arrow, then the content, which gets the
- * snackbar host state and the modifier that keeps it below the bar.
+ * Frame of a settings screen: the title bar with a back arrow, then the content, kept below the
+ * bar, which gets the snackbar host state.
  */
 @Composable
 fun AJCContent(
@@ -78,7 +78,7 @@ fun AJCContent(
     content: @Composable (SnackbarHostState, Modifier) -> Unit,
 ) {
     AppScaffold(title = titleRes, onBack = onNavigateBack) { state, inner ->
-        Box(modifier = modifier) { content(state, inner) }
+        Box(modifier = modifier.then(inner)) { content(state, Modifier) }
     }
 }
 

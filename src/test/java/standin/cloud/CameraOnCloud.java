@@ -141,6 +141,19 @@ public final class CameraOnCloud {
         return false;
     }
 
+    /** Moves the activity's slider of this position (0 for the first) to the value and lets go; false when there is none. */
+    @SuppressWarnings("unchecked")
+    public static boolean slide(Activity activity, int position, float value) {
+        int seen = 0;
+        for (SemanticsNode node : composeNodes(activity)) {
+            AccessibilityAction<?> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetProgress(), () -> null);
+            if (set != null && set.getAction() != null && seen++ == position) {
+                return ((kotlin.jvm.functions.Function1<Float, Boolean>) set.getAction()).invoke(value);
+            }
+        }
+        return false;
+    }
+
     /** The JSON object this text holds (a setting as the tests write it). */
     public static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
