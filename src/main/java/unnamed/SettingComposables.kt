@@ -23,7 +23,10 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -40,13 +43,19 @@ fun ItemRow(title: String, isChecked: Boolean, onCheckedChange: (Boolean) -> Uni
 
 @Composable
 fun ItemRow(leftText: String, showDivider: Boolean = false, enableSwitch: Boolean, onSwitchChange: (Boolean) -> Unit) {
+    // A tap shows at once, also where the caller keeps the value outside Compose state; a new
+    // value from the caller replaces it.
+    var checked by remember(enableSwitch) { mutableStateOf(enableSwitch) }
     Column(modifier = Modifier.fillMaxWidth().background(colorResource(R.color.white))) {
         Row(
             modifier = Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 24.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(text = leftText, color = colorResource(R.color.gray_first), fontSize = 15.sp, modifier = Modifier.weight(1f))
-            Switch(checked = enableSwitch, onCheckedChange = onSwitchChange)
+            Switch(checked = checked, onCheckedChange = {
+                checked = it
+                onSwitchChange(it)
+            })
         }
         if (showDivider) {
             HorizontalDivider(modifier = Modifier.padding(horizontal = 24.dp))

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.google.gson.JsonObject;
@@ -149,6 +150,31 @@ public final class CameraOnCloud {
             AccessibilityAction<?> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetProgress(), () -> null);
             if (set != null && set.getAction() != null && seen++ == position) {
                 return ((kotlin.jvm.functions.Function1<Float, Boolean>) set.getAction()).invoke(value);
+            }
+        }
+        return false;
+    }
+
+    /** Whether the activity's switch of this position (0 for the first) is on; null when there is none. */
+    public static Boolean switchOn(Activity activity, int position) {
+        int seen = 0;
+        for (SemanticsNode node : composeNodes(activity)) {
+            ToggleableState state = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getToggleableState(), () -> null);
+            if (state != null && seen++ == position) {
+                return state == ToggleableState.On;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the activity's switch of this position (0 for the first); false when there is none. */
+    public static boolean toggle(Activity activity, int position) {
+        int seen = 0;
+        for (SemanticsNode node : composeNodes(activity)) {
+            AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState()) && click != null && seen++ == position) {
+                ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+                return true;
             }
         }
         return false;
