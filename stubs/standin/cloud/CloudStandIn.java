@@ -1340,6 +1340,17 @@ public final class CloudStandIn {
             detail.addProperty("flowStatus", 0);
             return detail;
         }, "icciddetail");
+        // A camera's card recharged for the account's e-mail: the carrier's page of a card it knows, else none.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String iccid = c.str("iccid");
+            c.str("email");
+            JsonObject bean = new JsonObject();
+            if (simCards.containsKey(iccid)) {
+                bean.addProperty("webMgtUrl", apiUrl() + "/sim-recharge?iccid=" + iccid);
+            }
+            return bean;
+        }, "iccidrecharge");
         // RTSP: the camera serves its streams on the port set.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");

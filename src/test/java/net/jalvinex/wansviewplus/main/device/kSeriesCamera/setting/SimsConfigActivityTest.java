@@ -3,8 +3,10 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.cloud.CameraOnCloud.json;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import net.jalvinex.store.StoreActivity;
 import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
@@ -43,6 +46,8 @@ public class SimsConfigActivityTest {
         CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
         AppSession.signIn(account, "owner@example.test");
         account.pair("CAM1", "K9");
+        cloud.reportInfo("CAM1", "capability", json("{networkConfig:'4G',simsCtrl:'1'}"));
+        cloud.reportInfo("CAM1", "networkConfig", json("{netLinkType:'cellular',cellularSignal:3}"));
     }
 
     @After
@@ -53,15 +58,11 @@ public class SimsConfigActivityTest {
 
     @Test
     public void theSecondCardEnabledFromTheSettingsIsSentToTheCamera() throws Exception {
-        cloud.reportInfo("CAM1", "capability", json("{networkConfig:'4G',simsCtrl:'1'}"));
-        cloud.reportInfo("CAM1", "networkConfig", json("{netLinkType:'cellular',cellularSignal:3}"));
         cloud.reportInfo("CAM1", "simsConfig", json("{iccid1:'" + CARD1 + "',src1:'kit',supplier1:'carrier',enable1:1,status1:1,"
                 + "iccid2:'" + CARD2 + "',src2:'kit',supplier2:'carrier',enable2:0,status2:1}"));
         cloud.addSimCard(CARD1, "carrier");
         cloud.addSimCard(CARD2, "carrier");
-        CameraOnCloud.load("CAM1");
-        SimsConfigActivity activity = Robolectric.buildActivity(SimsConfigActivity.class,
-                CameraOnCloud.openFromSettings("CAM1", R.string.set_4g_iot_card)).setup().get();
+        SimsConfigActivity activity = open();
         ViewPager2 pager = activity.findViewById(R.id.vp_view_pager);
         assertTrue(AppSession.waitFor(() -> AppSession.showsText(page(pager, 0), CARD1)));
 
@@ -74,6 +75,28 @@ public class SimsConfigActivityTest {
         assertEquals(0, sims.get("enable1").getAsInt());
         assertEquals(1, sims.get("enable2").getAsInt());
         assertNull(ShadowToast.getTextOfLatestToast()); // both cards' details came from the carrier
+    }
+
+    @Test
+    public void aCardWhosePageNeedsTheAccountsEmailOpensItsRechargePage() throws Exception {
+        cloud.reportInfo("CAM1", "simsConfig", json("{iccid1:'" + CARD1 + "',src1:'kit',enable1:1,status1:1,webMgtUrl1:'x',webMgtUrlVerify1:true}"));
+        cloud.addSimCard(CARD1, "carrier");
+        SimsConfigActivity activity = open();
+        ViewPager2 pager = activity.findViewById(R.id.vp_view_pager);
+        assertTrue(AppSession.waitFor(() -> page(pager, 0) != null));
+
+        page(pager, 0).findViewById(R.id.btn_go_web).performClick();
+
+        Intent[] started = new Intent[1];
+        assertTrue(AppSession.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(StoreActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(cloud.apiUrl() + "/sim-recharge?iccid=" + CARD1, started[0].getStringExtra("url"));
+    }
+
+    private static SimsConfigActivity open() throws Exception {
+        CameraOnCloud.load("CAM1");
+        return Robolectric.buildActivity(SimsConfigActivity.class,
+                CameraOnCloud.openFromSettings("CAM1", R.string.set_4g_iot_card)).setup().get();
     }
 
     private static View page(ViewPager2 pager, int position) {
