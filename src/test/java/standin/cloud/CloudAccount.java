@@ -62,10 +62,15 @@ public final class CloudAccount {
 
     /** Orders a plan of the cloud's catalogue by the month, as the plan confirmation does; it stays unpaid unless the test pays it. */
     public String order(String sku) throws Exception {
+        return order(sku, "0");
+    }
+
+    /** The same with trial days (not "0": the cloud counts it as a trial the account used). */
+    public String order(String sku, String trialDays) throws Exception {
         JsonObject data = new JsonObject();
         data.addProperty("sku", sku);
         data.addProperty("payMode", "paypal");
-        data.addProperty("trialDays", "0");
+        data.addProperty("trialDays", trialDays);
         for (JsonElement plan : call(accessToken, "/v1/plan-list", new JsonObject()).getAsJsonObject("result").getAsJsonArray("plans")) {
             if (sku.equals(plan.getAsJsonObject().get("sku").getAsString())) {
                 JsonObject product = plan.getAsJsonObject().getAsJsonObject("monthly").deepCopy();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
@@ -27,13 +28,18 @@ import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.LocalCloud;
 
-/** The cloud tab of an account that has no plan: it offers the free start, which leads to the plans. */
+/**
+ * The cloud tab of an account that has no plan: it offers the free start, which leads to the plans;
+ * once the trial is used, it says the plan expired and offers to subscribe again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudFragmentTest {
 
+    private CloudAccount account;
+
     @Before
     public void setUp() throws Exception {
-        CloudAccount account = new CloudAccount(LocalCloud.start(), "cloudtab@example.test", "secret1");
+        account = new CloudAccount(LocalCloud.start(), "cloudtab@example.test", "secret1");
         account.pair("CAM1", "K9");
         AppSession.signIn(account, "cloudtab@example.test");
     }
@@ -44,15 +50,19 @@ public class CloudFragmentTest {
         LocalCloud.stop();
     }
 
-    @Test
-    public void withoutAPlanTheTabOffersTheFreeStartAndOpensThePlans() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // the tab the factory made for this build, chosen as a tap on the bottom bar chooses it
+    /** Home, on the cloud tab that the factory made for this build, chosen as a tap on the bottom bar chooses it. */
+    private static Fragment openTab(HomeActivity home) {
         Fragment tab = ReflectionHelpers.getField(home, "cloudFragment");
         home.onTabSelected(((List<?>) ReflectionHelpers.getField(home, "fragments")).indexOf(tab));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tab instanceof CloudFragment);
-        View view = tab.requireView();
+        return tab;
+    }
+
+    @Test
+    public void withoutAPlanTheTabOffersTheFreeStartAndOpensThePlans() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View view = openTab(home).requireView();
         TextView buy = view.findViewById(R.id.btn_cloud_buy);
         String startFree = home.getString(R.string.cloud_storage_start_free);
         // the orders answer (none, no trial used yet) turns the empty panel into the new user's offer
@@ -62,5 +72,17 @@ public class CloudFragmentTest {
 
         buy.performClick();
         assertEquals(CloudPlanBuyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterTheTrialWithNoValidOrderTheTabSaysThePlanExpired() throws Exception {
+        account.order("basic-30", "7"); // the trial taken, never in service
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View view = openTab(home).requireView();
+        SwipeRefreshLayout orders = view.findViewById(R.id.layout_refresh);
+        // the panel starts with these texts: the orders' answer (trial used, no order in service) keeps them
+        assertTrue(AppSession.waitFor(() -> !orders.isRefreshing()));
+        assertEquals(home.getString(R.string.cloud_storage_plan_expired), ((TextView) view.findViewById(R.id.tv_cloud_note_title)).getText().toString());
+        assertEquals(home.getString(R.string.cloud_storage_re_subscribe), ((TextView) view.findViewById(R.id.btn_cloud_buy)).getText().toString());
     }
 }
