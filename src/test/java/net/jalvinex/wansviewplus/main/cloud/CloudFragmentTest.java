@@ -14,7 +14,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +53,12 @@ public class CloudFragmentTest {
     }
 
     /** Home, on the cloud tab that the factory made for this build, chosen as a tap on the bottom bar chooses it. */
-    private static Fragment openTab(HomeActivity home) {
+    private static Fragment openTab(HomeActivity home) throws InterruptedException {
+        // the home's device load answered first (an answer still in flight would land in the next test)
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera != null && camera.base != null;
+        }));
         Fragment tab = ReflectionHelpers.getField(home, "cloudFragment");
         home.onTabSelected(((List<?>) ReflectionHelpers.getField(home, "fragments")).indexOf(tab));
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -25,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
-import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 
 /** The free cloud trial offered on a camera's live screen to an account that never had one; taking it opens the cloud tab. */
@@ -48,14 +49,18 @@ public class FreeCloudOfferTest {
 
     @Test
     public void theLiveScreenOffersTheTrialAndItsButtonOpensTheCloudTab() throws Exception {
-        DeviceLists.load();
+        CameraOnCloud.load("CAM1");
         MainApplication app = MainApplication.getApplication();
+        app.getCameraChannelHelper().registerCallback(); // as the home screen does
         // the orders, as the home screen's cloud-order check caches them (none, no trial used)
         app.getCloudDataManage().refreshPlans(Arrays.asList(1, 2, 3), true, () -> { });
         assertTrue(AppSession.waitFor(() -> app.getCloudDataManage().getOrders() != null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
                 .putExtra("deviceId", "CAM1").putExtra("type", 0);
         DeviceDetailNewActivity live = Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
+        TextView hint = live.findViewById(R.id.tv_progress_hint);
+        String preparing = live.getString(R.string.play_preraring);
+        assertTrue(AppSession.waitFor(() -> preparing.contentEquals(hint.getText()))); // the link is up, no frames
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         Dialog offer = ShadowDialog.getLatestDialog();
