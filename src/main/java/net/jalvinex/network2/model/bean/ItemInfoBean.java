@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class ItemInfoBean implements Serializable {
     public String url;
+    public String tags;
     public String format;
     public String size;
     public String duration;

@@ -76,7 +76,8 @@ public class AlertDetailActivityTest {
             alarm.addProperty("title", "Motion");
             JsonObject image = new JsonObject();
             image.addProperty("url", cloud.addFile("/pictures/" + a[2] + ".png", PICTURE));
-            image.addProperty("format", "original"); // the app keeps an item's format as its tag
+            image.addProperty("tags", "original");
+            image.addProperty("format", "png");
             JsonArray images = new JsonArray();
             images.add(image);
             alarm.add("images", images);

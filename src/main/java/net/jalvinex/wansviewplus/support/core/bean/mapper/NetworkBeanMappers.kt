@@ -230,7 +230,7 @@ object NetworkBeanMappers {
     }
 
     private fun toAppItemInfoList(source: java.util.ArrayList<net.jalvinex.network2.model.bean.ItemInfoBean>?): java.util.ArrayList<ItemInfoBean>? {
-        // Only format and url are carried into each stored item.
-        return source?.map { ItemInfoBean(it.format, it.url) }?.let(::ArrayList)
+        // Only tags and url are carried into each stored item.
+        return source?.map { ItemInfoBean(it.tags, it.url) }?.let(::ArrayList)
     }
 }
