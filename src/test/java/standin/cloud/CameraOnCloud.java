@@ -32,6 +32,15 @@ public final class CameraOnCloud {
     private CameraOnCloud() {
     }
 
+    /** Starts the cloud stand-in with owner@example.test signed in and owning camera CAM1. */
+    public static CloudStandIn ownerWithCamera() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+        return cloud;
+    }
+
     /** Pairs the camera, reports its capability and loads the account's devices as the device list does. */
     public static Camera pairAndLoad(CloudStandIn cloud, CloudAccount account, String deviceId, JsonObject capability)
             throws Exception {

@@ -26,7 +26,6 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 /** A gateway's card: a confirmed format is sent to the gateway, and the card read back is empty. */
@@ -37,10 +36,7 @@ public class TFGatewayCardActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-        account.pair("CAM1", "K9");
+        cloud = CameraOnCloud.ownerWithCamera();
     }
 
     @After

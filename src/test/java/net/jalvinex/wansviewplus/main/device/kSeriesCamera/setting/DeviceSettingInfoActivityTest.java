@@ -25,7 +25,6 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
@@ -37,10 +36,7 @@ public class DeviceSettingInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-        account.pair("CAM1", "K9");
+        cloud = CameraOnCloud.ownerWithCamera();
         cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
         cloud.reportInfo("CAM1", "base", JsonParser.parseString("{onlineStatus:'2',fwVersion:'1.0'}").getAsJsonObject());
         cloud.reportInfo("CAM1", "newFwversion", JsonParser.parseString("{version:'1.1'}").getAsJsonObject());

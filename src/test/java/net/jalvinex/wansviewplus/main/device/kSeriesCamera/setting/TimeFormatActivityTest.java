@@ -25,7 +25,6 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 /** The on-screen time format: the style chosen is sent on leaving and shown in the preview when the screen opens again. */
@@ -36,10 +35,7 @@ public class TimeFormatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-        account.pair("CAM1", "K9");
+        cloud = CameraOnCloud.ownerWithCamera();
     }
 
     @After

@@ -26,7 +26,6 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 /** Timed light: a period switched on needs week days; one with them is sent on leaving and read back. */
@@ -37,10 +36,7 @@ public class TimingLightSettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-        account.pair("CAM1", "K9");
+        cloud = CameraOnCloud.ownerWithCamera();
     }
 
     @After
