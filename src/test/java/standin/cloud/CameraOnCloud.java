@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -133,6 +134,16 @@ public final class CameraOnCloud {
             }
         }
         return showsView(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Whether one Compose element of the activity shows all these texts (a row's title and its value). */
+    public static boolean showsTogether(Activity activity, String... shown) {
+        for (SemanticsNode node : composeNodes(activity)) {
+            if (texts(node).containsAll(Arrays.asList(shown))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean showsView(View view, String text) {
