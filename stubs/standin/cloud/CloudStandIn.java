@@ -215,15 +215,6 @@ public final class CloudStandIn {
         return new ArrayList<>(alarms.getOrDefault(deviceId, new ArrayList<>()));
     }
 
-    /** The cts of a device's alarms, in the order they were added. */
-    public synchronized List<String> alarmTimes(String deviceId) {
-        List<String> times = new ArrayList<>();
-        for (JsonObject alarm : alarms.getOrDefault(deviceId, new ArrayList<>())) {
-            times.add(str(alarm, "cts"));
-        }
-        return times;
-    }
-
     /** The AI-tag opinions the app sent (did, opinionType, videoUrls, rekTags, selTags, scene). */
     public synchronized List<JsonObject> rekFeedback() {
         return new ArrayList<>(rekFeedback);

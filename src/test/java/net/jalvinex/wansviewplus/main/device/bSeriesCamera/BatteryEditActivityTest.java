@@ -97,6 +97,6 @@ public class BatteryEditActivityTest {
         activity.findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppSession.waitFor(() -> cloud.alarmTimes("CAM1").isEmpty()));
+        assertTrue(AppSession.waitFor(() -> cloud.alarmsOf("CAM1").isEmpty()));
     }
 }

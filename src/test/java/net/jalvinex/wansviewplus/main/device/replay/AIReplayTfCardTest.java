@@ -1,0 +1,100 @@
+package net.jalvinex.wansviewplus.main.device.replay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.video.CallbackService;
+import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia;
+import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ShadowAppAPI;
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+import unnamed.ModeRoutingDownloader;
+import unnamed.P2pDownloadManager;
+
+/**
+ * TF-card replay over the P2P link: the day's timeline holds the recording on the camera's card (SD
+ * calendar and group list), and the player starts it (SD_MPEGTS_START).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AIReplayTfCardTest {
+
+    /** An hour into today (UTC, the camera's zone), in whole seconds. */
+    private final long start = System.currentTimeMillis() / 86_400_000 * 86_400_000 + 3_600_000;
+
+    @Before
+    public void setUp() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "tf@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        JsonObject time = new JsonObject();
+        time.addProperty("tzName", "UTC");
+        time.addProperty("tzValue", "0");
+        cloud.reportInfo("CAM1", "timeConfig", time);
+        JsonObject card = new JsonObject();
+        card.addProperty("status", "2"); // in use
+        cloud.reportInfo("CAM1", "tfcardConfig", card);
+        cloud.reportInfo("CAM1", "networkConfig", new JsonObject());
+        JsonObject capability = new JsonObject();
+        capability.addProperty("localStorageTypes", "1");
+        capability.addProperty("tfPlaybackType", "priv");
+        cloud.reportInfo("CAM1", "capability", capability);
+        ShadowAppAPI.recordOnCard("CAM1", start, 60, 1);
+        AppSession.signIn(account, "tf@example.test");
+        CameraOnCloud.load("CAM1");
+        MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
+        // The card's answers reach P2pDownloadManager, which registers itself once, when first used; a
+        // fresh process has it registered then, but the test JVM's earlier use went with the listener
+        // lists that TestMainApplication empties.
+        CallbackService.regIMsg(P2pDownloadManager.instance);
+        CallbackService.regIAV(P2pDownloadManager.instance);
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    @Test
+    public void theTimelineShowsTheRecordingOnTheCardAndPlaysIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIReplayActivity.class)
+                .putExtra(AIReplayActivity.PARAM_DEVICE_ID, "CAM1")
+                .putExtra(AIReplayActivity.PARAM_RECORD_TYPE, ModeRoutingDownloader.MODE_TERTIARY);
+        AIReplayActivity activity = Robolectric.buildActivity(AIReplayActivity.class, intent).setup().get();
+        AppSession.waitFor(() -> recordings(activity).size() == 1);
+        List<TimelineModel> shown = recordings(activity);
+        assertEquals(1, shown.size());
+        assertEquals(start, shown.get(0).getStartTime());
+        assertEquals(start + 60_000, shown.get(0).getEndTime());
+        CustomMedia media = activity.getBinding().layoutVideo.getCustomMedia();
+        AppSession.waitFor(media::isPlaying);
+        assertTrue(media instanceof PrivateReplayMedia);
+        assertTrue(media.isPlaying());
+    }
+
+    private static List<TimelineModel> recordings(AIReplayActivity activity) {
+        return activity.getBinding().timeline.getAllData().stream().filter(TimelineModel::isData).collect(Collectors.toList());
+    }
+}
