@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel;
@@ -20,19 +17,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import standin.cloud.AppSession;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
-import standin.device.LocalDevice;
-import unnamed.PairingManager;
+import standin.cloud.PairingWizard;
 
 /**
  * The pairing wizard's Wi-Fi way: the QR code on the phone carries the Wi-Fi settings and the bind
@@ -42,56 +31,28 @@ import unnamed.PairingManager;
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceNavigationActivityTest {
 
-    private CloudAccount account;
-    private LocalDevice camera;
+    private PairingWizard wizard;
 
     @Before
     public void setUp() throws Exception {
-        CloudStandIn cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "wizard@example.test", "secret1");
-        AppSession.signIn(account, "wizard@example.test");
-        camera = new LocalDevice(cloud.apiUrl(), "B6CAM1", 2, "B6", "WVC");
-        camera.start();
+        wizard = new PairingWizard("wizard@example.test");
+        wizard.camera("B6CAM1", 2, "B6", "WVC");
     }
 
     @After
     public void tearDown() {
-        // Pairing outlives a wizard left on pair success until the user goes on; the next test's
-        // wizard starts from none, as after the user went on.
-        PairingManager.Companion.getInstance().resetPairing();
-        camera.stop();
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
-
-    /**
-     * Runs the main looper with its clock moving, while the pairing steps (3 s apart on a
-     * background dispatcher, in real time) go on: 80 s of the screen's clock in 40 s.
-     */
-    private static boolean within40s(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 160; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(250);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
+        wizard.end();
     }
 
     /** Opens the wizard on its QR screen with the Wi-Fi settings and the bind token it shows. */
     private AddDeviceNavigationActivity openQrScreen() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceNavigationActivity.class)
-                .putExtra("deviceId", "").putExtra("deviceType", 336).putExtra("isBind", true)
-                .putExtra("pairWay", "wifi").putExtra("isTest", true).putExtra("startId", R.id.scanQr);
-        AddDeviceNavigationActivity activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
+        AddDeviceNavigationActivity activity = PairingWizard.open(336, "wifi", R.id.scanQr);
         PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
         model.setSsid("HomeWifi");
         model.setPwd("pw123456");
         // The token the Wi-Fi settings screen fetches before it opens the QR screen.
         model.getToken(activity, false);
-        assertTrue(within40s(() -> !TextUtils.isEmpty(model.getBindToken().getValue())));
+        assertTrue(PairingWizard.within40s(() -> !TextUtils.isEmpty(model.getBindToken().getValue())));
         return activity;
     }
 
@@ -105,26 +66,23 @@ public class AddDeviceNavigationActivityTest {
         AddDeviceNavigationActivity activity = openQrScreen();
         PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
 
-        assertTrue(camera.seeQrCode("s=HomeWifi\np=pw123456\nc=" + model.getBindToken().getValue()));
+        assertTrue(wizard.camera.seeQrCode("s=HomeWifi\np=pw123456\nc=" + model.getBindToken().getValue()));
         confirmScanned(activity);
 
-        NavController nav = Navigation.findNavController(activity, R.id.nav_add_fragment);
-        assertTrue(within40s(() -> nav.getCurrentDestination().getId() == R.id.pairSuccess));
+        assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
         assertEquals("B6CAM1", model.getDeviceId());
-        assertEquals("B6CAM1", account.deviceList().getAsJsonArray("conDevices").get(0)
-                .getAsJsonObject().get("deviceId").getAsString());
+        assertEquals("B6CAM1", wizard.bound(0));
     }
 
     @Test
     public void cameraNeverJoins_waitEndsOnWifiFailAfterTwoMinutes() throws Exception {
         AddDeviceNavigationActivity activity = openQrScreen();
         confirmScanned(activity);
-        NavController nav = Navigation.findNavController(activity, R.id.nav_add_fragment);
-        assertTrue(within40s(() -> nav.getCurrentDestination().getId() == R.id.pairWait));
+        assertTrue(PairingWizard.reaches(activity, R.id.pairWait));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
 
-        assertEquals(R.id.wifiFail, nav.getCurrentDestination().getId());
-        assertEquals(0, account.deviceList().getAsJsonArray("conDevices").size());
+        assertEquals(R.id.wifiFail, PairingWizard.step(activity));
+        assertEquals(0, wizard.account.deviceList().getAsJsonArray("conDevices").size());
     }
 }

@@ -26,8 +26,6 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
@@ -46,18 +44,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
-import standin.cloud.AppSession;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.PairingWizard;
 import standin.device.LocalDevice;
 import unnamed.BleConnectionManager;
 import unnamed.BluetoothCmdSender;
-import unnamed.PairingManager;
 import unnamed.ServiceUuids;
 
 /**
@@ -70,15 +62,13 @@ import unnamed.ServiceUuids;
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothPairingTest {
 
-    private CloudAccount account;
+    private PairingWizard wizard;
     private LocalDevice camera;
 
     @Before
     public void setUp() throws Exception {
-        CloudStandIn cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "ble@example.test", "secret1");
-        AppSession.signIn(account, "ble@example.test");
-        camera = new LocalDevice(cloud.apiUrl(), "WVCBLE001", 2, "R6", "GLY");
+        wizard = new PairingWizard("ble@example.test");
+        camera = new LocalDevice(wizard.cloud.apiUrl(), "WVCBLE001", 2, "R6", "GLY");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -97,21 +87,7 @@ public class BluetoothPairingTest {
         // The sender counts the finishing acknowledgement after the session reset it; a fresh
         // process starts the next session's frames from the first.
         BluetoothCmdSender.INSTANCE.reset();
-        PairingManager.Companion.getInstance().resetPairing();
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
-
-    private static boolean within40s(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 160; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(250);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
+        wizard.end();
     }
 
     /** The camera's advertisement: the pairing service, with "prodName;vendor;deviceId;wifiType;encryption;version". */
@@ -152,7 +128,7 @@ public class BluetoothPairingTest {
             scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement(device));
         }
         RecyclerView nearby = select.findViewById(R.id.rv_scan_recycler);
-        assertTrue(within40s(() -> {
+        assertTrue(PairingWizard.within40s(() -> {
             nearby.measure(0, 0);
             nearby.layout(0, 0, 1080, 1920);
             return nearby.getChildCount() == 1;
@@ -165,8 +141,7 @@ public class BluetoothPairingTest {
         assertEquals(410, intent.getIntExtra("deviceType", 0));
 
         AddDeviceNavigationActivity activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
-        NavController nav = Navigation.findNavController(activity, R.id.nav_add_fragment);
-        assertEquals(R.id.wifiSet, nav.getCurrentDestination().getId());
+        assertEquals(R.id.wifiSet, PairingWizard.step(activity));
         ((EditText) activity.findViewById(R.id.et_password)).setText("pw123456");
         activity.findViewById(R.id.btn_join).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -175,7 +150,7 @@ public class BluetoothPairingTest {
         // The camera acknowledges every frame, and joins the account with the token it was sent.
         ByteArrayOutputStream token = new ByteArrayOutputStream();
         int[] last = {-1};
-        assertTrue(within40s(() -> {
+        assertTrue(PairingWizard.within40s(() -> {
             byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
             if (frame != null && frame[1] != last[0]) {
                 last[0] = frame[1];
@@ -189,9 +164,8 @@ public class BluetoothPairingTest {
                         gatt.getService(ServiceUuids.getPrimaryUuid()).getCharacteristic(ServiceUuids.getTertiaryUuid()),
                         new byte[]{0, frame[1], 0, frame[3], 0});
             }
-            return nav.getCurrentDestination().getId() == R.id.pairSuccess;
+            return PairingWizard.step(activity) == R.id.pairSuccess;
         }));
-        assertEquals("WVCBLE001", account.deviceList().getAsJsonArray("conDevices").get(0)
-                .getAsJsonObject().get("deviceId").getAsString());
+        assertEquals("WVCBLE001", wizard.bound(0));
     }
 }

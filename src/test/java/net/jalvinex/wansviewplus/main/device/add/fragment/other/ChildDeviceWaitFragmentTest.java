@@ -2,10 +2,8 @@ package net.jalvinex.wansviewplus.main.device.add.fragment.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -25,14 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import standin.cloud.AppSession;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
-import standin.cloud.LocalCloud;
+import standin.cloud.PairingWizard;
 import standin.device.LocalDevice;
 
 /**
@@ -42,23 +35,21 @@ import standin.device.LocalDevice;
 @RunWith(RobolectricTestRunner.class)
 public class ChildDeviceWaitFragmentTest {
 
-    private CloudAccount account;
+    private PairingWizard wizard;
     private LocalDevice child;
 
     @Before
     public void setUp() throws Exception {
-        CloudStandIn cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "kit@example.test", "secret1");
-        AppSession.signIn(account, "kit@example.test");
-        account.pair("GW1", "G2");
+        wizard = new PairingWizard("kit@example.test");
+        wizard.account.pair("GW1", "G2");
         // The gateway on line, with the key it reports while it takes children (the app checks both
         // before the search).
         JsonObject base = new JsonObject();
         base.addProperty("onlineStatus", "2");
         base.addProperty("accessKey", "nilAccessKey-GW1");
-        cloud.reportInfo("GW1", "base", base);
+        wizard.cloud.reportInfo("GW1", "base", base);
         DeviceLists.load();
-        child = new LocalDevice(cloud.apiUrl(), "WVCSUB001", 22, "B1", "WVC");
+        child = new LocalDevice(wizard.cloud.apiUrl(), "WVCSUB001", 22, "B1", "WVC");
         child.setWaitingForGateway(true);
         child.start();
     }
@@ -66,21 +57,7 @@ public class ChildDeviceWaitFragmentTest {
     @After
     public void tearDown() {
         child.stop();
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
-
-    /** Runs the main looper (its clock moving) while the search and the binds go on. */
-    private static boolean within40s(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 160; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(250);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
+        wizard.end();
     }
 
     @Test
@@ -90,7 +67,7 @@ public class ChildDeviceWaitFragmentTest {
                 .putExtra("isTest", true).putExtra("startId", R.id.findChild);
         AddDeviceNavigationActivity activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
         PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
-        assertTrue(within40s(() -> !model.getChildDevices().isEmpty()));
+        assertTrue(PairingWizard.within40s(() -> !model.getChildDevices().isEmpty()));
         assertEquals("WVCSUB001", model.getChildDevices().get(0).getDeviceID());
 
         // What the search screen's Next button does (a Compose button, with every found device
@@ -99,8 +76,7 @@ public class ChildDeviceWaitFragmentTest {
         model.cancelFindChild();
         nav.navigate(R.id.action_findChild_to_childWait);
 
-        assertTrue(within40s(() -> nav.getCurrentDestination().getId() == R.id.childSuccess));
-        assertEquals("WVCSUB001", account.deviceList().getAsJsonArray("conDevices").get(1)
-                .getAsJsonObject().get("deviceId").getAsString());
+        assertTrue(PairingWizard.reaches(activity, R.id.childSuccess));
+        assertEquals("WVCSUB001", wizard.bound(1));
     }
 }

@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.location.LocationManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
@@ -28,21 +24,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import standin.cloud.AppSession;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
-import standin.device.LocalDevice;
-import unnamed.PairingManager;
+import standin.cloud.PairingWizard;
 
 /**
  * Soft-AP pairing in the wizard: the phone joins the camera's hotspot in the system's Wi-Fi
@@ -54,16 +41,12 @@ import unnamed.PairingManager;
 @RunWith(RobolectricTestRunner.class)
 public class SoftApConnectFragmentTest {
 
-    private CloudAccount account;
-    private LocalDevice camera;
+    private PairingWizard wizard;
 
     @Before
     public void setUp() throws Exception {
-        CloudStandIn cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "soft@example.test", "secret1");
-        AppSession.signIn(account, "soft@example.test");
-        camera = new LocalDevice(cloud.apiUrl(), "WVCSOFT01", 2, "R6", "WVC");
-        camera.start();
+        wizard = new PairingWizard("soft@example.test");
+        wizard.camera("WVCSOFT01", 2, "R6", "WVC");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -71,22 +54,7 @@ public class SoftApConnectFragmentTest {
 
     @After
     public void tearDown() {
-        PairingManager.Companion.getInstance().resetPairing();
-        camera.stop();
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
-
-    private static boolean within40s(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 160; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(250);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
+        wizard.end();
     }
 
     /** What the phone's Wi-Fi shows once it joined the camera's hotspot. */
@@ -103,24 +71,20 @@ public class SoftApConnectFragmentTest {
 
     @Test
     public void cameraTakesTheHomeWifiOverItsHotspot_wizardEndsOnPairSuccess() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceNavigationActivity.class)
-                .putExtra("deviceId", "").putExtra("deviceType", 410).putExtra("isBind", true)
-                .putExtra("pairWay", "soft").putExtra("isTest", true).putExtra("startId", R.id.softApSet);
-        AddDeviceNavigationActivity activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
-        NavController nav = Navigation.findNavController(activity, R.id.nav_add_fragment);
+        AddDeviceNavigationActivity activity = PairingWizard.open(410, "soft", R.id.softApSet);
         ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
         activity.findViewById(R.id.btn_flash).performClick();
-        assertTrue(within40s(() -> nav.getCurrentDestination().getId() == R.id.softApManually));
+        assertTrue(PairingWizard.reaches(activity, R.id.softApManually));
 
         activity.findViewById(R.id.btn_into_wifi_set).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.intent.getAction());
         joinHotspot("WVCSOFT01");
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(within40s(() -> nav.getCurrentDestination().getId() == R.id.softApConnect));
+        assertTrue(PairingWizard.reaches(activity, R.id.softApConnect));
 
         RecyclerView networks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_wifi_list_g);
-        assertTrue(within40s(() -> {
+        assertTrue(PairingWizard.within40s(() -> {
             networks.measure(0, 0);
             networks.layout(0, 0, 1080, 1920);
             return networks.getChildCount() == 2;
@@ -129,9 +93,8 @@ public class SoftApConnectFragmentTest {
         ((EditText) activity.findViewById(R.id.met_wifi_key)).setText("pw123456");
         activity.findViewById(R.id.btn_wifi_setting_join).performClick();
 
-        assertTrue(within40s(() -> nav.getCurrentDestination().getId() == R.id.pairSuccess));
-        assertEquals("HomeWifi", camera.lastSsid());
-        assertEquals("WVCSOFT01", account.deviceList().getAsJsonArray("conDevices").get(0)
-                .getAsJsonObject().get("deviceId").getAsString());
+        assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
+        assertEquals("HomeWifi", wizard.camera.lastSsid());
+        assertEquals("WVCSOFT01", wizard.bound(0));
     }
 }

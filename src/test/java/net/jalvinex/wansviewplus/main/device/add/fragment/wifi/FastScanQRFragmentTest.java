@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
@@ -18,20 +15,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import standin.cloud.AppSession;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
-import unnamed.PairingManager;
+import standin.cloud.PairingWizard;
 
 /**
  * Fast pairing: the device's QR code is scanned; the app hands the device the account's bind token
@@ -41,38 +30,18 @@ import unnamed.PairingManager;
 @RunWith(RobolectricTestRunner.class)
 public class FastScanQRFragmentTest {
 
-    private CloudStandIn cloud;
-    private CloudAccount account;
+    private PairingWizard wizard;
     private AddDeviceNavigationActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "fast@example.test", "secret1");
-        AppSession.signIn(account, "fast@example.test");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceNavigationActivity.class)
-                .putExtra("deviceId", "").putExtra("deviceType", 409).putExtra("isBind", true)
-                .putExtra("pairWay", "fast").putExtra("isTest", true).putExtra("startId", R.id.fastScan);
-        activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
+        wizard = new PairingWizard("fast@example.test");
+        activity = PairingWizard.open(409, "fast", R.id.fastScan);
     }
 
     @After
     public void tearDown() {
-        PairingManager.Companion.getInstance().resetPairing();
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
-
-    private static boolean within40s(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 160; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(250);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
+        wizard.end();
     }
 
     /** What the scan screen does with a decoded QR code. */
@@ -87,22 +56,19 @@ public class FastScanQRFragmentTest {
 
     @Test
     public void scannedCameraIsBound_wizardEndsOnPairSuccess() throws Exception {
-        cloud.switchOn("WVC4G0001");
+        wizard.cloud.switchOn("WVC4G0001");
         scanned("did=WVC4G0001 p=R1");
 
-        NavController nav = Navigation.findNavController(activity, R.id.nav_add_fragment);
-        assertTrue(within40s(() -> nav.getCurrentDestination().getId() == R.id.pairSuccess));
-        assertEquals("WVC4G0001", account.deviceList().getAsJsonArray("conDevices").get(0)
-                .getAsJsonObject().get("deviceId").getAsString());
+        assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
+        assertEquals("WVC4G0001", wizard.bound(0));
     }
 
     @Test
     public void scannedCameraNotOnLine_waitEndsOnWifiFail() throws Exception {
         scanned("did=WVC4G0001 p=R1");
 
-        NavController nav = Navigation.findNavController(activity, R.id.nav_add_fragment);
-        assertTrue(within40s(() -> nav.getCurrentDestination().getId() == R.id.wifiFail));
-        assertEquals(0, account.deviceList().getAsJsonArray("conDevices").size());
+        assertTrue(PairingWizard.reaches(activity, R.id.wifiFail));
+        assertEquals(0, wizard.account.deviceList().getAsJsonArray("conDevices").size());
     }
 
     @Test
@@ -110,6 +76,6 @@ public class FastScanQRFragmentTest {
         scanned("s=HomeWifi");
 
         assertEquals(activity.getString(R.string.add_correct_code_tip), ShadowToast.getTextOfLatestToast());
-        assertEquals(R.id.fastScan, Navigation.findNavController(activity, R.id.nav_add_fragment).getCurrentDestination().getId());
+        assertEquals(R.id.fastScan, PairingWizard.step(activity));
     }
 }

@@ -1,0 +1,103 @@
+package net.jalvinex.wansviewplus.main.device.add.fragment.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.device.AddDeviceSelectActivity;
+import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.cloud.CameraOnCloud;
+import standin.cloud.PairingWizard;
+
+/**
+ * The wizard's Bluetooth way, as the add screen opens it for the R6: its Bluetooth card, the power
+ * and light checks, then the nearby search. With no camera found when the scan ends, the search
+ * shows its fail state; retry scans again, and the other button goes back to the pairing ways.
+ * (This build's brand lists found cameras only under the generic type names of
+ * DeviceInfoDictionary.getAddProdName, which no type the add screen opens has: no camera is fed.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothFindFragmentTest {
+
+    private PairingWizard wizard;
+
+    @Before
+    public void setUp() throws Exception {
+        wizard = new PairingWizard("find@example.test");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        wizard.end();
+    }
+
+    /** The button of the wizard's card with this title. */
+    private static View cardButton(ViewGroup cards, String title) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            if (title.contentEquals(((TextView) card.findViewById(R.id.tv_title)).getText())) {
+                return card.findViewById(R.id.btn_select);
+            }
+        }
+        throw new AssertionError("no card " + title);
+    }
+
+    @Test
+    public void scanEndsWithNoCamera_searchShowsItsFailStateWithRetryAndTheOtherWays() throws Exception {
+        AddDeviceSelectActivity select = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView types = select.findViewById(R.id.rv_devices);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 1920);
+        types.getChildAt(1).findViewById(R.id.card).performClick(); // the R6
+        Intent intent = shadowOf(select).getNextStartedActivity();
+        AddDeviceNavigationActivity activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
+        cardButton(activity.findViewById(R.id.ll_group), activity.getString(R.string.add_bluetooth_connection)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_add_has_powered).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
+        activity.findViewById(R.id.btn_flash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.bluetoothFind, PairingWizard.step(activity));
+        String searching = activity.getString(R.string.add_bluetooth_searching_devices);
+        assertTrue(CameraOnCloud.shows(activity, searching));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(CameraOnCloud.shows(activity, activity.getString(R.string.add_bluetooth_not_find)));
+        assertTrue(activity.findViewById(R.id.ll_fail_retry).isShown());
+        activity.findViewById(R.id.btn_research).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CameraOnCloud.shows(activity, searching));
+        activity.findViewById(R.id.btn_reconnect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.deviceModel, PairingWizard.step(activity));
+    }
+}

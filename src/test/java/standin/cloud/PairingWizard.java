@@ -1,0 +1,98 @@
+package standin.cloud;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.navigation.Navigation;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.device.LocalDevice;
+import unnamed.PairingManager;
+
+/**
+ * For tests of adding a device: a signed-in account of the cloud stand-in with a camera waiting
+ * to pair; the pairing wizard opened on one step as its test start does, run (its clock moving)
+ * while the pairing steps go on.
+ */
+public final class PairingWizard {
+
+    public final CloudStandIn cloud;
+    public final CloudAccount account;
+    public LocalDevice camera;
+
+    public PairingWizard(String userName) throws Exception {
+        cloud = LocalCloud.start();
+        account = new CloudAccount(cloud, userName, "secret1");
+        AppSession.signIn(account, userName);
+    }
+
+    /** A camera on this machine that the wizard can find and hand the account's token to. */
+    public LocalDevice camera(String deviceId, int kind, String prodName, String vendor) throws Exception {
+        camera = new LocalDevice(cloud.apiUrl(), deviceId, kind, prodName, vendor);
+        camera.start();
+        return camera;
+    }
+
+    /**
+     * Pairing outlives a wizard left on pair success until the user goes on; the next test's
+     * wizard starts from none, as after the user went on.
+     */
+    public void end() {
+        PairingManager.Companion.getInstance().resetPairing();
+        if (camera != null) {
+            camera.stop();
+        }
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    /** The wizard for a new device of this type, opened on this step (pairWay null: none given). */
+    public static AddDeviceNavigationActivity open(int deviceType, String pairWay, int startId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceNavigationActivity.class)
+                .putExtra("deviceId", "").putExtra("deviceType", deviceType).putExtra("isBind", true)
+                .putExtra("pairWay", pairWay).putExtra("isTest", true).putExtra("startId", startId);
+        return Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
+    }
+
+    /** The wizard's step now shown. */
+    public static int step(Activity wizard) {
+        return Navigation.findNavController(wizard, R.id.nav_add_fragment).getCurrentDestination().getId();
+    }
+
+    /** Whether the wizard reaches this step within 40 s. */
+    public static boolean reaches(Activity wizard, int step) throws InterruptedException {
+        return within40s(() -> step(wizard) == step);
+    }
+
+    /** The id of the account's device at this place in its list, as the cloud keeps it. */
+    public String bound(int index) throws Exception {
+        return account.deviceList().getAsJsonArray("conDevices").get(index).getAsJsonObject().get("deviceId").getAsString();
+    }
+
+    /**
+     * Runs the main looper with its clock moving, while the pairing steps (seconds apart on
+     * background threads, in real time) go on: 80 s of the screen's clock in 40 s.
+     */
+    public static boolean within40s(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 160; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
