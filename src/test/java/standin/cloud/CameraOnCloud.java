@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,6 +31,15 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 public final class CameraOnCloud {
 
     private CameraOnCloud() {
+    }
+
+    /** Starts the cloud stand-in with owner@example.test signed in and owning camera CAM1. */
+    public static CloudStandIn ownerWithCamera() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        AppSession.signIn(account, "owner@example.test");
+        account.pair("CAM1", "K9");
+        return cloud;
     }
 
     /** Pairs the camera, reports its capability and loads the account's devices as the device list does. */
@@ -133,6 +143,16 @@ public final class CameraOnCloud {
             }
         }
         return showsView(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Whether one Compose element of the activity shows all these texts (a row's title and its value). */
+    public static boolean showsTogether(Activity activity, String... shown) {
+        for (SemanticsNode node : composeNodes(activity)) {
+            if (texts(node).containsAll(Arrays.asList(shown))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean showsView(View view, String text) {
