@@ -408,7 +408,7 @@ public final class CloudStandIn {
             if (uid == null || !accounts.containsKey(uid)) {
                 throw new Unauthorized("refresh token not valid");
             }
-            accessTokens.values().remove(uid);
+            // Access tokens already handed out stay valid until they expire, as a bearer token does.
             return signinBean(accounts.get(uid));
         }, "refreshtoken");
 

@@ -106,7 +106,7 @@ import unnamed.HexUtils;
 import unnamed.HttpClientConfigurer;
 import unnamed.IntHolder;
 import unnamed.LanguageManager;
-import unnamed.NamedValue;
+import unnamed.TokenRefreshEvent;
 import unnamed.NetworkEventListener;
 import unnamed.NotificationChannelFactory;
 import unnamed.Rethrower;
@@ -514,7 +514,7 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
                     DebugLog.debug("MainApplication","后台--->前台");
 
                     EventBus.getDefault().post(new IntHolder(1));
-                    EventBus.getDefault().post(new NamedValue(null));
+                    EventBus.getDefault().post(new TokenRefreshEvent(null));
 
                     if (System.currentTimeMillis() - backTime > 7200000) {  // 2 小时
                         DebugLog.debug("MainApplication","后台到前台发送了 DeviceRefreshEvent");

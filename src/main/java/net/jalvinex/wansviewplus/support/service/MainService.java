@@ -44,7 +44,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 
 import unnamed.AlarmUnreadEvent;
-import unnamed.NamedValue;
+import unnamed.TokenRefreshEvent;
 import unnamed.MutableFlag;
 import unnamed.MessageContentLoader;
 import unnamed.CloudFragmentFactory;
@@ -596,7 +596,7 @@ public class MainService extends Service {
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9010")){
                 EventBus.getDefault().postSticky(new SystemMsgEvent());
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9020")){
-                EventBus.getDefault().postSticky(new NamedValue(message));
+                EventBus.getDefault().postSticky(new TokenRefreshEvent(message));
             }else if(TextUtils.equals((CharSequence) map.get("type"), "6010")){
                 // Here an empty "ts" counts as a live call. handlePushMessage instead sends an
                 // empty-"ts" 6010 push to the alert detail screen.

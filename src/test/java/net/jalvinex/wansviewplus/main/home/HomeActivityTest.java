@@ -2,9 +2,12 @@ package net.jalvinex.wansviewplus.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -12,11 +15,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.account.SigninActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
+import net.jalvinex.wansviewplus.support.service.MainService;
 import net.jalvinex.wansviewplus.main.device.DeviceFragment;
 import net.jalvinex.wansviewplus.main.device.widget.DeviceWidgetAdapter;
 
@@ -128,6 +136,37 @@ public class HomeActivityTest {
         AppSession.waitFor(() -> hasUpgradeRow(deviceRows(paid.get()))); // time for the check's answer, had it offered the row
         assertFalse(hasUpgradeRow(deviceRows(paid.get())));
         paid.pause().stop().destroy();
+    }
+
+    /** Coming back to the foreground refreshes the account's token from the cloud (the first start here does too). */
+    @Test
+    public void comingBackToTheForegroundRefreshesTheToken() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> !account.accessToken.equals(AccountManager.INSTANCE.getCurrentAccountAccessToken())));
+        String first = AccountManager.INSTANCE.getCurrentAccountAccessToken();
+
+        controller.pause().stop().start().resume();
+        assertTrue(AppSession.waitFor(() -> !first.equals(AccountManager.INSTANCE.getCurrentAccountAccessToken())));
+        controller.pause().stop().destroy();
+    }
+
+    /** A push that the account signed in elsewhere signs out to the sign-in screen, which shows the push's text. */
+    @Test
+    public void aSignedInElsewherePushSignsOutToSignInWithItsText() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "9020");
+        Robolectric.buildService(MainService.class).create().get().dispatchPushIntent("Signed out", null, "Signed in on another phone", push);
+
+        assertTrue(AppSession.waitFor(() -> controller.get().isFinishing()));
+        assertNull(AccountManager.INSTANCE.getCurrentAccountAccessToken());
+        Intent signIn = shadowOf(MainApplication.getApplication()).getNextStartedActivity();
+        while (!SigninActivity.class.getName().equals(signIn.getComponent().getClassName())) {
+            signIn = shadowOf(MainApplication.getApplication()).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(SigninActivity.class, signIn).setup();
+        assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppSession.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Signed in on another phone")));
     }
 
     /** CAM1 attached to a new order, the list loaded (on screen before the check answers, as a saved list is), then home. */

@@ -84,11 +84,14 @@ public class SecurityActivityTest {
         assertTrue(withFrames(() -> CameraOnCloud.tapText(delete, delete.getString(R.string.next_step))));
         assertTrue(withFrames(() -> CameraOnCloud.typeText(delete, delete.getString(R.string.login_password), "Secret123")));
         String logOff = delete.getString(R.string.me_log_off);
-        // Confirm is tapped until the page after it shows (the button is enabled a frame after the typing).
+        String confirm = delete.getString(R.string.confirm);
+        // Confirm is tapped until the page after it shows (the button is enabled a frame after the
+        // typing); Log off is tapped once the pager has settled on that page, not while it slides in.
         assertTrue(withFrames(() -> {
-            CameraOnCloud.tapText(delete, delete.getString(R.string.confirm));
+            CameraOnCloud.tapText(delete, confirm);
             return CameraOnCloud.shows(delete, logOff);
         }));
+        assertTrue(withFrames(() -> !CameraOnCloud.shows(delete, confirm)));
         assertTrue(CameraOnCloud.tapText(delete, logOff));
 
         assertTrue(AppSession.waitFor(() -> {
