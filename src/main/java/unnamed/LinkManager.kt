@@ -7,8 +7,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 
 /**
  * Links opened on demand, on top of CameraChannelHelper's links. A single battery camera sleeps
- * between uses: it is woken before it is connected, its link is closed when the screen that needed
- * it is done, and its list status is not driven by the link (a separate link).
+ * between uses: it is woken before it is connected.
  */
 object LinkManager {
     @JvmField
@@ -17,19 +16,25 @@ object LinkManager {
     private val helper: CameraChannelHelper
         get() = MainApplication.getApplication().cameraChannelHelper
 
+    /**
+     * Whether the camera's link is kept apart from the list: CameraChannelHelper then leaves its
+     * list status alone, and only such a link is closed by restart. No listed camera's is: the
+     * rows, the quad slot and the replay button wait for the status the link gives, a battery
+     * camera's too (the helper also shows its sleep, status 8).
+     */
     @JvmStatic
-    fun isSeparateLink(camera: Camera?): Boolean =
-        camera != null && camera.isBatteryCamera && camera.isSingleCamera
+    fun isSeparateLink(camera: Camera?): Boolean = false
 
     /** Whether a setting must go over a link that is opened first (the camera may be asleep). */
     @JvmStatic
-    fun isLinkRequired(camera: Camera?): Boolean = isSeparateLink(camera)
+    fun isLinkRequired(camera: Camera?): Boolean =
+        camera != null && camera.isBatteryCamera && camera.isSingleCamera
 
     @JvmStatic
-    fun needsLink(camera: Camera?): Boolean = isSeparateLink(camera)
+    fun needsLink(camera: Camera?): Boolean = isLinkRequired(camera)
 
     @JvmStatic
-    fun isLinkAvailable(camera: Camera?): Boolean = isSeparateLink(camera)
+    fun isLinkAvailable(camera: Camera?): Boolean = isLinkRequired(camera)
 
     /** Battery cameras with WebRTC are woken with the offer itself (keep-alive wakeup-rtc). */
     @JvmStatic
@@ -37,18 +42,18 @@ object LinkManager {
         camera != null && camera.isBatteryCamera && camera.isSupportWebRTC && !TextUtils.isEmpty(camera.appKeepAliveUrl)
 
     /**
-     * Connects the device, waking it first when wake is set (the default for a separate link); the
-     * callback hears the result.
+     * Connects the device, waking it first when wake is set (the default where a link is
+     * required); the callback hears the result.
      */
     @JvmStatic
     @JvmOverloads
-    fun connect(deviceId: String, callback: LinkInfo.MessageCallback?, wake: Boolean = isSeparateLink(cached(deviceId))) {
+    fun connect(deviceId: String, callback: LinkInfo.MessageCallback?, wake: Boolean = isLinkRequired(cached(deviceId))) {
         helper.connectInternal(deviceId, wake, callback)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun connect(camera: Camera, wake: Boolean = isSeparateLink(camera)) {
+    fun connect(camera: Camera, wake: Boolean = isLinkRequired(camera)) {
         connect(camera.deviceId, null, wake)
     }
 

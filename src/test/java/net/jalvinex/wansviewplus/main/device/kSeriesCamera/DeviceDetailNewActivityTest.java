@@ -12,10 +12,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.DeviceFragment;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.cloud.AppSession;
@@ -35,7 +40,7 @@ import standin.cloud.LocalCloud;
 
 /**
  * The live screen of a paired camera: the link (P2P, or WebRTC signalled through the gateway)
- * comes up and, with no frames, it waits for video; a visitor call answered; the state panels (hibernating, low on 4G data)
+ * comes up and, with no frames, it waits for video (a single battery camera opened from the list too); a visitor call answered; the state panels (hibernating, low on 4G data)
  * and a snapshot, which needs a playing video.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,25 @@ public class DeviceDetailNewActivityTest {
     public void theLinkComesUpAndTheScreenWaitsForVideo() throws Exception {
         DeviceDetailNewActivity activity = open(CameraOnCloud.capability("lullaby"));
         assertTrue(waitsForVideo(activity));
+    }
+
+    @Test
+    public void aSingleBatteryCameraIsListedOnlineAndOpensFromTheListToWaitForVideo() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("battery"));
+        JsonObject base = cloud.deviceInfo("CAM1", "base");
+        base.addProperty("batteryCapacity", 55);
+        cloud.reportInfo("CAM1", "base", base);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        DeviceFragment fragment = (DeviceFragment) home.get().getSupportFragmentManager().findFragmentByTag("device");
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_device_list);
+        // The row leaves "connecting" once the list's link to the camera is up.
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(list, home.get().getString(R.string.home_online))));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent live = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(DeviceDetailNewActivity.class.getName(), live.getComponent().getClassName());
+        assertTrue(waitsForVideo(Robolectric.buildActivity(DeviceDetailNewActivity.class, live).setup().get()));
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -24,7 +27,10 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
-/** The battery camera settings hub: battery and alert state as the camera reported them, and its alert row opens the battery alert screen. */
+/**
+ * The battery camera settings hub: battery and alert state as the camera reported them, and its alert row opens the battery alert
+ * screen; a single battery camera's alert change is sent once the camera link is up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryCameraSettingActivityTest {
 
@@ -39,7 +45,8 @@ public class BatteryCameraSettingActivityTest {
         cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("battery"));
         cloud.reportInfo("CAM1", "base", JsonParser.parseString("{onlineStatus:'2',batteryCapacity:55}").getAsJsonObject());
         cloud.reportInfo("CAM1", "timeConfig", JsonParser.parseString("{tzName:'Europe/Paris'}").getAsJsonObject());
-        cloud.reportInfo("CAM1", "actionDetectConfig", JsonParser.parseString("{enable:'1'}").getAsJsonObject());
+        cloud.reportInfo("CAM1", "actionDetectConfig", JsonParser.parseString(
+                "{enable:'1',susceptiveness:3,retriggerTime:60,policies:[{no:'1',enable:'1',weekDays:[1,2,3,4,5,6,7]}]}").getAsJsonObject());
         CameraOnCloud.load("CAM1");
     }
 
@@ -62,5 +69,17 @@ public class BatteryCameraSettingActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(BatterySettingAlertActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("CAM1", started.getStringExtra("deviceId"));
+    }
+
+    @Test
+    public void turningDetectionOffIsSentOverTheCameraLink() throws Exception {
+        MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatterySettingAlertActivity.class).putExtra("deviceId", "CAM1");
+        BatterySettingAlertActivity activity = Robolectric.buildActivity(BatterySettingAlertActivity.class, intent).setup().get();
+        ((android.widget.Checkable) activity.findViewById(R.id.item_detection_switch)).toggle();
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals("0", cloud.deviceInfo("CAM1", "actionDetectConfig").get("enable").getAsString());
     }
 }
