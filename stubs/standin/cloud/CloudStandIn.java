@@ -215,15 +215,6 @@ public final class CloudStandIn {
         return new ArrayList<>(alarms.getOrDefault(deviceId, new ArrayList<>()));
     }
 
-    /** The cts of a device's alarms, in the order they were added. */
-    public synchronized List<String> alarmTimes(String deviceId) {
-        List<String> times = new ArrayList<>();
-        for (JsonObject alarm : alarms.getOrDefault(deviceId, new ArrayList<>())) {
-            times.add(str(alarm, "cts"));
-        }
-        return times;
-    }
-
     /** The AI-tag opinions the app sent (did, opinionType, videoUrls, rekTags, selTags, scene). */
     public synchronized List<JsonObject> rekFeedback() {
         return new ArrayList<>(rekFeedback);
@@ -408,7 +399,7 @@ public final class CloudStandIn {
             if (uid == null || !accounts.containsKey(uid)) {
                 throw new Unauthorized("refresh token not valid");
             }
-            accessTokens.values().remove(uid);
+            // Access tokens already handed out stay valid until they expire, as a bearer token does.
             return signinBean(accounts.get(uid));
         }, "refreshtoken");
 
