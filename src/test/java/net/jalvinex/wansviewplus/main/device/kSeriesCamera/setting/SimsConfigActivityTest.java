@@ -27,7 +27,6 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
@@ -42,10 +41,7 @@ public class SimsConfigActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-        account.pair("CAM1", "K9");
+        cloud = CameraOnCloud.ownerWithCamera();
         cloud.reportInfo("CAM1", "capability", json("{networkConfig:'4G',simsCtrl:'1'}"));
         cloud.reportInfo("CAM1", "networkConfig", json("{netLinkType:'cellular',cellularSignal:3}"));
     }
