@@ -10,9 +10,12 @@ import androidx.core.content.FileProvider;
 import org.greenrobot.eventbus.EventBus;
 
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,7 +29,9 @@ import org.robolectric.util.ReflectionHelpers;
  * starts each process afresh; the test JVM still holds earlier tests' activities in AppCompat's
  * list of live activities and as subscribers of the default EventBus, which a night-mode change
  * would recreate, earlier tests' camera channels in CallbackService's listener lists, and
- * FileProvider's folders of an earlier test's application, so these start empty. A device's runtime also has a default handler for uncaught exceptions, which
+ * FileProvider's folders of an earlier test's application, so these start empty; and the answers
+ * to an earlier test's requests, which its ended process would never have heard, are let finish
+ * and dropped. A device's runtime also has a default handler for uncaught exceptions, which
  * Crashlytics hands on to (without one it ends the process, here the whole test run): one that
  * prints them stands in.
  */
@@ -43,6 +48,11 @@ public class TestMainApplication extends MainApplication {
         ((List<?>) ReflectionHelpers.getStaticField(CallbackService.class, "m_listIMsg")).clear();
         ((List<?>) ReflectionHelpers.getStaticField(CallbackService.class, "m_listIAV")).clear();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) RepoHttp.executor;
+        for (int i = 0; i < 50 && requests.getActiveCount() > 0; i++) {
+            LockSupport.parkNanos(100_000_000L);
+        }
+        RepoHttp.mainHandler.removeCallbacksAndMessages(null);
         ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
         Instrumentation hostInstrumentation = thread.getInstrumentation();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread", thread);
