@@ -168,6 +168,8 @@ public final class CloudStandIn {
             } catch (Unauthorized e) {
                 httpCode = 401;
                 answer.addProperty("statusCode", 401);
+                answer.addProperty("status", "error");
+                answer.addProperty("code", "401");
                 answer.addProperty("message", e.getMessage());
             } catch (ApiError e) {
                 answer.addProperty("status", "error");
