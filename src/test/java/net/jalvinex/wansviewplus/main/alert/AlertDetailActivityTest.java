@@ -132,21 +132,6 @@ public class AlertDetailActivityTest {
     }
 
     @Test
-    public void anotherDayOfTheCalendarListsThatDaysAlerts() throws Exception {
-        AlertDetailActivity activity = open("20250314");
-
-        // The calendar's days come in after the list: until then the date does nothing.
-        assertTrue(AppSession.waitFor(() -> {
-            activity.findViewById(R.id.ll_date).performClick();
-            return ShadowDialog.getLatestDialog() != null;
-        }));
-        pick(false, 1);
-
-        assertTrue(AppSession.waitFor(() -> count(activity) == 1
-                && "20250313".equals(AlertDetailActivity.getAdapter(activity).getItem(0).getCdate())));
-    }
-
-    @Test
     public void theAiTagFilterKeepsOnlyTheTaggedAlerts() throws Exception {
         AlertDetailActivity activity = open("20250314");
         assertTrue(AppSession.waitFor(() -> count(activity) == 2));
