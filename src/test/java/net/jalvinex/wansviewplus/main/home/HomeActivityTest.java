@@ -189,7 +189,11 @@ public class HomeActivityTest {
         Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
         long expireAt = camera.cloudStorConfig == null ? -1 : camera.cloudStorConfig.expireAt;
         DeviceLists.load();
-        assertTrue(AppSession.waitFor(() -> camera.cloudStorConfig != null && camera.cloudStorConfig.expireAt != expireAt));
+        // the load may put a new camera object in the cache: the wait reads the cache's
+        assertTrue(AppSession.waitFor(() -> {
+            Camera loaded = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return loaded.cloudStorConfig != null && loaded.cloudStorConfig.expireAt != expireAt;
+        }));
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCloudDataManage().getOrders() != null));
         return controller;
