@@ -111,16 +111,14 @@ public class AlertDetailActivityTest {
         return AlertDetailActivity.getAdapter(activity).getItemCount();
     }
 
-    /** Picks items of the screen's latest list dialog (a multi-choice one is then confirmed). */
-    private static void pick(boolean confirm, int... positions) {
+    /** Picks items of the screen's latest multi-choice dialog and confirms them. */
+    private static void pick(int... positions) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = dialog.getListView();
         for (int position : positions) {
             items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
         }
-        if (confirm) {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -137,7 +135,7 @@ public class AlertDetailActivityTest {
         assertTrue(AppSession.waitFor(() -> count(activity) == 2));
 
         activity.findViewById(R.id.ll_filter_two).performClick();
-        pick(true, 0);
+        pick(0);
 
         assertTrue(AppSession.waitFor(() -> count(activity) == 1));
         assertEquals("111500", AlertDetailActivity.getAdapter(activity).getItem(0).getCtime());
