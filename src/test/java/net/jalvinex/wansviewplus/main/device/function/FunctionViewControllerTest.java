@@ -2,13 +2,17 @@ package net.jalvinex.wansviewplus.main.device.function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+
+import java.time.Duration;
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
@@ -33,7 +37,7 @@ import standin.cloud.LocalCloud;
 
 /**
  * The function tiles of the live screen: each control sends its gateway request and shows the
- * camera's answer (what the gateway then keeps of the camera).
+ * camera's answer (what the gateway then keeps of the camera); the talk mode is kept by the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionViewControllerTest {
@@ -184,5 +188,19 @@ public class FunctionViewControllerTest {
         assertTrue(AppSession.waitFor(() -> off.getVisibility() == View.VISIBLE));
         assertEquals("1", cloud.deviceInfo("CAM1", "autoHibernateConfig").get("enable").getAsString());
         assertTrue(AppSession.showsText(activity.getWindow().getDecorView(), activity.getString(R.string.set_camera_off)));
+    }
+
+    @Test
+    public void tapToTalkIsKeptForTheCameraAndShownOnItsTile() throws Exception {
+        JsonObject capability = new JsonObject();
+        capability.addProperty("duplexVoice", "2");
+        AbstractControlView talk = openTile(capability, "TALK_MODE");
+
+        talk.findViewById(R.id.rb_talk_tap).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tile is redrawn on the next frames
+
+        assertEquals(1, MainApplication.getApplication().getDeviceCache().get("CAM1").getCurrentTalkMode());
+        BottomSheetFunctionView tile = activity.getWindow().getDecorView().findViewWithTag("TALK_MODE");
+        assertEquals(R.drawable.selector_entrance_talk_mode_tap, shadowOf(tile.functionImage.getDrawable()).getCreatedFromResId());
     }
 }
