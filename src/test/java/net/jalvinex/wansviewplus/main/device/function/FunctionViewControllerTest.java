@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.JsonArray;
 
 import java.time.Duration;
@@ -34,6 +36,7 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
+import standin.device.LocalDevice;
 
 /**
  * The function tiles of the live screen: each control sends its gateway request and shows the
@@ -43,12 +46,13 @@ import standin.cloud.LocalCloud;
 public class FunctionViewControllerTest {
 
     private CloudStandIn cloud;
+    private CloudAccount account;
     private DeviceDetailNewActivity activity;
 
     @Before
     public void setUp() throws Exception {
         cloud = LocalCloud.start();
-        CloudAccount account = new CloudAccount(cloud, "tiles@example.test", "secret1");
+        account = new CloudAccount(cloud, "tiles@example.test", "secret1");
         account.pair("CAM1", "K9");
         JsonObject time = new JsonObject();
         time.addProperty("tzName", "UTC");
@@ -64,11 +68,15 @@ public class FunctionViewControllerTest {
 
     /** Opens the live screen of the camera with this capability and taps the function's tile. */
     private AbstractControlView openTile(JsonObject capability, String tag) throws Exception {
-        cloud.reportInfo("CAM1", "capability", capability);
+        return openTile("CAM1", capability, tag);
+    }
+
+    private AbstractControlView openTile(String deviceId, JsonObject capability, String tag) throws Exception {
+        cloud.reportInfo(deviceId, "capability", capability);
         DeviceLists.load();
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").capability != null));
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get(deviceId).capability != null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("type", 0).putExtra("autoPlay", false);
+                .putExtra("deviceId", deviceId).putExtra("type", 0).putExtra("autoPlay", false);
         activity = Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
         View decor = activity.getWindow().getDecorView();
         assertTrue(AppSession.waitFor(() -> decor.findViewWithTag(tag) != null));
@@ -202,5 +210,17 @@ public class FunctionViewControllerTest {
         assertEquals(1, MainApplication.getApplication().getDeviceCache().get("CAM1").getCurrentTalkMode());
         BottomSheetFunctionView tile = activity.getWindow().getDecorView().findViewWithTag("TALK_MODE");
         assertEquals(R.drawable.selector_entrance_talk_mode_tap, shadowOf(tile.functionImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aTalkingVoiceChosenIsHighlighted() throws Exception {
+        assertTrue(new LocalDevice(cloud.apiUrl(), "CAM2", 6, "K9", "WVC").bindWith(account.bindToken("K9")));
+        cloud.reportInfo("CAM2", "timeConfig", cloud.deviceInfo("CAM1", "timeConfig"));
+        AbstractControlView voices = openTile("CAM2", new JsonObject(), "VOICE_CHANGE");
+
+        voices.findViewById(R.id.rb_voice_uncle).performClick();
+
+        TextView uncle = voices.findViewById(R.id.tv_voice_uncle);
+        assertEquals(ContextCompat.getColor(activity, R.color.gray_first), uncle.getCurrentTextColor());
     }
 }
