@@ -291,6 +291,11 @@ public final class CloudStandIn {
         return info.has(section) ? info.getAsJsonObject(section).deepCopy() : null;
     }
 
+    /** Offers one more plan of this level (e.g. a bird feeder's, 20 to 22) for 30 days and one camera; only a test calls this. */
+    public synchronized void addPlan(String sku, String level) {
+        plans.add(plan(sku, level, 30, 1, "2.99"));
+    }
+
     /** Marks an order paid and in service; only a test calls this. */
     public synchronized void payOrder(String orderId) {
         JsonObject order = orders.get(orderId);

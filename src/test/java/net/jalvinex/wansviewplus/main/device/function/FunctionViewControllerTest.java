@@ -15,12 +15,14 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.JsonArray;
 
 import java.time.Duration;
+import java.util.Collections;
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractControlView;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiCallback;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -222,5 +226,34 @@ public class FunctionViewControllerTest {
 
         TextView uncle = voices.findViewById(R.id.tv_voice_uncle);
         assertEquals(ContextCompat.getColor(activity, R.color.gray_first), uncle.getCurrentTextColor());
+    }
+
+    @Test
+    public void scaringSquirrelsIsSwitchedOnForACameraInABirdPlan() throws Exception {
+        cloud.addPlan("bird-30", "20");
+        String orderId = account.order("bird-30");
+        cloud.payOrder(orderId);
+        JsonObject capability = new JsonObject();
+        capability.addProperty("birdfeeder", 1);
+        cloud.reportInfo("CAM1", "capability", capability);
+        CameraOnCloud.load("CAM1");
+        new CloudStorageApiUnit(RuntimeEnvironment.getApplication()).bindDevicesToOrder(orderId, Collections.singletonList("CAM1"), new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(AppSession.waitFor(() -> cloud.orderDevices(orderId).contains("CAM1")));
+        AbstractControlView scare = openTile(capability, "SCARE_SQUIRREL");
+        View toggle = scare.findViewById(R.id.image_scare_squirrel);
+        assertTrue(AppSession.waitFor(toggle::isEnabled));
+
+        toggle.performClick();
+
+        assertTrue(shows(scare, R.id.text_scare_squirrel, R.string.play_scare_squirrel_on));
+        assertEquals("1", cloud.deviceInfo("CAM1", "base").get("vocalExpel").getAsString());
     }
 }
