@@ -26,6 +26,9 @@ class LowDataDialog @JvmOverloads constructor(
     showQuery: Boolean = false
 ) : Dialog(context, R.style.NoTitleDialog) {
 
+    // The dialog's own context wraps the one given in its theme: the activity is the one given.
+    private val activity = context as? Activity
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DialogLowDataBinding.inflate(layoutInflater)
@@ -38,7 +41,6 @@ class LowDataDialog @JvmOverloads constructor(
         }
         binding.btnOk.setOnClickListener {
             dismiss()
-            val activity = context as? Activity
             if (activity != null) {
                 RechargeDataCheckUtil.checkRecharge(activity, deviceId, iccid)
             }

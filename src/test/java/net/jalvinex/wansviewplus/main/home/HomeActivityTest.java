@@ -222,4 +222,31 @@ public class HomeActivityTest {
         }
         return null;
     }
+
+    /** A push that a 4G camera's card runs low on data opens home with its warning, whose OK opens the card's recharge page. */
+    @Test
+    public void aLowDataPushWarnsOnHome_andOkOpensTheCardsRechargePage() throws Exception {
+        String card = "89860012345678901234";
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.json("{networkConfig:'4G',simsCtrl:'1'}"));
+        cloud.reportInfo("CAM1", "simsConfig", CameraOnCloud.json("{iccid1:'" + card + "',enable1:1,status1:1,webMgtUrl1:'x',webMgtUrlVerify1:true}"));
+        cloud.addSimCard(card, "carrier");
+        CameraOnCloud.load("CAM1");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        MainService service = Robolectric.buildService(MainService.class).create().get();
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "9016");
+        push.put("did", "CAM1");
+        push.put("body", "Little data left");
+        service.handlePushMessage(push);
+
+        controller.newIntent(shadowOf(service).getNextStartedActivity());
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(AppSession.showsText(warning.getWindow().getDecorView(), "Little data left"));
+        warning.findViewById(R.id.btn_ok).performClick();
+
+        Intent[] page = new Intent[1];
+        assertTrue(AppSession.waitFor(() -> (page[0] = shadowOf(controller.get()).getNextStartedActivity()) != null));
+        assertEquals(cloud.apiUrl() + "/sim-recharge?iccid=" + card, page[0].getStringExtra("url"));
+        controller.pause().stop().destroy();
+    }
 }
