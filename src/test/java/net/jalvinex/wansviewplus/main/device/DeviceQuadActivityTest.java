@@ -1,9 +1,11 @@
 package net.jalvinex.wansviewplus.main.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -64,10 +66,8 @@ public class DeviceQuadActivityTest {
         assertTrue(AppSession.waitForCloud(() -> account.deviceList().getAsJsonArray("devGroups").size() == 1));
         addToFirstSlot(activity);
 
-        assertTrue(AppSession.waitForCloud(() -> {
-            JsonArray dids = account.deviceList().getAsJsonArray("devGroups").get(0).getAsJsonObject().getAsJsonArray("dids");
-            return dids.size() == 1 && "CAM1".equals(dids.get(0).getAsJsonObject().get("did").getAsString());
-        }));
+        assertTrue(AppSession.waitForCloud(() -> firstGroupDids().size() == 1
+                && "CAM1".equals(firstGroupDids().get(0).getAsJsonObject().get("did").getAsString())));
     }
 
     /** From the devices tab, which links the listed camera, to the quad screen: the slot starts the camera's private live player. */
@@ -84,6 +84,24 @@ public class DeviceQuadActivityTest {
         String preparing = activity.getString(R.string.play_preraring);
         assertTrue(AppSession.waitFor(() -> preparing.contentEquals(progress.getText())));
         assertTrue(((LandscapeVideoView) slot.findViewById(R.id.layout_video)).getCustomMedia() instanceof PrivateMedia);
+    }
+
+    @Test
+    public void aCameraRemovedFromItsSlotLeavesTheGroup_andTheSlotOffersAdding() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceQuadActivity.class).putExtra("deviceId", "");
+        DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, intent).setup().get();
+        addToFirstSlot(activity);
+        assertTrue(AppSession.waitForCloud(() -> firstGroupDids().size() == 1));
+        ViewGroup slot = activity.findViewById(R.id.fl_one);
+
+        slot.findViewById(R.id.iv_delete).performClick();
+
+        assertTrue(AppSession.waitForCloud(() -> firstGroupDids().size() == 0));
+        assertEquals(View.VISIBLE, slot.findViewById(R.id.add_camera).getVisibility());
+    }
+
+    private JsonArray firstGroupDids() throws Exception {
+        return account.deviceList().getAsJsonArray("devGroups").get(0).getAsJsonObject().getAsJsonArray("dids");
     }
 
     private static void addToFirstSlot(DeviceQuadActivity activity) throws InterruptedException {
