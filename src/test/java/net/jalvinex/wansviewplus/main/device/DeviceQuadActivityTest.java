@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.adapter.DeviceQuadAddAdapter;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia;
 import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
@@ -98,6 +99,19 @@ public class DeviceQuadActivityTest {
 
         assertTrue(AppSession.waitForCloud(() -> firstGroupDids().size() == 0));
         assertEquals(View.VISIBLE, slot.findViewById(R.id.add_camera).getVisibility());
+    }
+
+    @Test
+    public void aCellOpensItsCamerasLiveScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceQuadActivity.class).putExtra("deviceId", "");
+        DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, intent).setup().get();
+        addToFirstSlot(activity);
+
+        activity.findViewById(R.id.fl_one).findViewById(R.id.ll_detail).performClick();
+
+        Intent live = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceDetailNewActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("CAM1", live.getStringExtra("deviceId"));
     }
 
     private JsonArray firstGroupDids() throws Exception {
