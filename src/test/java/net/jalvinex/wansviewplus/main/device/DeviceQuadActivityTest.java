@@ -34,6 +34,7 @@ import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
+import unnamed.DialogRegistry;
 import unnamed.QuadLiveAddDialog;
 
 /**
@@ -92,7 +93,8 @@ public class DeviceQuadActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceQuadActivity.class).putExtra("deviceId", "");
         DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, intent).setup().get();
         addToFirstSlot(activity);
-        assertTrue(AppSession.waitForCloud(() -> firstGroupDids().size() == 1));
+        // the add's answer, which lays the cells out again, is handled before the tap
+        assertTrue(AppSession.waitFor(() -> !DialogRegistry.getInstance().contains(activity.TAG)));
         ViewGroup slot = activity.findViewById(R.id.fl_one);
 
         slot.findViewById(R.id.iv_delete).performClick();
