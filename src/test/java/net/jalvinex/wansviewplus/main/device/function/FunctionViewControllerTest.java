@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.slider.Slider;
 import com.google.gson.JsonArray;
 
 import java.time.Duration;
@@ -255,5 +257,23 @@ public class FunctionViewControllerTest {
 
         assertTrue(shows(scare, R.id.text_scare_squirrel, R.string.play_scare_squirrel_on));
         assertEquals("1", cloud.deviceInfo("CAM1", "base").get("vocalExpel").getAsString());
+    }
+
+    @Test
+    public void aGardenLightsBrightnessSlidToIsKeptByTheCamera() throws Exception {
+        AbstractControlView light = openTile(CameraOnCloud.capability("floodlight", "floodlightBrightCtrl"), "LIGHT_CONTROL");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // laid out on the next frames
+        Slider slider = light.findViewById(R.id.slider_brightness);
+
+        float x = slider.getWidth() * 0.7f;
+        float y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        int chosen = (int) slider.getValue();
+        assertTrue(chosen > 50 && chosen < 90);
+        assertTrue(AppSession.waitForCloud(() -> cloud.deviceInfo("CAM1", "floodlightConfig") != null
+                && cloud.deviceInfo("CAM1", "floodlightConfig").get("brightness").getAsInt() == chosen));
+        assertEquals("on", cloud.deviceInfo("CAM1", "floodlightConfig").get("toggle").getAsString());
     }
 }
