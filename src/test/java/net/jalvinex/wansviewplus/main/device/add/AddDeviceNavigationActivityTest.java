@@ -4,23 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel;
+import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQRcodeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import standin.cloud.AppSession;
 import standin.cloud.PairingWizard;
 
 /**
@@ -84,5 +89,19 @@ public class AddDeviceNavigationActivityTest {
 
         assertEquals(R.id.wifiFail, PairingWizard.step(activity));
         assertEquals(0, wizard.account.deviceList().getAsJsonArray("conDevices").size());
+    }
+
+    @Test
+    public void enlargeShowsTheQrCodeFullScreen_tapClosesIt() throws Exception {
+        AddDeviceNavigationActivity activity = openQrScreen();
+        activity.findViewById(R.id.btn_enlarge_qr).performClick();
+        Intent enlarge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddDeviceQRcodeActivity.class.getName(), enlarge.getComponent().getClassName());
+
+        AddDeviceQRcodeActivity qr = Robolectric.buildActivity(AddDeviceQRcodeActivity.class, enlarge).setup().get();
+        ImageView code = qr.findViewById(R.id.iv_qr_code);
+        assertTrue(AppSession.waitFor(() -> code.getDrawable() != null));
+        code.performClick();
+        assertTrue(qr.isFinishing());
     }
 }
