@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -15,10 +17,15 @@ import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
+import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.cloud.PairingWizard;
@@ -96,5 +105,33 @@ public class SoftApConnectFragmentTest {
         assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
         assertEquals("HomeWifi", wizard.camera.lastSsid());
         assertEquals("WVCSOFT01", wizard.bound(0));
+    }
+
+    /**
+     * Without the hotspot's name the user scans the camera's label: Robolectric gives the scanner
+     * no frames, so the decoded text is handed to its decode result; the phone is asked to join
+     * the hotspot named by the scanned id, and once it has, the wizard connects to the camera.
+     */
+    @Test
+    public void scannedLabelJoinsTheCamerasHotspot_wizardGoesOnToConnect() throws Exception {
+        AddDeviceNavigationActivity activity = PairingWizard.open(410, "soft", R.id.softApManually);
+        activity.findViewById(R.id.tv_no_vice_prompt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(PairingWizard.reaches(activity, R.id.softApCapture));
+
+        SoftApCaptureFragment capture = (SoftApCaptureFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_add_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        capture.handleDecode(new Result("did=WVCSOFT01\nR6 Camera", null, null, BarcodeFormat.QR_CODE), null);
+        joinHotspot("WVCSOFT01");
+        for (ConnectivityManager.NetworkCallback joined : shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
+            joined.onAvailable(ShadowNetwork.newInstance(1));
+        }
+
+        assertTrue(PairingWizard.reaches(activity, R.id.softApConnect));
+        assertEquals("WVCSOFT01", new ViewModelProvider(activity).get(PairDeviceModel.class).getDeviceId());
     }
 }
