@@ -529,8 +529,11 @@ class PairDeviceModel : ViewModel() {
                 flows.add(flow { emit(checkDeviceCapability(camera.deviceId)) })
             }
             flows.asFlow().flattenMerge()
-                .onCompletion { progressDialogManager.dismiss(tag) }
-                .collect { onFinish() }
+                .onCompletion { cause ->
+                    progressDialogManager.dismiss(tag)
+                    if (cause == null) onFinish()
+                }
+                .collect { }
         }
     }
 

@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.main.device.add.fragment.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,6 +13,7 @@ import androidx.navigation.Navigation;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import com.google.gson.JsonObject;
 
@@ -23,14 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.DeviceLists;
 import standin.cloud.PairingWizard;
 import standin.device.LocalDevice;
 
 /**
  * A gateway's child devices in the wizard: the camera waiting for a gateway is found on the LAN,
- * takes a sub-device bind token and joins the account; the wizard ends on the child success screen.
+ * takes a sub-device bind token and joins the account; the wizard ends on the child success screen,
+ * whose done opens the home's device tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildDeviceWaitFragmentTest {
@@ -61,7 +65,7 @@ public class ChildDeviceWaitFragmentTest {
     }
 
     @Test
-    public void foundChildTakesTheSubToken_wizardEndsOnChildSuccess() throws Exception {
+    public void foundChildTakesTheSubToken_childSuccessListsIt_doneOpensTheDevices() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceNavigationActivity.class)
                 .putExtra("deviceId", "GW1").putExtra("deviceType", 106).putExtra("isBind", true)
                 .putExtra("isTest", true).putExtra("startId", R.id.findChild);
@@ -78,5 +82,14 @@ public class ChildDeviceWaitFragmentTest {
 
         assertTrue(PairingWizard.reaches(activity, R.id.childSuccess));
         assertEquals("WVCSUB001", wizard.bound(1));
+
+        // The success screen lists the child; done opens the home's device tab.
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(activity, "SN:WVCSUB001")));
+        assertTrue(CameraOnCloud.tapText(activity, activity.getString(R.string.add_goto_complete)));
+        assertTrue(AppSession.waitFor(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        assertEquals("device", shadowOf(activity).getNextStartedActivity().getStringExtra("fragmentType"));
     }
 }
