@@ -83,6 +83,7 @@ public final class CloudStandIn {
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
     private final Map<String, JsonObject> rtcSessions = new HashMap<>();
     private final JsonArray plans = new JsonArray();
+    private JsonObject activityPolicy;
     private final Map<String, String> simCards = new HashMap<>();
     private final Map<String, List<JsonObject>> recordings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -226,6 +227,11 @@ public final class CloudStandIn {
     public synchronized void addSystemMessage(JsonObject message) {
         message.addProperty("readStatus", "0");
         systemMessages.add(message);
+    }
+
+    /** A sales campaign (subject, discountPercentage...) that the order list carries from now on. */
+    public synchronized void runCampaign(JsonObject policy) {
+        activityPolicy = policy;
     }
 
     /** Adds a support tip (fields of the app's tip bean, tipId at least). */
@@ -1862,6 +1868,9 @@ public final class CloudStandIn {
             JsonObject bean = new JsonObject();
             bean.add("orders", out);
             bean.addProperty("usedTrials", String.valueOf(trials));
+            if (activityPolicy != null) {
+                bean.add("activityPolicy", activityPolicy.deepCopy());
+            }
             return bean;
         }, "orderlistex", "orderlist");
 

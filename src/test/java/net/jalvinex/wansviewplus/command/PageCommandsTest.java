@@ -18,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+
 import net.jalvinex.network2.api.web.WebUrls;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.store.ICallbackMain2StoreInterface;
 import net.jalvinex.store.StoreActivity;
 import net.jalvinex.store.mainprocess.MainProcessCommandsManager;
@@ -28,8 +31,10 @@ import net.jalvinex.wansviewplus.main.mine.help.IntelligentAssistantSettingActiv
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 import unnamed.CloudPlanRefreshEvent;
+import unnamed.CloudStorageOrderHelper;
 
 /**
  * The commands a page sends, as the main process's command service receives them from the store
@@ -94,6 +99,46 @@ public class PageCommandsTest {
         assertEquals("CAM1", device.getString("did"));
         assertEquals(MainApplication.getApplication().getDeviceCache().get("CAM1").getDevGatewayUrl(), device.getString("devGatewayUrl"));
         assertEquals("K9", device.getString("devProdName"));
+    }
+
+    /** A page asks for the sales campaign that came with the account's plans. */
+    @Test
+    public void aPageAsksForTheRunningCampaign() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        JsonObject campaign = new JsonObject();
+        campaign.addProperty("subject", "PrimeDay");
+        campaign.addProperty("discountPercentage", 30);
+        cloud.runCampaign(campaign);
+        AppSession.signIn(new CloudAccount(cloud, "buyer@example.test", "secret1"), "buyer@example.test");
+        boolean[] loaded = {false};
+        MainApplication.getApplication().getCloudDataManage().loadOrders(new CloudStorageOrderHelper.OrderListCallback() {
+            @Override
+            public void onOrderList(CloudStorageOrderBean list) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                throw new IllegalStateException(code + " " + msg);
+            }
+        });
+        assertTrue(AppSession.waitFor(() -> loaded[0]));
+
+        run("getActivityInfo", "{\"callbackname\":\"onCampaign\"}");
+
+        assertEquals("onCampaign", answer[0]);
+        JSONObject policy = new JSONObject(answer[1]).getJSONArray("activityPolicy").getJSONObject(0);
+        assertEquals("PrimeDay", policy.getString("subject"));
+        assertEquals(30, policy.getInt("discountPercentage"));
+    }
+
+    /** Without WeChat on the phone a page is told so (it then offers no WeChat payment). */
+    @Test
+    public void aPageAsksWhetherWeChatIsThere() throws Exception {
+        run("wxExist", "{\"callbackname\":\"onWx\"}");
+
+        assertEquals("onWx", answer[0]);
+        assertEquals("false", answer[1]);
     }
 
     /** A page that bought a new plan for a camera has the order it replaces cancelled. */
