@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.jalvinex.store.StoreActivity;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -93,10 +94,11 @@ public class HomeActivityTest {
 
     /**
      * The start-up work asks for shares waiting for this account and for support tips: each opens
-     * its dialog, and taking the share brings the shared camera into the list.
+     * its dialog, and taking the share brings the shared camera into the list. A tip's button opens
+     * its page and marks it done; closing the next one asks to be reminded.
      */
     @Test
-    public void startUpShowsAWaitingShareAndATip_andTakingTheShareListsItsCamera() throws Exception {
+    public void startUpShowsAWaitingShareAndTips_takingTheShareListsItsCamera_andTheTipsAnswer() throws Exception {
         CloudAccount friend = new CloudAccount(cloud, "friend@example.test", "secret2");
         friend.pair("FRIENDCAM", "K9");
         friend.share("FRIENDCAM", "home@example.test");
@@ -104,7 +106,11 @@ public class HomeActivityTest {
         tip.addProperty("tipId", "tip-1");
         tip.addProperty("tipTitle", "Night vision");
         tip.addProperty("tipSummary", "Turn it on at dusk");
+        tip.addProperty("tipContentUrl", "https://help.example/night");
         cloud.addTip(tip);
+        JsonObject later = new JsonObject();
+        later.addProperty("tipId", "tip-2");
+        cloud.addTip(later);
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         DeviceFragment fragment = (DeviceFragment) controller.get().getSupportFragmentManager().findFragmentByTag("device");
@@ -116,7 +122,25 @@ public class HomeActivityTest {
         dialogOf(ShareReceiveDialog.class).findViewById(R.id.btn_confirm).performClick();
         DeviceWidgetAdapter adapter = (DeviceWidgetAdapter) list.getAdapter();
         assertTrue(AppSession.waitFor(() -> adapter.getData().stream().anyMatch(c -> c != null && "FRIENDCAM".equals(c.deviceId))));
+
+        dialogOf(SupportTipDialog.class).findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppSession.waitFor(() -> "1".equals(field(tip, "notifyStatus"))));
+        Intent page;
+        do {
+            page = shadowOf(controller.get()).getNextStartedActivity();
+        } while (page != null && !StoreActivity.class.getName().equals(page.getComponent().getClassName()));
+        assertEquals("https://help.example/night", page.getStringExtra("url"));
+        dialogOf(SupportTipDialog.class).findViewById(R.id.iv_close).performClick();
+        assertTrue(AppSession.waitFor(() -> "1".equals(field(later, "remindTimes"))));
+        assertNull(field(later, "notifyStatus"));
         controller.pause().stop().destroy();
+    }
+
+    /** A field of what the stand-in keeps, read under its lock. */
+    private String field(JsonObject kept, String name) {
+        synchronized (cloud) {
+            return kept.has(name) ? kept.get(name).getAsString() : null;
+        }
     }
 
     /**
