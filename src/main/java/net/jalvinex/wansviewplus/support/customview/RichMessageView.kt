@@ -194,6 +194,7 @@ class RichMessageView @kotlin.jvm.JvmOverloads constructor(
     private fun collectMatches(message: String, pattern: Pattern, out: MutableList<LinkMatch>) {
         pattern.matcher(message).apply {
             while (find()) {
+                if (end() == start()) continue
                 out.add(
                     LinkMatch(
                         start = start(),

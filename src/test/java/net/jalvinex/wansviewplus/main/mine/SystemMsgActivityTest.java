@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +67,9 @@ public class SystemMsgActivityTest {
     @Test
     public void theMessagesShowAndAWebActionOpensItsPage() throws Exception {
         cloud.addSystemMessage(message("m1", "Plans renewed", "web", "https://example.test/plans"));
-        cloud.addSystemMessage(message("m2", "Welcome", null, null));
+        JsonObject welcome = message("m2", "Welcome", null, null);
+        welcome.addProperty("content", "Our help pages: www.example.com/help");
+        cloud.addSystemMessage(welcome);
 
         SystemMsgActivity activity = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_system_msg_recycle);
@@ -75,6 +79,13 @@ public class SystemMsgActivityTest {
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse("https://example.test/plans"), opened.getData());
+
+        // The message's text shows, and its link is a button that opens the page.
+        ViewGroup content = list.getChildAt(1).findViewById(R.id.rmv_text);
+        assertEquals(2, content.getChildCount());
+        assertEquals("Our help pages: ", ((TextView) content.getChildAt(0)).getText().toString());
+        content.getChildAt(1).performClick();
+        assertEquals(Uri.parse("https://www.example.com/help"), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test
