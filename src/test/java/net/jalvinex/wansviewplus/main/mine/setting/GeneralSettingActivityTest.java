@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.main.mine.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -12,6 +13,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +29,9 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.video.player.HWUtil;
 
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 import unnamed.SharedPrefs;
@@ -58,6 +62,31 @@ public class GeneralSettingActivityTest {
             JsonElement setting = account.pushSetting("CAM1");
             return setting.isJsonObject() && "notice".equals(setting.getAsJsonObject().get("channel").getAsString());
         }));
+    }
+
+    /** The notification screen's switch of a camera stops its alerts at the camera's push setting. */
+    @Test
+    public void aCamerasAlertsSwitchedOffOnTheNotificationScreenReachItsPushSetting() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "listener@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        JsonObject motion = new JsonObject();
+        motion.addProperty("enable", 1);
+        cloud.reportInfo("CAM1", "moveMonitorConfig", motion);
+        AppSession.startDeviceCore();
+        AppSession.signIn(account, "listener@example.test");
+        CameraOnCloud.load("CAM1");
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").isAcceptPush()));
+        GeneralSettingActivity settings = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_notification).performClick();
+        MessageNotificationActivity activity = Robolectric.buildActivity(MessageNotificationActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(AppSession.waitFor(() -> Boolean.TRUE.equals(CameraOnCloud.switchOn(activity, 0))));
+
+        CameraOnCloud.toggle(activity, 0);
+
+        assertTrue(AppSession.waitForCloud(() -> "0".equals(account.pushSetting("CAM1").getAsJsonObject().get("accept").getAsString())));
+        assertTrue(AppSession.waitFor(() -> !MainApplication.getApplication().getDeviceCache().get("CAM1").isAcceptPush()));
     }
 
     /**
