@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.google.gson.JsonObject;
 
 import net.jalvinex.network2.api.web.WebUrls;
-import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.store.ICallbackMain2StoreInterface;
 import net.jalvinex.store.StoreActivity;
 import net.jalvinex.store.mainprocess.MainProcessCommandsManager;
@@ -34,7 +34,6 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 import unnamed.CloudPlanRefreshEvent;
-import unnamed.CloudStorageOrderHelper;
 
 /**
  * The commands a page sends, as the main process's command service receives them from the store
@@ -111,17 +110,7 @@ public class PageCommandsTest {
         cloud.runCampaign(campaign);
         AppSession.signIn(new CloudAccount(cloud, "buyer@example.test", "secret1"), "buyer@example.test");
         boolean[] loaded = {false};
-        MainApplication.getApplication().getCloudDataManage().loadOrders(new CloudStorageOrderHelper.OrderListCallback() {
-            @Override
-            public void onOrderList(CloudStorageOrderBean list) {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                throw new IllegalStateException(code + " " + msg);
-            }
-        });
+        MainApplication.getApplication().getCloudDataManage().refreshPlans(Arrays.asList(1, 2, 3), true, () -> loaded[0] = true);
         assertTrue(AppSession.waitFor(() -> loaded[0]));
 
         run("getActivityInfo", "{\"callbackname\":\"onCampaign\"}");
