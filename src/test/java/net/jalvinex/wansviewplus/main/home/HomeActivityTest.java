@@ -89,6 +89,8 @@ public class HomeActivityTest {
         DeviceWidgetAdapter adapter = (DeviceWidgetAdapter) list.getAdapter();
         assertTrue(AppSession.waitFor(() -> adapter.getData().size() == 2));
         assertEquals("CAM2", adapter.getData().get(1).deviceId);
+        // its infos come after the row: their answer would land in the next test
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM2").base != null));
         controller.pause().stop().destroy();
     }
 
