@@ -86,6 +86,7 @@ public final class CloudStandIn {
     private final Map<String, String> simCards = new HashMap<>();
     private final Map<String, List<JsonObject>> recordings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> documents = new LinkedHashMap<>();
 
     public CloudStandIn() {
         plans.add(plan("lite-7", "1", 7, 1, "0.99"));
@@ -331,6 +332,14 @@ public final class CloudStandIn {
     /** A data SIM card (ICCID) that the portal's carrier knows, with its supplier; only a test calls this. */
     public synchronized void addSimCard(String iccid, String supplier) {
         simCards.put(iccid, supplier);
+    }
+
+    /**
+     * Publishes a version of a document that start-up links to ("privacy", "agreement" or
+     * "cloudStorAgreement"), its link carrying the version as "v"; only a test calls this.
+     */
+    public synchronized void publishDocument(String name, String version) {
+        documents.put(name, version);
     }
 
     /** The last verification code "sent" to an e-mail or phone (the stand-in sends no mail). */
@@ -1115,6 +1124,9 @@ public final class CloudStandIn {
             config.addProperty("emcPortalUrl", apiUrl());
             config.addProperty("storePortalUrl", apiUrl());
             config.addProperty("uacUrl", apiUrl());
+            for (Map.Entry<String, String> document : documents.entrySet()) {
+                config.addProperty(document.getKey() + "Url", baseUrl() + "/" + document.getKey() + "?v=" + document.getValue());
+            }
             JsonObject version = new JsonObject();
             version.addProperty("appName", str(c.meta, "appName"));
             version.addProperty("appVendorCode", str(c.meta, "appVendorCode"));

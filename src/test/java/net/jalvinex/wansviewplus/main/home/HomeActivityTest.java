@@ -8,21 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.jalvinex.network2.api.web.WebUrls;
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.StartApp;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
+import net.jalvinex.wansviewplus.main.welcome.SplashActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
+import net.jalvinex.wansviewplus.support.customview.dialog.PrivacyOverseasDialog;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.support.service.MainService;
 import net.jalvinex.wansviewplus.main.device.DeviceFragment;
@@ -46,7 +52,9 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 import unnamed.ApiCallback;
+import unnamed.MarketLauncher;
 import unnamed.ShareReceiveDialog;
+import unnamed.SharedPrefs;
 import unnamed.SupportTipDialog;
 
 /** The home screen of a signed-in account, with cameras paired to it on the cloud stand-in. */
@@ -67,6 +75,9 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
+        WebUrls.privacyUrl = null;
+        WebUrls.agreementUrl = null;
+        WebUrls.cloudAgreementUrl = null;
         AppSession.signOut();
         LocalCloud.stop();
     }
@@ -167,6 +178,46 @@ public class HomeActivityTest {
         Robolectric.buildActivity(SigninActivity.class, signIn).setup();
         assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppSession.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Signed in on another phone")));
+    }
+
+    /**
+     * Start-up links the documents with their versions: the first home takes them as the account's,
+     * a newer privacy policy is asked for and, accepted, is sent to the cloud.
+     */
+    @Test
+    public void aNewPrivacyVersionIsAskedAndAcceptedOnce() throws Exception {
+        for (String document : new String[]{"privacy", "agreement", "cloudStorAgreement"}) {
+            cloud.publishDocument(document, "1");
+        }
+        launchToHome().pause().stop().destroy();
+        assertTrue(AppSession.waitFor(() -> "1".equals(AccountManager.INSTANCE.getPrivacyVersion())));
+        assertNull(dialogOf(PrivacyOverseasDialog.class));
+
+        cloud.publishDocument("privacy", "2");
+        ActivityController<HomeActivity> home = launchToHome();
+        PrivacyOverseasDialog asked = (PrivacyOverseasDialog) dialogOf(PrivacyOverseasDialog.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        asked.binding.cbAgree.setPressed(true);
+        asked.binding.cbAgree.performClick();
+        asked.binding.btnConfirm.performClick();
+        assertTrue(AppSession.waitFor(() -> "2".equals(AccountManager.INSTANCE.getPrivacyVersion())));
+        assertEquals("1", AccountManager.INSTANCE.getUserAgreementVersion());
+        home.pause().stop().destroy();
+        assertNull(AppSession.signInThroughApp("home@example.test", "secret1"));
+        assertEquals("2", AccountManager.INSTANCE.getPrivacyVersion()); // as the cloud keeps it
+    }
+
+    /** The launcher of a returning user (the guide seen) with the start-up answer, on to the home it opens. */
+    private static ActivityController<HomeActivity> launchToHome() throws Exception {
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication(), "APP").put("APP_VERSION", MarketLauncher.INSTANCE.getVersionCode(RuntimeEnvironment.getApplication()));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        assertTrue(AppSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return (next[0] = StartApp.nextStarted()) != null;
+        }));
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
     }
 
     /** CAM1 attached to a new order, the list loaded (on screen before the check answers, as a saved list is), then home. */
