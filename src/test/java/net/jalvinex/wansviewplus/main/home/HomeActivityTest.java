@@ -25,6 +25,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartApp;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
 import net.jalvinex.wansviewplus.main.welcome.SplashActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -51,6 +52,7 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
+import unnamed.AccountEmailDialog;
 import unnamed.ApiCallback;
 import unnamed.MarketLauncher;
 import unnamed.ShareReceiveDialog;
@@ -205,6 +207,22 @@ public class HomeActivityTest {
         home.pause().stop().destroy();
         assertNull(AppSession.signInThroughApp("home@example.test", "secret1"));
         assertEquals("2", AccountManager.INSTANCE.getPrivacyVersion()); // as the cloud keeps it
+    }
+
+    /** An account signed in by phone, with no e-mail, is asked on the home to complete one: confirming opens the e-mail binding. */
+    @Test
+    public void aPhoneAccountIsAskedToCompleteItsEmail() throws Exception {
+        new CloudAccount(cloud, "00015550100", "Secret123");
+        assertNull(AppSession.signInThroughApp("00015550100", "Secret123"));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> dialogOf(AccountEmailDialog.class) != null));
+        dialogOf(AccountEmailDialog.class).findViewById(R.id.btn_ok).performClick();
+        Intent bind = shadowOf(home.get()).getNextStartedActivity();
+        while (!BoundEmailActivity.class.getName().equals(bind.getComponent().getClassName())) {
+            bind = shadowOf(home.get()).getNextStartedActivity();
+        }
+        assertFalse(bind.getBooleanExtra("isBindPhone", true));
+        home.pause().stop().destroy();
     }
 
     /** The launcher of a returning user (the guide seen) with the start-up answer, on to the home it opens. */
