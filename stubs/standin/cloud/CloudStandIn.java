@@ -87,6 +87,7 @@ public final class CloudStandIn {
     private final Map<String, List<JsonObject>> recordings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> documents = new LinkedHashMap<>();
+    private final JsonArray advertisements = new JsonArray();
 
     public CloudStandIn() {
         plans.add(plan("lite-7", "1", 7, 1, "0.99"));
@@ -340,6 +341,11 @@ public final class CloudStandIn {
      */
     public synchronized void publishDocument(String name, String version) {
         documents.put(name, version);
+    }
+
+    /** Adds a start-up advertisement (fields of the app's advertisement bean); only a test calls this. */
+    public synchronized void advertise(JsonObject advertisement) {
+        advertisements.add(advertisement);
     }
 
     /** The last verification code "sent" to an e-mail or phone (the stand-in sends no mail). */
@@ -1134,7 +1140,7 @@ public final class CloudStandIn {
             JsonObject bean = new JsonObject();
             bean.add("appConfig", config);
             bean.add("appVersion", version);
-            bean.add("appActivity", new JsonArray());
+            bean.add("appActivity", advertisements.deepCopy());
             bean.add("modeCapabilities", new JsonArray());
             JsonObject sdc = new JsonObject();
             sdc.addProperty("name", SDC_NAME);

@@ -136,7 +136,7 @@ public class ImageLoader {
     }
 
     /**
-     * creates a request for the url without starting it
+     * fetches the url's picture into the cache, for a later load
      *
      * @param context context
      * @param url     url
@@ -144,7 +144,7 @@ public class ImageLoader {
     public void preloadUrl(Context context, String url) {
         if (context != null) {
             Glide.with(context)
-                    .load(url);
+                    .load(url).preload();
         } else {
             DebugLog.infoTagged(TAG, "Picture loading failed,context is null");
         }

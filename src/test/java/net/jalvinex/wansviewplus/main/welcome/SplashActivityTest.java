@@ -12,7 +12,12 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+
+import java.io.File;
 import java.time.Duration;
+import java.util.Base64;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartApp;
@@ -27,15 +32,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
+import unnamed.MarketLauncher;
+import unnamed.SharedPrefs;
 
 /** The start: the launcher routes a first run through the guide to sign-in, a signed-in account home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    private CloudStandIn cloud;
     private CloudAccount account;
 
     /** Before the application starts: the services it binds are created and bound, as Android does. */
@@ -51,7 +61,8 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        account = new CloudAccount(LocalCloud.start(), "start@test.example", "secret1");
+        cloud = LocalCloud.start();
+        account = new CloudAccount(cloud, "start@test.example", "secret1");
         AppSession.signOut();
     }
 
@@ -71,6 +82,45 @@ public class SplashActivityTest {
         AppSession.signIn(account, "start@test.example");
         leaveGuide();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * A start-up advertisement in its time window: the first start fetches its picture, the next
+     * (picture cached) shows the ad, whose picture opens the ad's page.
+     */
+    @Test
+    public void anAdvertisementShowsOnceItsPictureIsCached_andItsPictureOpensItsPage() throws Exception {
+        Glide.tearDown(); // a new process's Glide, caching in this application's folder
+        AppSession.signIn(account, "start@test.example");
+        JsonObject urls = new JsonObject();
+        urls.addProperty("large", cloud.addFile("/ad.png", Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")));
+        JsonObject ad = new JsonObject();
+        ad.add("androidAdvUrls", urls);
+        ad.addProperty("startTimestamp", System.currentTimeMillis() - 60_000);
+        ad.addProperty("endTimestamp", System.currentTimeMillis() + 3_600_000);
+        ad.addProperty("durationSec", 3);
+        ad.addProperty("clickUrl", cloud.baseUrl() + "/offer");
+        ad.addProperty("clickUrlTitle", "Offer");
+        cloud.advertise(ad);
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication(), "APP").put("APP_VERSION", MarketLauncher.INSTANCE.getVersionCode(RuntimeEnvironment.getApplication()));
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "glide");
+        assertTrue(AppSession.waitFor(() -> {
+            String[] entries = cache.list((folder, name) -> name.endsWith(".0")); // the cache's written entries
+            return entries != null && entries.length > 0;
+        }));
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent shown = nextStarted();
+        assertEquals(AdvActivity.class.getName(), shown.getComponent().getClassName());
+        Activity adScreen = Robolectric.buildActivity(AdvActivity.class, shown).setup().get();
+        adScreen.findViewById(R.id.iv_adv).performClick();
+        Intent page = shadowOf(adScreen).getNextStartedActivity();
+        assertEquals(AdvWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(cloud.baseUrl() + "/offer", page.getStringExtra("url"));
     }
 
     /** Starts the launcher, which opens the guide on a first run, and taps the guide's last picture. */

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -8,6 +10,9 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
 
 import net.jalvinex.network2.api.ApiUrlRegistry;
 import net.jalvinex.network2.callback.NetworkCallback;
@@ -883,7 +888,10 @@ public class UserApiUnit {
 
     // ---------------------------------------------------------------- start-up
 
-    /** Start-up configuration; the host and web URLs it carries are applied before the listener runs. */
+    /**
+     * Start-up configuration; the host and web URLs it carries are applied before the listener runs,
+     * on the thread that asked (the launcher asks from its own looper thread, off the main thread).
+     */
     public void getAppStartUp(final ApiCallback listener) {
         List<String> deviceModes = new ArrayList<>();
         for (Camera camera : MainApplication.getApplication().getDeviceCache().getAllDevices()) {
@@ -904,7 +912,7 @@ public class UserApiUnit {
             public void onFail(int code, String message) {
                 listener.onFail(code, message);
             }
-        });
+        }, CoroutineScopeKt.CoroutineScope(HandlerDispatcherKt.from(new Handler(Looper.myLooper()))));
     }
 
     /** The listener of the next {@link #requestAppStartUp()}. */
