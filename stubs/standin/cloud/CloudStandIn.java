@@ -87,6 +87,8 @@ public final class CloudStandIn {
     private final Map<String, String> simCards = new HashMap<>();
     private final Map<String, List<JsonObject>> recordings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> documents = new LinkedHashMap<>();
+    private final JsonArray advertisements = new JsonArray();
 
     public CloudStandIn() {
         plans.add(plan("lite-7", "1", 7, 1, "0.99"));
@@ -337,6 +339,19 @@ public final class CloudStandIn {
     /** A data SIM card (ICCID) that the portal's carrier knows, with its supplier; only a test calls this. */
     public synchronized void addSimCard(String iccid, String supplier) {
         simCards.put(iccid, supplier);
+    }
+
+    /**
+     * Publishes a version of a document that start-up links to ("privacy", "agreement" or
+     * "cloudStorAgreement"), its link carrying the version as "v"; only a test calls this.
+     */
+    public synchronized void publishDocument(String name, String version) {
+        documents.put(name, version);
+    }
+
+    /** Adds a start-up advertisement (fields of the app's advertisement bean); only a test calls this. */
+    public synchronized void advertise(JsonObject advertisement) {
+        advertisements.add(advertisement);
     }
 
     /** The last verification code "sent" to an e-mail or phone (the stand-in sends no mail). */
@@ -1121,6 +1136,9 @@ public final class CloudStandIn {
             config.addProperty("emcPortalUrl", apiUrl());
             config.addProperty("storePortalUrl", apiUrl());
             config.addProperty("uacUrl", apiUrl());
+            for (Map.Entry<String, String> document : documents.entrySet()) {
+                config.addProperty(document.getKey() + "Url", baseUrl() + "/" + document.getKey() + "?v=" + document.getValue());
+            }
             JsonObject version = new JsonObject();
             version.addProperty("appName", str(c.meta, "appName"));
             version.addProperty("appVendorCode", str(c.meta, "appVendorCode"));
@@ -1128,7 +1146,7 @@ public final class CloudStandIn {
             JsonObject bean = new JsonObject();
             bean.add("appConfig", config);
             bean.add("appVersion", version);
-            bean.add("appActivity", new JsonArray());
+            bean.add("appActivity", advertisements.deepCopy());
             bean.add("modeCapabilities", new JsonArray());
             JsonObject sdc = new JsonObject();
             sdc.addProperty("name", SDC_NAME);
