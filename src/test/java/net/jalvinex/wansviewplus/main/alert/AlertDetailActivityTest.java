@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -127,6 +129,24 @@ public class AlertDetailActivityTest {
 
         assertTrue(AppSession.waitFor(() -> count(activity) == 2));
         assertEquals("111500", AlertDetailActivity.getAdapter(activity).getItem(0).getCtime());
+    }
+
+    @Test
+    public void anotherDayOfTheCalendarListsThatDaysAlerts() throws Exception {
+        AlertDetailActivity activity = open("20250314");
+
+        // The calendar's days may come after the list: until then a tap on the date does nothing. The
+        // screen takes one tap a second of its clock, which stands still while the test waits.
+        assertTrue(AppSession.waitFor(() -> {
+            activity.findViewById(R.id.ll_date).performClick();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            return ShadowDialog.getLatestDialog() != null;
+        }));
+        ListView days = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        days.performItemClick(days.getAdapter().getView(1, null, days), 1, 1);
+
+        assertTrue(AppSession.waitFor(() -> count(activity) == 1
+                && "20250313".equals(AlertDetailActivity.getAdapter(activity).getItem(0).getCdate())));
     }
 
     @Test
