@@ -302,7 +302,10 @@ public final class CloudStandIn {
         serveDevices(order);
     }
 
-    /** An order's devices record to the cloud until its service ends (an unpaid order's end is 0: never). */
+    /**
+     * An order's devices record to the cloud until its service ends (an unpaid order's end is 0: never),
+     * and their info names the order that protects them.
+     */
     private void serveDevices(JsonObject order) {
         for (JsonElement entry : order.getAsJsonArray("devices")) {
             JsonObject device = devices.get(str(entry.getAsJsonObject(), "did"));
@@ -310,6 +313,12 @@ public final class CloudStandIn {
                 JsonObject config = new JsonObject();
                 config.addProperty("expireAt", order.get("validTsEnd").getAsLong() / 1000);
                 merge(device.getAsJsonObject("info"), "cloudStorConfig", config);
+                JsonObject plan = new JsonObject();
+                plan.addProperty("orderId", str(order, "_id"));
+                for (String key : new String[]{"level", "limitDevices", "validTsStart", "validTsEnd"}) {
+                    plan.addProperty(key, str(order, key));
+                }
+                device.getAsJsonObject("info").add("protectionPlan", plan);
             }
         }
     }
@@ -1875,6 +1884,8 @@ public final class CloudStandIn {
             order.addProperty("sku", str(c.data, "sku"));
             order.addProperty("payMode", str(c.data, "payMode"));
             order.addProperty("buyMode", c.data.has("trialDays") && !"0".equals(str(c.data, "trialDays")) && str(c.data, "trialDays") != null ? "trial" : "buy");
+            order.addProperty("trialPeriod", "trial".equals(str(order, "buyMode")) ? "1" : "0");
+            order.addProperty("trialDays", "trial".equals(str(order, "buyMode")) ? str(c.data, "trialDays") : "0");
             order.add("product", c.data.has("product") ? c.data.get("product") : new JsonObject());
             for (JsonElement plan : plans) {
                 if (plan.getAsJsonObject().get("sku").getAsString().equals(str(c.data, "sku"))) {
@@ -1933,6 +1944,10 @@ public final class CloudStandIn {
         route(c -> {
             JsonObject order = order(c);
             order.getAsJsonArray("devices").asList().removeIf(e -> c.str("did").equals(str(e.getAsJsonObject(), "did")));
+            JsonObject device = devices.get(c.str("did"));
+            if (device != null) {
+                device.getAsJsonObject("info").remove("protectionPlan");
+            }
             return updateBean();
         }, "orderunreldevice");
         route(c -> {

@@ -81,6 +81,18 @@ public final class CloudAccount {
         return call(accessToken, "/v1/order-req-new", data).getAsJsonObject("result").getAsJsonObject("paypal").get("orderId").getAsString();
     }
 
+    /** Attaches one of this account's cameras to an order, as the app's device pick does (order-rel-device). */
+    public void attach(String orderId, String deviceId) throws Exception {
+        JsonObject device = new JsonObject();
+        device.addProperty("did", deviceId);
+        JsonArray dids = new JsonArray();
+        dids.add(device);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", orderId);
+        data.add("dids", dids);
+        call(accessToken, "/v1/order-rel-device", data);
+    }
+
     /** An order's status as the cloud keeps it ("3": cancelled). */
     public String orderStatus(String orderId) throws Exception {
         for (JsonElement order : call(accessToken, "/v1/order-list-ex", new JsonObject()).getAsJsonObject("result").getAsJsonArray("orders")) {

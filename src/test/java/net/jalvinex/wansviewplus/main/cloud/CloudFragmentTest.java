@@ -32,7 +32,8 @@ import standin.cloud.LocalCloud;
 
 /**
  * The cloud tab of an account that has no plan: it offers the free start, which leads to the plans;
- * once the trial is used, it says the plan expired and offers to subscribe again.
+ * once the trial is used, it says the plan expired and offers to subscribe again. Its learn-more link
+ * and about icon open the cloud's explanations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudFragmentTest {
@@ -91,5 +92,23 @@ public class CloudFragmentTest {
         assertTrue(AppSession.waitFor(() -> !orders.isRefreshing()));
         assertEquals(home.getString(R.string.cloud_storage_plan_expired), ((TextView) view.findViewById(R.id.tv_cloud_note_title)).getText().toString());
         assertEquals(home.getString(R.string.cloud_storage_re_subscribe), ((TextView) view.findViewById(R.id.btn_cloud_buy)).getText().toString());
+    }
+
+    @Test
+    public void learnMoreAndTheAboutIconExplainTheCloud() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View view = openTab(home).requireView();
+        SwipeRefreshLayout orders = view.findViewById(R.id.layout_refresh);
+        assertTrue(AppSession.waitFor(() -> !orders.isRefreshing()));
+
+        view.findViewById(R.id.tv_cloud_introduction).performClick();
+        AboutCloudActivity about = Robolectric.buildActivity(AboutCloudActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.tv_terms_cloud).performClick();
+        assertEquals(2, shadowOf(about).getNextStartedActivity().getIntExtra("type", 0));
+
+        view.findViewById(R.id.iv_cloud_about).performClick();
+        CloudAboutActivity explained = Robolectric.buildActivity(CloudAboutActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String ipcBenefit = explained.getString(R.string.cloud_explain_title_3);
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(explained.getWindow().getDecorView(), ipcBenefit)));
     }
 }
