@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,10 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
-/** A camera chosen for a paid order is attached to it, and its cloud recording is switched on. */
+/**
+ * A camera chosen for a paid order is attached to it, and its cloud recording is switched on; attached to an AI
+ * plan, it is asked to turn its alerts on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAddDeviceActivityTest {
 
@@ -53,13 +58,11 @@ public class CloudAddDeviceActivityTest {
         LocalCloud.stop();
     }
 
-    @Test
-    public void theChosenCameraIsAttachedAndRecords() throws Exception {
-        String orderId = account.order("basic-30");
-        cloud.payOrder(orderId);
+    /** Opens the device pick for a paid order of this level, as the cloud tab opens it, and attaches CAM1. */
+    private CloudAddDeviceActivity attachTo(String orderId, String level) throws InterruptedException {
         CloudStorageOrderBean.CloudStorageOrder order = new CloudStorageOrderBean.CloudStorageOrder();
         order._id = orderId;
-        order.level = "2";
+        order.level = level;
         order.limitDevices = "1";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudAddDeviceActivity.class)
                 .putExtra("CloudStorageOrder", order).putExtra("limitDevices", 1)
@@ -70,10 +73,35 @@ public class CloudAddDeviceActivityTest {
         assertTrue(CameraOnCloud.tapBeside(activity, "CAM1"));
         // the confirm button (no label) takes the chosen row once the selection is drawn
         assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(activity, "")));
-
         assertTrue(AppSession.waitFor(activity::isFinishing));
+        return activity;
+    }
+
+    @Test
+    public void theChosenCameraIsAttachedAndRecords() throws Exception {
+        String orderId = account.order("basic-30");
+        cloud.payOrder(orderId);
+        CloudAddDeviceActivity activity = attachTo(orderId, "2");
+
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Collections.singletonList("CAM1"), cloud.orderDevices(orderId));
         assertEquals("1", cloud.deviceInfo("CAM1", "cloudStorConfig").get("enable").getAsString());
+    }
+
+    @Test
+    public void aCameraAttachedToAnAiPlanIsAskedToTurnOnItsAlerts() throws Exception {
+        String orderId = account.order("basic-30");
+        cloud.payOrder(orderId);
+        // an AI plan's level (the stand-in's catalogue sells none), as the order list would carry it
+        CloudAddDeviceActivity activity = attachTo(orderId, "10");
+
+        Intent tips = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddCloudTipsActivity.class.getName(), tips.getComponent().getClassName());
+        AddCloudTipsActivity shown = Robolectric.buildActivity(AddCloudTipsActivity.class, tips).setup().get();
+        assertTrue(CameraOnCloud.shows(shown, shown.getString(R.string.cloud_enable_alert_notification)));
+        assertTrue(CameraOnCloud.tapText(shown, shown.getString(R.string.cloud_set_up_alert)));
+        Intent alerts = shadowOf(shown).getNextStartedActivity();
+        assertEquals(DeviceSettingAlertActivity.class.getName(), alerts.getComponent().getClassName());
+        assertEquals("CAM1", alerts.getStringExtra("deviceId"));
     }
 }
