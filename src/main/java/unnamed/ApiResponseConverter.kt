@@ -5,8 +5,8 @@ import net.jalvinex.network2.model.NetworkResult
 
 /**
  * Maps a parsed [ApiResponse] onto a [NetworkResult]. Status "ok" gives Success with the result
- * (which may be null); any other status is a business error with the server's code and message and
- * no throwable, so callers can tell it from a transport failure.
+ * (which may be null); any other status is a business error with the server's code, message and
+ * retriesLeft and no throwable, so callers can tell it from a transport failure.
  */
 object ApiResponseConverter {
 
@@ -16,7 +16,7 @@ object ApiResponseConverter {
             @Suppress("UNCHECKED_CAST")
             return NetworkResult.Success(response.result as T)
         }
-        return NetworkResult.Error(response.resultCode, response.message ?: "")
+        return NetworkResult.Error(response.resultCode, response.message ?: "", retriesLeft = response.retriesLeft)
     }
 
     @JvmStatic

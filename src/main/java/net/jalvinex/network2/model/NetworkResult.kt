@@ -9,6 +9,7 @@ sealed class NetworkResult<out T> {
         val code: Int,
         val message: String,
         val throwable: Throwable? = null,
+        val retriesLeft: String? = null,
     ) : NetworkResult<Nothing>()
 
     /**

@@ -27,7 +27,7 @@ import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.LocalCloud;
 
-/** Sign-in with e-mail and password against the cloud stand-in: a wrong password is refused with the cloud's message. */
+/** Sign-in with e-mail and password against the cloud stand-in: a wrong password is refused with the cloud's message and the tries left. */
 @RunWith(RobolectricTestRunner.class)
 public class SigninActivityTest {
 
@@ -53,7 +53,8 @@ public class SigninActivityTest {
         activity.findViewById(R.id.nsv_sign_in).findViewById(R.id.btn_sign_in).performClick();
 
         assertTrue(AppSession.waitFor(() -> password.getError() != null));
-        assertTrue(password.getError().toString().startsWith("wrong password")); // the cloud's message
+        // the cloud's message and the tries left (the stand-in allows 5, one used)
+        assertEquals("wrong password," + activity.getString(R.string.login_retry_times_tips, "4"), password.getError().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         password.setText("Secret123");

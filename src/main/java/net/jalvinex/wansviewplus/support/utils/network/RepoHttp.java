@@ -207,6 +207,7 @@ public abstract class RepoHttp {
         bean.status = "error";
         bean.code = String.valueOf(error.getCode());
         bean.message = error.getMessage();
+        bean.retriesLeft = error.getRetriesLeft();
         return bean;
     }
 
