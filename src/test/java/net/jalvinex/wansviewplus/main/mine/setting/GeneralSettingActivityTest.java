@@ -85,7 +85,10 @@ public class GeneralSettingActivityTest {
 
         CameraOnCloud.toggle(activity, 0);
 
-        assertTrue(AppSession.waitForCloud(() -> "0".equals(account.pushSetting("CAM1").getAsJsonObject().get("accept").getAsString())));
+        assertTrue(AppSession.waitForCloud(() -> {
+            JsonElement setting = account.pushSetting("CAM1");
+            return setting.isJsonObject() && "0".equals(setting.getAsJsonObject().get("accept").getAsString());
+        }));
         assertTrue(AppSession.waitFor(() -> !MainApplication.getApplication().getDeviceCache().get("CAM1").isAcceptPush()));
     }
 
