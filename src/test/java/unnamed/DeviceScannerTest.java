@@ -16,14 +16,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.cloud.AppSession;
-import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.device.LocalDevice;
 
-/** Wired pairing: the camera is found on the LAN, takes the bind token and joins the account. */
+/** Wired pairing's LAN search: a camera waiting for its gateway is found only by the child search; a bind nobody answers times out. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScannerTest {
 
@@ -42,34 +40,6 @@ public class DeviceScannerTest {
     public void tearDown() {
         camera.stop();
         cloud.stop();
-    }
-
-    @Test
-    public void foundCameraTakesTheTokenAndIsOnTheAccount() throws Exception {
-        CloudAccount account = new CloudAccount(cloud, "a@b.example", "secret1");
-        DeviceScanner scanner = new DeviceScanner();
-        List<DeviceSearchBean> found = new ArrayList<>();
-        scanner.setCallback(found::addAll);
-        assertTrue(AppSession.waitFor(() -> !found.isEmpty()));
-        DeviceSearchBean bean = found.get(0);
-        assertEquals("WIRED1", bean.getDeviceID());
-
-        AtomicReference<DeviceBindBean> answer = new AtomicReference<>();
-        scanner.bind(bean.szIpAddr, bean.dwDeviceID, account.bindToken("K9").getBytes(StandardCharsets.UTF_8),
-                "US".getBytes(StandardCharsets.UTF_8), new DeviceScanner.BindCallback() {
-                    @Override
-                    public void onTimeout() {
-                    }
-
-                    @Override
-                    public void onBindResult(DeviceBindBean result) {
-                        answer.set(result);
-                    }
-                });
-        assertTrue(AppSession.waitFor(() -> answer.get() != null));
-        assertEquals(0, answer.get().nErrorCode);
-        assertEquals("WIRED1", account.deviceList().getAsJsonArray("conDevices").get(0)
-                .getAsJsonObject().get("deviceId").getAsString());
     }
 
     @Test

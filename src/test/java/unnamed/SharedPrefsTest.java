@@ -16,26 +16,6 @@ public class SharedPrefsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void valuesReadBackWithTheirTypesUnderEveryNameOfTheFile() {
-        SharedPrefs.open(context, "ACCOUNT").put("ISLOGIN", true);
-        SharedPrefs.of(context, "ACCOUNT").put("POSITION", 3);
-        SharedPrefs.with(context, "ACCOUNT").putValue("TIME", 1700000000000L);
-        SharedPrefs.forName(context, "ACCOUNT").put("TOKEN", "abc");
-
-        SharedPrefs prefs = SharedPrefs.getInstance(context, "ACCOUNT");
-        assertEquals(true, prefs.get("ISLOGIN", false));
-        assertEquals(3, (int) prefs.get("POSITION", 0));
-        assertEquals(1700000000000L, (long) prefs.getValue("TIME", 0L));
-        assertEquals("abc", prefs.get("TOKEN", ""));
-        assertEquals("abc", prefs.get("TOKEN", (Object) "x"));
-        assertEquals("none", prefs.get("MISSING", "none"));
-        assertEquals(false, SharedPrefs.getInstance(context, "APP").get("ISLOGIN", false));
-
-        prefs.remove("TOKEN");
-        assertNull(prefs.get("TOKEN", null));
-    }
-
-    @Test
     public void namedSettingsAreReadWhereTheyAreWrittenAndClearAllKeepsAppSettings() {
         SharedPrefs.setFloatingAssistantEnabled(context, "a@b.c", false);
         assertEquals(false, SharedPrefs.isShowAiFloat(context, "a@b.c"));

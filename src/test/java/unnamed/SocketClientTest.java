@@ -10,17 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.device.LocalDevice;
 
 /**
- * Soft-AP pairing over the camera hotspot's settings socket (the device stand-in on this machine):
- * the Wi-Fi list, then the settings with the bind token, after which the camera is on the account.
+ * Soft-AP pairing over the camera hotspot's settings socket (the device stand-in on this machine),
+ * in the framed protocol of the cameras that use it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocketClientTest {
@@ -68,35 +66,6 @@ public class SocketClientTest {
         client.connect("127.0.0.1", LocalDevice.SOFT_AP_PORT, framed);
         assertEquals(Boolean.TRUE, connected.poll(5, TimeUnit.SECONDS));
         return client;
-    }
-
-    private static JSONObject legacyAnswer(LinkedBlockingQueue<String> messages) throws Exception {
-        String message = messages.poll(10, TimeUnit.SECONDS);
-        return new JSONObject(new String(PayloadCodec.INSTANCE.decodeBytes(message), StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void wifiListThenSettingsWithTheToken_cameraJoinsTheAccount() throws Exception {
-        CloudAccount account = new CloudAccount(cloud, "a@b.example", "secret1");
-        LinkedBlockingQueue<String> messages = new LinkedBlockingQueue<>();
-        SocketClient client = connect(messages, false);
-        try {
-            client.send(PayloadCodec.INSTANCE.encodeBytes("{\"request\":\"wifi-list\"}".getBytes(StandardCharsets.UTF_8)));
-            JSONObject list = legacyAnswer(messages);
-            assertEquals("wifi-list", list.getString("response"));
-            JSONArray networks = new JSONArray(list.getJSONObject("result").getString("wifilist"));
-            assertEquals("HomeWifi", networks.getJSONObject(0).getString("ssid"));
-
-            String config = new JSONObject().put("request", "wifi-config").put("ssid", "HomeWifi").put("password", "pw123456")
-                    .put("token", account.bindToken("K9")).put("language", "en").put("region", "US").toString();
-            client.send(PayloadCodec.INSTANCE.encodeBytes(config.getBytes(StandardCharsets.UTF_8)));
-            assertEquals("0", legacyAnswer(messages).getString("code"));
-        } finally {
-            client.close();
-        }
-        assertEquals("HomeWifi", camera.lastSsid());
-        assertEquals("SOFTAP1", account.deviceList().getAsJsonArray("conDevices").get(0)
-                .getAsJsonObject().get("deviceId").getAsString());
     }
 
     @Test

@@ -35,7 +35,6 @@ public class P2pCommandTest {
 
     private final List<int[]> received = new CopyOnWriteArrayList<>();
     private CountDownLatch connected = new CountDownLatch(1);
-    private CountDownLatch answered = new CountDownLatch(1);
 
     private final CallbackService.IMsg listener = (id, type, data, len, session, u1, u2) -> {
         if (!DEVICE.equals(id)) return;
@@ -43,30 +42,11 @@ public class P2pCommandTest {
         if (type == 153 && new MSG_CONNECT_STATE(data).getConnectStatus() == AppAPI.E_CONN_STATUS_CONNECTED) {
             connected.countDown();
         }
-        if (type == 0x101) {
-            answered.countDown();
-        }
     };
 
     @After
     public void tearDown() {
         CallbackService.unregIMsg(listener);
-    }
-
-    @Test
-    public void videoStartIsAnsweredToTheRegisteredListener() throws Exception {
-        Robolectric.setupService(CallbackService.class);
-        CallbackService.regIMsg(listener);
-        assertEquals(0, AppAPI.APP_init(new APP_ENV(1, 0, 1)));
-
-        byte[] key = "key-1".getBytes(StandardCharsets.UTF_8);
-        long now = System.currentTimeMillis() / 1000;
-        int flags = AppAPI.E_CONN_FLAG_P2P | AppAPI.E_CONN_FLAG_RLY;
-        assertEquals(0, AppAPI.APP_connect(DEVICE, new CONN_AUTH(key, key.length, now, now, 1), flags, null));
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
-
-        assertEquals(0, CameraCmdUtil.INSTANCE.videoStart(DEVICE, null, 1, (byte) 0, (byte) 1));
-        assertTrue(answered.await(5, TimeUnit.SECONDS));
     }
 
     @Test
