@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.LockSupport;
 
+import com.bumptech.glide.Glide;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,7 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
  * starts each process afresh; the test JVM still holds earlier tests' activities in AppCompat's
  * list of live activities and as subscribers of the default EventBus, which a night-mode change
  * would recreate, earlier tests' camera channels in CallbackService's listener lists, and
- * FileProvider's folders of an earlier test's application, so these start empty; and the answers
+ * FileProvider's folders of an earlier test's application, so these start empty, as does Glide,
+ * which would go on caching in an earlier test's folder; and the answers
  * to an earlier test's requests, which its ended process would never have heard, are let finish
  * and dropped. A device's runtime also has a default handler for uncaught exceptions, which
  * Crashlytics hands on to (without one it ends the process, here the whole test run): one that
@@ -48,6 +51,7 @@ public class TestMainApplication extends MainApplication {
         ((List<?>) ReflectionHelpers.getStaticField(CallbackService.class, "m_listIMsg")).clear();
         ((List<?>) ReflectionHelpers.getStaticField(CallbackService.class, "m_listIAV")).clear();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        Glide.tearDown();
         ThreadPoolExecutor requests = (ThreadPoolExecutor) RepoHttp.executor;
         for (int i = 0; i < 50 && requests.getActiveCount() > 0; i++) {
             LockSupport.parkNanos(100_000_000L);

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -90,7 +89,6 @@ public class SplashActivityTest {
      */
     @Test
     public void anAdvertisementShowsOnceItsPictureIsCached_andItsPictureOpensItsPage() throws Exception {
-        Glide.tearDown(); // a new process's Glide, caching in this application's folder
         AppSession.signIn(account, "start@test.example");
         JsonObject urls = new JsonObject();
         urls.addProperty("large", cloud.addFile("/ad.png", Base64.getDecoder().decode(
