@@ -325,8 +325,12 @@ public class HomeActivityTest {
         cloud.reportInfo("CAM1", "capability", CameraOnCloud.json("{networkConfig:'4G',simsCtrl:'1'}"));
         cloud.reportInfo("CAM1", "simsConfig", CameraOnCloud.json("{iccid1:'" + card + "',enable1:1,status1:1,webMgtUrl1:'x',webMgtUrlVerify1:true}"));
         cloud.addSimCard(card, "carrier");
-        CameraOnCloud.load("CAM1");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        // home's own device load brings the camera's card
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera != null && camera.simsConfig != null;
+        }));
         MainService service = Robolectric.buildService(MainService.class).create().get();
         Map<String, String> push = new HashMap<>();
         push.put("type", "9016");
