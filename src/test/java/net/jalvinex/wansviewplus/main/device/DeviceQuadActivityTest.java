@@ -93,8 +93,6 @@ public class DeviceQuadActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceQuadActivity.class).putExtra("deviceId", "");
         DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, intent).setup().get();
         addToFirstSlot(activity);
-        // the add's answer, which lays the cells out again, is handled before the tap
-        assertTrue(AppSession.waitFor(() -> !DialogRegistry.getInstance().contains(activity.TAG)));
         ViewGroup slot = activity.findViewById(R.id.fl_one);
 
         slot.findViewById(R.id.iv_delete).performClick();
@@ -128,5 +126,7 @@ public class DeviceQuadActivityTest {
         QuadLiveAddDialog dialog = (QuadLiveAddDialog) ShadowDialog.getLatestDialog();
         RecyclerView devices = dialog.findViewById(R.id.rv_devices);
         ((DeviceQuadAddAdapter) devices.getAdapter()).getListener().onDeviceSelected("CAM1");
+        // the add's answer, which lays the cells out again, is handled before the next tap
+        assertTrue(AppSession.waitFor(() -> !DialogRegistry.getInstance().contains(activity.TAG)));
     }
 }
