@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 import static standin.cloud.CameraOnCloud.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Checkable;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import net.jalvinex.wansviewplus.R;
 
@@ -25,7 +27,10 @@ import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
-/** Floodlight: lighting on motion with a longer delay is sent on leaving and read back when the screen opens again. */
+/**
+ * Floodlight: lighting on motion with a longer delay is sent on leaving and read back when the screen opens again; timed
+ * lighting's periods, switched on in the timing screen, come back to it and are sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLightSettingActivityTest {
 
@@ -64,5 +69,29 @@ public class AutoLightSettingActivityTest {
         AutoLightSettingActivity again = open();
         assertTrue(((Checkable) again.findViewById(R.id.check_detection)).isChecked());
         assertEquals("16s", ((TextView) again.findViewById(R.id.text_detection_delay)).getText().toString());
+    }
+
+    @Test
+    public void aTimingPeriodSwitchedOnInTheTimingScreenIsSent() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("floodlightTiming"));
+        AutoLightSettingActivity activity = open();
+        activity.findViewById(R.id.check_timing).performClick();
+        activity.findViewById(R.id.layout_timing_detail).performClick();
+        Intent timing = shadowOf(activity).getNextStartedActivity();
+        AutoLightTimingSettingActivity periods = Robolectric.buildActivity(AutoLightTimingSettingActivity.class, timing).setup().get();
+
+        periods.findViewById(R.id.sc_time_period_one).performClick();
+        periods.onBackPressed();
+        ShadowActivity shadow = shadowOf(periods);
+        shadowOf(activity).receiveResult(timing, shadow.getResultCode(), shadow.getResultIntent());
+        assertEquals(activity.getString(R.string.set_time_period_1) + " " + activity.getString(R.string.set_time_period_2) + " ",
+                ((TextView) activity.findViewById(R.id.text_timing)).getText().toString());
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        JsonObject light = cloud.deviceInfo("CAM1", "floodlightConfig");
+        assertEquals("timing", light.getAsJsonObject("autoPolicy").getAsJsonArray("triggersOn").get(0).getAsString());
+        assertEquals(1, light.getAsJsonArray("timePolicies").get(0).getAsJsonObject().get("enable").getAsInt());
+        assertEquals(1, light.getAsJsonArray("timePolicies").get(1).getAsJsonObject().get("enable").getAsInt());
     }
 }
