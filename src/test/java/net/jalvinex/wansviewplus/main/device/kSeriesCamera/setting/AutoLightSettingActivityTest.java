@@ -29,7 +29,8 @@ import standin.cloud.LocalCloud;
 
 /**
  * Floodlight: lighting on motion with a longer delay is sent on leaving and read back when the screen opens again; timed
- * lighting's periods, switched on in the timing screen, come back to it and are sent.
+ * lighting's periods, switched on in the timing screen, come back to it and are sent. The older motion light screen sends
+ * its switch and delay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLightSettingActivityTest {
@@ -93,5 +94,22 @@ public class AutoLightSettingActivityTest {
         assertEquals("timing", light.getAsJsonObject("autoPolicy").getAsJsonArray("triggersOn").get(0).getAsString());
         assertEquals(1, light.getAsJsonArray("timePolicies").get(0).getAsJsonObject().get("enable").getAsInt());
         assertEquals(1, light.getAsJsonArray("timePolicies").get(1).getAsJsonObject().get("enable").getAsInt());
+    }
+
+    @Test
+    public void theMotionLightScreenSendsItsSwitchAndDelay() throws Exception {
+        cloud.reportInfo("CAM1", "floodlightConfig", json("{toggle:'off',autoPolicy:{enable:0,lightingDur:15,triggersOn:['action-detect']}}"));
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetectiveLightSettingActivity.class).putExtra("deviceId", "CAM1");
+        DetectiveLightSettingActivity activity = Robolectric.buildActivity(DetectiveLightSettingActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.sc_light_delay_enable).performClick();
+        activity.findViewById(R.id.iv_plus).performClick();
+        assertEquals("16s", ((TextView) activity.findViewById(R.id.tv_light_delay)).getText().toString());
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals(json("{enable:1,lightingDur:16,triggersOn:['action-detect']}"),
+                cloud.deviceInfo("CAM1", "floodlightConfig").getAsJsonObject("autoPolicy"));
     }
 }
