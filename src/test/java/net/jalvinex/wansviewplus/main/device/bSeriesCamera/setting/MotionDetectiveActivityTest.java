@@ -17,15 +17,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
-/** A battery camera's PIR motion detection: a sensitivity level is sent with its range and linger time, and read back. */
+/**
+ * A battery camera's PIR motion detection: a sensitivity level is sent with its range and linger time, and read back. A
+ * camera recording to its own storage has the newer motion screen, whose sensitivity is sent over the camera link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MotionDetectiveActivityTest {
 
@@ -66,5 +72,26 @@ public class MotionDetectiveActivityTest {
         assertTrue(AppSession.waitFor(activity::isFinishing));
         assertEquals(json("{level:'High',lingerDuration:'3',detectionRange:'3'}"), cloud.deviceInfo("CAM1", "pirConfig"));
         assertTrue(((Checkable) open().findViewById(R.id.rb_high)).isChecked());
+    }
+
+    @Test
+    public void theNewerScreenSendsAHighSensitivityOverTheLink() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("battery", "lowPowerStorage"));
+        cloud.reportInfo("CAM1", "detectionsConfig", json("{}"));
+        cloud.reportInfo("CAM1", "motionDetectConfig", json("{level:'Normal',pirDetectRange:'2',pirLingerDuration:'5',"
+                + "susceptiveness:'3',retriggerInterval:'30'}"));
+        CameraOnCloud.load("CAM1");
+        MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MotionDetectActivity.class).putExtra("deviceId", "CAM1");
+        MotionDetectActivity activity = Robolectric.buildActivity(MotionDetectActivity.class, intent).setup().get();
+
+        ReflectionHelpers.callInstanceMethod(activity.findViewById(R.id.sb_sensitivity_seekbar), "setProgressInternal",
+                ClassParameter.from(int.class, 4), ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+        assertEquals(activity.getString(R.string.set_high), ((TextView) activity.findViewById(R.id.tv_sensitivity_level)).getText().toString());
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals(json("{level:'Custom',pirDetectRange:'3',pirLingerDuration:'0',susceptiveness:'5',retriggerInterval:'30',"
+                + "aovWorkInterval:'5',aovWorkMinBattery:'20'}"), cloud.deviceInfo("CAM1", "motionDetectConfig"));
     }
 }
