@@ -26,7 +26,10 @@ import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
-/** A battery camera's power mode, opened from the camera settings: low power is sent on leaving, with recording on motion only. */
+/**
+ * A battery camera's power mode, opened from the camera settings: low power is sent on leaving, with recording on motion
+ * only. Its daily usage, opened from there too, lists the days the camera reported.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PowerUsageModeScreenTest {
 
@@ -65,5 +68,21 @@ public class PowerUsageModeScreenTest {
         assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "powerUsageConfig").get("mode").getAsInt() == 1));
         assertTrue(AppSession.waitFor(() -> "0".equals(cloud.deviceInfo("CAM1", "localStorConfig").get("triggerMode").getAsString())));
         assertEquals(1, CameraOnCloud.load("CAM1").powerUsageConfig.getMode());
+    }
+
+    @Test
+    public void theDailyUsageListsTodayAndTheDaysBefore() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("battery", "dailyUsageStats"));
+        cloud.reportInfo("CAM1", "dailyUsages", json("{curUsage:{localDate:'2026-12-15',wakeupDurationSec:600,detectCount:4,"
+                + "powerConsumptionRatio:'3%'},lastUsages:[{localDate:'2026-12-14',wakeupDurationSec:120,detectCount:1,powerConsumptionRatio:'1%'}]}"));
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class).putExtra("deviceId", "CAM1");
+        CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
+        String daily = activity.getString(R.string.set_daily_usages);
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(activity, daily)));
+
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(activity, "3%  10 min  4")));
+        assertTrue(CameraOnCloud.shows(activity, "2026-12-15"));
+        assertTrue(CameraOnCloud.shows(activity, "1%  2 min  1"));
     }
 }
