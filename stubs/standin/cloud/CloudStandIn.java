@@ -31,7 +31,7 @@ import java.util.UUID;
 
 /**
  * A plain local stand-in for the app's cloud API: start-up config, account service, device list
- * and pairing, device gateway settings, alarms and system messages, the cloud-storage portal and
+ * and pairing, device gateway settings and resource uploads, alarms and system messages, the cloud-storage portal and
  * support tips and data-SIM recharge. It is not the real service (a server that commands cameras, which can't be had):
  * it is a small HTTP server on this machine that keeps its state in memory and answers the calls
  * the app makes from that state. Every request is a POST of {meta, data} (the access token is in
@@ -86,6 +86,8 @@ public final class CloudStandIn {
     private final Map<String, String> simCards = new HashMap<>();
     private final Map<String, List<JsonObject>> recordings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Upload tokens given out, each with the resource folder its file goes to. */
+    private final Map<String, String> uploadTokens = new HashMap<>();
 
     public CloudStandIn() {
         plans.add(plan("lite-7", "1", 7, 1, "0.99"));
@@ -142,6 +144,11 @@ public final class CloudStandIn {
             }
             return;
         }
+        String uploadName = exchange.getRequestHeaders().getFirst("X-Bz-File-Name");
+        if (uploadName != null) {
+            storeUpload(exchange, uploadName);
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] segments = exchange.getRequestURI().getPath().split("/");
         String name = segments.length == 0 ? "" : segments[segments.length - 1].replace("-", "").replace("_", "").toLowerCase(Locale.ROOT);
@@ -187,6 +194,27 @@ public final class CloudStandIn {
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpCode, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /**
+     * A file sent to the storage (in the b2 form: raw bytes, the upload token and the file's name in
+     * headers); kept under its name, in the folder of its token, for a GET and the notify call.
+     */
+    private void storeUpload(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        boolean stored;
+        synchronized (this) {
+            String folder = uploadTokens.get(exchange.getRequestHeaders().getFirst("Authorization"));
+            stored = folder != null && name.startsWith(folder + "/");
+            if (stored) {
+                files.put("/" + name, bytes);
+            }
+        }
+        byte[] out = (stored ? "{\"action\":\"upload\"}" : "{\"code\":\"bad_auth_token\"}").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(stored ? 200 : 401, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -1535,6 +1563,36 @@ public final class CloudStandIn {
     // ------------------------------------------------------------------ more device settings
 
     private void routeDeviceSettings() {
+        // Uploads of a camera's resources (recorded sounds, pictures): a token for a folder of the
+        // storage, then the file, then the notify call that gives the file's address.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            if (!c.data.has("supportStorageModes") || !c.data.getAsJsonArray("supportStorageModes").contains(new JsonPrimitive("b2"))) {
+                throw new ApiError(BAD_REQUEST, "no storage mode this storage speaks");
+            }
+            JsonObject bean = new JsonObject();
+            String token = UUID.randomUUID().toString();
+            String folder = c.deviceId() + "-" + UUID.randomUUID();
+            uploadTokens.put(token, folder);
+            bean.addProperty("uploadUrl", baseUrl() + "/storage/upload");
+            bean.addProperty("uploadToken", token);
+            bean.addProperty("storageMode", "b2");
+            bean.addProperty("resourceId", folder);
+            bean.addProperty("resourceType", c.str("resourceType"));
+            bean.addProperty("remoteFilename", c.str("resourceType"));
+            bean.addProperty("context", "");
+            return bean;
+        }, "uploadtoken");
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String path = "/" + c.str("fileName");
+            if (!files.containsKey(path)) {
+                throw new ApiError(BAD_REQUEST, "nothing uploaded as " + path);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("resourceUrl", baseUrl() + path);
+            return bean;
+        }, "uploadnotify");
         // The time-zone catalogue, made from the zones this machine knows.
         route(c -> {
             JsonArray zones = new JsonArray();

@@ -1,12 +1,16 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry;
 
+import android.Manifest;
+import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import static standin.cloud.CameraOnCloud.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Checkable;
@@ -28,7 +32,10 @@ import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
-/** Soothing sounds on crying: autoplay needs a recorded tone; with one it is sent and read back. */
+/**
+ * Soothing sounds on crying: autoplay needs a recorded tone; with one it is sent and read back. A sound recorded while
+ * the button is held is uploaded and becomes the camera's current tone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SoothingSoundActivityTest {
 
@@ -72,5 +79,36 @@ public class SoothingSoundActivityTest {
 
         assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "soothingToneConfig").get("autoplay").getAsInt() == 1));
         assertTrue(((Checkable) autoplayOf()).isChecked());
+    }
+
+    @Test
+    public void aSoundRecordedWhileHeldIsUploadedAndBecomesTheTone() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
+        cloud.reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'',curToneName:'',autoplay:0,customs:[]}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a quiet microphone, 8000 samples a second
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                android.os.SystemClock.sleep(size / 8);
+                return size;
+            }
+        });
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoothingSoundActivity.class).putExtra("deviceId", "CAM1");
+        SoothingSoundActivity activity = Robolectric.buildActivity(SoothingSoundActivity.class, intent).setup().get();
+        activity.findViewById(R.id.ll_add).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        View record = activity.findViewById(R.id.iv_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1200);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        activity.findViewById(R.id.btn_upload).performClick();
+
+        String custom = activity.getString(R.string.set_custom);
+        assertTrue(AppSession.waitFor(() -> custom.equals(cloud.deviceInfo("CAM1", "soothingToneConfig").get("curToneName").getAsString())));
+        JsonObject tone = cloud.deviceInfo("CAM1", "soothingToneConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
+        assertEquals(custom, tone.get("name").getAsString());
+        assertTrue(new java.net.URL(tone.get("url").getAsString()).openStream().readAllBytes().length > 0);
     }
 }
