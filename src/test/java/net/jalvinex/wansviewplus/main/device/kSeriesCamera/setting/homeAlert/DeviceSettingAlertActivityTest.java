@@ -1,8 +1,12 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Checkable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -11,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.support.customview.TextViewItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -25,7 +31,10 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
-/** Home alert: switching motion detection off is sent to the camera when leaving the screen. */
+/**
+ * Home alert: switching motion detection off is sent to the camera when leaving the screen. Without a cloud plan the
+ * alert attachment can't be a video; a picture chosen instead comes back and is sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingAlertActivityTest {
 
@@ -76,5 +85,32 @@ public class DeviceSettingAlertActivityTest {
 
         assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "moveMonitorConfig").get("enable").getAsInt() == 0));
         assertTrue(AppSession.waitFor(activity::isFinishing));
+    }
+
+    @Test
+    public void withoutACloudPlanAPictureAttachmentIsChosenInsteadOfVideo() throws Exception {
+        account.pair("CAM1", "K9");
+        cloud.reportInfo("CAM1", "moveMonitorConfig", CameraOnCloud.json("{enable:1,susceptiveness:'3',respondMediaType:2}"));
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingAlertActivity.class).putExtra("deviceId", "CAM1");
+        DeviceSettingAlertActivity activity = Robolectric.buildActivity(DeviceSettingAlertActivity.class, intent).setup().get();
+        ((TextViewItem) activity.findViewById(R.id.tvi_attachment_alert)).rootLayout.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        AttachmentAlertActivity attachment = Robolectric.buildActivity(AttachmentAlertActivity.class, started).setup().get();
+        View video = attachment.findViewById(R.id.arb_video);
+        View picture = attachment.findViewById(R.id.arb_image);
+        assertFalse(video.isEnabled());
+
+        picture.setPressed(true);
+        picture.performClick();
+        assertFalse(((Checkable) video).isChecked());
+        attachment.onBackPressed();
+        ShadowActivity result = shadowOf(attachment);
+        shadowOf(activity).receiveResult(started, result.getResultCode(), result.getResultIntent());
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "moveMonitorConfig").get("respondMediaType").getAsInt() == 1));
+        assertEquals(1, cloud.deviceInfo("CAM1", "moveMonitorConfig").get("enable").getAsInt());
     }
 }
