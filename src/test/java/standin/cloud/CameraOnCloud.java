@@ -1,7 +1,9 @@
 package standin.cloud;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,12 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * For tests of the device settings: a camera paired to a signed-in account of the cloud stand-in,
  * reporting the capability given, and loaded into the app's device cache by the app's own device
- * list call (which also fetches its gateway and its settings); and taps and typing on Compose screens.
+ * list call (which also fetches its gateway and its settings); and taps and typing on Compose screens, and
+ * a record button held.
  */
 public final class CameraOnCloud {
 
@@ -98,6 +102,28 @@ public final class CameraOnCloud {
         Intent started = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         controller.pause().stop().destroy();
         return started;
+    }
+
+    /**
+     * Holds a record button for this long, with the microphone allowed and quiet (silence at 8000
+     * samples a second, as a microphone gives it), then lets go.
+     */
+    public static void holdToRecord(View record, long millis) throws InterruptedException {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 8); // SystemClock.sleep would only move the test's clock on
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(millis);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Taps the Compose element of the activity that shows this text; false when none does. */

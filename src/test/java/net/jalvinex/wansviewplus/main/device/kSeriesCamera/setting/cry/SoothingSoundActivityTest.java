@@ -1,10 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry;
 
-import android.Manifest;
-import android.view.MotionEvent;
 import android.view.View;
 
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import static standin.cloud.CameraOnCloud.json;
@@ -85,24 +82,13 @@ public class SoothingSoundActivityTest {
     public void aSoundRecordedWhileHeldIsUploadedAndBecomesTheTone() throws Exception {
         cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
         cloud.reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'',curToneName:'',autoplay:0,customs:[]}"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a quiet microphone, 8000 samples a second
-            @Override
-            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
-                android.os.SystemClock.sleep(size / 8);
-                return size;
-            }
-        });
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoothingSoundActivity.class).putExtra("deviceId", "CAM1");
         SoothingSoundActivity activity = Robolectric.buildActivity(SoothingSoundActivity.class, intent).setup().get();
         activity.findViewById(R.id.ll_add).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        View record = activity.findViewById(R.id.iv_record);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Thread.sleep(1200);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        CameraOnCloud.holdToRecord(activity.findViewById(R.id.iv_record), 1200);
         activity.findViewById(R.id.btn_upload).performClick();
 
         String custom = activity.getString(R.string.set_custom);

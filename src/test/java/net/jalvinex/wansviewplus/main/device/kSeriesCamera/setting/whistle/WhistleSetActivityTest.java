@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import static standin.cloud.CameraOnCloud.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Checkable;
@@ -28,7 +29,10 @@ import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
-/** Siren sounds: a recorded sound chosen in the list becomes the camera's siren and is read back. */
+/**
+ * Siren sounds: a recorded sound chosen in the list becomes the camera's siren and is read back. A sound recorded while
+ * the button is held is uploaded into the list, the chosen siren staying.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WhistleSetActivityTest {
 
@@ -76,5 +80,25 @@ public class WhistleSetActivityTest {
         RecyclerView again = openList();
         assertTrue(radioAt(again, 1).isChecked());
         assertTrue(!radioAt(again, 0).isChecked());
+    }
+
+    @Test
+    public void aSoundRecordedWhileHeldIsUploadedIntoTheList() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        cloud.reportInfo("CAM1", "sirenSoundsConfig", json("{curSndGroup:'builtins',curSndName:'default',builtins:[{name:'default'}],customs:[]}"));
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhistleSetActivity.class).putExtra("deviceId", "CAM1");
+        WhistleSetActivity activity = Robolectric.buildActivity(WhistleSetActivity.class, intent).setup().get();
+        activity.findViewById(R.id.ll_add).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        CameraOnCloud.holdToRecord(activity.findViewById(R.id.iv_record), 1200);
+        activity.findViewById(R.id.btn_upload).performClick();
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "sirenSoundsConfig").getAsJsonArray("customs").size() == 1));
+        JsonObject sound = cloud.deviceInfo("CAM1", "sirenSoundsConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
+        assertEquals(activity.getString(R.string.set_custom), sound.get("name").getAsString());
+        assertTrue(new java.net.URL(sound.get("url").getAsString()).openStream().readAllBytes().length > 0);
+        assertEquals("default", cloud.deviceInfo("CAM1", "sirenSoundsConfig").get("curSndName").getAsString());
     }
 }
