@@ -46,6 +46,7 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 import unnamed.ApiCallback;
+import unnamed.MotionNoticeDialog;
 import unnamed.ShareReceiveDialog;
 import unnamed.SupportTipDialog;
 
@@ -197,6 +198,28 @@ public class HomeActivityTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCloudDataManage().getOrders() != null));
         return controller;
+    }
+
+    /** A camera row's notice icon opens the motion alert choice: alerts without notice turn detection on and push off. */
+    @Test
+    public void aRowsNoticeIconTurnsMotionAlertsOnWithoutNotice() throws Exception {
+        cloud.reportInfo("CAM1", "moveMonitorConfig", CameraOnCloud.json("{enable:0,susceptiveness:'3'}"));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView list = ((DeviceFragment) controller.get().getSupportFragmentManager().findFragmentByTag("device"))
+                .requireView().findViewById(R.id.rv_device_list);
+        assertTrue(AppSession.waitFor(() -> list.findViewById(R.id.iv_notice) != null
+                && MainApplication.getApplication().getDeviceCache().get("CAM1").moveMonitorConfig != null));
+
+        list.findViewById(R.id.iv_notice).performClick();
+        MotionNoticeDialog dialog = (MotionNoticeDialog) dialogOf(MotionNoticeDialog.class);
+        assertTrue(AppSession.waitFor(() -> dialog.binding.rbStopNotice.isChecked()));
+        dialog.binding.rbWithoutNotice.setPressed(true);
+        dialog.binding.rbWithoutNotice.performClick();
+
+        assertTrue(AppSession.waitFor(() -> !dialog.isShowing()));
+        assertEquals(1, cloud.deviceInfo("CAM1", "moveMonitorConfig").get("enable").getAsInt());
+        assertEquals("0", MainApplication.getApplication().getDeviceCache().get("CAM1").pushSetBean.getSetting().getAccept());
+        controller.pause().stop().destroy();
     }
 
     private static DeviceWidgetAdapter deviceRows(HomeActivity activity) {
