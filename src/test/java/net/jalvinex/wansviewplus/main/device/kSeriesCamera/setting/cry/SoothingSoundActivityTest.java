@@ -1,7 +1,11 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry;
 
+import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static standin.cloud.CameraOnCloud.json;
@@ -31,7 +35,7 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 /**
  * Soothing sounds on crying: autoplay needs a recorded tone; with one it is sent and read back. A sound recorded while
- * the button is held is uploaded and becomes the camera's current tone.
+ * the button is held is uploaded and becomes the camera's current tone; the current tone deleted leaves none chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoothingSoundActivityTest {
@@ -86,7 +90,7 @@ public class SoothingSoundActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoothingSoundActivity.class).putExtra("deviceId", "CAM1");
         SoothingSoundActivity activity = Robolectric.buildActivity(SoothingSoundActivity.class, intent).setup().get();
         activity.findViewById(R.id.ll_add).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         CameraOnCloud.holdToRecord(activity.findViewById(R.id.iv_record), 1200);
         activity.findViewById(R.id.btn_upload).performClick();
@@ -96,5 +100,24 @@ public class SoothingSoundActivityTest {
         JsonObject tone = cloud.deviceInfo("CAM1", "soothingToneConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
         assertEquals(custom, tone.get("name").getAsString());
         assertTrue(new java.net.URL(tone.get("url").getAsString()).openStream().readAllBytes().length > 0);
+    }
+
+    @Test
+    public void theCurrentToneDeletedLeavesNoneChosen() throws Exception {
+        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
+        cloud.reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'customs',curToneName:'hum',autoplay:0,"
+                + "customs:[{name:'hum',url:'http://127.0.0.1/hum.g711'}]}"));
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoothingSoundActivity.class).putExtra("deviceId", "CAM1");
+        SoothingSoundActivity activity = Robolectric.buildActivity(SoothingSoundActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "soothingToneConfig").getAsJsonArray("customs").isEmpty()));
+        assertEquals("", cloud.deviceInfo("CAM1", "soothingToneConfig").get("curToneName").getAsString());
     }
 }
