@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -30,7 +33,7 @@ import standin.cloud.LocalCloud;
 /**
  * Floodlight: lighting on motion with a longer delay is sent on leaving and read back when the screen opens again; timed
  * lighting's periods, switched on in the timing screen, come back to it and are sent. The older motion light screen sends
- * its switch and delay.
+ * its switch and delay. Both screens draw with their delay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLightSettingActivityTest {
@@ -54,6 +57,11 @@ public class AutoLightSettingActivityTest {
         return Robolectric.buildActivity(AutoLightSettingActivity.class, intent).setup().get();
     }
 
+    /** Draws the screen as the device would (a slider checks its value against its range then). */
+    private static void draw(Activity activity) {
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+    }
+
     @Test
     public void lightingOnMotionIsSentAndReadBack() throws Exception {
         cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
@@ -68,6 +76,7 @@ public class AutoLightSettingActivityTest {
         assertEquals(json("{enable:1,lightingDur:16,triggersOn:['action-detect']}"),
                 cloud.deviceInfo("CAM1", "floodlightConfig").getAsJsonObject("autoPolicy"));
         AutoLightSettingActivity again = open();
+        draw(again);
         assertTrue(((Checkable) again.findViewById(R.id.check_detection)).isChecked());
         assertEquals("16s", ((TextView) again.findViewById(R.id.text_detection_delay)).getText().toString());
     }
@@ -105,6 +114,7 @@ public class AutoLightSettingActivityTest {
 
         activity.findViewById(R.id.sc_light_delay_enable).performClick();
         activity.findViewById(R.id.iv_plus).performClick();
+        draw(activity);
         assertEquals("16s", ((TextView) activity.findViewById(R.id.tv_light_delay)).getText().toString());
         activity.onBackPressed();
 
