@@ -83,11 +83,14 @@ public final class CloudStandIn {
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
     private final Map<String, JsonObject> rtcSessions = new HashMap<>();
     private final JsonArray plans = new JsonArray();
+    private JsonObject activityPolicy;
     private final Map<String, String> simCards = new HashMap<>();
     private final Map<String, List<JsonObject>> recordings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     /** Upload tokens given out, each with the resource folder its file goes to. */
     private final Map<String, String> uploadTokens = new HashMap<>();
+    private final Map<String, String> documents = new LinkedHashMap<>();
+    private final JsonArray advertisements = new JsonArray();
 
     public CloudStandIn() {
         plans.add(plan("lite-7", "1", 7, 1, "0.99"));
@@ -256,6 +259,11 @@ public final class CloudStandIn {
         systemMessages.add(message);
     }
 
+    /** A sales campaign (subject, discountPercentage...) that the order list carries from now on. */
+    public synchronized void runCampaign(JsonObject policy) {
+        activityPolicy = policy;
+    }
+
     /** Adds a support tip (fields of the app's tip bean, tipId at least). */
     public synchronized void addTip(JsonObject tip) {
         tips.add(tip);
@@ -330,7 +338,10 @@ public final class CloudStandIn {
         serveDevices(order);
     }
 
-    /** An order's devices record to the cloud until its service ends (an unpaid order's end is 0: never). */
+    /**
+     * An order's devices record to the cloud until its service ends (an unpaid order's end is 0: never),
+     * and their info names the order that protects them.
+     */
     private void serveDevices(JsonObject order) {
         for (JsonElement entry : order.getAsJsonArray("devices")) {
             JsonObject device = devices.get(str(entry.getAsJsonObject(), "did"));
@@ -338,6 +349,12 @@ public final class CloudStandIn {
                 JsonObject config = new JsonObject();
                 config.addProperty("expireAt", order.get("validTsEnd").getAsLong() / 1000);
                 merge(device.getAsJsonObject("info"), "cloudStorConfig", config);
+                JsonObject plan = new JsonObject();
+                plan.addProperty("orderId", str(order, "_id"));
+                for (String key : new String[]{"level", "limitDevices", "validTsStart", "validTsEnd"}) {
+                    plan.addProperty(key, str(order, key));
+                }
+                device.getAsJsonObject("info").add("protectionPlan", plan);
             }
         }
     }
@@ -359,6 +376,19 @@ public final class CloudStandIn {
     /** A data SIM card (ICCID) that the portal's carrier knows, with its supplier; only a test calls this. */
     public synchronized void addSimCard(String iccid, String supplier) {
         simCards.put(iccid, supplier);
+    }
+
+    /**
+     * Publishes a version of a document that start-up links to ("privacy", "agreement" or
+     * "cloudStorAgreement"), its link carrying the version as "v"; only a test calls this.
+     */
+    public synchronized void publishDocument(String name, String version) {
+        documents.put(name, version);
+    }
+
+    /** Adds a start-up advertisement (fields of the app's advertisement bean); only a test calls this. */
+    public synchronized void advertise(JsonObject advertisement) {
+        advertisements.add(advertisement);
     }
 
     /** The last verification code "sent" to an e-mail or phone (the stand-in sends no mail). */
@@ -1143,6 +1173,9 @@ public final class CloudStandIn {
             config.addProperty("emcPortalUrl", apiUrl());
             config.addProperty("storePortalUrl", apiUrl());
             config.addProperty("uacUrl", apiUrl());
+            for (Map.Entry<String, String> document : documents.entrySet()) {
+                config.addProperty(document.getKey() + "Url", baseUrl() + "/" + document.getKey() + "?v=" + document.getValue());
+            }
             JsonObject version = new JsonObject();
             version.addProperty("appName", str(c.meta, "appName"));
             version.addProperty("appVendorCode", str(c.meta, "appVendorCode"));
@@ -1150,7 +1183,7 @@ public final class CloudStandIn {
             JsonObject bean = new JsonObject();
             bean.add("appConfig", config);
             bean.add("appVersion", version);
-            bean.add("appActivity", new JsonArray());
+            bean.add("appActivity", advertisements.deepCopy());
             bean.add("modeCapabilities", new JsonArray());
             JsonObject sdc = new JsonObject();
             sdc.addProperty("name", SDC_NAME);
@@ -1920,6 +1953,9 @@ public final class CloudStandIn {
             JsonObject bean = new JsonObject();
             bean.add("orders", out);
             bean.addProperty("usedTrials", String.valueOf(trials));
+            if (activityPolicy != null) {
+                bean.add("activityPolicy", activityPolicy.deepCopy());
+            }
             return bean;
         }, "orderlistex", "orderlist");
 
@@ -1933,6 +1969,8 @@ public final class CloudStandIn {
             order.addProperty("sku", str(c.data, "sku"));
             order.addProperty("payMode", str(c.data, "payMode"));
             order.addProperty("buyMode", c.data.has("trialDays") && !"0".equals(str(c.data, "trialDays")) && str(c.data, "trialDays") != null ? "trial" : "buy");
+            order.addProperty("trialPeriod", "trial".equals(str(order, "buyMode")) ? "1" : "0");
+            order.addProperty("trialDays", "trial".equals(str(order, "buyMode")) ? str(c.data, "trialDays") : "0");
             order.add("product", c.data.has("product") ? c.data.get("product") : new JsonObject());
             for (JsonElement plan : plans) {
                 if (plan.getAsJsonObject().get("sku").getAsString().equals(str(c.data, "sku"))) {
@@ -1991,6 +2029,10 @@ public final class CloudStandIn {
         route(c -> {
             JsonObject order = order(c);
             order.getAsJsonArray("devices").asList().removeIf(e -> c.str("did").equals(str(e.getAsJsonObject(), "did")));
+            JsonObject device = devices.get(c.str("did"));
+            if (device != null) {
+                device.getAsJsonObject("info").remove("protectionPlan");
+            }
             return updateBean();
         }, "orderunreldevice");
         route(c -> {

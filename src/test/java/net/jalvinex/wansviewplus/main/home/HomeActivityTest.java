@@ -8,21 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.jalvinex.store.StoreActivity;
+import net.jalvinex.network2.api.web.WebUrls;
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.StartApp;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
+import net.jalvinex.wansviewplus.main.welcome.SplashActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
+import net.jalvinex.wansviewplus.support.customview.dialog.PrivacyOverseasDialog;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.support.service.MainService;
 import net.jalvinex.wansviewplus.main.device.DeviceFragment;
@@ -45,9 +53,12 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
+import unnamed.AccountEmailDialog;
 import unnamed.ApiCallback;
+import unnamed.MarketLauncher;
 import unnamed.MotionNoticeDialog;
 import unnamed.ShareReceiveDialog;
+import unnamed.SharedPrefs;
 import unnamed.SupportTipDialog;
 
 /** The home screen of a signed-in account, with cameras paired to it on the cloud stand-in. */
@@ -68,6 +79,9 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
+        WebUrls.privacyUrl = null;
+        WebUrls.agreementUrl = null;
+        WebUrls.cloudAgreementUrl = null;
         AppSession.signOut();
         LocalCloud.stop();
     }
@@ -89,15 +103,18 @@ public class HomeActivityTest {
         DeviceWidgetAdapter adapter = (DeviceWidgetAdapter) list.getAdapter();
         assertTrue(AppSession.waitFor(() -> adapter.getData().size() == 2));
         assertEquals("CAM2", adapter.getData().get(1).deviceId);
+        // its infos come after the row: their answer would land in the next test
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM2").base != null));
         controller.pause().stop().destroy();
     }
 
     /**
      * The start-up work asks for shares waiting for this account and for support tips: each opens
-     * its dialog, and taking the share brings the shared camera into the list.
+     * its dialog, and taking the share brings the shared camera into the list. A tip's button opens
+     * its page and marks it done; closing the next one asks to be reminded.
      */
     @Test
-    public void startUpShowsAWaitingShareAndATip_andTakingTheShareListsItsCamera() throws Exception {
+    public void startUpShowsAWaitingShareAndTips_takingTheShareListsItsCamera_andTheTipsAnswer() throws Exception {
         CloudAccount friend = new CloudAccount(cloud, "friend@example.test", "secret2");
         friend.pair("FRIENDCAM", "K9");
         friend.share("FRIENDCAM", "home@example.test");
@@ -105,7 +122,11 @@ public class HomeActivityTest {
         tip.addProperty("tipId", "tip-1");
         tip.addProperty("tipTitle", "Night vision");
         tip.addProperty("tipSummary", "Turn it on at dusk");
+        tip.addProperty("tipContentUrl", "https://help.example/night");
         cloud.addTip(tip);
+        JsonObject later = new JsonObject();
+        later.addProperty("tipId", "tip-2");
+        cloud.addTip(later);
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         DeviceFragment fragment = (DeviceFragment) controller.get().getSupportFragmentManager().findFragmentByTag("device");
@@ -117,7 +138,25 @@ public class HomeActivityTest {
         dialogOf(ShareReceiveDialog.class).findViewById(R.id.btn_confirm).performClick();
         DeviceWidgetAdapter adapter = (DeviceWidgetAdapter) list.getAdapter();
         assertTrue(AppSession.waitFor(() -> adapter.getData().stream().anyMatch(c -> c != null && "FRIENDCAM".equals(c.deviceId))));
+
+        dialogOf(SupportTipDialog.class).findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppSession.waitFor(() -> "1".equals(field(tip, "notifyStatus"))));
+        Intent page;
+        do {
+            page = shadowOf(controller.get()).getNextStartedActivity();
+        } while (page != null && !StoreActivity.class.getName().equals(page.getComponent().getClassName()));
+        assertEquals("https://help.example/night", page.getStringExtra("url"));
+        dialogOf(SupportTipDialog.class).findViewById(R.id.iv_close).performClick();
+        assertTrue(AppSession.waitFor(() -> "1".equals(field(later, "remindTimes"))));
+        assertNull(field(later, "notifyStatus"));
         controller.pause().stop().destroy();
+    }
+
+    /** A field of what the stand-in keeps, read under its lock. */
+    private String field(JsonObject kept, String name) {
+        synchronized (cloud) {
+            return kept.has(name) ? kept.get(name).getAsString() : null;
+        }
     }
 
     /**
@@ -168,6 +207,62 @@ public class HomeActivityTest {
         Robolectric.buildActivity(SigninActivity.class, signIn).setup();
         assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppSession.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Signed in on another phone")));
+    }
+
+    /**
+     * Start-up links the documents with their versions: the first home takes them as the account's,
+     * a newer privacy policy is asked for and, accepted, is sent to the cloud.
+     */
+    @Test
+    public void aNewPrivacyVersionIsAskedAndAcceptedOnce() throws Exception {
+        for (String document : new String[]{"privacy", "agreement", "cloudStorAgreement"}) {
+            cloud.publishDocument(document, "1");
+        }
+        launchToHome().pause().stop().destroy();
+        assertTrue(AppSession.waitFor(() -> "1".equals(AccountManager.INSTANCE.getPrivacyVersion())));
+        assertNull(dialogOf(PrivacyOverseasDialog.class));
+
+        cloud.publishDocument("privacy", "2");
+        ActivityController<HomeActivity> home = launchToHome();
+        PrivacyOverseasDialog asked = (PrivacyOverseasDialog) dialogOf(PrivacyOverseasDialog.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        asked.binding.cbAgree.setPressed(true);
+        asked.binding.cbAgree.performClick();
+        asked.binding.btnConfirm.performClick();
+        assertTrue(AppSession.waitFor(() -> "2".equals(AccountManager.INSTANCE.getPrivacyVersion())));
+        assertEquals("1", AccountManager.INSTANCE.getUserAgreementVersion());
+        home.pause().stop().destroy();
+        assertNull(AppSession.signInThroughApp("home@example.test", "secret1"));
+        assertEquals("2", AccountManager.INSTANCE.getPrivacyVersion()); // as the cloud keeps it
+    }
+
+    /** An account signed in by phone, with no e-mail, is asked on the home to complete one: confirming opens the e-mail binding. */
+    @Test
+    public void aPhoneAccountIsAskedToCompleteItsEmail() throws Exception {
+        new CloudAccount(cloud, "00015550100", "Secret123");
+        assertNull(AppSession.signInThroughApp("00015550100", "Secret123"));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> dialogOf(AccountEmailDialog.class) != null));
+        dialogOf(AccountEmailDialog.class).findViewById(R.id.btn_ok).performClick();
+        Intent bind = shadowOf(home.get()).getNextStartedActivity();
+        while (!BoundEmailActivity.class.getName().equals(bind.getComponent().getClassName())) {
+            bind = shadowOf(home.get()).getNextStartedActivity();
+        }
+        assertFalse(bind.getBooleanExtra("isBindPhone", true));
+        home.pause().stop().destroy();
+    }
+
+    /** The launcher of a returning user (the guide seen) with the start-up answer, on to the home it opens. */
+    private static ActivityController<HomeActivity> launchToHome() throws Exception {
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication(), "APP").put("APP_VERSION", MarketLauncher.INSTANCE.getVersionCode(RuntimeEnvironment.getApplication()));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        assertTrue(AppSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return (next[0] = StartApp.nextStarted()) != null;
+        }));
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
     }
 
     /** CAM1 attached to a new order, the list loaded (on screen before the check answers, as a saved list is), then home. */
