@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Checkable;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -75,7 +76,7 @@ public class MotionDetectiveActivityTest {
     }
 
     @Test
-    public void theNewerScreenSendsAHighSensitivityOverTheLink() throws Exception {
+    public void theNewerScreenSendsTheHighestSensitivityOverTheLink() throws Exception {
         cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("battery", "lowPowerStorage"));
         cloud.reportInfo("CAM1", "detectionsConfig", json("{}"));
         cloud.reportInfo("CAM1", "motionDetectConfig", json("{level:'Normal',pirDetectRange:'2',pirLingerDuration:'5',"
@@ -85,8 +86,9 @@ public class MotionDetectiveActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MotionDetectActivity.class).putExtra("deviceId", "CAM1");
         MotionDetectActivity activity = Robolectric.buildActivity(MotionDetectActivity.class, intent).setup().get();
 
-        ReflectionHelpers.callInstanceMethod(activity.findViewById(R.id.sb_sensitivity_seekbar), "setProgressInternal",
-                ClassParameter.from(int.class, 4), ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+        SeekBar sensitivity = activity.findViewById(R.id.sb_sensitivity_seekbar);
+        ReflectionHelpers.callInstanceMethod(sensitivity, "setProgressInternal", // dragged to its end
+                ClassParameter.from(int.class, sensitivity.getMax()), ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
         assertEquals(activity.getString(R.string.set_high), ((TextView) activity.findViewById(R.id.tv_sensitivity_level)).getText().toString());
         activity.onBackPressed();
 
