@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import net.jalvinex.network2.model.bean.DetectionsConfigBean
+import net.jalvinex.network2.model.bean.DetectionsConfigShareBean
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.network2.model.bean.MotionDetectConfig
 import net.jalvinex.wansviewplus.R
@@ -35,7 +36,7 @@ class MotionDetectActivity : BaseTittleActivity() {
     lateinit var camera: Camera
     lateinit var cloneBean: MotionDetectConfig
     private lateinit var cloneCustomBean: MotionDetectConfig
-    private lateinit var  detectConfigClone: DetectionsConfigBean
+    private var detectConfigClone = DetectionsConfigBean(DetectionsConfigShareBean(), null)
     private var deviceId: String? = ""
 
     override fun initData() {

@@ -78,7 +78,6 @@ public class MotionDetectiveActivityTest {
     @Test
     public void theNewerScreenSendsTheHighestSensitivityOverTheLink() throws Exception {
         cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("battery", "lowPowerStorage"));
-        cloud.reportInfo("CAM1", "detectionsConfig", json("{}"));
         cloud.reportInfo("CAM1", "motionDetectConfig", json("{level:'Normal',pirDetectRange:'2',pirLingerDuration:'5',"
                 + "susceptiveness:'3',retriggerInterval:'30'}"));
         CameraOnCloud.load("CAM1");
