@@ -207,10 +207,15 @@ public class StartApp {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Taps the view with this id or text, else the Compose element showing this text. */
+    /**
+     * Taps the view with this id or text (as a finger does: the nearest clickable view from it
+     * outwards takes the tap, e.g. a tab under its label), else the Compose element showing this text.
+     */
     private void tap(String key) {
         try {
-            find(key, false).performClick();
+            View v = find(key, false);
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
         } catch (IllegalArgumentException noView) {
             for (View v : views(dialogOrWindow(top()))) {
                 if (!(v instanceof ViewRootForTest)) continue;
