@@ -19,9 +19,8 @@ import java.util.List;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.alert.adapter.AlertEditAdapter;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity;
+import net.jalvinex.wansviewplus.support.objectbox.ObjectBox;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,15 +38,13 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
-import unnamed.ApiCallback;
 import unnamed.CommonBottomDialog;
-import unnamed.DateUtils;
 
 /**
  * Editing one day's alerts: select all and delete them on the alarm server, which reports a refresh
- * to the screen that opened it; deleting with nothing selected asks for a choice. The screen's rows
- * come from the ObjectBox store, whose native library exists for x86_64 only: the day's alerts are
- * put in its list as the alarm server gives them to the detail screen.
+ * to the screen that opened it; deleting with nothing selected asks for a choice. The screen opens
+ * from the day's alerts and loads its rows through the ObjectBox store, whose native library exists
+ * for x86_64 only: without a store, the rows that the alarm server gave the day's alerts are put in its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertEditActivityTest {
@@ -87,25 +84,23 @@ public class AlertEditActivityTest {
         LocalCloud.stop();
     }
 
+    /** The day's alerts, then the edit button of their bar, as a user opens the edit screen, which loads its own rows. */
     private AlertEditActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertEditActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertDetailActivity.class)
                 .putExtra("deviceId", "CAM1").putExtra("cdate", "20250314");
-        AlertEditActivity activity = Robolectric.buildActivity(AlertEditActivity.class, intent).setup().get();
-        List<AlarmEntity> day = new ArrayList<>();
-        new AlertApiUnit(activity).getAlarmList("CAM1", "20250314", DateUtils.getNextDayStartString("20250314"), 0, 1, 10,
-                new ApiCallback<Object>() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        day.addAll(((AlarmListBean) data).alarms);
-                    }
-
-                    @Override
-                    public void onFail(int code, String msg) {
-                    }
-                });
-        assertTrue(AppSession.waitFor(() -> day.size() == 2));
+        AlertDetailActivity detail = Robolectric.buildActivity(AlertDetailActivity.class, intent).setup().get();
+        assertTrue(AppSession.waitFor(() -> AlertDetailActivity.getAdapter(detail).getItemCount() == 2));
+        detail.findViewById(R.id.ll_right).performClick();
+        AlertEditActivity activity = Robolectric.buildActivity(AlertEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
-        ((AlertEditAdapter) list.getAdapter()).addData(day);
+        if (!ObjectBox.INSTANCE.isAvailable()) {
+            List<AlarmEntity> day = new ArrayList<>();
+            for (int i = 0; i < AlertDetailActivity.getAdapter(detail).getItemCount(); i++) {
+                day.add(AlertDetailActivity.getAdapter(detail).getItem(i));
+            }
+            ((AlertEditAdapter) list.getAdapter()).addData(day);
+        }
+        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() == 2));
         return activity;
     }
 
