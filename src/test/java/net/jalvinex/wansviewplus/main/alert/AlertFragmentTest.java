@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.core.device.DeviceCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
-import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 
 /** The alerts tab: the newest alert of each camera, from the alarm servers, marked unread; a row opens its day. */
@@ -43,7 +48,6 @@ public class AlertFragmentTest {
         account.pair("CAM1", "K9");
         account.pair("CAM2", "K9");
         AppSession.signIn(account, "alerts@example.test");
-        DeviceLists.load();
     }
 
     @After
@@ -66,11 +70,17 @@ public class AlertFragmentTest {
         return alarm;
     }
 
-    private AlertFragment open() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AlertFragment fragment = new AlertFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Home, once its device list has each camera's alarm server, on the alerts tab as a tap on the bottom bar chooses it. */
+    private static AlertFragment open() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DeviceCache devices = MainApplication.getApplication().getDeviceCache();
+        assertTrue(AppSession.waitFor(() -> devices.isValid && devices.getAllDevices().size() == 2
+                && devices.getAllDevices().stream().allMatch(camera -> camera.getEmcUrl() != null && !camera.getEmcUrl().isEmpty())));
+        AlertFragment tab = ReflectionHelpers.getField(home, "alertFragment");
+        ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar_item_container);
+        tabs.getChildAt(((List<?>) ReflectionHelpers.getField(home, "fragments")).indexOf(tab)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab;
     }
 
     @Test
@@ -92,9 +102,9 @@ public class AlertFragmentTest {
     @Test
     public void aRowOpensTheAlertsOfItsCameraAndDay() throws Exception {
         cloud.addAlarm("CAM2", alarm("20261213", "080000", "1765612800"));
-        // The camera's P2P channel is up: CameraChannelHelper sets this state when it connects.
-        MainApplication.getApplication().getDeviceCache().get("CAM2").refreshStatus = 2;
         AlertFragment fragment = open();
+        // the devices tab links the camera (its P2P channel up) before a row opens its alerts
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM2").refreshStatus == 2));
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_message_list);
         assertTrue(AppSession.waitFor(() -> list.getChildCount() == 1));
 
