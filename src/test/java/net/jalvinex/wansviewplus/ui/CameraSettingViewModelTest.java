@@ -1,17 +1,17 @@
 package net.jalvinex.wansviewplus.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.DeviceFragment;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,24 +19,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
-import unnamed.CloudStateEvent;
+import unnamed.ShareReceiveDialog;
 
-/** Removing a camera from the account, as its settings screen does. */
+/**
+ * Removing a camera from its settings start page: the stand-in has no gateway children, so the
+ * page's delete row is reached for a camera shared to this account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingViewModelTest {
 
-    private CloudAccount account;
+    private CloudStandIn cloud;
 
     @Before
     public void setUp() throws Exception {
-        account = new CloudAccount(LocalCloud.start(), "remove@example.test", "secret1");
-        account.pair("CAM1", "K9");
-        AppSession.startDeviceCore();
-        AppSession.signIn(account, "remove@example.test");
+        cloud = LocalCloud.start();
+        CloudAccount owner = new CloudAccount(cloud, "owner@example.test", "secret1");
+        CloudAccount friend = new CloudAccount(cloud, "friend@example.test", "secret2");
+        owner.pair("CAM1", "K9");
+        owner.share("CAM1", "friend@example.test");
+        AppSession.signIn(friend, "friend@example.test");
     }
 
     @After
@@ -46,24 +54,21 @@ public class CameraSettingViewModelTest {
     }
 
     @Test
-    public void deleteCameraUnbindsItInTheCloud_andTheHomeListDropsIt() throws Exception {
+    public void theDeleteRowAndItsConfirmTakeTheSharedCameraOffTheAccountAndTheHomeList() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareReceiveDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         DeviceFragment fragment = (DeviceFragment) home.getSupportFragmentManager().findFragmentByTag("device");
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_device_list);
         assertTrue(AppSession.waitFor(() -> AppSession.showsText(list, "CAM1")));
-        // the list links the camera; it is removed once linked, as a user reaches its settings
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").refreshStatus == 2));
 
-        CameraSettingViewModel model = new CameraSettingViewModel();
-        model.init(RuntimeEnvironment.getApplication());
-        model.refreshUiState("CAM1");
-        model.deleteCamera();
-        assertTrue(AppSession.waitFor(() -> model.getDeleteChildCamera().getValue()));
-        assertNull(MainApplication.getApplication().getDeviceCache().get("CAM1"));
-        assertEquals(0, account.deviceList().getAsJsonArray("conDevices").size());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class).putExtra("deviceId", "CAM1");
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
+        String delete = settings.getString(R.string.set_delete_camera);
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(settings, delete)));
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(settings, settings.getString(R.string.common_confirm))));
 
-        // What the settings screen posts once the removal is done.
-        EventBus.getDefault().post(new CloudStateEvent("CAM1"));
-        assertTrue(AppSession.waitFor(() -> !AppSession.showsText(list, "CAM1")));
+        assertTrue(AppSession.waitFor(() -> cloud.receiversOf("CAM1").isEmpty() && !AppSession.showsText(list, "CAM1")));
+        assertEquals(HomeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }
