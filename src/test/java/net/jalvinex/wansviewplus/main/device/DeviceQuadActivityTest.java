@@ -3,7 +3,6 @@ package net.jalvinex.wansviewplus.main.device;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,8 +12,8 @@ import com.google.gson.JsonArray;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.device.adapter.DeviceQuadAddAdapter;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia;
 import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
 
@@ -24,18 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
-import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 import unnamed.QuadLiveAddDialog;
 
 /**
  * The quad screen: its group is made on first use, a camera put in a slot is kept by the cloud, and
- * a slot plays a camera that the device list has linked.
+ * the slot plays the camera that the device list has linked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceQuadActivityTest {
@@ -46,9 +43,7 @@ public class DeviceQuadActivityTest {
     public void setUp() throws Exception {
         account = new CloudAccount(LocalCloud.start(), "quad@example.test", "secret1");
         account.pair("CAM1", "K9");
-        AppSession.startDeviceCore();
         AppSession.signIn(account, "quad@example.test");
-        DeviceLists.load();
     }
 
     @After
@@ -57,42 +52,36 @@ public class DeviceQuadActivityTest {
         LocalCloud.stop();
     }
 
+    /**
+     * From the devices tab, which links the listed camera, to the quad screen: its group is made,
+     * the camera put in the first slot is kept in it by the cloud, and the slot starts the camera's private live player.
+     */
     @Test
-    public void aCameraAddedToAnEmptySlotIsSavedInTheGroup() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceQuadActivity.class).putExtra("deviceId", "");
-        DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, intent).setup().get();
-        assertTrue(AppSession.waitForCloud(() -> account.deviceList().getAsJsonArray("devGroups").size() == 1));
-        addToFirstSlot(activity);
-
-        assertTrue(AppSession.waitForCloud(() -> {
-            JsonArray dids = account.deviceList().getAsJsonArray("devGroups").get(0).getAsJsonObject().getAsJsonArray("dids");
-            return dids.size() == 1 && "CAM1".equals(dids.get(0).getAsJsonObject().get("did").getAsString());
-        }));
-    }
-
-    /** From the devices tab, which links the listed camera, to the quad screen: the slot starts the camera's private live player. */
-    @Test
-    public void aSlotStartsTheLinkedCamerasPlayer() throws Exception {
+    public void aCameraAddedToAnEmptySlotIsSavedInTheGroupAndPlays() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").refreshStatus == 2));
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera != null && camera.refreshStatus == 2;
+        }));
         home.findViewById(R.id.iv_quad_screen).performClick();
         DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        addToFirstSlot(activity);
+        // the screen has the new group's id once the answer is handled on the main thread
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getGroupInfoDataList() != null
+                && !MainApplication.getApplication().getGroupInfoDataList().isEmpty()));
+        activity.findViewById(R.id.fl_one).findViewById(R.id.add_camera).performClick();
+        RecyclerView devices = ((QuadLiveAddDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.rv_devices);
+        assertTrue(AppSession.waitFor(() -> devices.getChildCount() == 1));
+        devices.getChildAt(0).performClick();
 
+        assertTrue(AppSession.waitForCloud(() -> {
+            JsonArray groups = account.deviceList().getAsJsonArray("devGroups");
+            JsonArray dids = groups.size() == 1 ? groups.get(0).getAsJsonObject().getAsJsonArray("dids") : new JsonArray();
+            return dids.size() == 1 && "CAM1".equals(dids.get(0).getAsJsonObject().get("did").getAsString());
+        }));
         ViewGroup slot = activity.findViewById(R.id.fl_one);
         TextView progress = slot.findViewById(R.id.tv_progress);
         String preparing = activity.getString(R.string.play_preraring);
         assertTrue(AppSession.waitFor(() -> preparing.contentEquals(progress.getText())));
         assertTrue(((LandscapeVideoView) slot.findViewById(R.id.layout_video)).getCustomMedia() instanceof PrivateMedia);
-    }
-
-    private static void addToFirstSlot(DeviceQuadActivity activity) throws InterruptedException {
-        // the screen has the new group's id once the answer is handled on the main thread
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getGroupInfoDataList() != null
-                && !MainApplication.getApplication().getGroupInfoDataList().isEmpty()));
-        activity.onAdd(0);
-        QuadLiveAddDialog dialog = (QuadLiveAddDialog) ShadowDialog.getLatestDialog();
-        RecyclerView devices = dialog.findViewById(R.id.rv_devices);
-        ((DeviceQuadAddAdapter) devices.getAdapter()).getListener().onDeviceSelected("CAM1");
     }
 }
