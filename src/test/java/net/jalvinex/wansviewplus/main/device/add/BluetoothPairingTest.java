@@ -148,12 +148,16 @@ public class BluetoothPairingTest {
         confirm.findViewById(R.id.btn_ok).performClick();
 
         // The camera acknowledges every frame, and joins the account with the token it was sent.
+        ByteArrayOutputStream ssid = new ByteArrayOutputStream();
         ByteArrayOutputStream token = new ByteArrayOutputStream();
         int[] last = {-1};
         assertTrue(PairingWizard.within40s(() -> {
             byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
             if (frame != null && frame[1] != last[0]) {
                 last[0] = frame[1];
+                if (frame[3] == 1) { // the Wi-Fi name, behind a 6-byte header
+                    ssid.write(frame, 6, frame.length - 6);
+                }
                 if (frame[3] == 3) { // the token, in plain chunks behind a 4-byte header
                     token.write(frame, 4, frame.length - 4);
                 }
@@ -166,6 +170,7 @@ public class BluetoothPairingTest {
             }
             return PairingWizard.step(activity) == R.id.pairSuccess;
         }));
+        assertEquals("HomeWifi", ssid.toString(StandardCharsets.UTF_8));
         assertEquals("WVCBLE001", wizard.bound(0));
     }
 }

@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
-import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import com.google.gson.JsonObject;
@@ -70,15 +66,9 @@ public class ChildDeviceWaitFragmentTest {
                 .putExtra("deviceId", "GW1").putExtra("deviceType", 106).putExtra("isBind", true)
                 .putExtra("isTest", true).putExtra("startId", R.id.findChild);
         AddDeviceNavigationActivity activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
-        PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
-        assertTrue(PairingWizard.within40s(() -> !model.getChildDevices().isEmpty()));
-        assertEquals("WVCSUB001", model.getChildDevices().get(0).getDeviceID());
-
-        // What the search screen's Next button does (a Compose button, with every found device
-        // selected).
-        NavController nav = Navigation.findNavController(activity, R.id.nav_add_fragment);
-        model.cancelFindChild();
-        nav.navigate(R.id.action_findChild_to_childWait);
+        // The search lists the found child (selected); Next pairs it.
+        assertTrue(PairingWizard.within40s(() -> CameraOnCloud.shows(activity, "SN:WVCSUB001")));
+        assertTrue(CameraOnCloud.tapText(activity, activity.getString(R.string.common_next)));
 
         assertTrue(PairingWizard.reaches(activity, R.id.childSuccess));
         assertEquals("WVCSUB001", wizard.bound(1));
