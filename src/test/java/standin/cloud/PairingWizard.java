@@ -2,8 +2,13 @@ package standin.cloud;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import androidx.navigation.Navigation;
@@ -16,6 +21,7 @@ import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.device.LocalDevice;
 import unnamed.PairingManager;
@@ -55,6 +61,18 @@ public final class PairingWizard {
         }
         AppSession.signOut();
         LocalCloud.stop();
+    }
+
+    /** The phone on this Wi-Fi network, with the location access the wizard's Wi-Fi screen asks for to read its name. */
+    public static void phoneOnWifi(String ssid) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
     }
 
     /** The wizard for a new device of this type, opened on this step (pairWay null: none given). */

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -49,15 +50,14 @@ public class AddDeviceNavigationActivityTest {
         wizard.end();
     }
 
-    /** Opens the wizard on its QR screen with the Wi-Fi settings and the bind token it shows. */
+    /** Opens the wizard on its Wi-Fi screen and joins: the token fetched, it goes on to the QR screen. */
     private AddDeviceNavigationActivity openQrScreen() throws InterruptedException {
-        AddDeviceNavigationActivity activity = PairingWizard.open(336, "wifi", R.id.scanQr);
-        PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
-        model.setSsid("HomeWifi");
-        model.setPwd("pw123456");
-        // The token the Wi-Fi settings screen fetches before it opens the QR screen.
-        model.getToken(activity, false);
-        assertTrue(PairingWizard.within40s(() -> !TextUtils.isEmpty(model.getBindToken().getValue())));
+        PairingWizard.phoneOnWifi("HomeWifi");
+        AddDeviceNavigationActivity activity = PairingWizard.open(336, "wifi", R.id.wifiSet);
+        ((EditText) activity.findViewById(R.id.et_password)).setText("pw123456");
+        activity.findViewById(R.id.btn_join).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(PairingWizard.reaches(activity, R.id.scanQr));
         return activity;
     }
 

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel;
 
@@ -22,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.DeviceLists;
 import standin.cloud.PairingWizard;
 import standin.device.LocalDevice;
-import unnamed.ApiCallback;
 
 /**
  * A gateway kit: the wizard lists the account's gateways on line; the one picked gives the QR code
@@ -45,18 +42,9 @@ public class SelectMasterDeviceFragmentTest {
     public void setUp() throws Exception {
         wizard = new PairingWizard("kit2@example.test");
         assertTrue(new LocalDevice(wizard.cloud.apiUrl(), "GW1", 8, "G2", "WVC").bindWith(wizard.account.bindToken("G2")));
+        // The devices tab's list, then each device's state: the gateway's kind and that it is on line.
         DeviceLists.load();
-        // Then, as the devices tab does, each device's state: the gateway's kind and that it is on line.
         MainApplication app = MainApplication.getApplication();
-        new DeviceApiUnit(app).fetchDeviceInfos(app.getDeviceCache().get("GW1").getGatewayUrl(), Collections.singletonList("GW1"), new ApiCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
         assertTrue(AppSession.waitFor(() -> app.getDeviceCache().get("GW1").isGW() && app.getDeviceCache().get("GW1").isOnline()));
         wizard.camera("WVCKIT01", 2, "K9", "WVC");
     }

@@ -8,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddSuccessfullyActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceOnlineFailActivity;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,15 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
+import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 import standin.device.LocalDevice;
-import unnamed.ApiCallback;
 
 /**
  * K series pairing's waiting screen: the camera is shown the QR code (token) and joins the
@@ -92,36 +91,18 @@ public class AddDeviceWifiWaitingActivityTest {
     @Test
     public void wrongWifiPasswordReportedByTheCameraEndsOnTheFailScreen() throws Exception {
         account.pair("KCAM1", "K9");
-        standin.cloud.DeviceLists.load();
-        // The app's service then fetches each listed camera's URLs (its gateway among them).
-        DeviceApiUnit api = new DeviceApiUnit(RuntimeEnvironment.getApplication());
-        AtomicBoolean configured = new AtomicBoolean();
-        api.fetchDeviceConfigs(Collections.singletonList("KCAM1"), new ApiCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                configured.set(true);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        assertTrue(AppSession.waitFor(configured::get));
-        // The Wi-Fi setting screen before this one asks the camera to move to the new network.
-        AtomicBoolean asked = new AtomicBoolean();
-        api.setWlanOnline("KCAM1", "HomeWifi", "wrong-pw", new ApiCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                asked.set(true);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        assertTrue(AppSession.waitFor(asked::get));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWifiWaitingActivity.class)
-                .putExtra("deviceId", "KCAM1").putExtra("ssid", "HomeWifi").putExtra("type", 6);
+        DeviceLists.load();
+        // The Wi-Fi setting screen opened as its startWithWifiSet opens it (no screen calls that yet):
+        // Next asks the camera to move to the network typed and opens the waiting screen.
+        Intent set = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWifiSettingActivity.class)
+                .putExtra("deviceId", "KCAM1").putExtra("type", 6).putExtra("isBind", false).putExtra("isWifiSet", true);
+        AddDeviceWifiSettingActivity setting = Robolectric.buildActivity(AddDeviceWifiSettingActivity.class, set).setup().get();
+        ((EditText) setting.findViewById(R.id.et_room_for_add_device)).setText("HomeWifi");
+        ((EditText) setting.findViewById(R.id.et_wifi_password_for_add_device)).setText("wrong-pw");
+        setting.findViewById(R.id.btn_next_for_add_device).performClick();
+        assertTrue(AppSession.waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        assertEquals("HomeWifi", intent.getStringExtra("ssid"));
         AddDeviceWifiWaitingActivity activity = Robolectric.buildActivity(AddDeviceWifiWaitingActivity.class, intent).setup().get();
 
         assertTrue(camera.reportWifi("2"));
