@@ -71,6 +71,7 @@ public class AddDeviceNavigationActivityTest {
         AddDeviceNavigationActivity activity = openQrScreen();
         PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
 
+        assertEquals("HomeWifi", model.getSsid()); // the network the phone is on, as the Wi-Fi screen read it
         assertTrue(wizard.camera.seeQrCode("s=HomeWifi\np=pw123456\nc=" + model.getBindToken().getValue()));
         confirmScanned(activity);
 
