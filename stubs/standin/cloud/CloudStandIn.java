@@ -1294,7 +1294,7 @@ public final class CloudStandIn {
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
                 "tamper-guard-config", "night-vision2-config", "night-vision-config", "track-config", "pir-config",
                 "motion-detect-config", "floodlight-config", "screen-config", "action-detect-config",
-                "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting"}) {
+                "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting", "sound-play"}) {
             String setting = camel(path);
             route(c -> {
                 JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
@@ -1397,7 +1397,7 @@ public final class CloudStandIn {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
         }, "restart", "reset", "snapshot", "ptzcontrol",
-                "soundplay", "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
+                "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
                 "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
         // A format leaves the camera's card normal (status 2) and empty.
         route(c -> {

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -15,6 +17,8 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractControlView;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimeSettingActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -33,7 +38,8 @@ import standin.cloud.LocalCloud;
 
 /**
  * The function tiles of the live screen: each control sends its gateway request and shows the
- * camera's answer (what the gateway then keeps of the camera).
+ * camera's answer (what the gateway then keeps of the camera); the feed tone and feeding time
+ * screens that tiles open send theirs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionViewControllerTest {
@@ -184,5 +190,44 @@ public class FunctionViewControllerTest {
         assertTrue(AppSession.waitFor(() -> off.getVisibility() == View.VISIBLE));
         assertEquals("1", cloud.deviceInfo("CAM1", "autoHibernateConfig").get("enable").getAsString());
         assertTrue(AppSession.showsText(activity.getWindow().getDecorView(), activity.getString(R.string.set_camera_off)));
+    }
+
+    /** The screen the tile opened, set up. */
+    private <T extends android.app.Activity> T opened(Class<T> type) {
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    @Test
+    public void aFeedToneChosenIsTheCamerasFeedTone() throws Exception {
+        cloud.reportInfo("CAM1", "feedTonesConfig", CameraOnCloud.json("{curToneGroup:'customs',curToneName:'',"
+                + "customs:[{name:'Dinner',url:'http://127.0.0.1/dinner.g711'}]}"));
+        openTile(CameraOnCloud.capability("feedTone"), "VOICE_RECORDER");
+        FeedToneActivity tones = opened(FeedToneActivity.class);
+        RecyclerView list = tones.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        View radio = list.getChildAt(0).findViewById(R.id.rb_radio);
+        radio.setPressed(true);
+        radio.performClick();
+
+        assertTrue(AppSession.waitFor(() -> "Dinner".equals(cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneName").getAsString())));
+        assertEquals("customs", cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneGroup").getAsString());
+    }
+
+    @Test
+    public void aFeedingTimeAddedIsKeptByTheCamera() throws Exception {
+        cloud.reportInfo("CAM1", "feedTimingConfig", CameraOnCloud.json("{timings:[]}"));
+        JsonObject capability = CameraOnCloud.capability("feeding");
+        capability.addProperty("feedingTimingLimit", "4");
+        AbstractControlView timed = openTile(capability, "TIMING_FEED");
+        timed.findViewById(R.id.layout_add).performClick();
+        FeedTimeSettingActivity setting = opened(FeedTimeSettingActivity.class);
+
+        setting.onBackPressed();
+
+        assertTrue(AppSession.waitFor(setting::isFinishing));
+        assertEquals(1, cloud.deviceInfo("CAM1", "feedTimingConfig").getAsJsonArray("timings").size());
     }
 }
