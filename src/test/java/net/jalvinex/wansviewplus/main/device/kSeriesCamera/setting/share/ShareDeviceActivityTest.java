@@ -13,6 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import net.jalvinex.wansviewplus.R;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +33,7 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
-/** Sharing a camera: to an account with permissions, face to face with a code, and revoking a receiver. */
+/** Sharing a camera: to an account with permissions, face to face with a code, and revoking receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceActivityTest {
 
@@ -96,6 +100,24 @@ public class ShareDeviceActivityTest {
 
         assertTrue(AppSession.waitFor(() -> cloud.receiversOf("CAM1").isEmpty()));
         assertEquals(Collections.emptyList(), cloud.receiversOf("CAM1"));
+    }
+
+    @Test
+    public void receiversDeletedInTheEditListLoseTheCamera() throws Exception {
+        owner.share("CAM1", "friend@example.test");
+        ShareDeviceActivity activity = open();
+        activity.findViewById(R.id.ll_invite_share).performClick();
+        tap(ShadowDialog.getLatestDialog(), activity.getString(R.string.set_share_device));
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.tl_title) != null));
+        ((TabLayout) activity.findViewById(R.id.tl_title)).getTabAt(1).select();
+        ShareModel model = new ViewModelProvider(activity).get(ShareModel.class);
+        assertTrue(AppSession.waitFor(() -> model.getReceiverList() != null));
+
+        activity.findViewById(R.id.img_right_3).performClick();
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(activity, activity.getString(R.string.me_select_all))));
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(activity, activity.getString(R.string.common_delete))));
+
+        assertTrue(AppSession.waitFor(() -> cloud.receiversOf("CAM1").isEmpty()));
     }
 
     private static void tap(Dialog dialog, String text) {
