@@ -249,6 +249,15 @@ public final class CloudStandIn {
         switchedOn.add(deviceId);
     }
 
+    /**
+     * A paired camera that a gateway took as its child: the gateway lists it among its slaves and
+     * the child names the gateway as its hub; only a test calls this.
+     */
+    public synchronized void attachChild(String gatewayId, String childId) {
+        devices.get(gatewayId).getAsJsonArray("slaves").add(childId);
+        devices.get(childId).addProperty("kitHubId", gatewayId);
+    }
+
     /** The account names a device is shared to, in the order the shares were made. */
     public synchronized List<String> receiversOf(String deviceId) {
         List<String> names = new ArrayList<>();
@@ -849,6 +858,9 @@ public final class CloudStandIn {
             }
             general.addProperty("activeTime", Long.parseLong(str(device, "bindTs")) * 1000);
             general.add("slaves", device.get("slaves"));
+            if (device.has("kitHubId")) {
+                general.addProperty("kitHubId", str(device, "kitHubId"));
+            }
             devGenerals.add(general);
         }
         JsonObject bean = new JsonObject();

@@ -72,7 +72,7 @@ public class GatewayChildSettingAdapter extends RecyclerView.Adapter<RecyclerVie
             // Only edit mode attaches a click handler to the check icon, and the icon image
             // differs between the two modes.
             if (editMode) {
-                viewHolder.checkView.setImageResource(2131558492);
+                viewHolder.checkView.setImageResource(R.drawable.ic_delete);
                 viewHolder.checkView.setOnClickListener(v -> {
                     OnChildClickListener clickListener = listener;
                     if (clickListener != null) {
@@ -80,14 +80,14 @@ public class GatewayChildSettingAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 });
             } else {
-                viewHolder.checkView.setImageResource(2131558514);
+                viewHolder.checkView.setImageResource(R.drawable.ic_chosen);
             }
             // Only B1 and B2 get their own icon, and other names keep the layout's icon. equals is
             // called on prodName, so it must be non-null.
             if (devices.get(position).prodName.equals("B1")) {
-                viewHolder.iconView.setImageResource(2131558596);
+                viewHolder.iconView.setImageResource(R.drawable.ic_model_b1);
             } else if (devices.get(position).prodName.equals("B2")) {
-                viewHolder.iconView.setImageResource(2131558597);
+                viewHolder.iconView.setImageResource(R.drawable.ic_model_b2);
             }
             viewHolder.idView.setText(String.valueOf("ID:" + devices.get(position).deviceId));
             // The type label shows prodName only for deviceType 3 or 4, and "no" for everything
@@ -100,7 +100,7 @@ public class GatewayChildSettingAdapter extends RecyclerView.Adapter<RecyclerVie
             viewHolder.aliasView.setText(devices.get(position).aliasName);
         } else if (holder.getItemViewType() == 0) {
             AddViewHolder viewHolder = (AddViewHolder) holder;
-            viewHolder.addText.setText(context.getResources().getString(2131755971));
+            viewHolder.addText.setText(context.getResources().getString(R.string.set_add_child_device));
             viewHolder.addCard.setOnClickListener(v -> {
                 AddChildDeviceSelectActivity.start(context, gatewayId, false);
             });
@@ -112,10 +112,10 @@ public class GatewayChildSettingAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View v = inflater.inflate(2131427611, parent, false);
+            View v = inflater.inflate(R.layout.item_gateway_child_setting, parent, false);
             return new DeviceViewHolder(v);
         } else {
-            View v = inflater.inflate(2131427608, parent, false);
+            View v = inflater.inflate(R.layout.item_gateway_child_add, parent, false);
             return new AddViewHolder(v);
         }
 
