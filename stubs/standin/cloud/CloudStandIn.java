@@ -75,6 +75,7 @@ public final class CloudStandIn {
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
+    private final Map<String, List<JsonObject>> feedLogs = new HashMap<>();
     private final List<JsonObject> rekFeedback = new ArrayList<>();
     private final List<JsonObject> systemMessages = new ArrayList<>();
     private final List<JsonObject> tips = new ArrayList<>();
@@ -1410,7 +1411,42 @@ public final class CloudStandIn {
             return JsonNull.INSTANCE;
         }, "restart", "reset", "snapshot", "ptzcontrol",
                 "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
-                "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
+                "actionbuttonnotify", "peripheralhwicontrol");
+        // A manual feed: the feeder feeds and keeps it in its log (ctime in this machine's zone, as the app pages by).
+        route(c -> {
+            String deviceId = c.deviceId();
+            visibleDevice(c, deviceId);
+            String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
+            JsonObject log = new JsonObject();
+            log.addProperty("did", deviceId);
+            log.addProperty("cdate", now.substring(0, 8));
+            log.addProperty("ctime", now);
+            log.addProperty("trigger", "manual");
+            for (String key : new String[]{"feedQuantity", "feedUnit", "outlets", "feedQuantities"}) {
+                if (c.data.has(key)) {
+                    log.add(key, c.data.get(key));
+                }
+            }
+            feedLogs.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(log);
+            return JsonNull.INSTANCE;
+        }, "feedmanualctrl");
+        // The feeder's log, newest first: at most limit entries from ctime back.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String from = str(c.data, "ctime");
+            int limit = intOf(c.data, "limit", Integer.MAX_VALUE);
+            List<JsonObject> logs = feedLogs.getOrDefault(c.deviceId(), new ArrayList<>());
+            JsonArray out = new JsonArray();
+            for (int i = logs.size() - 1; i >= 0 && out.size() < limit; i--) {
+                if (from == null || str(logs.get(i), "ctime").compareTo(from) <= 0) {
+                    out.add(logs.get(i));
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("ctime", from);
+            bean.add("feedLogs", out);
+            return bean;
+        }, "feedlogslist");
         // A format leaves the camera's card normal (status 2) and empty.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");

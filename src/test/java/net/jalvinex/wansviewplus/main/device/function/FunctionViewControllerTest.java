@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.TimeUnit;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -18,6 +20,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractControlView;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimeSettingActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedRecord.FeedingRecordsActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneActivity;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -38,8 +42,8 @@ import standin.cloud.LocalCloud;
 
 /**
  * The function tiles of the live screen: each control sends its gateway request and shows the
- * camera's answer (what the gateway then keeps of the camera); the feed tone and feeding time
- * screens that tiles open send theirs.
+ * camera's answer (what the gateway then keeps of the camera); the feed tone, feeding time and
+ * feeding record screens that tiles open send or show theirs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionViewControllerTest {
@@ -143,13 +147,24 @@ public class FunctionViewControllerTest {
     }
 
     @Test
-    public void aManualFeedShowsTheFeedingAnimation() throws Exception {
+    public void aManualFeedShowsTheFeedingAnimationAndIsListedInTheRecords() throws Exception {
         AbstractControlView feed = openTile(CameraOnCloud.capability("feeding"), "FEED");
 
         feed.findViewById(R.id.btn_feed).performClick();
 
         View animation = feed.findViewById(R.id.anim_feed);
         assertTrue(AppSession.waitFor(() -> animation.getVisibility() == View.VISIBLE));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the tiles take one tap a second
+        activity.getWindow().getDecorView().findViewWithTag("FEED_RECORD").performClick();
+        FeedingRecordsActivity records = opened(FeedingRecordsActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_feed_record);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the records ask for the log 2 s after opening
+        assertTrue(AppSession.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 1;
+        }));
+        assertTrue(AppSession.showsText(list, records.getString(R.string.set_feed_type_manual)));
     }
 
     @Test
