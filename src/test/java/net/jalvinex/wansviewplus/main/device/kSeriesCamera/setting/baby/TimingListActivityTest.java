@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.baby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static standin.cloud.CameraOnCloud.json;
 
@@ -23,13 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
-/** Feeding reminders and night light timings, opened from the camera's settings: added, edited and deleted at the camera. */
+/** Feeding reminders and night light timings, opened from the camera's settings: added and deleted at the camera; one at a taken time is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingListActivityTest {
 
@@ -99,5 +101,22 @@ public class TimingListActivityTest {
 
         assertTrue(AppSession.waitFor(lamp::isFinishing));
         assertEquals(0, cloud.deviceInfo("CAM1", "nightlightConfig").getAsJsonArray("timings").size());
+    }
+
+    @Test
+    public void aFeedingReminderAtTheTimeOfAnotherIsRefused() throws Exception {
+        cloud.reportInfo("CAM1", "capability", json("{bbmFeeding:'1'}"));
+        cloud.reportInfo("CAM1", "babyFeedConfig", json("{timings:[{no:1,enable:1,type:'repeat',startTime:'000000',"
+                + "repeatWeeks:'1,2,3,4,5,6,7',alarmSwitch:'1',note:'Night'}]}"));
+        ActivityController<TimingListActivity> list = openList(R.string.set_feeding_reminder);
+
+        list.get().findViewById(R.id.card_add).performClick();
+        TimingFeedActivity feed = next(list.get(), TimingFeedActivity.class);
+        feed.findViewById(R.id.text_save).performClick();
+
+        String refused = feed.getString(R.string.set_time_duplicate);
+        assertTrue(AppSession.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(feed.isFinishing());
+        assertEquals(1, cloud.deviceInfo("CAM1", "babyFeedConfig").getAsJsonArray("timings").size());
     }
 }
