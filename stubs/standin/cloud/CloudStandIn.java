@@ -143,6 +143,20 @@ public final class CloudStandIn {
             }
             return;
         }
+        // A file uploaded to the storage address that upload-token gave (B2's manner): kept, and
+        // served under its name from then on.
+        if ("POST".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().equals("/storage")) {
+            byte[] upload = exchange.getRequestBody().readAllBytes();
+            synchronized (this) {
+                files.put("/storage/" + exchange.getRequestHeaders().getFirst("X-Bz-File-Name"), upload);
+            }
+            byte[] out = "{\"action\":\"upload\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] segments = exchange.getRequestURI().getPath().split("/");
         String name = segments.length == 0 ? "" : segments[segments.length - 1].replace("-", "").replace("_", "").toLowerCase(Locale.ROOT);
@@ -1412,6 +1426,30 @@ public final class CloudStandIn {
         }, "restart", "reset", "snapshot", "ptzcontrol",
                 "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
                 "actionbuttonnotify", "peripheralhwicontrol");
+        // Where a camera's own sounds and pictures go: this stand-in's storage, in B2's manner; the
+        // notice after the upload answers the file's address.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            JsonObject bean = new JsonObject();
+            bean.addProperty("storageMode", "b2");
+            bean.addProperty("uploadUrl", baseUrl() + "/storage");
+            bean.addProperty("uploadToken", token());
+            bean.addProperty("resourceId", token());
+            bean.addProperty("resourceType", str(c.data, "resourceType"));
+            bean.addProperty("remoteFilename", str(c.data, "resourceType") + ".g711");
+            bean.addProperty("context", "");
+            return bean;
+        }, "uploadtoken");
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String path = "/storage/" + str(c.data, "fileName");
+            if (!files.containsKey(path)) {
+                throw new ApiError(BAD_REQUEST, "nothing uploaded as " + path);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("resourceUrl", baseUrl() + path);
+            return bean;
+        }, "uploadnotify");
         // A manual feed: the feeder feeds and keeps it in its log (ctime in this machine's zone, as the app pages by).
         route(c -> {
             String deviceId = c.deviceId();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.cloud.AppSession;
@@ -229,6 +231,37 @@ public class FunctionViewControllerTest {
 
         assertTrue(AppSession.waitFor(() -> "Dinner".equals(cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneName").getAsString())));
         assertEquals("customs", cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneGroup").getAsString());
+    }
+
+    @Test
+    public void aFeedToneRecordedIsUploadedAndBecomesTheCamerasFeedTone() throws Exception {
+        cloud.reportInfo("CAM1", "feedTonesConfig", CameraOnCloud.json("{curToneGroup:'customs',curToneName:'',customs:[]}"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // A microphone hearing silence, at its own pace (8,000 samples a second).
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                android.os.SystemClock.sleep(Math.max(1, size / 8));
+                return size;
+            }
+        });
+        openTile(CameraOnCloud.capability("feedTone"), "VOICE_RECORDER");
+        FeedToneActivity tones = opened(FeedToneActivity.class);
+        tones.findViewById(R.id.ll_add).performClick();
+        assertTrue(AppSession.waitFor(() -> tones.findViewById(R.id.iv_record) != null));
+
+        View record = tones.findViewById(R.id.iv_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(800);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(tones.findViewById(R.id.btn_upload).isEnabled());
+        tones.findViewById(R.id.btn_upload).performClick();
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "feedTonesConfig").getAsJsonArray("customs").size() == 1));
+        JsonObject tone = cloud.deviceInfo("CAM1", "feedTonesConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
+        assertEquals(tones.getString(R.string.set_custom), tone.get("name").getAsString());
+        assertEquals(tone.get("name").getAsString(), cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneName").getAsString());
+        assertTrue(tone.get("url").getAsString().startsWith(cloud.baseUrl() + "/storage/"));
     }
 
     @Test
