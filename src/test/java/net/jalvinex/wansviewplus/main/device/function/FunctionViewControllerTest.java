@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.cloud.AppSession;
@@ -215,22 +216,35 @@ public class FunctionViewControllerTest {
         return Robolectric.buildActivity(type, started).setup().get();
     }
 
-    @Test
-    public void aFeedToneChosenIsTheCamerasFeedTone() throws Exception {
-        cloud.reportInfo("CAM1", "feedTonesConfig", CameraOnCloud.json("{curToneGroup:'customs',curToneName:'',"
-                + "customs:[{name:'Dinner',url:'http://127.0.0.1/dinner.g711'}]}"));
+    /** The feed tone screen of the camera's tile, with its first tone row laid out. */
+    private View firstFeedTone(String config) throws Exception {
+        cloud.reportInfo("CAM1", "feedTonesConfig", CameraOnCloud.json(config));
         openTile(CameraOnCloud.capability("feedTone"), "VOICE_RECORDER");
-        FeedToneActivity tones = opened(FeedToneActivity.class);
-        RecyclerView list = tones.findViewById(R.id.rv_list);
+        RecyclerView list = opened(FeedToneActivity.class).findViewById(R.id.rv_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
 
-        View radio = list.getChildAt(0).findViewById(R.id.rb_radio);
+    @Test
+    public void aFeedToneChosenIsTheCamerasFeedTone() throws Exception {
+        View radio = firstFeedTone("{curToneGroup:'customs',curToneName:'',customs:[{name:'Dinner',url:'http://127.0.0.1/dinner.g711'}]}")
+                .findViewById(R.id.rb_radio);
         radio.setPressed(true);
         radio.performClick();
 
         assertTrue(AppSession.waitFor(() -> "Dinner".equals(cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneName").getAsString())));
         assertEquals("customs", cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneGroup").getAsString());
+    }
+
+    @Test
+    public void theCurrentFeedToneDeletedIsForgottenAndNoLongerCurrent() throws Exception {
+        firstFeedTone("{curToneGroup:'customs',curToneName:'Dinner',customs:[{name:'Dinner',url:'http://127.0.0.1/dinner.g711'}]}")
+                .findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "feedTonesConfig").getAsJsonArray("customs").isEmpty()));
+        assertEquals("", cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneName").getAsString());
     }
 
     @Test
