@@ -75,6 +75,7 @@ public final class CloudStandIn {
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
+    private final Map<String, List<JsonObject>> feedLogs = new HashMap<>();
     private final List<JsonObject> rekFeedback = new ArrayList<>();
     private final List<JsonObject> systemMessages = new ArrayList<>();
     private final List<JsonObject> tips = new ArrayList<>();
@@ -283,6 +284,15 @@ public final class CloudStandIn {
      */
     public synchronized void switchOn(String deviceId) {
         switchedOn.add(deviceId);
+    }
+
+    /**
+     * A paired camera that a gateway took as its child: the gateway lists it among its slaves and
+     * the child names the gateway as its hub; only a test calls this.
+     */
+    public synchronized void attachChild(String gatewayId, String childId) {
+        devices.get(gatewayId).getAsJsonArray("slaves").add(childId);
+        devices.get(childId).addProperty("kitHubId", gatewayId);
     }
 
     /** The account names a device is shared to, in the order the shares were made. */
@@ -907,6 +917,9 @@ public final class CloudStandIn {
             }
             general.addProperty("activeTime", Long.parseLong(str(device, "bindTs")) * 1000);
             general.add("slaves", device.get("slaves"));
+            if (device.has("kitHubId")) {
+                general.addProperty("kitHubId", str(device, "kitHubId"));
+            }
             devGenerals.add(general);
         }
         JsonObject bean = new JsonObject();
@@ -1355,7 +1368,7 @@ public final class CloudStandIn {
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
                 "tamper-guard-config", "night-vision2-config", "night-vision-config", "track-config", "pir-config",
                 "motion-detect-config", "floodlight-config", "screen-config", "action-detect-config",
-                "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting"}) {
+                "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting", "sound-play"}) {
             String setting = camel(path);
             route(c -> {
                 JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
@@ -1458,8 +1471,43 @@ public final class CloudStandIn {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
         }, "restart", "reset", "snapshot", "ptzcontrol",
-                "soundplay", "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
-                "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
+                "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
+                "actionbuttonnotify", "peripheralhwicontrol");
+        // A manual feed: the feeder feeds and keeps it in its log (ctime in this machine's zone, as the app pages by).
+        route(c -> {
+            String deviceId = c.deviceId();
+            visibleDevice(c, deviceId);
+            String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
+            JsonObject log = new JsonObject();
+            log.addProperty("did", deviceId);
+            log.addProperty("cdate", now.substring(0, 8));
+            log.addProperty("ctime", now);
+            log.addProperty("trigger", "manual");
+            for (String key : new String[]{"feedQuantity", "feedUnit", "outlets", "feedQuantities"}) {
+                if (c.data.has(key)) {
+                    log.add(key, c.data.get(key));
+                }
+            }
+            feedLogs.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(log);
+            return JsonNull.INSTANCE;
+        }, "feedmanualctrl");
+        // The feeder's log, newest first: at most limit entries from ctime back.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String from = str(c.data, "ctime");
+            int limit = intOf(c.data, "limit", Integer.MAX_VALUE);
+            List<JsonObject> logs = feedLogs.getOrDefault(c.deviceId(), new ArrayList<>());
+            JsonArray out = new JsonArray();
+            for (int i = logs.size() - 1; i >= 0 && out.size() < limit; i--) {
+                if (from == null || str(logs.get(i), "ctime").compareTo(from) <= 0) {
+                    out.add(logs.get(i));
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("ctime", from);
+            bean.add("feedLogs", out);
+            return bean;
+        }, "feedlogslist");
         // A format leaves the camera's card normal (status 2) and empty.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.TimeUnit;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,6 +20,9 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractControlView;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimeSettingActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedRecord.FeedingRecordsActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -33,7 +45,8 @@ import standin.cloud.LocalCloud;
 
 /**
  * The function tiles of the live screen: each control sends its gateway request and shows the
- * camera's answer (what the gateway then keeps of the camera).
+ * camera's answer (what the gateway then keeps of the camera); the feed tone, feeding time and
+ * feeding record screens that tiles open send or show theirs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionViewControllerTest {
@@ -137,13 +150,24 @@ public class FunctionViewControllerTest {
     }
 
     @Test
-    public void aManualFeedShowsTheFeedingAnimation() throws Exception {
+    public void aManualFeedShowsTheFeedingAnimationAndIsListedInTheRecords() throws Exception {
         AbstractControlView feed = openTile(CameraOnCloud.capability("feeding"), "FEED");
 
         feed.findViewById(R.id.btn_feed).performClick();
 
         View animation = feed.findViewById(R.id.anim_feed);
         assertTrue(AppSession.waitFor(() -> animation.getVisibility() == View.VISIBLE));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the tiles take one tap a second
+        activity.getWindow().getDecorView().findViewWithTag("FEED_RECORD").performClick();
+        FeedingRecordsActivity records = opened(FeedingRecordsActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_feed_record);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the records ask for the log 2 s after opening
+        assertTrue(AppSession.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 1;
+        }));
+        assertTrue(AppSession.showsText(list, records.getString(R.string.set_feed_type_manual)));
     }
 
     @Test
@@ -184,5 +208,88 @@ public class FunctionViewControllerTest {
         assertTrue(AppSession.waitFor(() -> off.getVisibility() == View.VISIBLE));
         assertEquals("1", cloud.deviceInfo("CAM1", "autoHibernateConfig").get("enable").getAsString());
         assertTrue(AppSession.showsText(activity.getWindow().getDecorView(), activity.getString(R.string.set_camera_off)));
+    }
+
+    /** The screen the tile opened, set up. */
+    private <T extends android.app.Activity> T opened(Class<T> type) {
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** The feed tone screen of the camera's tile, with its first tone row laid out. */
+    private View firstFeedTone(String config) throws Exception {
+        cloud.reportInfo("CAM1", "feedTonesConfig", CameraOnCloud.json(config));
+        openTile(CameraOnCloud.capability("feedTone"), "VOICE_RECORDER");
+        RecyclerView list = opened(FeedToneActivity.class).findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void aFeedToneChosenIsTheCamerasFeedTone() throws Exception {
+        View radio = firstFeedTone("{curToneGroup:'customs',curToneName:'',customs:[{name:'Dinner',url:'http://127.0.0.1/dinner.g711'}]}")
+                .findViewById(R.id.rb_radio);
+        radio.setPressed(true);
+        radio.performClick();
+
+        assertTrue(AppSession.waitFor(() -> "Dinner".equals(cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneName").getAsString())));
+        assertEquals("customs", cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneGroup").getAsString());
+    }
+
+    @Test
+    public void theCurrentFeedToneDeletedIsForgottenAndNoLongerCurrent() throws Exception {
+        firstFeedTone("{curToneGroup:'customs',curToneName:'Dinner',customs:[{name:'Dinner',url:'http://127.0.0.1/dinner.g711'}]}")
+                .findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "feedTonesConfig").getAsJsonArray("customs").isEmpty()));
+        assertEquals("", cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneName").getAsString());
+    }
+
+    @Test
+    public void aFeedToneRecordedIsUploadedAndBecomesTheCamerasFeedTone() throws Exception {
+        cloud.reportInfo("CAM1", "feedTonesConfig", CameraOnCloud.json("{curToneGroup:'customs',curToneName:'',customs:[]}"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // A microphone hearing silence, at its own pace (8,000 samples a second).
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                android.os.SystemClock.sleep(Math.max(1, size / 8));
+                return size;
+            }
+        });
+        openTile(CameraOnCloud.capability("feedTone"), "VOICE_RECORDER");
+        FeedToneActivity tones = opened(FeedToneActivity.class);
+        tones.findViewById(R.id.ll_add).performClick();
+        assertTrue(AppSession.waitFor(() -> tones.findViewById(R.id.iv_record) != null));
+
+        View record = tones.findViewById(R.id.iv_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(800);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(tones.findViewById(R.id.btn_upload).isEnabled());
+        tones.findViewById(R.id.btn_upload).performClick();
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "feedTonesConfig").getAsJsonArray("customs").size() == 1));
+        JsonObject tone = cloud.deviceInfo("CAM1", "feedTonesConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
+        assertEquals(tones.getString(R.string.set_custom), tone.get("name").getAsString());
+        assertEquals(tone.get("name").getAsString(), cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneName").getAsString());
+        assertTrue(tone.get("url").getAsString().startsWith(cloud.baseUrl() + "/storage/"));
+    }
+
+    @Test
+    public void aFeedingTimeAddedIsKeptByTheCamera() throws Exception {
+        cloud.reportInfo("CAM1", "feedTimingConfig", CameraOnCloud.json("{timings:[]}"));
+        JsonObject capability = CameraOnCloud.capability("feeding");
+        capability.addProperty("feedingTimingLimit", "4");
+        AbstractControlView timed = openTile(capability, "TIMING_FEED");
+        timed.findViewById(R.id.layout_add).performClick();
+        FeedTimeSettingActivity setting = opened(FeedTimeSettingActivity.class);
+
+        setting.onBackPressed();
+
+        assertTrue(AppSession.waitFor(setting::isFinishing));
+        assertEquals(1, cloud.deviceInfo("CAM1", "feedTimingConfig").getAsJsonArray("timings").size());
     }
 }
