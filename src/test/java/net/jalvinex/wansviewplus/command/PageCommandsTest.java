@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,9 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import com.google.gson.JsonObject;
 
 import net.jalvinex.network2.api.web.WebUrls;
-import net.jalvinex.store.ICallbackMain2StoreInterface;
 import net.jalvinex.store.StoreActivity;
-import net.jalvinex.store.mainprocess.MainProcessCommandsManager;
+import net.jalvinex.store.storeprocess.BaseWebView;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.mine.help.IntelligentAssistantSettingActivity;
 
@@ -33,16 +31,12 @@ import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
+import standin.cloud.StorePage;
 import unnamed.CloudPlanRefreshEvent;
 
-/**
- * The commands a page sends, as the main process's command service receives them from the store
- * process's bridge (the bridge itself: StoreActivityTest).
- */
+/** The commands a page sends through its bridge, run by the main process's command service. */
 @RunWith(RobolectricTestRunner.class)
 public class PageCommandsTest {
-
-    private final String[] answer = new String[2];
 
     @After
     public void tearDown() {
@@ -51,35 +45,34 @@ public class PageCommandsTest {
         LocalCloud.stop();
     }
 
-    private Intent run(String name, String params) throws Exception {
-        MainProcessCommandsManager.getInstance().handleWebCommand(name, params, new ICallbackMain2StoreInterface.Stub() {
-            @Override
-            public void onResult(String callbackName, String response) {
-                answer[0] = callbackName;
-                answer[1] = response;
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+    /** A store page that the app opened calls the command; what the command started, if anything. */
+    private static Intent run(BaseWebView page, String name, String params) {
+        StorePage.call(page, "{\"name\":\"" + name + "\",\"param\":" + params + "}");
         return shadowOf(MainApplication.getApplication()).getNextStartedActivity();
+    }
+
+    private static BaseWebView page() {
+        return StorePage.webView(StorePage.open("https://shop.example/plans", null, false));
     }
 
     @Test
     public void pagesOpenLinksMailContactAndTheAssistantSettingsInTheirPlaces() throws Exception {
-        Intent browser = run("startUrl", "{\"url\":\"https://shop.example/buy\",\"mode\":\"1\"}");
+        BaseWebView page = page();
+        Intent browser = run(page, "startUrl", "{\"url\":\"https://shop.example/buy\",\"mode\":\"1\"}");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://shop.example/buy", browser.getDataString());
 
-        Intent store = run("startUrl", "{\"url\":\"https://shop.example/plans\"}");
+        Intent store = run(page, "startUrl", "{\"url\":\"https://shop.example/plans\"}");
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("https://shop.example/plans", store.getStringExtra("url"));
 
-        assertEquals("https://shop.example/deal", run("openStoreUrl", "{\"url\":\"https://shop.example/deal\",\"country\":\"US\"}").getDataString());
-        assertEquals("mailto:help@example.test", run("startEmail", "{\"email\":\"help@example.test\"}").getDataString());
+        assertEquals("https://shop.example/deal", run(page, "openStoreUrl", "{\"url\":\"https://shop.example/deal\",\"country\":\"US\"}").getDataString());
+        assertEquals("mailto:help@example.test", run(page, "startEmail", "{\"email\":\"help@example.test\"}").getDataString());
 
         WebUrls.contactUsUrl = "https://contact.example/us";
-        assertEquals("https://contact.example/us", run("toContactUs", "{}").getStringExtra("url"));
+        assertEquals("https://contact.example/us", run(page, "toContactUs", "{}").getStringExtra("url"));
 
-        Intent setting = run("toSmartSetting", "{}");
+        Intent setting = run(page, "toSmartSetting", "{}");
         assertEquals(IntelligentAssistantSettingActivity.class.getName(), setting.getComponent().getClassName());
         assertTrue((setting.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
@@ -91,10 +84,11 @@ public class PageCommandsTest {
         AppSession.signIn(account, "owner@example.test");
         CameraOnCloud.load("CAM1");
 
-        run("getDeviceInfo", "{\"deviceId\":\"CAM1\",\"callbackname\":\"onDevice\"}");
+        BaseWebView page = page();
 
-        assertEquals("onDevice", answer[0]);
-        JSONObject device = new JSONObject(answer[1]);
+        run(page, "getDeviceInfo", "{\"deviceId\":\"CAM1\",\"callbackname\":\"onDevice\"}");
+
+        JSONObject device = new JSONObject(StorePage.answer(page, "onDevice"));
         assertEquals("CAM1", device.getString("did"));
         assertEquals(MainApplication.getApplication().getDeviceCache().get("CAM1").getDevGatewayUrl(), device.getString("devGatewayUrl"));
         assertEquals("K9", device.getString("devProdName"));
@@ -113,10 +107,11 @@ public class PageCommandsTest {
         MainApplication.getApplication().getCloudDataManage().refreshPlans(Arrays.asList(1, 2, 3), true, () -> loaded[0] = true);
         assertTrue(AppSession.waitFor(() -> loaded[0]));
 
-        run("getActivityInfo", "{\"callbackname\":\"onCampaign\"}");
+        BaseWebView page = page();
 
-        assertEquals("onCampaign", answer[0]);
-        JSONObject policy = new JSONObject(answer[1]).getJSONArray("activityPolicy").getJSONObject(0);
+        run(page, "getActivityInfo", "{\"callbackname\":\"onCampaign\"}");
+
+        JSONObject policy = new JSONObject(StorePage.answer(page, "onCampaign")).getJSONArray("activityPolicy").getJSONObject(0);
         assertEquals("PrimeDay", policy.getString("subject"));
         assertEquals(30, policy.getInt("discountPercentage"));
     }
@@ -124,10 +119,11 @@ public class PageCommandsTest {
     /** Without WeChat on the phone a page is told so (it then offers no WeChat payment). */
     @Test
     public void aPageAsksWhetherWeChatIsThere() throws Exception {
-        run("wxExist", "{\"callbackname\":\"onWx\"}");
+        BaseWebView page = page();
 
-        assertEquals("onWx", answer[0]);
-        assertEquals("false", answer[1]);
+        run(page, "wxExist", "{\"callbackname\":\"onWx\"}");
+
+        assertEquals("false", StorePage.answer(page, "onWx"));
     }
 
     /** A page that bought a new plan for a camera has the order it replaces cancelled. */
@@ -137,7 +133,7 @@ public class PageCommandsTest {
         AppSession.signIn(account, "upgrader@example.test");
         String old = account.order("basic-30");
 
-        run("addDevice", "{\"oldOrderId\":\"" + old + "\"}");
+        run(page(), "addDevice", "{\"oldOrderId\":\"" + old + "\"}");
 
         assertTrue(AppSession.waitForCloud(() -> "3".equals(account.orderStatus(old))));
     }
@@ -147,12 +143,13 @@ public class PageCommandsTest {
     public void aCompletedSubscriptionOrAClosingPageRefreshesThePlans() throws Exception {
         PlanScreen screen = new PlanScreen();
         EventBus.getDefault().register(screen);
+        BaseWebView page = page();
 
-        run("subscribe", "{\"status\":\"failed\"}");
+        run(page, "subscribe", "{\"status\":\"failed\"}");
         assertEquals(0, screen.refreshes.size());
-        run("subscribe", "{\"status\":\"OK\"}");
+        run(page, "subscribe", "{\"status\":\"OK\"}");
         assertEquals(1, screen.refreshes.size());
-        run("finish", "{}");
+        run(page, "finish", "{}");
         assertEquals(2, screen.refreshes.size());
         EventBus.getDefault().unregister(screen);
     }
