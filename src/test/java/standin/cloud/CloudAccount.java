@@ -39,7 +39,12 @@ public final class CloudAccount {
 
     /** Pairs a camera of the product to this account, as the app and the camera do. */
     public void pair(String deviceId, String prodName) throws Exception {
-        if (!new LocalDevice(cloud.apiUrl(), deviceId, 1, prodName, "WVC").bindWith(bindToken(prodName))) {
+        pair(deviceId, prodName, "WVC");
+    }
+
+    /** The same for a camera of another vendor. */
+    public void pair(String deviceId, String prodName, String vendorCode) throws Exception {
+        if (!new LocalDevice(cloud.apiUrl(), deviceId, 1, prodName, vendorCode).bindWith(bindToken(prodName))) {
             throw new IllegalStateException("fast-bind " + deviceId);
         }
     }

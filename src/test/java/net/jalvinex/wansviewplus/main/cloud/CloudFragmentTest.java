@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -24,10 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
+import standin.cloud.HomeTabs;
 import standin.cloud.LocalCloud;
 
 /**
@@ -53,16 +50,14 @@ public class CloudFragmentTest {
         LocalCloud.stop();
     }
 
-    /** Home, on the cloud tab that the factory made for this build, chosen as a tap on the bottom bar chooses it. */
+    /** Home, on the cloud tab that the factory made for this build. */
     private static Fragment openTab(HomeActivity home) throws InterruptedException {
         // the home's device load answered first (an answer still in flight would land in the next test)
         assertTrue(AppSession.waitFor(() -> {
             Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
             return camera != null && camera.base != null;
         }));
-        Fragment tab = ReflectionHelpers.getField(home, "cloudFragment");
-        home.onTabSelected(((List<?>) ReflectionHelpers.getField(home, "fragments")).indexOf(tab));
-        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = HomeTabs.open(home, "cloudFragment");
         assertTrue(tab instanceof CloudFragment);
         return tab;
     }
