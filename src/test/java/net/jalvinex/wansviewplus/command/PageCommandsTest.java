@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.google.gson.JsonObject;
@@ -23,11 +23,13 @@ import com.google.gson.JsonObject;
 import net.jalvinex.network2.api.web.WebUrls;
 import net.jalvinex.store.StoreActivity;
 import net.jalvinex.store.storeprocess.BaseWebView;
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.main.mine.help.IntelligentAssistantSettingActivity;
 
 import standin.cloud.AppSession;
-import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
@@ -82,8 +84,12 @@ public class PageCommandsTest {
         CloudAccount account = new CloudAccount(LocalCloud.start(), "owner@example.test", "secret1");
         account.pair("CAM1", "K9");
         AppSession.signIn(account, "owner@example.test");
-        CameraOnCloud.load("CAM1");
-
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // home's device list, then the camera's infos and service addresses
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera != null && camera.base != null && camera.getDevGatewayUrl() != null;
+        }));
         BaseWebView page = page();
 
         run(page, "getDeviceInfo", "{\"deviceId\":\"CAM1\",\"callbackname\":\"onDevice\"}");
@@ -94,7 +100,7 @@ public class PageCommandsTest {
         assertEquals("K9", device.getString("devProdName"));
     }
 
-    /** A page asks for the sales campaign that came with the account's plans. */
+    /** A page asks for the sales campaign that came with the account's plans, as home loaded them. */
     @Test
     public void aPageAsksForTheRunningCampaign() throws Exception {
         CloudStandIn cloud = LocalCloud.start();
@@ -103,10 +109,12 @@ public class PageCommandsTest {
         campaign.addProperty("discountPercentage", 30);
         cloud.runCampaign(campaign);
         AppSession.signIn(new CloudAccount(cloud, "buyer@example.test", "secret1"), "buyer@example.test");
-        boolean[] loaded = {false};
-        MainApplication.getApplication().getCloudDataManage().refreshPlans(Arrays.asList(1, 2, 3), true, () -> loaded[0] = true);
-        assertTrue(AppSession.waitFor(() -> loaded[0]));
-
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // home's start loads the account's plans
+        assertTrue(AppSession.waitFor(() -> {
+            CloudStorageOrderBean plans = MainApplication.getApplication().getCloudDataManage().getOrders();
+            return plans != null && plans.activityPolicy != null;
+        }));
         BaseWebView page = page();
 
         run(page, "getActivityInfo", "{\"callbackname\":\"onCampaign\"}");
