@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -18,13 +19,14 @@ import java.util.Collections;
 import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.store.storeprocess.BaseWebView;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.LocalCloud;
 import standin.cloud.StorePage;
-import unnamed.CloudStorageOrderHelper;
 import unnamed.CloudStorageOrderHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,26 +60,16 @@ public class StoreActivityTest {
         AppSession.startDeviceCore();
         CloudAccount account = new CloudAccount(LocalCloud.start(), "shopper@example.test", "secret1");
         AppSession.signIn(account, "shopper@example.test");
-        // The account's plans, as home loads them after sign-in.
-        boolean[] plansLoaded = {false};
-        MainApplication.getApplication().getCloudDataManage().loadOrders(new CloudStorageOrderHelper.OrderListCallback() {
-            @Override
-            public void onOrderList(CloudStorageOrderBean list) {
-                plansLoaded[0] = true;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                throw new IllegalStateException(code + " " + msg);
-            }
-        });
-        assertTrue(AppSession.waitFor(() -> plansLoaded[0]));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // home's start loads the account's plans and renews its token
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCloudDataManage().getOrders() != null
+                && !account.accessToken.equals(AccountManager.INSTANCE.getCurrentAccountAccessToken())));
         BaseWebView webView = StorePage.webView(StorePage.open("https://shop-alpha.example/plans", "Mall", false));
 
         StorePage.call(webView, "{\"name\":\"getUserInfo\",\"param\":{\"callbackname\":\"onUser\"}}");
 
         String user = StorePage.answer(webView, "onUser");
-        assertTrue(user, user.contains(account.accessToken) && user.contains(account.uid));
+        assertTrue(user, user.contains(AccountManager.INSTANCE.getCurrentAccountAccessToken()) && user.contains(account.uid));
     }
 
     @Test
