@@ -272,6 +272,9 @@ public class HomeActivityTest {
             cloud.payOrder(orderId);
         }
         CameraOnCloud.load("CAM1");
+        // read before the attach: a refresh still under way may bring the new plan in before the load
+        Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+        long expireAt = camera.cloudStorConfig == null ? -1 : camera.cloudStorConfig.expireAt;
         new CloudStorageApiUnit(RuntimeEnvironment.getApplication()).bindDevicesToOrder(orderId, Collections.singletonList("CAM1"), new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -282,8 +285,6 @@ public class HomeActivityTest {
             }
         });
         assertTrue(AppSession.waitFor(() -> cloud.orderDevices(orderId).contains("CAM1")));
-        Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
-        long expireAt = camera.cloudStorConfig == null ? -1 : camera.cloudStorConfig.expireAt;
         DeviceLists.load();
         // the load may put a new camera object in the cache: the wait reads the cache's
         assertTrue(AppSession.waitFor(() -> {

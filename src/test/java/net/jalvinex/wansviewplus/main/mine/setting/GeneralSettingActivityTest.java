@@ -87,7 +87,8 @@ public class GeneralSettingActivityTest {
 
         assertTrue(AppSession.waitForCloud(() -> {
             JsonElement setting = account.pushSetting("CAM1");
-            return setting.isJsonObject() && "0".equals(setting.getAsJsonObject().get("accept").getAsString());
+            JsonElement accept = setting.isJsonObject() ? setting.getAsJsonObject().get("accept") : null;
+            return accept != null && accept.isJsonPrimitive() && "0".equals(accept.getAsString());
         }));
         assertTrue(AppSession.waitFor(() -> !MainApplication.getApplication().getDeviceCache().get("CAM1").isAcceptPush()));
     }
