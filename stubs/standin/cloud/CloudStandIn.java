@@ -31,7 +31,7 @@ import java.util.UUID;
 
 /**
  * A plain local stand-in for the app's cloud API: start-up config, account service, device list
- * and pairing, device gateway settings, alarms and system messages, the cloud-storage portal and
+ * and pairing, device gateway settings and resource uploads, alarms and system messages, the cloud-storage portal and
  * support tips and data-SIM recharge. It is not the real service (a server that commands cameras, which can't be had):
  * it is a small HTTP server on this machine that keeps its state in memory and answers the calls
  * the app makes from that state. Every request is a POST of {meta, data} (the access token is in
@@ -75,6 +75,7 @@ public final class CloudStandIn {
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
+    private final Map<String, List<JsonObject>> feedLogs = new HashMap<>();
     private final List<JsonObject> rekFeedback = new ArrayList<>();
     private final List<JsonObject> systemMessages = new ArrayList<>();
     private final List<JsonObject> tips = new ArrayList<>();
@@ -87,6 +88,8 @@ public final class CloudStandIn {
     private final Map<String, String> simCards = new HashMap<>();
     private final Map<String, List<JsonObject>> recordings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Upload tokens given out, each with the resource folder its file goes to. */
+    private final Map<String, String> uploadTokens = new HashMap<>();
     private final Map<String, String> documents = new LinkedHashMap<>();
     private final JsonArray advertisements = new JsonArray();
 
@@ -145,6 +148,11 @@ public final class CloudStandIn {
             }
             return;
         }
+        String uploadName = exchange.getRequestHeaders().getFirst("X-Bz-File-Name");
+        if (uploadName != null) {
+            storeUpload(exchange, uploadName);
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] segments = exchange.getRequestURI().getPath().split("/");
         String name = segments.length == 0 ? "" : segments[segments.length - 1].replace("-", "").replace("_", "").toLowerCase(Locale.ROOT);
@@ -190,6 +198,27 @@ public final class CloudStandIn {
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpCode, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /**
+     * A file sent to the storage (in the b2 form: raw bytes, the upload token and the file's name in
+     * headers); kept under its name, in the folder of its token, for a GET and the notify call.
+     */
+    private void storeUpload(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        boolean stored;
+        synchronized (this) {
+            String folder = uploadTokens.get(exchange.getRequestHeaders().getFirst("Authorization"));
+            stored = folder != null && name.startsWith(folder + "/");
+            if (stored) {
+                files.put("/" + name, bytes);
+            }
+        }
+        byte[] out = (stored ? "{\"action\":\"upload\"}" : "{\"code\":\"bad_auth_token\"}").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(stored ? 200 : 401, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -255,6 +284,15 @@ public final class CloudStandIn {
      */
     public synchronized void switchOn(String deviceId) {
         switchedOn.add(deviceId);
+    }
+
+    /**
+     * A paired camera that a gateway took as its child: the gateway lists it among its slaves and
+     * the child names the gateway as its hub; only a test calls this.
+     */
+    public synchronized void attachChild(String gatewayId, String childId) {
+        devices.get(gatewayId).getAsJsonArray("slaves").add(childId);
+        devices.get(childId).addProperty("kitHubId", gatewayId);
     }
 
     /** The account names a device is shared to, in the order the shares were made. */
@@ -884,6 +922,9 @@ public final class CloudStandIn {
             }
             general.addProperty("activeTime", Long.parseLong(str(device, "bindTs")) * 1000);
             general.add("slaves", device.get("slaves"));
+            if (device.has("kitHubId")) {
+                general.addProperty("kitHubId", str(device, "kitHubId"));
+            }
             devGenerals.add(general);
         }
         JsonObject bean = new JsonObject();
@@ -1332,7 +1373,7 @@ public final class CloudStandIn {
                 "video-config", "osd-config", "label-config", "time-config", "move-monitor-config", "lullaby-config",
                 "tamper-guard-config", "night-vision2-config", "night-vision-config", "track-config", "pir-config",
                 "motion-detect-config", "floodlight-config", "screen-config", "action-detect-config",
-                "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting"}) {
+                "alarm-rek-config", "crying-detect-config", "private-region-config", "view-angle-config", "app-setting", "sound-play"}) {
             String setting = camel(path);
             route(c -> {
                 JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
@@ -1435,8 +1476,43 @@ public final class CloudStandIn {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
         }, "restart", "reset", "snapshot", "ptzcontrol",
-                "soundplay", "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
-                "actionbuttonnotify", "peripheralhwicontrol", "feedmanualctrl");
+                "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
+                "actionbuttonnotify", "peripheralhwicontrol");
+        // A manual feed: the feeder feeds and keeps it in its log (ctime in this machine's zone, as the app pages by).
+        route(c -> {
+            String deviceId = c.deviceId();
+            visibleDevice(c, deviceId);
+            String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
+            JsonObject log = new JsonObject();
+            log.addProperty("did", deviceId);
+            log.addProperty("cdate", now.substring(0, 8));
+            log.addProperty("ctime", now);
+            log.addProperty("trigger", "manual");
+            for (String key : new String[]{"feedQuantity", "feedUnit", "outlets", "feedQuantities"}) {
+                if (c.data.has(key)) {
+                    log.add(key, c.data.get(key));
+                }
+            }
+            feedLogs.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(log);
+            return JsonNull.INSTANCE;
+        }, "feedmanualctrl");
+        // The feeder's log, newest first: at most limit entries from ctime back.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String from = str(c.data, "ctime");
+            int limit = intOf(c.data, "limit", Integer.MAX_VALUE);
+            List<JsonObject> logs = feedLogs.getOrDefault(c.deviceId(), new ArrayList<>());
+            JsonArray out = new JsonArray();
+            for (int i = logs.size() - 1; i >= 0 && out.size() < limit; i--) {
+                if (from == null || str(logs.get(i), "ctime").compareTo(from) <= 0) {
+                    out.add(logs.get(i));
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("ctime", from);
+            bean.add("feedLogs", out);
+            return bean;
+        }, "feedlogslist");
         // A format leaves the camera's card normal (status 2) and empty.
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
@@ -1573,6 +1649,36 @@ public final class CloudStandIn {
     // ------------------------------------------------------------------ more device settings
 
     private void routeDeviceSettings() {
+        // Uploads of a camera's resources (recorded sounds, pictures): a token for a folder of the
+        // storage, then the file, then the notify call that gives the file's address.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            if (!c.data.has("supportStorageModes") || !c.data.getAsJsonArray("supportStorageModes").contains(new JsonPrimitive("b2"))) {
+                throw new ApiError(BAD_REQUEST, "no storage mode this storage speaks");
+            }
+            JsonObject bean = new JsonObject();
+            String token = UUID.randomUUID().toString();
+            String folder = c.deviceId() + "-" + UUID.randomUUID();
+            uploadTokens.put(token, folder);
+            bean.addProperty("uploadUrl", baseUrl() + "/storage/upload");
+            bean.addProperty("uploadToken", token);
+            bean.addProperty("storageMode", "b2");
+            bean.addProperty("resourceId", folder);
+            bean.addProperty("resourceType", c.str("resourceType"));
+            bean.addProperty("remoteFilename", c.str("resourceType"));
+            bean.addProperty("context", "");
+            return bean;
+        }, "uploadtoken");
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            String path = "/" + c.str("fileName");
+            if (!files.containsKey(path)) {
+                throw new ApiError(BAD_REQUEST, "nothing uploaded as " + path);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("resourceUrl", baseUrl() + path);
+            return bean;
+        }, "uploadnotify");
         // The time-zone catalogue, made from the zones this machine knows.
         route(c -> {
             JsonArray zones = new JsonArray();

@@ -15,9 +15,9 @@ import com.google.gson.JsonArray;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.device.adapter.DeviceQuadAddAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia;
 import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
 
@@ -27,19 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
-import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 import unnamed.DialogRegistry;
 import unnamed.QuadLiveAddDialog;
 
 /**
  * The quad screen: its group is made on first use, a camera put in a slot is kept by the cloud, and
- * a slot plays a camera that the device list has linked.
+ * the slot plays the camera that the device list has linked; a slot's camera is removed, or opened live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceQuadActivityTest {
@@ -50,9 +48,7 @@ public class DeviceQuadActivityTest {
     public void setUp() throws Exception {
         account = new CloudAccount(LocalCloud.start(), "quad@example.test", "secret1");
         account.pair("CAM1", "K9");
-        AppSession.startDeviceCore();
         AppSession.signIn(account, "quad@example.test");
-        DeviceLists.load();
     }
 
     @After
@@ -61,25 +57,13 @@ public class DeviceQuadActivityTest {
         LocalCloud.stop();
     }
 
+    /**
+     * From the devices tab, which links the listed camera, to the quad screen: its group is made,
+     * the camera put in the first slot is kept in it by the cloud, and the slot starts the camera's private live player.
+     */
     @Test
-    public void aCameraAddedToAnEmptySlotIsSavedInTheGroup() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceQuadActivity.class).putExtra("deviceId", "");
-        DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, intent).setup().get();
-        assertTrue(AppSession.waitForCloud(() -> account.deviceList().getAsJsonArray("devGroups").size() == 1));
-        addToFirstSlot(activity);
-
-        assertTrue(AppSession.waitForCloud(() -> firstGroupDids().size() == 1
-                && "CAM1".equals(firstGroupDids().get(0).getAsJsonObject().get("did").getAsString())));
-    }
-
-    /** From the devices tab, which links the listed camera, to the quad screen: the slot starts the camera's private live player. */
-    @Test
-    public void aSlotStartsTheLinkedCamerasPlayer() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").refreshStatus == 2));
-        home.findViewById(R.id.iv_quad_screen).performClick();
-        DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        addToFirstSlot(activity);
+    public void aCameraAddedToAnEmptySlotIsSavedInTheGroupAndPlays() throws Exception {
+        DeviceQuadActivity activity = openWithCameraInFirstSlot();
 
         ViewGroup slot = activity.findViewById(R.id.fl_one);
         TextView progress = slot.findViewById(R.id.tv_progress);
@@ -90,9 +74,7 @@ public class DeviceQuadActivityTest {
 
     @Test
     public void aCameraRemovedFromItsSlotLeavesTheGroup_andTheSlotOffersAdding() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceQuadActivity.class).putExtra("deviceId", "");
-        DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, intent).setup().get();
-        addToFirstSlot(activity);
+        DeviceQuadActivity activity = openWithCameraInFirstSlot();
         ViewGroup slot = activity.findViewById(R.id.fl_one);
 
         slot.findViewById(R.id.iv_delete).performClick();
@@ -103,9 +85,7 @@ public class DeviceQuadActivityTest {
 
     @Test
     public void aCellOpensItsCamerasLiveScreen() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceQuadActivity.class).putExtra("deviceId", "");
-        DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, intent).setup().get();
-        addToFirstSlot(activity);
+        DeviceQuadActivity activity = openWithCameraInFirstSlot();
 
         activity.findViewById(R.id.fl_one).findViewById(R.id.ll_detail).performClick();
 
@@ -114,19 +94,32 @@ public class DeviceQuadActivityTest {
         assertEquals("CAM1", live.getStringExtra("deviceId"));
     }
 
-    private JsonArray firstGroupDids() throws Exception {
-        return account.deviceList().getAsJsonArray("devGroups").get(0).getAsJsonObject().getAsJsonArray("dids");
-    }
-
-    private static void addToFirstSlot(DeviceQuadActivity activity) throws InterruptedException {
+    /** The quad screen opened from the devices tab, with CAM1 put in the first slot through its add button and kept by the cloud. */
+    private DeviceQuadActivity openWithCameraInFirstSlot() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera != null && camera.refreshStatus == 2;
+        }));
+        home.findViewById(R.id.iv_quad_screen).performClick();
+        DeviceQuadActivity activity = Robolectric.buildActivity(DeviceQuadActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         // the screen has the new group's id once the answer is handled on the main thread
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getGroupInfoDataList() != null
                 && !MainApplication.getApplication().getGroupInfoDataList().isEmpty()));
-        activity.onAdd(0);
-        QuadLiveAddDialog dialog = (QuadLiveAddDialog) ShadowDialog.getLatestDialog();
-        RecyclerView devices = dialog.findViewById(R.id.rv_devices);
-        ((DeviceQuadAddAdapter) devices.getAdapter()).getListener().onDeviceSelected("CAM1");
+        activity.findViewById(R.id.fl_one).findViewById(R.id.add_camera).performClick();
+        RecyclerView devices = ((QuadLiveAddDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.rv_devices);
+        assertTrue(AppSession.waitFor(() -> devices.getChildCount() == 1));
+        devices.getChildAt(0).performClick();
+
+        assertTrue(AppSession.waitForCloud(() -> firstGroupDids().size() == 1
+                && "CAM1".equals(firstGroupDids().get(0).getAsJsonObject().get("did").getAsString())));
         // the add's answer, which lays the cells out again, is handled before the next tap
         assertTrue(AppSession.waitFor(() -> !DialogRegistry.getInstance().contains(activity.TAG)));
+        return activity;
+    }
+
+    private JsonArray firstGroupDids() throws Exception {
+        JsonArray groups = account.deviceList().getAsJsonArray("devGroups");
+        return groups.size() == 1 ? groups.get(0).getAsJsonObject().getAsJsonArray("dids") : new JsonArray();
     }
 }
