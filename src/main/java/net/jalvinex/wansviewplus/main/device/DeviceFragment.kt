@@ -311,6 +311,7 @@ class DeviceFragment : WVFragment() {
                 SharedPrefs.putDeviceListJson(context, account, gson.toJson(bean))
             }
         }
+        MainApplication.getApplication().cameraChannelHelper.closeLinkOnly(deviceId, true, true)
         MainApplication.getApplication().deviceCache.remove(deviceId)
         adapter?.remove(deviceId)
         val empty = (adapter?.getData()?.size ?: 0) == 0

@@ -363,7 +363,7 @@ public class FunctionViewControllerTest {
         JsonObject tone = cloud.deviceInfo("CAM1", "feedTonesConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
         assertEquals(tones.getString(R.string.set_custom), tone.get("name").getAsString());
         assertEquals(tone.get("name").getAsString(), cloud.deviceInfo("CAM1", "feedTonesConfig").get("curToneName").getAsString());
-        assertTrue(tone.get("url").getAsString().startsWith(cloud.baseUrl() + "/storage/"));
+        assertTrue(tone.get("url").getAsString().startsWith(cloud.baseUrl() + "/CAM1-"));
     }
 
     @Test
