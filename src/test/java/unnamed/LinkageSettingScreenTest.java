@@ -7,8 +7,7 @@ import static standin.cloud.CameraOnCloud.json;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,29 +20,18 @@ import net.jalvinex.wansviewplus.ui.CameraSettingActivity;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** The linkage of a two-lens camera, opened from its settings: steering switched on is sent to the camera's app setting. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkageSettingScreenTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void steeringSwitchedOnIsSentToTheCamera() throws Exception {
-        cloud.reportInfo("CAM1", "capability", json("{lvsType:'222',lvsLinkage:'1',lvsMatch:'0'}"));
+        owner.cloud().reportInfo("CAM1", "capability", json("{lvsType:'222',lvsLinkage:'1',lvsMatch:'0'}"));
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class).putExtra("deviceId", "CAM1");
         CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
@@ -54,8 +42,8 @@ public class LinkageSettingScreenTest {
 
         assertTrue(CameraOnCloud.tapBeside(activity, steering));
 
-        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "appSetting") != null));
-        assertEquals("1", cloud.deviceInfo("CAM1", "appSetting").get("linkageMultiLens").getAsString());
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "appSetting") != null));
+        assertEquals("1", owner.cloud().deviceInfo("CAM1", "appSetting").get("linkageMultiLens").getAsString());
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").isLinkage()));
         assertFalse(CameraOnCloud.shows(activity, activity.getString(R.string.set_camera_matching)));
     }

@@ -5,8 +5,7 @@ import static standin.cloud.CameraOnCloud.json;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,29 +18,18 @@ import net.jalvinex.wansviewplus.ui.CameraSettingActivity;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** Pet teasing, opened from the settings of a linked camera: a wheel speed set is sent to the camera and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class PetTeasingSettingScreenTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void aWheelSpeedSetIsKeptByTheCamera() throws Exception {
-        cloud.reportInfo("CAM1", "capability", json("{petPlayWSC:'1'}"));
+        owner.cloud().reportInfo("CAM1", "capability", json("{petPlayWSC:'1'}"));
         CameraOnCloud.load("CAM1");
         // linked, as its live screen links it before the settings open
         MainApplication.getApplication().getCameraChannelHelper().registerCallback();

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +23,7 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /**
  * A battery camera's power mode, opened from the camera settings: low power is sent on leaving, with recording on motion
  * only. Its daily usage, opened from there too, lists the days the camera reported.
@@ -33,26 +31,16 @@ import standin.cloud.LocalCloud;
 @RunWith(RobolectricTestRunner.class)
 public class PowerUsageModeScreenTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void lowPowerIsSentWithMotionOnlyRecordingAndReadBack() throws Exception {
         JsonObject capability = CameraOnCloud.capability("battery", "powerUsageMode");
-        cloud.reportInfo("CAM1", "capability", capability);
-        cloud.reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
-        cloud.reportInfo("CAM1", "powerUsageConfig", json("{mode:2}"));
-        cloud.reportInfo("CAM1", "localStorConfig", json("{enable:'1',triggerMode:'1'}"));
+        owner.cloud().reportInfo("CAM1", "capability", capability);
+        owner.cloud().reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
+        owner.cloud().reportInfo("CAM1", "powerUsageConfig", json("{mode:2}"));
+        owner.cloud().reportInfo("CAM1", "localStorConfig", json("{enable:'1',triggerMode:'1'}"));
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class).putExtra("deviceId", "CAM1");
         CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
@@ -65,15 +53,15 @@ public class PowerUsageModeScreenTest {
         assertTrue(CameraOnCloud.tapBeside(activity, lowPower));
         activity.getOnBackPressedDispatcher().onBackPressed();
 
-        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "powerUsageConfig").get("mode").getAsInt() == 1));
-        assertTrue(AppSession.waitFor(() -> "0".equals(cloud.deviceInfo("CAM1", "localStorConfig").get("triggerMode").getAsString())));
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "powerUsageConfig").get("mode").getAsInt() == 1));
+        assertTrue(AppSession.waitFor(() -> "0".equals(owner.cloud().deviceInfo("CAM1", "localStorConfig").get("triggerMode").getAsString())));
         assertEquals(1, CameraOnCloud.load("CAM1").powerUsageConfig.getMode());
     }
 
     @Test
     public void theDailyUsageListsTodayAndTheDaysBefore() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("battery", "dailyUsageStats"));
-        cloud.reportInfo("CAM1", "dailyUsages", json("{curUsage:{localDate:'2026-12-15',wakeupDurationSec:600,detectCount:4,"
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("battery", "dailyUsageStats"));
+        owner.cloud().reportInfo("CAM1", "dailyUsages", json("{curUsage:{localDate:'2026-12-15',wakeupDurationSec:600,detectCount:4,"
                 + "powerConsumptionRatio:'3%'},lastUsages:[{localDate:'2026-12-14',wakeupDurationSec:120,detectCount:1,powerConsumptionRatio:'1%'}]}"));
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class).putExtra("deviceId", "CAM1");

@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -338,24 +337,12 @@ public class FunctionViewControllerTest {
     @Test
     public void aFeedToneRecordedIsUploadedAndBecomesTheCamerasFeedTone() throws Exception {
         cloud.reportInfo("CAM1", "feedTonesConfig", CameraOnCloud.json("{curToneGroup:'customs',curToneName:'',customs:[]}"));
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        // A microphone hearing silence, at its own pace (8,000 samples a second).
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                android.os.SystemClock.sleep(Math.max(1, size / 8));
-                return size;
-            }
-        });
         openTile(CameraOnCloud.capability("feedTone"), "VOICE_RECORDER");
         FeedToneActivity tones = opened(FeedToneActivity.class);
         tones.findViewById(R.id.ll_add).performClick();
         assertTrue(AppSession.waitFor(() -> tones.findViewById(R.id.iv_record) != null));
 
-        View record = tones.findViewById(R.id.iv_record);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Thread.sleep(800);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, 0, 0, 0));
+        CameraOnCloud.holdToRecord(tones.findViewById(R.id.iv_record), 800);
         assertTrue(tones.findViewById(R.id.btn_upload).isEnabled());
         tones.findViewById(R.id.btn_upload).performClick();
 

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +25,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** A gateway's card: a confirmed format is sent to the gateway, and the card read back is empty. */
 @RunWith(RobolectricTestRunner.class)
 public class TFGatewayCardActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private TFGatewayCardActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -53,9 +41,9 @@ public class TFGatewayCardActivityTest {
 
     @Test
     public void aConfirmedFormatEmptiesTheCardReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
-        cloud.reportInfo("CAM1", "tfcardConfig", json("{status:2,capacityBytes:" + (32L << 30) + ",freespaceBytes:" + (16L << 30) + "}"));
-        cloud.reportInfo("CAM1", "localStorConfig", json("{enable:'1',writeMode:'1',triggerMode:'0'}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "tfcardConfig", json("{status:2,capacityBytes:" + (32L << 30) + ",freespaceBytes:" + (16L << 30) + "}"));
+        owner.cloud().reportInfo("CAM1", "localStorConfig", json("{enable:'1',writeMode:'1',triggerMode:'0'}"));
         TFGatewayCardActivity activity = open();
         assertEquals(50, ((ProgressBar) activity.findViewById(R.id.pb_space_bar)).getProgress());
 
@@ -63,7 +51,7 @@ public class TFGatewayCardActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
 
         assertTrue(AppSession.waitFor(() -> {
-            JsonObject card = cloud.deviceInfo("CAM1", "tfcardConfig");
+            JsonObject card = owner.cloud().deviceInfo("CAM1", "tfcardConfig");
             return card.get("freespaceBytes").getAsLong() == card.get("capacityBytes").getAsLong();
         }));
         TFGatewayCardActivity again = open();

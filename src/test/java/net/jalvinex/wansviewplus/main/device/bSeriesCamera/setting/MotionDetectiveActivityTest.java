@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +25,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /**
  * A battery camera's PIR motion detection: a sensitivity level is sent with its range and linger time, and read back. A
@@ -36,18 +34,8 @@ import standin.cloud.LocalCloud;
 @RunWith(RobolectricTestRunner.class)
 public class MotionDetectiveActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private MotionDetectiveActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -59,9 +47,9 @@ public class MotionDetectiveActivityTest {
     public void aHighLevelIsSentWithItsRangeAndLingerAndReadBack() throws Exception {
         JsonObject capability = CameraOnCloud.capability("battery");
         capability.addProperty("pirDetectionRanges", "1:3.0,2:6.0,3:9.0");
-        cloud.reportInfo("CAM1", "capability", capability);
-        cloud.reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
-        cloud.reportInfo("CAM1", "pirConfig", json("{level:'Normal',lingerDuration:'5',detectionRange:'2'}"));
+        owner.cloud().reportInfo("CAM1", "capability", capability);
+        owner.cloud().reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
+        owner.cloud().reportInfo("CAM1", "pirConfig", json("{level:'Normal',lingerDuration:'5',detectionRange:'2'}"));
         MotionDetectiveActivity activity = open();
         TextView meters = activity.findViewById(R.id.tv_meters);
         assertEquals("6.0 m", meters.getText().toString());
@@ -71,14 +59,14 @@ public class MotionDetectiveActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals(json("{level:'High',lingerDuration:'3',detectionRange:'3'}"), cloud.deviceInfo("CAM1", "pirConfig"));
+        assertEquals(json("{level:'High',lingerDuration:'3',detectionRange:'3'}"), owner.cloud().deviceInfo("CAM1", "pirConfig"));
         assertTrue(((Checkable) open().findViewById(R.id.rb_high)).isChecked());
     }
 
     @Test
     public void theNewerScreenSendsTheHighestSensitivityOverTheLink() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("battery", "lowPowerStorage"));
-        cloud.reportInfo("CAM1", "motionDetectConfig", json("{level:'Normal',pirDetectRange:'2',pirLingerDuration:'5',"
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("battery", "lowPowerStorage"));
+        owner.cloud().reportInfo("CAM1", "motionDetectConfig", json("{level:'Normal',pirDetectRange:'2',pirLingerDuration:'5',"
                 + "susceptiveness:'3',retriggerInterval:'30'}"));
         CameraOnCloud.load("CAM1");
         MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
@@ -93,6 +81,6 @@ public class MotionDetectiveActivityTest {
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
         assertEquals(json("{level:'Custom',pirDetectRange:'3',pirLingerDuration:'0',susceptiveness:'5',retriggerInterval:'30',"
-                + "aovWorkInterval:'5',aovWorkMinBattery:'20'}"), cloud.deviceInfo("CAM1", "motionDetectConfig"));
+                + "aovWorkInterval:'5',aovWorkMinBattery:'20'}"), owner.cloud().deviceInfo("CAM1", "motionDetectConfig"));
     }
 }

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +23,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** Anti-flicker: the mains frequency chosen is sent on leaving and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class AcFrequencyActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private AcFrequencyActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -51,8 +39,8 @@ public class AcFrequencyActivityTest {
 
     @Test
     public void sixtyHertzIsSentAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
-        cloud.reportInfo("CAM1", "lightingFreqConfig", json("{freqValue:50}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "lightingFreqConfig", json("{freqValue:50}"));
         AcFrequencyActivity activity = open();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_60_choose).getVisibility());
 
@@ -60,7 +48,7 @@ public class AcFrequencyActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals(60, cloud.deviceInfo("CAM1", "lightingFreqConfig").get("freqValue").getAsInt());
+        assertEquals(60, owner.cloud().deviceInfo("CAM1", "lightingFreqConfig").get("freqValue").getAsInt());
         AcFrequencyActivity again = open();
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_60_choose).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.iv_50_choose).getVisibility());

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,25 +21,14 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** Night vision: the mode chosen is sent to the camera's gateway on leaving and read back when the screen opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLightOnlyInfraredSettingActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private AutoLightOnlyInfraredSettingActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -50,8 +38,8 @@ public class AutoLightOnlyInfraredSettingActivityTest {
 
     @Test
     public void colourAtNightIsSentAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
-        cloud.reportInfo("CAM1", "nightVisionConfig", json("{nightMode:'1',colorWhenOff:'0'}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "nightVisionConfig", json("{nightMode:'1',colorWhenOff:'0'}"));
         AutoLightOnlyInfraredSettingActivity activity = open();
         assertTrue(((Checkable) activity.findViewById(R.id.check_infrared)).isChecked());
 
@@ -59,7 +47,7 @@ public class AutoLightOnlyInfraredSettingActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals(json("{nightMode:'0',colorWhenOff:'1'}"), cloud.deviceInfo("CAM1", "nightVisionConfig"));
+        assertEquals(json("{nightMode:'0',colorWhenOff:'1'}"), owner.cloud().deviceInfo("CAM1", "nightVisionConfig"));
         AutoLightOnlyInfraredSettingActivity again = open();
         assertTrue(((Checkable) again.findViewById(R.id.check_off)).isChecked());
         assertTrue(!((Checkable) again.findViewById(R.id.check_infrared)).isChecked());
@@ -67,8 +55,8 @@ public class AutoLightOnlyInfraredSettingActivityTest {
 
     @Test
     public void aCameraWithTheNewNightVisionGetsTheModeAsNightAndLedModes() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("nightVision2"));
-        cloud.reportInfo("CAM1", "nightVision2Config", json("{nightMode:'0',ledMode:'0'}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("nightVision2"));
+        owner.cloud().reportInfo("CAM1", "nightVision2Config", json("{nightMode:'0',ledMode:'0'}"));
         AutoLightOnlyInfraredSettingActivity activity = open();
         assertTrue(((Checkable) activity.findViewById(R.id.check_infrared)).isChecked());
 
@@ -76,6 +64,6 @@ public class AutoLightOnlyInfraredSettingActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals(json("{nightMode:'0',ledMode:'1'}"), cloud.deviceInfo("CAM1", "nightVision2Config"));
+        assertEquals(json("{nightMode:'0',ledMode:'1'}"), owner.cloud().deviceInfo("CAM1", "nightVision2Config"));
     }
 }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +26,7 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /**
  * Floodlight: lighting on motion with a longer delay is sent on leaving and read back when the screen opens again; timed
@@ -38,18 +36,8 @@ import standin.cloud.LocalCloud;
 @RunWith(RobolectricTestRunner.class)
 public class AutoLightSettingActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private AutoLightSettingActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -64,7 +52,7 @@ public class AutoLightSettingActivityTest {
 
     @Test
     public void lightingOnMotionIsSentAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
         AutoLightSettingActivity activity = open();
         assertTrue(((Checkable) activity.findViewById(R.id.check_off)).isChecked());
 
@@ -74,7 +62,7 @@ public class AutoLightSettingActivityTest {
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
         assertEquals(json("{enable:1,lightingDur:16,triggersOn:['action-detect']}"),
-                cloud.deviceInfo("CAM1", "floodlightConfig").getAsJsonObject("autoPolicy"));
+                owner.cloud().deviceInfo("CAM1", "floodlightConfig").getAsJsonObject("autoPolicy"));
         AutoLightSettingActivity again = open();
         draw(again);
         assertTrue(((Checkable) again.findViewById(R.id.check_detection)).isChecked());
@@ -83,7 +71,7 @@ public class AutoLightSettingActivityTest {
 
     @Test
     public void aTimingPeriodSwitchedOnInTheTimingScreenIsSent() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("floodlightTiming"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("floodlightTiming"));
         AutoLightSettingActivity activity = open();
         activity.findViewById(R.id.check_timing).performClick();
         activity.findViewById(R.id.layout_timing_detail).performClick();
@@ -99,7 +87,7 @@ public class AutoLightSettingActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        JsonObject light = cloud.deviceInfo("CAM1", "floodlightConfig");
+        JsonObject light = owner.cloud().deviceInfo("CAM1", "floodlightConfig");
         assertEquals("timing", light.getAsJsonObject("autoPolicy").getAsJsonArray("triggersOn").get(0).getAsString());
         assertEquals(1, light.getAsJsonArray("timePolicies").get(0).getAsJsonObject().get("enable").getAsInt());
         assertEquals(1, light.getAsJsonArray("timePolicies").get(1).getAsJsonObject().get("enable").getAsInt());
@@ -107,7 +95,7 @@ public class AutoLightSettingActivityTest {
 
     @Test
     public void theMotionLightScreenSendsItsSwitchAndDelay() throws Exception {
-        cloud.reportInfo("CAM1", "floodlightConfig", json("{toggle:'off',autoPolicy:{enable:0,lightingDur:15,triggersOn:['action-detect']}}"));
+        owner.cloud().reportInfo("CAM1", "floodlightConfig", json("{toggle:'off',autoPolicy:{enable:0,lightingDur:15,triggersOn:['action-detect']}}"));
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetectiveLightSettingActivity.class).putExtra("deviceId", "CAM1");
         DetectiveLightSettingActivity activity = Robolectric.buildActivity(DetectiveLightSettingActivity.class, intent).setup().get();
@@ -120,6 +108,6 @@ public class AutoLightSettingActivityTest {
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
         assertEquals(json("{enable:1,lightingDur:16,triggersOn:['action-detect']}"),
-                cloud.deviceInfo("CAM1", "floodlightConfig").getAsJsonObject("autoPolicy"));
+                owner.cloud().deviceInfo("CAM1", "floodlightConfig").getAsJsonObject("autoPolicy"));
     }
 }

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static standin.cloud.CameraOnCloud.json;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,30 +14,19 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** Calls from the device, opened from the camera's settings: switched on, the setting is sent on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class CallingSetActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void callsSwitchedOnAreSentOnLeaving() throws Exception {
-        cloud.reportInfo("CAM1", "capability", json("{oneTouchCall:'1'}"));
-        cloud.reportInfo("CAM1", "proactiveCallConfig", json("{enable:0}"));
+        owner.cloud().reportInfo("CAM1", "capability", json("{oneTouchCall:'1'}"));
+        owner.cloud().reportInfo("CAM1", "proactiveCallConfig", json("{enable:0}"));
         CameraOnCloud.load("CAM1");
         CallingSetActivity activity = Robolectric.buildActivity(CallingSetActivity.class,
                 CameraOnCloud.openFromSettings("CAM1", R.string.set_call_from_device)).setup().get();
@@ -49,6 +37,6 @@ public class CallingSetActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals(1, cloud.deviceInfo("CAM1", "proactiveCallConfig").get("enable").getAsInt());
+        assertEquals(1, owner.cloud().deviceInfo("CAM1", "proactiveCallConfig").get("enable").getAsInt());
     }
 }

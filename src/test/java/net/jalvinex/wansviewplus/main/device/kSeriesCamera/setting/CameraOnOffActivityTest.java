@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +25,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** Camera on/off: switching the camera off is sent at once, marks it sleeping, and is read back. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraOnOffActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private View switchOf() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -53,14 +41,14 @@ public class CameraOnOffActivityTest {
 
     @Test
     public void theCameraSwitchedOffIsSentAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("hibernate"));
-        cloud.reportInfo("CAM1", "hibernateConfig", json("{enable:0}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("hibernate"));
+        owner.cloud().reportInfo("CAM1", "hibernateConfig", json("{enable:0}"));
         View on = switchOf();
         assertTrue(((Checkable) on).isChecked());
 
         on.performClick();
 
-        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "hibernateConfig").get("enable").getAsInt() == 1));
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "hibernateConfig").get("enable").getAsInt() == 1));
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").onlineStatus == 8));
         assertTrue(!((Checkable) switchOf()).isChecked());
     }

@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +29,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** A static address: refused while malformed, sent once confirmed, and read back from the camera's network settings. */
 @RunWith(RobolectricTestRunner.class)
 public class IpAddressConfigActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private IpAddressConfigActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -57,8 +45,8 @@ public class IpAddressConfigActivityTest {
 
     @Test
     public void aConfirmedStaticAddressIsSentAndReadBackButNotAMalformedOne() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("staticLocalIp"));
-        cloud.reportInfo("CAM1", "networkConfig", json("{netLinkType:'wifi',ipConfigMode:'auto',localIp:'192.168.1.20',"
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("staticLocalIp"));
+        owner.cloud().reportInfo("CAM1", "networkConfig", json("{netLinkType:'wifi',ipConfigMode:'auto',localIp:'192.168.1.20',"
                 + "localIpMask:'255.255.255.0',gatewayIp:'192.168.1.1'}"));
         IpAddressConfigActivity activity = open();
         assertTrue(((Checkable) activity.findViewById(R.id.act_auto)).isChecked());
@@ -74,7 +62,7 @@ public class IpAddressConfigActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        JsonObject network = cloud.deviceInfo("CAM1", "networkConfig");
+        JsonObject network = owner.cloud().deviceInfo("CAM1", "networkConfig");
         assertEquals("manual", network.get("ipConfigMode").getAsString());
         assertEquals("192.168.1.50", network.get("localIp").getAsString());
         IpAddressConfigActivity again = open();

@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +29,7 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /**
  * ONVIF: switched on with a port in its range, it is saved at the camera's gateway and read back; a
  * port out of range is not sent. The local account is saved the same way and needs a password.
@@ -39,18 +37,8 @@ import standin.cloud.LocalCloud;
 @RunWith(RobolectricTestRunner.class)
 public class OnIfSettingActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private OnIfSettingActivity open(int from) throws Exception {
         CameraOnCloud.load("CAM1");
@@ -61,9 +49,9 @@ public class OnIfSettingActivityTest {
 
     @Test
     public void onvifOnWithAPortInRangeIsSavedAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("onvif"));
-        cloud.reportInfo("CAM1", "onvifConfig", json("{enable:0,port:8080,verify:0}"));
-        cloud.reportInfo("CAM1", "localAccountConfig", json("{username:'admin',password:'pass1'}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("onvif"));
+        owner.cloud().reportInfo("CAM1", "onvifConfig", json("{enable:0,port:8080,verify:0}"));
+        owner.cloud().reportInfo("CAM1", "localAccountConfig", json("{username:'admin',password:'pass1'}"));
         OnIfSettingActivity activity = open(OnIfSettingActivity.FROM_ON_IF);
 
         activity.findViewById(R.id.sc_on_if_status).performClick();
@@ -71,14 +59,14 @@ public class OnIfSettingActivityTest {
         port.setText("9500");
         activity.findViewById(R.id.btn_right).performClick();
         assertTrue(!activity.isFinishing());
-        assertEquals(0, cloud.deviceInfo("CAM1", "onvifConfig").get("enable").getAsInt());
+        assertEquals(0, owner.cloud().deviceInfo("CAM1", "onvifConfig").get("enable").getAsInt());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the title bar takes one tap a second
         port.setText("8899");
         activity.findViewById(R.id.btn_right).performClick();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        JsonObject saved = cloud.deviceInfo("CAM1", "onvifConfig");
+        JsonObject saved = owner.cloud().deviceInfo("CAM1", "onvifConfig");
         assertEquals(1, saved.get("enable").getAsInt());
         assertEquals(8899, saved.get("port").getAsInt());
         OnIfSettingActivity again = open(OnIfSettingActivity.FROM_ON_IF);
@@ -88,9 +76,9 @@ public class OnIfSettingActivityTest {
 
     @Test
     public void aNewLocalAccountIsSavedAndReadBackButNotWithoutAPassword() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("onvif"));
-        cloud.reportInfo("CAM1", "localAccountConfig", json("{username:'admin',password:'pass1'}"));
-        cloud.reportInfo("CAM1", "streamConfig", json("{streams:[{localUrl:'rtsp://192.168.1.20:554/live/ch0',quality:'1'}]}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("onvif"));
+        owner.cloud().reportInfo("CAM1", "localAccountConfig", json("{username:'admin',password:'pass1'}"));
+        owner.cloud().reportInfo("CAM1", "streamConfig", json("{streams:[{localUrl:'rtsp://192.168.1.20:554/live/ch0',quality:'1'}]}"));
         OnIfSettingActivity activity = open(OnIfSettingActivity.FROM_ACCOUNT);
         TextView name = activity.findViewById(R.id.met_user_name);
         TextView password = activity.findViewById(R.id.met_user_password);
@@ -105,7 +93,7 @@ public class OnIfSettingActivityTest {
         activity.findViewById(R.id.btn_right).performClick();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals(json("{username:'viewer',password:'secret2'}"), cloud.deviceInfo("CAM1", "localAccountConfig"));
+        assertEquals(json("{username:'viewer',password:'secret2'}"), owner.cloud().deviceInfo("CAM1", "localAccountConfig"));
         assertEquals("viewer", ((TextView) open(OnIfSettingActivity.FROM_ACCOUNT).findViewById(R.id.met_user_name)).getText().toString());
     }
 }

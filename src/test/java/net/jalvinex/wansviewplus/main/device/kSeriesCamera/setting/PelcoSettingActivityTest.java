@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +25,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** Pelco: a protocol chosen on its own screen and a baud rate are sent on leaving and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class PelcoSettingActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private PelcoSettingActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -53,8 +41,8 @@ public class PelcoSettingActivityTest {
 
     @Test
     public void aProtocolAndBaudRateAreSentAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("pelco"));
-        cloud.reportInfo("CAM1", "pelcoConfig", json("{protocol:'auto',baudRate:'2400'}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("pelco"));
+        owner.cloud().reportInfo("CAM1", "pelcoConfig", json("{protocol:'auto',baudRate:'2400'}"));
         PelcoSettingActivity activity = open();
 
         activity.findViewById(R.id.item_protocol).performClick();
@@ -68,7 +56,7 @@ public class PelcoSettingActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals(json("{protocol:'p',baudRate:'9600'}"), cloud.deviceInfo("CAM1", "pelcoConfig"));
+        assertEquals(json("{protocol:'p',baudRate:'9600'}"), owner.cloud().deviceInfo("CAM1", "pelcoConfig"));
         PelcoSettingActivity again = open();
         assertEquals("p", ((TextView) again.findViewById(R.id.tv_protocol)).getText().toString());
         assertEquals("9600", ((TextView) again.findViewById(R.id.et_baudRate)).getText().toString());

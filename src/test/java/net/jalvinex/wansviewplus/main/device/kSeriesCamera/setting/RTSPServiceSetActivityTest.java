@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,24 +21,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** RTSP: a new port is saved at the camera's gateway and the stream address read back carries it. */
 @RunWith(RobolectricTestRunner.class)
 public class RTSPServiceSetActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private RTSPServiceSetActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -49,17 +37,17 @@ public class RTSPServiceSetActivityTest {
 
     @Test
     public void aNewPortIsSavedAndTheAddressReadBackCarriesIt() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("localRtsp"));
-        cloud.reportInfo("CAM1", "rtspConfig", json("{enable:1,port:554,verify:1}"));
-        cloud.reportInfo("CAM1", "localAccountConfig", json("{username:'admin',password:'pass1'}"));
-        cloud.reportInfo("CAM1", "streamConfig", json("{streams:[{localUrl:'rtsp://192.168.1.20:554/live/ch0',quality:'1'}]}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("localRtsp"));
+        owner.cloud().reportInfo("CAM1", "rtspConfig", json("{enable:1,port:554,verify:1}"));
+        owner.cloud().reportInfo("CAM1", "localAccountConfig", json("{username:'admin',password:'pass1'}"));
+        owner.cloud().reportInfo("CAM1", "streamConfig", json("{streams:[{localUrl:'rtsp://192.168.1.20:554/live/ch0',quality:'1'}]}"));
         RTSPServiceSetActivity activity = open();
         assertEquals("[SD] rtsp://admin:pass1@192.168.1.20:554/live/ch0", ((TextView) activity.findViewById(R.id.tv_play_url_1)).getText().toString());
 
         ((TextView) activity.findViewById(R.id.met_rtsp_port)).setText("1000");
         activity.findViewById(R.id.ll_right).performClick();
 
-        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "rtspConfig").get("port").getAsInt() == 1000));
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "rtspConfig").get("port").getAsInt() == 1000));
         RTSPServiceSetActivity again = open();
         assertEquals("1000", ((TextView) again.findViewById(R.id.met_rtsp_port)).getText().toString());
         assertEquals("[SD] rtsp://admin:pass1@192.168.1.20:1000/live/ch0", ((TextView) again.findViewById(R.id.tv_play_url_1)).getText().toString());

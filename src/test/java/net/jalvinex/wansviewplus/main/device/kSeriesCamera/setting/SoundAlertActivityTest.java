@@ -16,8 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +27,7 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /**
  * Sound alerts: switching them on needs a sound type chosen and a detection time (the whole day
@@ -38,18 +36,8 @@ import standin.cloud.LocalCloud;
 @RunWith(RobolectricTestRunner.class)
 public class SoundAlertActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private SoundAlertActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -61,15 +49,15 @@ public class SoundAlertActivityTest {
     public void cryAlertsSwitchedOnAreSentForTheWholeDayAndReadBack() throws Exception {
         JsonObject capability = CameraOnCloud.capability("soundDetect");
         capability.addProperty("insideSoundCognitiveTypes", "babyCrying");
-        cloud.reportInfo("CAM1", "capability", capability);
-        cloud.reportInfo("CAM1", "soundMonitorConfig", json("{enable:0,susceptiveness:3,policies:[{no:'1',enable:0,startTime:'000000',endTime:'235959',weekDays:[]}]}"));
-        cloud.reportInfo("CAM1", "soundRekConfig", json("{rekBabyCrying:'0',pnmBabyCrying:'0',pnmNoise:'0',rekNoise:'0',pnmO1:'0'}"));
+        owner.cloud().reportInfo("CAM1", "capability", capability);
+        owner.cloud().reportInfo("CAM1", "soundMonitorConfig", json("{enable:0,susceptiveness:3,policies:[{no:'1',enable:0,startTime:'000000',endTime:'235959',weekDays:[]}]}"));
+        owner.cloud().reportInfo("CAM1", "soundRekConfig", json("{rekBabyCrying:'0',pnmBabyCrying:'0',pnmNoise:'0',rekNoise:'0',pnmO1:'0'}"));
         SoundAlertActivity activity = open();
 
         activity.findViewById(R.id.switch_enable).performClick();
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(activity.getString(R.string.set_push_label_enable_one_tips), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, cloud.deviceInfo("CAM1", "soundMonitorConfig").get("enable").getAsInt());
+        assertEquals(0, owner.cloud().deviceInfo("CAM1", "soundMonitorConfig").get("enable").getAsInt());
 
         View cry = ((ViewGroup) activity.findViewById(R.id.ll_sound_item_group)).getChildAt(0).findViewById(R.id.cb_1);
         cry.setPressed(true);
@@ -78,10 +66,10 @@ public class SoundAlertActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        JsonObject monitor = cloud.deviceInfo("CAM1", "soundMonitorConfig");
+        JsonObject monitor = owner.cloud().deviceInfo("CAM1", "soundMonitorConfig");
         assertEquals(1, monitor.get("enable").getAsInt());
         assertEquals(1, monitor.getAsJsonArray("policies").get(0).getAsJsonObject().get("enable").getAsInt());
-        assertEquals("1", cloud.deviceInfo("CAM1", "soundRekConfig").get("rekBabyCrying").getAsString());
+        assertEquals("1", owner.cloud().deviceInfo("CAM1", "soundRekConfig").get("rekBabyCrying").getAsString());
         SoundAlertActivity again = open();
         assertTrue(((Checkable) again.findViewById(R.id.switch_enable)).isChecked());
         assertEquals(activity.getString(R.string.set_all_day), ((TextView) again.findViewById(R.id.text_time)).getText().toString());

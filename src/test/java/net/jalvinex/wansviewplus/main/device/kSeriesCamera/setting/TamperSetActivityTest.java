@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +23,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** The tamper alert: switched on, it is sent on leaving and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class TamperSetActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private View switchOf() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -52,8 +40,8 @@ public class TamperSetActivityTest {
 
     @Test
     public void theTamperAlertSwitchedOnIsSentAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("tamper"));
-        cloud.reportInfo("CAM1", "tamperGuardConfig", json("{enable:0}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("tamper"));
+        owner.cloud().reportInfo("CAM1", "tamperGuardConfig", json("{enable:0}"));
         View alert = switchOf();
         TamperSetActivity activity = (TamperSetActivity) alert.getContext();
         assertTrue(!((Checkable) alert).isChecked());
@@ -63,7 +51,7 @@ public class TamperSetActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals(1, cloud.deviceInfo("CAM1", "tamperGuardConfig").get("enable").getAsInt());
+        assertEquals(1, owner.cloud().deviceInfo("CAM1", "tamperGuardConfig").get("enable").getAsInt());
         assertTrue(((Checkable) switchOf()).isChecked());
     }
 }

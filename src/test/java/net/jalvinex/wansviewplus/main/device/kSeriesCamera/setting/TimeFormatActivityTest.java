@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +24,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** The on-screen time format: the style chosen is sent on leaving and shown in the preview when the screen opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeFormatActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private TimeFormatActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -56,8 +44,8 @@ public class TimeFormatActivityTest {
     public void theChosenStyleIsSentAndPreviewedWhenReadBack() throws Exception {
         JsonObject capability = CameraOnCloud.capability();
         capability.addProperty("osdDatetimeStyles", "yyyy-MM-dd,MM/dd/yyyy");
-        cloud.reportInfo("CAM1", "capability", capability);
-        cloud.reportInfo("CAM1", "osdConfig", json("{datetimeStyle:'yyyy-MM-dd'}"));
+        owner.cloud().reportInfo("CAM1", "capability", capability);
+        owner.cloud().reportInfo("CAM1", "osdConfig", json("{datetimeStyle:'yyyy-MM-dd'}"));
         TimeFormatActivity activity = open();
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
         assertTrue(!CameraOnCloud.shows(activity, today));
@@ -67,7 +55,7 @@ public class TimeFormatActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals("MM/dd/yyyy", cloud.deviceInfo("CAM1", "osdConfig").get("datetimeStyle").getAsString());
+        assertEquals("MM/dd/yyyy", owner.cloud().deviceInfo("CAM1", "osdConfig").get("datetimeStyle").getAsString());
         TimeFormatActivity again = open();
         assertTrue(CameraOnCloud.shows(again, today));
     }

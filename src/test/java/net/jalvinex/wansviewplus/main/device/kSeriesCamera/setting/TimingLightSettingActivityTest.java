@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +25,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** Timed light: a period switched on needs week days; one with them is sent on leaving and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingLightSettingActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private TimingLightSettingActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -53,8 +41,8 @@ public class TimingLightSettingActivityTest {
 
     @Test
     public void aPeriodWithWeekDaysIsSentAndReadBackButNotOneWithout() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("floodlight"));
-        cloud.reportInfo("CAM1", "floodlightConfig", json("{toggle:'off',brightness:50,timePolicies:["
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("floodlight"));
+        owner.cloud().reportInfo("CAM1", "floodlightConfig", json("{toggle:'off',brightness:50,timePolicies:["
                 + "{no:1,enable:0,toggle:'on',startTime:'180000',endTime:'230000',weekDays:[]},"
                 + "{no:2,enable:0,toggle:'on',startTime:'050000',endTime:'070000',weekDays:[1,2,3,4,5]}]}"));
         TimingLightSettingActivity activity = open();
@@ -70,7 +58,7 @@ public class TimingLightSettingActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        JsonObject second = cloud.deviceInfo("CAM1", "floodlightConfig").getAsJsonArray("timePolicies").get(1).getAsJsonObject();
+        JsonObject second = owner.cloud().deviceInfo("CAM1", "floodlightConfig").getAsJsonArray("timePolicies").get(1).getAsJsonObject();
         assertEquals(1, second.get("enable").getAsInt());
         TimingLightSettingActivity again = open();
         assertTrue(((Checkable) again.findViewById(R.id.sc_time_period_two)).isChecked());

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +23,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** Auto tracking: tracking switched on for people only is sent on leaving and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackConfigActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private TrackConfigActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -62,8 +50,8 @@ public class TrackConfigActivityTest {
     public void trackingPeopleOnlyIsSentAndReadBack() throws Exception {
         JsonObject capability = CameraOnCloud.capability();
         capability.addProperty("autoTrackTargets", "humanoid,pet");
-        cloud.reportInfo("CAM1", "capability", capability);
-        cloud.reportInfo("CAM1", "trackConfig", json("{toggle:'off',stopPosType:1,targets:[],linkageMultiLens:'0'}"));
+        owner.cloud().reportInfo("CAM1", "capability", capability);
+        owner.cloud().reportInfo("CAM1", "trackConfig", json("{toggle:'off',stopPosType:1,targets:[],linkageMultiLens:'0'}"));
         TrackConfigActivity activity = open();
 
         tap(switchOf(activity, R.id.svi_track_auto));
@@ -72,7 +60,7 @@ public class TrackConfigActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals(json("{toggle:'on',stopPosType:1,targets:['humanoid'],linkageMultiLens:'0'}"), cloud.deviceInfo("CAM1", "trackConfig"));
+        assertEquals(json("{toggle:'on',stopPosType:1,targets:['humanoid'],linkageMultiLens:'0'}"), owner.cloud().deviceInfo("CAM1", "trackConfig"));
         TrackConfigActivity again = open();
         assertTrue(((Checkable) switchOf(again, R.id.svi_track_auto)).isChecked());
         assertTrue(((Checkable) switchOf(again, R.id.svi_human)).isChecked());

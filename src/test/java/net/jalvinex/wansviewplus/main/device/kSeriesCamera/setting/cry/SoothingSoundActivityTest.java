@@ -19,8 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +30,7 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /**
  * Soothing sounds on crying: autoplay needs a recorded tone; with one it is sent and read back. A sound recorded while
  * the button is held is uploaded and becomes the camera's current tone; the current tone deleted leaves none chosen.
@@ -40,18 +38,8 @@ import standin.cloud.LocalCloud;
 @RunWith(RobolectricTestRunner.class)
 public class SoothingSoundActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private View autoplayOf() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -67,25 +55,25 @@ public class SoothingSoundActivityTest {
 
     @Test
     public void autoplayIsRefusedWithoutATuneAndSentWithOne() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
-        cloud.reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'customs',curToneName:'',autoplay:0,customs:[]}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
+        owner.cloud().reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'customs',curToneName:'',autoplay:0,customs:[]}"));
         View autoplay = autoplayOf();
         tap(autoplay);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.set_record_soothing_sound_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(!((Checkable) autoplay).isChecked());
-        assertEquals(0, cloud.deviceInfo("CAM1", "soothingToneConfig").get("autoplay").getAsInt());
+        assertEquals(0, owner.cloud().deviceInfo("CAM1", "soothingToneConfig").get("autoplay").getAsInt());
 
-        cloud.reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'customs',curToneName:'hum',autoplay:0,customs:[{name:'hum',url:'http://127.0.0.1/hum.g711'}]}"));
+        owner.cloud().reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'customs',curToneName:'hum',autoplay:0,customs:[{name:'hum',url:'http://127.0.0.1/hum.g711'}]}"));
         tap(autoplayOf());
 
-        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "soothingToneConfig").get("autoplay").getAsInt() == 1));
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "soothingToneConfig").get("autoplay").getAsInt() == 1));
         assertTrue(((Checkable) autoplayOf()).isChecked());
     }
 
     @Test
     public void aSoundRecordedWhileHeldIsUploadedAndBecomesTheTone() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
-        cloud.reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'',curToneName:'',autoplay:0,customs:[]}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
+        owner.cloud().reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'',curToneName:'',autoplay:0,customs:[]}"));
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoothingSoundActivity.class).putExtra("deviceId", "CAM1");
         SoothingSoundActivity activity = Robolectric.buildActivity(SoothingSoundActivity.class, intent).setup().get();
@@ -96,16 +84,16 @@ public class SoothingSoundActivityTest {
         activity.findViewById(R.id.btn_upload).performClick();
 
         String custom = activity.getString(R.string.set_custom);
-        assertTrue(AppSession.waitFor(() -> custom.equals(cloud.deviceInfo("CAM1", "soothingToneConfig").get("curToneName").getAsString())));
-        JsonObject tone = cloud.deviceInfo("CAM1", "soothingToneConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
+        assertTrue(AppSession.waitFor(() -> custom.equals(owner.cloud().deviceInfo("CAM1", "soothingToneConfig").get("curToneName").getAsString())));
+        JsonObject tone = owner.cloud().deviceInfo("CAM1", "soothingToneConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
         assertEquals(custom, tone.get("name").getAsString());
         assertTrue(new java.net.URL(tone.get("url").getAsString()).openStream().readAllBytes().length > 0);
     }
 
     @Test
     public void theCurrentToneDeletedLeavesNoneChosen() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
-        cloud.reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'customs',curToneName:'hum',autoplay:0,"
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
+        owner.cloud().reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'customs',curToneName:'hum',autoplay:0,"
                 + "customs:[{name:'hum',url:'http://127.0.0.1/hum.g711'}]}"));
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoothingSoundActivity.class).putExtra("deviceId", "CAM1");
@@ -117,7 +105,7 @@ public class SoothingSoundActivityTest {
         list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 
-        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "soothingToneConfig").getAsJsonArray("customs").isEmpty()));
-        assertEquals("", cloud.deviceInfo("CAM1", "soothingToneConfig").get("curToneName").getAsString());
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "soothingToneConfig").getAsJsonArray("customs").isEmpty()));
+        assertEquals("", owner.cloud().deviceInfo("CAM1", "soothingToneConfig").get("curToneName").getAsString());
     }
 }

@@ -16,8 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,30 +27,19 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** The detection area: reset to the whole picture and saved, it is sent as full and motion detection reads it back so. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionAreaActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void theWholePictureSavedIsSentAsFullAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("detectEnhance"));
-        cloud.reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
-        cloud.reportInfo("CAM1", "detectionsConfig", json("{share:{susceptiveness:'3',areaShowStyle:'0',fullViewport:'0',areas:['2000,2000,6000,6000']}}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("detectEnhance"));
+        owner.cloud().reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
+        owner.cloud().reportInfo("CAM1", "detectionsConfig", json("{share:{susceptiveness:'3',areaShowStyle:'0',fullViewport:'0',areas:['2000,2000,6000,6000']}}"));
         CameraOnCloud.load("CAM1");
         Intent motion = new Intent(RuntimeEnvironment.getApplication(), MotionDetectionActivity.class).putExtra("deviceId", "CAM1");
         MotionDetectionActivity detection = Robolectric.buildActivity(MotionDetectionActivity.class, motion).setup().get();
@@ -64,7 +52,7 @@ public class DetectionAreaActivityTest {
         activity.findViewById(R.id.ll_right).performClick();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        JsonObject share = cloud.deviceInfo("CAM1", "detectionsConfig").getAsJsonObject("share");
+        JsonObject share = owner.cloud().deviceInfo("CAM1", "detectionsConfig").getAsJsonObject("share");
         assertEquals("1", share.get("fullViewport").getAsString());
         assertEquals("0,0,10000,10000", share.getAsJsonArray("areas").get(0).getAsString());
         CameraOnCloud.load("CAM1");

@@ -16,8 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,34 +27,23 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** Detection times, opened from the sound alerts: the whole day chosen there comes back to the alert screen, which sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionTimeActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void theWholeDayChosenIsHandedBackAndSent() throws Exception {
         JsonObject capability = CameraOnCloud.capability();
         capability.addProperty("insideSoundCognitiveTypes", "babyCrying");
-        cloud.reportInfo("CAM1", "capability", capability);
-        cloud.reportInfo("CAM1", "soundMonitorConfig", json("{enable:1,susceptiveness:3,policies:["
+        owner.cloud().reportInfo("CAM1", "capability", capability);
+        owner.cloud().reportInfo("CAM1", "soundMonitorConfig", json("{enable:1,susceptiveness:3,policies:["
                 + "{no:'1',enable:0,startTime:'000000',endTime:'235959',weekDays:[]},"
                 + "{no:'2',enable:1,startTime:'080000',endTime:'180000',weekDays:[1,2,3,4,5]}]}"));
-        cloud.reportInfo("CAM1", "soundRekConfig", json("{rekBabyCrying:'1',pnmBabyCrying:'1',pnmNoise:'0',rekNoise:'0',pnmO1:'0'}"));
+        owner.cloud().reportInfo("CAM1", "soundRekConfig", json("{rekBabyCrying:'1',pnmBabyCrying:'1',pnmNoise:'0',rekNoise:'0',pnmO1:'0'}"));
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoundAlertActivity.class).putExtra("deviceId", "CAM1");
         SoundAlertActivity alerts = Robolectric.buildActivity(SoundAlertActivity.class, intent).setup().get();
@@ -73,7 +61,7 @@ public class DetectionTimeActivityTest {
         assertEquals(alerts.getString(R.string.set_all_day), time.getText().toString());
         alerts.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(AppSession.waitFor(alerts::isFinishing));
-        JsonObject allDay = cloud.deviceInfo("CAM1", "soundMonitorConfig").getAsJsonArray("policies").get(0).getAsJsonObject();
+        JsonObject allDay = owner.cloud().deviceInfo("CAM1", "soundMonitorConfig").getAsJsonArray("policies").get(0).getAsJsonObject();
         assertEquals(1, allDay.get("enable").getAsInt());
         assertEquals(7, allDay.getAsJsonArray("weekDays").size());
     }

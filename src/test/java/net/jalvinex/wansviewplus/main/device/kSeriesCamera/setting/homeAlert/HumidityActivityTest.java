@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +23,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** Humidity alerts: switched on, they are sent on leaving with the thresholds and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class HumidityActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private HumidityActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -53,8 +41,8 @@ public class HumidityActivityTest {
     public void humidityAlertsSwitchedOnAreSentAndReadBack() throws Exception {
         JsonObject capability = CameraOnCloud.capability("humidity");
         capability.addProperty("humidityRange", "0,100");
-        cloud.reportInfo("CAM1", "capability", capability);
-        cloud.reportInfo("CAM1", "humidityConfig", json("{alarmSwitch:0,lowThreshold:30,highThreshold:70}"));
+        owner.cloud().reportInfo("CAM1", "capability", capability);
+        owner.cloud().reportInfo("CAM1", "humidityConfig", json("{alarmSwitch:0,lowThreshold:30,highThreshold:70}"));
         HumidityActivity activity = open();
         assertEquals("30%", ((TextView) activity.findViewById(R.id.tv_tem_low)).getText().toString());
         View alarm = activity.findViewById(R.id.svi_humidity).findViewById(R.id.sc_item_status);
@@ -64,7 +52,7 @@ public class HumidityActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        JsonObject sent = cloud.deviceInfo("CAM1", "humidityConfig");
+        JsonObject sent = owner.cloud().deviceInfo("CAM1", "humidityConfig");
         assertEquals(1, sent.get("alarmSwitch").getAsInt());
         assertEquals(70, sent.get("highThreshold").getAsInt());
         HumidityActivity again = open();

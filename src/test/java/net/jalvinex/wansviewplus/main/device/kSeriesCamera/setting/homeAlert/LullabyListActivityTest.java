@@ -10,8 +10,7 @@ import com.google.gson.JsonArray;
 
 import net.jalvinex.wansviewplus.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,31 +19,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** The lullaby list, opened from the camera's settings: a lullaby tapped is played by the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class LullabyListActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void aLullabyTappedIsPlayedByTheCamera() throws Exception {
-        cloud.reportInfo("CAM1", "capability", json("{lullaby:'1'}"));
-        cloud.reportInfo("CAM1", "lullabyConfig", json("{builtinCount:'3',builtinIndexStart:'1',builtinNames:['a','b','c']}"));
-        cloud.reportInfo("CAM1", "audioConfig", json("{speakerVolume:'60'}"));
+        owner.cloud().reportInfo("CAM1", "capability", json("{lullaby:'1'}"));
+        owner.cloud().reportInfo("CAM1", "lullabyConfig", json("{builtinCount:'3',builtinIndexStart:'1',builtinNames:['a','b','c']}"));
+        owner.cloud().reportInfo("CAM1", "audioConfig", json("{speakerVolume:'60'}"));
         CameraOnCloud.load("CAM1");
         // Animations off, as a device may have them: the playing row's animation otherwise loops without end.
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
@@ -54,9 +42,9 @@ public class LullabyListActivityTest {
 
         assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(activity, second)));
 
-        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "soundPlay") != null));
-        assertEquals("play", cloud.deviceInfo("CAM1", "soundPlay").get("state").getAsString());
-        JsonArray names = cloud.deviceInfo("CAM1", "soundPlay").getAsJsonArray("names");
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "soundPlay") != null));
+        assertEquals("play", owner.cloud().deviceInfo("CAM1", "soundPlay").get("state").getAsString());
+        JsonArray names = owner.cloud().deviceInfo("CAM1", "soundPlay").getAsJsonArray("names");
         assertEquals("2", names.get(1).getAsJsonObject().get("name").getAsString());
         assertEquals(1, names.get(1).getAsJsonObject().get("current").getAsInt());
         assertEquals(0, names.get(0).getAsJsonObject().get("current").getAsInt());

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +25,14 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** Motion detection: a new sensitivity is sent on leaving, with the whole picture as the area, and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class MotionDetectionActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private MotionDetectionActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -54,8 +42,8 @@ public class MotionDetectionActivityTest {
 
     @Test
     public void aHigherSensitivityIsSentForTheWholePictureAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
-        cloud.reportInfo("CAM1", "detectionsConfig", json("{share:{susceptiveness:'3',fullViewport:'1'}}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "detectionsConfig", json("{share:{susceptiveness:'3',fullViewport:'1'}}"));
         MotionDetectionActivity activity = open();
         TextView level = activity.findViewById(R.id.item_sensitivity_level);
         assertEquals(activity.getString(R.string.set_normal), level.getText().toString());
@@ -66,7 +54,7 @@ public class MotionDetectionActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        JsonObject sent = cloud.deviceInfo("CAM1", "detectionsConfig").getAsJsonObject("share");
+        JsonObject sent = owner.cloud().deviceInfo("CAM1", "detectionsConfig").getAsJsonObject("share");
         assertEquals("5", sent.get("susceptiveness").getAsString());
         assertEquals("1", sent.get("fullViewport").getAsString());
         MotionDetectionActivity again = open();

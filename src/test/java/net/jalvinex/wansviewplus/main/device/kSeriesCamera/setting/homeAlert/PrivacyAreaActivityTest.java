@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,24 +21,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** The privacy area: switched on over the area the camera keeps, it is sent on leaving and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAreaActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private PrivacyAreaActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -49,9 +37,9 @@ public class PrivacyAreaActivityTest {
 
     @Test
     public void theAreaSwitchedOnIsSentWithItsRectangleAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("privateRegion"));
-        cloud.reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
-        cloud.reportInfo("CAM1", "privateRegionConfig", json("{enable:'0',areas:['2000,2000,6000,6000']}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("privateRegion"));
+        owner.cloud().reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
+        owner.cloud().reportInfo("CAM1", "privateRegionConfig", json("{enable:'0',areas:['2000,2000,6000,6000']}"));
         PrivacyAreaActivity activity = open();
         Checkable area = activity.findViewById(R.id.sc_privacy_area_switch);
         assertTrue(!area.isChecked());
@@ -60,7 +48,7 @@ public class PrivacyAreaActivityTest {
         activity.onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals(json("{enable:'1',areas:['2000,2000,6000,6000']}"), cloud.deviceInfo("CAM1", "privateRegionConfig"));
+        assertEquals(json("{enable:'1',areas:['2000,2000,6000,6000']}"), owner.cloud().deviceInfo("CAM1", "privateRegionConfig"));
         assertTrue(((Checkable) open().findViewById(R.id.sc_privacy_area_switch)).isChecked());
     }
 }

@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +28,13 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /** Privacy mode: switching the camera off is sent on leaving and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyModeActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private PrivacyModeActivity open() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -56,9 +44,9 @@ public class PrivacyModeActivityTest {
 
     @Test
     public void privacyModeSwitchedOnIsSentAndReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("privateBase", "mic"));
-        cloud.reportInfo("CAM1", "audioConfig", json("{micEnable:'1'}"));
-        cloud.reportInfo("CAM1", "autoHibernateConfig", json("{enable:'0',timePolicies:[{no:'1',enable:0,startTime:'000000',endTime:'235959',weekDays:[]}]}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("privateBase", "mic"));
+        owner.cloud().reportInfo("CAM1", "audioConfig", json("{micEnable:'1'}"));
+        owner.cloud().reportInfo("CAM1", "autoHibernateConfig", json("{enable:'0',timePolicies:[{no:'1',enable:0,startTime:'000000',endTime:'235959',weekDays:[]}]}"));
         PrivacyModeActivity activity = open();
         View privacy = activity.findViewById(R.id.item_privacy_mode).findViewById(R.id.sc_item_status);
         assertTrue(!((Checkable) privacy).isChecked());
@@ -71,7 +59,7 @@ public class PrivacyModeActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return activity.isFinishing();
         }));
-        assertEquals("1", cloud.deviceInfo("CAM1", "autoHibernateConfig").get("enable").getAsString());
+        assertEquals("1", owner.cloud().deviceInfo("CAM1", "autoHibernateConfig").get("enable").getAsString());
         assertTrue(((Checkable) open().findViewById(R.id.item_privacy_mode).findViewById(R.id.sc_item_status)).isChecked());
     }
 }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,32 +20,21 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** Temperature alerts, opened from the camera's settings: a change of unit converts the thresholds and is sent on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureDetectionActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void fahrenheitChosenFromTheSettingsIsSentWithConvertedThresholds() throws Exception {
         JsonObject capability = new JsonObject();
         capability.addProperty("temperatureRange", "-10,50");
-        cloud.reportInfo("CAM1", "capability", capability);
-        cloud.reportInfo("CAM1", "temperatureConfig", json("{alarmSwitch:1,unit:'C',lowThreshold:5,highThreshold:30}"));
+        owner.cloud().reportInfo("CAM1", "capability", capability);
+        owner.cloud().reportInfo("CAM1", "temperatureConfig", json("{alarmSwitch:1,unit:'C',lowThreshold:5,highThreshold:30}"));
         CameraOnCloud.load("CAM1");
         TemperatureDetectionActivity activity = Robolectric.buildActivity(TemperatureDetectionActivity.class,
                 CameraOnCloud.openFromSettings("CAM1", R.string.set_temperature_detection)).setup().get();
@@ -59,7 +47,7 @@ public class TemperatureDetectionActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        JsonObject sent = cloud.deviceInfo("CAM1", "temperatureConfig");
+        JsonObject sent = owner.cloud().deviceInfo("CAM1", "temperatureConfig");
         assertEquals("F", sent.get("unit").getAsString());
         assertEquals(41, sent.get("lowThreshold").getAsInt());
         assertEquals(86, sent.get("highThreshold").getAsInt());

@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +26,7 @@ import net.jalvinex.wansviewplus.R;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 /**
  * Siren sounds: a recorded sound chosen in the list becomes the camera's siren and is read back. A sound recorded while
  * the button is held is uploaded into the list, the chosen siren staying.
@@ -36,18 +34,8 @@ import standin.cloud.LocalCloud;
 @RunWith(RobolectricTestRunner.class)
 public class WhistleSetActivityTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = CameraOnCloud.ownerWithCamera();
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     private RecyclerView openList() throws Exception {
         CameraOnCloud.load("CAM1");
@@ -65,8 +53,8 @@ public class WhistleSetActivityTest {
 
     @Test
     public void aRecordedSoundChosenIsTheSirenAndIsReadBack() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
-        cloud.reportInfo("CAM1", "sirenSoundsConfig", json("{curSndGroup:'builtins',curSndName:'default',"
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "sirenSoundsConfig", json("{curSndGroup:'builtins',curSndName:'default',"
                 + "builtins:[{name:'default'}],customs:[{name:'dog',url:'http://127.0.0.1/dog.g711'}]}"));
         RecyclerView list = openList();
         assertTrue(radioAt(list, 0).isChecked());
@@ -75,8 +63,8 @@ public class WhistleSetActivityTest {
         dog.setPressed(true);
         dog.performClick();
 
-        assertTrue(AppSession.waitFor(() -> "dog".equals(cloud.deviceInfo("CAM1", "sirenSoundsConfig").get("curSndName").getAsString())));
-        assertEquals("customs", cloud.deviceInfo("CAM1", "sirenSoundsConfig").get("curSndGroup").getAsString());
+        assertTrue(AppSession.waitFor(() -> "dog".equals(owner.cloud().deviceInfo("CAM1", "sirenSoundsConfig").get("curSndName").getAsString())));
+        assertEquals("customs", owner.cloud().deviceInfo("CAM1", "sirenSoundsConfig").get("curSndGroup").getAsString());
         RecyclerView again = openList();
         assertTrue(radioAt(again, 1).isChecked());
         assertTrue(!radioAt(again, 0).isChecked());
@@ -84,8 +72,8 @@ public class WhistleSetActivityTest {
 
     @Test
     public void aSoundRecordedWhileHeldIsUploadedIntoTheList() throws Exception {
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
-        cloud.reportInfo("CAM1", "sirenSoundsConfig", json("{curSndGroup:'builtins',curSndName:'default',builtins:[{name:'default'}],customs:[]}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "sirenSoundsConfig", json("{curSndGroup:'builtins',curSndName:'default',builtins:[{name:'default'}],customs:[]}"));
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhistleSetActivity.class).putExtra("deviceId", "CAM1");
         WhistleSetActivity activity = Robolectric.buildActivity(WhistleSetActivity.class, intent).setup().get();
@@ -95,10 +83,10 @@ public class WhistleSetActivityTest {
         CameraOnCloud.holdToRecord(activity.findViewById(R.id.iv_record), 1200);
         activity.findViewById(R.id.btn_upload).performClick();
 
-        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "sirenSoundsConfig").getAsJsonArray("customs").size() == 1));
-        JsonObject sound = cloud.deviceInfo("CAM1", "sirenSoundsConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "sirenSoundsConfig").getAsJsonArray("customs").size() == 1));
+        JsonObject sound = owner.cloud().deviceInfo("CAM1", "sirenSoundsConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
         assertEquals(activity.getString(R.string.set_custom), sound.get("name").getAsString());
         assertTrue(new java.net.URL(sound.get("url").getAsString()).openStream().readAllBytes().length > 0);
-        assertEquals("default", cloud.deviceInfo("CAM1", "sirenSoundsConfig").get("curSndName").getAsString());
+        assertEquals("default", owner.cloud().deviceInfo("CAM1", "sirenSoundsConfig").get("curSndName").getAsString());
     }
 }
