@@ -12,8 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.ImageAndAudioActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,33 +21,19 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** The camera settings start page of a paired camera: its rows follow the camera's capability and open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingActivityTest {
 
-    private CloudStandIn cloud;
-    private CloudAccount account;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void theStartPageListsTheCamerasSettingsAndOpensOne() throws Exception {
-        CameraOnCloud.pairAndLoad(cloud, account, "CAM1", CameraOnCloud.capability("tamper"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("tamper"));
+        CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class).putExtra("deviceId", "CAM1");
         ActivityController<CameraSettingActivity> controller = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup();
         CameraSettingActivity activity = controller.get();

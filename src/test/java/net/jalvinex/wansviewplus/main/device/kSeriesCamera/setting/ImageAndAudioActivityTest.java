@@ -13,8 +13,7 @@ import com.google.gson.JsonObject;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,33 +22,19 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** Image and audio settings: a change is sent to the camera's gateway and kept once accepted. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageAndAudioActivityTest {
 
-    private CloudStandIn cloud;
-    private CloudAccount account;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void switchingTheIndicatorLightOnIsSentAndReadBack() throws Exception {
-        Camera camera = CameraOnCloud.pairAndLoad(cloud, account, "CAM1", CameraOnCloud.capability("indicatorLightCtl"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("indicatorLightCtl"));
+        Camera camera = CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAndAudioActivity.class).putExtra("deviceId", "CAM1");
         ActivityController<ImageAndAudioActivity> controller = Robolectric.buildActivity(ImageAndAudioActivity.class, intent).setup();
         ImageAndAudioActivity activity = controller.get();
@@ -59,7 +44,7 @@ public class ImageAndAudioActivityTest {
         light.performClick();
 
         assertTrue(AppSession.waitFor(() -> {
-            JsonObject sent = cloud.deviceInfo("CAM1", "indicatorLightConfig");
+            JsonObject sent = owner.cloud().deviceInfo("CAM1", "indicatorLightConfig");
             return sent != null && sent.get("enable").getAsInt() == 1;
         }));
         assertTrue(AppSession.waitFor(() -> camera.indicatorLightConfig.enable == 1));

@@ -9,8 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import net.jalvinex.wansviewplus.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,33 +19,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** Maintenance: a confirmed restart is sent to the camera; a confirmed removal takes it off the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceActivityTest {
 
-    private CloudStandIn cloud;
-    private CloudAccount account;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void aConfirmedRestartIsSentAndARemovalLeavesTheAccountWithoutTheCamera() throws Exception {
-        CameraOnCloud.pairAndLoad(cloud, account, "CAM1", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceActivity.class).putExtra("deviceId", "CAM1");
         MaintenanceActivity activity = Robolectric.buildActivity(MaintenanceActivity.class, intent).setup().get();
 
@@ -59,6 +44,6 @@ public class MaintenanceActivityTest {
         again.findViewById(R.id.item_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
         assertTrue(AppSession.waitFor(again::isFinishing));
-        assertTrue(AppSession.waitFor(() -> !cloud.hasDevice("CAM1")));
+        assertTrue(AppSession.waitFor(() -> !owner.cloud().hasDevice("CAM1")));
     }
 }

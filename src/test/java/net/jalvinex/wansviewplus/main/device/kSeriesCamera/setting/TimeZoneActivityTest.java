@@ -16,8 +16,7 @@ import com.google.gson.JsonObject;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,33 +25,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** The camera's time zone: picked from the start-up catalogue, sent to the camera and shown as current. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeZoneActivityTest {
 
-    private CloudStandIn cloud;
-    private CloudAccount account;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void aZoneFoundBySearchIsSentAndShownAsCurrent() throws Exception {
-        Camera camera = CameraOnCloud.pairAndLoad(cloud, account, "CAM1", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        Camera camera = CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeZoneActivity.class).putExtra("deviceId", "CAM1");
         TimeZoneActivity activity = Robolectric.buildActivity(TimeZoneActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_timezone);
@@ -68,7 +53,7 @@ public class TimeZoneActivityTest {
         confirm.findViewById(R.id.btn_formatting).performClick();
 
         assertTrue(AppSession.waitFor(() -> {
-            JsonObject sent = cloud.deviceInfo("CAM1", "timeConfig");
+            JsonObject sent = owner.cloud().deviceInfo("CAM1", "timeConfig");
             return sent != null && "Asia/Tokyo".equals(sent.get("tzName").getAsString());
         }));
         assertTrue(AppSession.waitFor(() -> "Asia/Tokyo".equals(((TextView) activity.findViewById(R.id.tv_current_name)).getText().toString())));

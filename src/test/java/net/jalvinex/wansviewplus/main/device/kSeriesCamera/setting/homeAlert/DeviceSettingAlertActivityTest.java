@@ -17,8 +17,7 @@ import com.google.gson.JsonObject;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.TextViewItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /**
  * Home alert: switching motion detection off is sent to the camera when leaving the screen. Without a cloud plan the
@@ -38,25 +35,11 @@ import standin.cloud.LocalCloud;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingAlertActivityTest {
 
-    private CloudStandIn cloud;
-    private CloudAccount account;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void motionDetectionSwitchedOffIsSentOnLeaving() throws Exception {
-        account.pair("CAM1", "K9");
         JsonObject policy = new JsonObject();
         policy.addProperty("no", "1");
         policy.addProperty("enable", 1);
@@ -71,8 +54,8 @@ public class DeviceSettingAlertActivityTest {
         JsonArray policies = new JsonArray();
         policies.add(policy);
         motion.add("policies", policies);
-        cloud.reportInfo("CAM1", "moveMonitorConfig", motion);
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "moveMonitorConfig", motion);
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
         CameraOnCloud.load("CAM1");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingAlertActivity.class).putExtra("deviceId", "CAM1");
@@ -83,15 +66,14 @@ public class DeviceSettingAlertActivityTest {
         ((android.view.View) detection).performClick();
         activity.onBackPressed();
 
-        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "moveMonitorConfig").get("enable").getAsInt() == 0));
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "moveMonitorConfig").get("enable").getAsInt() == 0));
         assertTrue(AppSession.waitFor(activity::isFinishing));
     }
 
     @Test
     public void withoutACloudPlanAPictureAttachmentIsChosenInsteadOfVideo() throws Exception {
-        account.pair("CAM1", "K9");
-        cloud.reportInfo("CAM1", "moveMonitorConfig", CameraOnCloud.json("{enable:1,susceptiveness:'3',respondMediaType:2}"));
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "moveMonitorConfig", CameraOnCloud.json("{enable:1,susceptiveness:'3',respondMediaType:2}"));
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingAlertActivity.class).putExtra("deviceId", "CAM1");
         DeviceSettingAlertActivity activity = Robolectric.buildActivity(DeviceSettingAlertActivity.class, intent).setup().get();
@@ -110,7 +92,7 @@ public class DeviceSettingAlertActivityTest {
         shadowOf(activity).receiveResult(started, result.getResultCode(), result.getResultIntent());
         activity.onBackPressed();
 
-        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "moveMonitorConfig").get("respondMediaType").getAsInt() == 1));
-        assertEquals(1, cloud.deviceInfo("CAM1", "moveMonitorConfig").get("enable").getAsInt());
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "moveMonitorConfig").get("respondMediaType").getAsInt() == 1));
+        assertEquals(1, owner.cloud().deviceInfo("CAM1", "moveMonitorConfig").get("enable").getAsInt());
     }
 }

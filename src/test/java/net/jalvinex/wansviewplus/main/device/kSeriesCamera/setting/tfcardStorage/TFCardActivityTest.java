@@ -15,8 +15,7 @@ import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,44 +25,28 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
-import standin.cloud.CloudAccount;
-import standin.cloud.CloudStandIn;
-import standin.cloud.LocalCloud;
+import standin.cloud.CameraOwner;
 
 /** The TF card screen: space from the card's state, and a new full-card action sent on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class TFCardActivityTest {
 
-    private CloudStandIn cloud;
-    private CloudAccount account;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = LocalCloud.start();
-        account = new CloudAccount(cloud, "owner@example.test", "secret1");
-        AppSession.signIn(account, "owner@example.test");
-    }
-
-    @After
-    public void tearDown() {
-        AppSession.signOut();
-        LocalCloud.stop();
-    }
+    @Rule
+    public final CameraOwner owner = new CameraOwner();
 
     @Test
     public void stoppingWhenFullIsSentOnLeaving() throws Exception {
-        account.pair("CAM1", "K9");
         JsonObject card = new JsonObject();
         card.addProperty("status", 2);
         card.addProperty("capacityBytes", 32L << 30);
         card.addProperty("freespaceBytes", 16L << 30);
-        cloud.reportInfo("CAM1", "tfcardConfig", card);
+        owner.cloud().reportInfo("CAM1", "tfcardConfig", card);
         JsonObject storage = new JsonObject();
         storage.addProperty("enable", "1");
         storage.addProperty("writeMode", "1");
         storage.addProperty("triggerMode", "0");
-        cloud.reportInfo("CAM1", "localStorConfig", storage);
-        cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        owner.cloud().reportInfo("CAM1", "localStorConfig", storage);
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
         CameraOnCloud.load("CAM1");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TFCardActivity.class).putExtra("deviceId", "CAM1");
@@ -77,7 +60,7 @@ public class TFCardActivityTest {
         find(dialog.getWindow().getDecorView(), activity.getString(R.string.set_tfcard_full_action_stop)).performClick();
         activity.getOnBackPressedDispatcher().onBackPressed();
 
-        assertTrue(AppSession.waitFor(() -> "2".equals(cloud.deviceInfo("CAM1", "localStorConfig").get("writeMode").getAsString())));
+        assertTrue(AppSession.waitFor(() -> "2".equals(owner.cloud().deviceInfo("CAM1", "localStorConfig").get("writeMode").getAsString())));
         assertTrue(AppSession.waitFor(activity::isFinishing));
     }
 
