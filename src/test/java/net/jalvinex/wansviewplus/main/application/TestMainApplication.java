@@ -34,7 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
  * FileProvider's folders of an earlier test's application, so these start empty, as does Glide,
  * which would go on caching in an earlier test's folder; and the answers
  * to an earlier test's requests, which its ended process would never have heard, are let finish
- * and dropped. A device's runtime also has a default handler for uncaught exceptions, which
+ * and dropped, at the test's end (before the next start idles the main thread) and at the start.
+ * A device's runtime also has a default handler for uncaught exceptions, which
  * Crashlytics hands on to (without one it ends the process, here the whole test run): one that
  * prints them stands in.
  */
@@ -52,15 +53,26 @@ public class TestMainApplication extends MainApplication {
         ((List<?>) ReflectionHelpers.getStaticField(CallbackService.class, "m_listIAV")).clear();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Glide.tearDown();
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) RepoHttp.executor;
-        for (int i = 0; i < 50 && requests.getActiveCount() > 0; i++) {
-            LockSupport.parkNanos(100_000_000L);
-        }
-        RepoHttp.mainHandler.removeCallbacksAndMessages(null);
+        dropEarlierAnswers();
         ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
         Instrumentation hostInstrumentation = thread.getInstrumentation();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread", thread);
         super.onCreate();
         ReflectionHelpers.setField(thread, "mInstrumentation", hostInstrumentation);
+    }
+
+    /** The test's end: its requests still under way end now, not in the next test's start. */
+    @Override
+    public void onTerminate() {
+        dropEarlierAnswers();
+        super.onTerminate();
+    }
+
+    private static void dropEarlierAnswers() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) RepoHttp.executor;
+        for (int i = 0; i < 50 && requests.getActiveCount() > 0; i++) {
+            LockSupport.parkNanos(100_000_000L);
+        }
+        RepoHttp.mainHandler.removeCallbacksAndMessages(null);
     }
 }
