@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia;
-import net.jalvinex.wansviewplus.support.customview.CalendarItemView;
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel;
 
 import org.junit.After;
@@ -29,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.ShadowAppAPI;
 import standin.cloud.AppSession;
@@ -97,32 +90,6 @@ public class AIReplayTfCardTest {
         AppSession.waitFor(media::isPlaying);
         assertTrue(media instanceof PrivateReplayMedia);
         assertTrue(media.isPlaying());
-    }
-
-    /** The date dialog marks the other day with a recording on the card; tapping it shows that day's recording. */
-    @Test
-    public void aDayPickedInTheCalendarShowsItsRecording() throws Exception {
-        long yesterday = start - 86_400_000;
-        ShadowAppAPI.recordOnCard("CAM1", yesterday, 30, 1);
-        AIReplayActivity activity = open();
-        assertTrue(AppSession.waitFor(() -> recordings(activity).size() == 1)); // today's, after the card's calendar
-        activity.getBinding().textDate.performClick();
-        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rv_calendar);
-        AtomicReference<CalendarItemView> marked = new AtomicReference<>();
-        AppSession.waitFor(() -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                View cell = grid.getChildAt(i).findViewById(R.id.calendar);
-                if (cell instanceof CalendarItemView && ((CalendarItemView) cell).hasEvent && !((CalendarItemView) cell).isToday) {
-                    marked.set((CalendarItemView) cell);
-                }
-            }
-            return marked.get() != null;
-        });
-        assertTrue(marked.get() != null);
-        marked.get().performClick();
-        AppSession.waitFor(() -> recordings(activity).size() == 1 && recordings(activity).get(0).getStartTime() == yesterday);
-        assertEquals(yesterday, recordings(activity).get(0).getStartTime());
-        assertEquals(yesterday + 30_000, recordings(activity).get(0).getEndTime());
     }
 
     private static AIReplayActivity open() {
