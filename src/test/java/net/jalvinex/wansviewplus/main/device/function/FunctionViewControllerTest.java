@@ -19,12 +19,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractControlView;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimeSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedRecord.FeedingRecordsActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneActivity;
@@ -40,6 +42,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.ApiCallback;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -256,7 +259,15 @@ public class FunctionViewControllerTest {
         capability.addProperty("birdfeeder", 1);
         cloud.reportInfo("CAM1", "capability", capability);
         CameraOnCloud.load("CAM1");
-        account.attach(orderId, "CAM1");
+        new CloudStorageApiUnit(RuntimeEnvironment.getApplication()).bindDevicesToOrder(orderId, Collections.singletonList("CAM1"), new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
         assertTrue(AppSession.waitFor(() -> cloud.orderDevices(orderId).contains("CAM1")));
         AbstractControlView scare = openTile(capability, "SCARE_SQUIRREL");
         View toggle = scare.findViewById(R.id.image_scare_squirrel);
