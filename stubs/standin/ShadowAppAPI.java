@@ -18,6 +18,8 @@ import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
@@ -29,7 +31,9 @@ import org.robolectric.annotation.Resetter;
  * Registered as a Robolectric shadow of com.p2p.AppAPI (src/test/resources/robolectric.properties).
  * It behaves as a reachable camera with no video: APP_connect reports "connecting" and then
  * "connected" (message 153), or "wrong token" when no access key is given; each request that a
- * camera answers gets its response message (result 0), and no audio or video frames are ever sent.
+ * camera answers gets its response message (result 0). No audio is sent, and no video unless a test
+ * turns the camera's stream on with {@link #streamVideo}: a video start is then followed by H.264
+ * frames at 15 a second that hold no picture (an access unit delimiter each), until the video stops.
  * The camera keeps what a camera keeps: its lens focus, its lullaby player (track, state, volume)
  * and its TF card (none inserted until a test records on it with {@link #recordOnCard}; the card
  * then answers the calendar (337) and a day's group list (339) from those recordings, its clock in
@@ -82,10 +86,11 @@ public class ShadowAppAPI {
     private static volatile Object callbackTarget;
     private static final Map<String, Boolean> links = new ConcurrentHashMap<>();
     private static final Map<String, Camera> cameras = new ConcurrentHashMap<>();
-    private static ExecutorService device = newDeviceThread();
+    private static final Map<String, Boolean> streams = new ConcurrentHashMap<>();
+    private static ScheduledExecutorService device = newDeviceThread();
 
-    private static ExecutorService newDeviceThread() {
-        return Executors.newSingleThreadExecutor(r -> {
+    private static ScheduledExecutorService newDeviceThread() {
+        return Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "APP_API stand-in");
             t.setDaemon(true);
             return t;
@@ -204,6 +209,15 @@ public class ShadowAppAPI {
                         camera.rightSpeed = speeds.getInt(4);
                     }
                     break;
+                case 0x100: // video start
+                    if (streams.containsKey(id) && !camera.streaming) {
+                        camera.streaming = true;
+                        device.schedule(() -> sendFrame(id, subDevId, camera, 0), 66, TimeUnit.MILLISECONDS);
+                    }
+                    break;
+                case 0x102: // video stop
+                    camera.streaming = false;
+                    break;
                 case 0x21D: // volume: an int at the start of the payload
                     if (request.length >= 4) {
                         camera.volume = ByteBuffer.wrap(request).order(ByteOrder.LITTLE_ENDIAN).getInt(0);
@@ -308,6 +322,47 @@ public class ShadowAppAPI {
         device.execute(() -> deliver(id, type, body, null));
     }
 
+    /** From now on the camera streams video (with no picture) while the app has its video started. */
+    public static void streamVideo(String id) {
+        streams.put(id, Boolean.TRUE);
+    }
+
+    /** One frame of the stream (a key frame each second), then the next one, while the video runs. */
+    private static void sendFrame(String id, String subDevId, Camera camera, int sequence) {
+        synchronized (camera) {
+            if (!camera.streaming || !links.containsKey(id)) {
+                camera.streaming = false;
+                return;
+            }
+        }
+        byte[] picture = {0, 0, 0, 1, 9, 0x10}; // an access unit delimiter: no picture in it
+        ByteBuffer frame = le(48 + picture.length).putInt(0x32304848).put((byte) 127).put((byte) 0)
+                .putShort((short) 2).putInt(720 << 16 | 1280).putInt(picture.length)
+                .putLong(sequence * 66L).put((byte) (sequence % 15 == 0 ? 0 : 1)).put((byte) 15);
+        if (subDevId != null) {
+            frame.put(Arrays.copyOf(subDevId.getBytes(StandardCharsets.US_ASCII), 18));
+        }
+        frame.position(44);
+        frame.putShort((short) (sequence + 1)).position(48);
+        frame.put(picture);
+        deliverFrame(id, frame.array());
+        device.schedule(() -> sendFrame(id, subDevId, camera, sequence + 1), 66, TimeUnit.MILLISECONDS);
+    }
+
+    private static void deliverFrame(String id, byte[] frame) {
+        Object target = callbackTarget;
+        if (target == null) {
+            return;
+        }
+        try {
+            Method m = target.getClass().getMethod("onRecvAVCallback", String.class, byte[].class,
+                    int.class, int.class, int.class);
+            m.invoke(target, id, frame, frame.length, 0, 127);
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * A recording on the camera's TF card (which is then inserted): its start in ms, its length in
      * seconds and its record type.
@@ -334,6 +389,7 @@ public class ShadowAppAPI {
         int volume = 50;
         int leftSpeed = 100;
         int rightSpeed = 100;
+        boolean streaming;
     }
 
     private static byte[] connectState(int status, int mode) {
@@ -367,6 +423,7 @@ public class ShadowAppAPI {
         device = newDeviceThread();
         links.clear();
         cameras.clear();
+        streams.clear();
         initialized = false;
         callbackTarget = null;
     }
