@@ -138,6 +138,31 @@ public final class CameraOnCloud {
         return false;
     }
 
+    /** Taps the Compose element that takes taps n places right of the one showing this text, in its row (an icon with no label). */
+    public static boolean tapRightOf(Activity activity, String text, int n) {
+        List<SemanticsNode> nodes = composeNodes(activity);
+        List<SemanticsNode> row = new ArrayList<>();
+        for (SemanticsNode label : nodes) {
+            if (texts(label).contains(text)) {
+                float y = (label.getBoundsInRoot().getTop() + label.getBoundsInRoot().getBottom()) / 2;
+                for (SemanticsNode node : nodes) {
+                    AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+                    if (click != null && node.getBoundsInRoot().getTop() <= y && node.getBoundsInRoot().getBottom() >= y
+                            && node.getBoundsInRoot().getLeft() >= label.getBoundsInRoot().getLeft()) {
+                        row.add(node);
+                    }
+                }
+                break;
+            }
+        }
+        row.sort((a, b) -> Float.compare(a.getBoundsInRoot().getLeft(), b.getBoundsInRoot().getLeft()));
+        if (row.size() <= n) {
+            return false;
+        }
+        ((kotlin.jvm.functions.Function0<?>) row.get(n).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        return true;
+    }
+
     /** Types the text into the Compose text field of the activity labelled with this label; false when none is. */
     @SuppressWarnings("unchecked")
     public static boolean typeText(Activity activity, String label, String text) {

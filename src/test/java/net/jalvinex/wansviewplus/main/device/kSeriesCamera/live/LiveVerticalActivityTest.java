@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,9 +33,15 @@ import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
+import standin.ShadowAppAPI;
 import standin.cloud.LocalCloud;
+import unnamed.LiveEventHub;
+import unnamed.SharedPrefs;
 
-/** The live screen of a vertical camera: the link comes up, it waits for video, and a snapshot waits for it too. */
+/**
+ * The live screen of a vertical camera: the link comes up, it waits for video, and a snapshot waits for it too;
+ * once the video plays, talk, recording, snapshot and mute run.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVerticalActivityTest {
 
@@ -46,6 +57,7 @@ public class LiveVerticalActivityTest {
         cloud.reportInfo("CAM1", "timeConfig", time);
         JsonObject capability = new JsonObject();
         capability.addProperty("imagingAngle", "90");
+        capability.addProperty("ptz", 1);
         cloud.reportInfo("CAM1", "capability", capability);
         AppSession.signIn(account, "vertical@example.test");
         CameraOnCloud.load("CAM1");
@@ -90,5 +102,101 @@ public class LiveVerticalActivityTest {
 
         String notPlaying = activity.getString(R.string.play_msg_not_play);
         assertTrue(waitFor(() -> CameraOnCloud.shows(activity, notPlaying)));
+    }
+
+    /**
+     * Opens the live screen of the streaming camera with hardware decoding on (as General settings' switch
+     * stores it) and waits until it no longer waits for video: that player reports the video ready when the
+     * camera answers the video start. (With software decoding the screen waits for a decoded picture, which
+     * the decoder stand-in never gives.)
+     */
+    private LiveVerticalActivity openPlaying() throws InterruptedException {
+        ShadowAppAPI.streamVideo("CAM1");
+        SharedPrefs.with(MainApplication.getApplication(), "APP").putValue("HW_ENABLE", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVerticalActivity.class)
+                .putExtra(LiveVerticalActivity.DEVICE_ID, "CAM1");
+        controller = Robolectric.buildActivity(LiveVerticalActivity.class, intent).setup();
+        LiveVerticalActivity activity = controller.get();
+        String mute = activity.getString(R.string.alert_mute);
+        String preparing = activity.getString(R.string.play_preraring);
+        assertTrue(waitFor(() -> CameraOnCloud.shows(activity, mute) && !CameraOnCloud.shows(activity, preparing)));
+        return activity;
+    }
+
+    @Test
+    public void talkStartsWhileTheVideoPlays() throws Exception {
+        LiveVerticalActivity activity = openPlaying();
+
+        assertTrue(CameraOnCloud.tapRightOf(activity, activity.getString(R.string.alert_mute), 1));
+
+        String started = activity.getString(R.string.play_talk_success);
+        assertTrue(waitFor(() -> CameraOnCloud.shows(activity, started)));
+    }
+
+    @Test
+    public void aRecordingShowsItsTimeAndWhereItIsSaved() throws Exception {
+        LiveVerticalActivity activity = openPlaying();
+        String mute = activity.getString(R.string.alert_mute);
+
+        assertTrue(CameraOnCloud.tapRightOf(activity, mute, 2));
+        assertTrue(waitFor(() -> CameraOnCloud.shows(activity, "00:01")));
+        assertTrue(CameraOnCloud.tapRightOf(activity, mute, 2));
+
+        String saved = activity.getString(R.string.play_download_video_tip, activity.getString(R.string.me_nav)
+                + "->" + activity.getString(R.string.me_local_video));
+        assertTrue(waitFor(() -> CameraOnCloud.shows(activity, saved)));
+    }
+
+    @Test
+    public void aSnapshotIsTakenWhileTheVideoPlays() throws Exception {
+        LiveVerticalActivity activity = openPlaying();
+
+        assertTrue(CameraOnCloud.tapText(activity, activity.getString(R.string.alert_snapshot)));
+
+        String taken = activity.getString(R.string.play_down_video_tip, activity.getString(R.string.me_nav)
+                + "->" + activity.getString(R.string.me_local_video));
+        assertTrue(waitFor(() -> CameraOnCloud.shows(activity, taken)));
+        File[] pictures = new File(MainApplication.fileIO.deviceDir("CAM1")).listFiles((dir, name) -> name.endsWith(".png"));
+        // Its picture is the player's frame, which Robolectric's TextureView doesn't give: the file stays empty.
+        assertTrue(pictures != null && pictures.length == 1);
+    }
+
+    @Test
+    public void muteIsKeptForTheCamera() throws Exception {
+        LiveVerticalActivity activity = openPlaying();
+
+        assertTrue(CameraOnCloud.tapText(activity, activity.getString(R.string.alert_mute)));
+
+        String soundOn = activity.getString(R.string.alert_sound_on);
+        assertTrue(waitFor(() -> CameraOnCloud.shows(activity, soundOn)
+                && MainApplication.getApplication().getDeviceCache().get("CAM1").isLiveMute(activity)));
+    }
+
+    @Test
+    public void holdingThePadsTopTurnsTheCamera() throws Exception {
+        LiveVerticalActivity activity = openPlaying();
+        CloudDirectionLayout pad = find(activity.getWindow().getDecorView());
+
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 6f, 0));
+
+        // The turn's progress (the screen's speed) runs while the pad is held, and clears once it is let go.
+        assertTrue(waitFor(() -> String.valueOf(LiveEventHub.INSTANCE.speedLiveData().getValue()).endsWith("%")));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() / 6f, 0));
+        assertTrue(waitFor(() -> "".equals(LiveEventHub.INSTANCE.speedLiveData().getValue())));
+    }
+
+    private static CloudDirectionLayout find(View view) {
+        if (view instanceof CloudDirectionLayout) {
+            return (CloudDirectionLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CloudDirectionLayout pad = find(((ViewGroup) view).getChildAt(i));
+                if (pad != null) {
+                    return pad;
+                }
+            }
+        }
+        return null;
     }
 }
