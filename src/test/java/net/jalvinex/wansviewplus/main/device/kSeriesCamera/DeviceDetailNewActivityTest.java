@@ -30,6 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
+import standin.ShadowAppAPI;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -41,7 +50,8 @@ import standin.cloud.LocalCloud;
 /**
  * The live screen of a paired camera: the link (P2P, or WebRTC signalled through the gateway)
  * comes up and, with no frames, it waits for video (a single battery camera opened from the list too); a visitor call answered; the state panels (hibernating, low on 4G data)
- * and a snapshot, which needs a playing video.
+ * and, with a camera streaming video (frames with no picture), the middle bar: a snapshot (refused
+ * without video, failing on no picture), local recording to MP4 and two-way talk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailNewActivityTest {
@@ -61,6 +71,7 @@ public class DeviceDetailNewActivityTest {
 
     @After
     public void tearDown() {
+        ShadowAppAPI.reset(); // the stand-in's camera streams and links would outlive the test
         AppSession.signOut();
         LocalCloud.stop();
     }
@@ -194,5 +205,74 @@ public class DeviceDetailNewActivityTest {
 
         activity.getContentBinding().ivMiddleSnapshot.performClick();
         assertTrue(AppSession.waitFor(() -> AppSession.showsText(root, notPlaying)));
+    }
+
+    /** Opens the live screen of a camera that streams video and waits until the video plays. */
+    private DeviceDetailNewActivity openPlaying() throws Exception {
+        ShadowAppAPI.streamVideo("CAM1");
+        DeviceDetailNewActivity activity = open(CameraOnCloud.capability("lullaby"));
+        AbstractVideoPlayView player = (AbstractVideoPlayView) activity.getContentBinding().flContentTop.getChildAt(0);
+        assertTrue(AppSession.waitFor(() -> player.getPlayerState() == 3));
+        return activity;
+    }
+
+    @Test
+    public void aPlayingVideoIsRecordedToAnMp4InTheAccountsVideoFolder() throws Exception {
+        DeviceDetailNewActivity activity = openPlaying();
+        View hint = activity.getContentBinding().layoutCameraLive.rlTopHintRecord;
+        File dir = new File(MainApplication.fileIO.getVideoDir(AccountManager.INSTANCE.getCurrentAccount()));
+
+        activity.getContentBinding().ivMiddleVideo.performClick();
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        // Frames go into the file from the next key frame on.
+        assertTrue(AppSession.waitFor(() -> {
+            File[] mp4 = dir.listFiles((d, name) -> name.endsWith(".mp4"));
+            return mp4 != null && mp4.length == 1 && mp4[0].length() > 0;
+        }));
+        Thread.sleep(800); // the screen takes one tap in 700 ms
+        activity.getContentBinding().ivMiddleVideo.performClick();
+
+        assertEquals(View.GONE, hint.getVisibility());
+        assertEquals(activity.getString(R.string.play_record_start_save_local), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSnapshotOfAPlayingVideoWithNoPictureFails() throws Exception {
+        DeviceDetailNewActivity activity = openPlaying();
+
+        activity.getContentBinding().ivMiddleSnapshot.performClick();
+
+        assertEquals(activity.getString(R.string.play_msg_operation_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void talkStartsWithTheMicrophoneOnceTheCameraAcceptsAndEndsOnTheSecondTap() throws Exception {
+        AtomicInteger micReads = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                micReads.incrementAndGet();
+                try {
+                    Thread.sleep(size / 8); // silence at 8000 samples a second
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        DeviceDetailNewActivity activity = openPlaying();
+        View hint = activity.getContentBinding().layoutCameraLive.rlTopHintSpeak;
+
+        activity.getContentBinding().ivMiddleSpeak.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        // The player takes the microphone only on the camera's answer to the talk start.
+        assertTrue(AppSession.waitFor(() -> micReads.get() > 0));
+        activity.getContentBinding().ivMiddleSpeak.performClick();
+        assertEquals(View.GONE, hint.getVisibility());
     }
 }
