@@ -22,6 +22,9 @@ import com.bumptech.glide.Glide;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.ShadowAppAPI;
+import standin.ShadowHttp2P2pAPI;
+
 /**
  * The host's part under Robolectric (robolectric.properties names it): a device's process has
  * ActivityThread.sCurrentActivityThread set before the application starts, and
@@ -37,7 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
  * and dropped, at the test's end (before the next start idles the main thread) and at the start.
  * A device's runtime also has a default handler for uncaught exceptions, which
  * Crashlytics hands on to (without one it ends the process, here the whole test run): one that
- * prints them stands in.
+ * prints them stands in. The stand-ins of the camera's native libraries start afresh too:
+ * Robolectric runs no resetter of a shadow that robolectric.properties lists.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -53,6 +57,8 @@ public class TestMainApplication extends MainApplication {
         ((List<?>) ReflectionHelpers.getStaticField(CallbackService.class, "m_listIAV")).clear();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Glide.tearDown();
+        ShadowAppAPI.reset();
+        ShadowHttp2P2pAPI.reset();
         dropEarlierAnswers();
         ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
         Instrumentation hostInstrumentation = thread.getInstrumentation();

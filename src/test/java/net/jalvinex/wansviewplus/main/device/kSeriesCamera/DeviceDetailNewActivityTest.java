@@ -71,7 +71,6 @@ public class DeviceDetailNewActivityTest {
 
     @After
     public void tearDown() {
-        ShadowAppAPI.reset(); // the stand-in's camera streams and links would outlive the test
         AppSession.signOut();
         LocalCloud.stop();
     }
