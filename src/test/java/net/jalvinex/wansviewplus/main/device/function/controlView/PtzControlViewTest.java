@@ -1,0 +1,136 @@
+package net.jalvinex.wansviewplus.main.device.function.controlView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.p2p.AppProtocolClient;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
+import net.jalvinex.wansviewplus.support.core.video.CallbackService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ShadowAppAPI;
+import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.DeviceLists;
+import standin.cloud.LocalCloud;
+
+/**
+ * The live screen's controls that need the video playing: the pan-tilt pad and the zoom buttons
+ * send their P2P moves to the camera, which answers each one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PtzControlViewTest {
+
+    private CloudStandIn cloud;
+    /** The camera's answers to PTZ requests (0x111) that reached the app over CAM1's link: their result bytes. */
+    private final List<Byte> answers = new CopyOnWriteArrayList<>();
+    private final CallbackService.IMsg listener = (id, type, data, len, session, u1, u2) -> {
+        if ("CAM1".equals(id) && type == AppProtocolClient.E_MSG_PTZ_RESP) {
+            answers.add(data[0]);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "ptz@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        AppSession.signIn(account, "ptz@example.test");
+        ShadowAppAPI.streamVideo("CAM1");
+        CallbackService.regIMsg(listener);
+    }
+
+    @After
+    public void tearDown() {
+        CallbackService.unregIMsg(listener);
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    /** Opens the live screen of the camera with this capability playing, and taps the function's tile. */
+    private AbstractControlView openPlaying(JsonObject capability, String tag) throws Exception {
+        AbstractControlView control = open(capability, tag, true);
+        assertTrue(AppSession.waitFor(control::canOperateWhenPlaySilent));
+        return control;
+    }
+
+    private AbstractControlView open(JsonObject capability, String tag, boolean autoPlay) throws Exception {
+        cloud.reportInfo("CAM1", "capability", capability);
+        DeviceLists.load();
+        MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").capability != null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
+                .putExtra("deviceId", "CAM1").putExtra("type", 0).putExtra("autoPlay", autoPlay);
+        DeviceDetailNewActivity activity = Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(AppSession.waitFor(() -> decor.findViewWithTag(tag) != null));
+        decor.findViewWithTag(tag).performClick();
+        return activity.getController().getControlView(tag);
+    }
+
+    private static void press(View view, float x, float y, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void theCameraIsTurnedUpAndStoppedFromThePad() throws Exception {
+        AbstractControlView ptz = openPlaying(CameraOnCloud.capability("ptz"), "PTZ");
+        View pad = ptz.findViewById(R.id.ptz_direction_control);
+        assertTrue(AppSession.waitFor(() -> pad.getWidth() > 0));
+        answers.clear();
+
+        press(pad, pad.getWidth() / 2f, pad.getHeight() / 8f, MotionEvent.ACTION_DOWN);
+        press(pad, pad.getWidth() / 2f, pad.getHeight() / 8f, MotionEvent.ACTION_UP);
+
+        assertTrue(AppSession.waitFor(() -> answers.size() == 2));
+        assertEquals(Arrays.asList((byte) 0, (byte) 0), answers);
+    }
+
+    @Test
+    public void thePadRefusesToTurnACameraNotPlaying() throws Exception {
+        AbstractControlView ptz = open(CameraOnCloud.capability("ptz"), "PTZ", false);
+        View pad = ptz.findViewById(R.id.ptz_direction_control);
+        assertTrue(AppSession.waitFor(() -> pad.getWidth() > 0));
+
+        press(pad, pad.getWidth() / 2f, pad.getHeight() / 8f, MotionEvent.ACTION_DOWN);
+        press(pad, pad.getWidth() / 2f, pad.getHeight() / 8f, MotionEvent.ACTION_UP);
+
+        String notPlaying = ptz.getContext().getString(R.string.play_msg_not_play);
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(ptz.getRootView(), notPlaying)));
+        assertTrue(answers.isEmpty());
+    }
+
+    @Test
+    public void theLensIsZoomedInAndStopped() throws Exception {
+        AbstractControlView zoom = openPlaying(CameraOnCloud.capability("opticalZoom"), "ZOOM");
+        View in = zoom.findViewById(R.id.iv_zoom_add);
+        answers.clear();
+
+        press(in, 0, 0, MotionEvent.ACTION_DOWN);
+        press(in, 0, 0, MotionEvent.ACTION_UP);
+
+        assertTrue(AppSession.waitFor(() -> answers.size() == 2));
+        assertEquals(Arrays.asList((byte) 0, (byte) 0), answers);
+    }
+}
