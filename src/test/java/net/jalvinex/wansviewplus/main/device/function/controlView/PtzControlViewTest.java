@@ -108,6 +108,16 @@ public class PtzControlViewTest {
     }
 
     @Test
+    public void aCalibrationAskedThroughTheGatewayShowsTheCamerasSuccess() throws Exception {
+        AbstractControlView ptz = openPlaying(CameraOnCloud.capability("ptz", "ptzCalibrate"), "PTZ");
+
+        ptz.findViewById(R.id.layout_reset).performClick();
+
+        String success = ptz.getContext().getString(R.string.common_success);
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(ptz.getRootView(), success)));
+    }
+
+    @Test
     public void thePadRefusesToTurnACameraNotPlaying() throws Exception {
         AbstractControlView ptz = open(CameraOnCloud.capability("ptz"), "PTZ", false);
         View pad = ptz.findViewById(R.id.ptz_direction_control);
