@@ -1,11 +1,13 @@
 package net.jalvinex.wansviewplus.main.device.function.controlView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.p2p.AppProtocolClient;
@@ -37,7 +39,8 @@ import standin.cloud.LocalCloud;
 
 /**
  * The live screen's controls that need the video playing: the pan-tilt pad and the zoom buttons
- * send their P2P moves to the camera, which answers each one.
+ * send their P2P moves to the camera, which answers each one; calibration goes through the
+ * gateway; pet teasing runs until the pad is used; a camera not playing is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PtzControlViewTest {
@@ -101,6 +104,7 @@ public class PtzControlViewTest {
         answers.clear();
 
         press(pad, pad.getWidth() / 2f, pad.getHeight() / 8f, MotionEvent.ACTION_DOWN);
+        assertTrue(AppSession.waitFor(() -> answers.size() == 1)); // held until the move is answered
         press(pad, pad.getWidth() / 2f, pad.getHeight() / 8f, MotionEvent.ACTION_UP);
 
         assertTrue(AppSession.waitFor(() -> answers.size() == 2));
@@ -115,6 +119,22 @@ public class PtzControlViewTest {
 
         String success = ptz.getContext().getString(R.string.common_success);
         assertTrue(AppSession.waitFor(() -> AppSession.showsText(ptz.getRootView(), success)));
+    }
+
+    @Test
+    public void aPetTeasedFromThePanelIsTeasingUntilThePadTurnsTheCamera() throws Exception {
+        AbstractControlView ptz = openPlaying(CameraOnCloud.capability("ptz", "petPlay"), "PTZ");
+        TextView tease = ptz.findViewById(R.id.btn_tease_pet);
+        View pad = ptz.findViewById(R.id.ptz_direction_control);
+
+        tease.performClick();
+        assertEquals(ptz.getContext().getString(R.string.teasing_pet), tease.getText().toString());
+        assertFalse(tease.isEnabled());
+        press(pad, pad.getWidth() / 2f, pad.getHeight() / 8f, MotionEvent.ACTION_DOWN);
+        press(pad, pad.getWidth() / 2f, pad.getHeight() / 8f, MotionEvent.ACTION_UP);
+
+        assertTrue(AppSession.waitFor(tease::isEnabled));
+        assertEquals(ptz.getContext().getString(R.string.start_teasing_pet), tease.getText().toString());
     }
 
     @Test
