@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.p2p.AppProtocolClient;
 
@@ -39,8 +41,8 @@ import standin.cloud.LocalCloud;
 
 /**
  * The live screen's controls that need the video playing: the pan-tilt pad and the zoom buttons
- * send their P2P moves to the camera, which answers each one; calibration goes through the
- * gateway; pet teasing runs until the pad is used; a camera not playing is refused.
+ * send their P2P moves to the camera, which answers each one; calibration and turning to a saved
+ * position go through the gateway; pet teasing runs until the pad is used; a camera not playing is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PtzControlViewTest {
@@ -135,6 +137,23 @@ public class PtzControlViewTest {
 
         assertTrue(AppSession.waitFor(tease::isEnabled));
         assertEquals(ptz.getContext().getString(R.string.start_teasing_pet), tease.getText().toString());
+    }
+
+    @Test
+    public void aSavedPositionTappedTurnsTheCameraThroughTheGateway() throws Exception {
+        cloud.reportInfo("CAM1", "viewAnglesConfig", CameraOnCloud.json(
+                "{viewAngles:[{viewAngle:1,sensorIdx:0,name:'Door',url:'" + cloud.baseUrl() + "/door.png'}]}"));
+        JsonObject capability = CameraOnCloud.capability("ptz");
+        capability.addProperty("viewAngles", "4");
+        AbstractControlView positions = openPlaying(capability, "POSITION");
+        RecyclerView list = positions.findViewById(R.id.rv_angle);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).performClick();
+
+        String success = positions.getContext().getString(R.string.common_success);
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(positions.getRootView(), success)));
     }
 
     @Test
