@@ -174,6 +174,8 @@ public class PtzControlViewTest {
     public void theLensIsZoomedInAndStopped() throws Exception {
         AbstractControlView zoom = openPlaying(CameraOnCloud.capability("opticalZoom"), "ZOOM");
         View in = zoom.findViewById(R.id.iv_zoom_add);
+        assertTrue(in.isShown());
+        assertFalse(zoom.findViewById(R.id.iv_focus_add).isShown()); // a lens with no focus shows no focus buttons
         answers.clear();
 
         press(in, 0, 0, MotionEvent.ACTION_DOWN);
