@@ -29,9 +29,10 @@ import org.robolectric.annotation.Resetter;
 /**
  * Stand-in for the native side of the camera's P2P library (libAPP_API), which can't be had here.
  * Registered as a Robolectric shadow of com.p2p.AppAPI (src/test/resources/robolectric.properties).
- * It behaves as a reachable camera with no video: APP_connect reports "connecting" and then
+ * It behaves as a reachable camera: APP_connect reports "connecting" and then
  * "connected" (message 153), or "wrong token" when no access key is given; each request that a
- * camera answers gets its response message (result 0). No audio is sent, and no video unless a test
+ * camera answers gets its response message (result 0); it keeps the moves its motors were told
+ * ({@link #moves}). No audio is sent, and no video unless a test
  * turns the camera's stream on with {@link #streamVideo}: a video start is then followed by H.264
  * frames at 15 a second that hold no picture (an access unit delimiter each), until the video stops.
  * The camera keeps what a camera keeps: its lens focus, its lullaby player (track, state, volume)
@@ -182,6 +183,11 @@ public class ShadowAppAPI {
             switch (type) {
                 case 0x114: // focus set
                     camera.focus = request.length > 0 ? request[0] : 0;
+                    break;
+                case 0x110: // pan-tilt, zoom or focus: the command is the first byte
+                    if (request.length > 0) {
+                        camera.moves.add((int) request[0]);
+                    }
                     break;
                 case 0x211: // play the named track
                     String name = new String(request, StandardCharsets.UTF_8).trim();
@@ -364,6 +370,17 @@ public class ShadowAppAPI {
     }
 
     /**
+     * What the camera's motors were told, in order: the command of each pan-tilt request (up 1,
+     * down 2, left 3, right 4, stop 0; zoom 96/97, focus 98/99, lens stop 100).
+     */
+    public static List<Integer> moves(String id) {
+        Camera camera = cameras.computeIfAbsent(id, k -> new Camera());
+        synchronized (camera) {
+            return new ArrayList<>(camera.moves);
+        }
+    }
+
+    /**
      * A recording on the camera's TF card (which is then inserted): its start in ms, its length in
      * seconds and its record type.
      */
@@ -383,6 +400,7 @@ public class ShadowAppAPI {
     /** Keeps what one camera keeps between requests. */
     private static final class Camera {
         final List<long[]> card = new ArrayList<>();
+        final List<Integer> moves = new ArrayList<>();
         byte focus;
         int track = 1;
         String lullabyState = "suspend";

@@ -12,16 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.p2p.AppProtocolClient;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,20 +37,13 @@ import standin.cloud.LocalCloud;
 
 /**
  * The live screen's controls that need the video playing: the pan-tilt pad and the zoom buttons
- * send their P2P moves to the camera, which answers each one; calibration and turning to a saved
+ * send their P2P moves to the camera, whose motors take each one; calibration and turning to a saved
  * position go through the gateway; pet teasing runs until the pad is used; a camera not playing is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PtzControlViewTest {
 
     private CloudStandIn cloud;
-    /** The camera's answers to PTZ requests (0x111) that reached the app over CAM1's link: their result bytes. */
-    private final List<Byte> answers = new CopyOnWriteArrayList<>();
-    private final CallbackService.IMsg listener = (id, type, data, len, session, u1, u2) -> {
-        if ("CAM1".equals(id) && type == AppProtocolClient.E_MSG_PTZ_RESP) {
-            answers.add(data[0]);
-        }
-    };
 
     @Before
     public void setUp() throws Exception {
@@ -63,12 +52,10 @@ public class PtzControlViewTest {
         account.pair("CAM1", "K9");
         AppSession.signIn(account, "ptz@example.test");
         ShadowAppAPI.streamVideo("CAM1");
-        CallbackService.regIMsg(listener);
     }
 
     @After
     public void tearDown() {
-        CallbackService.unregIMsg(listener);
         AppSession.signOut();
         LocalCloud.stop();
     }
@@ -103,14 +90,13 @@ public class PtzControlViewTest {
         AbstractControlView ptz = openPlaying(CameraOnCloud.capability("ptz"), "PTZ");
         View pad = ptz.findViewById(R.id.ptz_direction_control);
         assertTrue(AppSession.waitFor(() -> pad.getWidth() > 0));
-        answers.clear();
 
         press(pad, pad.getWidth() / 2f, pad.getHeight() / 8f, MotionEvent.ACTION_DOWN);
-        assertTrue(AppSession.waitFor(() -> answers.size() == 1)); // held until the move is answered
+        assertTrue(AppSession.waitFor(() -> ShadowAppAPI.moves("CAM1").size() == 1)); // held until the camera has the move
         press(pad, pad.getWidth() / 2f, pad.getHeight() / 8f, MotionEvent.ACTION_UP);
 
-        assertTrue(AppSession.waitFor(() -> answers.size() == 2));
-        assertEquals(Arrays.asList((byte) 0, (byte) 0), answers);
+        assertTrue(AppSession.waitFor(() -> ShadowAppAPI.moves("CAM1").size() == 2));
+        assertEquals(Arrays.asList(1, 0), ShadowAppAPI.moves("CAM1"));
     }
 
     @Test
@@ -167,7 +153,7 @@ public class PtzControlViewTest {
 
         String notPlaying = ptz.getContext().getString(R.string.play_msg_not_play);
         assertTrue(AppSession.waitFor(() -> AppSession.showsText(ptz.getRootView(), notPlaying)));
-        assertTrue(answers.isEmpty());
+        assertTrue(ShadowAppAPI.moves("CAM1").isEmpty());
     }
 
     @Test
@@ -176,12 +162,11 @@ public class PtzControlViewTest {
         View in = zoom.findViewById(R.id.iv_zoom_add);
         assertTrue(in.isShown());
         assertFalse(zoom.findViewById(R.id.iv_focus_add).isShown()); // a lens with no focus shows no focus buttons
-        answers.clear();
 
         press(in, 0, 0, MotionEvent.ACTION_DOWN);
         press(in, 0, 0, MotionEvent.ACTION_UP);
 
-        assertTrue(AppSession.waitFor(() -> answers.size() == 2));
-        assertEquals(Arrays.asList((byte) 0, (byte) 0), answers);
+        assertTrue(AppSession.waitFor(() -> ShadowAppAPI.moves("CAM1").size() == 2));
+        assertEquals(Arrays.asList(96, 100), ShadowAppAPI.moves("CAM1"));
     }
 }

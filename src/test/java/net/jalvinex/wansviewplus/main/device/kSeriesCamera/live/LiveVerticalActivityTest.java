@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.AppSession;
@@ -179,7 +180,8 @@ public class LiveVerticalActivityTest {
 
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 6f, 0));
 
-        // The turn's progress (the screen's speed) runs while the pad is held, and clears once it is let go.
+        // The camera is told to turn up; the turn's progress (the screen's speed) runs while the pad is held, and clears once it is let go.
+        assertTrue(waitFor(() -> Arrays.asList(1).equals(ShadowAppAPI.moves("CAM1"))));
         assertTrue(waitFor(() -> String.valueOf(LiveEventHub.INSTANCE.speedLiveData().getValue()).endsWith("%")));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() / 6f, 0));
         assertTrue(waitFor(() -> "".equals(LiveEventHub.INSTANCE.speedLiveData().getValue())));
