@@ -48,7 +48,7 @@ import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
-import standin.cloud.DeviceLists;
+import standin.cloud.LiveScreen;
 import standin.cloud.LocalCloud;
 import standin.device.LocalDevice;
 
@@ -87,16 +87,8 @@ public class FunctionViewControllerTest {
     }
 
     private AbstractControlView openTile(String deviceId, JsonObject capability, String tag) throws Exception {
-        cloud.reportInfo(deviceId, "capability", capability);
-        DeviceLists.load();
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get(deviceId).capability != null));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
-                .putExtra("deviceId", deviceId).putExtra("type", 0).putExtra("autoPlay", false);
-        activity = Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
-        View decor = activity.getWindow().getDecorView();
-        assertTrue(AppSession.waitFor(() -> decor.findViewWithTag(tag) != null));
-        decor.findViewWithTag(tag).performClick();
-        return activity.getController().getControlView(tag);
+        activity = LiveScreen.open(cloud, deviceId, capability, false, false);
+        return LiveScreen.tapTile(activity, tag);
     }
 
     private static boolean shows(View view, int textViewId, int stringId) throws InterruptedException {

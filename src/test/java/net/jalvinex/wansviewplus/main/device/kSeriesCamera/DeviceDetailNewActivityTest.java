@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -44,7 +43,7 @@ import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
-import standin.cloud.DeviceLists;
+import standin.cloud.LiveScreen;
 import standin.cloud.LocalCloud;
 
 /**
@@ -81,13 +80,7 @@ public class DeviceDetailNewActivityTest {
     }
 
     private DeviceDetailNewActivity open(JsonObject capability, boolean isCall) throws Exception {
-        cloud.reportInfo("CAM1", "capability", capability);
-        DeviceLists.load();
-        MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").capability != null));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("type", 0).putExtra("autoPlay", true).putExtra("isCall", isCall);
-        return Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
+        return LiveScreen.open(cloud, "CAM1", capability, true, isCall);
     }
 
     private static boolean waitsForVideo(DeviceDetailNewActivity activity) throws InterruptedException {

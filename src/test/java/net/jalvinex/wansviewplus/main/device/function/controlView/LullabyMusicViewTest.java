@@ -3,7 +3,6 @@ package net.jalvinex.wansviewplus.main.device.function.controlView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,28 +15,26 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
-import standin.cloud.DeviceLists;
+import standin.cloud.LiveScreen;
 import standin.cloud.LocalCloud;
 
 /** A control of the live screen: "next lullaby" reaches the camera, which then reports track 2. */
 @RunWith(RobolectricTestRunner.class)
 public class LullabyMusicViewTest {
 
+    private CloudStandIn cloud;
+
     @Before
     public void setUp() throws Exception {
-        CloudStandIn cloud = LocalCloud.start();
+        cloud = LocalCloud.start();
         CloudAccount account = new CloudAccount(cloud, "lullaby@example.test", "secret1");
         account.pair("CAM1", "K9");
-        JsonObject capability = new JsonObject();
-        capability.addProperty("lullaby", "1");
-        cloud.reportInfo("CAM1", "capability", capability);
         JsonObject time = new JsonObject();
         time.addProperty("tzName", "UTC");
         cloud.reportInfo("CAM1", "timeConfig", time);
@@ -47,9 +44,6 @@ public class LullabyMusicViewTest {
         cloud.reportInfo("CAM1", "lullabyConfig", lullabies);
         cloud.reportInfo("CAM1", "audioConfig", new JsonObject());
         AppSession.signIn(account, "lullaby@example.test");
-        DeviceLists.load();
-        MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").capability != null));
     }
 
     @After
@@ -60,9 +54,7 @@ public class LullabyMusicViewTest {
 
     @Test
     public void nextTrackIsPlayedByTheCamera() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("type", 0).putExtra("autoPlay", true);
-        DeviceDetailNewActivity activity = Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
+        DeviceDetailNewActivity activity = LiveScreen.open(cloud, "CAM1", CameraOnCloud.capability("lullaby"), true, false);
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCameraChannelHelper().isConnected("CAM1")));
         AbstractControlView view = activity.getController().findControlView("VOICE_LULLABY");
 

@@ -1,0 +1,45 @@
+package standin.cloud;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractControlView;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** For tests: a paired camera's live screen, opened as the device list opens it. */
+public final class LiveScreen {
+
+    private LiveScreen() {
+    }
+
+    /**
+     * Reports the camera's capability, loads the devices and links to the cameras as the home screen
+     * does, and opens the camera's live screen (isCall: as a visitor call opens it).
+     */
+    public static DeviceDetailNewActivity open(CloudStandIn cloud, String deviceId, JsonObject capability,
+            boolean autoPlay, boolean isCall) throws Exception {
+        cloud.reportInfo(deviceId, "capability", capability);
+        DeviceLists.load();
+        MainApplication.getApplication().getCameraChannelHelper().registerCallback();
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get(deviceId).capability != null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
+                .putExtra("deviceId", deviceId).putExtra("type", 0).putExtra("autoPlay", autoPlay).putExtra("isCall", isCall);
+        return Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
+    }
+
+    /** Taps the function's tile once the screen shows it and gives the tile's control view. */
+    public static AbstractControlView tapTile(DeviceDetailNewActivity activity, String tag) throws InterruptedException {
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(AppSession.waitFor(() -> decor.findViewWithTag(tag) != null));
+        decor.findViewWithTag(tag).performClick();
+        return activity.getController().getControlView(tag);
+    }
+}
