@@ -1667,6 +1667,23 @@ public final class CloudStandIn {
             bean.addProperty("resourceType", c.str("resourceType"));
             bean.addProperty("remoteFilename", c.str("resourceType"));
             bean.addProperty("context", "");
+            if ("cam-viewangle".equals(c.str("resourceType"))) { // a position picture gets the sensor's first free slot
+                int sensor = intOf(c.data, "sensorIdx", 0);
+                JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+                JsonArray angles = info.has("viewAnglesConfig") ? info.getAsJsonObject("viewAnglesConfig").getAsJsonArray("viewAngles") : new JsonArray();
+                java.util.Set<Integer> taken = new java.util.HashSet<>();
+                for (JsonElement e : angles) {
+                    if (intOf(e.getAsJsonObject(), "sensorIdx", 0) == sensor) {
+                        taken.add(intOf(e.getAsJsonObject(), "viewAngle", 0));
+                    }
+                }
+                int slot = 1;
+                while (taken.contains(slot)) {
+                    slot++;
+                }
+                bean.addProperty("viewAngle", slot);
+                bean.addProperty("context", String.valueOf(sensor));
+            }
             return bean;
         }, "uploadtoken");
         route(c -> {
@@ -1677,6 +1694,19 @@ public final class CloudStandIn {
             }
             JsonObject bean = new JsonObject();
             bean.addProperty("resourceUrl", baseUrl() + path);
+            if ("cam-viewangle".equals(c.str("resourceType"))) { // the camera now has this position
+                JsonObject angle = new JsonObject();
+                angle.addProperty("viewAngle", intOf(c.data, "viewAngle", 0));
+                angle.addProperty("sensorIdx", Integer.parseInt(c.str("context")));
+                angle.addProperty("name", "");
+                angle.addProperty("url", baseUrl() + path);
+                JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
+                if (!info.has("viewAnglesConfig")) {
+                    info.add("viewAnglesConfig", new JsonObject());
+                    info.getAsJsonObject("viewAnglesConfig").add("viewAngles", new JsonArray());
+                }
+                info.getAsJsonObject("viewAnglesConfig").getAsJsonArray("viewAngles").add(angle);
+            }
             return bean;
         }, "uploadnotify");
         // The time-zone catalogue, made from the zones this machine knows.

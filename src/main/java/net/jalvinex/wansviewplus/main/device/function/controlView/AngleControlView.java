@@ -279,8 +279,8 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                 PreviewImageCache.remove(mCamera.deviceId);
                 // The same key is used to dismiss this dialog in both callbacks.
                 DialogRegistry.getInstance().showDialog(SNAP_VIEW_UPLOAD_WAIT, getContext());
-                // The upload path is the directory string followed directly by the file name.
-                deviceApiUnit.queryCameraDataDefault(mCamera.deviceId, MainApplication.fileIO.getViewAngleDir(mCamera.deviceId) + "ViewAngle.png",
+                // The snapshot is the only file in the emptied directory.
+                deviceApiUnit.queryCameraDataDefault(mCamera.deviceId, file.listFiles()[0].getPath(),
                         "cam-viewangle", new ApiCallback<UploadNotifyBean>() {
                     @Override
                     public void onSuccess(UploadNotifyBean bean) {

@@ -298,8 +298,8 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
     }
 
     private fun snapViewAndUpload(camIndex: Int) {
-        // The device directory is emptied before the snapshot, so the file uploaded from it as
-        // "ViewAngle.png" is the one just taken.
+        // The device directory is emptied before the snapshot, so the file uploaded from it is
+        // the one just taken.
         val file = File(MainApplication.fileIO.getDeviceDir(mCamera.deviceId))
         if (!file.exists()) {
             file.mkdirs()
@@ -317,7 +317,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                 DialogRegistry.getInstance().showDialog(SNAP_VIEW_UPLOAD_WAIT, context)
                 deviceApiUnit?.requestCameraData(
                     mCamera.deviceId,
-                    MainApplication.fileIO.getDeviceDir(mCamera.deviceId) + "ViewAngle.png",
+                    file.listFiles()!![0].path,
                     "cam-viewangle",
                     camIndex,
                     object : ApiCallback<UploadNotifyBean> {

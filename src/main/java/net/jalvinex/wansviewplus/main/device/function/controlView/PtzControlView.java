@@ -458,7 +458,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
             PreviewImageCache.clearCache(mCamera.deviceId);
             // Both callbacks dismiss the dialog with this same key.
             DialogRegistry.getInstance().showDialog(SNAP_VIEW_UPLOAD_WAIT, getContext());
-            deviceApiUnit.requestCameraData(mCamera.deviceId, MainApplication.fileIO.getViewAngleDir(mCamera.deviceId) + "ViewAngle.png", "cam-viewangle", index, new ApiCallback() {
+            deviceApiUnit.requestCameraData(mCamera.deviceId, path.listFiles()[0].getPath(), "cam-viewangle", index, new ApiCallback() {
                 @Override
                 public void onFail(int errorCode, String errMsg) {
                     DialogRegistry.getInstance().dismissDialog(SNAP_VIEW_UPLOAD_WAIT, 0);

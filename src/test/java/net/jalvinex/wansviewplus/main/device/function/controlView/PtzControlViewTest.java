@@ -34,11 +34,13 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
+import unnamed.SharedPrefs;
 
 /**
  * The live screen's controls that need the video playing: the pan-tilt pad and the zoom buttons
  * send their P2P moves to the camera, whose motors take each one; calibration and turning to a saved
- * position go through the gateway; pet teasing runs until the pad is used; a camera not playing is refused.
+ * position go through the gateway; the current view saved as a position is uploaded and kept by the
+ * camera; pet teasing runs until the pad is used; a camera not playing is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PtzControlViewTest {
@@ -140,6 +142,22 @@ public class PtzControlViewTest {
 
         String success = positions.getContext().getString(R.string.common_success);
         assertTrue(AppSession.waitFor(() -> AppSession.showsText(positions.getRootView(), success)));
+    }
+
+    @Test
+    public void theCurrentViewSavedFromThePanelBecomesTheCamerasPosition() throws Exception {
+        SharedPrefs.with(MainApplication.getApplication(), "APP").putValue("HW_ENABLE", true); // the decoder that writes a snapshot
+        JsonObject capability = CameraOnCloud.capability("ptz");
+        capability.addProperty("viewAngles", "4");
+        AbstractControlView ptz = openPlaying(capability, "PTZ");
+
+        ptz.findViewById(R.id.layout_collect).performClick();
+
+        String saved = ptz.getContext().getString(R.string.play_position_save_success);
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(ptz.getRootView(), saved)));
+        JsonObject angle = cloud.deviceInfo("CAM1", "viewAnglesConfig").getAsJsonArray("viewAngles").get(0).getAsJsonObject();
+        assertEquals(1, angle.get("viewAngle").getAsInt());
+        assertTrue(angle.get("url").getAsString().endsWith("/0-1.png"));
     }
 
     @Test
