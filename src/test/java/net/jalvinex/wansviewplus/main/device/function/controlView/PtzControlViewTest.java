@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,22 +16,19 @@ import java.util.Arrays;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.ShadowAppAPI;
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
-import standin.cloud.DeviceLists;
+import standin.cloud.LiveScreen;
 import standin.cloud.LocalCloud;
 import unnamed.SharedPrefs;
 
@@ -70,17 +66,7 @@ public class PtzControlViewTest {
     }
 
     private AbstractControlView open(JsonObject capability, String tag, boolean autoPlay) throws Exception {
-        cloud.reportInfo("CAM1", "capability", capability);
-        DeviceLists.load();
-        MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").capability != null));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("type", 0).putExtra("autoPlay", autoPlay);
-        DeviceDetailNewActivity activity = Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
-        View decor = activity.getWindow().getDecorView();
-        assertTrue(AppSession.waitFor(() -> decor.findViewWithTag(tag) != null));
-        decor.findViewWithTag(tag).performClick();
-        return activity.getController().getControlView(tag);
+        return LiveScreen.tapTile(LiveScreen.open(cloud, "CAM1", capability, autoPlay, false), tag);
     }
 
     private static void press(View view, float x, float y, int action) {
