@@ -615,7 +615,7 @@ class AlertDetailVViewModel(
         fun toggle(){
             // Does nothing if the player reference is null or already cleared.
             viewModel.player?.get()?.apply {
-                if (isPlaying)
+                if (this@PlayerToggleAction.isPlaying)
                     play(0, 0)
                 else
                     pause()

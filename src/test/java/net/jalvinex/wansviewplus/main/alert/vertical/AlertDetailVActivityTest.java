@@ -8,7 +8,16 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.function.BooleanSupplier;
+
+import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity;
@@ -20,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.videolan.libvlc.ShadowVlcMediaPlayer;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -27,8 +40,12 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
-/** The alerts of a vertical camera: the chosen day's alerts from its alarm server, newest first; another day shows its own. */
+/**
+ * The alerts of a vertical camera: the chosen day's alerts from its alarm server, newest first; another day shows its own.
+ * A day with cloud storage plays the first alert's clip in the VLC player, which pauses, plays on and mutes.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "org.videolan.libvlc", shadows = ShadowVlcMediaPlayer.class)
 public class AlertDetailVActivityTest {
 
     private CloudStandIn cloud;
@@ -89,5 +106,71 @@ public class AlertDetailVActivityTest {
 
         model.changeDate("20250313");
         assertTrue(AppSession.waitFor(() -> "20250313080000".equals(ctimes(model))));
+    }
+
+    /**
+     * Opens today's alerts, with one alert whose clip is at the given address: today is within the cloud's free
+     * two days, so its clip plays. Its loading indicator spins until the player buffers, which it never does
+     * here, so frames are drawn only as the clock moves on: a frame each time {@link #framesUntil} looks.
+     */
+    private static AlertDetailVViewModel openTodaysClip(CloudStandIn cloud, String clip) {
+        ShadowChoreographer.setPaused(true);
+        String today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE);
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("cdate", today);
+        alarm.addProperty("ctime", today + "090000");
+        alarm.addProperty("type", "5010");
+        JsonObject video = new JsonObject();
+        video.addProperty("url", clip);
+        video.addProperty("tags", "video");
+        JsonArray avs = new JsonArray();
+        avs.add(video);
+        alarm.add("avs", avs);
+        cloud.addAlarm("VCAM", alarm);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertDetailVActivity.class)
+                .putExtra(AlertDetailVActivity.DEVICE_ID, "VCAM").putExtra(AlertDetailVActivity.DATE, today);
+        ComponentActivity activity = Robolectric.buildActivity(AlertDetailVActivity.class, intent).setup().get();
+        return new ViewModelProvider(activity).get(AlertDetailVViewModel.class);
+    }
+
+    private static boolean framesUntil(BooleanSupplier condition) throws InterruptedException {
+        return AppSession.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static org.videolan.libvlc.MediaPlayer vlc(AlertDetailVViewModel model) {
+        return ((VlcMedia2) model.getPlayer().get().getCustomMedia()).getmMediaPlayer();
+    }
+
+    @Test
+    public void todaysClipPlaysFromTheAlertsAddressAndPausesAndPlaysOn() throws Exception {
+        String clip = cloud.baseUrl() + "/clips/0900.m3u8";
+        AlertDetailVViewModel model = openTodaysClip(cloud, clip);
+
+        assertTrue(framesUntil(() -> model.getUiState().getValue().isPlay() && vlc(model).isPlaying()));
+        assertEquals(clip, vlc(model).getMedia().getUri().toString());
+
+        model.playAndPause(false);
+        assertTrue(framesUntil(() -> !vlc(model).isPlaying()));
+        model.playAndPause(true);
+        assertTrue(framesUntil(() -> vlc(model).isPlaying()));
+    }
+
+    @Test
+    public void muteSilencesThePlayingClipAndSoundOnBringsItBackButAPausedClipRefuses() throws Exception {
+        AlertDetailVViewModel model = openTodaysClip(cloud, cloud.baseUrl() + "/clips/0900.m3u8");
+        assertTrue(framesUntil(() -> model.getUiState().getValue().isPlay() && vlc(model).isPlaying() && vlc(model).getVolume() > 0));
+
+        model.mute(true);
+        assertTrue(framesUntil(() -> vlc(model).getVolume() == 0));
+        model.mute(false);
+        assertTrue(framesUntil(() -> vlc(model).getVolume() > 0));
+
+        model.playAndPause(false);
+        model.mute(true);
+        assertTrue(framesUntil(() -> model.getUiState().getValue().getShowMsg() != null));
+        assertTrue(!model.getUiState().getValue().isMute() && vlc(model).getVolume() > 0);
     }
 }
