@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -49,6 +50,8 @@ import standin.cloud.LocalCloud;
 public class AlertDetailVActivityTest {
 
     private CloudStandIn cloud;
+    /** The screen playing today's clip: closed at the end, or its endless spinner would go on drawing in the next test. */
+    private ActivityController<AlertDetailVActivity> clipScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -78,6 +81,9 @@ public class AlertDetailVActivityTest {
 
     @After
     public void tearDown() {
+        if (clipScreen != null) {
+            clipScreen.pause().stop().destroy();
+        }
         AppSession.signOut();
         LocalCloud.stop();
     }
@@ -113,7 +119,7 @@ public class AlertDetailVActivityTest {
      * two days, so its clip plays. Its loading indicator spins until the player buffers, which it never does
      * here, so frames are drawn only as the clock moves on: a frame each time {@link #framesUntil} looks.
      */
-    private static AlertDetailVViewModel openTodaysClip(CloudStandIn cloud, String clip) {
+    private AlertDetailVViewModel openTodaysClip(CloudStandIn cloud, String clip) {
         ShadowChoreographer.setPaused(true);
         String today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE);
         JsonObject alarm = new JsonObject();
@@ -129,8 +135,8 @@ public class AlertDetailVActivityTest {
         cloud.addAlarm("VCAM", alarm);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertDetailVActivity.class)
                 .putExtra(AlertDetailVActivity.DEVICE_ID, "VCAM").putExtra(AlertDetailVActivity.DATE, today);
-        ComponentActivity activity = Robolectric.buildActivity(AlertDetailVActivity.class, intent).setup().get();
-        return new ViewModelProvider(activity).get(AlertDetailVViewModel.class);
+        clipScreen = Robolectric.buildActivity(AlertDetailVActivity.class, intent).setup();
+        return new ViewModelProvider(clipScreen.get()).get(AlertDetailVViewModel.class);
     }
 
     private static boolean framesUntil(BooleanSupplier condition) throws InterruptedException {
