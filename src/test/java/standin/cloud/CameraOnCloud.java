@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.ui.CameraSettingActivity;
 
@@ -34,6 +35,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ApiCallback;
 
 /**
  * For tests of the device settings: a camera paired to a signed-in account of the cloud stand-in,
@@ -80,6 +83,22 @@ public final class CameraOnCloud {
             throw new AssertionError("camera " + deviceId + " was not loaded");
         }
         return MainApplication.getApplication().getDeviceCache().get(deviceId);
+    }
+
+    /** Attaches the camera to an order through the app's own call (bindDevicesToOrder) and waits until the cloud has it. */
+    public static void bindToOrder(CloudStandIn cloud, String orderId, String deviceId) throws InterruptedException {
+        new CloudStorageApiUnit(RuntimeEnvironment.getApplication()).bindDevicesToOrder(orderId, Collections.singletonList(deviceId), new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        if (!AppSession.waitFor(() -> cloud.orderDevices(orderId).contains(deviceId))) {
+            throw new AssertionError("camera " + deviceId + " was not attached to " + orderId);
+        }
     }
 
     /** A capability with these flags set to "1" (numbers where the bean keeps a number). */

@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +26,6 @@ import net.jalvinex.wansviewplus.StartApp;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity;
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
 import net.jalvinex.wansviewplus.main.welcome.SplashActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.PrivacyOverseasDialog;
@@ -54,7 +52,6 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 import unnamed.AccountEmailDialog;
-import unnamed.ApiCallback;
 import unnamed.MarketLauncher;
 import unnamed.MotionNoticeDialog;
 import unnamed.ShareReceiveDialog;
@@ -275,16 +272,7 @@ public class HomeActivityTest {
         // read before the attach: a refresh still under way may bring the new plan in before the load
         Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
         long expireAt = camera.cloudStorConfig == null ? -1 : camera.cloudStorConfig.expireAt;
-        new CloudStorageApiUnit(RuntimeEnvironment.getApplication()).bindDevicesToOrder(orderId, Collections.singletonList("CAM1"), new ApiCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        assertTrue(AppSession.waitFor(() -> cloud.orderDevices(orderId).contains("CAM1")));
+        CameraOnCloud.bindToOrder(cloud, orderId, "CAM1");
         DeviceLists.load();
         // the load may put a new camera object in the cache: the wait reads the cache's
         assertTrue(AppSession.waitFor(() -> {

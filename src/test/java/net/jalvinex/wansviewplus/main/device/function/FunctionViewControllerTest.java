@@ -19,14 +19,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractControlView;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimeSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedRecord.FeedingRecordsActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneActivity;
@@ -37,12 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import unnamed.ApiCallback;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -251,16 +246,7 @@ public class FunctionViewControllerTest {
         capability.addProperty("birdfeeder", 1);
         cloud.reportInfo("CAM1", "capability", capability);
         CameraOnCloud.load("CAM1");
-        new CloudStorageApiUnit(RuntimeEnvironment.getApplication()).bindDevicesToOrder(orderId, Collections.singletonList("CAM1"), new ApiCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        assertTrue(AppSession.waitFor(() -> cloud.orderDevices(orderId).contains("CAM1")));
+        CameraOnCloud.bindToOrder(cloud, orderId, "CAM1");
         AbstractControlView scare = openTile(capability, "SCARE_SQUIRREL");
         View toggle = scare.findViewById(R.id.image_scare_squirrel);
         assertTrue(AppSession.waitFor(toggle::isEnabled));
