@@ -21,6 +21,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.jcodec.codecs.h264.H264Encoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -34,7 +37,8 @@ import org.robolectric.annotation.Resetter;
  * camera answers gets its response message (result 0); it keeps the moves its motors were told
  * ({@link #moves}). No audio is sent, and no video unless a test
  * turns the camera's stream on with {@link #streamVideo}: a video start is then followed by H.264
- * frames at 15 a second that hold no picture (an access unit delimiter each), until the video stops.
+ * frames at 15 a second, until the video stops, each the same key frame of one plain picture
+ * ({@link #picture}: 320x176, one colour, encoded once with JCodec).
  * The camera keeps what a camera keeps: its lens focus, its lullaby player (track, state, volume)
  * and its TF card (none inserted until a test records on it with {@link #recordOnCard}; the card
  * then answers the calendar (337) and a day's group list (339) from those recordings, its clock in
@@ -328,12 +332,12 @@ public class ShadowAppAPI {
         device.execute(() -> deliver(id, type, body, null));
     }
 
-    /** From now on the camera streams video (with no picture) while the app has its video started. */
+    /** From now on the camera streams video (its {@link #picture}) while the app has its video started. */
     public static void streamVideo(String id) {
         streams.put(id, Boolean.TRUE);
     }
 
-    /** One frame of the stream (a key frame each second), then the next one, while the video runs. */
+    /** One frame of the stream (the picture, a key frame each), then the next one, while the video runs. */
     private static void sendFrame(String id, String subDevId, Camera camera, int sequence) {
         synchronized (camera) {
             if (!camera.streaming || !links.containsKey(id)) {
@@ -341,10 +345,10 @@ public class ShadowAppAPI {
                 return;
             }
         }
-        byte[] picture = {0, 0, 0, 1, 9, 0x10}; // an access unit delimiter: no picture in it
+        byte[] picture = picture();
         ByteBuffer frame = le(48 + picture.length).putInt(0x32304848).put((byte) 127).put((byte) 0)
-                .putShort((short) 2).putInt(720 << 16 | 1280).putInt(picture.length)
-                .putLong(sequence * 66L).put((byte) (sequence % 15 == 0 ? 0 : 1)).put((byte) 15);
+                .putShort((short) 2).putInt(PICTURE_HEIGHT << 16 | PICTURE_WIDTH).putInt(picture.length)
+                .putLong(sequence * 66L).put((byte) 0).put((byte) 15);
         if (subDevId != null) {
             frame.put(Arrays.copyOf(subDevId.getBytes(StandardCharsets.US_ASCII), 18));
         }
@@ -355,18 +359,32 @@ public class ShadowAppAPI {
         device.schedule(() -> sendFrame(id, subDevId, camera, sequence + 1), 66, TimeUnit.MILLISECONDS);
     }
 
+    private static final int PICTURE_WIDTH = 320;
+    private static final int PICTURE_HEIGHT = 176;
+    private static byte[] picture;
+
+    /**
+     * What the camera films: one plain picture (320x176, one colour) as an H.264 key frame in
+     * Annex-B form (SPS, PPS and the IDR slice), encoded once.
+     */
+    static synchronized byte[] picture() {
+        if (picture == null) {
+            Picture plain = Picture.create(PICTURE_WIDTH, PICTURE_HEIGHT, ColorSpace.YUV420J);
+            byte[] yuv = {(byte) (90 - 128), (byte) (160 - 128), (byte) (100 - 128)}; // samples are kept less 128
+            for (int plane = 0; plane < 3; plane++) {
+                Arrays.fill(plain.getPlaneData(plane), yuv[plane]);
+            }
+            H264Encoder encoder = H264Encoder.createH264Encoder();
+            ByteBuffer encoded = encoder.encodeIDRFrame(plain, ByteBuffer.allocate(encoder.estimateBufferSize(plain)));
+            picture = new byte[encoded.remaining()];
+            encoded.get(picture);
+        }
+        return picture;
+    }
+
     private static void deliverFrame(String id, byte[] frame) {
-        Object target = callbackTarget;
-        if (target == null) {
-            return;
-        }
-        try {
-            Method m = target.getClass().getMethod("onRecvAVCallback", String.class, byte[].class,
-                    int.class, int.class, int.class);
-            m.invoke(target, id, frame, frame.length, 0, 127);
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
-        }
+        callback("onRecvAVCallback", new Class<?>[]{String.class, byte[].class, int.class, int.class, int.class},
+                id, frame, frame.length, 0, 127);
     }
 
     /**
@@ -422,14 +440,19 @@ public class ShadowAppAPI {
     }
 
     static void deliver(String id, int type, byte[] data, String subDevId) {
+        callback("onRecvMsgCallback", new Class<?>[]{String.class, int.class, byte[].class, int.class,
+                String.class, int.class, int.class}, id, type, data, data.length, subDevId, 0, 0);
+    }
+
+    /** Calls the named callback of the context given to APP_setCallbackContext, if there is one. */
+    private static void callback(String name, Class<?>[] types, Object... args) {
         Object target = callbackTarget;
         if (target == null) {
             return;
         }
         try {
-            Method m = target.getClass().getMethod("onRecvMsgCallback", String.class, int.class,
-                    byte[].class, int.class, String.class, int.class, int.class);
-            m.invoke(target, id, type, data, data.length, subDevId, 0, 0);
+            Method m = target.getClass().getMethod(name, types);
+            m.invoke(target, args);
         } catch (ReflectiveOperationException e) {
             e.printStackTrace();
         }
