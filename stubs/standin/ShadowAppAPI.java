@@ -42,8 +42,10 @@ import org.robolectric.annotation.Resetter;
  * The camera keeps what a camera keeps: its lens focus, its lullaby player (track, state, volume)
  * and its TF card (none inserted until a test records on it with {@link #recordOnCard}; the card
  * then answers the calendar (337) and a day's group list (339) from those recordings, its clock in
- * UTC). A video start is followed by the device parameters (149: 8 kHz
- * 16-bit mono audio, no video stream announced). Callbacks reach the app the way the native side
+ * UTC; a card playback start (343) of a streaming camera is followed by the recording's frames, the
+ * same picture at 15 a second, then the report of its end (346), unless the playback is stopped
+ * (345)). A video start is followed by the device parameters (149: 8 kHz 16-bit mono audio, no
+ * video stream announced). Callbacks reach the app the way the native side
  * reaches it: through onRecvMsgCallback of the context given to APP_setCallbackContext, on the
  * library's own thread. What a person does at the camera (pressing the doorbell or an action
  * button, ringing) is played by {@link #press}; {@link #deliver} is also used by the HTTP relay's
@@ -228,6 +230,20 @@ public class ShadowAppAPI {
                 case 0x102: // video stop
                     camera.streaming = false;
                     break;
+                case 343: // card playback start: date[10], speed, group id (the recording's start in s), seek (s)
+                    int run = ++camera.playbackRun;
+                    ByteBuffer start = ByteBuffer.wrap(Arrays.copyOf(request, 24)).order(ByteOrder.LITTLE_ENDIAN);
+                    for (long[] r : camera.card) {
+                        if (streams.containsKey(id) && r[0] / 1000 == start.getInt(12)) {
+                            int first = 15 * start.getShort(16);
+                            device.schedule(() -> sendPlaybackFrame(id, subDevId, camera, request, r, run, first),
+                                    66, TimeUnit.MILLISECONDS);
+                        }
+                    }
+                    break;
+                case 345: // card playback stop
+                    camera.playbackRun++;
+                    break;
                 case 0x21D: // volume: an int at the start of the payload
                     if (request.length >= 4) {
                         camera.volume = ByteBuffer.wrap(request).order(ByteOrder.LITTLE_ENDIAN).getInt(0);
@@ -266,6 +282,9 @@ public class ShadowAppAPI {
                     return b.array();
                 case 0xa02: // pet play: result, left and right wheel speeds, reserve[16]
                     return le(28).putInt(0).putInt(camera.leftSpeed).putInt(camera.rightSpeed).array();
+                case 344: // card playback started
+                case 346: // card playback stopped
+                    return playbackAnswer(request);
                 case 0x231: // TF card: status 1 (not inserted) or 2 (in use), capacity and free space 0
                     return le(20).putInt(camera.card.isEmpty() ? 1 : 2).putLong(0).putLong(0).array();
                 case 338: { // calendar: result, reserve, count, reserve[8], then 10 bytes a day
@@ -388,6 +407,47 @@ public class ShadowAppAPI {
     }
 
     /**
+     * The answer to a card playback start or stop, or the report of a recording's end: result 0,
+     * sensor 0, then the asked date, group id, seek and speed.
+     */
+    private static byte[] playbackAnswer(byte[] request) {
+        ByteBuffer asked = ByteBuffer.wrap(Arrays.copyOf(request, 24)).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = le(28).putShort((short) 0).put(asked.array(), 0, 10);
+        return b.putInt(asked.getInt(12)).putShort(asked.getShort(16)).putShort(asked.getShort(10)).array();
+    }
+
+    /**
+     * One frame of a card recording's playback (playback header, its offset into the recording in
+     * seconds at byte 46), then the next one, until the playback is started again or stopped; after
+     * the recording's last frame the camera reports its end (346, result 0).
+     */
+    private static void sendPlaybackFrame(String id, String subDevId, Camera camera, byte[] start, long[] recording,
+                                          int run, int index) {
+        synchronized (camera) {
+            if (camera.playbackRun != run || !links.containsKey(id)) {
+                return;
+            }
+        }
+        if (index >= recording[1] * 15) {
+            deliver(id, 346, playbackAnswer(start), subDevId);
+            return;
+        }
+        byte[] picture = picture();
+        ByteBuffer frame = le(48 + picture.length).putInt(0x33304848).put((byte) 127).put((byte) 0)
+                .putShort((short) 2).putInt(PICTURE_HEIGHT << 16 | PICTURE_WIDTH).putInt(picture.length)
+                .putLong(index * 66L).put((byte) 0).put((byte) 15);
+        if (subDevId != null) {
+            frame.put(Arrays.copyOf(subDevId.getBytes(StandardCharsets.US_ASCII), 18));
+        }
+        frame.position(44);
+        frame.putShort((short) (index + 1)).put((byte) (index / 15)).position(48);
+        frame.put(picture);
+        deliverFrame(id, frame.array());
+        device.schedule(() -> sendPlaybackFrame(id, subDevId, camera, start, recording, run, index + 1),
+                66, TimeUnit.MILLISECONDS);
+    }
+
+    /**
      * What the camera's motors were told, in order: the command of each pan-tilt request (up 1,
      * down 2, left 3, right 4, stop 0; zoom 96/97, focus 98/99, lens stop 100).
      */
@@ -426,6 +486,7 @@ public class ShadowAppAPI {
         int leftSpeed = 100;
         int rightSpeed = 100;
         boolean streaming;
+        int playbackRun;
     }
 
     private static byte[] connectState(int status, int mode) {

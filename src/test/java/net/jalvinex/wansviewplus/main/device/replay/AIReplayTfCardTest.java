@@ -1,15 +1,18 @@
 package net.jalvinex.wansviewplus.main.device.replay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ShadowAppAPI;
 import standin.cloud.AppSession;
@@ -35,8 +39,8 @@ import unnamed.P2pDownloadManager;
 
 /**
  * TF-card replay over the P2P link: the day's timeline holds the recording on the camera's card (SD
- * calendar and group list), and the player starts it (SD_MPEGTS_START); a day picked in the date
- * dialog shows that day's recording.
+ * calendar and group list), the player starts it (SD_MPEGTS_START) and shows the camera's playback
+ * frames; a recording played to its end stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIReplayTfCardTest {
@@ -62,6 +66,7 @@ public class AIReplayTfCardTest {
         capability.addProperty("tfPlaybackType", "priv");
         cloud.reportInfo("CAM1", "capability", capability);
         ShadowAppAPI.recordOnCard("CAM1", start, 60, 1);
+        ShadowAppAPI.streamVideo("CAM1");
         AppSession.signIn(account, "tf@example.test");
         CameraOnCloud.load("CAM1");
         MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
@@ -87,9 +92,20 @@ public class AIReplayTfCardTest {
         assertEquals(start, shown.get(0).getStartTime());
         assertEquals(start + 60_000, shown.get(0).getEndTime());
         CustomMedia media = activity.getBinding().layoutVideo.getCustomMedia();
-        AppSession.waitFor(media::isPlaying);
+        AppSession.waitFor(() -> media.isVideoOut() && showsPicture(activity));
         assertTrue(media instanceof PrivateReplayMedia);
         assertTrue(media.isPlaying());
+        assertTrue(showsPicture(activity));
+    }
+
+    @Test
+    public void aRecordingPlayedToItsEndStopsWithNoNextVideo() throws Exception {
+        ShadowAppAPI.recordOnCard("CAM1", start + 120_000, 2, 1); // the day's last: it plays first
+        AIReplayActivity activity = open();
+        AppSession.waitFor(() -> activity.getString(R.string.play_no_video).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(activity.getString(R.string.play_no_video), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.getViewModel().isPlay().getValue());
+        assertFalse(activity.getBinding().layoutVideo.getCustomMedia().isPlaying());
     }
 
     private static AIReplayActivity open() {
@@ -97,6 +113,12 @@ public class AIReplayTfCardTest {
                 .putExtra(AIReplayActivity.PARAM_DEVICE_ID, "CAM1")
                 .putExtra(AIReplayActivity.PARAM_RECORD_TYPE, ModeRoutingDownloader.MODE_TERTIARY);
         return Robolectric.buildActivity(AIReplayActivity.class, intent).setup().get();
+    }
+
+    /** The loading spinner and the cover are gone: the player shows the video. */
+    private static boolean showsPicture(AIReplayActivity activity) {
+        return activity.getPlayAreaBinding().lavLoading.getVisibility() == View.GONE
+                && activity.getBinding().layoutVideo.coverView.getVisibility() == View.GONE;
     }
 
     private static List<TimelineModel> recordings(AIReplayActivity activity) {
