@@ -483,9 +483,12 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         super.onDestroy()
     }
 
+    /** [time] is the play offset into the current record (ms); both timelines follow it. */
     override fun onTimeChange(time: Long) {
         viewModel.showVideoLoading(false)
         player?.setCoverVisible(View.GONE)
+        binding.timeline.scrollMidTimeStamp(time.toInt())
+        playAreaBinding.timelineFull.scrollMidTimeStamp(time.toInt())
         val seek = positionValue
         if (seek != null && seek != 0f) {
             player?.setposition(seek)

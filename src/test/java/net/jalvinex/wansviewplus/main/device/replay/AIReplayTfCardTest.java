@@ -40,7 +40,7 @@ import unnamed.P2pDownloadManager;
 /**
  * TF-card replay over the P2P link: the day's timeline holds the recording on the camera's card (SD
  * calendar and group list), the player starts it (SD_MPEGTS_START) and shows the camera's playback
- * frames; a recording played to its end stops.
+ * frames, the timeline follows the play offset they carry, and a recording played to its end stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIReplayTfCardTest {
@@ -96,6 +96,13 @@ public class AIReplayTfCardTest {
         assertTrue(media instanceof PrivateReplayMedia);
         assertTrue(media.isPlaying());
         assertTrue(showsPicture(activity));
+    }
+
+    @Test
+    public void theTimelineFollowsThePlayback() throws Exception {
+        AIReplayActivity activity = open();
+        AppSession.waitFor(() -> activity.getBinding().timeline.getMidTime() >= start + 2000);
+        assertTrue(activity.getBinding().timeline.getMidTime() >= start + 2000);
     }
 
     @Test
