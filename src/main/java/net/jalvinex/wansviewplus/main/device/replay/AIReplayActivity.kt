@@ -241,8 +241,10 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
             playFirstTipsCoroutine()
             return
         }
-        if (model == viewModel.currentModel && player?.isReady == true) {
-            player?.resume()
+        // The record in the player goes on (a paused one resumes); the player's resume() is its
+        // landscape layout, and isReady is false while paused.
+        if (model == viewModel.currentModel) {
+            player?.play(0, 0)
             viewModel.setPlay(true)
         } else {
             viewModel.currentModel = null

@@ -17,6 +17,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia;
+import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline;
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel;
 
 import org.junit.After;
@@ -40,7 +41,8 @@ import unnamed.P2pDownloadManager;
 /**
  * TF-card replay over the P2P link: the day's timeline holds the recording on the camera's card (SD
  * calendar and group list), the player starts it (SD_MPEGTS_START) and shows the camera's playback
- * frames, the timeline follows the play offset they carry, and a recording played to its end stops.
+ * frames, the timeline follows the play offset they carry, play after pause goes on, and a recording
+ * played to its end stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIReplayTfCardTest {
@@ -103,6 +105,21 @@ public class AIReplayTfCardTest {
         AIReplayActivity activity = open();
         AppSession.waitFor(() -> activity.getBinding().timeline.getMidTime() >= start + 2000);
         assertTrue(activity.getBinding().timeline.getMidTime() >= start + 2000);
+    }
+
+    @Test
+    public void playAfterPauseGoesOnFromWhereItPaused() throws Exception {
+        AIReplayActivity activity = open();
+        AITimeline timeline = activity.getBinding().timeline;
+        CustomMedia media = activity.getBinding().layoutVideo.getCustomMedia();
+        AppSession.waitFor(() -> timeline.getMidTime() >= start + 2000);
+        activity.getBinding().imagePlay.performClick();
+        AppSession.waitFor(() -> !activity.getViewModel().isPlay().getValue() && !media.isPlaying());
+        long paused = timeline.getMidTime();
+        activity.getBinding().imagePlay.performClick();
+        AppSession.waitFor(() -> media.isVideoOut() && showsPicture(activity));
+        assertTrue(media.isPlaying());
+        assertTrue(timeline.getMidTime() >= paused); // a restart would show the recording's start
     }
 
     @Test
