@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+
+import java.time.Duration;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.R;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.ShadowAppAPI;
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.LocalCloud;
@@ -59,17 +63,23 @@ public class DeviceQuadActivityTest {
 
     /**
      * From the devices tab, which links the listed camera, to the quad screen: its group is made,
-     * the camera put in the first slot is kept in it by the cloud, and the slot starts the camera's private live player.
+     * the camera put in the first slot is kept in it by the cloud, and the slot's private live player
+     * shows the camera's picture (decoded in software) in place of its cover and progress.
      */
     @Test
     public void aCameraAddedToAnEmptySlotIsSavedInTheGroupAndPlays() throws Exception {
+        ShadowAppAPI.streamVideo("CAM1");
         DeviceQuadActivity activity = openWithCameraInFirstSlot();
 
         ViewGroup slot = activity.findViewById(R.id.fl_one);
         TextView progress = slot.findViewById(R.id.tv_progress);
         String preparing = activity.getString(R.string.play_preraring);
         assertTrue(AppSession.waitFor(() -> preparing.contentEquals(progress.getText())));
-        assertTrue(((LandscapeVideoView) slot.findViewById(R.id.layout_video)).getCustomMedia() instanceof PrivateMedia);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the slot plays half a second after it prepares
+        PrivateMedia player = (PrivateMedia) ((LandscapeVideoView) slot.findViewById(R.id.layout_video)).getCustomMedia();
+        assertTrue(AppSession.waitFor(() -> player.getMyRender().getWidth() == 320
+                && slot.findViewById(R.id.ll_progress).getVisibility() == View.GONE));
+        assertEquals(View.GONE, slot.findViewById(R.id.iv_cover).getVisibility());
     }
 
     @Test

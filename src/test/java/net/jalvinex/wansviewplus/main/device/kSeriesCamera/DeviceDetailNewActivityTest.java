@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.jalvinex.wansviewplus.support.core.video.opengl.AjcRender;
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia;
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import standin.ShadowAppAPI;
@@ -49,8 +51,9 @@ import standin.cloud.LocalCloud;
 /**
  * The live screen of a paired camera: the link (P2P, or WebRTC signalled through the gateway)
  * comes up and, with no frames, it waits for video (a single battery camera opened from the list too); a visitor call answered; the state panels (hibernating, low on 4G data)
- * and, with a camera streaming video (frames with no picture), the middle bar: a snapshot (refused
- * without video, failing on no picture), local recording to MP4 and two-way talk.
+ * and, with a camera streaming video (one plain picture, decoded in software), the picture reaching the
+ * renderer and the middle bar: a snapshot (refused without video, failing with no GL surface), local
+ * recording to MP4 and two-way talk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailNewActivityTest {
@@ -229,7 +232,23 @@ public class DeviceDetailNewActivityTest {
     }
 
     @Test
-    public void aSnapshotOfAPlayingVideoWithNoPictureFails() throws Exception {
+    public void aStreamingCamerasPictureIsDecodedAndTheWaitingHintGoes() throws Exception {
+        DeviceDetailNewActivity activity = openPlaying();
+        AbstractVideoPlayView player = (AbstractVideoPlayView) activity.getContentBinding().flContentTop.getChildAt(0);
+        AjcRender render = ((PrivateMedia) player.getCustomMedia()).getMyRender();
+
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.tv_progress_hint).getVisibility() == View.GONE));
+        assertEquals(320, render.getWidth());
+        assertEquals(176, render.getHeight());
+    }
+
+    /**
+     * The snapshot is read back from the GL renderer, whose filter exists only once the GL thread has a
+     * surface (AjcRender.onSurfaceCreated), which Robolectric never gives: the renderer has the picture's
+     * size but nothing to read, and the save fails.
+     */
+    @Test
+    public void aSnapshotFailsWhileTheRendererHasDrawnNothing() throws Exception {
         DeviceDetailNewActivity activity = openPlaying();
 
         activity.getContentBinding().ivMiddleSnapshot.performClick();

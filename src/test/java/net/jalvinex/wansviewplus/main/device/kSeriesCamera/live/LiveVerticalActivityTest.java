@@ -108,12 +108,15 @@ public class LiveVerticalActivityTest {
     /**
      * Opens the live screen of the streaming camera with hardware decoding on (as General settings' switch
      * stores it) and waits until it no longer waits for video: that player reports the video ready when the
-     * camera answers the video start. (With software decoding the screen waits for a decoded picture, which
-     * the decoder stand-in never gives.)
+     * camera answers the video start.
      */
     private LiveVerticalActivity openPlaying() throws InterruptedException {
-        ShadowAppAPI.streamVideo("CAM1");
         SharedPrefs.with(MainApplication.getApplication(), "APP").putValue("HW_ENABLE", true);
+        return openStreaming();
+    }
+
+    private LiveVerticalActivity openStreaming() throws InterruptedException {
+        ShadowAppAPI.streamVideo("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVerticalActivity.class)
                 .putExtra(LiveVerticalActivity.DEVICE_ID, "CAM1");
         controller = Robolectric.buildActivity(LiveVerticalActivity.class, intent).setup();
@@ -122,6 +125,12 @@ public class LiveVerticalActivityTest {
         String preparing = activity.getString(R.string.play_preraring);
         assertTrue(waitFor(() -> CameraOnCloud.shows(activity, mute) && !CameraOnCloud.shows(activity, preparing)));
         return activity;
+    }
+
+    /** With software decoding (the default) the screen waits for the first picture the decoder gives, then opens its controls. */
+    @Test
+    public void withSoftwareDecodingTheControlsOpenOnTheFirstDecodedPicture() throws Exception {
+        openStreaming();
     }
 
     @Test

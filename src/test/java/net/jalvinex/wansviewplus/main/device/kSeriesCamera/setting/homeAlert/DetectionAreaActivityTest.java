@@ -11,7 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -24,11 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 
+import org.robolectric.android.controller.ActivityController;
+
+import standin.ShadowAppAPI;
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CameraOwner;
-/** The detection area: reset to the whole picture and saved, it is sent as full and motion detection reads it back so. */
+/**
+ * The detection area: reset to the whole picture and saved, it is sent as full and motion detection reads it back so;
+ * drawn over the camera's live picture once it plays.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionAreaActivityTest {
 
@@ -58,5 +67,24 @@ public class DetectionAreaActivityTest {
         CameraOnCloud.load("CAM1");
         MotionDetectionActivity again = Robolectric.buildActivity(MotionDetectionActivity.class, motion).setup().get();
         assertEquals(detection.getString(R.string.set_full_area), ((TextView) again.findViewById(R.id.tv_area_state)).getText().toString());
+    }
+
+    /** Over a linked, streaming camera the snapshot behind the area is cleared once the first picture is decoded. */
+    @Test
+    public void theSnapshotBehindTheAreaGivesWayToTheLivePicture() throws Exception {
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("detectEnhance"));
+        owner.cloud().reportInfo("CAM1", "detectionsConfig", json("{share:{areaShowStyle:'0',fullViewport:'1',areas:[]}}"));
+        CameraOnCloud.load("CAM1");
+        MainApplication.getApplication().getCameraChannelHelper().registerCallback(); // as the home screen does
+        ShadowAppAPI.streamVideo("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetectionAreaActivity.class).putExtra("deviceId", "CAM1");
+        ActivityController<DetectionAreaActivity> screen = Robolectric.buildActivity(DetectionAreaActivity.class, intent).setup();
+        ImageView area = screen.get().findViewById(R.id.asImageView);
+        assertTrue(area.getDrawable() != null);
+
+        // the screen sets a null bitmap in place of the snapshot
+        assertTrue(AppSession.waitFor(() -> area.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) area.getDrawable()).getBitmap() == null));
+        screen.pause().stop().destroy();
     }
 }
