@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,9 +20,14 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia;
+import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
 import org.junit.After;
@@ -30,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.videolan.libvlc.ShadowVlcMediaPlayer;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -42,12 +51,13 @@ import standin.cloud.LocalCloud;
 
 /**
  * One camera's alerts of a day, newest first, from its alarm server: the day and AI-tag filters,
- * the AI-tag rating, and a row's sheet (save, delete); a camera not in the list closes the screen.
+ * the AI-tag rating, and a row's sheet (save, delete); a camera not in the list closes the screen. A day with cloud
+ * storage plays the alert's clip, which the screen's controls pause, play on and mute.
  */
 @RunWith(RobolectricTestRunner.class)
-// No native VLC here: its library loads and native calls do nothing. A tall screen leaves the list rows room below
-// the plain layout's other views.
-@Config(instrumentedPackages = "org.videolan.libvlc", qualifiers = "h1600dp")
+// No native VLC here: its library loads, and its player is the stand-in shadow. A tall screen leaves the list rows
+// room below the plain layout's other views.
+@Config(instrumentedPackages = "org.videolan.libvlc", shadows = ShadowVlcMediaPlayer.class, qualifiers = "h1600dp")
 public class AlertDetailActivityTest {
 
     private static final byte[] PICTURE = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
@@ -207,6 +217,58 @@ public class AlertDetailActivityTest {
         assertTrue(AppSession.waitFor(() -> count(activity) == 1));
         assertEquals("101500", AlertDetailActivity.getAdapter(activity).getItem(0).getCtime());
         assertEquals(2, cloud.alarmsOf("CAM1").size());
+    }
+
+    /** Taps a control of the screen, which takes one tap a second of its clock. */
+    private static void tap(AlertDetailActivity activity, int id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+    }
+
+    @Test
+    public void todaysClipPlaysAndTheControlsPauseItPlayItOnAndMuteIt() throws Exception {
+        // Today is within the cloud's free two days, so its alert is a clip.
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        String clip = cloud.baseUrl() + "/clips/0900.m3u8";
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("cdate", today.format(DateTimeFormatter.BASIC_ISO_DATE));
+        alarm.addProperty("ctime", "090000");
+        alarm.addProperty("cts", String.valueOf(today.atTime(9, 0).toEpochSecond(ZoneOffset.UTC)));
+        JsonObject video = new JsonObject();
+        video.addProperty("url", clip);
+        video.addProperty("tags", "video");
+        JsonArray avs = new JsonArray();
+        avs.add(video);
+        alarm.add("avs", avs);
+        cloud.addAlarm("CAM1", alarm);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertDetailActivity.class)
+                .putExtra("deviceId", "CAM1").putExtra("cdate", today.format(DateTimeFormatter.BASIC_ISO_DATE));
+        ActivityController<AlertDetailActivity> screen = Robolectric.buildActivity(AlertDetailActivity.class, intent);
+        // The phone's media volume, at its top, which the screen reads as it opens (each context has its own here).
+        AudioManager audio = screen.get().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+        screen.setup();
+        try {
+            AlertDetailActivity activity = screen.get();
+            VideoPlayView view = (VideoPlayView) ((ViewGroup) activity.findViewById(R.id.pv_video)).getChildAt(0);
+            org.videolan.libvlc.MediaPlayer vlc = ((VlcMedia) view.getCustomMedia()).getmMediaPlayer();
+            assertTrue(AppSession.waitFor(() -> view.isPlaying() && vlc.isPlaying()));
+            assertEquals(clip, vlc.getMedia().getUri().toString());
+            assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+            assertEquals(100, vlc.getVolume());
+
+            tap(activity, R.id.iv_play_pause);
+            assertTrue(AppSession.waitFor(() -> !view.isPlaying() && !vlc.isPlaying()));
+            tap(activity, R.id.iv_play_pause);
+            assertTrue(AppSession.waitFor(() -> view.isPlaying() && vlc.isPlaying()));
+
+            tap(activity, R.id.iv_sound);
+            assertEquals(0, vlc.getVolume());
+            tap(activity, R.id.iv_sound);
+            assertEquals(100, vlc.getVolume());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -50,7 +50,7 @@ import standin.cloud.LocalCloud;
 public class AlertDetailVActivityTest {
 
     private CloudStandIn cloud;
-    /** The screen playing today's clip: closed at the end, or its endless spinner would go on drawing in the next test. */
+    /** The screen playing today's clip: closed at the end, or a spinner still turning would go on drawing in the next test. */
     private ActivityController<AlertDetailVActivity> clipScreen;
 
     @Before
@@ -116,8 +116,8 @@ public class AlertDetailVActivityTest {
 
     /**
      * Opens today's alerts, with one alert whose clip is at the given address: today is within the cloud's free
-     * two days, so its clip plays. Its loading indicator spins until the player buffers, which it never does
-     * here, so frames are drawn only as the clock moves on: a frame each time {@link #framesUntil} looks.
+     * two days, so its clip plays. Its loading indicator spins until the player's video is out, so frames are drawn
+     * only as the clock moves on: a frame each time {@link #framesUntil} looks.
      */
     private AlertDetailVViewModel openTodaysClip(CloudStandIn cloud, String clip) {
         ShadowChoreographer.setPaused(true);
