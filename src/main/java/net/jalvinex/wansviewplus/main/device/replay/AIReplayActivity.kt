@@ -200,6 +200,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
             return
         }
         viewModel.currentModel = model
+        baseSecond = 0
         positionValue = value
         val url1 = model.getNextPlayUrl1(null)
         val url2 = model.getNextPlayUrl2(null)
@@ -210,6 +211,9 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
 
     /** The first stream's URL that plays now; a merged record moves on from it. */
     private var currentUrl1: String? = null
+
+    /** Where the segment that plays now starts in its merged record (s); 0 for a single record. */
+    private var baseSecond = 0
 
     /** Starts the record's streams (the second and third are empty for a single-lens camera). */
     fun onMediaPlay(url1: String, url2: String, url3: String) {
@@ -480,17 +484,19 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         }
     }
 
+    /** Destroys the player: its threads, callbacks and playback (releasePlayerAction only lays it out). */
     override fun onDestroy() {
-        releasePlayerAction()
+        player?.prepare()
         super.onDestroy()
     }
 
-    /** [time] is the play offset into the current record (ms); both timelines follow it. */
+    /** [time] is the play offset into the segment that plays (ms); both timelines follow it. */
     override fun onTimeChange(time: Long) {
         viewModel.showVideoLoading(false)
         player?.setCoverVisible(View.GONE)
-        binding.timeline.scrollMidTimeStamp(time.toInt())
-        playAreaBinding.timelineFull.scrollMidTimeStamp(time.toInt())
+        val offset = (baseSecond * 1000L + time).toInt()
+        binding.timeline.scrollMidTimeStamp(offset)
+        playAreaBinding.timelineFull.scrollMidTimeStamp(offset)
         val seek = positionValue
         if (seek != null && seek != 0f) {
             player?.setposition(seek)
@@ -517,6 +523,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
             val current = currentUrl1
             val next = model.getNextPlayUrl1(current)
             if (next != null) {
+                baseSecond = model.getBaseSecond(current)
                 onMediaPlay(next, model.getNextPlayUrl2(current).orEmpty(), model.getNextPlayUrl3(current).orEmpty())
                 return
             }

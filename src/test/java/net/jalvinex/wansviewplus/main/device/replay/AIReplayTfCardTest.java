@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ShadowAppAPI;
@@ -41,14 +42,16 @@ import unnamed.P2pDownloadManager;
 /**
  * TF-card replay over the P2P link: the day's timeline holds the recording on the camera's card (SD
  * calendar and group list), the player starts it (SD_MPEGTS_START) and shows the camera's playback
- * frames, the timeline follows the play offset they carry, play after pause goes on, and a recording
- * played to its end stops.
+ * frames, the timeline follows the play offset they carry (through each segment of a merged record),
+ * play after pause goes on, a recording played to its end stops, and closing the screen stops the
+ * card playback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIReplayTfCardTest {
 
     /** An hour into today (UTC, the camera's zone), in whole seconds. */
     private final long start = System.currentTimeMillis() / 86_400_000 * 86_400_000 + 3_600_000;
+    private ActivityController<AIReplayActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -81,6 +84,9 @@ public class AIReplayTfCardTest {
 
     @After
     public void tearDown() {
+        if (screen != null && !screen.get().isDestroyed()) {
+            screen.pause().stop().destroy(); // its player's threads would go on in the next tests
+        }
         AppSession.signOut();
         LocalCloud.stop();
     }
@@ -108,6 +114,16 @@ public class AIReplayTfCardTest {
     }
 
     @Test
+    public void theTimelineGoesOnThroughTheSegmentsOfAMergedRecord() throws Exception {
+        ShadowAppAPI.recordOnCard("CAM1", start - 2000, 2, 1); // right before the other: one merged record
+        AIReplayActivity activity = open();
+        PrivateReplayMedia media = (PrivateReplayMedia) activity.getBinding().layoutVideo.getCustomMedia();
+        AppSession.waitFor(() -> media.groupId == start / 1000 && media.isVideoOut() && showsPicture(activity));
+        assertEquals(start / 1000, media.groupId);
+        assertTrue(activity.getBinding().timeline.getMidTime() >= start); // in the second segment
+    }
+
+    @Test
     public void playAfterPauseGoesOnFromWhereItPaused() throws Exception {
         AIReplayActivity activity = open();
         AITimeline timeline = activity.getBinding().timeline;
@@ -123,6 +139,16 @@ public class AIReplayTfCardTest {
     }
 
     @Test
+    public void closingTheScreenStopsTheCardPlayback() throws Exception {
+        AIReplayActivity activity = open();
+        PrivateReplayMedia media = (PrivateReplayMedia) activity.getBinding().layoutVideo.getCustomMedia();
+        AppSession.waitFor(media::isVideoOut);
+        screen.pause().stop().destroy();
+        assertEquals(0, media.groupId); // cleared when the stop is sent
+        assertFalse(media.isPlaying());
+    }
+
+    @Test
     public void aRecordingPlayedToItsEndStopsWithNoNextVideo() throws Exception {
         ShadowAppAPI.recordOnCard("CAM1", start + 120_000, 2, 1); // the day's last: it plays first
         AIReplayActivity activity = open();
@@ -132,11 +158,12 @@ public class AIReplayTfCardTest {
         assertFalse(activity.getBinding().layoutVideo.getCustomMedia().isPlaying());
     }
 
-    private static AIReplayActivity open() {
+    private AIReplayActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIReplayActivity.class)
                 .putExtra(AIReplayActivity.PARAM_DEVICE_ID, "CAM1")
                 .putExtra(AIReplayActivity.PARAM_RECORD_TYPE, ModeRoutingDownloader.MODE_TERTIARY);
-        return Robolectric.buildActivity(AIReplayActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(AIReplayActivity.class, intent).setup();
+        return screen.get();
     }
 
     /** The loading spinner and the cover are gone: the player shows the video. */
