@@ -1190,6 +1190,7 @@ public final class CloudStandIn {
             config.addProperty("capUrl", apiUrl());
             config.addProperty("emcPortalUrl", apiUrl());
             config.addProperty("storePortalUrl", apiUrl());
+            config.addProperty("storePortalWebUrl", baseUrl() + "/store");
             config.addProperty("uacUrl", apiUrl());
             for (Map.Entry<String, String> document : documents.entrySet()) {
                 config.addProperty(document.getKey() + "Url", baseUrl() + "/" + document.getKey() + "?v=" + document.getValue());

@@ -1,0 +1,108 @@
+package net.jalvinex.wansviewplus.main.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import net.jalvinex.network2.api.web.WebUrls;
+import net.jalvinex.store.StoreActivity;
+import net.jalvinex.store.StoreDetailFragment;
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.HomeTabs;
+import standin.cloud.LocalCloud;
+
+import unnamed.ApiCallback;
+
+/**
+ * The cloud tab once the start-up answer names the cloud's store portal: the web store. An account
+ * with no plan in service gets the store's page for new users, or after its trial the page for an
+ * expired plan; the about icon opens the store's introduction.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudWebFragmentTest {
+
+    private CloudStandIn cloud;
+    private CloudAccount account;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = LocalCloud.start();
+        account = new CloudAccount(cloud, "webtab@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        AppSession.signIn(account, "webtab@example.test");
+        // the start-up request, as the launcher makes it before home
+        AtomicBoolean answered = new AtomicBoolean();
+        new UserApiUnit(MainApplication.getApplication()).getAppStartUp(new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answered.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(AppSession.waitFor(answered::get));
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    /** Home on the cloud tab, with the store page the orders' answer chose. */
+    private static StoreDetailFragment storePage(HomeActivity home) throws InterruptedException {
+        // the home's device load answered first (an answer still in flight would land in the next test)
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera != null && camera.base != null;
+        }));
+        Fragment tab = HomeTabs.open(home, "cloudFragment");
+        assertTrue(tab instanceof CloudWebFragment);
+        Fragment[] page = new Fragment[1];
+        assertTrue(AppSession.waitFor(() -> (page[0] = tab.getChildFragmentManager().findFragmentById(R.id.web_content)) != null));
+        return (StoreDetailFragment) page[0];
+    }
+
+    @Test
+    public void withoutAPlanTheTabShowsTheStoresNewUserPage_andTheAboutIconItsIntroduction() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StoreDetailFragment page = storePage(home);
+        assertTrue(WebUrls.getUrlSubscribeNew().startsWith(cloud.baseUrl() + "/store/"));
+        assertEquals(WebUrls.getUrlSubscribeNew(), shadowOf(page.webView).getLastLoadedUrl());
+
+        page.requireParentFragment().requireView().findViewById(R.id.iv_cloud_about).performClick();
+        Intent intro = shadowOf(home).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals(WebUrls.getUrlSubscribeIntroduction(), intro.getStringExtra("url"));
+    }
+
+    @Test
+    public void afterTheTrialWithNoPlanInServiceTheTabShowsTheExpiredPage() throws Exception {
+        account.order("basic-30", "7"); // the trial taken, never in service
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(WebUrls.getUrlSubscribe(), shadowOf(storePage(home).webView).getLastLoadedUrl());
+    }
+}
