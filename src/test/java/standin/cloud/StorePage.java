@@ -34,15 +34,21 @@ public final class StorePage {
      * an earlier test's application is dropped first.
      */
     public static StoreActivity open(String url, String title, boolean showActionBar) {
+        answerBridgeBind();
+        MainApplication app = MainApplication.getApplication();
+        AjcServiceLoader.load(IStoreService.class).startStoreActivity(app, url, title, showActionBar, false, true);
+        StoreActivity page = Robolectric.buildActivity(StoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** The same for a page that a screen shows in itself (a store fragment): called before its web view is made. */
+    public static void answerBridgeBind() {
         MainApplication app = MainApplication.getApplication();
         Intent bind = new Intent(app, MainProcessCommandService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 Robolectric.setupService(MainProcessCommandService.class).onBind(bind));
         StoreProcessCommandDispatcher.getInstance().onServiceDisconnected(null);
-        AjcServiceLoader.load(IStoreService.class).startStoreActivity(app, url, title, showActionBar, false, true);
-        StoreActivity page = Robolectric.buildActivity(StoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return page;
     }
 
     public static BaseWebView webView(StoreActivity page) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,13 +32,15 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.HomeTabs;
 import standin.cloud.LocalCloud;
+import standin.cloud.StorePage;
 
 import unnamed.ApiCallback;
 
 /**
  * The cloud tab once the start-up answer names the cloud's store portal: the web store. An account
  * with no plan in service gets the store's page for new users, or after its trial the page for an
- * expired plan; the about icon opens the store's introduction.
+ * expired plan; the about icon opens the store's introduction. A purchase that its page reports
+ * has the tab ask for the plans again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudWebFragmentTest {
@@ -81,9 +84,16 @@ public class CloudWebFragmentTest {
         }));
         Fragment tab = HomeTabs.open(home, "cloudFragment");
         assertTrue(tab instanceof CloudWebFragment);
-        Fragment[] page = new Fragment[1];
-        assertTrue(AppSession.waitFor(() -> (page[0] = tab.getChildFragmentManager().findFragmentById(R.id.web_content)) != null));
-        return (StoreDetailFragment) page[0];
+        assertTrue(AppSession.waitFor(() -> pageIn(tab) != null));
+        return pageIn(tab);
+    }
+
+    private static StoreDetailFragment pageIn(Fragment tab) {
+        return (StoreDetailFragment) tab.getChildFragmentManager().findFragmentById(R.id.web_content);
+    }
+
+    private static void pageReportsAPurchase(StoreDetailFragment page) {
+        StorePage.call(page.webView, "{\"name\":\"subscribe\",\"param\":{\"status\":\"ok\"}}");
     }
 
     @Test
@@ -104,5 +114,24 @@ public class CloudWebFragmentTest {
         account.order("basic-30", "7"); // the trial taken, never in service
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(WebUrls.getUrlSubscribe(), shadowOf(storePage(home).webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPurchaseThePageReportsReloadsTheTab_whichShowsThePlanOnceItIsPaid() throws Exception {
+        StorePage.answerBridgeBind();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StoreDetailFragment first = storePage(home);
+        Fragment tab = first.requireParentFragment();
+        String orderId = account.order("basic-30"); // the page's order; payment left it unpaid
+
+        pageReportsAPurchase(first);
+        assertTrue(AppSession.waitFor(() -> pageIn(tab) != first));
+        assertEquals(WebUrls.getUrlSubscribeNew(), shadowOf(pageIn(tab).webView).getLastLoadedUrl());
+
+        cloud.payOrder(orderId);
+        pageReportsAPurchase(pageIn(tab));
+        View plans = tab.requireView().findViewById(R.id.rv_message_list);
+        assertTrue(AppSession.waitFor(() -> plans.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, tab.requireView().findViewById(R.id.web_content).getVisibility());
     }
 }
