@@ -40,7 +40,8 @@ import unnamed.ApiCallback;
  * The cloud tab once the start-up answer names the cloud's store portal: the web store. An account
  * with no plan in service gets the store's page for new users, or after its trial the page for an
  * expired plan; the about icon opens the store's introduction. A purchase that its page reports
- * has the tab ask for the plans again.
+ * has the tab ask for the plans again; with a plan in service it lists the plans and offers the
+ * store's plan list for another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudWebFragmentTest {
@@ -133,5 +134,8 @@ public class CloudWebFragmentTest {
         View plans = tab.requireView().findViewById(R.id.rv_message_list);
         assertTrue(AppSession.waitFor(() -> plans.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, tab.requireView().findViewById(R.id.web_content).getVisibility());
+
+        tab.requireView().findViewById(R.id.ll_buy_new_play).performClick(); // another plan
+        assertEquals(WebUrls.getUrlSubscribePlanList(), shadowOf(home).getNextStartedActivity().getStringExtra("url"));
     }
 }
