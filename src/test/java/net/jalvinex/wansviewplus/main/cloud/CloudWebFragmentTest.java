@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import com.ashokvarma.bottomnavigation.ShapeBadgeItem;
 
 import net.jalvinex.network2.api.web.WebUrls;
 import net.jalvinex.store.StoreActivity;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
@@ -41,7 +46,8 @@ import unnamed.ApiCallback;
  * with no plan in service gets the store's page for new users, or after its trial the page for an
  * expired plan; the about icon opens the store's introduction. A purchase that its page reports
  * has the tab ask for the plans again; with a plan in service it lists the plans and offers the
- * store's plan list for another.
+ * store's plan list for another. A store address that home has not seen before marks the tab until
+ * it is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudWebFragmentTest {
@@ -115,6 +121,20 @@ public class CloudWebFragmentTest {
         account.order("basic-30", "7"); // the trial taken, never in service
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(WebUrls.getUrlSubscribe(), shadowOf(storePage(home).webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewStoreAddressMarksTheTabUntilItIsOpened() throws Exception {
+        account.order("basic-30", "7"); // no new user, whose offer marks the tab too
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShapeBadgeItem mark = ReflectionHelpers.getField(home, "redCloudPoint");
+        // home's order check answered, and the mark it sets a moment later
+        assertTrue(AppSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !mark.isHidden();
+        }));
+        storePage(home);
+        assertTrue(mark.isHidden());
     }
 
     @Test
