@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -111,6 +112,25 @@ public final class AppSession {
             return "no answer";
         }
         return answer.get().isEmpty() ? null : answer.get();
+    }
+
+    /** The start-up request, as the launcher makes it before home (its hosts and web addresses applied). */
+    public static void startUp() throws InterruptedException {
+        AtomicBoolean answered = new AtomicBoolean();
+        new UserApiUnit(MainApplication.getApplication()).getAppStartUp(new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answered.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                throw new IllegalStateException("start-up: " + code + " " + msg);
+            }
+        });
+        if (!waitFor(answered::get)) {
+            throw new AssertionError("no start-up answer");
+        }
     }
 
     public static void signOut() {

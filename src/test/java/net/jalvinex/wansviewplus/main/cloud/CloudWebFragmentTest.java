@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.ashokvarma.bottomnavigation.ShapeBadgeItem;
 
@@ -21,7 +20,6 @@ import net.jalvinex.store.StoreDetailFragment;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.junit.After;
@@ -38,8 +36,6 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.HomeTabs;
 import standin.cloud.LocalCloud;
 import standin.cloud.StorePage;
-
-import unnamed.ApiCallback;
 
 /**
  * The cloud tab once the start-up answer names the cloud's store portal: the web store. An account
@@ -61,19 +57,7 @@ public class CloudWebFragmentTest {
         account = new CloudAccount(cloud, "webtab@example.test", "secret1");
         account.pair("CAM1", "K9");
         AppSession.signIn(account, "webtab@example.test");
-        // the start-up request, as the launcher makes it before home
-        AtomicBoolean answered = new AtomicBoolean();
-        new UserApiUnit(MainApplication.getApplication()).getAppStartUp(new ApiCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                answered.set(true);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        assertTrue(AppSession.waitFor(answered::get));
+        AppSession.startUp();
     }
 
     @After
