@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +15,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 
+import net.jalvinex.network2.api.web.WebUrls;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
@@ -60,11 +62,13 @@ public final class AppSession {
      * the channel's bind to CallbackService is answered with the service's binder, as on a device.
      * Firebase sessions' bind gets no binder under Robolectric and throws later on a background
      * thread; Crashlytics hands that to the default handler, or with none (a device always has
-     * one) ends the JVM: one that prints it is put in place.
+     * one) ends the JVM: one that prints it is put in place. A fresh process has had no start-up
+     * answer yet, so no store portal: an earlier test's start-up would leave home its web store tab.
      */
     public static void startDeviceCore() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         freshComposeDispatchers();
+        ReflectionHelpers.setStaticField(WebUrls.class, "cloudStorPortalWebUrl", "");
         MainApplication app = MainApplication.getApplication();
         Intent intent = new Intent(app, CallbackService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
@@ -108,6 +112,25 @@ public final class AppSession {
             return "no answer";
         }
         return answer.get().isEmpty() ? null : answer.get();
+    }
+
+    /** The start-up request, as the launcher makes it before home (its hosts and web addresses applied). */
+    public static void startUp() throws InterruptedException {
+        AtomicBoolean answered = new AtomicBoolean();
+        new UserApiUnit(MainApplication.getApplication()).getAppStartUp(new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answered.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                throw new IllegalStateException("start-up: " + code + " " + msg);
+            }
+        });
+        if (!waitFor(answered::get)) {
+            throw new AssertionError("no start-up answer");
+        }
     }
 
     public static void signOut() {
