@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.AndroidUiDispatcher;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 
-import net.jalvinex.network2.api.web.WebUrls;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
@@ -62,13 +61,11 @@ public final class AppSession {
      * the channel's bind to CallbackService is answered with the service's binder, as on a device.
      * Firebase sessions' bind gets no binder under Robolectric and throws later on a background
      * thread; Crashlytics hands that to the default handler, or with none (a device always has
-     * one) ends the JVM: one that prints it is put in place. A fresh process has had no start-up
-     * answer yet, so no store portal: an earlier test's start-up would leave home its web store tab.
+     * one) ends the JVM: one that prints it is put in place.
      */
     public static void startDeviceCore() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         freshComposeDispatchers();
-        ReflectionHelpers.setStaticField(WebUrls.class, "cloudStorPortalWebUrl", "");
         MainApplication app = MainApplication.getApplication();
         Intent intent = new Intent(app, CallbackService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
