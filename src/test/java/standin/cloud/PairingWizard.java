@@ -10,6 +10,11 @@ import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.Navigation;
 
@@ -17,6 +22,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.device.AddDeviceSelectActivity;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
 
 import org.robolectric.Robolectric;
@@ -81,6 +87,37 @@ public final class PairingWizard {
                 .putExtra("deviceId", "").putExtra("deviceType", deviceType).putExtra("isBind", true)
                 .putExtra("pairWay", pairWay).putExtra("isTest", true).putExtra("startId", startId);
         return Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
+    }
+
+    /** The wizard as the add screen (the device tab's add button opens it) opens it for the first listed type of this product. */
+    public static AddDeviceNavigationActivity pick(AddDeviceSelectActivity select, String prodName) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView types = select.findViewById(R.id.rv_devices);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 20000); // tall enough that every row is laid out
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView prod = types.getChildAt(i).findViewById(R.id.tv_device_prod);
+            if (prod != null && prodName.contentEquals(prod.getText())) {
+                types.getChildAt(i).findViewById(R.id.card).performClick();
+                Intent intent = shadowOf(select).getNextStartedActivity();
+                return Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
+            }
+        }
+        throw new AssertionError("the add screen lists no " + prodName);
+    }
+
+    /** Taps the button of the wizard's pairing-way card with this title. */
+    public static void way(AddDeviceNavigationActivity wizard, int title) {
+        ViewGroup cards = wizard.findViewById(R.id.ll_group);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            if (wizard.getString(title).contentEquals(((TextView) card.findViewById(R.id.tv_title)).getText())) {
+                card.findViewById(R.id.btn_select).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + wizard.getString(title));
     }
 
     /** The wizard's step now shown. */

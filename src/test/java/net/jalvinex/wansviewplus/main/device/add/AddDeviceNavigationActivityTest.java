@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,8 +14,10 @@ import android.widget.ImageView;
 import androidx.lifecycle.ViewModelProvider;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.device.AddDeviceSelectActivity;
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel;
 import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQRcodeActivity;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +35,7 @@ import standin.cloud.PairingWizard;
 /**
  * The pairing wizard's Wi-Fi way: the QR code on the phone carries the Wi-Fi settings and the bind
  * token; the camera reads it and joins the account; the wizard's waiting screen follows the
- * binding on the cloud and ends on the success screen.
+ * binding on the cloud and ends on the success screen, and the named camera is listed at home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceNavigationActivityTest {
@@ -50,14 +53,19 @@ public class AddDeviceNavigationActivityTest {
         wizard.end();
     }
 
-    /** Opens the wizard on its Wi-Fi screen and joins: the token fetched, it goes on to the QR screen. */
-    private AddDeviceNavigationActivity openQrScreen() throws InterruptedException {
-        PairingWizard.phoneOnWifi("HomeWifi");
-        AddDeviceNavigationActivity activity = PairingWizard.open(336, "wifi", R.id.wifiSet);
+    /** On the wizard's Wi-Fi screen, joins: the token fetched, it goes on to the QR screen. */
+    private static void joinFromWifiScreen(AddDeviceNavigationActivity activity) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.et_password)).setText("pw123456");
         activity.findViewById(R.id.btn_join).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(PairingWizard.reaches(activity, R.id.scanQr));
+    }
+
+    /** Opens the wizard on its Wi-Fi screen and joins. */
+    private AddDeviceNavigationActivity openQrScreen() throws InterruptedException {
+        PairingWizard.phoneOnWifi("HomeWifi");
+        AddDeviceNavigationActivity activity = PairingWizard.open(336, "wifi", R.id.wifiSet);
+        joinFromWifiScreen(activity);
         return activity;
     }
 
@@ -66,18 +74,43 @@ public class AddDeviceNavigationActivityTest {
         activity.findViewById(R.id.btn_sure).performClick();
     }
 
+    /**
+     * From the device tab's add button: the B6 picked, its Wi-Fi way, the power and light checks,
+     * then the Wi-Fi screen; once the camera joined, the user names it and goes on past the signal
+     * check to the home screen, whose device list shows it under that name.
+     */
     @Test
-    public void cameraReadsTheQrCode_wizardEndsOnPairSuccess() throws Exception {
-        AddDeviceNavigationActivity activity = openQrScreen();
+    public void fromTheDevicesTab_cameraReadsTheQrCode_namedCameraIsListedAtHome() throws Exception {
+        PairingWizard.phoneOnWifi("HomeWifi");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getSupportFragmentManager().findFragmentByTag("device").requireView().findViewById(R.id.btn_add_device).performClick();
+        AddDeviceNavigationActivity activity = PairingWizard.pick(
+                Robolectric.buildActivity(AddDeviceSelectActivity.class, shadowOf(home).getNextStartedActivity()).setup().get(), "B6");
+        PairingWizard.way(activity, R.string.add_wifi_connection);
+        activity.findViewById(R.id.btn_add_has_powered).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
+        activity.findViewById(R.id.btn_flash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.wifiSet, PairingWizard.step(activity));
+        joinFromWifiScreen(activity);
         PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
 
         assertEquals("HomeWifi", model.getSsid()); // the network the phone is on, as the Wi-Fi screen read it
         assertTrue(wizard.camera.seeQrCode("s=HomeWifi\np=pw123456\nc=" + model.getBindToken().getValue()));
         confirmScanned(activity);
-
         assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
-        assertEquals("B6CAM1", model.getDeviceId());
         assertEquals("B6CAM1", wizard.bound(0));
+
+        ((EditText) activity.findViewById(R.id.et_name)).setText("Porch");
+        activity.findViewById(R.id.btn_complete).performClick();
+        assertTrue(PairingWizard.reaches(activity, R.id.wifiSignal));
+        activity.findViewById(R.id.btn_ok).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity back = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        View devices = back.getSupportFragmentManager().findFragmentByTag("device").requireView().findViewById(R.id.rv_device_list);
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(devices, "Porch")));
     }
 
     @Test

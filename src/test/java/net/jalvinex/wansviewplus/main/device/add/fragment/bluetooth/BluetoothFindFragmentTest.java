@@ -7,14 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.AddDeviceSelectActivity;
@@ -58,29 +52,10 @@ public class BluetoothFindFragmentTest {
         wizard.end();
     }
 
-    /** The button of the wizard's card with this title. */
-    private static View cardButton(ViewGroup cards, String title) {
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            View card = cards.getChildAt(i);
-            if (title.contentEquals(((TextView) card.findViewById(R.id.tv_title)).getText())) {
-                return card.findViewById(R.id.btn_select);
-            }
-        }
-        throw new AssertionError("no card " + title);
-    }
-
     @Test
     public void scanEndsWithNoCamera_searchShowsItsFailStateWithRetryAndTheOtherWays() throws Exception {
-        AddDeviceSelectActivity select = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView types = select.findViewById(R.id.rv_devices);
-        types.measure(0, 0);
-        types.layout(0, 0, 1080, 1920);
-        types.getChildAt(1).findViewById(R.id.card).performClick(); // the R6
-        Intent intent = shadowOf(select).getNextStartedActivity();
-        AddDeviceNavigationActivity activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
-        cardButton(activity.findViewById(R.id.ll_group), activity.getString(R.string.add_bluetooth_connection)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AddDeviceNavigationActivity activity = PairingWizard.pick(Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get(), "R6");
+        PairingWizard.way(activity, R.string.add_bluetooth_connection);
         activity.findViewById(R.id.btn_add_has_powered).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
