@@ -106,6 +106,13 @@ public final class PairingWizard {
         throw new AssertionError("the add screen lists no " + prodName);
     }
 
+    /** The add screen's wizard for this product, on the pairing way with this title. */
+    public static AddDeviceNavigationActivity fromAddScreen(String prodName, int way) {
+        AddDeviceNavigationActivity wizard = pick(Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get(), prodName);
+        way(wizard, way);
+        return wizard;
+    }
+
     /** Taps the button of the wizard's pairing-way card with this title. */
     public static void way(AddDeviceNavigationActivity wizard, int title) {
         ViewGroup cards = wizard.findViewById(R.id.ll_group);

@@ -11,14 +11,12 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.device.AddDeviceSelectActivity;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,8 +52,7 @@ public class BluetoothFindFragmentTest {
 
     @Test
     public void scanEndsWithNoCamera_searchShowsItsFailStateWithRetryAndTheOtherWays() throws Exception {
-        AddDeviceNavigationActivity activity = PairingWizard.pick(Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get(), "R6");
-        PairingWizard.way(activity, R.string.add_bluetooth_connection);
+        AddDeviceNavigationActivity activity = PairingWizard.fromAddScreen("R6", R.string.add_bluetooth_connection);
         activity.findViewById(R.id.btn_add_has_powered).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,9 +44,12 @@ public class DeviceCableWaitFragmentTest {
         wizard.end();
     }
 
-    /** Opens the wizard on the LAN search; returns the found camera's select button. */
+    /** The add screen's Q3S on its cable way, past the light check: returns the found camera's select button. */
     private View searchFindsTheCamera() throws InterruptedException {
-        activity = PairingWizard.open(302, "cable", R.id.cableDiscovery);
+        activity = PairingWizard.fromAddScreen("Q3S", R.string.add_cable_connection);
+        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.rv_device_list);
         assertTrue(PairingWizard.within40s(() -> {
             list.measure(0, 0);

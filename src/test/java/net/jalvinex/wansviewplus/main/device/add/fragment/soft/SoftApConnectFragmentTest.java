@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
@@ -80,7 +81,9 @@ public class SoftApConnectFragmentTest {
 
     @Test
     public void cameraTakesTheHomeWifiOverItsHotspot_wizardEndsOnPairSuccess() throws Exception {
-        AddDeviceNavigationActivity activity = PairingWizard.open(410, "soft", R.id.softApSet);
+        AddDeviceNavigationActivity activity = PairingWizard.fromAddScreen("R6", R.string.add_softap_connection);
+        activity.findViewById(R.id.btn_add_has_powered).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
         activity.findViewById(R.id.btn_flash).performClick();
         assertTrue(PairingWizard.reaches(activity, R.id.softApManually));

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -23,7 +27,7 @@ import java.lang.reflect.Method;
 import standin.cloud.PairingWizard;
 
 /**
- * Fast pairing: the device's QR code is scanned; the app hands the device the account's bind token
+ * Fast pairing, as the add screen opens it: the device's QR code is scanned; the app hands the device the account's bind token
  * through the cloud and the wizard ends on pair success. Robolectric gives the camera no frames, so
  * the decoded text is handed to the scan screen's result path, where ML Kit's answer arrives.
  */
@@ -36,6 +40,9 @@ public class FastScanQRFragmentTest {
     @Before
     public void setUp() throws Exception {
         wizard = new PairingWizard("fast@example.test");
+    }
+
+    private void openScan() {
         activity = PairingWizard.open(409, "fast", R.id.fastScan);
     }
 
@@ -56,6 +63,16 @@ public class FastScanQRFragmentTest {
 
     @Test
     public void scannedCameraIsBound_wizardEndsOnPairSuccess() throws Exception {
+        // The add screen's R1-4G on its fast way; past the light check, the scan opens once the
+        // camera may be used.
+        activity = PairingWizard.fromAddScreen("R1-4G", R.string.add_fast_connection);
+        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
+        activity.findViewById(R.id.btn_flash).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.fastScan, PairingWizard.step(activity));
         wizard.cloud.switchOn("WVC4G0001");
         scanned("did=WVC4G0001 p=R1");
 
@@ -65,6 +82,7 @@ public class FastScanQRFragmentTest {
 
     @Test
     public void scannedCameraNotOnLine_waitEndsOnWifiFail() throws Exception {
+        openScan();
         scanned("did=WVC4G0001 p=R1");
 
         assertTrue(PairingWizard.reaches(activity, R.id.wifiFail));
@@ -73,6 +91,7 @@ public class FastScanQRFragmentTest {
 
     @Test
     public void codeWithoutADeviceId_isRefusedAndTheScanGoesOn() throws Exception {
+        openScan();
         scanned("s=HomeWifi");
 
         assertEquals(activity.getString(R.string.add_correct_code_tip), ShadowToast.getTextOfLatestToast());
