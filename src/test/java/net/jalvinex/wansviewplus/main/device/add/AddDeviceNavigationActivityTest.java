@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -82,7 +83,8 @@ public class AddDeviceNavigationActivityTest {
     @Test
     public void fromTheDevicesTab_cameraReadsTheQrCode_namedCameraIsListedAtHome() throws Exception {
         PairingWizard.phoneOnWifi("HomeWifi");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = start.get();
         home.getSupportFragmentManager().findFragmentByTag("device").requireView().findViewById(R.id.btn_add_device).performClick();
         AddDeviceNavigationActivity activity = PairingWizard.pick(
                 Robolectric.buildActivity(AddDeviceSelectActivity.class, shadowOf(home).getNextStartedActivity()).setup().get(), "B6");
@@ -108,9 +110,11 @@ public class AddDeviceNavigationActivityTest {
         activity.findViewById(R.id.btn_ok).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity back = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        View devices = back.getSupportFragmentManager().findFragmentByTag("device").requireView().findViewById(R.id.rv_device_list);
+        ActivityController<HomeActivity> back = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        View devices = back.get().getSupportFragmentManager().findFragmentByTag("device").requireView().findViewById(R.id.rv_device_list);
         assertTrue(AppSession.waitFor(() -> AppSession.showsText(devices, "Porch")));
+        back.pause().stop().destroy();
+        start.pause().stop().destroy();
     }
 
     @Test
