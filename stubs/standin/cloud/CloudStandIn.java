@@ -1081,7 +1081,8 @@ public final class CloudStandIn {
             JsonObject bean = new JsonObject();
             bean.addProperty("shareToken", token);
             bean.addProperty("expireIn", 600);
-            bean.addProperty("expireAt", entry.get("expireAt").getAsLong());
+            // in milliseconds: the share code carries it, and the scanning app compares it with its clock's
+            bean.addProperty("expireAt", entry.get("expireAt").getAsLong() * 1000);
             return bean;
         }, "sharetokenreq");
         route(c -> shareSubmitBean(shareToken(c)), "sharetokencheck");

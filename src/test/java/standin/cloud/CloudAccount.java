@@ -65,6 +65,13 @@ public final class CloudAccount {
         call(accessToken, "/v1/add-share-entry", data);
     }
 
+    /** A face-to-face share code's token and its end (share-token-req), as the owner's share screen asks for one. */
+    public JsonObject shareToken(String deviceId) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("deviceId", deviceId);
+        return call(accessToken, "/v1/share-token-req", data).getAsJsonObject("result");
+    }
+
     /** Orders a plan of the cloud's catalogue by the month, as the plan confirmation does; it stays unpaid unless the test pays it. */
     public String order(String sku) throws Exception {
         return order(sku, "0");

@@ -1,10 +1,12 @@
 package net.jalvinex.wansviewplus.main.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,19 +14,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
+import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQrScanActivity;
 import net.jalvinex.wansviewplus.main.device.guideVideo.GuideVideoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
 
 import standin.cloud.AppSession;
+import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
+import standin.cloud.LocalCloud;
+import unnamed.ShareReceiveDialog;
 
 /**
  * The add button's screen: the device types listed by series; the one picked opens the pairing
- * wizard for it; the toolbar's search and the guide button open their screens.
+ * wizard for it; the toolbar's search and the guide button open their screens; its scan takes a
+ * friend's share code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceSelectActivityTest {
@@ -32,6 +46,39 @@ public class AddDeviceSelectActivityTest {
     @Before
     public void startApp() {
         AppSession.startDeviceCore();
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.signOut();
+        LocalCloud.stop();
+    }
+
+    /**
+     * A friend's face-to-face share code scanned from the add screen: the code's token is checked
+     * on the cloud, the share offer shows, and taking it brings the friend's camera to the account.
+     */
+    @Test
+    public void scannedShareCodeIsOffered_takingItSharesTheCamera() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        CloudAccount friend = new CloudAccount(cloud, "friend@example.test", "secret2");
+        friend.pair("FRIENDCAM", "K9");
+        JsonObject code = friend.shareToken("FRIENDCAM");
+        CloudAccount me = new CloudAccount(cloud, "me@example.test", "secret1");
+        AppSession.signIn(me, "me@example.test");
+
+        AddDeviceSelectActivity activity = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
+        activity.findViewById(R.id.fl_right).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        AddDeviceQrScanActivity scanner = Robolectric.buildActivity(AddDeviceQrScanActivity.class, scan).setup().get();
+        String payload = "t=" + code.get("shareToken").getAsString() + "\nr=US\ne=" + code.get("expireAt").getAsLong();
+        scanner.onQrResult("devShare-WVC:" + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        shadowOf(activity).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareReceiveDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppSession.waitForCloud(() -> me.deviceList().toString().contains("FRIENDCAM")));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
