@@ -71,8 +71,7 @@ public class ChildDeviceScreenTest {
         assertEquals("GW1", model.getMasterDeviceId());
 
         assertTrue(wizard.camera.seeQrCode("k=GW1\nc=" + model.getBindToken().getValue()));
-        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
-        activity.findViewById(R.id.btn_sure).performClick();
+        PairingWizard.cameraReadTheCode(activity);
         assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
         assertEquals("WVCSUB001", wizard.bound(1));
     }

@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,6 +126,21 @@ public final class PairingWizard {
             }
         }
         throw new AssertionError("no card " + wizard.getString(title));
+    }
+
+    /** The power check ("it has power"), then the light check's box and its next button. */
+    public static void powerAndLightChecked(AddDeviceNavigationActivity wizard) {
+        wizard.findViewById(R.id.btn_add_has_powered).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) wizard.findViewById(R.id.cb_check)).setChecked(true);
+        wizard.findViewById(R.id.btn_flash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** On the QR screen: the box that the camera has read the code, then its button. */
+    public static void cameraReadTheCode(AddDeviceNavigationActivity wizard) {
+        ((CheckBox) wizard.findViewById(R.id.cb_check)).setChecked(true);
+        wizard.findViewById(R.id.btn_sure).performClick();
     }
 
     /** The wizard's step now shown. */

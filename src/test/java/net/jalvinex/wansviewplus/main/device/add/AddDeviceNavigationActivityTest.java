@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -70,11 +69,6 @@ public class AddDeviceNavigationActivityTest {
         return activity;
     }
 
-    private static void confirmScanned(AddDeviceNavigationActivity activity) {
-        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
-        activity.findViewById(R.id.btn_sure).performClick();
-    }
-
     /**
      * From the device tab's add button: the B6 picked, its Wi-Fi way, the power and light checks,
      * then the Wi-Fi screen; once the camera joined, the user names it and goes on past the signal
@@ -89,18 +83,14 @@ public class AddDeviceNavigationActivityTest {
         AddDeviceNavigationActivity activity = PairingWizard.pick(
                 Robolectric.buildActivity(AddDeviceSelectActivity.class, shadowOf(home).getNextStartedActivity()).setup().get(), "B6");
         PairingWizard.way(activity, R.string.add_wifi_connection);
-        activity.findViewById(R.id.btn_add_has_powered).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
-        activity.findViewById(R.id.btn_flash).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PairingWizard.powerAndLightChecked(activity);
         assertEquals(R.id.wifiSet, PairingWizard.step(activity));
         joinFromWifiScreen(activity);
         PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
 
         assertEquals("HomeWifi", model.getSsid()); // the network the phone is on, as the Wi-Fi screen read it
         assertTrue(wizard.camera.seeQrCode("s=HomeWifi\np=pw123456\nc=" + model.getBindToken().getValue()));
-        confirmScanned(activity);
+        PairingWizard.cameraReadTheCode(activity);
         assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
         assertEquals("B6CAM1", wizard.bound(0));
 
@@ -120,7 +110,7 @@ public class AddDeviceNavigationActivityTest {
     @Test
     public void cameraNeverJoins_waitEndsOnWifiFailAfterTwoMinutes() throws Exception {
         AddDeviceNavigationActivity activity = openQrScreen();
-        confirmScanned(activity);
+        PairingWizard.cameraReadTheCode(activity);
         assertTrue(PairingWizard.reaches(activity, R.id.pairWait));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));

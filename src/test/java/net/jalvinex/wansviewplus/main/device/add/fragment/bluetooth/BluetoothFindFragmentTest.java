@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.os.Looper;
-import android.widget.CheckBox;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
@@ -53,11 +52,7 @@ public class BluetoothFindFragmentTest {
     @Test
     public void scanEndsWithNoCamera_searchShowsItsFailStateWithRetryAndTheOtherWays() throws Exception {
         AddDeviceNavigationActivity activity = PairingWizard.fromAddScreen("R6", R.string.add_bluetooth_connection);
-        activity.findViewById(R.id.btn_add_has_powered).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
-        activity.findViewById(R.id.btn_flash).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PairingWizard.powerAndLightChecked(activity);
         assertEquals(R.id.bluetoothFind, PairingWizard.step(activity));
         String searching = activity.getString(R.string.add_bluetooth_searching_devices);
         assertTrue(CameraOnCloud.shows(activity, searching));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.CheckBox;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -65,8 +64,7 @@ public class SelectMasterDeviceFragmentTest {
         assertEquals("GW1", model.getMasterDeviceId());
 
         assertTrue(wizard.camera.seeQrCode("c=" + model.getBindToken().getValue()));
-        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
-        activity.findViewById(R.id.btn_sure).performClick();
+        PairingWizard.cameraReadTheCode(activity);
         assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
         assertEquals("WVCKIT01", wizard.bound(1));
     }

@@ -9,13 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -82,10 +80,7 @@ public class SoftApConnectFragmentTest {
     @Test
     public void cameraTakesTheHomeWifiOverItsHotspot_wizardEndsOnPairSuccess() throws Exception {
         AddDeviceNavigationActivity activity = PairingWizard.fromAddScreen("R6", R.string.add_softap_connection);
-        activity.findViewById(R.id.btn_add_has_powered).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
-        activity.findViewById(R.id.btn_flash).performClick();
+        PairingWizard.powerAndLightChecked(activity);
         assertTrue(PairingWizard.reaches(activity, R.id.softApManually));
 
         activity.findViewById(R.id.btn_into_wifi_set).performClick();
