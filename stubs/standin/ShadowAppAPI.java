@@ -370,7 +370,8 @@ public class ShadowAppAPI {
     static synchronized byte[] picture() {
         if (picture == null) {
             Picture plain = Picture.create(PICTURE_WIDTH, PICTURE_HEIGHT, ColorSpace.YUV420J);
-            byte[] yuv = {(byte) (90 - 128), (byte) (160 - 128), (byte) (100 - 128)}; // samples are kept less 128
+            // Y, U and V of the colour; JCodec keeps samples shifted down by 128
+            byte[] yuv = {(byte) (90 - 128), (byte) (160 - 128), (byte) (100 - 128)};
             for (int plane = 0; plane < 3; plane++) {
                 Arrays.fill(plain.getPlaneData(plane), yuv[plane]);
             }
