@@ -1081,7 +1081,8 @@ public final class CloudStandIn {
             JsonObject bean = new JsonObject();
             bean.addProperty("shareToken", token);
             bean.addProperty("expireIn", 600);
-            bean.addProperty("expireAt", entry.get("expireAt").getAsLong());
+            // in milliseconds: the share code carries it, and the scanning app compares it with its clock's
+            bean.addProperty("expireAt", entry.get("expireAt").getAsLong() * 1000);
             return bean;
         }, "sharetokenreq");
         route(c -> shareSubmitBean(shareToken(c)), "sharetokencheck");
@@ -1190,6 +1191,7 @@ public final class CloudStandIn {
             config.addProperty("capUrl", apiUrl());
             config.addProperty("emcPortalUrl", apiUrl());
             config.addProperty("storePortalUrl", apiUrl());
+            config.addProperty("storePortalWebUrl", baseUrl() + "/store");
             config.addProperty("uacUrl", apiUrl());
             for (Map.Entry<String, String> document : documents.entrySet()) {
                 config.addProperty(document.getKey() + "Url", baseUrl() + "/" + document.getKey() + "?v=" + document.getValue());

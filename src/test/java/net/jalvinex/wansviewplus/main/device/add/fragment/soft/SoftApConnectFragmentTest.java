@@ -14,7 +14,6 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -80,9 +79,8 @@ public class SoftApConnectFragmentTest {
 
     @Test
     public void cameraTakesTheHomeWifiOverItsHotspot_wizardEndsOnPairSuccess() throws Exception {
-        AddDeviceNavigationActivity activity = PairingWizard.open(410, "soft", R.id.softApSet);
-        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
-        activity.findViewById(R.id.btn_flash).performClick();
+        AddDeviceNavigationActivity activity = PairingWizard.fromAddScreen("R6", R.string.add_softap_connection);
+        PairingWizard.powerAndLightChecked(activity);
         assertTrue(PairingWizard.reaches(activity, R.id.softApManually));
 
         activity.findViewById(R.id.btn_into_wifi_set).performClick();
