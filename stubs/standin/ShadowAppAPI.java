@@ -364,17 +364,7 @@ public class ShadowAppAPI {
                 return;
             }
         }
-        byte[] picture = picture();
-        ByteBuffer frame = le(48 + picture.length).putInt(0x32304848).put((byte) 127).put((byte) 0)
-                .putShort((short) 2).putInt(PICTURE_HEIGHT << 16 | PICTURE_WIDTH).putInt(picture.length)
-                .putLong(sequence * 66L).put((byte) 0).put((byte) 15);
-        if (subDevId != null) {
-            frame.put(Arrays.copyOf(subDevId.getBytes(StandardCharsets.US_ASCII), 18));
-        }
-        frame.position(44);
-        frame.putShort((short) (sequence + 1)).position(48);
-        frame.put(picture);
-        deliverFrame(id, frame.array());
+        deliverFrame(id, videoFrame(0x32304848, subDevId, sequence, 0));
         device.schedule(() -> sendFrame(id, subDevId, camera, sequence + 1), 66, TimeUnit.MILLISECONDS);
     }
 
@@ -422,6 +412,24 @@ public class ShadowAppAPI {
      * seconds at byte 46), then the next one, until the playback is started again or stopped; after
      * the recording's last frame the camera reports its end (346, result 0).
      */
+    /**
+     * One frame of the picture (a key frame, 15/s) with the header of the given version, its
+     * sequence number, and byte 46 (the play offset in seconds of a playback frame).
+     */
+    private static byte[] videoFrame(int version, String subDevId, int index, int byte46) {
+        byte[] picture = picture();
+        ByteBuffer frame = le(48 + picture.length).putInt(version).put((byte) 127).put((byte) 0)
+                .putShort((short) 2).putInt(PICTURE_HEIGHT << 16 | PICTURE_WIDTH).putInt(picture.length)
+                .putLong(index * 66L).put((byte) 0).put((byte) 15);
+        if (subDevId != null) {
+            frame.put(Arrays.copyOf(subDevId.getBytes(StandardCharsets.US_ASCII), 18));
+        }
+        frame.position(44);
+        frame.putShort((short) (index + 1)).put((byte) byte46).position(48);
+        frame.put(picture);
+        return frame.array();
+    }
+
     private static void sendPlaybackFrame(String id, String subDevId, Camera camera, byte[] start, long[] recording,
                                           int run, int index) {
         synchronized (camera) {
@@ -433,17 +441,7 @@ public class ShadowAppAPI {
             deliver(id, 346, playbackAnswer(start), subDevId);
             return;
         }
-        byte[] picture = picture();
-        ByteBuffer frame = le(48 + picture.length).putInt(0x33304848).put((byte) 127).put((byte) 0)
-                .putShort((short) 2).putInt(PICTURE_HEIGHT << 16 | PICTURE_WIDTH).putInt(picture.length)
-                .putLong(index * 66L).put((byte) 0).put((byte) 15);
-        if (subDevId != null) {
-            frame.put(Arrays.copyOf(subDevId.getBytes(StandardCharsets.US_ASCII), 18));
-        }
-        frame.position(44);
-        frame.putShort((short) (index + 1)).put((byte) (index / 15)).position(48);
-        frame.put(picture);
-        deliverFrame(id, frame.array());
+        deliverFrame(id, videoFrame(0x33304848, subDevId, index, index / 15));
         device.schedule(() -> sendPlaybackFrame(id, subDevId, camera, start, recording, run, index + 1),
                 66, TimeUnit.MILLISECONDS);
     }
