@@ -22,6 +22,7 @@ import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
 import net.jalvinex.wansviewplus.main.alert.vertical.AlertDetailVActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingInfoActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedRecord.FeedingRecordsActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.main.welcome.AdvWebActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -41,7 +42,9 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 import unnamed.AlarmUnreadEvent;
+import unnamed.CustomerMessageEvent;
 import unnamed.ShareEvent;
+import unnamed.SplashPushEvent;
 import unnamed.VisitorCallEvent;
 
 /**
@@ -56,6 +59,7 @@ public class MainServiceTest {
     private MainService service;
     private AlarmUnreadEvent unread;
     private VisitorCallEvent call;
+    private String page;
 
     @Before
     public void setUp() throws Exception {
@@ -90,6 +94,11 @@ public class MainServiceTest {
         call = event;
     }
 
+    @Subscribe
+    public void onCustomerMessage(CustomerMessageEvent event) {
+        page = event.getUrl();
+    }
+
     private Intent tapTarget() {
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
@@ -101,6 +110,19 @@ public class MainServiceTest {
         map.put("type", type);
         map.put("did", did);
         return map;
+    }
+
+    private static JsonObject systemMessage(String msgid, String tag, String url) {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgid", msgid);
+        message.addProperty("title", "New plans");
+        JsonArray acts = new JsonArray();
+        JsonObject act = new JsonObject();
+        act.addProperty("tags", tag);
+        act.addProperty("url", url);
+        acts.add(act);
+        message.add("acts", acts);
+        return message;
     }
 
     @Test
@@ -180,7 +202,7 @@ public class MainServiceTest {
     }
 
     @Test
-    public void aDataOrderNoticeOpensHomeAndMarksTheCardsDataAsRestored() {
+    public void aDataOrderOrNoDataNoticeOpensHomeAndMarksTheCardsData() {
         Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
         camera.base.simsLowDataUsage = "1";
 
@@ -190,20 +212,174 @@ public class MainServiceTest {
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("orderData", false));
         assertEquals("0", camera.base.simsLowDataUsage);
+
+        service.handlePushMessage(push("9017", "CAM1"));
+
+        started = shadowOf(service).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("noData", false));
+        assertEquals("1", camera.base.simsLowDataUsage);
+    }
+
+    @Test
+    public void aTappedFreeCloudOrCouponOfferOpensHomeWithIt() {
+        for (String[] offer : new String[][]{{"9021", "freeCloud"}, {"9022", "coupon"}}) {
+            Map<String, String> map = push(offer[0], "CAM1");
+            map.put("body", "A month free");
+            service.handlePushMessage(map);
+
+            Intent started = shadowOf(service).getNextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+            assertTrue(offer[0], started.getBooleanExtra(offer[1], false));
+            assertEquals("A month free", started.getStringExtra("message"));
+        }
+    }
+
+    @Test
+    public void anArrivingNoticeIsNotifiedWithHomeAndItsDialogAsTapTarget() {
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        String[][] notices = {{"4025", "lowPower"}, {"9016", "lowData"}, {"9015", "orderData"}, {"9017", "noData"},
+                {"9021", "freeCloud"}, {"9022", "coupon"}};
+        for (String[] notice : notices) {
+            service.dispatchPushIntent("Camera", null, "Read me", push(notice[0], "CAM1"));
+
+            Intent tap = tapTarget();
+            assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+            assertTrue(notice[0], tap.getBooleanExtra(notice[1], false));
+            assertEquals("CAM1", tap.getStringExtra("did"));
+            assertEquals("Read me", tap.getStringExtra("message"));
+            manager.cancelAll();
+        }
+    }
+
+    @Test
+    public void aFeederEventOpensItsFeedingRecordsTappedOrNotified() {
+        service.handlePushMessage(push("6020", "CAM1"));
+
+        Intent started = shadowOf(service).getNextStartedActivity();
+        assertEquals(FeedingRecordsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("CAM1", started.getStringExtra("DEVICE_ID"));
+
+        service.dispatchPushIntent(null, null, "Fed", push("6021", "CAM1"));
+
+        assertEquals(FeedingRecordsActivity.class.getName(), tapTarget().getComponent().getClassName());
+        assertEquals("CAM1", tapTarget().getStringExtra("DEVICE_ID"));
+    }
+
+    @Test
+    public void anArrivingDeviceEventIsNotifiedWithItsInfoAndRefreshesTheDevice() throws Exception {
+        JsonObject time = new JsonObject();
+        time.addProperty("tzName", "Asia/Tokyo");
+        cloud.reportInfo("CAM1", "timeConfig", time);
+
+        service.dispatchPushIntent("Camera", null, "Settings changed", push("1010", "CAM1"));
+
+        assertEquals(DeviceSettingInfoActivity.class.getName(), tapTarget().getComponent().getClassName());
+        assertEquals("CAM1", tapTarget().getStringExtra("deviceId"));
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera.timeConfig != null && "Asia/Tokyo".equals(camera.timeConfig.tzName);
+        }));
+    }
+
+    @Test
+    public void aLiveDoorbellButtonRingsWithItsButtonAndAnOldOneOpensTheAlerts() {
+        EventBus.getDefault().register(this);
+        Map<String, String> live = push("6011", "CAM1");
+        live.put("ts", String.valueOf(System.currentTimeMillis()));
+        live.put("btn", "2");
+
+        service.handlePushMessage(live);
+
+        assertEquals("CAM1", call.deviceId);
+        assertEquals(2, call.buttonNo);
+
+        live.put("ts", String.valueOf(System.currentTimeMillis() - 120_000));
+        service.handlePushMessage(live);
+        assertEquals(AlertDetailActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTappedCustomMessageHandsItsPageOn() {
+        EventBus.getDefault().register(this);
+        Map<String, String> map = push("9031", null);
+        map.put("url", "https://example.test/chat");
+
+        service.handlePushMessage(map);
+
+        assertEquals("https://example.test/chat", page);
+    }
+
+    @Test
+    public void aTappedSystemMessageOpensTheScreenItsActionNamesWithTheAppOpenOrFromTheTray() throws Exception {
+        cloud.addSystemMessage(systemMessage("m2", "app", "app://cloudStorageHome"));
+        cloud.addSystemMessage(systemMessage("m3", "web", "https://example.test/plans"));
+        Map<String, String> map = push("9010", null);
+        map.put("msgid", "m2");
+
+        service.handlePushMessage(map);
+
+        Intent[] started = new Intent[1];
+        assertTrue(AppSession.waitFor(() -> (started[0] = shadowOf(service).getNextStartedActivity()) != null));
+        assertEquals(HomeActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("cloud", started[0].getStringExtra("fragmentType"));
+
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        MainService.handleBackgroundMessage(splash, new Intent().putExtra("type", "9010").putExtra("msgid", "m3"));
+
+        assertTrue(AppSession.waitFor(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null));
+        assertEquals(AdvWebActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("https://example.test/plans", started[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void aTrayTapWhileHomeRunsOpensTheScreenOfItsCamerasEvent() {
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] events = {{"5010", AlertDetailActivity.class.getName(), "deviceId"},
+                {"1010", DeviceSettingInfoActivity.class.getName(), "deviceId"},
+                {"6020", FeedingRecordsActivity.class.getName(), "DEVICE_ID"}};
+        for (String[] event : events) {
+            MainService.handleBackgroundMessage(splash, new Intent().putExtra("did", "CAM1").putExtra("type", event[0]));
+
+            Intent started = shadowOf(splash).getNextStartedActivity();
+            assertEquals(event[1], started.getComponent().getClassName());
+            assertEquals("CAM1", started.getStringExtra(event[2]));
+        }
+    }
+
+    @Test
+    public void aTrayTapOfANoticeOrCustomMessageReopensHomeWithIt() {
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+
+        MainService.handleBackgroundMessage(splash, new Intent().putExtra("did", "CAM1").putExtra("type", "4025").putExtra("body", "Battery low"));
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        SplashPushEvent notice = EventBus.getDefault().getStickyEvent(SplashPushEvent.class);
+        assertEquals("4025", notice.code);
+        assertEquals("Battery low", notice.message);
+
+        MainService.handleBackgroundMessage(splash, new Intent().putExtra("type", "9031").putExtra("url", "https://example.test/chat"));
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("https://example.test/chat", EventBus.getDefault().getStickyEvent(CustomerMessageEvent.class).getUrl());
+    }
+
+    @Test
+    public void aTrayTapOfALiveVisitorCallRingsWithItsSendTime() {
+        EventBus.getDefault().register(this);
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        long sent = System.currentTimeMillis();
+
+        MainService.handleBackgroundMessage(splash, new Intent().putExtra("did", "CAM1").putExtra("type", "6010").putExtra("google.sent_time", sent));
+
+        assertEquals("CAM1", call.deviceId);
+        assertEquals(sent, call.time);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
     public void aSystemMessagePushIsNotifiedWithTheScreenOfItsAction() throws Exception {
-        JsonObject message = new JsonObject();
-        message.addProperty("msgid", "m1");
-        message.addProperty("title", "New plans");
-        JsonArray acts = new JsonArray();
-        JsonObject act = new JsonObject();
-        act.addProperty("tags", "web");
-        act.addProperty("url", "https://example.test/plans");
-        acts.add(act);
-        message.add("acts", acts);
-        cloud.addSystemMessage(message);
+        cloud.addSystemMessage(systemMessage("m1", "web", "https://example.test/plans"));
         Map<String, String> map = push("9010", null);
         map.put("msgid", "m1");
 
