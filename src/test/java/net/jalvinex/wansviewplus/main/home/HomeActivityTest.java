@@ -25,6 +25,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartApp;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
 import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity;
 import net.jalvinex.wansviewplus.main.welcome.SplashActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -304,6 +305,44 @@ public class HomeActivityTest {
         assertEquals(1, cloud.deviceInfo("CAM1", "moveMonitorConfig").get("enable").getAsInt());
         assertEquals("0", MainApplication.getApplication().getDeviceCache().get("CAM1").pushSetBean.getSetting().getAccept());
         controller.pause().stop().destroy();
+    }
+
+    /** A visitor's call pushed while home runs opens the caller's live view as a call; a custom message opens its page in the store. */
+    @Test
+    public void aLiveVisitorCallOpensTheCallersLiveView_andACustomMessageItsStorePage() throws Exception {
+        cloud.reportInfo("CAM1", "base", CameraOnCloud.json("{onlineStatus:'2'}"));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera != null && camera.isOnline();
+        }));
+        MainService service = Robolectric.buildService(MainService.class).create().get();
+        Map<String, String> call = new HashMap<>();
+        call.put("type", "6010");
+        call.put("did", "CAM1");
+        call.put("ts", String.valueOf(System.currentTimeMillis()));
+
+        service.dispatchPushIntent(null, null, "Someone at the door", call);
+
+        Intent live = startedOf(controller.get(), DeviceDetailNewActivity.class);
+        assertEquals("CAM1", live.getStringExtra("deviceId"));
+        assertTrue(live.getBooleanExtra("isCall", false));
+
+        Map<String, String> custom = new HashMap<>();
+        custom.put("type", "9031");
+        custom.put("url", "https://example.test/chat");
+        service.handlePushMessage(custom);
+
+        assertEquals("https://example.test/chat", startedOf(controller.get(), StoreActivity.class).getStringExtra("url"));
+        controller.pause().stop().destroy();
+    }
+
+    private static Intent startedOf(HomeActivity home, Class<?> screen) {
+        Intent started = shadowOf(home).getNextStartedActivity();
+        while (started != null && !screen.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(home).getNextStartedActivity();
+        }
+        return started;
     }
 
     private static DeviceWidgetAdapter deviceRows(HomeActivity activity) {
