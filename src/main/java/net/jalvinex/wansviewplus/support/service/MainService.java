@@ -149,7 +149,7 @@ public class MainService extends Service {
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9016")){
                 String deviceId = (String) map.get("did");
                 String m = (String) map.get("body");
-                String title = (String) map.get("tittle");
+                String title = (String) map.get("title");
                 intents[0].setClass(this, HomeActivity.class);
                 intents[0].putExtra("did", deviceId);
                 intents[0].putExtra("lowData", true);
@@ -195,7 +195,7 @@ public class MainService extends Service {
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9021")){
                 String deviceId = (String) map.get("did");
                 String m = (String) map.get("body");
-                String title = (String) map.get("tittle");
+                String title = (String) map.get("title");
                 intents[0].setClass(this, HomeActivity.class);
                 intents[0].putExtra("did", deviceId);
                 intents[0].putExtra("freeCloud", true);
@@ -206,7 +206,7 @@ public class MainService extends Service {
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9022")){
                 String deviceId = (String) map.get("did");
                 String m = (String) map.get("body");
-                String title = (String) map.get("tittle");
+                String title = (String) map.get("title");
                 intents[0].setClass(this, HomeActivity.class);
                 intents[0].putExtra("did", deviceId);
                 intents[0].putExtra("coupon", true);

@@ -221,16 +221,19 @@ public class MainServiceTest {
         assertEquals("1", camera.base.simsLowDataUsage);
     }
 
+    /** The push's title and text go to home's dialog, read under the keys the other data notices and the tray's taps use. */
     @Test
-    public void aTappedFreeCloudOrCouponOfferOpensHomeWithIt() {
-        for (String[] offer : new String[][]{{"9021", "freeCloud"}, {"9022", "coupon"}}) {
+    public void aTappedLowDataFreeCloudOrCouponNoticeOpensHomeWithItsTitleAndText() {
+        for (String[] offer : new String[][]{{"9016", "lowData"}, {"9021", "freeCloud"}, {"9022", "coupon"}}) {
             Map<String, String> map = push(offer[0], "CAM1");
+            map.put("title", "Offer");
             map.put("body", "A month free");
             service.handlePushMessage(map);
 
             Intent started = shadowOf(service).getNextStartedActivity();
             assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
             assertTrue(offer[0], started.getBooleanExtra(offer[1], false));
+            assertEquals("Offer", started.getStringExtra("title"));
             assertEquals("A month free", started.getStringExtra("message"));
         }
     }
