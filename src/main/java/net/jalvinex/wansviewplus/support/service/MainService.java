@@ -302,9 +302,6 @@ public class MainService extends Service {
                                 switch (homeUrl) {
                                     case "app://mallHome":
                                         intents[0].setClass(MainService.this, HomeActivity.class);
-                                        // This method picks the HomeActivity tab with a
-                                        // "fragmentType" string. dispatchPushIntent and
-                                        // handleBackgroundMessage pass "position" 3 or 2 instead.
                                         intents[0].putExtra("fragmentType", "mall");
                                         break;
                                     case "app://coupon":
@@ -443,7 +440,7 @@ public class MainService extends Service {
                                 switch (homeUrl) {
                                     case "app://mallHome":
                                         intents[0].setClass(MainService.this, HomeActivity.class);
-                                        intents[0].putExtra("position", 3);
+                                        intents[0].putExtra("fragmentType", "mall");
                                         break;
                                     case "app://coupon":
                                         intents[0] = CloudFragmentFactory.getCouponIntent(MainService.this, true);
@@ -451,7 +448,7 @@ public class MainService extends Service {
                                         break;
                                     case "app://cloudStorageHome":
                                         intents[0].setClass(MainService.this, HomeActivity.class);
-                                        intents[0].putExtra("position", 2);
+                                        intents[0].putExtra("fragmentType", "cloud");
                                         break;
                                     case "app://aboutCloudStorage":
                                         Boolean isNew = (Boolean) SharedPrefs.of(MainService.this, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), false);
@@ -784,7 +781,7 @@ public class MainService extends Service {
                             switch (actsUrl){
                                 case "app://mallHome":
                                     Intent mallIntent = new Intent(context, HomeActivity.class);
-                                    mallIntent.putExtra("position",3);
+                                    mallIntent.putExtra("fragmentType","mall");
                                     mallIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     context.startActivity(mallIntent);
                                     break;
@@ -795,7 +792,7 @@ public class MainService extends Service {
                                     break;
                                 case "app://cloudStorageHome":
                                     Intent i = new Intent(context, HomeActivity.class);
-                                    i.putExtra("position",2);
+                                    i.putExtra("fragmentType","cloud");
                                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     context.startActivity(i);
                                     break;

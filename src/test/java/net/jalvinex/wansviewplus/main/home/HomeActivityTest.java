@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -334,6 +337,31 @@ public class HomeActivityTest {
         service.handlePushMessage(custom);
 
         assertEquals("https://example.test/chat", startedOf(controller.get(), StoreActivity.class).getStringExtra("url"));
+        controller.pause().stop().destroy();
+    }
+
+    /** A system message's notification whose action is the cloud's home, tapped while home runs, brings home to its cloud tab. */
+    @Test
+    public void aSystemMessageNotificationForTheCloudBringsHomeToItsCloudTab() throws Exception {
+        cloud.addSystemMessage(CameraOnCloud.json("{msgid:'m1',title:'Plans',acts:[{tags:'app',url:'app://cloudStorageHome'}]}"));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera != null && camera.base != null;
+        }));
+        MainService service = Robolectric.buildService(MainService.class).create().get();
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "9010");
+        push.put("msgid", "m1");
+        service.dispatchPushIntent("Plans", null, "See the plans", push);
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppSession.waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1));
+
+        controller.newIntent(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment cloudTab = ReflectionHelpers.getField(controller.get(), "cloudFragment");
+        assertTrue(cloudTab.isAdded() && !cloudTab.isHidden());
         controller.pause().stop().destroy();
     }
 

@@ -146,7 +146,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Syst
                 break;
             case "app://mallHome":
                 Intent intent = new Intent(context, HomeActivity.class);
-                intent.putExtra("position", 3);
+                intent.putExtra("fragmentType", "mall");
                 context.startActivity(intent);
                 break;
             case "app://systemMessage":
