@@ -503,6 +503,7 @@ public class MainService extends Service {
                 跳转到首页，并携带 url
                  */
                 intents[0].setClass(this, HomeActivity.class);
+                intents[0].putExtra("isCustomerMessage", true);
                 intents[0].putExtra("url", (String) map.get("url"));
             }else if (TextUtils.equals((CharSequence) map.get("type"), "4025") ||
                     TextUtils.equals((CharSequence) map.get("type"), "4026")){

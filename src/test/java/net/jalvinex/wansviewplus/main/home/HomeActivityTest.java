@@ -310,7 +310,7 @@ public class HomeActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** A visitor's call pushed while home runs opens the caller's live view as a call; a custom message opens its page in the store. */
+    /** A visitor's call pushed while home runs opens the caller's live view as a call; a custom message, tapped or notified, opens its page in the store. */
     @Test
     public void aLiveVisitorCallOpensTheCallersLiveView_andACustomMessageItsStorePage() throws Exception {
         cloud.reportInfo("CAM1", "base", CameraOnCloud.json("{onlineStatus:'2'}"));
@@ -335,6 +335,14 @@ public class HomeActivityTest {
         custom.put("type", "9031");
         custom.put("url", "https://example.test/chat");
         service.handlePushMessage(custom);
+
+        assertEquals("https://example.test/chat", startedOf(controller.get(), StoreActivity.class).getStringExtra("url"));
+
+        // the same message notified, its notification tapped while home runs
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        service.dispatchPushIntent(null, null, "A reply", custom);
+        controller.newIntent(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
 
         assertEquals("https://example.test/chat", startedOf(controller.get(), StoreActivity.class).getStringExtra("url"));
         controller.pause().stop().destroy();
