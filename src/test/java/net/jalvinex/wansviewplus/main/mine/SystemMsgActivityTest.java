@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +87,20 @@ public class SystemMsgActivityTest {
         assertEquals("Our help pages: ", ((TextView) content.getChildAt(0)).getText().toString());
         content.getChildAt(1).performClick();
         assertEquals(Uri.parse("https://www.example.com/help"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void theMallActionOpensHomeOnItsMallTab() throws Exception {
+        cloud.addSystemMessage(message("m1", "Mall open", "app", "app://mallHome"));
+
+        SystemMsgActivity activity = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_system_msg_recycle);
+        assertTrue(AppSession.waitFor(() -> list.getChildCount() == 1));
+        list.getChildAt(0).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("mall", opened.getStringExtra("fragmentType"));
     }
 
     @Test
