@@ -2,7 +2,17 @@ package net.jalvinex.wansviewplus.support.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
@@ -20,7 +30,7 @@ import standin.cloud.LocalCloud;
 import unnamed.AppEnvironment;
 import unnamed.SharedPrefs;
 
-/** A refreshed push token is kept, and every camera is set to register it again. */
+/** A refreshed push token is kept, and every camera is set to register it again; a message with a notice goes to MainService. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFirebaseMessagingServiceTest {
 
@@ -48,5 +58,25 @@ public class GoogleFirebaseMessagingServiceTest {
         String key = AppEnvironment.isFcmEnabled() ? "PUSH_TOKEN" : "PUSH_TOKEN_ALI";
         assertEquals("token-2", SharedPrefs.of(MainApplication.getApplication(), "ACCOUNT").get(key, ""));
         assertFalse(camera.isPushSetting);
+    }
+
+    @Test
+    public void aMessageWithANoticeIsNotifiedThroughMainService() {
+        MainService service = Robolectric.buildService(MainService.class).create().get();
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.notification.title", "Motion");
+        message.putString("gcm.notification.body", "Motion at the door");
+        message.putString("type", "5010");
+        message.putString("did", "CAM1");
+
+        Robolectric.buildService(GoogleFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Motion at the door", shadowOf(shown).getContentText());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(AlertDetailActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("CAM1", tap.getStringExtra("deviceId"));
     }
 }
