@@ -1835,7 +1835,8 @@ public final class CloudStandIn {
             return JsonNull.INSTANCE;
         }, "submitrekfeedback");
 
-        // Push settings per account, device and kind of alert (relType 1 or 2).
+        // Push settings per account, device and kind of alert (relType 1 or 2); a setting's token is the
+        // phone's push token (the app compares it with the token it keeps, to register a new one).
         route(c -> {
             String uid = c.account().get("uid").getAsString();
             JsonObject agent = obj(c.data, "agent");
@@ -1851,7 +1852,7 @@ public final class CloudStandIn {
             setting.addProperty("devEmcUrl", str(device, "devEmcUrl"));
             setting.addProperty("relType", str(device, "relType"));
             setting.addProperty("accept", str(agent, "accept"));
-            setting.addProperty("token", str(agent, "token"));
+            setting.addProperty("token", str(agent, "pushToken"));
             setting.addProperty("channel", str(agent, "pushChannel"));
             setting.addProperty("tunnel", str(agent, "sendTunnel"));
             setting.addProperty("type", str(agent, "pushType"));

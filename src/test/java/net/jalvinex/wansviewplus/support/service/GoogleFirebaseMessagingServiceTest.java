@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.support.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -30,13 +31,15 @@ import standin.cloud.LocalCloud;
 import unnamed.AppEnvironment;
 import unnamed.SharedPrefs;
 
-/** A refreshed push token is kept, and every camera is set to register it again; a message with a notice goes to MainService. */
+/** A refreshed push token is kept, and every camera registers it again at the next device load; a message with a notice goes to MainService. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFirebaseMessagingServiceTest {
 
+    private CloudAccount account;
+
     @Before
     public void setUp() throws Exception {
-        CloudAccount account = new CloudAccount(LocalCloud.start(), "token@example.test", "secret1");
+        account = new CloudAccount(LocalCloud.start(), "token@example.test", "secret1");
         account.pair("CAM1", "K9");
         AppSession.signIn(account, "token@example.test");
         DeviceLists.load();
@@ -49,7 +52,9 @@ public class GoogleFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void aNewTokenIsKeptAndEveryCameraRegistersAgain() {
+    public void aNewTokenIsKeptAndEveryCameraRegistersItAtTheNextDeviceLoad() throws Exception {
+        // the camera's push setting that the first load registered
+        assertTrue(AppSession.waitForCloud(() -> account.pushSetting("CAM1").isJsonObject()));
         Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
         camera.isPushSetting = true;
 
@@ -58,6 +63,8 @@ public class GoogleFirebaseMessagingServiceTest {
         String key = AppEnvironment.isFcmEnabled() ? "PUSH_TOKEN" : "PUSH_TOKEN_ALI";
         assertEquals("token-2", SharedPrefs.of(MainApplication.getApplication(), "ACCOUNT").get(key, ""));
         assertFalse(camera.isPushSetting);
+        DeviceLists.load();
+        assertTrue(AppSession.waitForCloud(() -> "\"token-2\"".equals(account.pushSetting("CAM1").getAsJsonObject().get("token").toString())));
     }
 
     @Test
