@@ -27,6 +27,7 @@ import net.jalvinex.network2.api.web.WebUrls;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartApp;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
+import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
 import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity;
@@ -370,6 +371,22 @@ public class HomeActivityTest {
 
         Fragment cloudTab = ReflectionHelpers.getField(controller.get(), "cloudFragment");
         assertTrue(cloudTab.isAdded() && !cloudTab.isHidden());
+        controller.pause().stop().destroy();
+    }
+
+    /** A notification tapped in the tray while home runs: the launcher hands it on, and the alert opens its camera's alerts. */
+    @Test
+    public void aTrayTappedAlertOpensItsCamerasAlertsThroughTheLauncher() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1") != null));
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("type", "5010").putExtra("did", "CAM1");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).create().get();
+
+        assertTrue(splash.isFinishing());
+        Intent alerts = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AlertDetailActivity.class.getName(), alerts.getComponent().getClassName());
+        assertEquals("CAM1", alerts.getStringExtra("deviceId"));
         controller.pause().stop().destroy();
     }
 

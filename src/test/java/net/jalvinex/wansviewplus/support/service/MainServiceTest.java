@@ -338,8 +338,8 @@ public class MainServiceTest {
     @Test
     public void aTrayTapWhileHomeRunsOpensTheScreenOfItsCamerasEvent() {
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        String[][] events = {{"5010", AlertDetailActivity.class.getName(), "deviceId"},
-                {"1010", DeviceSettingInfoActivity.class.getName(), "deviceId"},
+        // (an alert's tray tap goes through the launcher in HomeActivityTest)
+        String[][] events = {{"1010", DeviceSettingInfoActivity.class.getName(), "deviceId"},
                 {"6020", FeedingRecordsActivity.class.getName(), "DEVICE_ID"}};
         for (String[] event : events) {
             MainService.handleBackgroundMessage(splash, new Intent().putExtra("did", "CAM1").putExtra("type", event[0]));
