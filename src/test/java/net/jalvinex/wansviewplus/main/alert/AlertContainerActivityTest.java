@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
@@ -49,15 +49,8 @@ public class AlertContainerActivityTest {
 
     @Test
     public void theDevicesTabsAlertIconOpensTheCamerasAlerts() throws Exception {
-        JsonObject alarm = new JsonObject();
-        alarm.addProperty("cdate", "20261214");
-        alarm.addProperty("ctime", "101500");
-        alarm.addProperty("cts", "1765707300");
-        JsonObject image = new JsonObject();
-        image.addProperty("url", cloud.baseUrl() + "/1765707300.jpg");
-        JsonArray images = new JsonArray();
-        images.add(image);
-        alarm.add("images", images);
+        JsonObject alarm = CameraOnCloud.json("{cdate:'20261214',ctime:'101500',cts:'1765707300',images:[{url:'"
+                + cloud.baseUrl() + "/1765707300.jpg'}]}");
         cloud.addAlarm("CAM1", alarm);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(AppSession.waitFor(() -> {

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -113,16 +112,7 @@ public class MainServiceTest {
     }
 
     private static JsonObject systemMessage(String msgid, String tag, String url) {
-        JsonObject message = new JsonObject();
-        message.addProperty("msgid", msgid);
-        message.addProperty("title", "New plans");
-        JsonArray acts = new JsonArray();
-        JsonObject act = new JsonObject();
-        act.addProperty("tags", tag);
-        act.addProperty("url", url);
-        acts.add(act);
-        message.add("acts", acts);
-        return message;
+        return CameraOnCloud.json("{msgid:'" + msgid + "',title:'New plans',acts:[{tags:'" + tag + "',url:'" + url + "'}]}");
     }
 
     @Test
