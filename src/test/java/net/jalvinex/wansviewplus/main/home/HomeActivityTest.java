@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,7 +27,9 @@ import net.jalvinex.network2.api.web.WebUrls;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartApp;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
+import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
 import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity;
 import net.jalvinex.wansviewplus.main.welcome.SplashActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -304,6 +309,93 @@ public class HomeActivityTest {
         assertEquals(1, cloud.deviceInfo("CAM1", "moveMonitorConfig").get("enable").getAsInt());
         assertEquals("0", MainApplication.getApplication().getDeviceCache().get("CAM1").pushSetBean.getSetting().getAccept());
         controller.pause().stop().destroy();
+    }
+
+    /** A visitor's call pushed while home runs opens the caller's live view as a call; a custom message, tapped or notified, opens its page in the store. */
+    @Test
+    public void aLiveVisitorCallOpensTheCallersLiveView_andACustomMessageItsStorePage() throws Exception {
+        cloud.reportInfo("CAM1", "base", CameraOnCloud.json("{onlineStatus:'2'}"));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera != null && camera.isOnline();
+        }));
+        MainService service = Robolectric.buildService(MainService.class).create().get();
+        Map<String, String> call = new HashMap<>();
+        call.put("type", "6010");
+        call.put("did", "CAM1");
+        call.put("ts", String.valueOf(System.currentTimeMillis()));
+
+        service.dispatchPushIntent(null, null, "Someone at the door", call);
+
+        Intent live = startedOf(controller.get(), DeviceDetailNewActivity.class);
+        assertEquals("CAM1", live.getStringExtra("deviceId"));
+        assertTrue(live.getBooleanExtra("isCall", false));
+
+        Map<String, String> custom = new HashMap<>();
+        custom.put("type", "9031");
+        custom.put("url", "https://example.test/chat");
+        service.handlePushMessage(custom);
+
+        assertEquals("https://example.test/chat", startedOf(controller.get(), StoreActivity.class).getStringExtra("url"));
+
+        // the same message notified, its notification tapped while home runs
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        service.dispatchPushIntent(null, null, "A reply", custom);
+        controller.newIntent(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+
+        assertEquals("https://example.test/chat", startedOf(controller.get(), StoreActivity.class).getStringExtra("url"));
+        controller.pause().stop().destroy();
+    }
+
+    /** A system message's notification whose action is the cloud's home, tapped while home runs, brings home to its cloud tab. */
+    @Test
+    public void aSystemMessageNotificationForTheCloudBringsHomeToItsCloudTab() throws Exception {
+        cloud.addSystemMessage(CameraOnCloud.json("{msgid:'m1',title:'Plans',acts:[{tags:'app',url:'app://cloudStorageHome'}]}"));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> {
+            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
+            return camera != null && camera.base != null;
+        }));
+        MainService service = Robolectric.buildService(MainService.class).create().get();
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "9010");
+        push.put("msgid", "m1");
+        service.dispatchPushIntent("Plans", null, "See the plans", push);
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppSession.waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1));
+
+        controller.newIntent(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment cloudTab = ReflectionHelpers.getField(controller.get(), "cloudFragment");
+        assertTrue(cloudTab.isAdded() && !cloudTab.isHidden());
+        controller.pause().stop().destroy();
+    }
+
+    /** A notification tapped in the tray while home runs: the launcher hands it on, and the alert opens its camera's alerts. */
+    @Test
+    public void aTrayTappedAlertOpensItsCamerasAlertsThroughTheLauncher() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1") != null));
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("type", "5010").putExtra("did", "CAM1");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).create().get();
+
+        assertTrue(splash.isFinishing());
+        Intent alerts = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AlertDetailActivity.class.getName(), alerts.getComponent().getClassName());
+        assertEquals("CAM1", alerts.getStringExtra("deviceId"));
+        controller.pause().stop().destroy();
+    }
+
+    private static Intent startedOf(HomeActivity home, Class<?> screen) {
+        Intent started = shadowOf(home).getNextStartedActivity();
+        while (started != null && !screen.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(home).getNextStartedActivity();
+        }
+        return started;
     }
 
     private static DeviceWidgetAdapter deviceRows(HomeActivity activity) {

@@ -2,7 +2,18 @@ package net.jalvinex.wansviewplus.support.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
@@ -20,13 +31,15 @@ import standin.cloud.LocalCloud;
 import unnamed.AppEnvironment;
 import unnamed.SharedPrefs;
 
-/** A refreshed push token is kept, and every camera is set to register it again. */
+/** A refreshed push token is kept, and every camera registers it again at the next device load; a message with a notice goes to MainService. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFirebaseMessagingServiceTest {
 
+    private CloudAccount account;
+
     @Before
     public void setUp() throws Exception {
-        CloudAccount account = new CloudAccount(LocalCloud.start(), "token@example.test", "secret1");
+        account = new CloudAccount(LocalCloud.start(), "token@example.test", "secret1");
         account.pair("CAM1", "K9");
         AppSession.signIn(account, "token@example.test");
         DeviceLists.load();
@@ -39,7 +52,9 @@ public class GoogleFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void aNewTokenIsKeptAndEveryCameraRegistersAgain() {
+    public void aNewTokenIsKeptAndEveryCameraRegistersItAtTheNextDeviceLoad() throws Exception {
+        // the camera's push setting that the first load registered
+        assertTrue(AppSession.waitForCloud(() -> account.pushSetting("CAM1").isJsonObject()));
         Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
         camera.isPushSetting = true;
 
@@ -48,5 +63,27 @@ public class GoogleFirebaseMessagingServiceTest {
         String key = AppEnvironment.isFcmEnabled() ? "PUSH_TOKEN" : "PUSH_TOKEN_ALI";
         assertEquals("token-2", SharedPrefs.of(MainApplication.getApplication(), "ACCOUNT").get(key, ""));
         assertFalse(camera.isPushSetting);
+        DeviceLists.load();
+        assertTrue(AppSession.waitForCloud(() -> "\"token-2\"".equals(account.pushSetting("CAM1").getAsJsonObject().get("token").toString())));
+    }
+
+    @Test
+    public void aMessageWithANoticeIsNotifiedThroughMainService() {
+        MainService service = Robolectric.buildService(MainService.class).create().get();
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.notification.title", "Motion");
+        message.putString("gcm.notification.body", "Motion at the door");
+        message.putString("type", "5010");
+        message.putString("did", "CAM1");
+
+        Robolectric.buildService(GoogleFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Motion at the door", shadowOf(shown).getContentText());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(AlertDetailActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("CAM1", tap.getStringExtra("deviceId"));
     }
 }
