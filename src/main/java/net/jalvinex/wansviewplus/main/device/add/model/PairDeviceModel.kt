@@ -345,15 +345,7 @@ class PairDeviceModel : ViewModel() {
     }
 
     suspend fun getDeviceList(deviceId: String): Boolean = suspendCancellableCoroutine { continuation ->
-        deviceApiUnit.fetchDeviceList(object : ApiCallback<Any?> {
-            override fun onSuccess(result: Any?) {
-                continuation.resume(true)
-            }
-
-            override fun onFail(code: Int, msg: String?) {
-                continuation.resume(false)
-            }
-        })
+        deviceApiUnit.fetchDeviceList(BindEventCallback(this, deviceId, continuation))
     }
 
     suspend fun getSubGroupToken(subBindSeq: String): String = suspendCancellableCoroutine { continuation ->
