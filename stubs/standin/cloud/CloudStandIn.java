@@ -1237,7 +1237,8 @@ public final class CloudStandIn {
                     sub.addProperty("6.appGatewayUrl", apiUrl());
                     urls.add("subDevConfigs", sub);
                     urls.addProperty("tunnelUrl", "");
-                    urls.addProperty("stunServers", "");
+                    // The camera's P2P server: the P2P library's stand-in, on this machine.
+                    urls.addProperty("stunServers", "127.0.0.1");
                     urls.addProperty("sdcName", SDC_NAME);
                     urls.addProperty("region", SDC_NAME);
                     out.add(urls);

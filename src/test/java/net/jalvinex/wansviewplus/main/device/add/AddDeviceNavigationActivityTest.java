@@ -17,6 +17,7 @@ import net.jalvinex.wansviewplus.main.device.AddDeviceSelectActivity;
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel;
 import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQRcodeActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import standin.ShadowAppAPI;
 import standin.cloud.AppSession;
 import standin.cloud.PairingWizard;
 
@@ -71,11 +73,12 @@ public class AddDeviceNavigationActivityTest {
 
     /**
      * From the device tab's add button: the B6 picked, its Wi-Fi way, the power and light checks,
-     * then the Wi-Fi screen; once the camera joined, the user names it and goes on past the signal
-     * check to the home screen, whose device list shows it under that name.
+     * then the Wi-Fi screen; once the camera joined, the user names it; the signal check plays the
+     * camera's video, and the user goes on to the home screen, whose device list shows it under that name.
      */
     @Test
     public void fromTheDevicesTab_cameraReadsTheQrCode_namedCameraIsListedAtHome() throws Exception {
+        ShadowAppAPI.streamVideo("B6CAM1");
         PairingWizard.phoneOnWifi("HomeWifi");
         ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = start.get();
@@ -97,6 +100,9 @@ public class AddDeviceNavigationActivityTest {
         ((EditText) activity.findViewById(R.id.et_name)).setText("Porch");
         activity.findViewById(R.id.btn_complete).performClick();
         assertTrue(PairingWizard.reaches(activity, R.id.wifiSignal));
+        PrivateMedia player = activity.findViewById(R.id.view_player);
+        assertTrue(AppSession.waitFor(() -> player.getPlayerState() == 3
+                && activity.findViewById(R.id.iv_device_default).getVisibility() == View.GONE));
         activity.findViewById(R.id.btn_ok).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
