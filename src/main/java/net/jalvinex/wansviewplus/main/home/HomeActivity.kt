@@ -110,6 +110,7 @@ import unnamed.ShareInviteDialog
 import unnamed.ShareReceiveDialog
 import unnamed.SharedPrefs
 import unnamed.SplashPushEvent
+import unnamed.MapHolder
 import unnamed.ToastUtils
 import unnamed.TokenRefreshEvent
 import unnamed.UniqueResources
@@ -1678,6 +1679,18 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
         // Removing the sticky event keeps it from being delivered again on the next register, for
         // example after recreate().
         EventBus.getDefault().removeStickyEvent(event)
+    }
+
+    /**
+     * A tapped push kept by AliPushPopupActivity while the app was closed. MainService routes it
+     * as it does with the app open; when home has only just bound the service, the push stays
+     * sticky and the service takes it as it starts.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onKeptPush(event: MapHolder) {
+        val service = MainService.getInstance() ?: return
+        EventBus.getDefault().removeStickyEvent(event)
+        service.handlePushMessage(event.map)
     }
 
     private fun showLowDataDialog(did: String, title: String?, message: String?, showQuery: Boolean) {

@@ -58,6 +58,7 @@ import unnamed.SystemMsgEvent;
 import unnamed.DebugLog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.SplashPushEvent;
+import unnamed.MapHolder;
 import unnamed.SharedPrefs;
 import unnamed.HttpResponse;
 import unnamed.CustomerMessageEvent;
@@ -96,6 +97,11 @@ public class MainService extends Service {
         instance = this;
         networkFirstEvent = true;
         registerNetworkReceiver();
+        // A push kept for home while the app was closed (AliPushPopupActivity) is routed now.
+        MapHolder kept = EventBus.getDefault().removeStickyEvent(MapHolder.class);
+        if (kept != null) {
+            handlePushMessage(kept.map);
+        }
         // Loaded once per service creation. Null or empty results are skipped, and so is the case
         // where the channel helper is not yet available. Otherwise the helper receives a copy of
         // the list.

@@ -31,6 +31,8 @@ public class AliPushPopupActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // A fresh process has no MainService yet; an earlier test's stays in the static.
+        MainService.instance = null;
         CloudAccount account = new CloudAccount(LocalCloud.start(), "ali@example.test", "secret1");
         account.pair("CAM1", "K9");
         AppSession.signIn(account, "ali@example.test");
@@ -62,12 +64,33 @@ public class AliPushPopupActivityTest {
         assertEquals("CAM1", started.getStringExtra("deviceId"));
     }
 
+    /** Home binds MainService, which comes up after home has taken the kept notice in, and routes it. */
     @Test
     public void withTheAppClosedHomeStartsAndTheNoticeIsKept() {
         AliPushPopupActivity popup = Robolectric.buildActivity(AliPushPopupActivity.class, notice()).create().get();
 
         assertTrue(popup.isFinishing());
-        assertEquals(HomeActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(popup).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("CAM1", EventBus.getDefault().getStickyEvent(MapHolder.class).map.get("did"));
+
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        MainService service = Robolectric.buildService(MainService.class).create().get();
+        Intent started = shadowOf(service).getNextStartedActivity();
+        assertEquals(AlertDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("CAM1", started.getStringExtra("deviceId"));
+    }
+
+    /** With no screen left but MainService still running, home hands the kept notice to it. */
+    @Test
+    public void withTheAppClosedButItsServiceRunningHomeHandsTheNoticeOn() {
+        MainService service = Robolectric.buildService(MainService.class).create().get();
+        AliPushPopupActivity popup = Robolectric.buildActivity(AliPushPopupActivity.class, notice()).create().get();
+
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(popup).getNextStartedActivity()).setup();
+
+        Intent started = shadowOf(service).getNextStartedActivity();
+        assertEquals(AlertDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("CAM1", started.getStringExtra("deviceId"));
     }
 }
