@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import net.jalvinex.network2.api.web.WebUrls;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
+import net.jalvinex.wansviewplus.support.service.MainService;
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 
 import java.util.List;
@@ -37,7 +38,7 @@ import standin.ShadowHttp2P2pAPI;
  * would recreate, earlier tests' camera channels in CallbackService's listener lists, and
  * FileProvider's folders of an earlier test's application, so these start empty, as does Glide,
  * which would go on caching in an earlier test's folder, and the store portal of an earlier test's
- * start-up answer (home would show its web store tab); and the answers
+ * start-up answer (home would show its web store tab), and an earlier test's MainService instance; and the answers
  * to an earlier test's requests, which its ended process would never have heard, are let finish
  * and dropped, at the test's end (before the next start idles the main thread) and at the start.
  * A device's runtime also has a default handler for uncaught exceptions, which
@@ -60,6 +61,7 @@ public class TestMainApplication extends MainApplication {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Glide.tearDown();
         ReflectionHelpers.setStaticField(WebUrls.class, "cloudStorPortalWebUrl", "");
+        MainService.instance = null;
         ShadowAppAPI.reset();
         ShadowHttp2P2pAPI.reset();
         dropEarlierAnswers();

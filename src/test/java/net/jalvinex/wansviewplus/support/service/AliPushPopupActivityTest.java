@@ -31,8 +31,6 @@ public class AliPushPopupActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh process has no MainService yet; an earlier test's stays in the static.
-        MainService.instance = null;
         CloudAccount account = new CloudAccount(LocalCloud.start(), "ali@example.test", "secret1");
         account.pair("CAM1", "K9");
         AppSession.signIn(account, "ali@example.test");
