@@ -28,6 +28,7 @@ import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.device.LocalDevice;
@@ -84,10 +85,15 @@ public final class PairingWizard {
 
     /** The wizard for a new device of this type, opened on this step (pairWay null: none given). */
     public static AddDeviceNavigationActivity open(int deviceType, String pairWay, int startId) {
+        return openScreen(deviceType, pairWay, startId).get();
+    }
+
+    /** The same, for a test that leaves the wizard (destroys it) as the user would. */
+    public static ActivityController<AddDeviceNavigationActivity> openScreen(int deviceType, String pairWay, int startId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceNavigationActivity.class)
                 .putExtra("deviceId", "").putExtra("deviceType", deviceType).putExtra("isBind", true)
                 .putExtra("pairWay", pairWay).putExtra("isTest", true).putExtra("startId", startId);
-        return Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup();
     }
 
     /** The wizard as the add screen (the device tab's add button opens it) opens it for the first listed type of this product. */

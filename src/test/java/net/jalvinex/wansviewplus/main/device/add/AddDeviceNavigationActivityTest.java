@@ -43,6 +43,7 @@ import standin.cloud.PairingWizard;
 public class AddDeviceNavigationActivityTest {
 
     private PairingWizard wizard;
+    private ActivityController<AddDeviceNavigationActivity> qrScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +53,10 @@ public class AddDeviceNavigationActivityTest {
 
     @After
     public void tearDown() {
+        // Left on the QR screen, its pairing start (10 s on) would take the next test's pairing.
+        if (qrScreen != null) {
+            qrScreen.pause().stop().destroy();
+        }
         wizard.end();
     }
 
@@ -66,7 +71,8 @@ public class AddDeviceNavigationActivityTest {
     /** Opens the wizard on its Wi-Fi screen and joins. */
     private AddDeviceNavigationActivity openQrScreen() throws InterruptedException {
         PairingWizard.phoneOnWifi("HomeWifi");
-        AddDeviceNavigationActivity activity = PairingWizard.open(336, "wifi", R.id.wifiSet);
+        qrScreen = PairingWizard.openScreen(336, "wifi", R.id.wifiSet);
+        AddDeviceNavigationActivity activity = qrScreen.get();
         joinFromWifiScreen(activity);
         return activity;
     }
