@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBCameraActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.TimeZoneActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity;
 
@@ -35,7 +36,7 @@ import standin.cloud.LocalCloud;
 
 /**
  * The gateway settings hub: its name, children and time zone as the gateway reported them, and its rows open their screens;
- * a child removed from the gateway, and a child's card chosen from the gateway's card screen.
+ * a child removed from the gateway, a child added from the child list, and a child's card chosen from the gateway's card screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewaySettingActivityTest {
@@ -110,6 +111,30 @@ public class GatewaySettingActivityTest {
 
         assertTrue(AppSession.waitForCloud(() -> gatewaySlaves().isEmpty()));
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM2") == null));
+    }
+
+    @Test
+    public void theChildListsAddCardPutsTheGatewayInPairingModeAndWaitsForABatteryCamera() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GatewaySettingActivity.class).putExtra("deviceId", "GW1");
+        GatewaySettingActivity hub = Robolectric.buildActivity(GatewaySettingActivity.class, intent).setup().get();
+        hub.findViewById(R.id.item_child_device).performClick();
+        SettingChildDevicesActivity children = Robolectric.buildActivity(SettingChildDevicesActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        RecyclerView list = children.findViewById(R.id.rv_gateway_child_setting);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.addCard).performClick();
+        AddChildDeviceSelectActivity select = Robolectric.buildActivity(AddChildDeviceSelectActivity.class,
+                shadowOf(children).getNextStartedActivity()).setup().get();
+
+        select.findViewById(R.id.cv_b1).performClick();
+
+        assertTrue(AppSession.waitFor(() -> shadowOf(select).peekNextStartedActivity() != null));
+        Intent started = shadowOf(select).getNextStartedActivity();
+        assertEquals(AddBCameraActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("GW1", started.getStringExtra("master"));
+        assertTrue(started.getBooleanExtra("isGateway", false));
+        assertEquals(22, started.getIntExtra("type", 0));
     }
 
     @Test
