@@ -408,11 +408,6 @@ public class ShadowAppAPI {
     }
 
     /**
-     * One frame of a card recording's playback (playback header, its offset into the recording in
-     * seconds at byte 46), then the next one, until the playback is started again or stopped; after
-     * the recording's last frame the camera reports its end (346, result 0).
-     */
-    /**
      * One frame of the picture (a key frame, 15/s) with the header of the given version, its
      * sequence number, and byte 46 (the play offset in seconds of a playback frame).
      */
@@ -430,6 +425,11 @@ public class ShadowAppAPI {
         return frame.array();
     }
 
+    /**
+     * One frame of a card recording's playback (playback header, its offset into the recording in
+     * seconds at byte 46), then the next one, until the playback is started again or stopped; after
+     * the recording's last frame the camera reports its end (346, result 0).
+     */
     private static void sendPlaybackFrame(String id, String subDevId, Camera camera, byte[] start, long[] recording,
                                           int run, int index) {
         synchronized (camera) {

@@ -21,11 +21,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
@@ -1674,7 +1676,7 @@ public final class CloudStandIn {
                 int sensor = intOf(c.data, "sensorIdx", 0);
                 JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
                 JsonArray angles = info.has("viewAnglesConfig") ? info.getAsJsonObject("viewAnglesConfig").getAsJsonArray("viewAngles") : new JsonArray();
-                java.util.Set<Integer> taken = new java.util.HashSet<>();
+                Set<Integer> taken = new HashSet<>();
                 for (JsonElement e : angles) {
                     if (intOf(e.getAsJsonObject(), "sensorIdx", 0) == sensor) {
                         taken.add(intOf(e.getAsJsonObject(), "viewAngle", 0));
