@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -64,8 +63,7 @@ public class ChildDeviceScreenTest {
         AddDeviceNavigationActivity activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals(R.id.cameraSet, PairingWizard.step(activity));
-        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
-        activity.findViewById(R.id.btn_flash).performClick();
+        PairingWizard.lightChecked(activity);
         assertTrue(PairingWizard.reaches(activity, R.id.scanQr));
         PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
         assertEquals("GW1", model.getMasterDeviceId());

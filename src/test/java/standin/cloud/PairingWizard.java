@@ -134,10 +134,15 @@ public final class PairingWizard {
         throw new AssertionError("no card " + wizard.getString(title));
     }
 
-    /** The power check ("it has power"), then the light check's box and its next button. */
+    /** The power check ("it has power"), then the light check. */
     public static void powerAndLightChecked(AddDeviceNavigationActivity wizard) {
         wizard.findViewById(R.id.btn_add_has_powered).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        lightChecked(wizard);
+    }
+
+    /** The light check's box and its next button. */
+    public static void lightChecked(AddDeviceNavigationActivity wizard) {
         ((CheckBox) wizard.findViewById(R.id.cb_check)).setChecked(true);
         wizard.findViewById(R.id.btn_flash).performClick();
         shadowOf(Looper.getMainLooper()).idle();

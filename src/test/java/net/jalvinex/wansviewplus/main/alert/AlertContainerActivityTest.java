@@ -1,9 +1,6 @@
 package net.jalvinex.wansviewplus.main.alert;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +22,7 @@ import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
+import standin.cloud.HomeTabs;
 import standin.cloud.LocalCloud;
 
 /** The devices tab's alert icon opens the alerts list on a screen of its own. */
@@ -60,11 +58,8 @@ public class AlertContainerActivityTest {
 
         home.findViewById(R.id.iv_alert).performClick();
 
-        Intent started = shadowOf(home).getNextStartedActivity();
-        while (!AlertContainerActivity.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(home).getNextStartedActivity();
-        }
-        AlertContainerActivity alerts = Robolectric.buildActivity(AlertContainerActivity.class, started).setup().get();
+        AlertContainerActivity alerts = Robolectric.buildActivity(AlertContainerActivity.class,
+                HomeTabs.startedOf(home, AlertContainerActivity.class)).setup().get();
         RecyclerView list = alerts.findViewById(R.id.rv_message_list);
         assertTrue(AppSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
     }

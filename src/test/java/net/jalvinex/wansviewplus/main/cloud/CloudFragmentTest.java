@@ -11,9 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,11 +50,7 @@ public class CloudFragmentTest {
 
     /** Home, on the cloud tab that the factory made for this build. */
     private static Fragment openTab(HomeActivity home) throws InterruptedException {
-        // the home's device load answered first (an answer still in flight would land in the next test)
-        assertTrue(AppSession.waitFor(() -> {
-            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
-            return camera != null && camera.base != null;
-        }));
+        assertTrue(HomeTabs.loaded("CAM1"));
         Fragment tab = HomeTabs.open(home, "cloudFragment");
         assertTrue(tab instanceof CloudFragment);
         return tab;

@@ -18,9 +18,7 @@ import net.jalvinex.network2.api.web.WebUrls;
 import net.jalvinex.store.StoreActivity;
 import net.jalvinex.store.StoreDetailFragment;
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,11 +66,7 @@ public class CloudWebFragmentTest {
 
     /** Home on the cloud tab, with the store page the orders' answer chose. */
     private static StoreDetailFragment storePage(HomeActivity home) throws InterruptedException {
-        // the home's device load answered first (an answer still in flight would land in the next test)
-        assertTrue(AppSession.waitFor(() -> {
-            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
-            return camera != null && camera.base != null;
-        }));
+        assertTrue(HomeTabs.loaded("CAM1"));
         Fragment tab = HomeTabs.open(home, "cloudFragment");
         assertTrue(tab instanceof CloudWebFragment);
         assertTrue(AppSession.waitFor(() -> pageIn(tab) != null));

@@ -55,6 +55,7 @@ import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
+import standin.cloud.HomeTabs;
 import standin.cloud.LocalCloud;
 import unnamed.AccountEmailDialog;
 import unnamed.MarketLauncher;
@@ -328,7 +329,7 @@ public class HomeActivityTest {
 
         service.dispatchPushIntent(null, null, "Someone at the door", call);
 
-        Intent live = startedOf(controller.get(), DeviceDetailNewActivity.class);
+        Intent live = HomeTabs.startedOf(controller.get(), DeviceDetailNewActivity.class);
         assertEquals("CAM1", live.getStringExtra("deviceId"));
         assertTrue(live.getBooleanExtra("isCall", false));
 
@@ -337,7 +338,7 @@ public class HomeActivityTest {
         custom.put("url", "https://example.test/chat");
         service.handlePushMessage(custom);
 
-        assertEquals("https://example.test/chat", startedOf(controller.get(), StoreActivity.class).getStringExtra("url"));
+        assertEquals("https://example.test/chat", HomeTabs.startedOf(controller.get(), StoreActivity.class).getStringExtra("url"));
 
         // the same message notified, its notification tapped while home runs
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -345,7 +346,7 @@ public class HomeActivityTest {
         service.dispatchPushIntent(null, null, "A reply", custom);
         controller.newIntent(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
 
-        assertEquals("https://example.test/chat", startedOf(controller.get(), StoreActivity.class).getStringExtra("url"));
+        assertEquals("https://example.test/chat", HomeTabs.startedOf(controller.get(), StoreActivity.class).getStringExtra("url"));
         controller.pause().stop().destroy();
     }
 
@@ -354,10 +355,7 @@ public class HomeActivityTest {
     public void aSystemMessageNotificationForTheCloudBringsHomeToItsCloudTab() throws Exception {
         cloud.addSystemMessage(CameraOnCloud.json("{msgid:'m1',title:'Plans',acts:[{tags:'app',url:'app://cloudStorageHome'}]}"));
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        assertTrue(AppSession.waitFor(() -> {
-            Camera camera = MainApplication.getApplication().getDeviceCache().get("CAM1");
-            return camera != null && camera.base != null;
-        }));
+        assertTrue(HomeTabs.loaded("CAM1"));
         MainService service = Robolectric.buildService(MainService.class).create().get();
         Map<String, String> push = new HashMap<>();
         push.put("type", "9010");
@@ -388,14 +386,6 @@ public class HomeActivityTest {
         assertEquals(AlertDetailActivity.class.getName(), alerts.getComponent().getClassName());
         assertEquals("CAM1", alerts.getStringExtra("deviceId"));
         controller.pause().stop().destroy();
-    }
-
-    private static Intent startedOf(HomeActivity home, Class<?> screen) {
-        Intent started = shadowOf(home).getNextStartedActivity();
-        while (started != null && !screen.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(home).getNextStartedActivity();
-        }
-        return started;
     }
 
     private static DeviceWidgetAdapter deviceRows(HomeActivity activity) {

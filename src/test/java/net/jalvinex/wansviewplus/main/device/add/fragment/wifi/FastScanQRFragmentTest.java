@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
@@ -66,8 +65,7 @@ public class FastScanQRFragmentTest {
         // The add screen's R1-4G on its fast way; past the light check, the scan opens once the
         // camera may be used.
         activity = PairingWizard.fromAddScreen("R1-4G", R.string.add_fast_connection);
-        ((CheckBox) activity.findViewById(R.id.cb_check)).setChecked(true);
-        activity.findViewById(R.id.btn_flash).performClick();
+        PairingWizard.lightChecked(activity);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
