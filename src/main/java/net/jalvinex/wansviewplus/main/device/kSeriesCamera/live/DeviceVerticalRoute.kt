@@ -81,10 +81,11 @@ fun DeviceVerticalRoute(
         lifecycleOwner.lifecycle.addObserver(observer)
         OnDisposeEffect(lifecycleOwner, observer)
     }
+    // The message is cleared once its snackbar is gone; a newer message cancels it first, and stays.
     LaunchedEffect(uiState.showMsg) {
         uiState.showMsg?.let {
-            viewModel.clearToast()
             showSnackbarMessage(it.toString(), "")
+            viewModel.clearToast()
         }
     }
     // While recording, the elapsed time is counted for the label.
