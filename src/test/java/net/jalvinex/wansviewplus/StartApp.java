@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
 /**
@@ -64,6 +65,7 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private PrintStream out;
     private Application app;
+    private CloudStandIn cloud;
 
     /**
      * Before Robolectric creates the application: services the app binds with BIND_AUTO_CREATE are
@@ -88,7 +90,10 @@ public class StartApp {
         app = RuntimeEnvironment.getApplication();
         try {
             out.println("application: " + app.getClass().getName());
-            out.println("cloud stand-in: " + LocalCloud.start().baseUrl());
+            cloud = LocalCloud.start();
+            out.println("cloud stand-in: " + cloud.baseUrl());
+            StartCameras.setUp(cloud);
+            StartCloud.setUp(cloud);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new AssertionError("the manifest names no launcher activity");
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -125,7 +130,10 @@ public class StartApp {
             case "swipe": swipe(top, "right".equals(arg)); break;
             case "wait": waitFor(Long.parseLong(arg)); break;
             case "idle": break;
-            default: throw new IllegalArgumentException("unknown step: " + step);
+            default:
+                if (!StartCameras.run(cloud, cmd, arg, top) && !StartCloud.run(cloud, cmd, arg, top)) {
+                    throw new IllegalArgumentException("unknown step: " + step);
+                }
         }
     }
 
