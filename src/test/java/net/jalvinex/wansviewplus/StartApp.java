@@ -312,6 +312,8 @@ public class StartApp {
             }
         }
         if (ShadowToast.getTextOfLatestToast() != null) out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        StartCameras.report(cloud, out);
+        StartCloud.report(cloud, out);
         if (GraphicsMode.Mode.NATIVE.name().equals(System.getProperty("robolectric.graphicsMode"))) {
             View decor = root.getRootView();
             Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),

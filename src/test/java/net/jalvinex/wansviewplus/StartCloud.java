@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus;
 
 import android.app.Activity;
+import java.io.PrintStream;
 import standin.cloud.CloudStandIn;
 
 /**
@@ -20,5 +21,9 @@ final class StartCloud {
     /** Runs the step {@code cmd:arg}, with {@code top} the shown activity; false if it isn't one of these. */
     static boolean run(CloudStandIn cloud, String cmd, String arg, Activity top) throws Exception {
         return false;
+    }
+
+    /** After each step, below the screen's texts: what happened in this world that a user reads (none yet). */
+    static void report(CloudStandIn cloud, PrintStream out) {
     }
 }
