@@ -216,7 +216,12 @@ class DeviceFragment : WVFragment() {
             snapshotLinks.add(deviceId)
             LinkManager.connect(deviceId, DeviceFragmentLinkCallback(camera, deviceId, false, this))
         } else {
-            deviceApiUnit.requestSnapshot(camera.gatewayUrl, deviceId, DeviceFragmentSnapshotCallback(this, deviceId))
+            // The answer is the camera's base info, whose new snapshot address the cache already
+            // holds: the row is drawn again with it.
+            deviceApiUnit.requestSnapshot(camera.gatewayUrl, deviceId, object : ApiCallback<Any> {
+                override fun onSuccess(data: Any?) = EventBus.getDefault().post(ValueHolder(deviceId))
+                override fun onFail(code: Int, msg: String?) {}
+            })
         }
     }
 
@@ -351,12 +356,13 @@ class DeviceFragment : WVFragment() {
 
     /**
      * A device's settings were read again (the device list posts its id): a camera kept linked is
-     * linked, which takes its row out of "connecting".
+     * linked, which takes its row out of "connecting", and one now known online gets its snapshot.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceInfos(event: TextValue) {
         val camera = MainApplication.getApplication().deviceCache[event.value ?: return] ?: return
         DeviceStatusManager.refreshStatus(camera)
+        if (!camera.isChildCamera()) takeSnapshot(camera)
     }
 
     /** A new device was bound: the list is loaded again and the device polled until it is up. */
