@@ -46,6 +46,7 @@ import unnamed.DeviceChangeEvent
 import unnamed.LinkManager
 import unnamed.LowDataDialog
 import unnamed.MainThreadRunner
+import unnamed.QualityPickerDialog
 import unnamed.SharedPrefs
 import unnamed.TalkModeListener
 import unnamed.ToastUtils
@@ -218,6 +219,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
         b.ivMiddleSnapshot.setOnClickListener { snapshot() }
         b.ivMiddleVideo.setOnClickListener { toggleRecord() }
         b.ivMiddlePlay.setOnClickListener { videoPlay() }
+        b.layoutCameraLive.tvQuality.setOnClickListener { showQualityMenu() }
         b.layoutCameraOffline.flRefresh.setOnClickListener {
             deviceApi?.fetchDeviceInfos(camera?.gatewayUrl, listOf(deviceId), CameraLoadCallback(it, this))
         }
@@ -316,6 +318,29 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
         }
         lastTapTime = System.currentTimeMillis()
         return false
+    }
+
+    /**
+     * The camera's qualities, the one playing marked (QualityPickerDialog, as the other live view
+     * opens it); the one picked is kept per account and camera and the video switched to it.
+     */
+    private fun showQualityMenu() {
+        val menu = QualityPickerDialog(this, deviceId)
+        menu.setQualitySelectedListener { label, quality -> onQualityChosen(label, quality ?: return@setQualitySelectedListener) }
+        menu.setSelectedQuality(virtualCamera?.quality)
+        menu.showAt(true)
+    }
+
+    private fun onQualityChosen(label: String, quality: Int) {
+        val v = virtualCamera ?: return
+        if (v.quality == quality) {
+            return
+        }
+        v.quality = quality
+        SharedPrefs.with(this, "DEVICE")
+            .put(String.format("DEVICE_QUALITY_%1\$s_%2\$s", AccountManager.getCurrentAccount(), deviceId), quality)
+        contentBinding.layoutCameraLive.tvQuality.text = label
+        playView?.customMedia?.changeQuality(quality)
     }
 
     /** Sound on or off; the choice is kept per account and camera. */

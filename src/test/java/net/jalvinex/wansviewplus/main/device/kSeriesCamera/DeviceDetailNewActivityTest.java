@@ -1,15 +1,16 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -129,7 +132,7 @@ public class DeviceDetailNewActivityTest {
         View call = activity.getVisitorBinding().clVisitorCallView;
         assertEquals(View.VISIBLE, call.getVisibility());
 
-        Button answer = findButton(call, activity.getString(R.string.home_visitor_call_answer));
+        TextView answer = findText(call, activity.getString(R.string.home_visitor_call_answer));
         answer.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
@@ -138,21 +141,6 @@ public class DeviceDetailNewActivityTest {
 
         assertEquals(View.GONE, call.getVisibility());
         assertTrue(waitsForVideo(activity));
-    }
-
-    private static Button findButton(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -247,6 +235,43 @@ public class DeviceDetailNewActivityTest {
      * surface (AjcRender.onSurfaceCreated), which Robolectric never gives: the renderer has the picture's
      * size but nothing to read, and the save fails.
      */
+    /**
+     * The quality text opens the camera's qualities; the one picked is shown, the playing video is
+     * switched to it and the camera's live screen opens on it next time.
+     */
+    @Test
+    public void theQualityPickedIsPlayedAndKept() throws Exception {
+        DeviceDetailNewActivity activity = openPlaying();
+        TextView quality = activity.getContentBinding().layoutCameraLive.tvQuality;
+        assertEquals("SD", quality.getText().toString());
+
+        quality.performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        findText(menu.getWindow().getDecorView(), "FHD").performClick();
+
+        assertFalse(menu.isShowing());
+        assertEquals("FHD", quality.getText().toString());
+        AbstractVideoPlayView player = (AbstractVideoPlayView) activity.getContentBinding().flContentTop.getChildAt(0);
+        assertEquals(5, (int) ReflectionHelpers.getField(PrivateMedia.getMediaPlayer((PrivateMedia) player.getCustomMedia()), "quality"));
+        assertEquals("FHD", open(CameraOnCloud.capability("lullaby")).getContentBinding().layoutCameraLive.tvQuality.getText().toString());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aSnapshotFailsWhileTheRendererHasDrawnNothing() throws Exception {
         DeviceDetailNewActivity activity = openPlaying();
