@@ -48,4 +48,27 @@ public class PetTeasingSettingScreenTest {
 
         assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(activity, "30") && CameraOnCloud.shows(activity, "100")));
     }
+
+    /**
+     * Opened from the device list's settings, where the camera has no link open (the list's link
+     * ends with the live screen): the screen links it, and a speed set is kept by the camera.
+     */
+    @Test
+    public void withTheLinkClosedTheScreenLinksTheCamera_andAWheelSpeedSetIsKept() throws Exception {
+        owner.cloud().reportInfo("CAM1", "capability", json("{petPlayWSC:'1'}"));
+        CameraOnCloud.load("CAM1");
+        MainApplication.getApplication().getCameraChannelHelper().registerCallback();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
+                .putExtra("deviceId", "CAM1").putExtra("wakeup", true).putExtra("isFromGateway", false);
+        CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
+        String teasing = activity.getString(R.string.set_teasing);
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(activity, teasing)));
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCameraChannelHelper().isConnected("CAM1")));
+
+        assertTrue(CameraOnCloud.slide(activity, 1, 40f));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(activity, teasing)));
+
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(activity, "100") && CameraOnCloud.shows(activity, "40")));
+    }
 }

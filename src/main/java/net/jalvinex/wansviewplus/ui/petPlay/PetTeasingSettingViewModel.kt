@@ -10,8 +10,10 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import com.p2p.MSG_COMMON_RESP
 import com.p2p.MSG_PET_PLAY_GET_RESP
+import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.support.core.video.CallbackService
 import net.jalvinex.wansviewplus.support.core.video.CameraCmdUtil
+import unnamed.LinkManager
 
 /**
  * 逗宠设置 ViewModel。
@@ -77,7 +79,16 @@ class PetTeasingSettingViewModel : ViewModel() {
         if (this.deviceId == deviceId) return
         this.deviceId = deviceId
         CallbackService.regIMsg(p2pCallback)
-        fetchParam()
+        // The speeds go over the camera's link, opened first as the other P2P settings open it (a link
+        // already up answers at once).
+        LinkManager.connect(deviceId, object : LinkInfo.MessageCallback {
+            override fun onConnectSuccess(linkInfo: LinkInfo) {
+                mainHandler.post { fetchParam() }
+            }
+
+            override fun onConnectFail(did: String, resultCode: Int) {
+            }
+        })
     }
 
     private fun fetchParam() {
