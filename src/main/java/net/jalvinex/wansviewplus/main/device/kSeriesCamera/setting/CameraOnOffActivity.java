@@ -90,6 +90,8 @@ public class CameraOnOffActivity extends BaseTittleActivity {
                     if (camera.isBatteryCamera()) {
                         MainApplication.getApplication().getCameraChannelHelper().closeLinkOnly(deviceId, true, true);
                     }
+                } else if (camera.isOff()) {
+                    camera.onlineStatus = 2;
                 }
                 // The event value is the inverse of status: 1 after hibernation is turned off, 0
                 // after it is turned on.
