@@ -44,8 +44,8 @@ import unnamed.DateUtils
 import unnamed.DayChangeListener
 import unnamed.ModeRoutingDownloader
 import unnamed.SharedPrefs
+import unnamed.TimelineConverters
 import unnamed.ToastUtils
-import unnamed.toEditModel
 
 /**
  * Replay of one camera's recordings, from the cloud or its TF card, on a day timeline with AI
@@ -379,7 +379,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
     }
 
     private fun editModels() = binding.timeline.getAllData().filter { it.isData }
-        .map { it.toEditModel(viewModel.recordType.value == ModeRoutingDownloader.MODE_TERTIARY) }
+        .map { TimelineConverters.toEditModel(it, viewModel.recordType.value == ModeRoutingDownloader.MODE_TERTIARY) }
 
     fun deleteSingle() {
         val model = currentDataModel()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import unnamed.ModeRoutingDownloader
-import unnamed.toEditModel
+import unnamed.TimelineConverters
 
 class TimelineFilterTask(
     private val list: List<TimelineModel>,
@@ -19,7 +19,7 @@ class TimelineFilterTask(
     suspend operator fun invoke() {
         // Only data segments are passed on to the editor.
         val filteredList = list.filter { it.isData }
-            .map { it.toEditModel(model.recordType.value == ModeRoutingDownloader.MODE_TERTIARY) }
+            .map { TimelineConverters.toEditModel(it, model.recordType.value == ModeRoutingDownloader.MODE_TERTIARY) }
 
         // Starting the edit activity has to happen on the main thread.
         withContext(Dispatchers.Main) {

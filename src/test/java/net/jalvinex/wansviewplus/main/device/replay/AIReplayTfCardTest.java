@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -14,6 +18,9 @@ import java.util.stream.Collectors;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.replay.edit.AIReplayEditActivity;
+import net.jalvinex.wansviewplus.main.device.replay.edit.AIReplayEditAdapter;
+import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia;
@@ -28,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ShadowAppAPI;
@@ -38,13 +46,15 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 import unnamed.ModeRoutingDownloader;
 import unnamed.P2pDownloadManager;
+import unnamed.TimelineConvertersKt;
 
 /**
  * TF-card replay over the P2P link: the day's timeline holds the recording on the camera's card (SD
  * calendar and group list), the player starts it (SD_MPEGTS_START) and shows the camera's playback
  * frames, the timeline follows the play offset they carry (through each segment of a merged record),
  * play after pause goes on, a recording played to its end stops, and closing the screen stops the
- * card playback.
+ * card playback. A download (alone, or picked on the batch screen) hands on the recording's card
+ * group and frame rate; its task rows go to the ObjectBox store, which the tests leave out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIReplayTfCardTest {
@@ -84,6 +94,7 @@ public class AIReplayTfCardTest {
 
     @After
     public void tearDown() {
+        AIReplayEditActivity.Companion.setEditDataList(null);
         if (screen != null && !screen.get().isDestroyed()) {
             screen.pause().stop().destroy(); // its player's threads would go on in the next tests
         }
@@ -156,6 +167,30 @@ public class AIReplayTfCardTest {
         assertEquals(activity.getString(R.string.play_no_video), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.getViewModel().isPlay().getValue());
         assertFalse(activity.getBinding().layoutVideo.getCustomMedia().isPlaying());
+    }
+
+    @Test
+    public void theRecordingDownloadedAloneHasItsCardGroupAndFrameRate() throws Exception {
+        AIReplayActivity activity = open();
+        AppSession.waitFor(() -> recordings(activity).size() == 1);
+        GroupListBean.GroupInfo group = TimelineConvertersKt.toGroupInfo(recordings(activity).get(0)); // as the download button hands it on
+        assertEquals(String.valueOf(start / 1000), group.groupId);
+        assertEquals(15, Integer.parseInt(group.fps)); // the download's task takes it as a number
+    }
+
+    @Test
+    public void theBatchDownloadListsTheRecordingWithItsCardGroupAndFrameRate() throws Exception {
+        AIReplayActivity activity = open();
+        AppSession.waitFor(() -> recordings(activity).size() == 1);
+        activity.getBinding().imageDownload.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_download_multi).performClick();
+        AIReplayEditActivity editor = Robolectric.buildActivity(AIReplayEditActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = editor.findViewById(R.id.list_replay);
+        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        GroupListBean.GroupInfo group = TimelineConvertersKt.toGroupInfo(((AIReplayEditAdapter) list.getAdapter()).getCurrentList().get(0));
+        assertEquals(String.valueOf(start / 1000), group.groupId);
+        assertEquals(15, Integer.parseInt(group.fps));
     }
 
     private AIReplayActivity open() {
