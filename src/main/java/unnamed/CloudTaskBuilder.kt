@@ -261,7 +261,7 @@ object CloudTaskBuilder {
                 progress = 0f
                 pictureUrl = picUrl.url
                 // A null cts becomes time 0.
-                time = alarm.cts?.toLong() ?: 0L
+                time = (alarm.cts?.toLong() ?: 0L) * 1000
                 fps = 15
                 type = 2
                 isValid = 1
@@ -333,7 +333,7 @@ object CloudTaskBuilder {
                 this.taskId = taskId
                 progress = 0f
                 pictureUrl = picUrl.url
-                time = alarm.cts?.toLong() ?: 0L
+                time = (alarm.cts?.toLong() ?: 0L) * 1000
                 fps = 15
                 // Each mission is a fixed placeholder of one 13 s ts and is not checked against
                 // the real video.
@@ -454,7 +454,7 @@ object CloudTaskBuilder {
                     progress = 0f
                     pictureUrl = picUrl.url
                     // cts is converted without a null fallback, unlike prepareAlarmM3u8Tasks.
-                    time = item.cts.toLong()
+                    time = item.cts.toLong() * 1000
                     fps = 15
                     type = 2
                     isValid = 1
