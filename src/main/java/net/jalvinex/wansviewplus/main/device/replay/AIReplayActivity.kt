@@ -270,15 +270,15 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         }
         val dir = File(MainApplication.fileIO.getAccountDir(AccountManager.currentAccount), viewModel.date.value)
         dir.mkdirs()
-        val file = File(dir, DateUtils.formatFileTimestamp(System.currentTimeMillis()) + ".jpg")
-        if (player.saveSnapshot(file.absolutePath, player.videoWidth, player.videoHeight)) {
-            addAnimationEffect(file.absolutePath)
+        // The player names the picture itself (vlcsnap-<time>.png) in the folder it is given.
+        if (player.saveSnapshot(dir.absolutePath + File.separator, player.videoWidth, player.videoHeight)) {
+            addAnimationEffect(dir.absolutePath)
         } else {
             ToastUtils.show(R.string.me_download_fail)
         }
     }
 
-    /** Tells the user that the snapshot at [effect] (its path) was saved. */
+    /** Tells the user that the snapshot was saved in [effect] (its folder). */
     fun addAnimationEffect(effect: String) {
         ToastUtils.show(R.string.play_down_photo_tip)
     }
