@@ -44,8 +44,8 @@ import unnamed.DateUtils
 import unnamed.DayChangeListener
 import unnamed.ModeRoutingDownloader
 import unnamed.SharedPrefs
+import unnamed.TimelineConverters
 import unnamed.ToastUtils
-import unnamed.toEditModel
 
 /**
  * Replay of one camera's recordings, from the cloud or its TF card, on a day timeline with AI
@@ -270,15 +270,15 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         }
         val dir = File(MainApplication.fileIO.getAccountDir(AccountManager.currentAccount), viewModel.date.value)
         dir.mkdirs()
-        val file = File(dir, DateUtils.formatFileTimestamp(System.currentTimeMillis()) + ".jpg")
-        if (player.saveSnapshot(file.absolutePath, player.videoWidth, player.videoHeight)) {
-            addAnimationEffect(file.absolutePath)
+        // The player names the picture itself (vlcsnap-<time>.png) in the folder it is given.
+        if (player.saveSnapshot(dir.absolutePath + File.separator, player.videoWidth, player.videoHeight)) {
+            addAnimationEffect(dir.absolutePath)
         } else {
             ToastUtils.show(R.string.me_download_fail)
         }
     }
 
-    /** Tells the user that the snapshot at [effect] (its path) was saved. */
+    /** Tells the user that the snapshot was saved in [effect] (its folder). */
     fun addAnimationEffect(effect: String) {
         ToastUtils.show(R.string.play_down_photo_tip)
     }
@@ -379,7 +379,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
     }
 
     private fun editModels() = binding.timeline.getAllData().filter { it.isData }
-        .map { it.toEditModel(viewModel.recordType.value == ModeRoutingDownloader.MODE_TERTIARY) }
+        .map { TimelineConverters.toEditModel(it, viewModel.recordType.value == ModeRoutingDownloader.MODE_TERTIARY) }
 
     fun deleteSingle() {
         val model = currentDataModel()
