@@ -356,6 +356,17 @@ public class ShadowAppAPI {
         streams.put(id, Boolean.TRUE);
     }
 
+    /** Whether the camera is streaming its video to the app now (the app has its video started). */
+    public static boolean streaming(String id) {
+        Camera camera = cameras.get(id);
+        if (camera == null) {
+            return false;
+        }
+        synchronized (camera) {
+            return camera.streaming;
+        }
+    }
+
     /** One frame of the stream (the picture, a key frame each), then the next one, while the video runs. */
     private static void sendFrame(String id, String subDevId, Camera camera, int sequence) {
         synchronized (camera) {
@@ -376,7 +387,7 @@ public class ShadowAppAPI {
      * What the camera films: one plain picture (320x176, one colour) as an H.264 key frame in
      * Annex-B form (SPS, PPS and the IDR slice), encoded once.
      */
-    static synchronized byte[] picture() {
+    public static synchronized byte[] picture() {
         if (picture == null) {
             Picture plain = Picture.create(PICTURE_WIDTH, PICTURE_HEIGHT, ColorSpace.YUV420J);
             // Y, U and V of the colour; JCodec keeps samples shifted down by 128

@@ -297,6 +297,19 @@ public final class CloudStandIn {
         devices.get(childId).addProperty("kitHubId", gatewayId);
     }
 
+    /**
+     * A bind token for a camera of the product, for the account of this uid, as req-bind gives the
+     * app one (the camera that gets it joins that account).
+     */
+    public synchronized String bindToken(String uid, String prodName) {
+        JsonObject pending = new JsonObject();
+        pending.addProperty("uid", uid);
+        pending.addProperty("prodName", prodName);
+        String token = token();
+        bindTokens.put(token, pending);
+        return token;
+    }
+
     /** The account names a device is shared to, in the order the shares were made. */
     public synchronized List<String> receiversOf(String deviceId) {
         List<String> names = new ArrayList<>();

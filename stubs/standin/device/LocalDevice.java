@@ -56,6 +56,7 @@ public final class LocalDevice {
     private volatile boolean waitingForGateway;
     private volatile String lastSsid;
     private volatile String lastToken;
+    private volatile JSONObject reports = new JSONObject();
     private DatagramSocket udp;
     private ServerSocket tcp;
     private final List<Thread> threads = new ArrayList<>();
@@ -108,6 +109,14 @@ public final class LocalDevice {
         waitingForGateway = waiting;
     }
 
+    /**
+     * What the camera tells of itself when it joins an account, beyond what every camera tells:
+     * sections of its info (its capability, its settings...), as a camera of its kind has them.
+     */
+    public void reports(JSONObject sections) {
+        reports = sections;
+    }
+
     public String lastSsid() {
         return lastSsid;
     }
@@ -134,13 +143,18 @@ public final class LocalDevice {
 
     /**
      * Joins the account of this bind token on the cloud stand-in, telling it that the camera can
-     * stream live video, its time zone (UTC) and its network (Wi-Fi at signal 80, on this machine).
+     * stream live video, its time zone (UTC) and its network (Wi-Fi at signal 80, on this machine),
+     * and what else it {@link #reports}.
      */
     public boolean bindWith(String token) {
         lastToken = token;
         try {
-            JSONObject info = new JSONObject().put("capability", new JSONObject().put("privLiveStream", "1"))
-                    .put("timeConfig", new JSONObject().put("tzName", "UTC"))
+            JSONObject info = new JSONObject(reports.toString());
+            if (!info.has("capability")) {
+                info.put("capability", new JSONObject());
+            }
+            info.getJSONObject("capability").put("privLiveStream", "1");
+            info.put("timeConfig", new JSONObject().put("tzName", "UTC"))
                     .put("networkConfig", new JSONObject().put("netLinkType", "wifi").put("wifiSignal", "80")
                             .put("localIp", "127.0.0.1").put("wlanMac", "02:00:00:00:00:01"));
             return post("/v1/fast-bind", new JSONObject().put("uacToken", token).put("deviceId", deviceId)

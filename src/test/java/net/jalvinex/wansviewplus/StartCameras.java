@@ -1,29 +1,568 @@
 package net.jalvinex.wansviewplus;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.ByteBuffer;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.function.Consumer;
+import javax.imageio.ImageIO;
+import net.jalvinex.wansviewplus.main.device.add.config.AddDeviceInfo;
+import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
+import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
+import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import standin.ShadowAppAPI;
+import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
+import standin.cloud.PairingWizard;
+import standin.device.LocalDevice;
 
 /**
  * The start command's world at the cameras (build/start.sh steps): cameras of the signed-in
  * account and cameras waiting to be paired, and what happens at them. StartApp hands each step it
  * doesn't know to {@link #run}; a step this class doesn't know returns false.
+ * <p>
+ * A camera is of a product of the app's add list (DeviceInfoDictionary), and reports what a camera
+ * of that product's kind reports: its device type, the capabilities that the live view's tiles and
+ * the settings' rows read, and with each capability the settings section its screen reads. Every
+ * camera streams its picture (ShadowAppAPI).
  */
 final class StartCameras {
+
+    /** The app's vendor, which the add list's entries without a vendor of their own belong to. */
+    private static final String VENDOR = "WVC";
+    private static final int IPC = 1;
+    private static final int CHILD = 4;
+    private static final int BATTERY = 5;
+    private static final int DOORBELL = 6;
+    private static final int GATEWAY = 8;
+
+    /** What happened in this world since the last report. */
+    private static final List<String> news = new ArrayList<>();
+    /** Cameras waiting to be paired, and whether they have joined an account yet. */
+    private static final Map<String, LocalDevice> waiting = new LinkedHashMap<>();
+    private static final Map<String, Boolean> joined = new LinkedHashMap<>();
+    /** The cameras of this world, and whether each streamed to the app at the last report. */
+    private static final Map<String, Boolean> streaming = new LinkedHashMap<>();
+    /** The last account made on the stand-in by a step: the one cameras join before the app signed in. */
+    private static CloudAccount madeAccount;
 
     private StartCameras() {
     }
 
     /** Before the launcher starts: the world as the start command begins with it. */
     static void setUp(CloudStandIn cloud) {
+        news.clear();
+        waiting.clear();
+        joined.clear();
+        streaming.clear();
+        madeAccount = null;
     }
 
     /** Runs the step {@code cmd:arg}, with {@code top} the shown activity; false if it isn't one of these. */
     static boolean run(CloudStandIn cloud, String cmd, String arg, Activity top) throws Exception {
-        return false;
+        String id = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+        String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+        switch (cmd) {
+            case "account":
+                madeAccount = new CloudAccount(cloud, id, value);
+                news.add("account " + id + " signed up (on another phone)");
+                return true;
+            case "camera":
+                bind(cloud, id, value, uid());
+                return true;
+            case "gateway":
+                gateway(cloud, id, value);
+                return true;
+            case "pairable":
+                pairable(cloud, id, value);
+                return true;
+            case "sees-qr":
+                seesQr(id, top);
+                return true;
+            case "alarm":
+                alarm(cloud, id);
+                return true;
+            case "press":
+                press(id, value);
+                return true;
+            case "record":
+                record(cloud, id, value.isEmpty() ? 60 : Integer.parseInt(value));
+                return true;
+            case "firmware":
+                JsonObject version = new JsonObject();
+                version.addProperty("version", value);
+                cloud.reportInfo(id, "newFwversion", version);
+                news.add("camera " + id + " offers firmware " + value);
+                return true;
+            default:
+                return false;
+        }
     }
 
-    /** After each step, below the screen's texts: what happened in this world that a user reads (none yet). */
+    /** After each step, below the screen's texts: what happened in this world that a user reads. */
     static void report(CloudStandIn cloud, PrintStream out) {
+        for (Map.Entry<String, LocalDevice> camera : waiting.entrySet()) {
+            if (!joined.get(camera.getKey()) && cloud.hasDevice(camera.getKey())) {
+                joined.put(camera.getKey(), true);
+                news.add("camera " + camera.getKey() + " joined the account"
+                        + (camera.getValue().lastSsid() == null ? "" : " over Wi-Fi " + camera.getValue().lastSsid()));
+            }
+        }
+        for (Map.Entry<String, Boolean> camera : streaming.entrySet()) {
+            boolean now = ShadowAppAPI.streaming(camera.getKey());
+            if (now != camera.getValue()) {
+                camera.setValue(now);
+                news.add("camera " + camera.getKey() + (now ? " streams its picture to the app" : " stopped streaming"));
+            }
+        }
+        for (String line : news) {
+            out.println("world: " + line);
+        }
+        news.clear();
+    }
+
+    /** The account a camera joins: the one the app signed in to, else the last one a step made. */
+    private static String uid() {
+        AccountEntity current = AccountCache.INSTANCE.peek();
+        if (current != null) {
+            return current.getUid();
+        }
+        if (madeAccount == null) {
+            throw new IllegalStateException("no account: sign in, or make one with account:NAME=PASSWORD");
+        }
+        return madeAccount.uid;
+    }
+
+    /** A camera of the product bound to the account, as the app and the camera bind one. */
+    private static void bind(CloudStandIn cloud, String id, String prodName, String uid) throws JSONException {
+        AddDeviceInfo entry = entry(prodName);
+        LocalDevice camera = new LocalDevice(cloud.apiUrl(), id, deviceType(entry), prodName, vendor(entry));
+        camera.reports(kind(entry));
+        if (!camera.bindWith(cloud.bindToken(uid, prodName))) {
+            throw new IllegalStateException("camera " + id + " could not join the account");
+        }
+        ShadowAppAPI.streamVideo(id);
+        streaming.put(id, false);
+        news.add("camera " + id + " (" + prodName + ", " + kindName(entry) + ") bound to the account");
+    }
+
+    /** A gateway bound to the account, with a battery camera of this id as its child. */
+    private static void gateway(CloudStandIn cloud, String id, String childId) throws JSONException {
+        String uid = uid();
+        LocalDevice gateway = new LocalDevice(cloud.apiUrl(), id, GATEWAY, "G2", VENDOR);
+        gateway.reports(new JSONObject().put("capability", new JSONObject().put("subDevsMax", 4).put("localStorageTypes", "1")
+                .put("tfPlaybackType", "priv")).put("tfcardConfig", new JSONObject().put("status", 1)));
+        if (!gateway.bindWith(cloud.bindToken(uid, "G2"))) {
+            throw new IllegalStateException("gateway " + id + " could not join the account");
+        }
+        AddDeviceInfo battery = entry("B6");
+        LocalDevice child = new LocalDevice(cloud.apiUrl(), childId, CHILD, "B6", VENDOR);
+        child.reports(kind(battery));
+        if (!child.bindWith(cloud.bindToken(uid, "B6"))) {
+            throw new IllegalStateException("camera " + childId + " could not join the account");
+        }
+        cloud.attachChild(id, childId);
+        ShadowAppAPI.streamVideo(id);
+        streaming.put(id, false);
+        ShadowAppAPI.streamVideo(childId);
+        streaming.put(childId, false);
+        news.add("gateway " + id + " bound to the account, with camera " + childId + " (B6) as its child");
+    }
+
+    /**
+     * A camera of the product waiting to be paired on this machine, with the phone on Wi-Fi
+     * HomeWifi, location on and allowed, and the hotspot's gateway address this machine.
+     */
+    private static void pairable(CloudStandIn cloud, String id, String prodName) throws Exception {
+        AddDeviceInfo entry = entry(prodName);
+        for (LocalDevice other : waiting.values()) {
+            other.stop();
+        }
+        LocalDevice camera = new LocalDevice(cloud.apiUrl(), id, deviceType(entry), prodName, vendor(entry));
+        camera.reports(kind(entry));
+        camera.start();
+        waiting.put(id, camera);
+        joined.put(id, false);
+        ShadowAppAPI.streamVideo(id);
+        streaming.put(id, false);
+        PairingWizard.phoneOnWifi("HomeWifi");
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F; // 127.0.0.1, lowest byte first as DHCP hands it
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setDhcpInfo(dhcp);
+        news.add("camera " + id + " (" + prodName + ", " + kindName(entry) + ") waits to be paired; the phone is on Wi-Fi HomeWifi");
+    }
+
+    /**
+     * The waiting camera is held before the phone's screen and reads the QR code it shows: in the
+     * screen's picture, else in the picture of one of its shown images (however the layout sizes it).
+     */
+    private static void seesQr(String id, Activity top) {
+        LocalDevice camera = waiting.get(id);
+        if (camera == null) {
+            throw new IllegalArgumentException("no camera " + id + " waits to be paired");
+        }
+        View screen = top.getWindow().getDecorView();
+        List<Bitmap> pictures = new ArrayList<>();
+        pictures.add(picture(screen.getWidth(), screen.getHeight(), c -> screen.draw(c)));
+        for (View v : views(screen)) {
+            if (v instanceof ImageView && v.isShown() && ((ImageView) v).getDrawable() != null) {
+                Drawable image = ((ImageView) v).getDrawable();
+                int w = image.getIntrinsicWidth() > 0 ? image.getIntrinsicWidth() : 600;
+                int h = image.getIntrinsicHeight() > 0 ? image.getIntrinsicHeight() : 600;
+                pictures.add(picture(w, h, c -> {
+                    image.setBounds(0, 0, w, h);
+                    image.draw(c);
+                }));
+            }
+        }
+        for (Bitmap shot : pictures) {
+            int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+            shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+            try {
+                String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                                new RGBLuminanceSource(shot.getWidth(), shot.getHeight(), pixels))),
+                        Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+                boolean taken = camera.seeQrCode(text);
+                news.add("camera " + id + " read the QR code" + (taken ? "" : ", and the cloud refused its token"));
+                return;
+            } catch (ReaderException e) {
+                // not a code it can read: the next picture
+            }
+        }
+        news.add("camera " + id + " sees no QR code on the screen");
+    }
+
+    private static Bitmap picture(int width, int height, Consumer<Canvas> draw) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        draw.accept(canvas);
+        return bitmap;
+    }
+
+    private static List<View> views(View v) {
+        List<View> all = new ArrayList<>();
+        all.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all.addAll(views(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+
+    /**
+     * A motion alarm now at the camera: the cloud keeps it with the camera's picture, the AI tag
+     * of a person and a clip (an HLS playlist of one segment of the camera's video).
+     */
+    private static void alarm(CloudStandIn cloud, String id) throws Exception {
+        long now = System.currentTimeMillis() / 1000 * 1000;
+        SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd HHmmss", Locale.ROOT);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC")); // the camera's zone
+        String[] when = utc.format(new Date(now)).split(" ");
+        String name = "/alarms/" + id + "-" + now / 1000;
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("cdate", when[0]);
+        alarm.addProperty("ctime", when[1]);
+        alarm.addProperty("cts", String.valueOf(now / 1000));
+        alarm.addProperty("tsStart", now - 2000);
+        alarm.addProperty("tsEnd", now);
+        alarm.addProperty("title", "Motion");
+        alarm.addProperty("category", "motion");
+        alarm.addProperty("human", 1);
+        JsonObject image = new JsonObject();
+        image.addProperty("url", cloud.addFile(name + ".png", png()));
+        image.addProperty("tags", "original");
+        image.addProperty("format", "png");
+        JsonArray images = new JsonArray();
+        images.add(image);
+        alarm.add("images", images);
+        cloud.addFile(name + "-0.ts", segment(2));
+        String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                + "#EXTINF:2.0,\n" + name.substring(name.lastIndexOf('/') + 1) + "-0.ts\n#EXT-X-ENDLIST\n";
+        JsonObject video = new JsonObject();
+        video.addProperty("url", cloud.addFile(name + ".m3u8", playlist.getBytes("UTF-8")) + "?sign=" + now / 1000);
+        video.addProperty("tags", "video");
+        video.addProperty("format", "m3u8");
+        video.addProperty("duration", "2");
+        JsonArray avs = new JsonArray();
+        avs.add(video);
+        alarm.add("avs", avs);
+        JsonObject person = new JsonObject();
+        person.addProperty("type", "humanoid");
+        JsonArray cognitives = new JsonArray();
+        cognitives.add(person);
+        alarm.add("cognitives", cognitives);
+        cloud.addAlarm(id, alarm);
+        news.add("camera " + id + " saw motion (a person) at " + when[1].substring(0, 2) + ":" + when[1].substring(2, 4)
+                + " UTC: alarm with picture and a 2 s clip");
+    }
+
+    /** A person at the camera: the doorbell rings, its action button is pressed, or a ring starts. */
+    private static void press(String id, String what) {
+        switch (what.isEmpty() ? "doorbell" : what) {
+            case "doorbell":
+                ShadowAppAPI.press(id, 521, 0, 0);
+                break;
+            case "button":
+                ShadowAppAPI.press(id, 522, 1, 1);
+                break;
+            case "ring":
+                ShadowAppAPI.press(id, 305, 0, 0);
+                break;
+            default:
+                throw new IllegalArgumentException("press:" + id + "=doorbell|button|ring, not " + what);
+        }
+        news.add("someone pressed the " + (what.isEmpty() ? "doorbell" : what) + " at camera " + id);
+    }
+
+    /** A recording of this many seconds, ending now, on the camera's TF card (in use from now on). */
+    private static void record(CloudStandIn cloud, String id, int seconds) {
+        long end = System.currentTimeMillis() / 1000 * 1000;
+        ShadowAppAPI.recordOnCard(id, end - seconds * 1000L, seconds, 1);
+        JsonObject card = new JsonObject();
+        card.addProperty("status", 2);
+        card.addProperty("capacityBytes", 32L << 30);
+        card.addProperty("freespaceBytes", 30L << 30);
+        cloud.reportInfo(id, "tfcardConfig", card);
+        news.add("camera " + id + " recorded " + seconds + " s on its TF card");
+    }
+
+    /** The add list's entry of the product: the app's vendor's, else the first. */
+    private static AddDeviceInfo entry(String prodName) {
+        AddDeviceInfo first = null;
+        for (AddDeviceInfo info : DeviceInfoDictionary.deviceInfoList) {
+            if (info.getProdName().equals(prodName)) {
+                if (VENDOR.equals(info.getDeviceVendor())) {
+                    return info;
+                }
+                first = first == null ? info : first;
+            }
+        }
+        if (first == null) {
+            throw new IllegalArgumentException("the add list knows no product " + prodName);
+        }
+        return first;
+    }
+
+    private static String vendor(AddDeviceInfo entry) {
+        return entry.getDeviceVendor().isEmpty() ? VENDOR : entry.getDeviceVendor();
+    }
+
+    /** The kind of the product: the add list's name for it; a 4G product is of its Wi-Fi sibling's kind. */
+    private static int kindOf(AddDeviceInfo entry) {
+        if (entry.getDeviceType() == R.string.add_4g_camera) {
+            for (AddDeviceInfo info : DeviceInfoDictionary.deviceInfoList) {
+                if (entry.getProdName().equals(info.getProdName() + "-4G")) {
+                    return info.getDeviceType();
+                }
+            }
+            return R.string.add_device_battery;
+        }
+        return entry.getDeviceType();
+    }
+
+    private static String kindName(AddDeviceInfo entry) {
+        int kind = kindOf(entry);
+        String name = kind == R.string.add_device_battery ? "battery camera" : kind == R.string.add_device_outdoor ? "outdoor camera"
+                : kind == R.string.common_baby ? "baby monitor" : kind == R.string.common_doorbell ? "doorbell"
+                : kind == R.string.add_garden_light ? "floodlight camera" : kind == R.string.add_device_feed ? "feeder" : "indoor camera";
+        return entry.getDeviceType() == R.string.add_4g_camera ? "4G " + name : name;
+    }
+
+    private static int deviceType(AddDeviceInfo entry) {
+        int kind = kindOf(entry);
+        return kind == R.string.common_doorbell ? DOORBELL : kind == R.string.add_device_battery ? BATTERY : IPC;
+    }
+
+    /**
+     * What a camera of the product's kind reports: the capability flags the live tiles
+     * (FunctionViewController) and the settings rows (CameraCapabilityState) read, and with each
+     * its settings section, in the shape its screen reads.
+     */
+    static JSONObject kind(AddDeviceInfo entry) throws JSONException {
+        int kind = kindOf(entry);
+        // Every camera: live view, TF card replay, alarms with picture and clip and person/pet/vehicle
+        // tags, motion areas (with their section), anti-flicker (its frequency), microphone and
+        // speaker, the indicator light.
+        JSONObject cap = new JSONObject().put("localStorageTypes", "1").put("tfPlaybackType", "priv")
+                .put("alarmMediaTypes", "image,video").put("cognitiveTypes", "humanoid,pet,vehicle")
+                .put("detectEnhance", "1").put("indicatorLightCtl", 1);
+        JSONObject info = new JSONObject().put("capability", cap)
+                .put("base", new JSONObject().put("fwVersion", "1.0.0"))
+                .put("lightingFreqConfig", new JSONObject().put("freqValue", 50))
+                .put("detectionsConfig", new JSONObject().put("share", new JSONObject().put("name", "share")
+                        .put("susceptiveness", "3").put("fullViewport", "1").put("areaShowStyle", "0")
+                        .put("areas", new JSONArray().put("0, 0, 10000, 10000"))))
+                .put("audioConfig", new JSONObject().put("micEnable", "1").put("micVolume", 70).put("speakerVolume", "70"))
+                .put("indicatorLightConfig", new JSONObject().put("enable", 1))
+                .put("tfcardConfig", new JSONObject().put("status", 1));
+        if (kind == R.string.add_device_battery || kind == R.string.common_doorbell) {
+            // A battery camera: its charge, its motion sensor (PIR), its work modes and daily use.
+            cap.put("battery", "1").put("showChargingCapacity", "1").put("pirDetect", "1").put("powerUsageMode", 1)
+                    .put("dailyUsageStats", "1");
+            info.getJSONObject("base").put("batteryCapacity", 80).put("chargeStatus", "0");
+            info.put("pirConfig", new JSONObject().put("level", "2").put("detectionRange", "2").put("lingerDuration", "10"))
+                    .put("powerUsageConfig", new JSONObject().put("mode", 0));
+        }
+        if (kind == R.string.add_device_ip || kind == R.string.add_device_windows || kind == R.string.common_baby) {
+            // An indoor camera turns (pan-tilt) and follows what moves.
+            cap.put("ptz", 1).put("autoTrack", "1");
+            info.put("trackConfig", new JSONObject().put("toggle", "off").put("stopPosType", 0).put("linkageMultiLens", "0"));
+        }
+        if (kind == R.string.add_device_outdoor || kind == R.string.add_garden_light) {
+            // An outdoor camera: a siren, and ONVIF and RTSP for local recorders.
+            cap.put("siren", "1").put("onvif", 1).put("localRtsp", 1);
+            info.put("sirenConfig", new JSONObject().put("toggle", "off")
+                            .put("autoPolicy", new JSONObject().put("enable", "0").put("triggersOn", new JSONArray())))
+                    .put("onvifConfig", new JSONObject().put("enable", 0).put("port", 8899).put("verify", 1))
+                    .put("rtspConfig", new JSONObject().put("enable", "0").put("port", 554).put("verify", "1"));
+        }
+        if (kind == R.string.add_garden_light) {
+            cap.put("floodlight", "1").put("floodlightBrightCtrl", "1");
+            info.put("floodlightConfig", new JSONObject().put("toggle", "off").put("brightness", 50));
+        }
+        if (kind == R.string.common_baby) {
+            // A baby monitor: lullabies, temperature and humidity.
+            cap.put("lullaby", "1").put("temperatureRange", "-10,50").put("humidityRange", "0,100");
+            info.put("lullabyConfig", new JSONObject().put("builtinCount", "5").put("builtinIndexStart", "1")
+                            .put("builtinNames", new JSONArray().put("Lullaby 1").put("Lullaby 2").put("Lullaby 3")
+                                    .put("Lullaby 4").put("Lullaby 5")))
+                    .put("temperatureConfig", new JSONObject().put("alarmSwitch", 0).put("unit", "C")
+                            .put("highThreshold", 30).put("lowThreshold", 15).put("current", "22"))
+                    .put("humidityConfig", new JSONObject().put("alarmSwitch", 0).put("unit", "%")
+                            .put("highThreshold", 70).put("lowThreshold", 30).put("current", "45"));
+        }
+        if (kind == R.string.add_device_feed) {
+            cap.put("feeding", "1").put("feedingTimingLimit", "10");
+            info.put("feedConfig", new JSONObject().put("feedRemain", "100"));
+        }
+        if (entry.getDeviceType() == R.string.add_4g_camera) {
+            cap.put("networkConfig", "4g,wifi");
+        }
+        return info;
+    }
+
+    /** The camera's picture as a PNG (320x176, its one colour). */
+    private static byte[] png() throws Exception {
+        BufferedImage picture = new BufferedImage(320, 176, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 176; y++) {
+            for (int x = 0; x < 320; x++) {
+                picture.setRGB(x, y, 0x3C6A4E);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * An MPEG transport stream segment of the camera's video: its picture (an H.264 key frame) 15
+     * times a second for this many seconds, on PID 256 of program 1.
+     */
+    private static byte[] segment(int seconds) {
+        ByteArrayOutputStream ts = new ByteArrayOutputStream();
+        int[] counters = new int[3];
+        byte[] pat = {0x00, (byte) 0xB0, 0x0D, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, 0x00, 0x01, (byte) 0xF0, 0x00};
+        byte[] pmt = {0x02, (byte) 0xB0, 0x12, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00,
+            0x1B, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00};
+        byte[] au = ShadowAppAPI.picture();
+        for (int frame = 0; frame < seconds * 15; frame++) {
+            packets(ts, 0, section(pat), counters, 0);
+            packets(ts, 0x1000, section(pmt), counters, 1);
+            long pts = 90_000L * frame / 15 + 90_000;
+            ByteBuffer pes = ByteBuffer.allocate(14 + 6 + au.length);
+            pes.put(new byte[]{0, 0, 1, (byte) 0xE0, 0, 0, (byte) 0x80, (byte) 0x80, 5});
+            pes.put((byte) (0x21 | ((pts >> 29) & 0x0E))).putShort((short) (((pts >> 14) & 0xFFFE) | 1))
+                    .putShort((short) (((pts << 1) & 0xFFFE) | 1));
+            pes.put(new byte[]{0, 0, 0, 1, 0x09, (byte) 0xF0}); // access unit delimiter
+            pes.put(au);
+            packets(ts, 0x100, pes.array(), counters, 2);
+        }
+        return ts.toByteArray();
+    }
+
+    /** A PSI section with its pointer field and CRC. */
+    private static byte[] section(byte[] body) {
+        int crc = 0xFFFFFFFF;
+        for (byte b : body) {
+            crc ^= (b & 0xFF) << 24;
+            for (int i = 0; i < 8; i++) {
+                crc = crc < 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+            }
+        }
+        return ByteBuffer.allocate(body.length + 5).put((byte) 0).put(body).putInt(crc).array();
+    }
+
+    /** Splits a payload into 188-byte packets of the PID, stuffing the last one's adaptation field. */
+    private static void packets(ByteArrayOutputStream ts, int pid, byte[] payload, int[] counters, int counter) {
+        boolean psi = pid != 0x100;
+        for (int at = 0; at < payload.length || at == 0; ) {
+            int room = 184;
+            int left = payload.length - at;
+            byte[] packet = new byte[188];
+            packet[0] = 0x47;
+            packet[1] = (byte) ((at == 0 ? 0x40 : 0) | (pid >> 8));
+            packet[2] = (byte) pid;
+            int pos = 4;
+            if (left < room && !psi) {
+                int stuffing = room - left;
+                packet[3] = (byte) (0x30 | counters[counter]);
+                packet[4] = (byte) (stuffing - 1);
+                if (stuffing > 1) {
+                    packet[5] = 0;
+                    for (int i = 6; i < 4 + stuffing; i++) {
+                        packet[i] = (byte) 0xFF;
+                    }
+                }
+                pos = 4 + stuffing;
+            } else {
+                packet[3] = (byte) (0x10 | counters[counter]);
+            }
+            int n = Math.min(left, 188 - pos);
+            System.arraycopy(payload, at, packet, pos, n);
+            for (int i = pos + n; i < 188; i++) {
+                packet[i] = (byte) 0xFF; // a PSI packet ends in stuffing bytes
+            }
+            counters[counter] = (counters[counter] + 1) & 0x0F;
+            ts.write(packet, 0, 188);
+            at += n;
+            if (n == 0) {
+                break;
+            }
+        }
     }
 }
