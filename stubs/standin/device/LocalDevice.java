@@ -154,7 +154,7 @@ public final class LocalDevice {
                 info.put("capability", new JSONObject());
             }
             info.getJSONObject("capability").put("privLiveStream", "1");
-            info.put("timeConfig", new JSONObject().put("tzName", "UTC"))
+            info.put("timeConfig", new JSONObject().put("tzName", "UTC").put("tzValue", "GMT+00:00"))
                     .put("networkConfig", new JSONObject().put("netLinkType", "wifi").put("wifiSignal", "80")
                             .put("localIp", "127.0.0.1").put("wlanMac", "02:00:00:00:00:01"));
             return post("/v1/fast-bind", new JSONObject().put("uacToken", token).put("deviceId", deviceId)

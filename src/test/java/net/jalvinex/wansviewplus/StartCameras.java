@@ -296,7 +296,7 @@ final class StartCameras {
         String name = "/alarms/" + id + "-" + now / 1000;
         JsonObject alarm = new JsonObject();
         alarm.addProperty("cdate", when[0]);
-        alarm.addProperty("ctime", when[1]);
+        alarm.addProperty("ctime", when[0] + when[1]);
         alarm.addProperty("cts", String.valueOf(now / 1000));
         alarm.addProperty("tsStart", now - 2000);
         alarm.addProperty("tsEnd", now);
