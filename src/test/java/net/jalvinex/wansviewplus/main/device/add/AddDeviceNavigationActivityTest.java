@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -94,6 +95,8 @@ public class AddDeviceNavigationActivityTest {
         PairingWizard.way(activity, R.string.add_wifi_connection);
         PairingWizard.powerAndLightChecked(activity);
         assertEquals(R.id.wifiSet, PairingWizard.step(activity));
+        // the title bar names the step
+        assertEquals(activity.getString(R.string.add_step_wifi_set), ((TextView) activity.findViewById(R.id.tv_tittle)).getText().toString());
         joinFromWifiScreen(activity);
         PairDeviceModel model = new ViewModelProvider(activity).get(PairDeviceModel.class);
 
