@@ -134,9 +134,13 @@ public class AddDeviceNavigationActivityTest {
         assertEquals(0, wizard.account.deviceList().getAsJsonArray("conDevices").size());
     }
 
+    /** The code is shown whole (square, as it was drawn), not cropped to its view, on the QR screen and enlarged. */
     @Test
     public void enlargeShowsTheQrCodeFullScreen_tapClosesIt() throws Exception {
         AddDeviceNavigationActivity activity = openQrScreen();
+        ImageView shown = activity.findViewById(R.id.iv_qr_code);
+        assertTrue(AppSession.waitFor(() -> shown.getDrawable() != null));
+        assertEquals(shown.getDrawable().getIntrinsicWidth(), shown.getDrawable().getIntrinsicHeight());
         activity.findViewById(R.id.btn_enlarge_qr).performClick();
         Intent enlarge = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddDeviceQRcodeActivity.class.getName(), enlarge.getComponent().getClassName());
@@ -144,6 +148,7 @@ public class AddDeviceNavigationActivityTest {
         AddDeviceQRcodeActivity qr = Robolectric.buildActivity(AddDeviceQRcodeActivity.class, enlarge).setup().get();
         ImageView code = qr.findViewById(R.id.iv_qr_code);
         assertTrue(AppSession.waitFor(() -> code.getDrawable() != null));
+        assertEquals(code.getDrawable().getIntrinsicWidth(), code.getDrawable().getIntrinsicHeight());
         code.performClick();
         assertTrue(qr.isFinishing());
     }
