@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,9 +186,13 @@ public class AlertDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_complete).getVisibility());
     }
 
+    /** Taps the row's menu, which the row leaves room for on screen. */
     private static void openSheet(AlertDetailActivity activity, int row) {
         RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
-        list.getChildAt(row).findViewById(R.id.iv_more).performClick();
+        View more = list.getChildAt(row).findViewById(R.id.iv_more);
+        Rect shown = new Rect();
+        assertTrue(more.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
+        more.performClick();
     }
 
     @Test

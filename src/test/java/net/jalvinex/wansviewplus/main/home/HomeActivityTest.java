@@ -102,9 +102,9 @@ public class HomeActivityTest {
         // a pull on the list calls the refresh layout's listener
         SwipeRefreshLayout pull = fragment.requireView().findViewById(R.id.refresh_layout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-        // the list shows one row at a time here: the new camera is looked for in the adapter
+        // each row is as tall as its camera's card: the new camera's row shows under the first
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(list, "CAM2")));
         DeviceWidgetAdapter adapter = (DeviceWidgetAdapter) list.getAdapter();
-        assertTrue(AppSession.waitFor(() -> adapter.getData().size() == 2));
         assertEquals("CAM2", adapter.getData().get(1).deviceId);
         // its infos come after the row: their answer would land in the next test
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM2").base != null));
