@@ -3,7 +3,10 @@
  * here. A recording is handed on to Android's MP4 muxer (MediaMuxer): Open makes the file with a
  * video track (H.264, or H.265 for 3) and an AAC track when the audio is AAC (259), frames go in as
  * samples (timestamps in ms), Close finishes the file. Other audio has no MP4 track here and its
- * frames are refused. TS2MP4 has no muxer here and answers -1.
+ * frames are refused. TS2MP4 (a downloaded clip's segments to one MP4) has no Android muxer that
+ * reads MPEG-TS under the host here, so JCodec (pure Java) demuxes each segment, in the order given,
+ * and writes its H.264 video as the MP4's track (timestamps from the segments); other video (H.265,
+ * 3) and the audio have no MP4 track here.
  */
 package com.utility;
 
@@ -11,6 +14,18 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 
+import org.jcodec.common.Codec;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.io.SeekableByteChannel;
+import org.jcodec.common.model.Packet;
+import org.jcodec.containers.mp4.MP4TrackType;
+import org.jcodec.containers.mp4.muxer.CodecMP4MuxerTrack;
+import org.jcodec.containers.mp4.muxer.MP4Muxer;
+import org.jcodec.containers.mps.MPEGDemuxer;
+import org.jcodec.containers.mps.MPSDemuxer;
+import org.jcodec.containers.mps.MTSDemuxer;
+
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -113,6 +128,36 @@ public class SE_MP4 {
 
     public static int TS2MP4(String tsFileListByTime, int nVideoType, int nAudioType, int nAudioSampleRate,
                              int nAudioChannel, String outFilename) {
-        return -1;
+        if (tsFileListByTime == null || outFilename == null || nVideoType == 3) {
+            return -1;
+        }
+        int frames = 0;
+        try (SeekableByteChannel out = NIOUtils.writableChannel(new File(outFilename))) {
+            MP4Muxer muxer = MP4Muxer.createMP4MuxerToChannel(out);
+            CodecMP4MuxerTrack video = muxer.addTrack(new CodecMP4MuxerTrack(muxer.getNextTrackId(), MP4TrackType.VIDEO, Codec.H264));
+            for (String ts : tsFileListByTime.split(",")) {
+                try (SeekableByteChannel in = NIOUtils.readableChannel(new File(ts))) {
+                    MTSDemuxer demuxer = new MTSDemuxer(in);
+                    for (int pid : demuxer.getPrograms()) {
+                        for (MPEGDemuxer.MPEGDemuxerTrack track : new MPSDemuxer(demuxer.getProgram(pid)).getVideoTracks()) {
+                            for (Packet frame = track.nextFrame(); frame != null; frame = track.nextFrame()) {
+                                video.addFrame(frame);
+                                frames++;
+                            }
+                        }
+                    }
+                }
+            }
+            if (frames > 0) {
+                muxer.finish();
+            }
+        } catch (Exception e) { // a missing or broken segment
+            frames = 0;
+        }
+        if (frames == 0) {
+            new File(outFilename).delete();
+            return -1;
+        }
+        return 0;
     }
 }

@@ -300,6 +300,7 @@ final class StartCameras {
         alarm.addProperty("cts", String.valueOf(now / 1000));
         alarm.addProperty("tsStart", now - 2000);
         alarm.addProperty("tsEnd", now);
+        alarm.addProperty("duration", 2000); // the clip's length in ms
         alarm.addProperty("title", "Motion");
         alarm.addProperty("category", "motion");
         alarm.addProperty("human", 1);
@@ -310,9 +311,9 @@ final class StartCameras {
         JsonArray images = new JsonArray();
         images.add(image);
         alarm.add("images", images);
-        cloud.addFile(name + "-0.ts", segment(2));
+        // the cloud's playlists name their segments by full address, which the app fetches as given
         String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                + "#EXTINF:2.0,\n" + name.substring(name.lastIndexOf('/') + 1) + "-0.ts\n#EXT-X-ENDLIST\n";
+                + "#EXTINF:2.0,\n" + cloud.addFile(name + "-0.ts", segment(2)) + "\n#EXT-X-ENDLIST\n";
         JsonObject video = new JsonObject();
         video.addProperty("url", cloud.addFile(name + ".m3u8", playlist.getBytes("UTF-8")) + "?sign=" + now / 1000);
         video.addProperty("tags", "video");
