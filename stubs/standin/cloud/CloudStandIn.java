@@ -83,6 +83,8 @@ public final class CloudStandIn {
     private final List<JsonObject> tips = new ArrayList<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>();
+    /** The mails and SMS the cloud sent (to, by, text), oldest first. */
+    private final List<JsonObject> outbox = new ArrayList<>();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
     private final Map<String, JsonObject> rtcSessions = new HashMap<>();
     private final JsonArray plans = new JsonArray();
@@ -94,6 +96,21 @@ public final class CloudStandIn {
     private final Map<String, String> uploadTokens = new HashMap<>();
     private final Map<String, String> documents = new LinkedHashMap<>();
     private final JsonArray advertisements = new JsonArray();
+    /** Whether the start-up answer names the store portal (the cloud tab is then the web store). */
+    private boolean webStore = true;
+    /** The newest app release the start-up answer offers (null: none). */
+    private JsonObject appRelease;
+    /** The web pages the start-up answer names, each served as a plain page at its path. */
+    private static final Map<String, String> PAGES = new LinkedHashMap<>();
+
+    static {
+        PAGES.put("store", "Cloud store");
+        PAGES.put("mall", "Mall");
+        PAGES.put("discovery", "Discovery");
+        PAGES.put("assistant", "Assistant");
+        PAGES.put("contact-us", "Contact us");
+        PAGES.put("support", "Support centre");
+    }
 
     public CloudStandIn() {
         plans.add(plan("lite-7", "1", 7, 1, "0.99"));
@@ -142,6 +159,12 @@ public final class CloudStandIn {
         byte[] file;
         synchronized (this) {
             file = "GET".equals(exchange.getRequestMethod()) ? files.get(exchange.getRequestURI().getPath()) : null;
+        }
+        String page = exchange.getRequestURI().getPath().replaceAll("^/([^/]*).*", "$1");
+        if (file == null && "GET".equals(exchange.getRequestMethod()) && PAGES.containsKey(page)) {
+            file = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + PAGES.get(page) + "</title></head><body><h1>"
+                    + PAGES.get(page) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         }
         if (file != null) {
             exchange.sendResponseHeaders(200, file.length);
@@ -256,9 +279,12 @@ public final class CloudStandIn {
         return new ArrayList<>(rekFeedback);
     }
 
-    /** Adds a system message (e.g. msgid, title, content); every account sees it. */
+    /** Adds a system message (e.g. msgid, title, content); every account sees it, sent now (cts in ms) unless it says when. */
     public synchronized void addSystemMessage(JsonObject message) {
         message.addProperty("readStatus", "0");
+        if (!message.has("cts")) {
+            message.addProperty("cts", System.currentTimeMillis());
+        }
         systemMessages.add(message);
     }
 
@@ -306,6 +332,23 @@ public final class CloudStandIn {
             }
         }
         return names;
+    }
+
+    /** The account of that name takes every share waiting for it, as its app's share dialog takes one (receive-sharing); only a test calls this. */
+    public synchronized List<String> receiveShares(String receiverName) {
+        JsonObject receiver = findAccount(receiverName);
+        if (receiver == null) {
+            throw new IllegalArgumentException("no account " + receiverName);
+        }
+        List<String> taken = new ArrayList<>();
+        for (JsonObject share : shares) {
+            if (str(receiver, "uid").equals(str(share, "receiverUid")) && "0".equals(str(share, "rcvStatus"))) {
+                share.addProperty("rcvStatus", "1");
+                share.addProperty("sendStatus", "1");
+                taken.add(str(share, "deviceId"));
+            }
+        }
+        return taken;
     }
 
     /** How many face-to-face share codes were asked for the device. */
@@ -390,6 +433,11 @@ public final class CloudStandIn {
         return new ArrayList<>(orders.keySet());
     }
 
+    /** An order as the cloud keeps it (sku, status "0" unpaid, "1" paid, "3" cancelled...). */
+    public synchronized JsonObject orderOf(String orderId) {
+        return orders.get(orderId).deepCopy();
+    }
+
     /** A data SIM card (ICCID) that the portal's carrier knows, with its supplier; only a test calls this. */
     public synchronized void addSimCard(String iccid, String supplier) {
         simCards.put(iccid, supplier);
@@ -411,6 +459,45 @@ public final class CloudStandIn {
     /** The last verification code "sent" to an e-mail or phone (the stand-in sends no mail). */
     public synchronized String verifyCodeFor(String target) {
         return verifyCodes.get(target);
+    }
+
+    /** The mails and SMS sent so far, oldest first: to, by ("mail" or "SMS") and the text its reader reads. */
+    public synchronized List<JsonObject> sentMessages() {
+        List<JsonObject> out = new ArrayList<>();
+        outbox.forEach(m -> out.add(m.deepCopy()));
+        return out;
+    }
+
+    /**
+     * Whether the start-up answer names the store portal (as it starts: the cloud tab is the web
+     * store) or no portal (the app's own plan screens).
+     */
+    public synchronized void offerWebStore(boolean web) {
+        webStore = web;
+    }
+
+    /**
+     * Releases a newer app version, which the start-up answer offers to the installed versions
+     * before it (version values 1 to versionValue - 1); priority "9" or "4", as the app reads it.
+     */
+    public synchronized void releaseApp(String versionName, int versionValue, String priority) {
+        JsonObject app = new JsonObject();
+        app.addProperty("os", "android");
+        app.addProperty("versionName", versionName);
+        app.addProperty("versionValue", versionValue);
+        app.addProperty("priority", priority);
+        app.addProperty("url", baseUrl() + "/store");
+        app.addProperty("urlType", "google");
+        app.addProperty("releaseDate", new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()));
+        app.addProperty("mustUpgradeBeforeDays", 0);
+        app.add("mustUpgradeVersions", new JsonArray());
+        JsonArray older = new JsonArray();
+        for (int v = 1; v < versionValue; v++) {
+            older.add(v);
+        }
+        app.add("osVers", older);
+        app.add("appWebSites", new JsonArray());
+        appRelease = app;
     }
 
     // ------------------------------------------------------------------ accounts
@@ -550,7 +637,7 @@ public final class CloudStandIn {
             String email = c.str("eiotAccount");
             boolean own = email.equalsIgnoreCase(str(account, "email"));
             if (!own) {
-                verifyCodes.put(email, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+                sendCode(email);
             }
             JsonObject bean = new JsonObject();
             bean.addProperty("needVerify", own ? "0" : "1");
@@ -601,9 +688,21 @@ public final class CloudStandIn {
         route(c -> identBindVerify(c, "phone"), "phonebindverify");
     }
 
-    /** "Sends" a new verification code to an e-mail or phone: a test reads it with {@link #verifyCodeFor}. */
+    /**
+     * "Sends" a new verification code to an e-mail or phone, as the mail or SMS its reader reads
+     * ({@link #sentMessages}): a test reads the code with {@link #verifyCodeFor}.
+     */
     private void sendCode(String target) {
-        verifyCodes.put(target, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        verifyCodes.put(target, code);
+        JsonObject account = findAccount(target);
+        String purpose = account == null ? "verification" : account.has("unverified") ? "activation"
+                : account.has("pendingPassword") ? "password reset" : "verification";
+        JsonObject message = new JsonObject();
+        message.addProperty("to", target);
+        message.addProperty("by", target.contains("@") ? "mail" : "SMS");
+        message.addProperty("text", "Your " + purpose + " code is " + code + ".");
+        outbox.add(message);
     }
 
     private JsonObject findAccount(String username) {
@@ -709,7 +808,7 @@ public final class CloudStandIn {
             checkPassword(account, openPassword(str(pwd, "password"), str(pwd, "nonce")));
         }
         if ("1".equals(str(c.data, "needVerify"))) {
-            verifyCodes.put(target, String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+            sendCode(target);
             account.addProperty("pending_" + kind, target);
         } else {
             account.addProperty(kind, target);
@@ -1031,11 +1130,11 @@ public final class CloudStandIn {
             return s;
         }, "setshareentry");
         route(c -> {
-            sentShare(c).addProperty("sendStatus", "1");
+            sentShare(c).addProperty("optStatus", "1");
             return JsonNull.INSTANCE;
         }, "enableshareentry");
         route(c -> {
-            sentShare(c).addProperty("sendStatus", "0");
+            sentShare(c).addProperty("optStatus", "0");
             return JsonNull.INSTANCE;
         }, "disableshareentry");
         route(c -> {
@@ -1067,6 +1166,7 @@ public final class CloudStandIn {
                 throw new ApiError(BAD_REQUEST, "no such share");
             }
             s.addProperty("rcvStatus", "1");
+            s.addProperty("sendStatus", "1");
             return JsonNull.INSTANCE;
         }, "receivesharing");
 
@@ -1106,7 +1206,9 @@ public final class CloudStandIn {
             if (entry == null || entry.get("expireAt").getAsLong() < System.currentTimeMillis() / 1000 || !devices.containsKey(str(entry, "deviceId"))) {
                 throw new ApiError(BAD_REQUEST, "invite not valid");
             }
-            share(accounts.get(str(entry, "senderUid")), devices.get(str(entry, "deviceId")), c.account(), null, null).addProperty("rcvStatus", "1");
+            JsonObject taken = share(accounts.get(str(entry, "senderUid")), devices.get(str(entry, "deviceId")), c.account(), null, null);
+            taken.addProperty("rcvStatus", "1");
+            taken.addProperty("sendStatus", "1");
             JsonObject bean = new JsonObject();
             bean.addProperty("deviceId", str(entry, "deviceId"));
             return bean;
@@ -1116,6 +1218,7 @@ public final class CloudStandIn {
             JsonObject device = devices.get(str(entry, "deviceId"));
             JsonObject s = share(accounts.get(str(entry, "senderUid")), device, c.account(), entry.get("shareCap"), entry.get("ext"));
             s.addProperty("rcvStatus", "1");
+            s.addProperty("sendStatus", "1");
             s.addProperty("aliasName", c.str("aliasName"));
             return shareSubmitBean(entry);
         }, "sharetokensubmit");
@@ -1135,9 +1238,9 @@ public final class CloudStandIn {
         s.addProperty("receiverType", str(receiver, "email") != null ? "email" : "phone");
         s.addProperty("prodName", str(device, "prodName"));
         s.addProperty("vendorCode", str(device, "vendorCode"));
-        s.addProperty("sendStatus", "1");
+        s.addProperty("sendStatus", "0"); // waiting until the receiver takes it
         s.addProperty("rcvStatus", "0");
-        s.addProperty("createTs", System.currentTimeMillis() / 1000);
+        s.addProperty("createTs", System.currentTimeMillis()); // in ms, as the share lists show it
         s.add("shareCap", cap == null ? new JsonObject() : cap);
         if (ext != null) {
             s.add("ext", ext);
@@ -1193,15 +1296,29 @@ public final class CloudStandIn {
             config.addProperty("capUrl", apiUrl());
             config.addProperty("emcPortalUrl", apiUrl());
             config.addProperty("storePortalUrl", apiUrl());
-            config.addProperty("storePortalWebUrl", baseUrl() + "/store");
+            if (webStore) {
+                config.addProperty("storePortalWebUrl", baseUrl() + "/store");
+            }
             config.addProperty("uacUrl", apiUrl());
+            // The web pages the app opens, each a plain page of the stand-in's own (the mall by region, O1 for any other).
+            config.addProperty("mallUrl", "O1=" + baseUrl() + "/mall");
+            JsonObject discovery = new JsonObject();
+            discovery.addProperty("YUB", baseUrl() + "/discovery");
+            config.add("discoveryUrls", discovery);
+            config.addProperty("aiAssistantUrl", baseUrl() + "/assistant");
+            config.addProperty("contactUsUrl", baseUrl() + "/contact-us");
+            config.addProperty("supportCentreUrl", baseUrl() + "/support");
             for (Map.Entry<String, String> document : documents.entrySet()) {
                 config.addProperty(document.getKey() + "Url", baseUrl() + "/" + document.getKey() + "?v=" + document.getValue());
             }
             JsonObject version = new JsonObject();
             version.addProperty("appName", str(c.meta, "appName"));
             version.addProperty("appVendorCode", str(c.meta, "appVendorCode"));
-            version.add("apps", new JsonArray());
+            JsonArray apps = new JsonArray();
+            if (appRelease != null) {
+                apps.add(appRelease.deepCopy());
+            }
+            version.add("apps", apps);
             JsonObject bean = new JsonObject();
             bean.add("appConfig", config);
             bean.add("appVersion", version);

@@ -23,7 +23,7 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
-/** A camera's call button, opened from its settings: bound to an account the camera is shared with, it is sent and shown. */
+/** A camera's call button, opened from its settings: bound to an account that took the camera's share, it is sent and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingButtonsScreenTest {
 
@@ -49,6 +49,7 @@ public class CallSettingButtonsScreenTest {
         String friend = "friend@example.test";
         String friendUid = new CloudAccount(cloud, friend, "secret2").uid;
         owner.share("CAM1", friend);
+        cloud.receiveShares(friend); // only a share its receiver took can be bound
         cloud.reportInfo("CAM1", "capability", json("{actionButtons:'1'}"));
         CameraOnCloud.load("CAM1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class).putExtra("deviceId", "CAM1");

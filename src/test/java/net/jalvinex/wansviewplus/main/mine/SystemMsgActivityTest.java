@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Calendar;
+
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
@@ -52,7 +54,6 @@ public class SystemMsgActivityTest {
         JsonObject message = new JsonObject();
         message.addProperty("msgid", msgid);
         message.addProperty("title", title);
-        message.addProperty("cts", 1765707300L);
         message.add("images", new JsonArray());
         JsonArray acts = new JsonArray();
         if (actUrl != null) {
@@ -87,6 +88,19 @@ public class SystemMsgActivityTest {
         assertEquals("Our help pages: ", ((TextView) content.getChildAt(0)).getText().toString());
         content.getChildAt(1).performClick();
         assertEquals(Uri.parse("https://www.example.com/help"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    /** A message shows the day the cloud sent it (its time in ms, as the list reads it). */
+    @Test
+    public void aMessageShowsTheDayItWasSent() throws Exception {
+        cloud.addSystemMessage(message("m1", "Plans renewed", null, null));
+
+        SystemMsgActivity activity = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_system_msg_recycle);
+        assertTrue(AppSession.waitFor(() -> list.getChildCount() == 1));
+
+        String sent = ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_time)).getText().toString();
+        assertTrue(sent, sent.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
@@ -40,7 +43,10 @@ import standin.cloud.LocalCloud;
 import unnamed.MarketLauncher;
 import unnamed.SharedPrefs;
 
-/** The start: the launcher routes a first run through the guide to sign-in, a signed-in account home. */
+/**
+ * The start: the launcher routes a first run through the guide to sign-in, a signed-in account home;
+ * it prompts a newer version the cloud offers, and shows a start-up advertisement once its picture is cached.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -81,6 +87,20 @@ public class SplashActivityTest {
         AppSession.signIn(account, "start@test.example");
         leaveGuide();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A newer version that the cloud offers to this one is prompted at start; cancelling the prompt goes on to the guide. */
+    @Test
+    public void aNewerVersionIsPromptedAndCancellingGoesOn() throws Exception {
+        cloud.releaseApp("9.0.0", MarketLauncher.INSTANCE.getVersionCode(RuntimeEnvironment.getApplication()) + 1, "9");
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_dialog_title), shadowOf(prompt).getTitle().toString());
+
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /**
