@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -226,15 +228,32 @@ final class StartCameras {
     }
 
     /**
-     * The waiting camera is held before the phone's screen and reads the QR code it shows: in the
-     * screen's picture, else in the picture of one of its shown images (however the layout sizes it).
+     * The waiting camera is held before the phone's screen for up to two seconds and reads the QR
+     * code it shows: in the screen's picture, else in the picture of one of its shown images
+     * (however the layout sizes it). A code still loading, or fading in (Glide's cross-fade runs
+     * from its first drawing), shows while it looks.
      */
-    private static void seesQr(String id, Activity top) {
+    private static void seesQr(String id, Activity top) throws InterruptedException {
         LocalDevice camera = waiting.get(id);
         if (camera == null) {
             throw new IllegalArgumentException("no camera " + id + " waits to be paired");
         }
         View screen = top.getWindow().getDecorView();
+        for (int look = 0; look < 20; look++) {
+            String text = readQr(screen);
+            if (text != null) {
+                boolean taken = camera.seeQrCode(text);
+                news.add("camera " + id + " read the QR code" + (taken ? "" : ", and the cloud refused its token"));
+                return;
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        news.add("camera " + id + " sees no QR code on the screen");
+    }
+
+    /** The text of the QR code the screen shows now, or null if it shows none that can be read. */
+    private static String readQr(View screen) {
         List<Bitmap> pictures = new ArrayList<>();
         pictures.add(picture(screen.getWidth(), screen.getHeight(), c -> screen.draw(c)));
         for (View v : views(screen)) {
@@ -252,17 +271,14 @@ final class StartCameras {
             int[] pixels = new int[shot.getWidth() * shot.getHeight()];
             shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
             try {
-                String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                                 new RGBLuminanceSource(shot.getWidth(), shot.getHeight(), pixels))),
                         Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
-                boolean taken = camera.seeQrCode(text);
-                news.add("camera " + id + " read the QR code" + (taken ? "" : ", and the cloud refused its token"));
-                return;
             } catch (ReaderException e) {
                 // not a code it can read: the next picture
             }
         }
-        news.add("camera " + id + " sees no QR code on the screen");
+        return null;
     }
 
     private static Bitmap picture(int width, int height, Consumer<Canvas> draw) {
