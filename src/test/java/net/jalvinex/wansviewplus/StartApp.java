@@ -5,26 +5,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSeekBar;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
+import com.google.android.material.slider.Slider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -33,7 +50,14 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,30 +66,59 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.videolan.libvlc.ShadowVlcMediaPlayer;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
 /**
- * The start command (build/start.sh): plays the host's part. Robolectric creates the application
- * that the manifest names; this starts the local cloud stand-in, launches the manifest's launcher
- * activity and follows the activities the app starts and finishes. Steps come from START_STEPS
- * (one a line): "tap:ID_NAME_OR_TEXT", "type:ID_NAME=TEXT", "swipe:left|right", "back",
- * "wait:MS", "idle". After each it prints the resumed activity, its fragments and the texts on
- * screen, and writes target/start/step-N.png where graphics mode is NATIVE. Not a *Test: plain
- * "mvn test" skips it.
+ * The start command (build/start.sh): plays the host's part, as Android plays it. Robolectric
+ * creates the application that the manifest names; this starts the local cloud stand-in, launches
+ * the manifest's launcher activity and keeps the app's activities as Android keeps them: it starts
+ * what the app starts (an intent for a running singleTask or singleTop activity goes to its
+ * onNewIntent), destroys what the app finished, hands a result back to the activity that asked for
+ * it, and shows the permission dialog the app asks for until a step answers it. Steps come from
+ * START_STEPS, one a line (the README's Start section lists them): a user's touches, typing and
+ * answers here, the world's steps in StartCameras and StartCloud. After each it prints the resumed
+ * activity, its fragments and what the screen shows, and writes target/start/step-N.png where
+ * graphics mode is NATIVE. Not a *Test: plain "mvn test" skips it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVlcMediaPlayer.class)
 public class StartApp {
     private static final File OUT = new File("target/start");
+    /** The time a user's tap takes, from the finger's lifting to the next step: the screen answers, the user reads it. */
+    private static final Duration PACE = Duration.ofMillis(900);
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** For each activity started for a result: the activity that asked, and its request code. */
+    private final Map<ActivityController<? extends Activity>, Request> requests = new HashMap<>();
+    /** The activities started and resumed, as the application's lifecycle callbacks tell them. */
+    private final Set<Activity> started = new HashSet<>();
+    private final Set<Activity> resumed = new HashSet<>();
+    /** The permission request the system dialog shows (who asked, for what), and each permission's denials. */
+    private Request asked;
+    private String[] askedFor;
+    private final Map<String, Integer> denials = new HashMap<>();
+    /** A finger held on the screen (press, move, release): the window it touches, since when, where. */
+    private View finger;
+    private long fingerDown;
+    private float[] fingerAt;
+    private int toastsShown;
+    /** What the host did since the last report that the screen doesn't show. */
+    private final List<String> notes = new ArrayList<>();
     private PrintStream out;
     private Application app;
     private CloudStandIn cloud;
+
+    private record Request(ActivityController<? extends Activity> from, int code) {
+    }
 
     /**
      * Before Robolectric creates the application: services the app binds with BIND_AUTO_CREATE are
@@ -88,6 +141,15 @@ public class StartApp {
         out = new PrintStream(new FileOutputStream(new File(OUT, "screens.txt")), true, "UTF-8");
         String steps = System.getenv().getOrDefault("START_STEPS", "");
         app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle state) { }
+            @Override public void onActivityStarted(Activity a) { started.add(a); }
+            @Override public void onActivityResumed(Activity a) { resumed.add(a); }
+            @Override public void onActivityPaused(Activity a) { resumed.remove(a); }
+            @Override public void onActivityStopped(Activity a) { started.remove(a); }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { started.remove(a); resumed.remove(a); }
+        });
         try {
             out.println("application: " + app.getClass().getName());
             cloud = LocalCloud.start();
@@ -116,8 +178,7 @@ public class StartApp {
         Activity top = top();
         switch (cmd) {
             case "tap": tap(arg); break;
-            case "type": ((TextView) find(arg.substring(0, arg.indexOf('=')), true))
-                    .setText(arg.substring(arg.indexOf('=') + 1)); break;
+            case "type": type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
             case "back":
                 Dialog d = ShadowDialog.getLatestDialog();
                 if (d != null && d.isShowing()) {
@@ -128,6 +189,13 @@ public class StartApp {
                 }
                 break;
             case "swipe": swipe(top, "right".equals(arg)); break;
+            case "scroll": scrollTo(arg); break;
+            case "press": press(find(arg, false)); break;
+            case "move": move(find(arg, false)); break;
+            case "release": release(); break;
+            case "slide": slide(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.substring(arg.indexOf('=') + 1))); break;
+            case "allow": case "deny": answer("allow".equals(cmd)); break;
+            case "notification": tapNotification(); break;
             case "wait": waitFor(Long.parseLong(arg)); break;
             case "idle": break;
             default:
@@ -161,20 +229,25 @@ public class StartApp {
         }
     }
 
-    /** The host's part: runs queued work, starts what the app started, destroys what it finished. */
+    /**
+     * The host's part: runs queued work, starts what the app started, ends what it finished and
+     * shows the permission dialog it asked for.
+     */
     private void settle() {
         for (int guard = 0; guard < 50; guard++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = nextStarted();
-            if (next != null) {
-                launch(next);
+            List<ShadowActivity.IntentForResult> next = startedIntents();
+            if (!next.isEmpty()) {
+                for (ShadowActivity.IntentForResult r : next) launch(r.intent, r.requestCode);
                 continue;
             }
-            ActivityController<? extends Activity> c = stack.peek();
-            if (c == null || !c.get().isFinishing()) return;
-            stack.pop();
-            c.pause().stop().destroy();
-            if (stack.peek() != null) stack.peek().restart().resume();
+            ActivityController<? extends Activity> ended = null;
+            for (ActivityController<? extends Activity> c : stack) if (c.get().isFinishing()) ended = c;
+            if (ended != null) {
+                end(ended);
+                continue;
+            }
+            return;
         }
     }
 
@@ -183,31 +256,119 @@ public class StartApp {
      * the one ActivityThread holds, and Robolectric's accessor for it is package-private).
      */
     public static Intent nextStarted() {
+        return (Intent) instrumentation("getNextStartedActivity");
+    }
+
+    /** What the app started since the last look, oldest first, each with its request code (-1: none). */
+    private static List<ShadowActivity.IntentForResult> startedIntents() {
+        List<ShadowActivity.IntentForResult> all = new ArrayList<>();
+        while (nextStarted() != null) {
+            all.add(0, (ShadowActivity.IntentForResult) instrumentation("getNextStartedActivityForResult"));
+        }
+        return all;
+    }
+
+    private static Object instrumentation(String method) {
         try {
-            Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivity");
-            next.setAccessible(true);
-            return (Intent) next.invoke(shadowOf(InstrumentationRegistry.getInstrumentation()));
+            Method m = ShadowInstrumentation.class.getDeclaredMethod(method);
+            m.setAccessible(true);
+            return m.invoke(shadowOf(InstrumentationRegistry.getInstrumentation()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private void launch(Intent intent) {
+    /**
+     * Starts the activity the intent names as Android does: over the shown one, which pauses and
+     * then stops; a running singleTask activity (or one the intent's CLEAR_TOP finds) is brought
+     * back, the ones above it ended, and a singleTop one on top gets the intent in onNewIntent. An
+     * intent for another app (system settings, a browser) is printed and, if a result was asked,
+     * answered "cancelled", as the user coming back from there.
+     */
+    private void launch(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
+            askPermissions(new Request(stack.peek(), requestCode), intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+            return;
+        }
         try {
-            Class<? extends Activity> cls =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+            ComponentName name = intent.getComponent() != null ? intent.getComponent()
+                    : intent.resolveActivity(app.getPackageManager());
+            if (name == null || !app.getPackageName().equals(name.getPackageName())) {
+                notes.add("opened outside the app: " + intent);
+                if (requestCode >= 0 && !stack.isEmpty()) {
+                    shadowOf(stack.peek().get()).internalCallDispatchActivityResult(null, requestCode, Activity.RESULT_CANCELED, null);
+                }
+                return;
             }
-            ActivityController<? extends Activity> prev = stack.peek();
-            if (prev != null && !prev.get().isFinishing()) prev.pause();
+            Class<? extends Activity> cls = Class.forName(name.getClassName()).asSubclass(Activity.class);
+            int mode = app.getPackageManager().getActivityInfo(name, 0).launchMode;
+            int flags = intent.getFlags();
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) destroy(stack.peek());
+            }
+            ActivityController<? extends Activity> running = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                if (running == null && c.get().getClass() == cls && !c.get().isFinishing()) running = c;
+            }
+            boolean singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            if (running != null && (clearTop || singleTop && running == stack.peek())) {
+                while (stack.peek() != running) destroy(stack.peek());
+                if (singleTop) {
+                    if (resumed.contains(running.get())) running.pause();
+                    running.newIntent(intent);
+                    resume(running);
+                    return;
+                }
+                destroy(running);
+            }
+            ActivityController<? extends Activity> from = stack.peek();
+            if (from != null && resumed.contains(from.get())) from.pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-            if (prev != null && !prev.get().isFinishing()) prev.stop();
+            if (from != null) stop(from);
             stack.push(c);
+            if (requestCode >= 0 && from != null) requests.put(c, new Request(from, requestCode));
         } catch (Exception e) {
             out.println("could not start " + intent + ": " + e);
             e.printStackTrace(out);
         }
+    }
+
+    /**
+     * A finished activity ends as Android ends it: it pauses, its result goes to the activity that
+     * asked for it, the activity below comes back, and it stops and is destroyed.
+     */
+    private void end(ActivityController<? extends Activity> c) {
+        boolean wasTop = c == stack.peek();
+        stack.remove(c);
+        if (resumed.contains(c.get())) c.pause();
+        Request r = requests.remove(c);
+        if (r != null && stack.contains(r.from())) {
+            ShadowActivity finished = shadowOf(c.get());
+            shadowOf(r.from().get()).internalCallDispatchActivityResult(null, r.code(), finished.getResultCode(), finished.getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) resume(stack.peek());
+        stop(c);
+        c.destroy();
+    }
+
+    /** Ends an activity whose task is cleared: no result, nothing comes back. */
+    private void destroy(ActivityController<? extends Activity> c) {
+        stack.remove(c);
+        requests.remove(c);
+        stop(c);
+        c.destroy();
+    }
+
+    private void stop(ActivityController<? extends Activity> c) {
+        if (resumed.contains(c.get())) c.pause();
+        if (started.contains(c.get())) c.stop();
+    }
+
+    private void resume(ActivityController<? extends Activity> c) {
+        if (!started.contains(c.get())) c.restart();
+        if (!resumed.contains(c.get())) c.resume();
     }
 
     private Activity top() {
@@ -216,27 +377,289 @@ public class StartApp {
     }
 
     /**
-     * Taps the view with this id or text (as a finger does: the nearest clickable view from it
-     * outwards takes the tap, e.g. a tab under its label), else the Compose element showing this text.
+     * The system's permission dialog (the activity the app's permission request starts): the
+     * activity that asked pauses until a step answers. A request whose permissions are all held,
+     * or were each denied twice (Android then doesn't ask again), is answered at once, without a dialog.
+     */
+    private void askPermissions(Request request, String[] permissions) {
+        asked = request;
+        askedFor = permissions;
+        boolean ask = false;
+        for (String p : permissions) ask |= !held(p) && denials.getOrDefault(p, 0) < 2;
+        if (!ask) {
+            answer(false);
+        } else if (resumed.contains(request.from().get())) {
+            request.from().pause();
+        }
+    }
+
+    /**
+     * Answers the permission dialog for every permission it asks: allowed, or denied (a first
+     * denial leaves the app free to explain and ask again; a second is "don't ask again"). The
+     * answer goes back as the system's dialog sends it, and the activity that asked resumes.
+     */
+    private void answer(boolean allow) {
+        if (asked == null) throw new IllegalStateException("no permission dialog is shown");
+        int[] results = new int[askedFor.length];
+        for (int i = 0; i < askedFor.length; i++) {
+            String p = askedFor[i];
+            if (allow) {
+                shadowOf(app).grantPermissions(p);
+                denials.remove(p);
+            } else if (!held(p)) {
+                denials.merge(p, 1, Integer::sum);
+            }
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, denials.getOrDefault(p, 0) == 1);
+            results[i] = held(p) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        Request r = asked;
+        asked = null;
+        if (!stack.contains(r.from())) return;
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, askedFor)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(r.from().get()).internalCallDispatchActivityResult("@android:requestPermissions:", r.code(), Activity.RESULT_OK, answer);
+        if (r.from() == stack.peek()) resume(r.from());
+    }
+
+    private boolean held(String permission) {
+        return app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Taps the newest notification: its content intent is sent, and an auto-cancel one goes. */
+    private void tapNotification() throws Exception {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        StatusBarNotification newest = null;
+        for (StatusBarNotification s : manager.getActiveNotifications()) {
+            if (newest == null || s.getPostTime() > newest.getPostTime()
+                    || s.getPostTime() == newest.getPostTime() && s.getNotification().when >= newest.getNotification().when) {
+                newest = s;
+            }
+        }
+        if (newest == null) throw new IllegalStateException("no notification is shown");
+        Notification n = newest.getNotification();
+        notes.add("notification tapped: " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
+        if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(newest.getTag(), newest.getId());
+        if (n.contentIntent != null) n.contentIntent.send();
+    }
+
+    /**
+     * Taps the shown view with this id or text as a finger does: down on its middle, up a moment
+     * later, so that it is pressed; the view (and what it holds there) takes the touch, else the
+     * nearest view outwards that takes one (a tab under its label; views that generated layouts
+     * stack over it don't), and a disabled view takes it and does nothing. Else taps the Compose
+     * element showing this text or description, or the switch, radio button or icon beside it.
      */
     private void tap(String key) {
+        View v;
         try {
-            View v = find(key, false);
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
+            v = find(key, false);
         } catch (IllegalArgumentException noView) {
-            for (View v : views(dialogOrWindow(top()))) {
-                if (!(v instanceof ViewRootForTest)) continue;
-                for (SemanticsNode node : composeNodes(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode())) {
-                    AccessibilityAction<?> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-                    if (click != null && click.getAction() != null && composeText(node).contains(key)) {
-                        ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
-                        return;
+            SemanticsNode node = composeNode(key, SemanticsActions.INSTANCE.getOnClick());
+            if (node == null) throw noView;
+            AccessibilityAction<?> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+            if (!node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()) && click.getAction() != null) {
+                ((Function0<?>) click.getAction()).invoke();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(PACE);
+            return;
+        }
+        bringOnScreen(v);
+        float[] at = middle(v);
+        long down = SystemClock.uptimeMillis();
+        View t = v;
+        boolean taken = touch(v, down, MotionEvent.ACTION_DOWN, at, false);
+        while (!taken && t.getParent() instanceof View) taken = touch(t = (View) t.getParent(), down, MotionEvent.ACTION_DOWN, at, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touch(t, down, MotionEvent.ACTION_UP, at, t != v);
+        shadowOf(Looper.getMainLooper()).idleFor(PACE);
+    }
+
+    /** Types text into the shown view with this id, else into the Compose text field with this label or placeholder. */
+    @SuppressWarnings("unchecked")
+    private void type(String key, String text) {
+        TextView field;
+        try {
+            field = (TextView) find(key, true);
+        } catch (IllegalArgumentException noView) {
+            SemanticsNode node = composeNode(key, SemanticsActions.INSTANCE.getSetText());
+            if (node == null) throw noView;
+            AccessibilityAction<?> focus = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getRequestFocus(), () -> null);
+            if (focus != null && focus.getAction() != null) ((Function0<?>) focus.getAction()).invoke();
+            AccessibilityAction<?> set = node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+            ((Function1<AnnotatedString, Boolean>) set.getAction()).invoke(new AnnotatedString(text, List.of()));
+            return;
+        }
+        field.setText(text);
+    }
+
+    /**
+     * Drags the shown list with a finger, a stretch at a time, until a row with this text shows:
+     * down to the list's end, then back up. The largest shown view that still scrolls is the list.
+     */
+    private void scrollTo(String text) {
+        for (int way : new int[] {1, -1}) {
+            for (int guard = 0; guard < 100; guard++) {
+                View root = dialogOrWindow(top());
+                for (View v : views(root)) {
+                    if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && onScreen(v)) return;
+                }
+                View list = null;
+                Rect shown = new Rect(), best = new Rect();
+                for (View v : views(root)) {
+                    if (v.isShown() && v.canScrollVertically(way) && v.getGlobalVisibleRect(shown)
+                            && (list == null || shown.width() * shown.height() > best.width() * best.height())) {
+                        list = v;
+                        best.set(shown);
                     }
                 }
+                if (list == null) break;
+                float x = best.centerX();
+                press(root, new float[] {x, best.top + best.height() * (way > 0 ? 0.8f : 0.2f)});
+                fingerTo(new float[] {x, best.top + best.height() * (way > 0 ? 0.2f : 0.8f)});
+                release();
             }
-            throw noView;
         }
+        throw new IllegalArgumentException("no row " + text + " in a list on " + top());
+    }
+
+    /** A finger goes down on the view's middle and stays (the touch goes through the window, as Android's does). */
+    private void press(View v) {
+        bringOnScreen(v);
+        press(v.getRootView(), middle(v));
+    }
+
+    private void press(View window, float[] at) {
+        finger = window;
+        fingerDown = SystemClock.uptimeMillis();
+        fingerAt = at;
+        touch(finger, fingerDown, MotionEvent.ACTION_DOWN, at, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The held finger slides to the view's middle. */
+    private void move(View v) {
+        fingerTo(middle(v));
+    }
+
+    /** Slides the held finger in small steps and holds it still there a moment (a drag, not a fling). */
+    private void fingerTo(float[] to) {
+        if (finger == null) throw new IllegalStateException("no finger is down (press first)");
+        float[] from = fingerAt;
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            fingerAt = new float[] {from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10};
+            touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt, false);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt, false);
+    }
+
+    /** The held finger lifts. */
+    private void release() {
+        if (finger == null) throw new IllegalStateException("no finger is down (press first)");
+        touch(finger, fingerDown, MotionEvent.ACTION_UP, fingerAt, false);
+        finger = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * Drags the thumb of the shown seek bar or slider with this id to the value; else sets the
+     * Compose slider with (or beside) this label to it.
+     */
+    @SuppressWarnings("unchecked")
+    private void slide(String key, float value) {
+        View v;
+        try {
+            v = find(key, true);
+        } catch (IllegalArgumentException noView) {
+            SemanticsNode node = composeNode(key, SemanticsActions.INSTANCE.getSetProgress());
+            if (node == null) throw noView;
+            ((Function1<Float, Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getSetProgress()).getAction()).invoke(value);
+            return;
+        }
+        float left, width, min, max, now;
+        if (v instanceof AbsSeekBar) {
+            AbsSeekBar s = (AbsSeekBar) v;
+            left = s.getPaddingLeft();
+            width = s.getWidth() - s.getPaddingLeft() - s.getPaddingRight();
+            min = s.getMin();
+            max = s.getMax();
+            now = s.getProgress();
+        } else if (v instanceof Slider) {
+            Slider s = (Slider) v;
+            left = s.getTrackSidePadding();
+            width = s.getTrackWidth();
+            min = s.getValueFrom();
+            max = s.getValueTo();
+            now = s.getValue();
+        } else {
+            throw new IllegalArgumentException(key + " is no seek bar or slider");
+        }
+        bringOnScreen(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        float from = at[0] + left + width * (now - min) / (max - min);
+        float to = at[0] + left + width * (value - min) / (max - min);
+        press(v, new float[] {from, y});
+        fingerTo(new float[] {to, y});
+        release();
+    }
+
+    /** A touch event at a point of the window, handed to v in v's own coordinates (to it alone, not what it holds, if told). */
+    private static boolean touch(View v, long down, int action, float[] at, boolean itself) {
+        int[] origin = new int[2];
+        v.getLocationInWindow(origin);
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] - origin[0], at[1] - origin[1], 0);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        try {
+            return itself ? v.onTouchEvent(e) : v.dispatchTouchEvent(e);
+        } finally {
+            e.recycle();
+        }
+    }
+
+    private static float[] middle(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    }
+
+    /** A scrolling view around it brings the view on screen, as a user scrolls to what they touch. */
+    private static void bringOnScreen(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the view's middle is on screen. */
+    private static boolean onScreen(View v) {
+        Rect seen = new Rect();
+        float[] m = middle(v);
+        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.contains((int) m[0], (int) m[1]);
+    }
+
+    /**
+     * The Compose element a user means by this name: one showing it (text or icon description)
+     * that has the action, else the one with the action beside it (under the nearest element, up
+     * to three levels out, that holds both: a label's switch, a field's label).
+     */
+    private SemanticsNode composeNode(String key, SemanticsPropertyKey<?> action) {
+        List<SemanticsNode> named = new ArrayList<>();
+        for (View v : views(dialogOrWindow(top()))) {
+            if (!(v instanceof ViewRootForTest) || !v.isShown()) continue;
+            for (SemanticsNode node : composeNodes(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode())) {
+                if (!composeText(node).contains(key)) continue;
+                if (node.getConfig().contains(action)) return node;
+                named.add(node);
+            }
+        }
+        for (SemanticsNode node : named) {
+            SemanticsNode around = node;
+            for (int level = 0; level < 3 && (around = around.getParent()) != null; level++) {
+                for (SemanticsNode near : composeNodes(around)) if (near.getConfig().contains(action)) return near;
+            }
+        }
+        return null;
     }
 
     /** The Compose elements under a node, the node first (the merged tree: a row carries its texts). */
@@ -247,26 +670,37 @@ public class StartApp {
         return all;
     }
 
+    /** What a Compose element shows by name: its texts and its icons' descriptions. */
     private static List<String> composeText(SemanticsNode node) {
         List<String> texts = new ArrayList<>();
         List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (shown != null) for (AnnotatedString t : shown) texts.add(t.getText());
+        List<String> described = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (described != null) texts.addAll(described);
         return texts;
     }
 
+    /** The shown view with this id (one on screen first), else (unless by id only) the last shown view with this text. */
     private View find(String key, boolean byIdOnly) {
         Activity a = top();
         if (a == null) throw new IllegalStateException("no activity is shown");
         View root = dialogOrWindow(a);
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
-        View v = id != 0 ? root.findViewById(id) : null;
+        View v = null;
+        for (View t : views(root)) {
+            if (id != 0 && t.getId() == id && t.isShown() && (v == null || !visible(v) && visible(t))) v = t;
+        }
         if (v == null && !byIdOnly) {
             for (View t : views(root)) {
                 if (t instanceof TextView && key.contentEquals(((TextView) t).getText()) && t.isShown()) v = t;
             }
         }
-        if (v == null) throw new IllegalArgumentException("no view " + key + " on " + a);
+        if (v == null) throw new IllegalArgumentException("no view " + key + " shown on " + a);
         return v;
+    }
+
+    private static boolean visible(View v) {
+        return v.getGlobalVisibleRect(new Rect());
     }
 
     private static View dialogOrWindow(Activity a) {
@@ -284,10 +718,26 @@ public class StartApp {
         return all;
     }
 
+    /** The view's id name, or none for an id that no resource names (made in code). */
+    private String name(View v) {
+        try {
+            return v.getId() > 0 ? app.getResources().getResourceEntryName(v.getId()) + ": " : "";
+        } catch (Resources.NotFoundException unnamed) {
+            return "";
+        }
+    }
+
     private void report(int n, String step) throws Exception {
         Activity a = top();
         out.println("== step " + n + ": " + step);
         out.println("activity: " + (a == null ? "(none)" : a.getClass().getName()));
+        for (int i = toastsShown; i < shadowOf(app).getShownToasts().size(); i++) {
+            Toast toast = shadowOf(app).getShownToasts().get(i);
+            out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+        }
+        toastsShown = shadowOf(app).getShownToasts().size();
+        for (String note : notes) out.println(note);
+        notes.clear();
         if (a == null) return;
         if (a instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
@@ -297,21 +747,45 @@ public class StartApp {
         View root = dialogOrWindow(a);
         if (root != a.getWindow().getDecorView()) out.println("dialog: " + ShadowDialog.getLatestDialog().getClass().getName());
         for (View v : views(root)) {
-            if (!(v instanceof TextView) || !v.isShown()) continue;
+            if (!v.isShown()) continue;
+            if (v instanceof CustomMedia || v instanceof VideoView) {
+                boolean playing = v instanceof CustomMedia ? ((CustomMedia) v).isPlaying() : ((VideoView) v).isPlaying();
+                boolean picture = v instanceof CustomMedia && ((CustomMedia) v).isVideoOut();
+                out.println("  " + name(v) + "video " + (playing ? "playing" : "not playing") + (picture ? ", picture out" : ""));
+            }
+            if (!(v instanceof TextView)) continue;
             TextView t = (TextView) v;
             String text = t.getText().length() > 0 ? t.getText().toString()
                     : t instanceof EditText && t.getHint() != null ? "(hint) " + t.getHint() : "";
-            if (text.isEmpty()) continue;
-            String name = v.getId() > 0 ? app.getResources().getResourceEntryName(v.getId()) + ": " : "";
-            out.println("  " + name + text.replace('\n', ' '));
+            String more = (t instanceof CompoundButton ? (((CompoundButton) t).isChecked() ? " [on]" : " [off]") : "")
+                    + (t.getError() != null ? " (error: " + t.getError() + ")" : "");
+            if (text.isEmpty() && more.isEmpty()) continue;
+            out.println("  " + name(v) + (text + more).trim().replace('\n', ' '));
         }
+        List<String> shown = new ArrayList<>();
+        int label = -1;
         for (View v : views(root)) {
             if (!(v instanceof ViewRootForTest) || !v.isShown()) continue;
             for (SemanticsNode node : composeNodes(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode())) {
-                for (String text : composeText(node)) out.println("  " + text.replace('\n', ' '));
+                List<String> texts = composeText(node);
+                AnnotatedString typed = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getEditableText(), () -> null);
+                ToggleableState toggle = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getToggleableState(), () -> null);
+                Boolean selected = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getSelected(), () -> null);
+                String error = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getError(), () -> null);
+                String more = (typed != null ? ": " + typed.getText() : "")
+                        + (toggle != null ? (toggle == ToggleableState.On ? " [on]" : " [off]") : "")
+                        + (selected != null ? (selected ? " [on]" : " [off]") : "")
+                        + (error != null ? " (error: " + error + ")" : "");
+                texts.removeIf(String::isBlank);
+                if (!texts.isEmpty()) label = shown.size();
+                shown.addAll(texts);
+                if (more.isEmpty()) continue;
+                if (label < 0) shown.add(more.replaceFirst("^: ", "").trim());
+                else shown.set(label, shown.get(label) + more);
             }
         }
-        if (ShadowToast.getTextOfLatestToast() != null) out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        for (String text : shown) out.println(("  " + text.replace('\n', ' ')).stripTrailing());
+        if (asked != null) out.println("permission dialog: " + String.join(", ", askedFor) + " (allow / deny)");
         StartCameras.report(cloud, out);
         StartCloud.report(cloud, out);
         if (GraphicsMode.Mode.NATIVE.name().equals(System.getProperty("robolectric.graphicsMode"))) {
