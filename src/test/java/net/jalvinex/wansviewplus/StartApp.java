@@ -106,7 +106,7 @@ public class StartApp {
     private Request asked;
     private String[] askedFor;
     private final Map<String, Integer> denials = new HashMap<>();
-    /** A finger held on the screen (press, move, release): the window it touches, since when, where. */
+    /** A finger held on the screen (hold, move, release): the window it touches, since when, where. */
     private View finger;
     private long fingerDown;
     private float[] fingerAt;
@@ -190,7 +190,7 @@ public class StartApp {
                 break;
             case "swipe": swipe(top, "right".equals(arg)); break;
             case "scroll": scrollTo(arg); break;
-            case "press": press(find(arg, false)); break;
+            case "hold": hold(find(arg, false)); break;
             case "move": move(find(arg, false)); break;
             case "release": release(); break;
             case "slide": slide(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.substring(arg.indexOf('=') + 1))); break;
@@ -514,7 +514,7 @@ public class StartApp {
                 }
                 if (list == null) break;
                 float x = best.centerX();
-                press(root, new float[] {x, best.top + best.height() * (way > 0 ? 0.8f : 0.2f)});
+                hold(root, new float[] {x, best.top + best.height() * (way > 0 ? 0.8f : 0.2f)});
                 fingerTo(new float[] {x, best.top + best.height() * (way > 0 ? 0.2f : 0.8f)});
                 release();
             }
@@ -523,12 +523,12 @@ public class StartApp {
     }
 
     /** A finger goes down on the view's middle and stays (the touch goes through the window, as Android's does). */
-    private void press(View v) {
+    private void hold(View v) {
         bringOnScreen(v);
-        press(v.getRootView(), middle(v));
+        hold(v.getRootView(), middle(v));
     }
 
-    private void press(View window, float[] at) {
+    private void hold(View window, float[] at) {
         finger = window;
         fingerDown = SystemClock.uptimeMillis();
         fingerAt = at;
@@ -543,7 +543,7 @@ public class StartApp {
 
     /** Slides the held finger in small steps and holds it still there a moment (a drag, not a fling). */
     private void fingerTo(float[] to) {
-        if (finger == null) throw new IllegalStateException("no finger is down (press first)");
+        if (finger == null) throw new IllegalStateException("no finger is down (hold first)");
         float[] from = fingerAt;
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
@@ -556,7 +556,7 @@ public class StartApp {
 
     /** The held finger lifts. */
     private void release() {
-        if (finger == null) throw new IllegalStateException("no finger is down (press first)");
+        if (finger == null) throw new IllegalStateException("no finger is down (hold first)");
         touch(finger, fingerDown, MotionEvent.ACTION_UP, fingerAt, false);
         finger = null;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -601,7 +601,7 @@ public class StartApp {
         float y = at[1] + v.getHeight() / 2f;
         float from = at[0] + left + width * (now - min) / (max - min);
         float to = at[0] + left + width * (value - min) / (max - min);
-        press(v, new float[] {from, y});
+        hold(v, new float[] {from, y});
         fingerTo(new float[] {to, y});
         release();
     }
