@@ -2,6 +2,9 @@ package standin;
 
 import android.content.Context;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -20,6 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import javax.imageio.ImageIO;
 
 import org.jcodec.codecs.h264.H264Encoder;
 import org.jcodec.common.model.ColorSpace;
@@ -44,7 +48,9 @@ import org.robolectric.annotation.Resetter;
  * then answers the calendar (337) and a day's group list (339) from those recordings, its clock in
  * UTC; a card playback start (343) of a streaming camera is followed by the recording's frames, the
  * same picture at 15 a second, then the report of its end (346), unless the playback is stopped
- * (345)). A video start is followed by the device parameters (149: 8 kHz 16-bit mono audio, no
+ * (345); the card keeps each recording as MPEG-TS files of 10 s, which it lists (353) and sends in
+ * numbered file packets (355, until cancelled with 357), as it sends a recording's cover, the
+ * picture in JPEG (341)). A video start is followed by the device parameters (149: 8 kHz 16-bit mono audio, no
  * video stream announced). Callbacks reach the app the way the native side
  * reaches it: through onRecvMsgCallback of the context given to APP_setCallbackContext, on the
  * library's own thread. What a person does at the camera (pressing the doorbell or an action
@@ -244,6 +250,28 @@ public class ShadowAppAPI {
                 case 345: // card playback stop
                     camera.playbackRun++;
                     break;
+                case 341: // a recording's cover: date[10], sensor, reserve, group id
+                    for (long[] r : camera.card) {
+                        if (r[0] / 1000 == groupOf(request)) {
+                            int cover = ++camera.downloadRun;
+                            device.schedule(() -> sendFile(id, subDevId, camera, 342, request, "", jpeg(), cover, 1),
+                                    10, TimeUnit.MILLISECONDS);
+                        }
+                    }
+                    break;
+                case 355: { // a card file's download: date[10], sensor, reserve, group id, name[32], packets had
+                    byte[] file = cardFile(camera, groupOf(request), nameOf(request));
+                    int download = ++camera.downloadRun;
+                    int had = ByteBuffer.wrap(Arrays.copyOf(request, 52)).order(ByteOrder.LITTLE_ENDIAN).getInt(48);
+                    if (file != null) {
+                        device.schedule(() -> sendFile(id, subDevId, camera, 356, request, nameOf(request), file, download,
+                                had + 1), 10, TimeUnit.MILLISECONDS);
+                    }
+                    break;
+                }
+                case 357: // download cancel
+                    camera.downloadRun++;
+                    break;
                 case 0x21D: // volume: an int at the start of the payload
                     if (request.length >= 4) {
                         camera.volume = ByteBuffer.wrap(request).order(ByteOrder.LITTLE_ENDIAN).getInt(0);
@@ -282,6 +310,21 @@ public class ShadowAppAPI {
                     return b.array();
                 case 0xa02: // pet play: result, left and right wheel speeds, reserve[16]
                     return le(28).putInt(0).putInt(camera.leftSpeed).putInt(camera.rightSpeed).array();
+                case 354: { // a group's files: date[10], reserve, group id, count, reserve[8], names[32]
+                    List<String> names = cardFiles(camera, groupOf(request));
+                    b = le(28 + 32 * names.size()).put(Arrays.copyOf(request, 10)).putShort((short) 0);
+                    b.putInt(groupOf(request)).putInt(names.size()).position(28);
+                    for (String name : names) {
+                        b.put(Arrays.copyOf(name.getBytes(StandardCharsets.US_ASCII), 32));
+                    }
+                    return b.array();
+                }
+                case 356: // download started, or the file is not on the card (-1)
+                    return fileAnswer(request, cardFile(camera, groupOf(request), nameOf(request)) == null ? -1 : 0, "",
+                            0, 0, 0);
+                case 358: // cancelled, or no such file (-1)
+                    return new byte[]{(byte) (cardFile(camera, groupOf(request), nameOf(request)) == null ? -1 : 0),
+                        0, 0, 0, 0, 0, 0, 0};
                 case 344: // card playback started
                 case 346: // card playback stopped
                     return playbackAnswer(request);
@@ -381,6 +424,8 @@ public class ShadowAppAPI {
 
     private static final int PICTURE_WIDTH = 320;
     private static final int PICTURE_HEIGHT = 176;
+    /** Y, U and V of the picture's one colour. */
+    private static final int[] PICTURE_YUV = {90, 160, 100};
     private static byte[] picture;
 
     /**
@@ -390,10 +435,9 @@ public class ShadowAppAPI {
     public static synchronized byte[] picture() {
         if (picture == null) {
             Picture plain = Picture.create(PICTURE_WIDTH, PICTURE_HEIGHT, ColorSpace.YUV420J);
-            // Y, U and V of the colour; JCodec keeps samples shifted down by 128
-            byte[] yuv = {(byte) (90 - 128), (byte) (160 - 128), (byte) (100 - 128)};
+            // JCodec keeps samples shifted down by 128
             for (int plane = 0; plane < 3; plane++) {
-                Arrays.fill(plain.getPlaneData(plane), yuv[plane]);
+                Arrays.fill(plain.getPlaneData(plane), (byte) (PICTURE_YUV[plane] - 128));
             }
             H264Encoder encoder = H264Encoder.createH264Encoder();
             ByteBuffer encoded = encoder.encodeIDRFrame(plain, ByteBuffer.allocate(encoder.estimateBufferSize(plain)));
@@ -401,6 +445,118 @@ public class ShadowAppAPI {
             encoded.get(picture);
         }
         return picture;
+    }
+
+    private static byte[] jpeg;
+
+    /** The camera's picture as a JPEG: what it uploads as a snapshot and sends as a card recording's cover. */
+    public static synchronized byte[] jpeg() {
+        if (jpeg == null) {
+            int u = PICTURE_YUV[1] - 128;
+            int v = PICTURE_YUV[2] - 128;
+            int rgb = rgb(PICTURE_YUV[0] + 1.402 * v) << 16 | rgb(PICTURE_YUV[0] - 0.344 * u - 0.714 * v) << 8
+                    | rgb(PICTURE_YUV[0] + 1.772 * u);
+            BufferedImage image = new BufferedImage(PICTURE_WIDTH, PICTURE_HEIGHT, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < PICTURE_HEIGHT; y++) {
+                for (int x = 0; x < PICTURE_WIDTH; x++) {
+                    image.setRGB(x, y, rgb);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "jpg", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            jpeg = out.toByteArray();
+        }
+        return jpeg;
+    }
+
+    private static int rgb(double value) {
+        return (int) Math.max(0, Math.min(255, Math.round(value)));
+    }
+
+    /**
+     * An MPEG transport stream segment of the camera's video: its picture (an H.264 key frame) 15
+     * times a second for this many seconds, on PID 256 of program 1.
+     */
+    public static byte[] segment(int seconds) {
+        return segment(0, seconds);
+    }
+
+    /** The segment of the video from this second on (its time stamps count from there). */
+    private static byte[] segment(int fromSecond, int seconds) {
+        ByteArrayOutputStream ts = new ByteArrayOutputStream();
+        int[] counters = new int[3];
+        byte[] pat = {0x00, (byte) 0xB0, 0x0D, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, 0x00, 0x01, (byte) 0xF0, 0x00};
+        byte[] pmt = {0x02, (byte) 0xB0, 0x12, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00,
+            0x1B, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00};
+        byte[] au = picture();
+        for (int frame = fromSecond * 15; frame < (fromSecond + seconds) * 15; frame++) {
+            packets(ts, 0, section(pat), counters, 0);
+            packets(ts, 0x1000, section(pmt), counters, 1);
+            long pts = 90_000L * frame / 15 + 90_000;
+            ByteBuffer pes = ByteBuffer.allocate(14 + 6 + au.length);
+            pes.put(new byte[]{0, 0, 1, (byte) 0xE0, 0, 0, (byte) 0x80, (byte) 0x80, 5});
+            pes.put((byte) (0x21 | ((pts >> 29) & 0x0E))).putShort((short) (((pts >> 14) & 0xFFFE) | 1))
+                    .putShort((short) (((pts << 1) & 0xFFFE) | 1));
+            pes.put(new byte[]{0, 0, 0, 1, 0x09, (byte) 0xF0}); // access unit delimiter
+            pes.put(au);
+            packets(ts, 0x100, pes.array(), counters, 2);
+        }
+        return ts.toByteArray();
+    }
+
+    /** A PSI section with its pointer field and CRC. */
+    private static byte[] section(byte[] body) {
+        int crc = 0xFFFFFFFF;
+        for (byte b : body) {
+            crc ^= (b & 0xFF) << 24;
+            for (int i = 0; i < 8; i++) {
+                crc = crc < 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+            }
+        }
+        return ByteBuffer.allocate(body.length + 5).put((byte) 0).put(body).putInt(crc).array();
+    }
+
+    /** Splits a payload into 188-byte packets of the PID, stuffing the last one's adaptation field. */
+    private static void packets(ByteArrayOutputStream ts, int pid, byte[] payload, int[] counters, int counter) {
+        boolean psi = pid != 0x100;
+        for (int at = 0; at < payload.length || at == 0; ) {
+            int room = 184;
+            int left = payload.length - at;
+            byte[] packet = new byte[188];
+            packet[0] = 0x47;
+            packet[1] = (byte) ((at == 0 ? 0x40 : 0) | (pid >> 8));
+            packet[2] = (byte) pid;
+            int pos = 4;
+            if (left < room && !psi) {
+                int stuffing = room - left;
+                packet[3] = (byte) (0x30 | counters[counter]);
+                packet[4] = (byte) (stuffing - 1);
+                if (stuffing > 1) {
+                    packet[5] = 0;
+                    for (int i = 6; i < 4 + stuffing; i++) {
+                        packet[i] = (byte) 0xFF;
+                    }
+                }
+                pos = 4 + stuffing;
+            } else {
+                packet[3] = (byte) (0x10 | counters[counter]);
+            }
+            int n = Math.min(left, 188 - pos);
+            System.arraycopy(payload, at, packet, pos, n);
+            for (int i = pos + n; i < 188; i++) {
+                packet[i] = (byte) 0xFF; // a PSI packet ends in stuffing bytes
+            }
+            counters[counter] = (counters[counter] + 1) & 0x0F;
+            ts.write(packet, 0, 188);
+            at += n;
+            if (n == 0) {
+                break;
+            }
+        }
     }
 
     private static void deliverFrame(String id, byte[] frame) {
@@ -457,6 +613,81 @@ public class ShadowAppAPI {
                 66, TimeUnit.MILLISECONDS);
     }
 
+    private static final int FILE_PACKET = 16 * 1024;
+
+    /** The group id (the recording's start in s) of a card request: an int at byte 12. */
+    private static int groupOf(byte[] request) {
+        return ByteBuffer.wrap(Arrays.copyOf(request, 16)).order(ByteOrder.LITTLE_ENDIAN).getInt(12);
+    }
+
+    /** The file name of a card request: 32 bytes from byte 16. */
+    private static String nameOf(byte[] request) {
+        return new String(Arrays.copyOfRange(request, 16, 48), StandardCharsets.US_ASCII).trim();
+    }
+
+    /** The files of a recording on the card: one transport stream a 10 s, named by its start (s). */
+    private static List<String> cardFiles(Camera camera, int group) {
+        List<String> names = new ArrayList<>();
+        for (long[] r : camera.card) {
+            for (int at = 0; r[0] / 1000 == group && at < r[1]; at += 10) {
+                names.add((group + at) + ".ts");
+            }
+        }
+        return names;
+    }
+
+    /** A file of a recording on the card: its frames (from the file's start, 10 s at most), or null. */
+    private static byte[] cardFile(Camera camera, int group, String name) {
+        for (long[] r : camera.card) {
+            for (int at = 0; r[0] / 1000 == group && at < r[1]; at += 10) {
+                if (name.equals((group + at) + ".ts")) {
+                    return segment(at, (int) Math.min(10, r[1] - at));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The body of a file answer (342 a cover, 356 a card file): the asked date, sensor and group,
+     * the result, the file name, then the packet's size, number and the packets' total, and its bytes.
+     */
+    private static byte[] fileAnswer(byte[] request, int result, String name, int count, int total, int size) {
+        ByteBuffer b = le(68 + size).put(Arrays.copyOf(request, 10)).put(request.length > 10 ? request[10] : 0)
+                .put((byte) result).putInt(groupOf(request));
+        b.put(Arrays.copyOf(name.getBytes(StandardCharsets.US_ASCII), 32)).putInt(size).putInt(count).putInt(total);
+        return b.array();
+    }
+
+    /**
+     * One packet of a file the app asked for (a file header: 0x34304848, the body's size and its
+     * message type, then the file answer with up to 16 KiB of the file), then the next one, until the
+     * last, unless another download starts or this one is cancelled.
+     */
+    private static void sendFile(String id, String subDevId, Camera camera, int type, byte[] request, String name,
+                                 byte[] file, int run, int count) {
+        synchronized (camera) {
+            if (camera.downloadRun != run || !links.containsKey(id)) {
+                return;
+            }
+        }
+        int total = Math.max(1, (file.length + FILE_PACKET - 1) / FILE_PACKET);
+        int from = (count - 1) * FILE_PACKET;
+        int size = Math.max(0, Math.min(FILE_PACKET, file.length - from));
+        byte[] body = fileAnswer(request, 0, name, count, total, size);
+        System.arraycopy(file, from, body, 68, size);
+        ByteBuffer packet = le(48 + body.length).putInt(0x34304848).putInt(body.length).putShort((short) type);
+        if (subDevId != null) {
+            packet.put(Arrays.copyOf(subDevId.getBytes(StandardCharsets.US_ASCII), 18));
+        }
+        packet.position(48);
+        deliverFrame(id, packet.put(body).array());
+        if (count < total) {
+            device.schedule(() -> sendFile(id, subDevId, camera, type, request, name, file, run, count + 1),
+                    10, TimeUnit.MILLISECONDS);
+        }
+    }
+
     /**
      * What the camera's motors were told, in order: the command of each pan-tilt request (up 1,
      * down 2, left 3, right 4, stop 0; zoom 96/97, focus 98/99, lens stop 100).
@@ -497,6 +728,7 @@ public class ShadowAppAPI {
         int rightSpeed = 100;
         boolean streaming;
         int playbackRun;
+        int downloadRun;
     }
 
     private static byte[] connectState(int status, int mode) {

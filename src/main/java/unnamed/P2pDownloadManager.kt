@@ -911,7 +911,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
             354 -> {
                 val resp = MSG_SD_DOWNLOAD_RESP().apply { set(pData) }
                 // Must match the key built in getDownloadFileList.
-                val requestKey = "${resolvedDeviceId}-${resp.date}-${resp.group_id}"
+                val requestKey = "${resolvedDeviceId}-${resp.getDate()}-${resp.group_id}"
                 DebugLog.debug(
                     "CameraP2PUnit",
                     "E_MSG_SD_DOWNLOAD_RESP: $requestKey, ${resp.nSize}, ${resp.date}, ${resp.group_id}"

@@ -23,7 +23,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -310,7 +309,7 @@ final class StartCameras {
         JsonArray images = new JsonArray();
         images.add(image);
         alarm.add("images", images);
-        cloud.addFile(name + "-0.ts", segment(2));
+        cloud.addFile(name + "-0.ts", ShadowAppAPI.segment(2));
         String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"
                 + "#EXTINF:2.0,\n" + name.substring(name.lastIndexOf('/') + 1) + "-0.ts\n#EXT-X-ENDLIST\n";
         JsonObject video = new JsonObject();
@@ -487,82 +486,5 @@ final class StartCameras {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(picture, "png", out);
         return out.toByteArray();
-    }
-
-    /**
-     * An MPEG transport stream segment of the camera's video: its picture (an H.264 key frame) 15
-     * times a second for this many seconds, on PID 256 of program 1.
-     */
-    private static byte[] segment(int seconds) {
-        ByteArrayOutputStream ts = new ByteArrayOutputStream();
-        int[] counters = new int[3];
-        byte[] pat = {0x00, (byte) 0xB0, 0x0D, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, 0x00, 0x01, (byte) 0xF0, 0x00};
-        byte[] pmt = {0x02, (byte) 0xB0, 0x12, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00,
-            0x1B, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00};
-        byte[] au = ShadowAppAPI.picture();
-        for (int frame = 0; frame < seconds * 15; frame++) {
-            packets(ts, 0, section(pat), counters, 0);
-            packets(ts, 0x1000, section(pmt), counters, 1);
-            long pts = 90_000L * frame / 15 + 90_000;
-            ByteBuffer pes = ByteBuffer.allocate(14 + 6 + au.length);
-            pes.put(new byte[]{0, 0, 1, (byte) 0xE0, 0, 0, (byte) 0x80, (byte) 0x80, 5});
-            pes.put((byte) (0x21 | ((pts >> 29) & 0x0E))).putShort((short) (((pts >> 14) & 0xFFFE) | 1))
-                    .putShort((short) (((pts << 1) & 0xFFFE) | 1));
-            pes.put(new byte[]{0, 0, 0, 1, 0x09, (byte) 0xF0}); // access unit delimiter
-            pes.put(au);
-            packets(ts, 0x100, pes.array(), counters, 2);
-        }
-        return ts.toByteArray();
-    }
-
-    /** A PSI section with its pointer field and CRC. */
-    private static byte[] section(byte[] body) {
-        int crc = 0xFFFFFFFF;
-        for (byte b : body) {
-            crc ^= (b & 0xFF) << 24;
-            for (int i = 0; i < 8; i++) {
-                crc = crc < 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
-            }
-        }
-        return ByteBuffer.allocate(body.length + 5).put((byte) 0).put(body).putInt(crc).array();
-    }
-
-    /** Splits a payload into 188-byte packets of the PID, stuffing the last one's adaptation field. */
-    private static void packets(ByteArrayOutputStream ts, int pid, byte[] payload, int[] counters, int counter) {
-        boolean psi = pid != 0x100;
-        for (int at = 0; at < payload.length || at == 0; ) {
-            int room = 184;
-            int left = payload.length - at;
-            byte[] packet = new byte[188];
-            packet[0] = 0x47;
-            packet[1] = (byte) ((at == 0 ? 0x40 : 0) | (pid >> 8));
-            packet[2] = (byte) pid;
-            int pos = 4;
-            if (left < room && !psi) {
-                int stuffing = room - left;
-                packet[3] = (byte) (0x30 | counters[counter]);
-                packet[4] = (byte) (stuffing - 1);
-                if (stuffing > 1) {
-                    packet[5] = 0;
-                    for (int i = 6; i < 4 + stuffing; i++) {
-                        packet[i] = (byte) 0xFF;
-                    }
-                }
-                pos = 4 + stuffing;
-            } else {
-                packet[3] = (byte) (0x10 | counters[counter]);
-            }
-            int n = Math.min(left, 188 - pos);
-            System.arraycopy(payload, at, packet, pos, n);
-            for (int i = pos + n; i < 188; i++) {
-                packet[i] = (byte) 0xFF; // a PSI packet ends in stuffing bytes
-            }
-            counters[counter] = (counters[counter] + 1) & 0x0F;
-            ts.write(packet, 0, 188);
-            at += n;
-            if (n == 0) {
-                break;
-            }
-        }
     }
 }

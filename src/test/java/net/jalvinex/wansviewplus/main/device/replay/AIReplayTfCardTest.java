@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.p2p.MSG_SD_FILE;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -44,6 +45,7 @@ import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
+import unnamed.DateUtils;
 import unnamed.ModeRoutingDownloader;
 import unnamed.P2pDownloadManager;
 import unnamed.TimelineConvertersKt;
@@ -54,7 +56,8 @@ import unnamed.TimelineConvertersKt;
  * frames, the timeline follows the play offset they carry (through each segment of a merged record),
  * play after pause goes on, a recording played to its end stops, and closing the screen stops the
  * card playback. A download (alone, or picked on the batch screen) hands on the recording's card
- * group and frame rate; its task rows go to the ObjectBox store, which the tests leave out.
+ * group and frame rate, and its preparation gets the recording's files from the card; its task rows
+ * go to the ObjectBox store, which the tests leave out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIReplayTfCardTest {
@@ -176,6 +179,17 @@ public class AIReplayTfCardTest {
         GroupListBean.GroupInfo group = TimelineConvertersKt.toGroupInfo(recordings(activity).get(0)); // as the download button hands it on
         assertEquals(String.valueOf(start / 1000), group.groupId);
         assertEquals(15, Integer.parseInt(group.fps)); // the download's task takes it as a number
+    }
+
+    /** The download's preparation asks the camera for the recording's files (one a 10 s) and gets them. */
+    @Test
+    public void theDownloadGetsTheRecordingsFilesFromTheCard() throws Exception {
+        AIReplayActivity activity = open();
+        AppSession.waitFor(() -> recordings(activity).size() == 1);
+        List<?> files = P2pDownloadManager.instance.getDownloadFileList("CAM1",
+                DateUtils.formatCompactDateInZone(start, "UTC"), (int) (start / 1000));
+        assertEquals(6, files.size());
+        assertEquals(start / 1000, ((MSG_SD_FILE) files.get(0)).getGroupId());
     }
 
     @Test
