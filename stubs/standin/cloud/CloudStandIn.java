@@ -31,6 +31,8 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import standin.ShadowAppAPI;
+
 /**
  * A plain local stand-in for the app's cloud API: start-up config, account service, device list
  * and pairing, device gateway settings and resource uploads, alarms and system messages, the cloud-storage portal and
@@ -1493,9 +1495,15 @@ public final class CloudStandIn {
         route(c -> {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
-        }, "restart", "reset", "snapshot", "ptzcontrol",
+        }, "restart", "reset", "ptzcontrol",
                 "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
                 "actionbuttonnotify", "peripheralhwicontrol");
+        // A snapshot: the camera uploads its picture, which its base info then names.
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            return baseWrite(c, "snapshotUrl", addFile("/snapshots/" + c.deviceId() + "-" + System.currentTimeMillis()
+                    + ".jpg", ShadowAppAPI.jpeg()));
+        }, "snapshot");
         // A manual feed: the feeder feeds and keeps it in its log (ctime in this machine's zone, as the app pages by).
         route(c -> {
             String deviceId = c.deviceId();
