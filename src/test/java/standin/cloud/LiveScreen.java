@@ -13,6 +13,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivi
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** For tests: a paired camera's live screen, opened as the device list opens it. */
 public final class LiveScreen {
@@ -26,13 +27,19 @@ public final class LiveScreen {
      */
     public static DeviceDetailNewActivity open(CloudStandIn cloud, String deviceId, JsonObject capability,
             boolean autoPlay, boolean isCall) throws Exception {
+        return controller(cloud, deviceId, capability, autoPlay, isCall).get();
+    }
+
+    /** The live screen opened as {@link #open} opens it, with its controller (to move it behind another screen). */
+    public static ActivityController<DeviceDetailNewActivity> controller(CloudStandIn cloud, String deviceId,
+            JsonObject capability, boolean autoPlay, boolean isCall) throws Exception {
         cloud.reportInfo(deviceId, "capability", capability);
         DeviceLists.load();
         MainApplication.getApplication().getCameraChannelHelper().registerCallback();
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get(deviceId).capability != null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailNewActivity.class)
                 .putExtra("deviceId", deviceId).putExtra("type", 0).putExtra("autoPlay", autoPlay).putExtra("isCall", isCall);
-        return Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup();
     }
 
     /** Taps the function's tile once the screen shows it and gives the tile's control view. */

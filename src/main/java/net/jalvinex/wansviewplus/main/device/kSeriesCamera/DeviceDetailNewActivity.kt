@@ -93,6 +93,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
     private var linkPending = false
     private var speaking = false
     private var playOnce = false
+    private var playOnRestart = false
     private var lastTapTime = 0L
     private var ringPlayer: MediaPlayer? = null
     private var callTimer: CountDownTimer? = null
@@ -630,6 +631,18 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
         if (speaking) {
             tapSpeak()
         }
+    }
+
+    /** Behind another screen (the replay, a setting) the live video stops; back in front, it plays again. */
+    override fun onStop() {
+        super.onStop()
+        playOnRestart = playView?.customMedia?.isPlaying == true
+        if (playOnRestart) playView?.stop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (playOnRestart) videoPlay()
     }
 
     override fun onDestroy() {

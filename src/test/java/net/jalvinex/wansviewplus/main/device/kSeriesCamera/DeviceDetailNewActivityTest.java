@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.DeviceFragment;
+import net.jalvinex.wansviewplus.main.device.replay.AIReplayActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import org.junit.After;
@@ -217,6 +218,26 @@ public class DeviceDetailNewActivityTest {
 
         assertEquals(View.GONE, hint.getVisibility());
         assertEquals(activity.getString(R.string.play_record_start_save_local), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The replay opened over the live screen stops its video (the replay plays its own); back in front, it plays again. */
+    @Test
+    public void behindTheReplayTheLiveVideoStopsAndPlaysAgainWhenBack() throws Exception {
+        ShadowAppAPI.streamVideo("CAM1");
+        ActivityController<DeviceDetailNewActivity> live = LiveScreen.controller(cloud, "CAM1",
+                CameraOnCloud.capability("localStorageTypes"), true, false);
+        assertTrue(AppSession.waitFor(() -> live.get().getContentBinding().layoutCameraCommon.tvProgressHint.getVisibility() == View.GONE));
+        LiveScreen.tapTile(live.get(), "RECORD");
+        // Android: the live screen pauses, the replay starts in front, the live screen stops
+        live.pause();
+        ActivityController<AIReplayActivity> replay = Robolectric.buildActivity(AIReplayActivity.class,
+                shadowOf(live.get()).getNextStartedActivity()).setup();
+        live.stop();
+        assertTrue(AppSession.waitFor(() -> !ShadowAppAPI.streaming("CAM1")));
+        replay.pause();
+        live.restart().start().resume();
+        replay.stop().destroy();
+        assertTrue(AppSession.waitFor(() -> ShadowAppAPI.streaming("CAM1")));
     }
 
     @Test
