@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -28,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -76,6 +79,8 @@ final class StartCameras {
     private static final Map<String, Boolean> joined = new LinkedHashMap<>();
     /** The cameras of this world, and whether each streamed to the app at the last report. */
     private static final Map<String, Boolean> streaming = new LinkedHashMap<>();
+    /** The settings each camera of the account was last seen with (section to JSON), to tell what the app changed at it. */
+    private static final Map<String, Map<String, String>> settings = new LinkedHashMap<>();
     /** The last account made on the stand-in by a step: the one cameras join before the app signed in. */
     private static CloudAccount madeAccount;
 
@@ -88,6 +93,7 @@ final class StartCameras {
         waiting.clear();
         joined.clear();
         streaming.clear();
+        settings.clear();
         madeAccount = null;
     }
 
@@ -125,7 +131,7 @@ final class StartCameras {
                 JsonObject version = new JsonObject();
                 version.addProperty("version", value);
                 cloud.reportInfo(id, "newFwversion", version);
-                news.add("camera " + id + " offers firmware " + value);
+                news.add("the cloud offers camera " + id + " firmware " + value);
                 return true;
             default:
                 return false;
@@ -148,10 +154,66 @@ final class StartCameras {
                 news.add("camera " + camera.getKey() + (now ? " streams its picture to the app" : " stopped streaming"));
             }
         }
+        for (Map.Entry<String, Map<String, String>> camera : settings.entrySet()) {
+            for (Map.Entry<String, String> section : camera.getValue().entrySet()) {
+                String now = String.valueOf(cloud.hasDevice(camera.getKey()) ? cloud.deviceInfo(camera.getKey(), section.getKey()) : null);
+                if (!now.equals(section.getValue())) {
+                    changed(camera.getKey(), section.getKey(), section.getValue(), now);
+                    section.setValue(now);
+                }
+            }
+        }
         for (String line : news) {
             out.println("world: " + line);
         }
         news.clear();
+    }
+
+    /** Keeps the camera's settings as it reports them now: the sections of its kind, and what it plays. */
+    private static void watch(CloudStandIn cloud, String id, JSONObject reported) {
+        Map<String, String> sections = new LinkedHashMap<>();
+        for (Iterator<String> section = reported.keys(); section.hasNext(); ) {
+            String name = section.next();
+            sections.put(name, String.valueOf(cloud.deviceInfo(id, name)));
+        }
+        sections.put("soundPlay", String.valueOf(cloud.deviceInfo(id, "soundPlay")));
+        settings.put(id, sections);
+    }
+
+    /** What changed in a section of the camera's settings: the fields the app set (of its base, the firmware it runs). */
+    private static void changed(String id, String section, String before, String now) {
+        JsonObject old = before.equals("null") ? new JsonObject() : JsonParser.parseString(before).getAsJsonObject();
+        JsonObject set = now.equals("null") ? new JsonObject() : JsonParser.parseString(now).getAsJsonObject();
+        if (section.equals("base")) {
+            if (set.has("fwVersion") && !set.get("fwVersion").equals(old.get("fwVersion"))) {
+                news.add("camera " + id + " runs firmware " + set.get("fwVersion").getAsString());
+            }
+            return;
+        }
+        if (section.equals("soundPlay")) {
+            String playing = null;
+            for (JsonElement name : set.has("names") ? set.getAsJsonArray("names") : new JsonArray()) {
+                if (name.getAsJsonObject().has("current") && name.getAsJsonObject().get("current").getAsInt() == 1) {
+                    playing = name.getAsJsonObject().get("name").getAsString();
+                }
+            }
+            news.add("camera " + id + ("play".equals(str(set, "state")) ? " plays " + str(set, "group") + " " + playing
+                    + " (" + str(set, "playMode") + ")" : " stops playing"));
+            return;
+        }
+        List<String> fields = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> field : set.entrySet()) {
+            if (!field.getValue().equals(old.get(field.getKey()))) {
+                fields.add(field.getKey() + "=" + field.getValue());
+            }
+        }
+        if (!fields.isEmpty()) {
+            news.add("camera " + id + " set " + section + ": " + String.join(", ", fields));
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     /** The account a camera joins: the one the app signed in to, else the last one a step made. */
@@ -170,10 +232,12 @@ final class StartCameras {
     private static void bind(CloudStandIn cloud, String id, String prodName, String uid) throws JSONException {
         AddDeviceInfo entry = entry(prodName);
         LocalDevice camera = new LocalDevice(cloud.apiUrl(), id, deviceType(entry), prodName, vendor(entry));
-        camera.reports(kind(entry));
+        JSONObject reported = kind(entry);
+        camera.reports(reported);
         if (!camera.bindWith(cloud.bindToken(uid, prodName))) {
             throw new IllegalStateException("camera " + id + " could not join the account");
         }
+        watch(cloud, id, reported);
         ShadowAppAPI.streamVideo(id);
         streaming.put(id, false);
         news.add("camera " + id + " (" + prodName + ", " + kindName(entry) + ") bound to the account");
@@ -183,17 +247,22 @@ final class StartCameras {
     private static void gateway(CloudStandIn cloud, String id, String childId) throws JSONException {
         String uid = uid();
         LocalDevice gateway = new LocalDevice(cloud.apiUrl(), id, GATEWAY, "G2", VENDOR);
-        gateway.reports(new JSONObject().put("capability", new JSONObject().put("subDevsMax", 4).put("localStorageTypes", "1")
-                .put("tfPlaybackType", "priv")).put("tfcardConfig", new JSONObject().put("status", 1)));
+        JSONObject hub = new JSONObject().put("capability", new JSONObject().put("subDevsMax", 4).put("localStorageTypes", "1")
+                .put("tfPlaybackType", "priv")).put("base", new JSONObject().put("fwVersion", "1.0.0"))
+                .put("tfcardConfig", new JSONObject().put("status", 1));
+        gateway.reports(hub);
         if (!gateway.bindWith(cloud.bindToken(uid, "G2"))) {
             throw new IllegalStateException("gateway " + id + " could not join the account");
         }
+        watch(cloud, id, hub);
         AddDeviceInfo battery = entry("B6");
         LocalDevice child = new LocalDevice(cloud.apiUrl(), childId, CHILD, "B6", VENDOR);
-        child.reports(kind(battery));
+        JSONObject reported = kind(battery);
+        child.reports(reported);
         if (!child.bindWith(cloud.bindToken(uid, "B6"))) {
             throw new IllegalStateException("camera " + childId + " could not join the account");
         }
+        watch(cloud, childId, reported);
         cloud.attachChild(id, childId);
         ShadowAppAPI.streamVideo(id);
         streaming.put(id, false);
@@ -416,8 +485,8 @@ final class StartCameras {
     static JSONObject kind(AddDeviceInfo entry) throws JSONException {
         int kind = kindOf(entry);
         // Every camera: live view, TF card replay, alarms with picture and clip and person/pet/vehicle
-        // tags, motion areas (with their section), anti-flicker (its frequency), microphone and
-        // speaker, the indicator light.
+        // tags (which it pushes), motion areas (with their section), anti-flicker (its frequency),
+        // microphone and speaker, the indicator light, night vision (infrared at night).
         JSONObject cap = new JSONObject().put("localStorageTypes", "1").put("tfPlaybackType", "priv")
                 .put("alarmMediaTypes", "image,video").put("cognitiveTypes", "humanoid,pet,vehicle")
                 .put("detectEnhance", "1").put("indicatorLightCtl", 1);
@@ -429,7 +498,23 @@ final class StartCameras {
                         .put("areas", new JSONArray().put("0, 0, 10000, 10000"))))
                 .put("audioConfig", new JSONObject().put("micEnable", "1").put("micVolume", 70).put("speakerVolume", "70"))
                 .put("indicatorLightConfig", new JSONObject().put("enable", 1))
-                .put("tfcardConfig", new JSONObject().put("status", 1));
+                .put("nightVisionConfig", new JSONObject().put("nightMode", "1").put("colorWhenOff", "0"))
+                .put("tfcardConfig", new JSONObject().put("status", 1))
+                .put("alarmRekConfig", new JSONObject().put("rekHumanoid", "1").put("rekVehicle", "1").put("rekPet", "1")
+                        .put("rekPackage", "0").put("rekFall", "0").put("rekBird", "0").put("rekPetact", "0")
+                        .put("pnmHumanoid", "1").put("pnmVehicle", "1").put("pnmPet", "1").put("pnmPackage", "0")
+                        .put("pnmFall", "0").put("pnmBird", "0").put("pnmPetact", "0").put("pnmO1", "1"));
+        // Motion detection, on all day: a mains camera's motion monitor, a battery camera's action detection.
+        JSONArray allDay = new JSONArray().put(policy("1", "235959", true)).put(policy("2", "000000", false))
+                .put(policy("3", "000000", false));
+        if (kind == R.string.add_device_battery || kind == R.string.common_doorbell) {
+            info.put("actionDetectConfig", new JSONObject().put("enable", "1").put("susceptiveness", 3).put("genAlarmThumb", 0)
+                    .put("clipLength", 10).put("retriggerTime", 60).put("respondMode", 1).put("expireAt", -1)
+                    .put("backupToLocalStor", "0").put("policies", allDay));
+        } else {
+            info.put("moveMonitorConfig", new JSONObject().put("enable", 1).put("susceptiveness", "3").put("genAlarmThumb", 0)
+                    .put("respondMediaType", 2).put("policies", allDay));
+        }
         if (kind == R.string.add_device_battery || kind == R.string.common_doorbell) {
             // A battery camera: its charge, its motion sensor (PIR), its work modes and daily use.
             cap.put("battery", "1").put("showChargingCapacity", "1").put("pirDetect", "1").put("powerUsageMode", 1)
@@ -474,6 +559,16 @@ final class StartCameras {
             cap.put("networkConfig", "4g,wifi");
         }
         return info;
+    }
+
+    /** A detection period of the schedule: period 1 is all day, every day; 2 and 3 are empty. */
+    private static JSONObject policy(String no, String end, boolean on) throws JSONException {
+        JSONArray days = new JSONArray();
+        for (int day = 1; day <= 7 && "1".equals(no); day++) {
+            days.put(day);
+        }
+        return new JSONObject().put("no", no).put("enable", on ? 1 : 0).put("startTime", "000000").put("endTime", end)
+                .put("weekDays", days);
     }
 
     /** The camera's picture as a PNG (320x176, its one colour). */
