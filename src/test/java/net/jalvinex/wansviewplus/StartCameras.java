@@ -524,9 +524,10 @@ final class StartCameras {
                     .put("powerUsageConfig", new JSONObject().put("mode", 0));
         }
         if (kind == R.string.add_device_ip || kind == R.string.add_device_windows || kind == R.string.common_baby) {
-            // An indoor camera turns (pan-tilt) and follows what moves.
+            // An indoor camera turns (pan-tilt), to the positions it keeps (none yet), and follows what moves.
             cap.put("ptz", 1).put("autoTrack", "1");
-            info.put("trackConfig", new JSONObject().put("toggle", "off").put("stopPosType", 0).put("linkageMultiLens", "0"));
+            info.put("trackConfig", new JSONObject().put("toggle", "off").put("stopPosType", 0).put("linkageMultiLens", "0"))
+                    .put("viewAnglesConfig", new JSONObject().put("viewAngles", new JSONArray()));
         }
         if (kind == R.string.add_device_outdoor || kind == R.string.add_garden_light) {
             // An outdoor camera: a siren, and ONVIF and RTSP for local recorders.
@@ -553,7 +554,11 @@ final class StartCameras {
         }
         if (kind == R.string.add_device_feed) {
             cap.put("feeding", "1").put("feedingTimingLimit", "10");
-            info.put("feedConfig", new JSONObject().put("feedRemain", "100"));
+            // A feeder: food left, and its feeding times (one portion at 08:00 every day).
+            info.put("feedConfig", new JSONObject().put("feedRemain", "100"))
+                    .put("feedTimingConfig", new JSONObject().put("timings", new JSONArray().put(new JSONObject().put("no", 1)
+                            .put("enable", 1).put("type", "repeat").put("startTime", "080000").put("repeatWeeks", "1,2,3,4,5,6,7")
+                            .put("feedQuantity", 1).put("feedUnit", "piece"))));
         }
         if (entry.getDeviceType() == R.string.add_4g_camera) {
             cap.put("networkConfig", "4g,wifi");
