@@ -204,7 +204,7 @@ private fun SettingList(
                 }
             }
         }
-        if (cap.getCloudReady()) SettingRow(R.string.cloud_storage) { GuardianProjectSetActivity.start(context, id) }
+        if (cap.getCloudReady()) SettingRow(R.string.cloud_storage_setting_nav) { GuardianProjectSetActivity.start(context, id) }
         if (cap.isSoothingTone()) SettingRow(R.string.set_soothing_sound) { SoothingSoundActivity.start(context, id) }
         if (cap.getBbmFeeding()) SettingRow(R.string.set_feeding_reminder) { TimingListActivity.startFeedReminder(context, id) }
         if (cap.isLightNight()) SettingRow(R.string.set_night_light) { TimingListActivity.startNightLight(context, id) }

@@ -80,7 +80,7 @@ public class GuardianProjectSetActivityTest {
 
     @Test
     public void theSettingsRowShowsThePlanAndOpensItsRecordingSettings() throws Exception {
-        Intent plan = CameraOnCloud.openFromSettings("CAM1", R.string.cloud_storage);
+        Intent plan = CameraOnCloud.openFromSettings("CAM1", R.string.cloud_storage_setting_nav);
         assertEquals(GuardianProjectSetActivity.class.getName(), plan.getComponent().getClassName());
         GuardianProjectSetActivity activity = Robolectric.buildActivity(GuardianProjectSetActivity.class, plan).setup().get();
         assertEquals(activity.getString(R.string.cloud_plan_extended), ((TextView) activity.findViewById(R.id.tv_plan_title)).getText().toString());
@@ -109,7 +109,7 @@ public class GuardianProjectSetActivityTest {
         assertTrue(AppSession.waitFor(cancelled::get));
         loadOrders();
         GuardianProjectSetActivity activity = Robolectric.buildActivity(GuardianProjectSetActivity.class,
-                CameraOnCloud.openFromSettings("CAM1", R.string.cloud_storage)).setup().get();
+                CameraOnCloud.openFromSettings("CAM1", R.string.cloud_storage_setting_nav)).setup().get();
         View renew = activity.findViewById(R.id.tv_renew);
         assertEquals(View.VISIBLE, renew.getVisibility());
 
