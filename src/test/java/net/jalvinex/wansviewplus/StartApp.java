@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -15,6 +17,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -73,6 +79,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.ShadowVlcMediaPlayer;
 import standin.cloud.CloudStandIn;
@@ -111,6 +120,11 @@ public class StartApp {
     private long fingerDown;
     private float[] fingerAt;
     private int toastsShown;
+    /** The other app's screen the app sent the user to for a result (system settings...), until they come back. */
+    private Intent outside;
+    private Request outsideFor;
+    /** The launcher icon's intent. */
+    private Intent launch;
     /** What the host did since the last report that the screen doesn't show. */
     private final List<String> notes = new ArrayList<>();
     private PrintStream out;
@@ -156,7 +170,7 @@ public class StartApp {
             out.println("cloud stand-in: " + cloud.baseUrl());
             StartCameras.setUp(cloud);
             StartCloud.setUp(cloud);
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new AssertionError("the manifest names no launcher activity");
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             app.startActivity(launch);
@@ -176,18 +190,29 @@ public class StartApp {
         String cmd = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.substring(cmd.length()).replaceFirst("^:", "");
         Activity top = top();
+        if (outside != null && Set.of("tap", "type", "swipe", "scroll", "hold", "move", "release", "slide").contains(cmd)) {
+            throw new IllegalStateException("the screen shows another app (" + outside + "): back or wifi:SSID comes back to the app");
+        }
         switch (cmd) {
             case "tap": tap(arg); break;
             case "type": type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
             case "back":
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing()) {
-                    d.onBackPressed();
-                } else {
+                if (outside != null) {
+                    comeBack();
+                    break;
+                }
+                // to the shown window: a dialog or pop-up window of the shown activity, else the activity
+                View w = window(top);
+                if (w == top.getWindow().getDecorView()) {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else {
+                    w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
+            case "wifi": joinWifi(arg); break;
+            case "reopen": reopen(); break;
             case "swipe": swipe(top, "right".equals(arg)); break;
             case "scroll": scrollTo(arg); break;
             case "hold": hold(find(arg, false)); break;
@@ -282,8 +307,8 @@ public class StartApp {
      * Starts the activity the intent names as Android does: over the shown one, which pauses and
      * then stops; a running singleTask activity (or one the intent's CLEAR_TOP finds) is brought
      * back, the ones above it ended, and a singleTop one on top gets the intent in onNewIntent. An
-     * intent for another app (system settings, a browser) is printed and, if a result was asked,
-     * answered "cancelled", as the user coming back from there.
+     * intent for another app (system settings, a browser) is printed; if the app asked for a result,
+     * the user is there (the app's activity stopped behind) until they come back ({@link #comeBack}).
      */
     private void launch(Intent intent, int requestCode) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
@@ -296,7 +321,9 @@ public class StartApp {
             if (name == null || !app.getPackageName().equals(name.getPackageName())) {
                 notes.add("opened outside the app: " + intent);
                 if (requestCode >= 0 && !stack.isEmpty()) {
-                    shadowOf(stack.peek().get()).internalCallDispatchActivityResult(null, requestCode, Activity.RESULT_CANCELED, null);
+                    outside = intent;
+                    outsideFor = new Request(stack.peek(), requestCode);
+                    stop(stack.peek());
                 }
                 return;
             }
@@ -351,6 +378,71 @@ public class StartApp {
         if (wasTop && !stack.isEmpty()) resume(stack.peek());
         stop(c);
         c.destroy();
+    }
+
+    /**
+     * The user comes back from the other app the app sent them to: the activity that asked comes
+     * back, gets the result "cancelled" (the other app sends none) and is resumed if it is on top.
+     */
+    private void comeBack() {
+        Request r = outsideFor;
+        outside = null;
+        outsideFor = null;
+        notes.add("back in the app");
+        if (!stack.contains(r.from())) return;
+        if (r.from() == stack.peek() && !started.contains(r.from().get())) r.from().restart();
+        shadowOf(r.from().get()).internalCallDispatchActivityResult(null, r.code(), Activity.RESULT_CANCELED, null);
+        if (r.from() == stack.peek()) resume(r.from());
+    }
+
+    /**
+     * The user joins a Wi-Fi network in the system's Wi-Fi settings (where the app sent them, else
+     * opened over the app, which stops behind) and comes back to the app. The phone's connection
+     * is then that network's, whose DHCP gateway is this machine, where the stand-ins answer (a
+     * waiting camera's hotspot settings socket), and the network callbacks the apps registered hear
+     * that it is available.
+     */
+    private void joinWifi(String ssid) {
+        boolean opened = outside == null && !stack.isEmpty();
+        if (opened) stop(stack.peek());
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F; // 127.0.0.1, lowest byte first as DHCP hands it
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        notes.add("the phone joined Wi-Fi " + ssid + " (in the system's Wi-Fi settings)");
+        if (outside != null) {
+            comeBack();
+        } else if (opened) {
+            notes.add("back in the app");
+            resume(stack.peek());
+        }
+    }
+
+    /**
+     * The user closes the app and opens it again from its launcher icon: every activity is finished
+     * and destroyed (what they started as they went is dropped), then the launcher intent starts
+     * anew. The process stays, as Android keeps it: the application, its statics and caches.
+     */
+    private void reopen() {
+        while (!stack.isEmpty()) {
+            stack.peek().get().finish();
+            destroy(stack.peek());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        startedIntents();
+        requests.clear();
+        asked = null;
+        outside = null;
+        outsideFor = null;
+        notes.add("the app closed; opened again from its launcher icon");
+        app.startActivity(new Intent(launch));
     }
 
     /** Ends an activity whose task is cleared: no result, nothing comes back. */
@@ -499,7 +591,7 @@ public class StartApp {
     private void scrollTo(String text) {
         for (int way : new int[] {1, -1}) {
             for (int guard = 0; guard < 100; guard++) {
-                View root = dialogOrWindow(top());
+                View root = window(top());
                 for (View v : views(root)) {
                     if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && onScreen(v)) return;
                 }
@@ -645,7 +737,7 @@ public class StartApp {
      */
     private SemanticsNode composeNode(String key, SemanticsPropertyKey<?> action) {
         List<SemanticsNode> named = new ArrayList<>();
-        for (View v : views(dialogOrWindow(top()))) {
+        for (View v : views(window(top()))) {
             if (!(v instanceof ViewRootForTest) || !v.isShown()) continue;
             for (SemanticsNode node : composeNodes(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode())) {
                 if (!composeText(node).contains(key)) continue;
@@ -680,11 +772,38 @@ public class StartApp {
         return texts;
     }
 
-    /** The shown view with this id (one on screen first), else (unless by id only) the last shown view with this text. */
+    /**
+     * The shown view with this id (one on screen first), else (unless by id only) the last shown
+     * view with this text. NAME@TEXT, where no view is named so whole: of the shown views NAME, the
+     * one in the row or card that shows the text TEXT (the one that holds it the fewest levels out).
+     */
     private View find(String key, boolean byIdOnly) {
         Activity a = top();
         if (a == null) throw new IllegalStateException("no activity is shown");
-        View root = dialogOrWindow(a);
+        View root = window(a);
+        View v = find(root, key, byIdOnly);
+        if (v == null && key.contains("@")) {
+            String name = key.substring(0, key.indexOf('@'));
+            String text = key.substring(key.indexOf('@') + 1);
+            int nearest = Integer.MAX_VALUE;
+            for (View t : views(root)) {
+                if (!t.isShown() || !named(t, name, byIdOnly)) continue;
+                View row = t;
+                for (int level = 0; row != null && level < nearest; level++) {
+                    if (find(row, text, false) != null) {
+                        nearest = level;
+                        v = t;
+                    }
+                    row = row.getParent() instanceof View ? (View) row.getParent() : null;
+                }
+            }
+        }
+        if (v == null) throw new IllegalArgumentException("no view " + key + " shown on " + a);
+        return v;
+    }
+
+    /** Under root, the shown view with this id (one on screen first), else (unless by id only) the last shown view with this text; null if none. */
+    private View find(View root, String key, boolean byIdOnly) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         View v = null;
         for (View t : views(root)) {
@@ -695,18 +814,46 @@ public class StartApp {
                 if (t instanceof TextView && key.contentEquals(((TextView) t).getText()) && t.isShown()) v = t;
             }
         }
-        if (v == null) throw new IllegalArgumentException("no view " + key + " shown on " + a);
         return v;
+    }
+
+    /** Whether the view has the id that the key names, else (where no id has that name, and not by id only) shows it as its text. */
+    private boolean named(View v, String key, boolean byIdOnly) {
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        return id != 0 ? v.getId() == id : !byIdOnly && v instanceof TextView && key.contentEquals(((TextView) v).getText());
     }
 
     private static boolean visible(View v) {
         return v.getGlobalVisibleRect(new Rect());
     }
 
-    private static View dialogOrWindow(Activity a) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return a.getWindow().getDecorView();
+    /**
+     * The window the user sees of the activity: the newest of its dialogs and pop-up windows that
+     * shows, else its own. A dialog or pop-up window is in its activity's window, as on a phone:
+     * one of an activity behind the shown one shows, takes taps and back only once that activity
+     * is shown again.
+     */
+    static View window(Activity a) {
+        View front = a.getWindow().getDecorView();
+        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
+            if (w != a.getWindow().getDecorView() && w.isShown() && owner(w) == a) front = w;
+        }
+        return front;
+    }
+
+    /** The activity whose context a window (a dialog's, a pop-up's) was made with, or null. */
+    private static Activity owner(View window) {
+        Context c = window.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** What kind of window the front one is: a dialog (its class), a pop-up window. */
+    private static String windowKind(View window) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().peekDecorView() == window) return "dialog: " + d.getClass().getName();
+        }
+        return "pop-up window: " + window.getClass().getName();
     }
 
     private static List<View> views(View v) {
@@ -738,14 +885,20 @@ public class StartApp {
         toastsShown = shadowOf(app).getShownToasts().size();
         for (String note : notes) out.println(note);
         notes.clear();
+        if (outside != null) {
+            out.println("screen: another app (" + outside + "); back comes back to the app");
+            StartCameras.report(cloud, out);
+            StartCloud.report(cloud, out);
+            return;
+        }
         if (a == null) return;
         if (a instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
                 out.println("fragment: " + f.getClass().getName() + (f.isVisible() ? "" : " (hidden)"));
             }
         }
-        View root = dialogOrWindow(a);
-        if (root != a.getWindow().getDecorView()) out.println("dialog: " + ShadowDialog.getLatestDialog().getClass().getName());
+        View root = window(a);
+        if (root != a.getWindow().getDecorView()) out.println(windowKind(root));
         for (View v : views(root)) {
             if (!v.isShown()) continue;
             if (v instanceof CustomMedia || v instanceof VideoView) {

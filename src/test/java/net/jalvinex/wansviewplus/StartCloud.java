@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -44,7 +43,6 @@ import androidx.test.runner.lifecycle.Stage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudStandIn;
@@ -287,12 +285,11 @@ final class StartCloud {
         return fresh;
     }
 
-    /** The view with this id name on the shown dialog, else on the activity. */
+    /** The view with this id name on the activity's shown dialog, else on the activity. */
     private static View view(Activity top, String name) {
         if (top == null) throw new IllegalStateException("no activity is shown");
         int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = id == 0 ? null : d != null && d.isShowing() ? d.findViewById(id) : top.findViewById(id);
+        View v = id == 0 ? null : StartApp.window(top).findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + name + " on " + top);
         return v;
     }
