@@ -135,7 +135,7 @@ public class DialogRegistry {
     public void b(final String key, final int result) { dismissDialog(key, result); }
     public void dismissDialog(final String key) { dismissDialog(key, 0); }
     public void dismiss(final String key) { dismissDialog(key, 0); }
-    public void dismiss() { dismissForeverDialog(); }
+    public void dismiss() { dismissAll(); }
     public void dismissAllDialog() { dismissAll(); }
     public void hideAll() { dismissAll(); }
 

@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.add.fragment.soft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,7 @@ public class SoftApConnectFragmentTest {
             networks.layout(0, 0, 1080, 1920);
             return networks.getChildCount() == 2;
         }));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the wait the connect screen showed ends with the list
         networks.getChildAt(0).performClick(); // the strongest signal first: the home network
         ((EditText) activity.findViewById(R.id.met_wifi_key)).setText("pw123456");
         activity.findViewById(R.id.btn_wifi_setting_join).performClick();
