@@ -848,12 +848,12 @@ public class StartApp {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** What kind of window the front one is: a dialog (its class), a pop-up window. */
+    /** What kind of window the front one is: a dialog (its class), a pop-up window, another (its class). */
     private static String windowKind(View window) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.getWindow() != null && d.getWindow().peekDecorView() == window) return "dialog: " + d.getClass().getName();
         }
-        return "pop-up window: " + window.getClass().getName();
+        return window.getClass().getName().endsWith("PopupDecorView") ? "pop-up window" : "window: " + window.getClass().getName();
     }
 
     private static List<View> views(View v) {
