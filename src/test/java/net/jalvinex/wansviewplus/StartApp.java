@@ -93,7 +93,9 @@ import standin.cloud.LocalCloud;
  * the manifest's launcher activity and keeps the app's activities as Android keeps them: it starts
  * what the app starts (an intent for a running singleTask or singleTop activity goes to its
  * onNewIntent), destroys what the app finished, hands a result back to the activity that asked for
- * it, and shows the permission dialog the app asks for until a step answers it. Steps come from
+ * it, shows the permission dialog the app asks for until a step answers it, keeps the user in
+ * another app the app sent them to for a result until they come back, and shows a dialog or pop-up
+ * window only while its own activity is the shown one. Steps come from
  * START_STEPS, one a line (the README's Start section lists them): a user's touches, typing and
  * answers here, the world's steps in StartCameras and StartCloud. After each it prints the resumed
  * activity, its fragments and what the screen shows, and writes target/start/step-N.png where
