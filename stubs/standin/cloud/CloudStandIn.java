@@ -75,6 +75,8 @@ public final class CloudStandIn {
     private final List<byte[][]> challenges = new ArrayList<>();
     private final Map<String, JsonObject> bindTokens = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** Upgrades their owners confirmed, by camera: the version it installs and since when (ms). */
+    private final Map<String, JsonObject> upgrades = new LinkedHashMap<>();
     private final List<String> switchedOn = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
@@ -375,6 +377,32 @@ public final class CloudStandIn {
             }
         }
         return n;
+    }
+
+    /** The bound cameras upgrading, each with the time (ms) the cloud told it to install the version its owner confirmed. */
+    public synchronized Map<String, Long> upgrading() {
+        Map<String, Long> since = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonObject> upgrade : upgrades.entrySet()) {
+            if (devices.containsKey(upgrade.getKey())) {
+                since.put(upgrade.getKey(), upgrade.getValue().get("since").getAsLong());
+            }
+        }
+        return since;
+    }
+
+    /**
+     * An upgrading camera restarted on the version it installed: it is on line again, runs that
+     * version (which it returns) and offers none; only a test calls this.
+     */
+    public synchronized String restartUpgraded(String deviceId) {
+        String version = str(upgrades.remove(deviceId), "version");
+        JsonObject info = devices.get(deviceId).getAsJsonObject("info");
+        JsonObject base = new JsonObject();
+        base.addProperty("fwVersion", version);
+        base.addProperty("onlineStatus", "2");
+        merge(info, "base", base);
+        info.remove("newFwversion");
+        return version;
     }
 
     /** Whether the device is still bound to an account. */
@@ -1669,13 +1697,17 @@ public final class CloudStandIn {
             }
             return JsonNull.INSTANCE;
         }, "tfcardformat");
-        // An upgrade the owner confirmed: the camera runs the new version and offers none.
+        // An upgrade the owner confirmed: the camera installs the new version, upgrading (online
+        // status 4) until it restarts on it (restartUpgraded).
         route(c -> {
             JsonObject info = visibleDevice(c, c.deviceId()).getAsJsonObject("info");
             JsonObject base = new JsonObject();
-            base.addProperty("fwVersion", str(c.data, "version"));
+            base.addProperty("onlineStatus", "4");
             merge(info, "base", base);
-            info.remove("newFwversion");
+            JsonObject upgrade = new JsonObject();
+            upgrade.addProperty("version", str(c.data, "version"));
+            upgrade.addProperty("since", System.currentTimeMillis());
+            upgrades.put(c.deviceId(), upgrade);
             return JsonNull.INSTANCE;
         }, "upgradeconfirm");
 

@@ -72,6 +72,8 @@ final class StartCameras {
     private static final int BATTERY = 5;
     private static final int DOORBELL = 6;
     private static final int GATEWAY = 8;
+    /** How long a camera takes from its owner's upgrade confirm to install the firmware and restart on it (a real one minutes). */
+    private static final long UPGRADE_MS = 2000;
 
     /** What happened in this world since the last report. */
     private static final List<String> news = new ArrayList<>();
@@ -140,7 +142,15 @@ final class StartCameras {
     }
 
     /** After each step, below the screen's texts: what happened in this world that a user reads. */
-    static void report(CloudStandIn cloud, PrintStream out) {
+    static void report(CloudStandIn cloud, PrintStream out) throws Exception {
+        List<String> upgraded = new ArrayList<>();
+        for (Map.Entry<String, Long> upgrade : cloud.upgrading().entrySet()) {
+            if (System.currentTimeMillis() - upgrade.getValue() >= UPGRADE_MS) {
+                cloud.restartUpgraded(upgrade.getKey());
+                news.add("camera " + upgrade.getKey() + " restarted after its upgrade, on line again");
+                upgraded.add(upgrade.getKey());
+            }
+        }
         for (Map.Entry<String, LocalDevice> camera : waiting.entrySet()) {
             if (!joined.get(camera.getKey()) && cloud.hasDevice(camera.getKey())) {
                 joined.put(camera.getKey(), true);
@@ -164,10 +174,22 @@ final class StartCameras {
                 }
             }
         }
+        for (String id : upgraded) {
+            pushUpgrade(id, cloud.deviceInfo(id, "base").get("fwVersion").getAsString());
+        }
         for (String line : news) {
             out.println("world: " + line);
         }
         news.clear();
+    }
+
+    /** The cloud pushes an upgrade's result (type 1010) to the phone of the camera's owner. */
+    private static void pushUpgrade(String id, String version) throws Exception {
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("type", "1010");
+        data.put("did", id);
+        news.add("the cloud pushes the upgrade's result " + data);
+        StartCloud.push("Firmware upgrade", id + " was upgraded to firmware " + version + ".", data);
     }
 
     /** Keeps the camera's settings as it reports them now: the sections of its kind, and what it plays. */
