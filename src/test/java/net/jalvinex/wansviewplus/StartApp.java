@@ -76,6 +76,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,6 +158,7 @@ public class StartApp {
         out = new PrintStream(new FileOutputStream(new File(OUT, "screens.txt")), true, "UTF-8");
         String steps = System.getenv().getOrDefault("START_STEPS", "");
         app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle state) { }
             @Override public void onActivityStarted(Activity a) { started.add(a); }
@@ -244,16 +246,38 @@ public class StartApp {
             a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
         }
         a.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pass(Duration.ofMillis(500));
     }
 
     /** Advances the main looper's clock in slices, giving the app's own threads the same real time. */
     private void waitFor(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pass(Duration.ofMillis(100));
             settle();
         }
+    }
+
+    /**
+     * Lets time pass as on a phone: queued work runs as it comes due, and the screen draws a frame
+     * at each vsync on the way (the choreographer is paused, so a frame asked for comes when the
+     * clock reaches its vsync instead of moving the clock on itself), so an endless animation just
+     * keeps animating while a step takes its time.
+     */
+    private static void pass(Duration time) {
+        long end = SystemClock.uptimeMillis() + time.toMillis();
+        for (long now = SystemClock.uptimeMillis(); now < end; now = SystemClock.uptimeMillis()) {
+            long vsync = ShadowChoreographer.getNextVsyncTimeNanos();
+            long next = vsync == 0 ? end : Math.min(end, Math.max(now + 1, (vsync + 999_999) / 1_000_000));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next - now));
+        }
+    }
+
+    /** Runs what is queued and, where the screen asked for a frame (a new activity's first), lets that frame come. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idle();
+        long vsync = ShadowChoreographer.getNextVsyncTimeNanos();
+        if (vsync != 0) pass(Duration.ofMillis(Math.max(1, (vsync + 999_999) / 1_000_000 - SystemClock.uptimeMillis())));
     }
 
     /**
@@ -262,7 +286,7 @@ public class StartApp {
      */
     private void settle() {
         for (int guard = 0; guard < 50; guard++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             List<ShadowActivity.IntentForResult> next = startedIntents();
             if (!next.isEmpty()) {
                 for (ShadowActivity.IntentForResult r : next) launch(r.intent, r.requestCode);
@@ -554,7 +578,7 @@ public class StartApp {
             if (!node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()) && click.getAction() != null) {
                 ((Function0<?>) click.getAction()).invoke();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(PACE);
+            pass(PACE);
             return;
         }
         bringOnScreen(v);
@@ -563,9 +587,9 @@ public class StartApp {
         View t = v;
         boolean taken = touch(v, down, MotionEvent.ACTION_DOWN, at, false);
         while (!taken && t.getParent() instanceof View) taken = touch(t = (View) t.getParent(), down, MotionEvent.ACTION_DOWN, at, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pass(Duration.ofMillis(100));
         touch(t, down, MotionEvent.ACTION_UP, at, t != v);
-        shadowOf(Looper.getMainLooper()).idleFor(PACE);
+        pass(PACE);
     }
 
     /** Types text into the shown view with this id, else into the Compose text field with this label or placeholder. */
@@ -640,11 +664,11 @@ public class StartApp {
         if (finger == null) throw new IllegalStateException("no finger is down (hold first)");
         float[] from = fingerAt;
         for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            pass(Duration.ofMillis(30));
             fingerAt = new float[] {from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10};
             touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt, false);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pass(Duration.ofMillis(100));
         touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt, false);
     }
 
@@ -653,7 +677,7 @@ public class StartApp {
         if (finger == null) throw new IllegalStateException("no finger is down (hold first)");
         touch(finger, fingerDown, MotionEvent.ACTION_UP, fingerAt, false);
         finger = null;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pass(Duration.ofMillis(500));
     }
 
     /**
