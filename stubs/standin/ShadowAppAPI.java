@@ -43,7 +43,8 @@ import org.robolectric.annotation.Resetter;
  * turns the camera's stream on with {@link #streamVideo}: a video start is then followed by H.264
  * frames at 15 a second, until the video stops, each the same key frame of one plain picture
  * ({@link #picture}: 320x176, one colour, encoded once with JCodec).
- * The camera keeps what a camera keeps: its lens focus, its lullaby player (track, state, volume)
+ * The camera keeps what a camera keeps: its lens focus, its lullaby player (track, state, volume: its
+ * speaker volume, {@link #volume}; a track change, previous or next, is followed by its play info, 547)
  * and its TF card (none inserted until a test records on it with {@link #recordOnCard}; the card
  * then answers the calendar (337) and a day's group list (339) from those recordings, its clock in
  * UTC; a card playback start (343) of a streaming camera is followed by the recording's frames, the
@@ -87,7 +88,7 @@ public class ShadowAppAPI {
             {337, 338}, {339, 340}, {341, 342}, {343, 344}, {345, 346}, {350, 351},
             {353, 354}, {355, 356}, {357, 358},
             {0x202, 0x203}, {0x204, 0x205}, {0x206, 0x207},
-            {0x211, 0x212}, {0x215, 0x216}, {0x217, 0x218}, {0x219, 0x21A}, {0x21B, 0x21C},
+            {0x211, 0x212}, {0x213, 0x223}, {0x214, 0x223}, {0x215, 0x216}, {0x217, 0x218}, {0x219, 0x21A}, {0x21B, 0x21C},
             {0x21D, 0x21E}, {0x222, 0x223}, {0x231, 0x231}, {0xa01, 0xa02}, {0xa03, 0xa04}, {0xa05, 0xa06},
         };
         for (int[] p : pairs) {
@@ -397,6 +398,14 @@ public class ShadowAppAPI {
     /** From now on the camera streams video (its {@link #picture}) while the app has its video started. */
     public static void streamVideo(String id) {
         streams.put(id, Boolean.TRUE);
+    }
+
+    /** The camera's speaker volume, which its lullabies play at (50 until told). */
+    public static void volume(String id, int volume) {
+        Camera camera = cameras.computeIfAbsent(id, k -> new Camera());
+        synchronized (camera) {
+            camera.volume = volume;
+        }
     }
 
     /** Whether the camera is streaming its video to the app now (the app has its video started). */

@@ -181,13 +181,16 @@ final class StartCameras {
         settings.put(id, sections);
     }
 
-    /** What changed in a section of the camera's settings: the fields the app set (of its base, the firmware it runs). */
+    /** What changed in a section of the camera's settings: the fields the app set (of its base, the firmware it runs and its snapshot). */
     private static void changed(String id, String section, String before, String now) {
         JsonObject old = before.equals("null") ? new JsonObject() : JsonParser.parseString(before).getAsJsonObject();
         JsonObject set = now.equals("null") ? new JsonObject() : JsonParser.parseString(now).getAsJsonObject();
         if (section.equals("base")) {
             if (set.has("fwVersion") && !set.get("fwVersion").equals(old.get("fwVersion"))) {
                 news.add("camera " + id + " runs firmware " + set.get("fwVersion").getAsString());
+            }
+            if (set.has("snapshotUrl") && !set.get("snapshotUrl").equals(old.get("snapshotUrl"))) {
+                news.add("camera " + id + " sent its picture as a snapshot");
             }
             return;
         }
@@ -240,6 +243,7 @@ final class StartCameras {
         }
         watch(cloud, id, reported);
         ShadowAppAPI.streamVideo(id);
+        ShadowAppAPI.volume(id, reported.getJSONObject("audioConfig").getInt("speakerVolume"));
         streaming.put(id, false);
         news.add("camera " + id + " (" + prodName + ", " + kindName(entry) + ") bound to the account");
     }
@@ -540,10 +544,12 @@ final class StartCameras {
                     .put("powerUsageConfig", new JSONObject().put("mode", 0));
         }
         if (kind == R.string.add_device_ip || kind == R.string.add_device_windows || kind == R.string.common_baby) {
-            // An indoor camera turns (pan-tilt), to the positions it keeps (none yet), and follows what moves.
-            cap.put("ptz", 1).put("autoTrack", "1");
+            // An indoor camera turns (pan-tilt), to the positions it keeps (none yet), follows what moves, and is
+            // switched off and on (it sleeps, on now).
+            cap.put("ptz", 1).put("autoTrack", "1").put("hibernate", 1);
             info.put("trackConfig", new JSONObject().put("toggle", "off").put("stopPosType", 0).put("linkageMultiLens", "0"))
-                    .put("viewAnglesConfig", new JSONObject().put("viewAngles", new JSONArray()));
+                    .put("viewAnglesConfig", new JSONObject().put("viewAngles", new JSONArray()))
+                    .put("hibernateConfig", new JSONObject().put("enable", 0));
         }
         if (kind == R.string.add_device_outdoor || kind == R.string.add_garden_light) {
             // An outdoor camera: a siren, and ONVIF and RTSP for local recorders.
@@ -569,8 +575,9 @@ final class StartCameras {
                             .put("highThreshold", 70).put("lowThreshold", 30).put("current", "45"));
         }
         if (kind == R.string.add_device_feed) {
-            cap.put("feeding", "1").put("feedingTimingLimit", "10");
-            // A feeder: food left, and its feeding times (one portion at 08:00 every day).
+            // A feeder: food left, its feeding times (one portion at 08:00 every day), and pet teasing (its wheel
+            // speeds go over the P2P link).
+            cap.put("feeding", "1").put("feedingTimingLimit", "10").put("petPlayWSC", "1");
             info.put("feedConfig", new JSONObject().put("feedRemain", "100"))
                     .put("feedTimingConfig", new JSONObject().put("timings", new JSONArray().put(new JSONObject().put("no", 1)
                             .put("enable", 1).put("type", "repeat").put("startTime", "080000").put("repeatWeeks", "1,2,3,4,5,6,7")

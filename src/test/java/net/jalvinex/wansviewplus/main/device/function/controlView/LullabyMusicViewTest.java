@@ -24,7 +24,7 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.LiveScreen;
 import standin.cloud.LocalCloud;
 
-/** A control of the live screen: "next lullaby" reaches the camera, which then reports track 2. */
+/** A control of the live screen: "next lullaby" reaches the camera, which then reports track 2, shown as the title. */
 @RunWith(RobolectricTestRunner.class)
 public class LullabyMusicViewTest {
 
@@ -59,7 +59,6 @@ public class LullabyMusicViewTest {
         AbstractControlView view = activity.getController().findControlView("VOICE_LULLABY");
 
         view.findViewById(R.id.iv_next).performClick();
-        view.onResume();
 
         TextView title = view.findViewById(R.id.tv_music_title);
         String second = activity.getString(R.string.set_lullaby_audio_name) + " 2";
