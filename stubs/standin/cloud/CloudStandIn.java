@@ -392,7 +392,7 @@ public final class CloudStandIn {
 
     /**
      * An upgrading camera restarted on the version it installed: it is on line again, runs that
-     * version (which it returns) and offers none; only a test calls this.
+     * version (which it returns) and offers none; the start command calls this.
      */
     public synchronized String restartUpgraded(String deviceId) {
         String version = str(upgrades.remove(deviceId), "version");

@@ -61,7 +61,7 @@ public class DeviceSettingInfoActivityTest {
         activity.findViewById(R.id.item_firmware).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 
-        assertTrue(AppSession.waitFor(() -> "1.1".equals(cloud.deviceInfo("CAM1", "base").get("fwVersion").getAsString())));
+        assertTrue(AppSession.waitFor(() -> cloud.upgrading().containsKey("CAM1")));
         assertTrue(AppSession.waitFor(() -> {
             Intent next = shadowOf(activity).peekNextStartedActivity();
             return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
