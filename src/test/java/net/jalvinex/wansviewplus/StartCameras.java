@@ -574,12 +574,17 @@ final class StartCameras {
                     .put("hibernateConfig", new JSONObject().put("enable", 0));
         }
         if (kind == R.string.add_device_outdoor || kind == R.string.add_garden_light) {
-            // An outdoor camera: a siren, and ONVIF and RTSP for local recorders.
+            // An outdoor camera: a siren, and ONVIF and RTSP for local recorders (its local account, and
+            // its streams' addresses on the LAN).
             cap.put("siren", "1").put("onvif", 1).put("localRtsp", 1);
             info.put("sirenConfig", new JSONObject().put("toggle", "off")
                             .put("autoPolicy", new JSONObject().put("enable", "0").put("triggersOn", new JSONArray())))
                     .put("onvifConfig", new JSONObject().put("enable", 0).put("port", 8899).put("verify", 1))
-                    .put("rtspConfig", new JSONObject().put("enable", "0").put("port", 554).put("verify", "1"));
+                    .put("rtspConfig", new JSONObject().put("enable", "0").put("port", 554).put("verify", "1"))
+                    .put("localAccountConfig", new JSONObject().put("username", "admin").put("password", "admin"))
+                    .put("streamConfig", new JSONObject().put("streams", new JSONArray()
+                            .put(new JSONObject().put("quality", "5").put("localUrl", "rtsp://192.168.1.64:554/live/ch0"))
+                            .put(new JSONObject().put("quality", "1").put("localUrl", "rtsp://192.168.1.64:554/live/ch1"))));
         }
         if (kind == R.string.add_garden_light) {
             cap.put("floodlight", "1").put("floodlightBrightCtrl", "1");
