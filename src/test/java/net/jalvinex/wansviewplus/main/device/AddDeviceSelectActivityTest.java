@@ -78,7 +78,7 @@ public class AddDeviceSelectActivityTest {
         assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareReceiveDialog));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppSession.waitForCloud(() -> me.deviceList().toString().contains("FRIENDCAM")));
-        assertTrue(activity.isFinishing());
+        assertTrue(AppSession.waitFor(activity::isFinishing));
     }
 
     @Test
