@@ -18,9 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -81,12 +78,12 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.ShadowVlcMediaPlayer;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
+import standin.cloud.PairingWizard;
 
 /**
  * The start command (build/start.sh): plays the host's part, as Android plays it. Robolectric
@@ -431,14 +428,7 @@ public class StartApp {
     private void joinWifi(String ssid) {
         boolean opened = outside == null && !stack.isEmpty();
         if (opened) stop(stack.peek());
-        WifiManager wifi = app.getSystemService(WifiManager.class);
-        wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(wifi).setConnectionInfo(info);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F; // 127.0.0.1, lowest byte first as DHCP hands it
-        shadowOf(wifi).setDhcpInfo(dhcp);
+        PairingWizard.joinHotspot(ssid);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }

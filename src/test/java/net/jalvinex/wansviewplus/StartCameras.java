@@ -143,12 +143,11 @@ final class StartCameras {
 
     /** After each step, below the screen's texts: what happened in this world that a user reads. */
     static void report(CloudStandIn cloud, PrintStream out) throws Exception {
-        List<String> upgraded = new ArrayList<>();
+        Map<String, String> upgraded = new LinkedHashMap<>();
         for (Map.Entry<String, Long> upgrade : cloud.upgrading().entrySet()) {
             if (System.currentTimeMillis() - upgrade.getValue() >= UPGRADE_MS) {
-                cloud.restartUpgraded(upgrade.getKey());
+                upgraded.put(upgrade.getKey(), cloud.restartUpgraded(upgrade.getKey()));
                 news.add("camera " + upgrade.getKey() + " restarted after its upgrade, on line again");
-                upgraded.add(upgrade.getKey());
             }
         }
         for (Map.Entry<String, LocalDevice> camera : waiting.entrySet()) {
@@ -174,8 +173,8 @@ final class StartCameras {
                 }
             }
         }
-        for (String id : upgraded) {
-            pushUpgrade(id, cloud.deviceInfo(id, "base").get("fwVersion").getAsString());
+        for (Map.Entry<String, String> upgrade : upgraded.entrySet()) {
+            pushUpgrade(upgrade.getKey(), upgrade.getValue());
         }
         for (String line : news) {
             out.println("world: " + line);

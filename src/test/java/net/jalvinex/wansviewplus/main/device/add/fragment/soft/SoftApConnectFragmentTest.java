@@ -11,9 +11,6 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -36,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.cloud.PairingWizard;
 
@@ -66,17 +62,6 @@ public class SoftApConnectFragmentTest {
         wizard.end();
     }
 
-    /** What the phone's Wi-Fi shows once it joined the camera's hotspot. */
-    private static void joinHotspot(String ssid) {
-        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
-        wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(wifi).setConnectionInfo(info);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F; // 127.0.0.1, lowest byte first as DHCP hands it
-        shadowOf(wifi).setDhcpInfo(dhcp);
-    }
 
     @Test
     public void cameraTakesTheHomeWifiOverItsHotspot_wizardEndsOnPairSuccess() throws Exception {
@@ -87,7 +72,7 @@ public class SoftApConnectFragmentTest {
         activity.findViewById(R.id.btn_into_wifi_set).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.intent.getAction());
-        joinHotspot("WVCSOFT01");
+        PairingWizard.joinHotspot("WVCSOFT01");
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertTrue(PairingWizard.reaches(activity, R.id.softApConnect));
 
@@ -126,7 +111,7 @@ public class SoftApConnectFragmentTest {
         SoftApCaptureFragment capture = (SoftApCaptureFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_add_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         capture.handleDecode(new Result("did=WVCSOFT01\nR6 Camera", null, null, BarcodeFormat.QR_CODE), null);
-        joinHotspot("WVCSOFT01");
+        PairingWizard.joinHotspot("WVCSOFT01");
         for (ConnectivityManager.NetworkCallback joined : shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
             joined.onAvailable(ShadowNetwork.newInstance(1));
         }
