@@ -197,6 +197,8 @@ public class HomeActivityTest {
     @Test
     public void aSignedInElsewherePushSignsOutToSignInWithItsText() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        // the start's token refresh answers first; a later answer would store a token again after the sign-out
+        assertTrue(AppSession.waitFor(() -> !account.accessToken.equals(AccountManager.INSTANCE.getCurrentAccountAccessToken())));
         Map<String, String> push = new HashMap<>();
         push.put("type", "9020");
         Robolectric.buildService(MainService.class).create().get().dispatchPushIntent("Signed out", null, "Signed in on another phone", push);
