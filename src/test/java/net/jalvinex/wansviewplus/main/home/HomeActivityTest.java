@@ -287,8 +287,11 @@ public class HomeActivityTest {
             Camera loaded = MainApplication.getApplication().getDeviceCache().get("CAM1");
             return loaded.cloudStorConfig != null && loaded.cloudStorConfig.expireAt != expireAt;
         }));
+        String token = AccountManager.INSTANCE.getCurrentAccountAccessToken();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCloudDataManage().getOrders() != null));
+        // and the start's token refresh answered: the cloud takes the old token no more
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCloudDataManage().getOrders() != null
+                && !token.equals(AccountManager.INSTANCE.getCurrentAccountAccessToken())));
         return controller;
     }
 
