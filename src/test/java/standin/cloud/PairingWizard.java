@@ -77,23 +77,24 @@ public final class PairingWizard {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        WifiManager wifi = app.getSystemService(WifiManager.class);
-        wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(wifi).setConnectionInfo(info);
+        connect(ssid);
     }
 
     /** The phone joined this Wi-Fi network (a camera's hotspot), whose DHCP gateway is this machine, where the stand-ins answer. */
     public static void joinHotspot(String ssid) {
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F; // 127.0.0.1, lowest byte first as DHCP hands it
+        shadowOf(connect(ssid)).setDhcpInfo(dhcp);
+    }
+
+    /** Wi-Fi on and connected to this network. */
+    private static WifiManager connect(String ssid) {
         WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
         wifi.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf(wifi).setConnectionInfo(info);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F; // 127.0.0.1, lowest byte first as DHCP hands it
-        shadowOf(wifi).setDhcpInfo(dhcp);
+        return wifi;
     }
 
     /** The wizard for a new device of this type, opened on this step (pairWay null: none given). */
