@@ -184,8 +184,7 @@ public class HomeActivityTest {
     /** Coming back to the foreground refreshes the account's token from the cloud (the first start here does too). */
     @Test
     public void comingBackToTheForegroundRefreshesTheToken() throws Exception {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        assertTrue(AppSession.waitFor(() -> !account.accessToken.equals(AccountManager.INSTANCE.getCurrentAccountAccessToken())));
+        ActivityController<HomeActivity> controller = homeWithItsTokenRefreshed();
         String first = AccountManager.INSTANCE.getCurrentAccountAccessToken();
 
         controller.pause().stop().start().resume();
@@ -196,9 +195,8 @@ public class HomeActivityTest {
     /** A push that the account signed in elsewhere signs out to the sign-in screen, which shows the push's text. */
     @Test
     public void aSignedInElsewherePushSignsOutToSignInWithItsText() throws Exception {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        // the start's token refresh answers first; a later answer would store a token again after the sign-out
-        assertTrue(AppSession.waitFor(() -> !account.accessToken.equals(AccountManager.INSTANCE.getCurrentAccountAccessToken())));
+        // a refresh answer that came after the sign-out would store a token again
+        ActivityController<HomeActivity> controller = homeWithItsTokenRefreshed();
         Map<String, String> push = new HashMap<>();
         push.put("type", "9020");
         Robolectric.buildService(MainService.class).create().get().dispatchPushIntent("Signed out", null, "Signed in on another phone", push);
@@ -287,11 +285,16 @@ public class HomeActivityTest {
             Camera loaded = MainApplication.getApplication().getDeviceCache().get("CAM1");
             return loaded.cloudStorConfig != null && loaded.cloudStorConfig.expireAt != expireAt;
         }));
+        ActivityController<HomeActivity> controller = homeWithItsTokenRefreshed();
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCloudDataManage().getOrders() != null));
+        return controller;
+    }
+
+    /** Home, once the token refresh of its start has answered: the cloud takes the old token no more. */
+    private static ActivityController<HomeActivity> homeWithItsTokenRefreshed() throws Exception {
         String token = AccountManager.INSTANCE.getCurrentAccountAccessToken();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        // and the start's token refresh answered: the cloud takes the old token no more
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCloudDataManage().getOrders() != null
-                && !token.equals(AccountManager.INSTANCE.getCurrentAccountAccessToken())));
+        assertTrue(AppSession.waitFor(() -> !token.equals(AccountManager.INSTANCE.getCurrentAccountAccessToken())));
         return controller;
     }
 
