@@ -42,10 +42,14 @@ public class SystemLanguageActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_languages);
         String french = activity.getString(R.string.me_language_fr);
         View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppSession.showsText(list.getChildAt(i), french)) {
-                row = list.getChildAt(i);
+        // The list lays out the rows on screen; the user scrolls down to a row below them.
+        for (int step = 0; row == null && step < list.getAdapter().getItemCount(); step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppSession.showsText(list.getChildAt(i), french)) {
+                    row = list.getChildAt(i);
+                }
             }
+            list.scrollBy(0, list.getHeight() / 2);
         }
         row.performClick();
 
