@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.cloud.AppSession;
+
 /**
  * A recording's cover goes through the app's Glide module: the ImageKey that the video views hand
  * to ImageLoader.loadCustomUrl reaches the camera fetch, which reads the JPEG the camera wrote.
@@ -53,10 +55,7 @@ public class RecordingCoverTest {
         ImageLoader.getInstance().loadCustomUrl(activity, "dev1", "20240101", 1700000000, 0, cover.getPath(), view);
 
         Request request = (Request) view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        for (int i = 0; i < 100 && request.isRunning(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppSession.waitFor(() -> !request.isRunning());
         assertTrue(request.isComplete());
     }
 }

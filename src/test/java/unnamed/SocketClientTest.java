@@ -11,8 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
+import standin.cloud.AppSession;
 import standin.cloud.CloudStandIn;
 import standin.device.LocalDevice;
 
@@ -64,7 +64,8 @@ public class SocketClientTest {
             }
         });
         client.connect("127.0.0.1", LocalDevice.SOFT_AP_PORT, framed);
-        assertEquals(Boolean.TRUE, connected.poll(5, TimeUnit.SECONDS));
+        AppSession.waitFor(() -> !connected.isEmpty());
+        assertEquals(Boolean.TRUE, connected.poll());
         return client;
     }
 
@@ -74,14 +75,16 @@ public class SocketClientTest {
         SocketClient client = connect(messages, true);
         try {
             client.send("JALVINEX000000023{\"request\":\"wifi-list\"}");
-            JSONObject list = new JSONObject(messages.poll(10, TimeUnit.SECONDS));
+            AppSession.waitFor(() -> !messages.isEmpty());
+            JSONObject list = new JSONObject(messages.poll());
             assertEquals("wifi-list", list.getString("response"));
             assertEquals(2, new JSONArray(list.getJSONObject("result").getString("wifilist")).length());
 
             // The reader starts afresh for the next framed answer.
             String config = "{\"request\":\"wifi-config\",\"ssid\":\"486f6d6557696669\",\"password\":\"\",\"token\":\"\"}";
             client.send("JALVINEX" + String.format("%09d", config.length()) + config);
-            assertEquals("wifi-config", new JSONObject(messages.poll(10, TimeUnit.SECONDS)).getString("response"));
+            AppSession.waitFor(() -> !messages.isEmpty());
+            assertEquals("wifi-config", new JSONObject(messages.poll()).getString("response"));
         } finally {
             client.close();
         }

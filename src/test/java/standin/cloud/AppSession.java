@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -23,6 +25,7 @@ import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ApiCallback;
@@ -165,14 +168,96 @@ public final class AppSession {
         });
     }
 
-    /** Runs the main looper while the app's requests come back, until the condition holds or 10 s pass. */
+    /** A round of a wait: the main looper runs, then the app's threads have this long before the next look. */
+    private static final long ROUND_MS = 50;
+    /** Rounds in a row with nothing of the app under way after which the app has settled: its clock may move on. */
+    private static final int SETTLED_ROUNDS = 2;
+    /** Rounds in a row with nothing of the app under way after which a wait's condition can no longer come true. */
+    private static final int RESTING_ROUNDS = 200;
+    /** A wait that never ends is a hung run: it gives up after this many rounds of the app at work. */
+    private static final int HUNG_ROUNDS = 6000;
+
+    /**
+     * Runs the main looper while the app's work goes on, until the condition holds (true). It waits
+     * on the app, not on the machine's clock: as long as something of the app is under way (a task
+     * due on the main looper, a thread at work or waiting for an answer) it goes on, so a slow or
+     * busy machine waits as long as its work takes; it gives up (false) once the app has been at
+     * rest for RESTING_ROUNDS rounds in a row with the condition still false. The app's clock
+     * stands still.
+     */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        return waitFor(condition, Duration.ZERO, Duration.ZERO);
+    }
+
+    /**
+     * Like {@link #waitFor(BooleanSupplier)}, with the app's clock moving on by step each time the
+     * app has settled (nothing of it under way), for at most appTime of it, and never faster than
+     * twice the machine's clock, so that what runs on the machine's clock (a camera's steps, a delay
+     * on a background thread) keeps up: what the app does happens at the same time of its clock on
+     * a slow machine as on a fast one.
+     */
+    public static boolean waitFor(BooleanSupplier condition, Duration step, Duration appTime) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        Duration moved = Duration.ZERO;
+        long lastMove = System.nanoTime();
+        int resting = 0;
+        for (int round = 0; round < HUNG_ROUNDS; round++) {
+            main.idle();
             if (condition.getAsBoolean()) {
                 return true;
             }
-            Thread.sleep(100);
+            if (underWay()) {
+                resting = 0;
+            } else if (++resting >= SETTLED_ROUNDS && moved.compareTo(appTime) < 0) {
+                if (System.nanoTime() - lastMove >= step.toNanos() / 2) {
+                    main.idleFor(step);
+                    moved = moved.plus(step);
+                    lastMove = System.nanoTime();
+                    resting = 0;
+                }
+            } else if (resting >= RESTING_ROUNDS) {
+                return false;
+            }
+            Thread.sleep(ROUND_MS);
+        }
+        return false;
+    }
+
+    /**
+     * Whether anything of the app is under way: a task due on the main looper, or a thread (the
+     * app's, a library's or a stand-in's) running or blocked on a lock. A thread that only waits for
+     * a connection, for what the other end of a socket sends, a datagram, a selector's next event or
+     * standard input, sleeps or is parked is at rest: what it waits for is another thread's work.
+     */
+    private static boolean underWay() {
+        if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            return true;
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = thread.getKey().getState();
+            if (thread.getKey() != Thread.currentThread() && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)
+                    && !"system".equals(thread.getKey().getThreadGroup() == null ? "system" : thread.getKey().getThreadGroup().getName())
+                    && thread.getValue().length > 0 && !waitsForTheOutside(thread.getValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the thread's innermost frames, the JDK's own, wait for a connection, a socket's data, a datagram, a selector's event or standard input. */
+    private static boolean waitsForTheOutside(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            String at = frame.getClassName() + "." + frame.getMethodName();
+            if (!at.startsWith("java.") && !at.startsWith("sun.") && !at.startsWith("jdk.")) {
+                return false;
+            }
+            if (at.equals("sun.nio.ch.EPoll.wait") || at.equals("sun.nio.ch.KQueue.poll") || at.endsWith("SelectorImpl.select")
+                    || at.endsWith("Impl.accept") || at.equals("java.net.ServerSocket.accept")
+                    || at.equals("sun.nio.ch.DatagramChannelImpl.receive") || at.equals("java.net.DatagramSocket.receive")
+                    || at.equals("sun.nio.ch.NioSocketImpl.read") || at.equals("sun.nio.ch.SocketChannelImpl.read")
+                    || at.equals("java.io.FileInputStream.readBytes")) {
+                return true;
+            }
         }
         return false;
     }

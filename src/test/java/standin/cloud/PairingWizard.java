@@ -175,7 +175,7 @@ public final class PairingWizard {
 
     /** Whether the wizard reaches this step within 40 s. */
     public static boolean reaches(Activity wizard, int step) throws InterruptedException {
-        return within40s(() -> step(wizard) == step);
+        return within80s(() -> step(wizard) == step);
     }
 
     /** The id of the account's device at this place in its list, as the cloud keeps it. */
@@ -184,18 +184,11 @@ public final class PairingWizard {
     }
 
     /**
-     * Runs the main looper with its clock moving, while the pairing steps (seconds apart on
-     * background threads, in real time) go on: 80 s of the screen's clock in 40 s.
+     * Runs the main looper while the pairing's steps go on (on background threads), its clock moving
+     * on by half a second each time they have settled, until the condition holds, for up to 80 s of
+     * the screen's clock.
      */
-    public static boolean within40s(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 160; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(250);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
+    public static boolean within80s(BooleanSupplier condition) throws InterruptedException {
+        return AppSession.waitFor(condition, Duration.ofMillis(500), Duration.ofSeconds(80));
     }
 }

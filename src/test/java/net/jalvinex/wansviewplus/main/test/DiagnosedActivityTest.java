@@ -57,10 +57,7 @@ public class DiagnosedActivityTest {
 
         TextView status = activity.findViewById(R.id.tv_diagnose_status);
         String complete = activity.getString(R.string.common_complete);
-        for (int i = 0; i < 300 && !complete.contentEquals(status.getText()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(20);
-        }
+        AppSession.waitFor(() -> complete.contentEquals(status.getText()), Duration.ofMillis(500), Duration.ofSeconds(150));
         assertEquals(complete, status.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_complete).getVisibility());
         for (int row : new int[]{R.id.tiv_sdc, R.id.tiv_uac, R.id.tiv_cam}) {

@@ -158,11 +158,9 @@ public class SplashActivityTest {
 
     /** The next activity the app started, letting time pass while the splash checks with the cloud. */
     private static Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = StartApp.nextStarted();
-            if (next != null) return next;
-            Thread.sleep(100);
+        Intent[] next = new Intent[1];
+        if (AppSession.waitFor(() -> (next[0] = StartApp.nextStarted()) != null, Duration.ofMillis(100), Duration.ofSeconds(10))) {
+            return next[0];
         }
         throw new AssertionError("no activity started");
     }

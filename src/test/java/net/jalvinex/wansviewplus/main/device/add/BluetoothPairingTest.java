@@ -118,7 +118,7 @@ public class BluetoothPairingTest {
             scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement(device));
         }
         RecyclerView nearby = select.findViewById(R.id.rv_scan_recycler);
-        assertTrue(PairingWizard.within40s(() -> {
+        assertTrue(PairingWizard.within80s(() -> {
             nearby.measure(0, 0);
             nearby.layout(0, 0, 1080, 1920);
             return nearby.getChildCount() == 1;
@@ -141,9 +141,9 @@ public class BluetoothPairingTest {
         ByteArrayOutputStream ssid = new ByteArrayOutputStream();
         ByteArrayOutputStream token = new ByteArrayOutputStream();
         int[] last = {-1};
-        assertTrue(PairingWizard.within40s(() -> {
+        assertTrue(PairingWizard.within80s(() -> {
             byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
-            if (frame != null && frame[1] != last[0]) {
+            if (frame != null && frame.length > 3 && frame[1] != last[0]) { // not the notifications' two-byte switch
                 last[0] = frame[1];
                 if (frame[3] == 1) { // the Wi-Fi name, behind a 6-byte header
                     ssid.write(frame, 6, frame.length - 6);

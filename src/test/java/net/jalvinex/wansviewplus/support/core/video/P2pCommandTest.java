@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import standin.cloud.AppSession;
 
 /**
  * A command sent the way the app sends it (CameraCmdUtil through AppAPI) to the P2P stand-in, and
@@ -57,13 +58,20 @@ public class P2pCommandTest {
         CallbackService.regIMsg(listener);
         byte[] key = "key-1".getBytes(StandardCharsets.UTF_8);
         AppAPI.APP_connect(DEVICE, new CONN_AUTH(key, key.length, 0, 0, 1), AppAPI.E_CONN_FLAG_RLY, null);
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        assertTrue(AppSession.waitFor(() -> connected.getCount() == 0));
         // registered twice, heard once: "connecting" and "connected"
         assertEquals(2, received.size());
 
         CallbackService.unregIMsg(listener);
+        List<Integer> heard = new CopyOnWriteArrayList<>();
+        CallbackService.IMsg stays = (id, type, data, len, session, u1, u2) -> {
+            if (DEVICE.equals(id)) heard.add(type);
+        };
+        CallbackService.regIMsg(stays);
         CameraCmdUtil.INSTANCE.videoStart(DEVICE, null, 1, (byte) 0, (byte) 1);
-        Thread.sleep(300);
+        // the camera's answer reaches the listener that stayed, not the one that left
+        assertTrue(AppSession.waitFor(() -> !heard.isEmpty()));
         assertEquals(2, received.size());
+        CallbackService.unregIMsg(stays);
     }
 }

@@ -65,16 +65,9 @@ public class AddBCameraActivityTest {
 
     /** Lets the screen's clock and polls run (1 s a step) until it starts another screen. */
     private static Intent nextScreen(Activity activity, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
+        Intent[] next = new Intent[1];
+        AppSession.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, Duration.ofSeconds(1), Duration.ofSeconds(seconds));
+        return next[0];
     }
 
     @Test

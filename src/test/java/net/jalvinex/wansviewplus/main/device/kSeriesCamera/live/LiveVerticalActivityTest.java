@@ -79,14 +79,7 @@ public class LiveVerticalActivityTest {
 
     /** Like AppSession.waitFor, moving the main clock on by 100 ms each round so that frames are drawn. */
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(100);
-        }
-        return false;
+        return AppSession.waitFor(condition, Duration.ofMillis(100), Duration.ofSeconds(10));
     }
 
     @Test

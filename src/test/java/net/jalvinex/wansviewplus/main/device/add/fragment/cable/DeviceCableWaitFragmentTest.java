@@ -51,7 +51,7 @@ public class DeviceCableWaitFragmentTest {
         activity.findViewById(R.id.btn_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.rv_device_list);
-        assertTrue(PairingWizard.within40s(() -> {
+        assertTrue(PairingWizard.within80s(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             return list.getChildCount() > 0;

@@ -67,7 +67,7 @@ public class ChildDeviceWaitFragmentTest {
                 .putExtra("isTest", true).putExtra("startId", R.id.findChild);
         AddDeviceNavigationActivity activity = Robolectric.buildActivity(AddDeviceNavigationActivity.class, intent).setup().get();
         // The search lists the found child (selected); Next pairs it.
-        assertTrue(PairingWizard.within40s(() -> CameraOnCloud.shows(activity, "SN:WVCSUB001")));
+        assertTrue(PairingWizard.within80s(() -> CameraOnCloud.shows(activity, "SN:WVCSUB001")));
         assertTrue(CameraOnCloud.tapText(activity, activity.getString(R.string.common_next)));
 
         assertTrue(PairingWizard.reaches(activity, R.id.childSuccess));

@@ -77,7 +77,7 @@ public class SoftApConnectFragmentTest {
         assertTrue(PairingWizard.reaches(activity, R.id.softApConnect));
 
         RecyclerView networks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_wifi_list_g);
-        assertTrue(PairingWizard.within40s(() -> {
+        assertTrue(PairingWizard.within80s(() -> {
             networks.measure(0, 0);
             networks.layout(0, 0, 1080, 1920);
             return networks.getChildCount() == 2;

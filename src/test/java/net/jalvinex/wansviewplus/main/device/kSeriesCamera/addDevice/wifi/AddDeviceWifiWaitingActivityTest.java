@@ -59,16 +59,9 @@ public class AddDeviceWifiWaitingActivityTest {
 
     /** Lets the screen's polls (3 to 5 s apart) run and answer, until it starts another screen. */
     private static Intent nextScreen(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
+        Intent[] next = new Intent[1];
+        AppSession.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, Duration.ofSeconds(1), Duration.ofSeconds(60));
+        return next[0];
     }
 
     @Test
