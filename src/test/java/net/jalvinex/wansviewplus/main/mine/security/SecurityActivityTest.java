@@ -59,9 +59,11 @@ public class SecurityActivityTest {
     public void changePasswordWantsTheCurrentPassword() throws Exception {
         SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         security.findViewById(R.id.rl_change_password).performClick();
-        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(security).getNextStartedActivity();
+        // Android starts what the manifest lists.
+        assertEquals(ChangePasswordActivity.class.getName(), started.resolveActivityInfo(security.getPackageManager(), 0).name);
 
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, started).setup().get();
         EditText current = change.findViewById(R.id.et_pwd);
         ((EditText) change.findViewById(R.id.et_new_pwd)).setText("Newer456");
         current.setText("Wrong999");
