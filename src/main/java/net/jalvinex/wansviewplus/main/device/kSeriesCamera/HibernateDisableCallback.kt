@@ -19,6 +19,8 @@ class HibernateDisableCallback(
         )
         // A value of 0 marks hibernation as off in the cached camera.
         activity.camera?.hibernateConfig?.enable=0
+        // Woken, a camera that was switched off is online again, as the camera on/off screen sets it.
+        if (activity.camera?.isOff == true) activity.camera?.onlineStatus = 2
         qf4.c().m(
             DeviceChangeEvent(
                 activity.deviceId,

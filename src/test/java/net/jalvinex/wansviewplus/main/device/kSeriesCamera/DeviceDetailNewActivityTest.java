@@ -144,11 +144,15 @@ public class DeviceDetailNewActivityTest {
         assertTrue(waitsForVideo(activity));
     }
 
+    /** A camera switched off (Camera on off) is woken from its live view's panel and plays. */
     @Test
-    public void aHibernatingCameraIsWokenFromItsPanel() throws Exception {
+    public void aCameraSwitchedOffIsWokenFromItsPanel() throws Exception {
         JsonObject hibernate = new JsonObject();
         hibernate.addProperty("enable", 1);
         cloud.reportInfo("CAM1", "hibernateConfig", hibernate);
+        JsonObject base = cloud.deviceInfo("CAM1", "base");
+        base.addProperty("onlineStatus", "8");
+        cloud.reportInfo("CAM1", "base", base);
         JsonObject capability = new JsonObject();
         capability.addProperty("hibernate", 1);
         DeviceDetailNewActivity activity = open(capability);
