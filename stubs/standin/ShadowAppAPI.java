@@ -43,7 +43,8 @@ import org.robolectric.annotation.Resetter;
  * turns the camera's stream on with {@link #streamVideo}: a video start is then followed by H.264
  * frames at 15 a second, until the video stops, each the same key frame of one plain picture
  * ({@link #picture}: 320x176, one colour, encoded once with JCodec).
- * The camera keeps what a camera keeps: its lens focus, its lullaby player (track, state, volume: its
+ * The camera keeps what a camera keeps: its lens focus, whether it plays the phone's voice (from a talk
+ * start, 0x108, to its stop, 0x10c; {@link #talking}), its lullaby player (track, state, volume: its
  * speaker volume, {@link #volume}; a track change, previous or next, is followed by its play info, 547)
  * and its TF card (none inserted until a test records on it with {@link #recordOnCard}; the card
  * then answers the calendar (337) and a day's group list (339) from those recordings, its clock in
@@ -237,6 +238,10 @@ public class ShadowAppAPI {
                 case 0x102: // video stop
                     camera.streaming = false;
                     break;
+                case 0x108: // talk start: the phone's voice plays on the camera's speaker
+                case 0x10c: // talk stop
+                    camera.talking = type == 0x108;
+                    break;
                 case 343: // card playback start: date[10], speed, group id (the recording's start in s), seek (s)
                     int run = ++camera.playbackRun;
                     ByteBuffer start = ByteBuffer.wrap(Arrays.copyOf(request, 24)).order(ByteOrder.LITTLE_ENDIAN);
@@ -405,6 +410,17 @@ public class ShadowAppAPI {
         Camera camera = cameras.computeIfAbsent(id, k -> new Camera());
         synchronized (camera) {
             camera.volume = volume;
+        }
+    }
+
+    /** Whether the camera plays the phone's voice now (the app has talking started). */
+    public static boolean talking(String id) {
+        Camera camera = cameras.get(id);
+        if (camera == null) {
+            return false;
+        }
+        synchronized (camera) {
+            return camera.talking;
         }
     }
 
@@ -736,6 +752,7 @@ public class ShadowAppAPI {
         int leftSpeed = 100;
         int rightSpeed = 100;
         boolean streaming;
+        boolean talking;
         int playbackRun;
         int downloadRun;
     }

@@ -31,11 +31,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.function.Consumer;
 import javax.imageio.ImageIO;
@@ -82,6 +84,8 @@ final class StartCameras {
     private static final Map<String, Boolean> joined = new LinkedHashMap<>();
     /** The cameras of this world, and whether each streamed to the app at the last report. */
     private static final Map<String, Boolean> streaming = new LinkedHashMap<>();
+    /** The cameras that played the phone's voice at the last report. */
+    private static final Set<String> talking = new HashSet<>();
     /** The settings each camera of the account was last seen with (section to JSON), to tell what the app changed at it. */
     private static final Map<String, Map<String, String>> settings = new LinkedHashMap<>();
     /** The last account made on the stand-in by a step: the one cameras join before the app signed in. */
@@ -96,6 +100,7 @@ final class StartCameras {
         waiting.clear();
         joined.clear();
         streaming.clear();
+        talking.clear();
         settings.clear();
         madeAccount = null;
     }
@@ -162,6 +167,10 @@ final class StartCameras {
             if (now != camera.getValue()) {
                 camera.setValue(now);
                 news.add("camera " + camera.getKey() + (now ? " streams its picture to the app" : " stopped streaming"));
+            }
+            boolean talks = ShadowAppAPI.talking(camera.getKey());
+            if (talks ? talking.add(camera.getKey()) : talking.remove(camera.getKey())) {
+                news.add("camera " + camera.getKey() + (talks ? " plays the phone's voice" : " stopped playing the phone's voice"));
             }
         }
         for (Map.Entry<String, Map<String, String>> camera : settings.entrySet()) {

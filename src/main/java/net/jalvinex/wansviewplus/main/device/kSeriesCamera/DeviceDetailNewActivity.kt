@@ -93,6 +93,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
     private var linkPending = false
     private var speaking = false
     private var playOnce = false
+    private var talkOnPlay = false
     private var playOnRestart = false
     private var lastTapTime = 0L
     private var ringPlayer: MediaPlayer? = null
@@ -511,6 +512,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
 
     override fun onLoadComplet() {
         hideLoading()
+        if (talkOnPlay) {
+            talkOnPlay = false
+            tapSpeak()
+        }
     }
 
     override fun onEnd() {}
@@ -563,6 +568,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
         endVisitorCall()
         isCall = false
         visitorBinding.clVisitorCallView.visibility = View.GONE
+        talkOnPlay = true
         videoPlay()
     }
 

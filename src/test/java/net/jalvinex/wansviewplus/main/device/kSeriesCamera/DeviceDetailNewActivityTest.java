@@ -128,7 +128,9 @@ public class DeviceDetailNewActivityTest {
     }
 
     @Test
-    public void aVisitorCallAnsweredWithTheMicrophoneGoesLive() throws Exception {
+    public void aVisitorCallAnsweredWithTheMicrophonePlaysAndTalks() throws Exception {
+        AtomicInteger micReads = microphone();
+        ShadowAppAPI.streamVideo("CAM1");
         DeviceDetailNewActivity activity = open(CameraOnCloud.capability("lullaby"), true);
         View call = activity.getVisitorBinding().clVisitorCallView;
         assertEquals(View.VISIBLE, call.getVisibility());
@@ -141,7 +143,7 @@ public class DeviceDetailNewActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
         assertEquals(View.GONE, call.getVisibility());
-        assertTrue(waitsForVideo(activity));
+        assertTrue(AppSession.waitFor(() -> micReads.get() > 0)); // talking, once the video plays
     }
 
     /** A camera switched off (Camera on off) is woken from its live view's panel and plays. */
@@ -306,8 +308,8 @@ public class DeviceDetailNewActivityTest {
         assertEquals(activity.getString(R.string.play_msg_operation_failed), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void talkStartsWithTheMicrophoneOnceTheCameraAcceptsAndEndsOnTheSecondTap() throws Exception {
+    /** The phone's microphone, silent; counts the player's reads of it. */
+    private static AtomicInteger microphone() {
         AtomicInteger micReads = new AtomicInteger();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -321,6 +323,12 @@ public class DeviceDetailNewActivityTest {
                 return size;
             }
         });
+        return micReads;
+    }
+
+    @Test
+    public void talkStartsWithTheMicrophoneOnceTheCameraAcceptsAndEndsOnTheSecondTap() throws Exception {
+        AtomicInteger micReads = microphone();
         DeviceDetailNewActivity activity = openPlaying();
         View hint = activity.getContentBinding().layoutCameraLive.rlTopHintSpeak;
 
