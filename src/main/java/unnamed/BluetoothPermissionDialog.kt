@@ -4,12 +4,14 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.DialogBluetoothPermissionBinding
+import net.jalvinex.wansviewplus.main.mine.permission.AJCPermission
 
 /**
- * Asks for the Bluetooth permission before a nearby scan (dialog_bluetooth_permission): OK calls
- * back and closes, the close icon only closes.
+ * Asks for the Bluetooth permission before a nearby scan (dialog_bluetooth_permission): OK closes,
+ * asks Android for the permissions and calls back once they are granted; the close icon only closes.
  */
 class BluetoothPermissionDialog(context: Context) : Dialog(context, R.style.NoTitleDialog) {
 
@@ -23,7 +25,8 @@ class BluetoothPermissionDialog(context: Context) : Dialog(context, R.style.NoTi
     init {
         binding.btnOk.setOnClickListener {
             dismiss()
-            listener?.onConfirm()
+            PermissionUtils.forActivity(context as FragmentActivity).permissions(AJCPermission.BLUETOOTH.permissions)
+                .request { allGranted, _, _ -> if (allGranted) listener?.onConfirm() }
         }
         binding.ivClose.setOnClickListener { dismiss() }
     }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -156,6 +157,8 @@ public class StartApp {
         String steps = System.getenv().getOrDefault("START_STEPS", "");
         app = RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(true);
+        // The phone's Bluetooth is on, as a phone's mostly is (Robolectric's adapter starts off).
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle state) { }
             @Override public void onActivityStarted(Activity a) { started.add(a); }

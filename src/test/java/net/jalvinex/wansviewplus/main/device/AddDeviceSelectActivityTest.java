@@ -1,10 +1,15 @@
 package net.jalvinex.wansviewplus.main.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -23,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
@@ -38,7 +45,7 @@ import unnamed.ShareReceiveDialog;
 /**
  * The add button's screen: the device types listed by series; the one picked opens the pairing
  * wizard for it; the toolbar's search and the guide button open their screens; its scan takes a
- * friend's share code.
+ * friend's share code; its nearby list asks for the Bluetooth permissions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceSelectActivityTest {
@@ -79,6 +86,29 @@ public class AddDeviceSelectActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppSession.waitForCloud(() -> me.deviceList().toString().contains("FRIENDCAM")));
         assertTrue(AppSession.waitFor(activity::isFinishing));
+    }
+
+    /** The nearby list's banner: its button and the app's dialog ask Android for the Bluetooth permissions; allowed, the scan starts. */
+    @Test
+    public void theBluetoothBannerAsksForThePermissions_allowedTheScanStarts() {
+        BluetoothAdapter adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        AddDeviceSelectActivity activity = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = activity.findViewById(R.id.ll_bluetooth_exception);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        activity.findViewById(R.id.btn_retry).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, banner.getVisibility());
+        assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
 
     @Test
