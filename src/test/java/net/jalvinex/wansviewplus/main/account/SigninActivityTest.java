@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
@@ -64,7 +67,10 @@ public class SigninActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Google, LINE and WeChat answer that nobody signed in (no Google account, the LINE stand-in, no WeChat here). */
+    /**
+     * Google, LINE and WeChat answer that nobody signed in: Google's own sign-in screen (the library's, which the
+     * manifest lists) as on a phone without Google services, the LINE stand-in, no WeChat here.
+     */
     @Test
     public void thirdPartySignInThatNobodyAnswersStaysOnSignIn() throws Exception {
         SigninActivity activity = Robolectric.buildActivity(SigninActivity.class).setup().get();
@@ -72,8 +78,12 @@ public class SigninActivityTest {
 
         choose.findViewById(R.id.iv_google).performClick();
         Intent google = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(google, Activity.RESULT_CANCELED, null);
-        assertTrue(AppSession.waitFor(() -> ShadowToast.getLatestToast() != null));
+        Activity hub = Robolectric.buildActivity(Class.forName(google.resolveActivityInfo(activity.getPackageManager(), 0).name)
+                .asSubclass(Activity.class), google).setup().get();
+        shadowOf(activity).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        String failed = GoogleSignInStatusCodes.getStatusCodeString(GoogleSignInStatusCodes.SIGN_IN_FAILED);
+        assertTrue(AppSession.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
 
         choose.findViewById(R.id.iv_line).performClick();
         Intent line = shadowOf(activity).getNextStartedActivityForResult().intent;
