@@ -37,6 +37,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
@@ -44,8 +45,8 @@ import unnamed.ShareReceiveDialog;
 
 /**
  * The add button's screen: the device types listed by series; the one picked opens the pairing
- * wizard for it; the toolbar's search and the guide button open their screens; its scan takes a
- * friend's share code; its nearby list asks for the Bluetooth permissions.
+ * wizard for it; the toolbar's search and the guide button open their screens; its scan (titled
+ * with its tip) takes a friend's share code; its nearby list asks for the Bluetooth permissions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceSelectActivityTest {
@@ -78,6 +79,8 @@ public class AddDeviceSelectActivityTest {
         activity.findViewById(R.id.fl_right).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
         AddDeviceQrScanActivity scanner = Robolectric.buildActivity(AddDeviceQrScanActivity.class, scan).setup().get();
+        String tip = scanner.getString(R.string.add_scanning_tips, scanner.getString(R.string.Common_camera));
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(scanner, tip)));
         String payload = "t=" + code.get("shareToken").getAsString() + "\nr=US\ne=" + code.get("expireAt").getAsLong();
         scanner.onQrResult("devShare-WVC:" + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         shadowOf(activity).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());

@@ -115,7 +115,7 @@ fun guideTitle(isShareOwnerMode: Boolean): String {
     return if (isShareOwnerMode) {
         stringResource(R.string.add_qr_scan_share_owner_title)
     } else {
-        stringResource(R.string.add_scanning_tips)
+        stringResource(R.string.add_scanning_tips, stringResource(R.string.Common_camera))
     }
 }
 

@@ -103,7 +103,7 @@ class FastScanQRFragment : NavBaseFragment() {
 
     private fun init() {
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding.tvNoteScan.text = getString(R.string.add_scanning_tips)
+        binding.tvNoteScan.text = getString(R.string.add_scanning_tips, getString(R.string.Common_camera))
         binding.btnReplace.setOnClickListener(this::onReplaceClick)
         binding.llLight.setOnClickListener(this::onTorchClick)
         beepManager = BeepManager(activity)
