@@ -128,7 +128,9 @@ public class DeviceDetailNewActivityTest {
     }
 
     @Test
-    public void aVisitorCallAnsweredWithTheMicrophoneGoesLive() throws Exception {
+    public void aVisitorCallAnsweredWithTheMicrophonePlaysAndTalks() throws Exception {
+        AtomicInteger micReads = microphone();
+        ShadowAppAPI.streamVideo("CAM1");
         DeviceDetailNewActivity activity = open(CameraOnCloud.capability("lullaby"), true);
         View call = activity.getVisitorBinding().clVisitorCallView;
         assertEquals(View.VISIBLE, call.getVisibility());
@@ -141,14 +143,18 @@ public class DeviceDetailNewActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
         assertEquals(View.GONE, call.getVisibility());
-        assertTrue(waitsForVideo(activity));
+        assertTrue(AppSession.waitFor(() -> micReads.get() > 0)); // talking, once the video plays
     }
 
+    /** A camera switched off (Camera on off) is woken from its live view's panel and plays. */
     @Test
-    public void aHibernatingCameraIsWokenFromItsPanel() throws Exception {
+    public void aCameraSwitchedOffIsWokenFromItsPanel() throws Exception {
         JsonObject hibernate = new JsonObject();
         hibernate.addProperty("enable", 1);
         cloud.reportInfo("CAM1", "hibernateConfig", hibernate);
+        JsonObject base = cloud.deviceInfo("CAM1", "base");
+        base.addProperty("onlineStatus", "8");
+        cloud.reportInfo("CAM1", "base", base);
         JsonObject capability = new JsonObject();
         capability.addProperty("hibernate", 1);
         DeviceDetailNewActivity activity = open(capability);
@@ -302,8 +308,8 @@ public class DeviceDetailNewActivityTest {
         assertEquals(activity.getString(R.string.play_msg_operation_failed), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void talkStartsWithTheMicrophoneOnceTheCameraAcceptsAndEndsOnTheSecondTap() throws Exception {
+    /** The phone's microphone, silent; counts the player's reads of it. */
+    private static AtomicInteger microphone() {
         AtomicInteger micReads = new AtomicInteger();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -317,6 +323,12 @@ public class DeviceDetailNewActivityTest {
                 return size;
             }
         });
+        return micReads;
+    }
+
+    @Test
+    public void talkStartsWithTheMicrophoneOnceTheCameraAcceptsAndEndsOnTheSecondTap() throws Exception {
+        AtomicInteger micReads = microphone();
         DeviceDetailNewActivity activity = openPlaying();
         View hint = activity.getContentBinding().layoutCameraLive.rlTopHintSpeak;
 
