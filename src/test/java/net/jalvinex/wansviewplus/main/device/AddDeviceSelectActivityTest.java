@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
@@ -101,5 +104,31 @@ public class AddDeviceSelectActivityTest {
         assertEquals(SearchDeviceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.fab_guide).performClick();
         assertEquals(GuideVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A series tapped in the side bar scrolls the type list until that series' title is at the
+     * list's top: the offsets the screen works out once its window has focus hold for the rows'
+     * heights.
+     */
+    @Test
+    public void tappedSeriesScrollsItsTitleToTheTopOfTheList() {
+        ActivityController<AddDeviceSelectActivity> screen = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Android gives the shown window focus once it has been laid out
+        screen.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AddDeviceSelectActivity activity = screen.get();
+        TextView series = (TextView) ((ViewGroup) activity.findViewById(R.id.ll_left)).getChildAt(2);
+        series.performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_devices);
+        // the list scrolls frame by frame until it settles
+        for (int frame = 0; frame < 200 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+
+        View top = list.getChildAt(0);
+        assertEquals(series.getText().toString(), ((TextView) top.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(0, top.getTop());
     }
 }
