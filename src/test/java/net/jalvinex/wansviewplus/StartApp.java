@@ -27,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsSeekBar;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -267,6 +268,21 @@ public class StartApp {
             long vsync = ShadowChoreographer.getNextVsyncTimeNanos();
             long next = vsync == 0 ? end : Math.min(end, Math.max(now + 1, (vsync + 999_999) / 1_000_000));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next - now));
+            if (vsync != 0) drawWindows();
+        }
+    }
+
+    /**
+     * The display's part of a frame: the shown windows are drawn (Robolectric's frames lay them out
+     * but draw nothing), so what runs from a view's first drawing, a cross-fade or a list's fade-in,
+     * runs on as the frames come.
+     */
+    private static void drawWindows() {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View w : new ArrayList<>(windows)) {
+            if (w.isShown() && w.getWidth() > 0 && w.getHeight() > 0) {
+                w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
