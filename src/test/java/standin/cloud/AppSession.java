@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -23,6 +26,7 @@ import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
 
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -176,6 +180,12 @@ public final class AppSession {
     private static final int RESTING_ROUNDS = 200;
     /** A wait that never ends is a hung run: it gives up after this many rounds of the app at work. */
     private static final int HUNG_ROUNDS = 6000;
+    /**
+     * The threads that earlier tests left in the JVM, which a device's fresh process would not have
+     * (TestMainApplication sets them as the application starts); their pools' work for this test
+     * is seen by the requests under way instead.
+     */
+    public static Set<Thread> earlierThreads = Collections.emptySet();
 
     /**
      * Runs the main looper while the app's work goes on, until the condition holds (true). It waits
@@ -224,18 +234,18 @@ public final class AppSession {
     }
 
     /**
-     * Whether anything of the app is under way: a task due on the main looper, or a thread (the
-     * app's, a library's or a stand-in's) running or blocked on a lock. A thread that only waits for
+     * Whether anything of the app is under way: a task due on the main looper, a request, or a thread
+     * of this test's (the app's, a library's or a stand-in's) running or blocked on a lock. A thread that only waits for
      * a connection, for what the other end of a socket sends, a datagram, a selector's next event or
      * standard input, sleeps or is parked is at rest: what it waits for is another thread's work.
      */
     private static boolean underWay() {
-        if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+        if (!shadowOf(Looper.getMainLooper()).isIdle() || ((ThreadPoolExecutor) RepoHttp.executor).getActiveCount() > 0) {
             return true;
         }
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             Thread.State state = thread.getKey().getState();
-            if (thread.getKey() != Thread.currentThread() && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)
+            if (thread.getKey() != Thread.currentThread() && !earlierThreads.contains(thread.getKey()) && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)
                     && !"system".equals(thread.getKey().getThreadGroup() == null ? "system" : thread.getKey().getThreadGroup().getName())
                     && thread.getValue().length > 0 && !waitsForTheOutside(thread.getValue())) {
                 return true;

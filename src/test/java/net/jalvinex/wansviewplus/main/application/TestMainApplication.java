@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.ShadowAppAPI;
 import standin.ShadowHttp2P2pAPI;
+import standin.cloud.AppSession;
 
 /**
  * The host's part under Robolectric (robolectric.properties names it): a device's process has
@@ -40,7 +41,8 @@ import standin.ShadowHttp2P2pAPI;
  * which would go on caching in an earlier test's folder, and the store portal of an earlier test's
  * start-up answer (home would show its web store tab), and an earlier test's MainService instance; and the answers
  * to an earlier test's requests, which its ended process would never have heard, are let finish
- * and dropped, at the test's end (before the next start idles the main thread) and at the start.
+ * and dropped, at the test's end (before the next start idles the main thread) and at the start; the
+ * threads earlier tests left are set aside for the tests' waits (AppSession), as a fresh process has none.
  * A device's runtime also has a default handler for uncaught exceptions, which
  * Crashlytics hands on to (without one it ends the process, here the whole test run): one that
  * prints them stands in. The stand-ins of the camera's native libraries start afresh too:
@@ -65,6 +67,7 @@ public class TestMainApplication extends MainApplication {
         ShadowAppAPI.reset();
         ShadowHttp2P2pAPI.reset();
         dropEarlierAnswers();
+        AppSession.earlierThreads = Thread.getAllStackTraces().keySet();
         ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
         Instrumentation hostInstrumentation = thread.getInstrumentation();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread", thread);

@@ -195,7 +195,7 @@ public class HomeActivityTest {
     /** A push that the account signed in elsewhere signs out to the sign-in screen, which shows the push's text. */
     @Test
     public void aSignedInElsewherePushSignsOutToSignInWithItsText() throws Exception {
-        // a refresh answer that came after the sign-out would store a token again
+        // requests are still being built as the push comes: none may put the token back
         ActivityController<HomeActivity> controller = homeWithItsTokenRefreshed();
         Map<String, String> push = new HashMap<>();
         push.put("type", "9020");

@@ -50,10 +50,13 @@ object AccountManager {
     }
 
     /**
-     * Keeps userName, password and salt but wipes every token and the preference token cache.
+     * Keeps userName, password and salt but wipes every token and the preference token cache. The
+     * cache goes first: a request built meanwhile that finds the account's token gone would put the
+     * cached one back.
      */
     fun clearAccountSigninInfo() {
         val account = getCurrentAccountInfo() ?: return
+        clearTokenCache()
         account.accessToken = null
         account.refreshToken = null
         account.signToken = null
@@ -62,7 +65,6 @@ object AccountManager {
         account.tokenType = null
         account.scope = null
         dao?.put(account)
-        clearTokenCache()
     }
 
     fun deleteAccount(userName: String) {

@@ -144,6 +144,7 @@ public class DeviceDetailNewActivityTest {
 
         assertEquals(View.GONE, call.getVisibility());
         assertTrue(AppSession.waitFor(() -> micReads.get() > 0)); // talking, once the video plays
+        activity.getContentBinding().ivMiddleSpeak.performClick(); // the user ends the talk: the microphone is let go
     }
 
     /** A camera switched off (Camera on off) is woken from its live view's panel and plays. */
