@@ -401,6 +401,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
             Thread { media.stopTalk() }.start()
             if (previewImage) {
                 contentBinding.preview.stopPreview()
+                contentBinding.preview.visibility = View.GONE
                 previewImage = false
             }
             if (halfDuplex) {
@@ -418,6 +419,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
         media.SetRealTimeTalkFlag(0)
         Thread { media.startTalk() }.start()
         if (withVideo) {
+            contentBinding.preview.visibility = View.VISIBLE
             contentBinding.preview.init(lifecycle, deviceId)
             contentBinding.preview.setMute(previewMute)
             contentBinding.preview.startPreview()
