@@ -4,10 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.function.FunctionAdapter;
 import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractControlView;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity;
 
@@ -42,9 +47,17 @@ public final class LiveScreen {
         return Robolectric.buildActivity(DeviceDetailNewActivity.class, intent).setup();
     }
 
-    /** Taps the function's tile once the screen shows it and gives the tile's control view. */
+    /**
+     * Taps the function's tile once the screen shows it and gives the tile's control view. The tiles
+     * below the video scroll: the list is scrolled to the tile first, as a user scrolls to it.
+     */
     public static AbstractControlView tapTile(DeviceDetailNewActivity activity, String tag) throws InterruptedException {
         View decor = activity.getWindow().getDecorView();
+        ViewGroup tiles = activity.findViewById(R.id.layout_control_nav_content);
+        RecyclerView list = (RecyclerView) tiles.getChildAt(tiles.getChildCount() - 1);
+        FunctionAdapter adapter = (FunctionAdapter) list.getAdapter();
+        assertTrue(AppSession.waitFor(() -> adapter.findViewPosition(tag) >= 0));
+        list.scrollToPosition(adapter.findViewPosition(tag));
         assertTrue(AppSession.waitFor(() -> decor.findViewWithTag(tag) != null));
         decor.findViewWithTag(tag).performClick();
         return activity.getController().getControlView(tag);
