@@ -77,6 +77,8 @@ public final class CloudStandIn {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** Upgrades their owners confirmed, by camera: the version it installs and since when (ms). */
     private final Map<String, JsonObject> upgrades = new LinkedHashMap<>();
+    /** How many times each camera restarted when its owner told it to. */
+    private final Map<String, Integer> restarts = new HashMap<>();
     private final List<String> switchedOn = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
@@ -114,6 +116,7 @@ public final class CloudStandIn {
         PAGES.put("assistant", "Assistant");
         PAGES.put("contact-us", "Contact us");
         PAGES.put("support", "Support centre");
+        PAGES.put("cloud-agreement", "Cloud service agreement");
     }
 
     public CloudStandIn() {
@@ -403,6 +406,11 @@ public final class CloudStandIn {
         merge(info, "base", base);
         info.remove("newFwversion");
         return version;
+    }
+
+    /** How many times the camera restarted on its owner's word. */
+    public synchronized int restarts(String deviceId) {
+        return restarts.getOrDefault(deviceId, 0);
     }
 
     /** Whether the device is still bound to an account. */
@@ -1351,6 +1359,7 @@ public final class CloudStandIn {
             config.addProperty("aiAssistantUrl", baseUrl() + "/assistant");
             config.addProperty("contactUsUrl", baseUrl() + "/contact-us");
             config.addProperty("supportCentreUrl", baseUrl() + "/support");
+            config.addProperty("cloudStorAgreementUrl", baseUrl() + "/cloud-agreement");
             for (Map.Entry<String, String> document : documents.entrySet()) {
                 config.addProperty(document.getKey() + "Url", baseUrl() + "/" + document.getKey() + "?v=" + document.getValue());
             }
@@ -1636,11 +1645,17 @@ public final class CloudStandIn {
         route(c -> baseWrite(c, "lightMode", str(c.data, "lightMode")), "whitelightconfig");
         route(c -> baseWrite(c, "vocalExpel", str(c.data, "vocalExpel")), "vocalexpel");
 
+        // A restart: the camera restarts, on line again with its settings (counted for restarts()).
+        route(c -> {
+            visibleDevice(c, c.deviceId());
+            restarts.merge(c.deviceId(), 1, Integer::sum);
+            return JsonNull.INSTANCE;
+        }, "restart");
         // Commands a camera carries out; the stand-in has no camera, so they change nothing here.
         route(c -> {
             visibleDevice(c, c.deviceId());
             return JsonNull.INSTANCE;
-        }, "restart", "reset", "ptzcontrol",
+        }, "reset", "ptzcontrol",
                 "lenscontrol", "tfcardunmount", "subsync", "subpairingmode", "viewangleturn",
                 "actionbuttonnotify", "peripheralhwicontrol");
         // A snapshot: the camera uploads its picture, which its base info then names.
@@ -2227,7 +2242,9 @@ public final class CloudStandIn {
             order.addProperty("status", "0");
             order.addProperty("sku", str(c.data, "sku"));
             order.addProperty("payMode", str(c.data, "payMode"));
-            order.addProperty("buyMode", c.data.has("trialDays") && !"0".equals(str(c.data, "trialDays")) && str(c.data, "trialDays") != null ? "trial" : "buy");
+            // A trial is an order of the plan's trial ref (the app sends its plan's trial days with either).
+            String planType = str(obj(obj(c.data, "product"), "plan"), "type");
+            order.addProperty("buyMode", planType != null && planType.contains("trial") ? "trial" : "buy");
             order.addProperty("trialPeriod", "trial".equals(str(order, "buyMode")) ? "1" : "0");
             order.addProperty("trialDays", "trial".equals(str(order, "buyMode")) ? str(c.data, "trialDays") : "0");
             order.add("product", c.data.has("product") ? c.data.get("product") : new JsonObject());
@@ -2331,7 +2348,7 @@ public final class CloudStandIn {
         return bean;
     }
 
-    /** A plan of the catalogue, sold by the month or by the year (at ten months' price). */
+    /** A plan of the catalogue, sold by the month or by the year (at ten months' price), tried for free for a month. */
     private static JsonObject plan(String sku, String level, int cycleDays, int limitDevices, String monthly) {
         JsonObject plan = new JsonObject();
         plan.addProperty("sku", sku);
@@ -2340,13 +2357,13 @@ public final class CloudStandIn {
         plan.addProperty("level", level);
         plan.addProperty("cycleDays", String.valueOf(cycleDays));
         plan.addProperty("limitDevices", String.valueOf(limitDevices));
-        plan.addProperty("trialDays", "0");
+        plan.addProperty("trialDays", "30"); // the one month trial the plan screens offer
         plan.add("monthly", pack(plan, "monthly", 1, monthly, "month"));
         plan.add("yearly", pack(plan, "yearly", 12, String.format(Locale.ROOT, "%.2f", Double.parseDouble(monthly) * 10), "infinite-year"));
         return plan;
     }
 
-    /** One way to pay for a plan: its unit, months of service, price and billing ref (a yearly one is "infinite"). */
+    /** One way to pay for a plan: its unit, months of service, price and billing refs (a yearly one is "infinite"; and its trial's). */
     private static JsonObject pack(JsonObject plan, String unit, int months, String amount, String refType) {
         String sku = plan.get("sku").getAsString();
         String level = plan.get("level").getAsString();
@@ -2358,8 +2375,11 @@ public final class CloudStandIn {
         ref.addProperty("id", sku);
         ref.addProperty("type", refType);
         ref.addProperty("group", level);
+        JsonObject trial = ref.deepCopy();
+        trial.addProperty("type", refType + "-trial");
         JsonArray refs = new JsonArray();
         refs.add(ref);
+        refs.add(trial);
         JsonObject inner = new JsonObject();
         inner.addProperty("id", sku);
         inner.addProperty("group", level);

@@ -28,9 +28,18 @@ public final class CloudAccount {
     public final String uacNodeUrl;
 
     public CloudAccount(CloudStandIn cloud, String username, String password) throws Exception {
+        this(cloud, username, password, new JsonObject());
+    }
+
+    /** The same for an account signed up from a country (its code and its continent's, as sign-up sends them). */
+    public CloudAccount(CloudStandIn cloud, String username, String password, String country, String continent) throws Exception {
+        this(cloud, username, password, region(country, continent));
+    }
+
+    private CloudAccount(CloudStandIn cloud, String username, String password, JsonObject signup) throws Exception {
         this.cloud = cloud;
-        passwordCall(null, "/v1/signup", username, password);
-        JsonObject bean = passwordCall(null, "/v1/signin", username, password).getAsJsonObject("result");
+        passwordCall(null, "/v1/signup", username, password, signup);
+        JsonObject bean = passwordCall(null, "/v1/signin", username, password, new JsonObject()).getAsJsonObject("result");
         uid = bean.get("uid").getAsString();
         accessToken = bean.get("accessToken").getAsString();
         refreshToken = bean.get("refreshToken").getAsString();
@@ -77,7 +86,7 @@ public final class CloudAccount {
         return order(sku, "0");
     }
 
-    /** The same with trial days (not "0": the cloud counts it as a trial the account used). */
+    /** The same with trial days (not "0": the plan's trial, which the cloud counts as a trial the account used). */
     public String order(String sku, String trialDays) throws Exception {
         JsonObject data = new JsonObject();
         data.addProperty("sku", sku);
@@ -87,6 +96,13 @@ public final class CloudAccount {
             if (sku.equals(plan.getAsJsonObject().get("sku").getAsString())) {
                 JsonObject product = plan.getAsJsonObject().getAsJsonObject("monthly").deepCopy();
                 product.addProperty("buyMode", "subscription");
+                // the ref ordered, as the app picks it: the trial's, else the plan's own
+                for (JsonElement ref : product.getAsJsonObject("plan").getAsJsonArray("refs")) {
+                    String type = ref.getAsJsonObject().get("type").getAsString();
+                    if (type.contains("trial") != "0".equals(trialDays)) {
+                        product.getAsJsonObject("plan").addProperty("type", type);
+                    }
+                }
                 data.add("product", product);
             }
         }
@@ -133,7 +149,14 @@ public final class CloudAccount {
                 .get(0).getAsJsonObject().get("setting");
     }
 
-    private JsonObject passwordCall(String token, String path, String username, String password) throws Exception {
+    private static JsonObject region(String country, String continent) {
+        JsonObject region = new JsonObject();
+        region.addProperty("crCode", country);
+        region.addProperty("ctCode", continent);
+        return region;
+    }
+
+    private JsonObject passwordCall(String token, String path, String username, String password, JsonObject data) throws Exception {
         JsonObject ask = new JsonObject();
         ask.addProperty("username", username);
         JsonObject challenge = call(token, "/v1/outer-challenge", ask).getAsJsonObject("result");
@@ -142,7 +165,6 @@ public final class CloudAccount {
         byte[] sealed = PasswordBox.seal(password.getBytes("UTF-8"), nonce,
                 PasswordBox.unb64(challenge.get("serverPubKey").getAsString()),
                 PasswordBox.unb64(challenge.get("clientSecretKey").getAsString()));
-        JsonObject data = new JsonObject();
         data.addProperty("username", username);
         data.addProperty("password", PasswordBox.b64(sealed));
         data.addProperty("nonce", PasswordBox.b64(nonce));

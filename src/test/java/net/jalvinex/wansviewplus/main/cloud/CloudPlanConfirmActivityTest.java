@@ -7,10 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStoragePlanBean;
 import net.jalvinex.wansviewplus.R;
@@ -31,7 +39,10 @@ import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 
-/** Confirming a plan orders it and opens the payment page (the order stays unpaid), once the cloud terms are agreed to. */
+/**
+ * Confirming a plan orders it and opens the payment page (the order stays unpaid), once the cloud terms (the start-up's
+ * agreement page) are agreed to; a new buyer's free trial is ordered as the plan's trial.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlanConfirmActivityTest {
 
@@ -91,6 +102,39 @@ public class CloudPlanConfirmActivityTest {
         assertTrue(page.isFinishing());
         shadowOf(activity).receiveResult(terms.intent, shadowOf(page).getResultCode(), null);
         assertTrue(((AppCompatCheckBox) activity.findViewById(R.id.cb_agree)).isChecked());
+    }
+
+    /** The cloud terms show the cloud service agreement that the start-up answer names. */
+    @Test
+    public void theCloudTermsShowTheAgreementOfTheStartUp() throws Exception {
+        AppSession.startUp();
+        CloudPlanConfirmActivity activity = open();
+        activity.findViewById(R.id.tv_terms).performClick();
+        TermsActivity page = Robolectric.buildActivity(TermsActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+
+        assertEquals(cloud.baseUrl() + "/cloud-agreement", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** A new buyer's free trial of the first plan: the period shown is the month it lasts, and the plan's trial is ordered. */
+    @Test
+    public void theFreeTrialOfAPlanIsOrderedForItsMonth() throws Exception {
+        CloudPlanBuyActivity plans = Robolectric.buildActivity(CloudPlanBuyActivity.class).setup().get();
+        assertTrue(AppSession.waitFor(() -> ((TextView) plans.findViewById(R.id.tv_plan_price_year)).length() > 0));
+        plans.findViewById(R.id.btn_cloud_buy_confirm).performClick();
+        CloudPlanConfirmActivity activity = Robolectric.buildActivity(CloudPlanConfirmActivity.class, shadowOf(plans).getNextStartedActivity()).setup().get();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd", Locale.ROOT);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DATE, 30);
+        assertEquals(day.format(new Date()) + "-" + day.format(end.getTime()), ((TextView) activity.findViewById(R.id.tv_period)).getText().toString());
+
+        ((AppCompatCheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.btn_buy).performClick();
+
+        assertTrue(AppSession.waitFor(() -> !cloud.orderIds().isEmpty()));
+        JsonObject order = cloud.orderOf(cloud.orderIds().get(0));
+        assertEquals("trial", order.get("buyMode").getAsString());
+        assertEquals("30", order.get("trialDays").getAsString());
+        assertEquals("0", order.get("status").getAsString());
     }
 
     @Test
