@@ -782,11 +782,20 @@ public class StartApp {
         }
         for (SemanticsNode node : named) {
             SemanticsNode around = node;
+            float y = (node.getBoundsInRoot().getTop() + node.getBoundsInRoot().getBottom()) / 2;
             for (int level = 0; level < 3 && (around = around.getParent()) != null; level++) {
-                for (SemanticsNode near : composeNodes(around)) if (near.getConfig().contains(action)) return near;
+                SemanticsNode beside = null; // of several (a list's radio buttons), the one level with the label
+                for (SemanticsNode near : composeNodes(around)) {
+                    if (near.getConfig().contains(action) && (beside == null || distance(near, y) < distance(beside, y))) beside = near;
+                }
+                if (beside != null) return beside;
             }
         }
         return null;
+    }
+
+    private static float distance(SemanticsNode node, float y) {
+        return Math.abs((node.getBoundsInRoot().getTop() + node.getBoundsInRoot().getBottom()) / 2 - y);
     }
 
     /** The Compose elements under a node, the node first (the merged tree: a row carries its texts). */
