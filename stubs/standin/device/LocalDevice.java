@@ -20,6 +20,8 @@ import java.net.SocketException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -143,8 +145,8 @@ public final class LocalDevice {
 
     /**
      * Joins the account of this bind token on the cloud stand-in, telling it that the camera can
-     * stream live video, its time zone (UTC) and its network (Wi-Fi at signal 80, on this machine),
-     * and what else it {@link #reports}.
+     * stream live video, its time zone (UTC) and its network (Wi-Fi at signal 80, on this machine,
+     * unless what it {@link #reports} of its network says otherwise), and what else it reports.
      */
     public boolean bindWith(String token) {
         lastToken = token;
@@ -154,9 +156,15 @@ public final class LocalDevice {
                 info.put("capability", new JSONObject());
             }
             info.getJSONObject("capability").put("privLiveStream", "1");
+            JSONObject network = new JSONObject().put("netLinkType", "wifi").put("wifiSignal", "80")
+                    .put("localIp", "127.0.0.1").put("wlanMac", "02:00:00:00:00:01");
+            JSONObject reported = info.optJSONObject("networkConfig");
+            for (Iterator<String> key = reported == null ? Collections.emptyIterator() : reported.keys(); key.hasNext(); ) {
+                String name = key.next();
+                network.put(name, reported.get(name));
+            }
             info.put("timeConfig", new JSONObject().put("tzName", "UTC").put("tzValue", "GMT+00:00"))
-                    .put("networkConfig", new JSONObject().put("netLinkType", "wifi").put("wifiSignal", "80")
-                            .put("localIp", "127.0.0.1").put("wlanMac", "02:00:00:00:00:01"));
+                    .put("networkConfig", network);
             return post("/v1/fast-bind", new JSONObject().put("uacToken", token).put("deviceId", deviceId)
                     .put("deviceType", deviceType).put("info", info));
         } catch (JSONException e) {

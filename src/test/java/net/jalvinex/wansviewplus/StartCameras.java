@@ -41,10 +41,13 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.function.Consumer;
 import javax.imageio.ImageIO;
+import net.jalvinex.network2.model.bean.CountryCodesBean;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.add.config.AddDeviceInfo;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.objectbox.AccountCache;
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity;
+import net.jalvinex.wansviewplus.support.utils.file.FileUtil;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,6 +79,11 @@ final class StartCameras {
     private static final int GATEWAY = 8;
     /** How long a camera takes from its owner's upgrade confirm to install the firmware and restart on it (a real one minutes). */
     private static final long UPGRADE_MS = 2000;
+    /** What the camera's motors are told, by command (the P2P library's pan-tilt request). */
+    private static final Map<Integer, String> MOVES = Map.of(0, "stop turning", 1, "turn up", 2, "turn down", 3, "turn left",
+            4, "turn right", 96, "zoom in", 97, "zoom out", 98, "focus +", 99, "focus -", 100, "stop its lens");
+    /** The carrier of a 4G camera's SIM card. */
+    private static final String CARRIER = "carrier";
 
     /** What happened in this world since the last report. */
     private static final List<String> news = new ArrayList<>();
@@ -88,6 +96,10 @@ final class StartCameras {
     private static final Set<String> talking = new HashSet<>();
     /** The settings each camera of the account was last seen with (section to JSON), to tell what the app changed at it. */
     private static final Map<String, Map<String, String>> settings = new LinkedHashMap<>();
+    /** How many times each camera of the account had restarted at the last report. */
+    private static final Map<String, Integer> restarts = new LinkedHashMap<>();
+    /** How many moves each camera's motors had been told at the last report. */
+    private static final Map<String, Integer> moved = new LinkedHashMap<>();
     /** The last account made on the stand-in by a step: the one cameras join before the app signed in. */
     private static CloudAccount madeAccount;
 
@@ -102,6 +114,8 @@ final class StartCameras {
         streaming.clear();
         talking.clear();
         settings.clear();
+        restarts.clear();
+        moved.clear();
         madeAccount = null;
     }
 
@@ -110,10 +124,18 @@ final class StartCameras {
         String id = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
         String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
         switch (cmd) {
-            case "account":
-                madeAccount = new CloudAccount(cloud, id, value);
-                news.add("account " + id + " signed up (on another phone)");
+            case "account": {
+                // signed up as the app signs up, from the country of the phone (its code and continent in the app's list)
+                String country = MainApplication.getApplication().getSystemCountry();
+                CountryCodesBean from = null;
+                for (CountryCodesBean c : FileUtil.getCountryCodes(RuntimeEnvironment.getApplication())) {
+                    from = c.getLocale().equalsIgnoreCase(country) ? c : from;
+                }
+                madeAccount = from == null ? new CloudAccount(cloud, id, value)
+                        : new CloudAccount(cloud, id, value, from.getLocale(), from.getContinent());
+                news.add("account " + id + " signed up (on another phone" + (from == null ? "" : ", in " + from.getEn()) + ")");
                 return true;
+            }
             case "camera":
                 bind(cloud, id, value, uid());
                 return true;
@@ -163,6 +185,15 @@ final class StartCameras {
             }
         }
         for (Map.Entry<String, Boolean> camera : streaming.entrySet()) {
+            List<Integer> moves = ShadowAppAPI.moves(camera.getKey());
+            List<String> told = new ArrayList<>();
+            for (int move : moves.subList(moved.getOrDefault(camera.getKey(), 0), moves.size())) {
+                told.add(MOVES.getOrDefault(move, "move " + move));
+            }
+            moved.put(camera.getKey(), moves.size());
+            if (!told.isEmpty()) {
+                news.add("camera " + camera.getKey() + " was told to " + String.join(", ", told));
+            }
             boolean now = ShadowAppAPI.streaming(camera.getKey());
             if (now != camera.getValue()) {
                 camera.setValue(now);
@@ -174,6 +205,11 @@ final class StartCameras {
             }
         }
         for (Map.Entry<String, Map<String, String>> camera : settings.entrySet()) {
+            int restarted = cloud.restarts(camera.getKey());
+            if (restarted != restarts.getOrDefault(camera.getKey(), 0)) {
+                restarts.put(camera.getKey(), restarted);
+                news.add("camera " + camera.getKey() + " restarted, on line again");
+            }
             for (Map.Entry<String, String> section : camera.getValue().entrySet()) {
                 String now = String.valueOf(cloud.hasDevice(camera.getKey()) ? cloud.deviceInfo(camera.getKey(), section.getKey()) : null);
                 if (!now.equals(section.getValue())) {
@@ -200,18 +236,23 @@ final class StartCameras {
         StartCloud.push("Firmware upgrade", id + " was upgraded to firmware " + version + ".", data);
     }
 
-    /** Keeps the camera's settings as it reports them now: the sections of its kind, and what it plays. */
+    /**
+     * Keeps the camera's settings as it reports them now: the sections of its kind, what every
+     * camera tells of itself (its time zone and network), and what it plays.
+     */
     private static void watch(CloudStandIn cloud, String id, JSONObject reported) {
         Map<String, String> sections = new LinkedHashMap<>();
         for (Iterator<String> section = reported.keys(); section.hasNext(); ) {
             String name = section.next();
             sections.put(name, String.valueOf(cloud.deviceInfo(id, name)));
         }
-        sections.put("soundPlay", String.valueOf(cloud.deviceInfo(id, "soundPlay")));
+        for (String name : new String[]{"timeConfig", "networkConfig", "soundPlay"}) {
+            sections.put(name, String.valueOf(cloud.deviceInfo(id, name)));
+        }
         settings.put(id, sections);
     }
 
-    /** What changed in a section of the camera's settings: the fields the app set (of its base, the firmware it runs and its snapshot). */
+    /** What changed in a section of the camera's settings: the fields the app set (of its base, the firmware it runs, its snapshot and its orientation). */
     private static void changed(String id, String section, String before, String now) {
         JsonObject old = before.equals("null") ? new JsonObject() : JsonParser.parseString(before).getAsJsonObject();
         JsonObject set = now.equals("null") ? new JsonObject() : JsonParser.parseString(now).getAsJsonObject();
@@ -221,6 +262,10 @@ final class StartCameras {
             }
             if (set.has("snapshotUrl") && !set.get("snapshotUrl").equals(old.get("snapshotUrl"))) {
                 news.add("camera " + id + " sent its picture as a snapshot");
+            }
+            if (set.has("orientationValue") && !set.get("orientationValue").equals(old.get("orientationValue"))) {
+                news.add("camera " + id + " set orientationValue=" + set.get("orientationValue").getAsString()
+                        + ("1".equals(set.get("orientationValue").getAsString()) ? " (its picture turned upside down)" : " (upright)"));
             }
             return;
         }
@@ -262,11 +307,32 @@ final class StartCameras {
         return madeAccount.uid;
     }
 
-    /** A camera of the product bound to the account, as the app and the camera bind one. */
-    private static void bind(CloudStandIn cloud, String id, String prodName, String uid) throws JSONException {
+    /**
+     * A camera of the product bound to the account, as the app and the camera bind one: {@code
+     * PRODUCT[+CAPABILITY...][@VENDOR]}, the product's kind with capabilities added (see {@link
+     * #add}), made by another vendor than the add list names.
+     */
+    private static void bind(CloudStandIn cloud, String id, String value, String uid) throws JSONException {
+        String[] made = value.split("@", 2);
+        String[] parts = made[0].split("\\+");
+        String prodName = parts[0];
         AddDeviceInfo entry = entry(prodName);
-        LocalDevice camera = new LocalDevice(cloud.apiUrl(), id, deviceType(entry), prodName, vendor(entry));
+        String vendor = made.length > 1 ? made[1] : vendor(entry);
+        LocalDevice camera = new LocalDevice(cloud.apiUrl(), id, deviceType(entry), prodName, vendor);
         JSONObject reported = kind(entry);
+        List<String> added = new ArrayList<>();
+        for (int i = 1; i < parts.length; i++) {
+            add(parts[i], reported);
+            added.add(parts[i]);
+        }
+        if (entry.getDeviceType() == R.string.add_4g_camera) {
+            // its built-in SIM card (its number made from the camera's id), which the carrier knows and recharges
+            String iccid = String.format(Locale.ROOT, "8988%016d", Math.abs((long) id.hashCode()));
+            reported.put("simsConfig", new JSONObject().put("iccid1", iccid).put("carrier1", CARRIER).put("networkMode1", "4G")
+                    .put("enable1", 1).put("status1", 1).put("tag1", "Builtin").put("supplier1", CARRIER).put("src1", "kit")
+                    .put("webMgtUrl1", cloud.apiUrl() + "/sim-recharge?iccid=" + iccid).put("webMgtUrlVerify1", true));
+            cloud.addSimCard(iccid, CARRIER);
+        }
         camera.reports(reported);
         if (!camera.bindWith(cloud.bindToken(uid, prodName))) {
             throw new IllegalStateException("camera " + id + " could not join the account");
@@ -275,7 +341,8 @@ final class StartCameras {
         ShadowAppAPI.streamVideo(id);
         ShadowAppAPI.volume(id, reported.getJSONObject("audioConfig").getInt("speakerVolume"));
         streaming.put(id, false);
-        news.add("camera " + id + " (" + prodName + ", " + kindName(entry) + ") bound to the account");
+        news.add("camera " + id + " (" + prodName + ", " + kindName(entry) + (added.isEmpty() ? "" : ", with " + String.join(", ", added))
+                + (made.length > 1 ? ", of vendor " + vendor : "") + ") bound to the account");
     }
 
     /** A gateway bound to the account, with a battery camera of this id as its child. */
@@ -534,14 +601,15 @@ final class StartCameras {
      */
     static JSONObject kind(AddDeviceInfo entry) throws JSONException {
         int kind = kindOf(entry);
-        // Every camera: live view, TF card replay, alarms with picture and clip and person/pet/vehicle
-        // tags (which it pushes), motion areas (with their section), anti-flicker (its frequency),
-        // microphone and speaker, the indicator light, night vision (infrared at night).
+        // Every camera: live view, TF card replay and recording to the card (all the time),
+        // alarms with picture and clip and person/pet/vehicle tags (which it pushes), motion areas
+        // (with their section), anti-flicker (its frequency), microphone and speaker, the
+        // indicator light, night vision (infrared at night); its picture upright.
         JSONObject cap = new JSONObject().put("localStorageTypes", "1").put("tfPlaybackType", "priv")
                 .put("alarmMediaTypes", "image,video").put("cognitiveTypes", "humanoid,pet,vehicle")
                 .put("detectEnhance", "1").put("indicatorLightCtl", 1);
         JSONObject info = new JSONObject().put("capability", cap)
-                .put("base", new JSONObject().put("fwVersion", "1.0.0"))
+                .put("base", new JSONObject().put("fwVersion", "1.0.0").put("orientationValue", "0"))
                 .put("lightingFreqConfig", new JSONObject().put("freqValue", 50))
                 .put("detectionsConfig", new JSONObject().put("share", new JSONObject().put("name", "share")
                         .put("susceptiveness", "3").put("fullViewport", "1").put("areaShowStyle", "0")
@@ -550,6 +618,7 @@ final class StartCameras {
                 .put("indicatorLightConfig", new JSONObject().put("enable", 1))
                 .put("nightVisionConfig", new JSONObject().put("nightMode", "1").put("colorWhenOff", "0"))
                 .put("tfcardConfig", new JSONObject().put("status", 1))
+                .put("localStorConfig", new JSONObject().put("enable", "1").put("writeMode", "1").put("triggerMode", "0"))
                 .put("alarmRekConfig", new JSONObject().put("rekHumanoid", "1").put("rekVehicle", "1").put("rekPet", "1")
                         .put("rekPackage", "0").put("rekFall", "0").put("rekBird", "0").put("rekPetact", "0")
                         .put("pnmHumanoid", "1").put("pnmVehicle", "1").put("pnmPet", "1").put("pnmPackage", "0")
@@ -566,12 +635,14 @@ final class StartCameras {
                     .put("respondMediaType", 2).put("policies", allDay));
         }
         if (kind == R.string.add_device_battery || kind == R.string.common_doorbell) {
-            // A battery camera: its charge, its motion sensor (PIR), its work modes and daily use.
+            // A battery camera: its charge, its motion sensor (PIR), its work modes (adaptive: it
+            // records to its card on events) and daily use.
             cap.put("battery", "1").put("showChargingCapacity", "1").put("pirDetect", "1").put("powerUsageMode", 1)
                     .put("dailyUsageStats", "1");
             info.getJSONObject("base").put("batteryCapacity", 80).put("chargeStatus", "0");
             info.put("pirConfig", new JSONObject().put("level", "2").put("detectionRange", "2").put("lingerDuration", "10"))
-                    .put("powerUsageConfig", new JSONObject().put("mode", 0));
+                    .put("powerUsageConfig", new JSONObject().put("mode", 2));
+            info.getJSONObject("localStorConfig").put("triggerMode", "1");
         }
         if (kind == R.string.add_device_ip || kind == R.string.add_device_windows || kind == R.string.common_baby) {
             // An indoor camera turns (pan-tilt), to the positions it keeps (none yet), follows what moves, and is
@@ -619,9 +690,67 @@ final class StartCameras {
                             .put("feedQuantity", 1).put("feedUnit", "piece"))));
         }
         if (entry.getDeviceType() == R.string.add_4g_camera) {
-            cap.put("networkConfig", "4g,wifi");
+            // A 4G camera: on line over its built-in SIM card (signal 3 of 4), which it can turn off.
+            cap.put("networkConfig", "4g,wifi").put("sims", "1").put("simsCtrl", "1");
+            info.put("networkConfig", new JSONObject().put("netLinkType", "cellular").put("cellularSignal", 3));
         }
         return info;
+    }
+
+    /**
+     * A capability added to the product's (camera:ID=PRODUCT+NAME), by the name the camera reports
+     * it under, on ("1"; the full-duplex voice mode "2"), with what its screens read: its settings
+     * section in the shape they read it, and the capabilities that come with it.
+     */
+    private static void add(String name, JSONObject info) throws JSONException {
+        JSONObject cap = info.getJSONObject("capability");
+        cap.put(name, "duplexVoice".equals(name) ? "2" : "1");
+        JSONArray allDay = new JSONArray().put(policy("1", "235959", true)).put(policy("2", "000000", false))
+                .put(policy("3", "000000", false));
+        switch (name) {
+            case "soundDetect": // Sound alert: off, all day once on; noise recognised and told of (kept at the camera)
+                cap.put("insideSoundCognitiveTypes", "noise");
+                info.put("soundMonitorConfig", new JSONObject().put("enable", 0).put("susceptiveness", 3).put("policies", allDay))
+                        .put("soundRekConfig", new JSONObject().put("rekBabyCrying", "0").put("pnmBabyCrying", "0")
+                                .put("rekNoise", "1").put("pnmNoise", "1").put("pnmO1", "0").put("__persistent", 1));
+                break;
+            case "tamper": // Tamper alert, off
+                info.put("tamperGuardConfig", new JSONObject().put("enable", 0));
+                break;
+            case "privateBase": // Privacy mode (the camera switched off for privacy), not on; all day once on
+                info.put("autoHibernateConfig", new JSONObject().put("enable", "0").put("timePolicies", allDay));
+                break;
+            case "privateRegion": // a privacy area over the picture, off, none drawn yet
+                info.put("privateRegionConfig", new JSONObject().put("enable", "0").put("areas", new JSONArray()));
+                break;
+            case "staticLocalIp": // the address the camera took automatically on this machine's network
+                info.put("networkConfig", new JSONObject().put("ipConfigMode", "auto").put("localIpMask", "255.0.0.0")
+                        .put("gatewayIp", "127.0.0.1"));
+                break;
+            case "osdCtrl": // the date and time in the picture, shown, in the first of its styles
+                cap.put("osdDatetimeStyles", "yyyy-MM-dd HH:mm:ss,MM/dd/yyyy hh:mm:ss tt,dd/MM/yyyy HH:mm:ss");
+                info.put("osdConfig", new JSONObject().put("logoShow", 0).put("logoUrl", "").put("datetimeShow", 1)
+                        .put("datetimeStyle", "yyyy-MM-dd HH:mm:ss"));
+                break;
+            case "nightlight": // a night light, off, at half brightness, with no timings yet
+                cap.put("nightlightBrightCtrl", "1");
+                info.put("nightlightConfig", new JSONObject().put("state", "off").put("workMode", "timing").put("brightness", 50)
+                        .put("timings", new JSONArray()));
+                break;
+            case "birdfeeder": // a bird feeder: birds recognised by AI, its squirrel scarer off
+                cap.put("cognitiveTypes", cap.getString("cognitiveTypes") + ",bird");
+                info.getJSONObject("base").put("vocalExpel", "0");
+                info.getJSONObject("alarmRekConfig").put("rekBird", "1").put("pnmBird", "1");
+                break;
+            case "floodlightDual": // two floodlights, off, lit on motion when switched on
+                cap.put("floodlight", "1").put("floodlightBrightCtrl", "1");
+                info.put("floodlightConfig", new JSONObject().put("toggle", "off").put("brightness", 50)
+                        .put("autoPolicy", new JSONObject().put("enable", 0).put("lightingDur", 15)
+                                .put("triggersOn", new JSONArray().put("action-detect"))));
+                break;
+            default: // a capability whose screens read no section of their own (rtc, opticalZoom, variFocus, duplexVoice...)
+                break;
+        }
     }
 
     /** A detection period of the schedule: period 1 is all day, every day; 2 and 3 are empty. */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.FcmBroadcastProcessor;
@@ -179,7 +180,7 @@ final class StartCloud {
             }
             case "page": {
                 // page:JSON: the shown web page's script calls its bridge (takeNativeAction)
-                page = webPage(top);
+                page = webPage(top, BaseWebView.class);
                 if (page == null) throw new IllegalStateException("no web page is shown");
                 StorePage.call(page, arg);
                 return true;
@@ -260,9 +261,9 @@ final class StartCloud {
                         + ("1".equals(status) ? "paid" : "3".equals(status) ? "cancelled" : "0".equals(status) ? "unpaid" : "status " + status));
             }
         }
-        BaseWebView shown = null;
+        WebView shown = null;
         for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (shown == null && !a.isFinishing() && !a.isDestroyed()) shown = webPage(a);
+            if (shown == null && !a.isFinishing() && !a.isDestroyed()) shown = webPage(a, WebView.class);
         }
         String url = shown == null ? null : shadowOf(shown).getLastLoadedUrl();
         if (url != null && !url.equals(pageShown)) {
@@ -294,13 +295,13 @@ final class StartCloud {
         return v;
     }
 
-    /** The web page the activity shows (the store activity's page, or a tab's). */
-    private static BaseWebView webPage(Activity top) {
+    /** The web page of this kind the activity shows (the store activity's page, a tab's, a document's). */
+    private static <T extends WebView> T webPage(Activity top, Class<T> kind) {
         List<View> views = new ArrayList<>();
         if (top != null) views.add(top.getWindow().getDecorView());
         for (int i = 0; i < views.size(); i++) {
             View v = views.get(i);
-            if (v instanceof BaseWebView && v.isShown()) return (BaseWebView) v;
+            if (kind.isInstance(v) && v.isShown()) return kind.cast(v);
             if (v instanceof ViewGroup) {
                 for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) views.add(((ViewGroup) v).getChildAt(c));
             }
