@@ -58,7 +58,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
 import org.junit.AfterClass;
@@ -179,7 +178,12 @@ public class StartApp {
             report(n++, "launch " + launch.getComponent().getClassName());
             for (String step : steps.split("\n")) {
                 if (step.isBlank()) continue;
-                run(step.trim());
+                try {
+                    run(step.trim());
+                } catch (IllegalStateException | IllegalArgumentException e) {
+                    out.println("== step " + n + ": " + step.trim() + ": " + e.getMessage());
+                    throw new IllegalStateException(step.trim() + ": " + e.getMessage(), e);
+                }
                 report(n++, step.trim());
             }
         } finally {
@@ -216,9 +220,9 @@ public class StartApp {
             case "reopen": reopen(); break;
             case "swipe": swipe(top, "right".equals(arg)); break;
             case "scroll": scrollTo(arg); break;
-            case "hold": hold(find(arg, false)); break;
-            case "move": move(find(arg, false)); break;
-            case "release": release(); break;
+            case "hold": hold(arg); break;
+            case "move": fingerTo(reach(find(arg, false))); break;
+            case "release": release(); pass(Duration.ofMillis(500)); break;
             case "slide": slide(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.substring(arg.indexOf('=') + 1))); break;
             case "allow": case "deny": answer("allow".equals(cmd)); break;
             case "notification": tapNotification(); break;
@@ -551,65 +555,68 @@ public class StartApp {
     }
 
     /**
-     * Taps the shown view with this id or text as a finger does: down on its middle, up a moment
-     * later, so that it is pressed; the view (and what it holds there) takes the touch, else the
-     * nearest view outwards that takes one (a tab under its label; views that generated layouts
-     * stack over it don't), and a disabled view takes it and does nothing. Else taps the Compose
+     * Taps the shown view with this id or text as a finger does: down on the middle of its part on
+     * the screen, up a moment later, through the shown window, so that whatever is on top there
+     * takes the touch (the view, else the nearest view outwards or under it that takes one: a tab
+     * under its label), and a disabled view takes it and does nothing. Fails where the view has no
+     * size, is off the screen or is covered by a view that takes the touch. Else taps the Compose
      * element showing this text or description, or the switch, radio button or icon beside it.
      */
     private void tap(String key) {
         View v;
+        float[] at;
         try {
             v = find(key, false);
+            at = reach(v);
         } catch (IllegalArgumentException noView) {
-            SemanticsNode node = composeNode(key, SemanticsActions.INSTANCE.getOnClick());
-            if (node == null) throw noView;
-            AccessibilityAction<?> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-            if (!node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()) && click.getAction() != null) {
-                ((Function0<?>) click.getAction()).invoke();
-            }
-            pass(PACE);
-            return;
+            Composed c = composeNode(key, SemanticsActions.INSTANCE.getOnClick());
+            if (c == null) throw noView;
+            v = c.view();
+            at = reach(c);
         }
-        bringOnScreen(v);
-        float[] at = middle(v);
-        long down = SystemClock.uptimeMillis();
-        View t = v;
-        boolean taken = touch(v, down, MotionEvent.ACTION_DOWN, at, false);
-        while (!taken && t.getParent() instanceof View) taken = touch(t = (View) t.getParent(), down, MotionEvent.ACTION_DOWN, at, true);
+        press(v, at);
         pass(Duration.ofMillis(100));
-        touch(t, down, MotionEvent.ACTION_UP, at, t != v);
+        release();
         pass(PACE);
     }
 
-    /** Types text into the shown view with this id, else into the Compose text field with this label or placeholder. */
+    /**
+     * Types text into the shown view with this id, else into the Compose text field with this label
+     * or placeholder: the finger taps the field first (through the window, as {@link #tap}), which
+     * takes the focus.
+     */
     @SuppressWarnings("unchecked")
     private void type(String key, String text) {
         TextView field;
         try {
             field = (TextView) find(key, true);
         } catch (IllegalArgumentException noView) {
-            SemanticsNode node = composeNode(key, SemanticsActions.INSTANCE.getSetText());
-            if (node == null) throw noView;
-            AccessibilityAction<?> focus = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getRequestFocus(), () -> null);
-            if (focus != null && focus.getAction() != null) ((Function0<?>) focus.getAction()).invoke();
-            AccessibilityAction<?> set = node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+            Composed c = composeNode(key, SemanticsActions.INSTANCE.getSetText());
+            if (c == null) throw noView;
+            press(c.view(), reach(c));
+            pass(Duration.ofMillis(100));
+            release();
+            AccessibilityAction<?> set = c.node().getConfig().get(SemanticsActions.INSTANCE.getSetText());
             ((Function1<AnnotatedString, Boolean>) set.getAction()).invoke(new AnnotatedString(text, List.of()));
             return;
         }
+        press(field, reach(field));
+        pass(Duration.ofMillis(100));
+        release();
         field.setText(text);
     }
 
     /**
-     * Drags the shown list with a finger, a stretch at a time, until a row with this text shows:
-     * down to the list's end, then back up. The largest shown view that still scrolls is the list.
+     * Drags the shown list with a finger, a stretch at a time, until the view with this id or a row
+     * with this text shows: down to the list's end, then back up. The largest shown view that still
+     * scrolls is the list.
      */
-    private void scrollTo(String text) {
+    private void scrollTo(String key) {
         for (int way : new int[] {1, -1}) {
             for (int guard = 0; guard < 100; guard++) {
                 View root = window(top());
                 for (View v : views(root)) {
-                    if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && onScreen(v)) return;
+                    if (named(v, key, false) && onScreen(v)) return;
                 }
                 View list = null;
                 Rect shown = new Rect(), best = new Rect();
@@ -625,28 +632,38 @@ public class StartApp {
                 hold(root, new float[] {x, best.top + best.height() * (way > 0 ? 0.8f : 0.2f)});
                 fingerTo(new float[] {x, best.top + best.height() * (way > 0 ? 0.2f : 0.8f)});
                 release();
+                pass(Duration.ofMillis(500));
             }
         }
-        throw new IllegalArgumentException("no row " + text + " in a list on " + top());
+        throw new IllegalArgumentException("no row " + key + " in a list on " + top());
     }
 
-    /** A finger goes down on the view's middle and stays (the touch goes through the window, as Android's does). */
-    private void hold(View v) {
-        bringOnScreen(v);
-        hold(v.getRootView(), middle(v));
+    /** A finger goes down on the view (found as tap finds it) and stays. */
+    private void hold(String key) {
+        View v = find(key, false);
+        press(v, reach(v));
     }
 
+    /** A finger goes down at a point of the window and stays, whatever takes it (a list's drag). */
     private void hold(View window, float[] at) {
         finger = window;
         fingerDown = SystemClock.uptimeMillis();
         fingerAt = at;
-        touch(finger, fingerDown, MotionEvent.ACTION_DOWN, at, false);
+        touch(finger, fingerDown, MotionEvent.ACTION_DOWN, at);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The held finger slides to the view's middle. */
-    private void move(View v) {
-        fingerTo(middle(v));
+    /**
+     * A finger goes down at a point of v's window, meant for v, and stays. Fails, the touch
+     * cancelled, where a view over v takes it.
+     */
+    private void press(View v, float[] at) {
+        hold(v.getRootView(), at);
+        View over = over(v, taker(finger));
+        if (over == null) return;
+        touch(finger, fingerDown, MotionEvent.ACTION_CANCEL, at);
+        finger = null;
+        throw new IllegalStateException("covered by " + label(over));
     }
 
     /** Slides the held finger in small steps and holds it still there a moment (a drag, not a fling). */
@@ -656,18 +673,18 @@ public class StartApp {
         for (int i = 1; i <= 10; i++) {
             pass(Duration.ofMillis(30));
             fingerAt = new float[] {from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10};
-            touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt, false);
+            touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt);
         }
         pass(Duration.ofMillis(100));
-        touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt, false);
+        touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt);
     }
 
     /** The held finger lifts. */
     private void release() {
         if (finger == null) throw new IllegalStateException("no finger is down (hold first)");
-        touch(finger, fingerDown, MotionEvent.ACTION_UP, fingerAt, false);
+        touch(finger, fingerDown, MotionEvent.ACTION_UP, fingerAt);
         finger = null;
-        pass(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -680,9 +697,9 @@ public class StartApp {
         try {
             v = find(key, true);
         } catch (IllegalArgumentException noView) {
-            SemanticsNode node = composeNode(key, SemanticsActions.INSTANCE.getSetProgress());
-            if (node == null) throw noView;
-            ((Function1<Float, Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getSetProgress()).getAction()).invoke(value);
+            Composed c = composeNode(key, SemanticsActions.INSTANCE.getSetProgress());
+            if (c == null) throw noView;
+            ((Function1<Float, Boolean>) c.node().getConfig().get(SemanticsActions.INSTANCE.getSetProgress()).getAction()).invoke(value);
             return;
         }
         float left, width, min, max, now;
@@ -703,47 +720,104 @@ public class StartApp {
         } else {
             throw new IllegalArgumentException(key + " is no seek bar or slider");
         }
-        bringOnScreen(v);
+        reach(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float y = at[1] + v.getHeight() / 2f;
         float from = at[0] + left + width * (now - min) / (max - min);
         float to = at[0] + left + width * (value - min) / (max - min);
-        hold(v, new float[] {from, y});
+        press(v, new float[] {from, y});
         fingerTo(new float[] {to, y});
         release();
+        pass(Duration.ofMillis(500));
     }
 
-    /** A touch event at a point of the window, handed to v in v's own coordinates (to it alone, not what it holds, if told). */
-    private static boolean touch(View v, long down, int action, float[] at, boolean itself) {
-        int[] origin = new int[2];
-        v.getLocationInWindow(origin);
-        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] - origin[0], at[1] - origin[1], 0);
+    /** A touch event at a point of the window, dispatched to it as the screen hands it one. */
+    private static void touch(View window, long down, int action, float[] at) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
         e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         try {
-            return itself ? v.onTouchEvent(e) : v.dispatchTouchEvent(e);
+            window.dispatchTouchEvent(e);
         } finally {
             e.recycle();
         }
     }
 
-    private static float[] middle(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    /**
+     * Where a finger touches the view: the middle of its part on the screen (in its window). Fails
+     * where the view has no size or none of it is on the screen (naming the view around it that
+     * has no size, where one hides it).
+     */
+    private float[] reach(View v) {
+        Rect seen = new Rect();
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) throw new IllegalStateException("has no size");
+        if (v.getGlobalVisibleRect(seen)) return new float[] {seen.exactCenterX(), seen.exactCenterY()};
+        for (View t = v; t.getParent() instanceof View; ) {
+            t = (View) t.getParent();
+            if (t.getWidth() <= 0 || t.getHeight() <= 0) throw new IllegalStateException("off the screen (in " + label(t) + ", which has no size)");
+        }
+        throw new IllegalStateException("off the screen");
     }
 
-    /** A scrolling view around it brings the view on screen, as a user scrolls to what they touch. */
-    private static void bringOnScreen(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Where a finger touches the Compose element: the middle of its part on the screen. */
+    private static float[] reach(Composed c) {
+        Rect seen = new Rect();
+        androidx.compose.ui.geometry.Rect bounds = c.node().getBoundsInWindow();
+        if (bounds.getWidth() <= 0 || bounds.getHeight() <= 0) throw new IllegalStateException("has no size");
+        if (!c.view().getGlobalVisibleRect(seen) || !seen.intersect(Math.round(bounds.getLeft()), Math.round(bounds.getTop()),
+                Math.round(bounds.getRight()), Math.round(bounds.getBottom()))) {
+            throw new IllegalStateException("off the screen");
+        }
+        return new float[] {seen.exactCenterX(), seen.exactCenterY()};
+    }
+
+    /** The innermost view that took the window's touch (the one each view group hands it on to), or null if none did. */
+    private static View taker(View window) {
+        View v = window;
+        Object target;
+        while (v instanceof ViewGroup && (target = ReflectionHelpers.getField(v, "mFirstTouchTarget")) != null) {
+            v = ReflectionHelpers.getField(target, "child");
+        }
+        return v == window ? null : v;
+    }
+
+    /**
+     * The view over v that took a touch meant for v, or null where v, a view in it or around it
+     * took it, or one under it (a touch goes through a view that takes none) or none did. Of two
+     * views, the one their common parent hands a touch to first is on top.
+     */
+    private static View over(View v, View taker) {
+        if (taker == null || within(taker, v) || within(v, taker)) return null;
+        View above = taker;
+        while (!within(v, (View) above.getParent())) above = (View) above.getParent();
+        ViewGroup common = (ViewGroup) above.getParent();
+        View below = v;
+        while (below.getParent() != common) below = (View) below.getParent();
+        List<View> order = common.buildTouchDispatchChildList();
+        order = order != null ? new ArrayList<>(order) : null;
+        boolean first = order != null ? order.indexOf(above) > order.indexOf(below)
+                : common.indexOfChild(above) > common.indexOfChild(below);
+        if (!first) return null;
+        for (View t = taker; t != common; t = (View) t.getParent()) if (t.getId() > 0) return t;
+        return taker;
+    }
+
+    /** Whether v is outer or in it. */
+    private static boolean within(View v, View outer) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) if (t == outer) return true;
+        return false;
     }
 
     /** Whether the view's middle is on screen. */
     private static boolean onScreen(View v) {
         Rect seen = new Rect();
-        float[] m = middle(v);
-        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.contains((int) m[0], (int) m[1]);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+    }
+
+    /** A Compose element and the view that shows it. */
+    private record Composed(View view, SemanticsNode node) {
     }
 
     /**
@@ -751,20 +825,20 @@ public class StartApp {
      * that has the action, else the one with the action beside it (under the nearest element, up
      * to three levels out, that holds both: a label's switch, a field's label).
      */
-    private SemanticsNode composeNode(String key, SemanticsPropertyKey<?> action) {
-        List<SemanticsNode> named = new ArrayList<>();
+    private Composed composeNode(String key, SemanticsPropertyKey<?> action) {
+        List<Composed> named = new ArrayList<>();
         for (View v : views(window(top()))) {
             if (!(v instanceof ViewRootForTest) || !v.isShown()) continue;
             for (SemanticsNode node : composeNodes(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode())) {
                 if (!composeText(node).contains(key)) continue;
-                if (node.getConfig().contains(action)) return node;
-                named.add(node);
+                if (node.getConfig().contains(action)) return new Composed(v, node);
+                named.add(new Composed(v, node));
             }
         }
-        for (SemanticsNode node : named) {
-            SemanticsNode around = node;
+        for (Composed c : named) {
+            SemanticsNode around = c.node();
             for (int level = 0; level < 3 && (around = around.getParent()) != null; level++) {
-                for (SemanticsNode near : composeNodes(around)) if (near.getConfig().contains(action)) return near;
+                for (SemanticsNode near : composeNodes(around)) if (near.getConfig().contains(action)) return new Composed(c.view(), near);
             }
         }
         return null;
@@ -879,6 +953,14 @@ public class StartApp {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.addAll(views(((ViewGroup) v).getChildAt(i)));
         }
         return all;
+    }
+
+    /** What a user would call the view: its id's name, else its text, else its kind. */
+    private String label(View v) {
+        String id = name(v);
+        if (!id.isEmpty()) return id.substring(0, id.length() - 2);
+        return v instanceof TextView && ((TextView) v).getText().length() > 0 ? "\"" + ((TextView) v).getText() + "\""
+                : "a " + v.getClass().getSimpleName();
     }
 
     /** The view's id name, or none for an id that no resource names (made in code). */
