@@ -70,6 +70,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -99,7 +101,7 @@ import standin.cloud.PairingWizard;
  * graphics mode is NATIVE. Not a *Test: plain "mvn test" skips it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVlcMediaPlayer.class)
+@Config(shadows = {ShadowVlcMediaPlayer.class, StartApp.ShadowRecreatedActivity.class})
 public class StartApp {
     private static final File OUT = new File("target/start");
     /** The time a user's tap takes, from the finger's lifting to the next step: the screen answers, the user reads it. */
@@ -133,6 +135,22 @@ public class StartApp {
     private record Request(ActivityController<? extends Activity> from, int code) {
     }
 
+    /** The activities whose recreate() the app called, until the host recreates them. */
+    private static final Set<Activity> recreating = new HashSet<>();
+
+    /**
+     * An activity's recreate() asks the host, as it asks Android (Robolectric's own recreates it
+     * from a task on the main looper, which can run inside another's recreation): the host
+     * recreates the shown activity at once, one behind when it is shown again.
+     */
+    @Implements(Activity.class)
+    public static class ShadowRecreatedActivity extends ShadowActivity {
+        @Implementation
+        protected void recreate() {
+            recreating.add(realActivity);
+        }
+    }
+
     /**
      * Before Robolectric creates the application: services the app binds with BIND_AUTO_CREATE are
      * created and bound, as Android does, and the app's log goes to the output (target/start/mvn.log).
@@ -162,7 +180,7 @@ public class StartApp {
             @Override public void onActivityPaused(Activity a) { resumed.remove(a); }
             @Override public void onActivityStopped(Activity a) { started.remove(a); }
             @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
-            @Override public void onActivityDestroyed(Activity a) { started.remove(a); resumed.remove(a); }
+            @Override public void onActivityDestroyed(Activity a) { started.remove(a); resumed.remove(a); recreating.remove(a); }
         });
         try {
             out.println("application: " + app.getClass().getName());
@@ -282,8 +300,8 @@ public class StartApp {
     }
 
     /**
-     * The host's part: runs queued work, starts what the app started, ends what it finished and
-     * shows the permission dialog it asked for.
+     * The host's part: runs queued work, starts what the app started, recreates the shown activity
+     * where the app asked, ends what it finished and shows the permission dialog it asked for.
      */
     private void settle() {
         for (int guard = 0; guard < 50; guard++) {
@@ -291,6 +309,10 @@ public class StartApp {
             List<ShadowActivity.IntentForResult> next = startedIntents();
             if (!next.isEmpty()) {
                 for (ShadowActivity.IntentForResult r : next) launch(r.intent, r.requestCode);
+                continue;
+            }
+            if (!stack.isEmpty() && resumed.contains(stack.peek().get()) && recreating.remove(stack.peek().get())) {
+                recreate(stack.peek());
                 continue;
             }
             ActivityController<? extends Activity> ended = null;
@@ -478,7 +500,39 @@ public class StartApp {
         if (started.contains(c.get())) c.stop();
     }
 
+    /**
+     * Recreates the activity as Android does, as it is shown: it pauses and stops, its state is
+     * saved, what it keeps across a recreation (its view models) is kept and it is destroyed; a new
+     * one of its class and intent is made from the saved state and resumed, in its place (as the
+     * one that asked for another's result, or a permission). Robolectric's own recreation waits for
+     * the new window's first frame inside its idle, where the paused choreographer brings none.
+     */
+    private void recreate(ActivityController<? extends Activity> c) {
+        Activity old = c.get();
+        ReflectionHelpers.setField(Activity.class, old, "mChangingConfigurations", true);
+        stop(c);
+        Bundle saved = new Bundle();
+        c.saveInstanceState(saved);
+        Object kept = ReflectionHelpers.callInstanceMethod(Activity.class, old, "retainNonConfigurationInstances");
+        c.destroy();
+        ActivityController<? extends Activity> made = Robolectric.buildActivity(old.getClass(), old.getIntent());
+        ReflectionHelpers.setField(Activity.class, made.get(), "mLastNonConfigurationInstances", kept);
+        made.setup(saved);
+        List<ActivityController<? extends Activity>> all = new ArrayList<>(stack);
+        stack.clear();
+        for (ActivityController<? extends Activity> each : all) stack.add(each == c ? made : each);
+        if (requests.containsKey(c)) requests.put(made, requests.remove(c));
+        requests.replaceAll((each, r) -> r.from() == c ? new Request(made, r.code()) : r);
+        if (asked != null && asked.from() == c) asked = new Request(made, asked.code());
+        if (outsideFor != null && outsideFor.from() == c) outsideFor = new Request(made, outsideFor.code());
+    }
+
+    /** The activity comes back to the front (recreated, where the app asked for that while it was behind). */
     private void resume(ActivityController<? extends Activity> c) {
+        if (recreating.remove(c.get())) {
+            recreate(c);
+            return;
+        }
         if (!started.contains(c.get())) c.restart();
         if (!resumed.contains(c.get())) c.resume();
     }
