@@ -1095,6 +1095,7 @@ public class StartApp {
         StartCloud.report(cloud, out);
         if (GraphicsMode.Mode.NATIVE.name().equals(System.getProperty("robolectric.graphicsMode"))) {
             View decor = root.getRootView();
+            if (decor.isLayoutRequested()) frame(); // as on a phone, a window is laid out before it is drawn
             Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                     Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bmp));
