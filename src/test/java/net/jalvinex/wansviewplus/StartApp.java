@@ -27,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsSeekBar;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -79,6 +80,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.ShadowVlcMediaPlayer;
@@ -101,7 +103,7 @@ import standin.cloud.PairingWizard;
  * graphics mode is NATIVE. Not a *Test: plain "mvn test" skips it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowVlcMediaPlayer.class, StartApp.ShadowRecreatedActivity.class})
+@Config(shadows = {ShadowVlcMediaPlayer.class, StartApp.ShadowRecreatedActivity.class, StartApp.ShadowLoadingWebView.class})
 public class StartApp {
     private static final File OUT = new File("target/start");
     /** The time a user's tap takes, from the finger's lifting to the next step: the screen answers, the user reads it. */
@@ -148,6 +150,18 @@ public class StartApp {
         @Implementation
         protected void recreate() {
             recreating.add(realActivity);
+        }
+    }
+
+    /**
+     * A phone's web view: a page it is given to show reports its progress up to 100 and its end to
+     * the app's web clients (WebChromeClient.onProgressChanged, WebViewClient.onPageStarted and
+     * onPageFinished), as Robolectric's web view does once told that its pages load.
+     */
+    @Implements(WebView.class)
+    public static class ShadowLoadingWebView extends ShadowWebView {
+        public ShadowLoadingWebView() {
+            performSuccessfulPageLoadClientCallbacks();
         }
     }
 
