@@ -19,14 +19,17 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.Choreographer;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AbsSeekBar;
 import android.widget.CompoundButton;
@@ -73,12 +76,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.res.android.NativeObjRegistry;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayEventReceiver;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -244,8 +249,10 @@ public class StartApp {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else {
-                    w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    onItsThread(w, () -> {
+                        w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    });
                 }
                 break;
             case "wifi": joinWifi(arg); break;
@@ -303,6 +310,7 @@ public class StartApp {
             long vsync = ShadowChoreographer.getNextVsyncTimeNanos();
             long next = vsync == 0 ? end : Math.min(end, Math.max(now + 1, (vsync + 999_999) / 1_000_000));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next - now));
+            otherThreadsFrames();
         }
     }
 
@@ -311,6 +319,36 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
         long vsync = ShadowChoreographer.getNextVsyncTimeNanos();
         if (vsync != 0) pass(Duration.ofMillis(Math.max(1, (vsync + 999_999) / 1_000_000 - SystemClock.uptimeMillis())));
+        otherThreadsFrames();
+    }
+
+    /**
+     * A window that the app shows from a looper thread of its own (the splash's update prompt, from
+     * its check_update thread) gets its frames as the main thread's windows do: Robolectric hands
+     * each vsync to one choreographer, the main thread's, so each other thread's choreographer that
+     * waits for a frame is handed the vsync too, and its thread runs the frame.
+     */
+    private static void otherThreadsFrames() {
+        NativeObjRegistry<?> receivers = ReflectionHelpers.getStaticField(ShadowDisplayEventReceiver.class, "nativeObjRegistry");
+        for (Object root : new ArrayList<>((List<?>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mRoots"))) {
+            Choreographer choreographer = ReflectionHelpers.getField(root, "mChoreographer");
+            Looper looper = ReflectionHelpers.getField(choreographer, "mLooper");
+            if (looper == Looper.getMainLooper() || !ReflectionHelpers.<Boolean>getField(choreographer, "mFrameScheduled")) continue;
+            long receiver = ReflectionHelpers.getField(ReflectionHelpers.getField(choreographer, "mDisplayEventReceiver"), "mReceiverPtr");
+            ReflectionHelpers.callInstanceMethod(receivers.getNativeObject(receiver), "doVsync");
+            shadowOf(looper).idle();
+        }
+    }
+
+    /** Runs on the thread of the window's views (the main thread, or a looper thread of the app's own), as its input and drawing do; waits for it. */
+    private static void onItsThread(View window, Runnable r) {
+        Handler handler = window.getHandler();
+        if (handler == null || handler.getLooper() == Looper.myLooper()) {
+            r.run();
+            return;
+        }
+        handler.post(r);
+        shadowOf(handler.getLooper()).idle();
     }
 
     /**
@@ -800,15 +838,12 @@ public class StartApp {
         pass(Duration.ofMillis(500));
     }
 
-    /** A touch event at a point of the window, dispatched to it as the screen hands it one. */
+    /** A touch event at a point of the window, dispatched to it on its thread as the screen hands it one. */
     private static void touch(View window, long down, int action, float[] at) {
         MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
         e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        try {
-            window.dispatchTouchEvent(e);
-        } finally {
-            e.recycle();
-        }
+        onItsThread(window, () -> window.dispatchTouchEvent(e));
+        e.recycle();
     }
 
     /**
@@ -1112,7 +1147,7 @@ public class StartApp {
             if (decor.isLayoutRequested()) frame(); // as on a phone, a window is laid out before it is drawn
             Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                     Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bmp));
+            onItsThread(decor, () -> decor.draw(new Canvas(bmp)));
             File png = new File(OUT, "step-" + n + ".png");
             try (FileOutputStream f = new FileOutputStream(png)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, f);

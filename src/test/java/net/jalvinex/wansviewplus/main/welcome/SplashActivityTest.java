@@ -34,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
@@ -101,6 +103,24 @@ public class SplashActivityTest {
 
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Goto upgrade on the prompt opens the app's store page (the phone has no store app: its web page). */
+    @Test
+    public void gotoUpgradeOpensTheStorePage() throws Exception {
+        cloud.releaseApp("9.0.0", MarketLauncher.INSTANCE.getVersionCode(RuntimeEnvironment.getApplication()) + 1, "9");
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details"));
+        // The splash's opening animation runs on behind the prompt: it ends here, not in the next test.
+        for (int i = 0; i < 50 && !ReflectionHelpers.<Boolean>getField(splash.get(), "isAnimFinished"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /**
