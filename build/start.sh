@@ -3,7 +3,7 @@
 # activity, with the stand-ins of stubs/ running (src/test/java/net/jalvinex/wansviewplus/StartApp.java).
 # Steps, one per argument (README, Start): tap:ID_NAME_OR_TEXT  type:ID_NAME_OR_LABEL=TEXT  swipe:left|right
 #   (tap:NAME@TEXT: the NAME in the row showing TEXT)  scroll:NAME_OR_TEXT  hold:NAME move:NAME release
-#   slide:ID_NAME=VALUE  allow|deny  notification  back  wifi:SSID  reopen  wait:MS  idle
+#   slide:ID_NAME=VALUE  tap:NAME#DAY  draw:NAME=DOTS  allow|deny  notification  back  wifi:SSID  reopen  wait:MS  idle
 #   (steps for the world, the cameras and the cloud, go to StartCameras.java and StartCloud.java)
 # Prints the screens after each step (target/start/screens.txt); pictures where Robolectric can draw.
 set -euo pipefail

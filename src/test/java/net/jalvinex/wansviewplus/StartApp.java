@@ -64,6 +64,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
+import net.jalvinex.wansviewplus.support.customview.CalendarItemView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -262,6 +263,7 @@ public class StartApp {
             case "hold": hold(arg); break;
             case "move": fingerTo(reach(find(arg, false))); break;
             case "release": release(); pass(Duration.ofMillis(500)); break;
+            case "draw": draw(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
             case "slide": slide(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.substring(arg.indexOf('=') + 1))); break;
             case "allow": case "deny": answer("allow".equals(cmd)); break;
             case "notification": tapNotification(); break;
@@ -672,7 +674,7 @@ public class StartApp {
         View v;
         float[] at;
         try {
-            v = find(key, false);
+            v = key.contains("#") ? day(key) : find(key, false);
             at = reach(v);
         } catch (IllegalArgumentException noView) {
             Composed c = composeNode(key, SemanticsActions.INSTANCE.getOnClick());
@@ -682,6 +684,50 @@ public class StartApp {
         }
         press(v, at);
         pass(Duration.ofMillis(100));
+        release();
+        pass(PACE);
+    }
+
+    /**
+     * NAME#DAY: in the shown view NAME (the replay calendar's list, rv_calendar), the day cell that
+     * draws the number DAY (a calendar's day cell draws its day itself: no text view holds it); of
+     * several, the last on screen (the latest month, which the list ends with).
+     */
+    private View day(String key) {
+        String day = key.substring(key.indexOf('#') + 1);
+        View cell = null;
+        for (View t : views(find(key.substring(0, key.indexOf('#')), false))) {
+            if (t instanceof CalendarItemView && day.equals(((CalendarItemView) t).text) && t.isShown()
+                    && (cell == null || visible(t) || !visible(cell))) {
+                cell = t;
+            }
+        }
+        if (cell == null) throw new IllegalArgumentException("no day " + day + " shown in " + key.substring(0, key.indexOf('#')));
+        return cell;
+    }
+
+    /**
+     * Draws a pattern on the shown gesture lock NAME: its dots, 1 to 9 from the top left, row by row,
+     * are the middles of the 3 x 3 cells of its square, as the lock lays them out. A finger goes down
+     * on the first dot (as tap touches a view), slides through the others in turn and lifts.
+     */
+    private void draw(String key, String dots) {
+        View lock = find(key, false);
+        reach(lock);
+        Rect seen = new Rect();
+        lock.getGlobalVisibleRect(seen);
+        int[] origin = new int[2];
+        lock.getLocationInWindow(origin);
+        int cell = Math.min(lock.getWidth(), lock.getHeight()) / 3;
+        List<float[]> points = new ArrayList<>();
+        for (String dot : dots.split(",")) {
+            int i = Integer.parseInt(dot.trim()) - 1;
+            float[] p = {origin[0] + (i % 3 + 0.5f) * cell, origin[1] + (i / 3 + 0.5f) * cell};
+            if (i < 0 || i > 8 || !seen.contains((int) p[0], (int) p[1])) throw new IllegalStateException("dot " + dot + ": off the screen");
+            points.add(p);
+        }
+        press(lock, points.get(0));
+        for (float[] p : points.subList(1, points.size())) fingerTo(p);
         release();
         pass(PACE);
     }
