@@ -101,10 +101,13 @@ import standin.cloud.PairingWizard;
  * what the app starts (an intent for a running singleTask or singleTop activity goes to its
  * onNewIntent), destroys what the app finished, hands a result back to the activity that asked for
  * it, shows the permission dialog the app asks for until a step answers it, keeps the user in
- * another app the app sent them to for a result until they come back, and shows a dialog or pop-up
- * window only while its own activity is the shown one. Steps come from
- * START_STEPS, one a line (the README's Start section lists them): a user's touches, typing and
- * answers here, the world's steps in StartCameras and StartCloud. After each it prints the resumed
+ * another app the app sent them to for a result until they come back, recreates an activity as
+ * Android does (the shown one at once, one behind when it is shown again), and shows a dialog or
+ * pop-up window only while its own activity is the shown one, a window of the app's own looper
+ * thread drawn and touched on that thread. A web view reports a page's progress and end to the
+ * app. Steps come from START_STEPS, one a line (the README's Start section lists them): a user's
+ * touches (through the shown window, where whatever is on top takes them), typing and answers
+ * here, the world's steps in StartCameras and StartCloud. After each it prints the resumed
  * activity, its fragments and what the screen shows, and writes target/start/step-N.png where
  * graphics mode is NATIVE. Not a *Test: plain "mvn test" skips it.
  */
