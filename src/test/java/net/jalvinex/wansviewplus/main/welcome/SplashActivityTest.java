@@ -118,9 +118,8 @@ public class SplashActivityTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details"));
         // The splash's opening animation runs on behind the prompt: it ends here, not in the next test.
-        for (int i = 0; i < 50 && !ReflectionHelpers.<Boolean>getField(splash.get(), "isAnimFinished"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        assertTrue(AppSession.waitFor(() -> ReflectionHelpers.<Boolean>getField(splash.get(), "isAnimFinished"),
+                Duration.ofMillis(100), Duration.ofSeconds(5)));
     }
 
     /**
