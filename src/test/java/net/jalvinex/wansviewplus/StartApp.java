@@ -766,8 +766,8 @@ public class StartApp {
 
     /**
      * Drags the shown list with a finger, a stretch at a time, until the view with this id or a row
-     * with this text shows: down to the list's end, then back up. The largest shown view that still
-     * scrolls is the list.
+     * with this text (a view, or a Compose element) shows: down to the list's end, then back up. The
+     * largest shown view that still scrolls is the list (a Compose screen's, too).
      */
     private void scrollTo(String key) {
         for (int way : new int[] {1, -1}) {
@@ -776,6 +776,8 @@ public class StartApp {
                 for (View v : views(root)) {
                     if (named(v, key, false) && onScreen(v)) return;
                 }
+                Composed element = composeNode(key, SemanticsProperties.INSTANCE.getText());
+                if (element != null && onScreen(element)) return;
                 View list = null;
                 Rect shown = new Rect(), best = new Rect();
                 for (View v : views(root)) {
@@ -914,13 +916,17 @@ public class StartApp {
         throw new IllegalStateException("off the screen");
     }
 
-    /** Where a finger touches the Compose element: the middle of its part on the screen. */
+    /**
+     * Where a finger touches the Compose element: the middle of its part on the screen (its bounds
+     * in the window are what its scrolling parents leave of it). Fails where it has no size or none
+     * of it is on the screen.
+     */
     private static float[] reach(Composed c) {
         Rect seen = new Rect();
+        if (c.node().getLayoutInfo().getWidth() <= 0 || c.node().getLayoutInfo().getHeight() <= 0) throw new IllegalStateException("has no size");
         androidx.compose.ui.geometry.Rect bounds = c.node().getBoundsInWindow();
-        if (bounds.getWidth() <= 0 || bounds.getHeight() <= 0) throw new IllegalStateException("has no size");
-        if (!c.view().getGlobalVisibleRect(seen) || !seen.intersect(Math.round(bounds.getLeft()), Math.round(bounds.getTop()),
-                Math.round(bounds.getRight()), Math.round(bounds.getBottom()))) {
+        if (bounds.getWidth() <= 0 || bounds.getHeight() <= 0 || !c.view().getGlobalVisibleRect(seen)
+                || !seen.intersect(Math.round(bounds.getLeft()), Math.round(bounds.getTop()), Math.round(bounds.getRight()), Math.round(bounds.getBottom()))) {
             throw new IllegalStateException("off the screen");
         }
         return new float[] {seen.exactCenterX(), seen.exactCenterY()};
@@ -961,6 +967,14 @@ public class StartApp {
     private static boolean within(View v, View outer) {
         for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) if (t == outer) return true;
         return false;
+    }
+
+    /** Whether the Compose element's middle is on screen. */
+    private static boolean onScreen(Composed c) {
+        Rect seen = new Rect();
+        androidx.compose.ui.geometry.Rect bounds = c.node().getBoundsInWindow();
+        return bounds.getWidth() > 0 && bounds.getHeight() > 0 && c.view().getGlobalVisibleRect(seen)
+                && seen.contains(Math.round((bounds.getLeft() + bounds.getRight()) / 2), Math.round((bounds.getTop() + bounds.getBottom()) / 2));
     }
 
     /** Whether the view's middle is on screen. */
