@@ -40,6 +40,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.ScrollAxisRange;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -778,16 +779,26 @@ public class StartApp {
                 }
                 Composed element = composeNode(key, SemanticsProperties.INSTANCE.getText());
                 if (element != null && onScreen(element)) return;
-                View list = null;
                 Rect shown = new Rect(), best = new Rect();
                 for (View v : views(root)) {
                     if (v.isShown() && v.canScrollVertically(way) && v.getGlobalVisibleRect(shown)
-                            && (list == null || shown.width() * shown.height() > best.width() * best.height())) {
-                        list = v;
+                            && shown.width() * shown.height() > best.width() * best.height()) {
                         best.set(shown);
                     }
+                    // a Compose list: an element that scrolls vertically and has further to go this way
+                    if (!(v instanceof ViewRootForTest) || !v.isShown() || !v.getGlobalVisibleRect(shown)) continue;
+                    for (SemanticsNode node : composeNodes(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode())) {
+                        ScrollAxisRange range = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange(), () -> null);
+                        if (range == null || (way > 0 ? range.getValue().invoke() >= range.getMaxValue().invoke() : range.getValue().invoke() <= 0)) continue;
+                        androidx.compose.ui.geometry.Rect b = node.getBoundsInWindow();
+                        Rect part = new Rect(shown);
+                        if (part.intersect(Math.round(b.getLeft()), Math.round(b.getTop()), Math.round(b.getRight()), Math.round(b.getBottom()))
+                                && part.width() * part.height() > best.width() * best.height()) {
+                            best.set(part);
+                        }
+                    }
                 }
-                if (list == null) break;
+                if (best.isEmpty()) break;
                 float x = best.centerX();
                 hold(root, new float[] {x, best.top + best.height() * (way > 0 ? 0.8f : 0.2f)});
                 fingerTo(new float[] {x, best.top + best.height() * (way > 0 ? 0.2f : 0.8f)});
