@@ -1032,11 +1032,20 @@ public class StartApp {
         }
         for (Composed c : named) {
             SemanticsNode around = c.node();
+            float y = (c.node().getBoundsInRoot().getTop() + c.node().getBoundsInRoot().getBottom()) / 2;
             for (int level = 0; level < 3 && (around = around.getParent()) != null; level++) {
-                for (SemanticsNode near : composeNodes(around)) if (near.getConfig().contains(action)) return new Composed(c.view(), near);
+                SemanticsNode beside = null; // of several (a list's radio buttons), the one level with the label
+                for (SemanticsNode near : composeNodes(around)) {
+                    if (near.getConfig().contains(action) && (beside == null || distance(near, y) < distance(beside, y))) beside = near;
+                }
+                if (beside != null) return new Composed(c.view(), beside);
             }
         }
         return null;
+    }
+
+    private static float distance(SemanticsNode node, float y) {
+        return Math.abs((node.getBoundsInRoot().getTop() + node.getBoundsInRoot().getBottom()) / 2 - y);
     }
 
     /** The Compose elements under a node, the node first (the merged tree: a row carries its texts). */
