@@ -20,15 +20,18 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.Choreographer;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsSeekBar;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -37,6 +40,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.ScrollAxisRange;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -60,9 +64,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
+import net.jalvinex.wansviewplus.support.customview.CalendarItemView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,13 +77,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.res.android.NativeObjRegistry;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayEventReceiver;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.ShadowVlcMediaPlayer;
@@ -94,15 +103,18 @@ import standin.cloud.PairingWizard;
  * what the app starts (an intent for a running singleTask or singleTop activity goes to its
  * onNewIntent), destroys what the app finished, hands a result back to the activity that asked for
  * it, shows the permission dialog the app asks for until a step answers it, keeps the user in
- * another app the app sent them to for a result until they come back, and shows a dialog or pop-up
- * window only while its own activity is the shown one. Steps come from
- * START_STEPS, one a line (the README's Start section lists them): a user's touches, typing and
- * answers here, the world's steps in StartCameras and StartCloud. After each it prints the resumed
+ * another app the app sent them to for a result until they come back, recreates an activity as
+ * Android does (the shown one at once, one behind when it is shown again), and shows a dialog or
+ * pop-up window only while its own activity is the shown one, a window of the app's own looper
+ * thread drawn and touched on that thread. A web view reports a page's progress and end to the
+ * app. Steps come from START_STEPS, one a line (the README's Start section lists them): a user's
+ * touches (through the shown window, where whatever is on top takes them), typing and answers
+ * here, the world's steps in StartCameras and StartCloud. After each it prints the resumed
  * activity, its fragments and what the screen shows, and writes target/start/step-N.png where
  * graphics mode is NATIVE. Not a *Test: plain "mvn test" skips it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVlcMediaPlayer.class)
+@Config(shadows = {ShadowVlcMediaPlayer.class, StartApp.ShadowRecreatedActivity.class, StartApp.ShadowLoadingWebView.class})
 public class StartApp {
     private static final File OUT = new File("target/start");
     /** The time a user's tap takes, from the finger's lifting to the next step: the screen answers, the user reads it. */
@@ -136,6 +148,34 @@ public class StartApp {
     private record Request(ActivityController<? extends Activity> from, int code) {
     }
 
+    /** The activities whose recreate() the app called, until the host recreates them. */
+    private static final Set<Activity> recreating = new HashSet<>();
+
+    /**
+     * An activity's recreate() asks the host, as it asks Android (Robolectric's own recreates it
+     * from a task on the main looper, which can run inside another's recreation): the host
+     * recreates the shown activity at once, one behind when it is shown again.
+     */
+    @Implements(Activity.class)
+    public static class ShadowRecreatedActivity extends ShadowActivity {
+        @Implementation
+        protected void recreate() {
+            recreating.add(realActivity);
+        }
+    }
+
+    /**
+     * A phone's web view: a page it is given to show reports its progress up to 100 and its end to
+     * the app's web clients (WebChromeClient.onProgressChanged, WebViewClient.onPageStarted and
+     * onPageFinished), as Robolectric's web view does once told that its pages load.
+     */
+    @Implements(WebView.class)
+    public static class ShadowLoadingWebView extends ShadowWebView {
+        public ShadowLoadingWebView() {
+            performSuccessfulPageLoadClientCallbacks();
+        }
+    }
+
     /**
      * Before Robolectric creates the application: services the app binds with BIND_AUTO_CREATE are
      * created and bound, as Android does, and the app's log goes to the output (target/start/mvn.log).
@@ -167,7 +207,7 @@ public class StartApp {
             @Override public void onActivityPaused(Activity a) { resumed.remove(a); }
             @Override public void onActivityStopped(Activity a) { started.remove(a); }
             @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
-            @Override public void onActivityDestroyed(Activity a) { started.remove(a); resumed.remove(a); }
+            @Override public void onActivityDestroyed(Activity a) { started.remove(a); resumed.remove(a); recreating.remove(a); }
         });
         try {
             out.println("application: " + app.getClass().getName());
@@ -183,7 +223,12 @@ public class StartApp {
             report(n++, "launch " + launch.getComponent().getClassName());
             for (String step : steps.split("\n")) {
                 if (step.isBlank()) continue;
-                run(step.trim());
+                try {
+                    run(step.trim());
+                } catch (IllegalStateException | IllegalArgumentException e) {
+                    out.println("== step " + n + ": " + step.trim() + ": " + e.getMessage());
+                    throw new IllegalStateException(step.trim() + ": " + e.getMessage(), e);
+                }
                 report(n++, step.trim());
             }
         } finally {
@@ -212,17 +257,20 @@ public class StartApp {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else {
-                    w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    onItsThread(w, () -> {
+                        w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    });
                 }
                 break;
             case "wifi": joinWifi(arg); break;
             case "reopen": reopen(); break;
             case "swipe": swipe(top, "right".equals(arg)); break;
             case "scroll": scrollTo(arg); break;
-            case "hold": hold(find(arg, false)); break;
-            case "move": move(find(arg, false)); break;
-            case "release": release(); break;
+            case "hold": hold(arg); break;
+            case "move": fingerTo(reach(find(arg, false))); break;
+            case "release": release(); pass(Duration.ofMillis(500)); break;
+            case "draw": draw(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
             case "slide": slide(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.substring(arg.indexOf('=') + 1))); break;
             case "allow": case "deny": answer("allow".equals(cmd)); break;
             case "notification": tapNotification(); break;
@@ -272,19 +320,20 @@ public class StartApp {
             long next = vsync == 0 ? end : Math.min(end, Math.max(now + 1, (vsync + 999_999) / 1_000_000));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next - now));
             if (vsync != 0) drawWindows();
+            otherThreadsFrames();
         }
     }
 
     /**
      * The display's part of a frame: the shown windows are drawn (Robolectric's frames lay them out
-     * but draw nothing), so what runs from a view's first drawing, a cross-fade or a list's fade-in,
-     * runs on as the frames come.
+     * but draw nothing), each on its own thread, so what runs from a view's first drawing, a
+     * cross-fade or a list's fade-in, runs on as the frames come.
      */
     private static void drawWindows() {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (View w : new ArrayList<>(windows)) {
             if (w.isShown() && w.getWidth() > 0 && w.getHeight() > 0) {
-                w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
+                onItsThread(w, () -> w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888))));
             }
         }
     }
@@ -294,11 +343,41 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
         long vsync = ShadowChoreographer.getNextVsyncTimeNanos();
         if (vsync != 0) pass(Duration.ofMillis(Math.max(1, (vsync + 999_999) / 1_000_000 - SystemClock.uptimeMillis())));
+        otherThreadsFrames();
     }
 
     /**
-     * The host's part: runs queued work, starts what the app started, ends what it finished and
-     * shows the permission dialog it asked for.
+     * A window that the app shows from a looper thread of its own (the splash's update prompt, from
+     * its check_update thread) gets its frames as the main thread's windows do: Robolectric hands
+     * each vsync to one choreographer, the main thread's, so each other thread's choreographer that
+     * waits for a frame is handed the vsync too, and its thread runs the frame.
+     */
+    private static void otherThreadsFrames() {
+        NativeObjRegistry<?> receivers = ReflectionHelpers.getStaticField(ShadowDisplayEventReceiver.class, "nativeObjRegistry");
+        for (Object root : new ArrayList<>((List<?>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mRoots"))) {
+            Choreographer choreographer = ReflectionHelpers.getField(root, "mChoreographer");
+            Looper looper = ReflectionHelpers.getField(choreographer, "mLooper");
+            if (looper == Looper.getMainLooper() || !ReflectionHelpers.<Boolean>getField(choreographer, "mFrameScheduled")) continue;
+            long receiver = ReflectionHelpers.getField(ReflectionHelpers.getField(choreographer, "mDisplayEventReceiver"), "mReceiverPtr");
+            ReflectionHelpers.callInstanceMethod(receivers.getNativeObject(receiver), "doVsync");
+            shadowOf(looper).idle();
+        }
+    }
+
+    /** Runs on the thread of the window's views (the main thread, or a looper thread of the app's own), as its input and drawing do; waits for it. */
+    private static void onItsThread(View window, Runnable r) {
+        Handler handler = window.getHandler();
+        if (handler == null || handler.getLooper() == Looper.myLooper()) {
+            r.run();
+            return;
+        }
+        handler.post(r);
+        shadowOf(handler.getLooper()).idle();
+    }
+
+    /**
+     * The host's part: runs queued work, starts what the app started, recreates the shown activity
+     * where the app asked, ends what it finished and shows the permission dialog it asked for.
      */
     private void settle() {
         for (int guard = 0; guard < 50; guard++) {
@@ -306,6 +385,10 @@ public class StartApp {
             List<ShadowActivity.IntentForResult> next = startedIntents();
             if (!next.isEmpty()) {
                 for (ShadowActivity.IntentForResult r : next) launch(r.intent, r.requestCode);
+                continue;
+            }
+            if (!stack.isEmpty() && resumed.contains(stack.peek().get()) && recreating.remove(stack.peek().get())) {
+                recreate(stack.peek());
                 continue;
             }
             ActivityController<? extends Activity> ended = null;
@@ -493,7 +576,39 @@ public class StartApp {
         if (started.contains(c.get())) c.stop();
     }
 
+    /**
+     * Recreates the activity as Android does, as it is shown: it pauses and stops, its state is
+     * saved, what it keeps across a recreation (its view models) is kept and it is destroyed; a new
+     * one of its class and intent is made from the saved state and resumed, in its place (as the
+     * one that asked for another's result, or a permission). Robolectric's own recreation waits for
+     * the new window's first frame inside its idle, where the paused choreographer brings none.
+     */
+    private void recreate(ActivityController<? extends Activity> c) {
+        Activity old = c.get();
+        ReflectionHelpers.setField(Activity.class, old, "mChangingConfigurations", true);
+        stop(c);
+        Bundle saved = new Bundle();
+        c.saveInstanceState(saved);
+        Object kept = ReflectionHelpers.callInstanceMethod(Activity.class, old, "retainNonConfigurationInstances");
+        c.destroy();
+        ActivityController<? extends Activity> made = Robolectric.buildActivity(old.getClass(), old.getIntent());
+        ReflectionHelpers.setField(Activity.class, made.get(), "mLastNonConfigurationInstances", kept);
+        made.setup(saved);
+        List<ActivityController<? extends Activity>> all = new ArrayList<>(stack);
+        stack.clear();
+        for (ActivityController<? extends Activity> each : all) stack.add(each == c ? made : each);
+        if (requests.containsKey(c)) requests.put(made, requests.remove(c));
+        requests.replaceAll((each, r) -> r.from() == c ? new Request(made, r.code()) : r);
+        if (asked != null && asked.from() == c) asked = new Request(made, asked.code());
+        if (outsideFor != null && outsideFor.from() == c) outsideFor = new Request(made, outsideFor.code());
+    }
+
+    /** The activity comes back to the front (recreated, where the app asked for that while it was behind). */
     private void resume(ActivityController<? extends Activity> c) {
+        if (recreating.remove(c.get())) {
+            recreate(c);
+            return;
+        }
         if (!started.contains(c.get())) c.restart();
         if (!resumed.contains(c.get())) c.resume();
     }
@@ -570,102 +685,171 @@ public class StartApp {
     }
 
     /**
-     * Taps the shown view with this id or text as a finger does: down on its middle, up a moment
-     * later, so that it is pressed; the view (and what it holds there) takes the touch, else the
-     * nearest view outwards that takes one (a tab under its label; views that generated layouts
-     * stack over it don't), and a disabled view takes it and does nothing. Else taps the Compose
+     * Taps the shown view with this id or text as a finger does: down on the middle of its part on
+     * the screen, up a moment later, through the shown window, so that whatever is on top there
+     * takes the touch (the view, else the nearest view outwards or under it that takes one: a tab
+     * under its label), and a disabled view takes it and does nothing. Fails where the view has no
+     * size, is off the screen or is covered by a view that takes the touch. Else taps the Compose
      * element showing this text or description, or the switch, radio button or icon beside it.
      */
     private void tap(String key) {
         View v;
+        float[] at;
         try {
-            v = find(key, false);
+            v = key.contains("#") ? day(key) : find(key, false);
+            at = reach(v);
         } catch (IllegalArgumentException noView) {
-            SemanticsNode node = composeNode(key, SemanticsActions.INSTANCE.getOnClick());
-            if (node == null) throw noView;
-            AccessibilityAction<?> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-            if (!node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()) && click.getAction() != null) {
-                ((Function0<?>) click.getAction()).invoke();
-            }
-            pass(PACE);
-            return;
+            Composed c = composeNode(key, SemanticsActions.INSTANCE.getOnClick());
+            if (c == null) throw noView;
+            v = c.view();
+            at = reach(c);
         }
-        bringOnScreen(v);
-        float[] at = middle(v);
-        long down = SystemClock.uptimeMillis();
-        View t = v;
-        boolean taken = touch(v, down, MotionEvent.ACTION_DOWN, at, false);
-        while (!taken && t.getParent() instanceof View) taken = touch(t = (View) t.getParent(), down, MotionEvent.ACTION_DOWN, at, true);
+        press(v, at);
         pass(Duration.ofMillis(100));
-        touch(t, down, MotionEvent.ACTION_UP, at, t != v);
+        release();
         pass(PACE);
     }
 
-    /** Types text into the shown view with this id, else into the Compose text field with this label or placeholder. */
+    /**
+     * NAME#DAY: in the shown view NAME (the replay calendar's list, rv_calendar), the day cell that
+     * draws the number DAY (a calendar's day cell draws its day itself: no text view holds it); of
+     * several, the last on screen (the latest month, which the list ends with).
+     */
+    private View day(String key) {
+        String day = key.substring(key.indexOf('#') + 1);
+        View cell = null;
+        for (View t : views(find(key.substring(0, key.indexOf('#')), false))) {
+            if (t instanceof CalendarItemView && day.equals(((CalendarItemView) t).text) && t.isShown()
+                    && (cell == null || visible(t) || !visible(cell))) {
+                cell = t;
+            }
+        }
+        if (cell == null) throw new IllegalArgumentException("no day " + day + " shown in " + key.substring(0, key.indexOf('#')));
+        return cell;
+    }
+
+    /**
+     * Draws a pattern on the shown gesture lock NAME: its dots, 1 to 9 from the top left, row by row,
+     * are the middles of the 3 x 3 cells of its square, as the lock lays them out. A finger goes down
+     * on the first dot (as tap touches a view), slides through the others in turn and lifts.
+     */
+    private void draw(String key, String dots) {
+        View lock = find(key, false);
+        reach(lock);
+        Rect seen = new Rect();
+        lock.getGlobalVisibleRect(seen);
+        int[] origin = new int[2];
+        lock.getLocationInWindow(origin);
+        int cell = Math.min(lock.getWidth(), lock.getHeight()) / 3;
+        List<float[]> points = new ArrayList<>();
+        for (String dot : dots.split(",")) {
+            int i = Integer.parseInt(dot.trim()) - 1;
+            float[] p = {origin[0] + (i % 3 + 0.5f) * cell, origin[1] + (i / 3 + 0.5f) * cell};
+            if (i < 0 || i > 8 || !seen.contains((int) p[0], (int) p[1])) throw new IllegalStateException("dot " + dot + ": off the screen");
+            points.add(p);
+        }
+        press(lock, points.get(0));
+        for (float[] p : points.subList(1, points.size())) fingerTo(p);
+        release();
+        pass(PACE);
+    }
+
+    /**
+     * Types text into the shown view with this id, else into the Compose text field with this label
+     * or placeholder: the finger taps the field first (through the window, as {@link #tap}), which
+     * takes the focus.
+     */
     @SuppressWarnings("unchecked")
     private void type(String key, String text) {
         TextView field;
         try {
             field = (TextView) find(key, true);
         } catch (IllegalArgumentException noView) {
-            SemanticsNode node = composeNode(key, SemanticsActions.INSTANCE.getSetText());
-            if (node == null) throw noView;
-            AccessibilityAction<?> focus = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getRequestFocus(), () -> null);
-            if (focus != null && focus.getAction() != null) ((Function0<?>) focus.getAction()).invoke();
-            AccessibilityAction<?> set = node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+            Composed c = composeNode(key, SemanticsActions.INSTANCE.getSetText());
+            if (c == null) throw noView;
+            press(c.view(), reach(c));
+            pass(Duration.ofMillis(100));
+            release();
+            AccessibilityAction<?> set = c.node().getConfig().get(SemanticsActions.INSTANCE.getSetText());
             ((Function1<AnnotatedString, Boolean>) set.getAction()).invoke(new AnnotatedString(text, List.of()));
             return;
         }
+        press(field, reach(field));
+        pass(Duration.ofMillis(100));
+        release();
         field.setText(text);
     }
 
     /**
-     * Drags the shown list with a finger, a stretch at a time, until a row with this text shows:
-     * down to the list's end, then back up. The largest shown view that still scrolls is the list.
+     * Drags the shown list with a finger, a stretch at a time, until the view with this id or a row
+     * with this text (a view, or a Compose element) shows: down to the list's end, then back up. The
+     * largest shown view that still scrolls is the list (a Compose screen's, too).
      */
-    private void scrollTo(String text) {
+    private void scrollTo(String key) {
         for (int way : new int[] {1, -1}) {
             for (int guard = 0; guard < 100; guard++) {
                 View root = window(top());
                 for (View v : views(root)) {
-                    if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && onScreen(v)) return;
+                    if (named(v, key, false) && onScreen(v)) return;
                 }
-                View list = null;
+                Composed element = composeNode(key, SemanticsProperties.INSTANCE.getText());
+                if (element != null && onScreen(element)) return;
                 Rect shown = new Rect(), best = new Rect();
                 for (View v : views(root)) {
                     if (v.isShown() && v.canScrollVertically(way) && v.getGlobalVisibleRect(shown)
-                            && (list == null || shown.width() * shown.height() > best.width() * best.height())) {
-                        list = v;
+                            && shown.width() * shown.height() > best.width() * best.height()) {
                         best.set(shown);
                     }
+                    // a Compose list: an element that scrolls vertically and has further to go this way
+                    if (!(v instanceof ViewRootForTest) || !v.isShown() || !v.getGlobalVisibleRect(shown)) continue;
+                    for (SemanticsNode node : composeNodes(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode())) {
+                        ScrollAxisRange range = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange(), () -> null);
+                        if (range == null || (way > 0 ? range.getValue().invoke() >= range.getMaxValue().invoke() : range.getValue().invoke() <= 0)) continue;
+                        androidx.compose.ui.geometry.Rect b = node.getBoundsInWindow();
+                        Rect part = new Rect(shown);
+                        if (part.intersect(Math.round(b.getLeft()), Math.round(b.getTop()), Math.round(b.getRight()), Math.round(b.getBottom()))
+                                && part.width() * part.height() > best.width() * best.height()) {
+                            best.set(part);
+                        }
+                    }
                 }
-                if (list == null) break;
+                if (best.isEmpty()) break;
                 float x = best.centerX();
                 hold(root, new float[] {x, best.top + best.height() * (way > 0 ? 0.8f : 0.2f)});
                 fingerTo(new float[] {x, best.top + best.height() * (way > 0 ? 0.2f : 0.8f)});
                 release();
+                pass(Duration.ofMillis(500));
             }
         }
-        throw new IllegalArgumentException("no row " + text + " in a list on " + top());
+        throw new IllegalArgumentException("no row " + key + " in a list on " + top());
     }
 
-    /** A finger goes down on the view's middle and stays (the touch goes through the window, as Android's does). */
-    private void hold(View v) {
-        bringOnScreen(v);
-        hold(v.getRootView(), middle(v));
+    /** A finger goes down on the view (found as tap finds it) and stays. */
+    private void hold(String key) {
+        View v = find(key, false);
+        press(v, reach(v));
     }
 
+    /** A finger goes down at a point of the window and stays, whatever takes it (a list's drag). */
     private void hold(View window, float[] at) {
         finger = window;
         fingerDown = SystemClock.uptimeMillis();
         fingerAt = at;
-        touch(finger, fingerDown, MotionEvent.ACTION_DOWN, at, false);
+        touch(finger, fingerDown, MotionEvent.ACTION_DOWN, at);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The held finger slides to the view's middle. */
-    private void move(View v) {
-        fingerTo(middle(v));
+    /**
+     * A finger goes down at a point of v's window, meant for v, and stays. Fails, the touch
+     * cancelled, where a view over v takes it.
+     */
+    private void press(View v, float[] at) {
+        hold(v.getRootView(), at);
+        View over = over(v, taker(finger));
+        if (over == null) return;
+        touch(finger, fingerDown, MotionEvent.ACTION_CANCEL, at);
+        finger = null;
+        throw new IllegalStateException("covered by " + label(over));
     }
 
     /** Slides the held finger in small steps and holds it still there a moment (a drag, not a fling). */
@@ -675,18 +859,18 @@ public class StartApp {
         for (int i = 1; i <= 10; i++) {
             pass(Duration.ofMillis(30));
             fingerAt = new float[] {from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10};
-            touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt, false);
+            touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt);
         }
         pass(Duration.ofMillis(100));
-        touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt, false);
+        touch(finger, fingerDown, MotionEvent.ACTION_MOVE, fingerAt);
     }
 
     /** The held finger lifts. */
     private void release() {
         if (finger == null) throw new IllegalStateException("no finger is down (hold first)");
-        touch(finger, fingerDown, MotionEvent.ACTION_UP, fingerAt, false);
+        touch(finger, fingerDown, MotionEvent.ACTION_UP, fingerAt);
         finger = null;
-        pass(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -699,9 +883,9 @@ public class StartApp {
         try {
             v = find(key, true);
         } catch (IllegalArgumentException noView) {
-            SemanticsNode node = composeNode(key, SemanticsActions.INSTANCE.getSetProgress());
-            if (node == null) throw noView;
-            ((Function1<Float, Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getSetProgress()).getAction()).invoke(value);
+            Composed c = composeNode(key, SemanticsActions.INSTANCE.getSetProgress());
+            if (c == null) throw noView;
+            ((Function1<Float, Boolean>) c.node().getConfig().get(SemanticsActions.INSTANCE.getSetProgress()).getAction()).invoke(value);
             return;
         }
         float left, width, min, max, now;
@@ -722,47 +906,113 @@ public class StartApp {
         } else {
             throw new IllegalArgumentException(key + " is no seek bar or slider");
         }
-        bringOnScreen(v);
+        reach(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float y = at[1] + v.getHeight() / 2f;
         float from = at[0] + left + width * (now - min) / (max - min);
         float to = at[0] + left + width * (value - min) / (max - min);
-        hold(v, new float[] {from, y});
+        press(v, new float[] {from, y});
         fingerTo(new float[] {to, y});
         release();
+        pass(Duration.ofMillis(500));
     }
 
-    /** A touch event at a point of the window, handed to v in v's own coordinates (to it alone, not what it holds, if told). */
-    private static boolean touch(View v, long down, int action, float[] at, boolean itself) {
-        int[] origin = new int[2];
-        v.getLocationInWindow(origin);
-        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] - origin[0], at[1] - origin[1], 0);
+    /** A touch event at a point of the window, dispatched to it on its thread as the screen hands it one. */
+    private static void touch(View window, long down, int action, float[] at) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
         e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        try {
-            return itself ? v.onTouchEvent(e) : v.dispatchTouchEvent(e);
-        } finally {
-            e.recycle();
+        onItsThread(window, () -> window.dispatchTouchEvent(e));
+        e.recycle();
+    }
+
+    /**
+     * Where a finger touches the view: the middle of its part on the screen (in its window). Fails
+     * where the view has no size or none of it is on the screen (naming the view around it that
+     * has no size, where one hides it).
+     */
+    private float[] reach(View v) {
+        Rect seen = new Rect();
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) throw new IllegalStateException("has no size");
+        if (v.getGlobalVisibleRect(seen)) return new float[] {seen.exactCenterX(), seen.exactCenterY()};
+        for (View t = v; t.getParent() instanceof View; ) {
+            t = (View) t.getParent();
+            if (t.getWidth() <= 0 || t.getHeight() <= 0) throw new IllegalStateException("off the screen (in " + label(t) + ", which has no size)");
         }
+        throw new IllegalStateException("off the screen");
     }
 
-    private static float[] middle(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    /**
+     * Where a finger touches the Compose element: the middle of its part on the screen (its bounds
+     * in the window are what its scrolling parents leave of it). Fails where it has no size or none
+     * of it is on the screen.
+     */
+    private static float[] reach(Composed c) {
+        Rect seen = new Rect();
+        if (c.node().getLayoutInfo().getWidth() <= 0 || c.node().getLayoutInfo().getHeight() <= 0) throw new IllegalStateException("has no size");
+        androidx.compose.ui.geometry.Rect bounds = c.node().getBoundsInWindow();
+        if (bounds.getWidth() <= 0 || bounds.getHeight() <= 0 || !c.view().getGlobalVisibleRect(seen)
+                || !seen.intersect(Math.round(bounds.getLeft()), Math.round(bounds.getTop()), Math.round(bounds.getRight()), Math.round(bounds.getBottom()))) {
+            throw new IllegalStateException("off the screen");
+        }
+        return new float[] {seen.exactCenterX(), seen.exactCenterY()};
     }
 
-    /** A scrolling view around it brings the view on screen, as a user scrolls to what they touch. */
-    private static void bringOnScreen(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The innermost view that took the window's touch (the one each view group hands it on to), or null if none did. */
+    private static View taker(View window) {
+        View v = window;
+        Object target;
+        while (v instanceof ViewGroup && (target = ReflectionHelpers.getField(v, "mFirstTouchTarget")) != null) {
+            v = ReflectionHelpers.getField(target, "child");
+        }
+        return v == window ? null : v;
+    }
+
+    /**
+     * The view over v that took a touch meant for v, or null where v, a view in it or around it
+     * took it, or one under it (a touch goes through a view that takes none) or none did. Of two
+     * views, the one their common parent hands a touch to first is on top.
+     */
+    private static View over(View v, View taker) {
+        if (taker == null || within(taker, v) || within(v, taker)) return null;
+        View above = taker;
+        while (!within(v, (View) above.getParent())) above = (View) above.getParent();
+        ViewGroup common = (ViewGroup) above.getParent();
+        View below = v;
+        while (below.getParent() != common) below = (View) below.getParent();
+        List<View> order = common.buildTouchDispatchChildList();
+        order = order != null ? new ArrayList<>(order) : null;
+        boolean first = order != null ? order.indexOf(above) > order.indexOf(below)
+                : common.indexOfChild(above) > common.indexOfChild(below);
+        if (!first) return null;
+        for (View t = taker; t != common; t = (View) t.getParent()) if (t.getId() > 0) return t;
+        return taker;
+    }
+
+    /** Whether v is outer or in it. */
+    private static boolean within(View v, View outer) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) if (t == outer) return true;
+        return false;
+    }
+
+    /** Whether the Compose element's middle is on screen. */
+    private static boolean onScreen(Composed c) {
+        Rect seen = new Rect();
+        androidx.compose.ui.geometry.Rect bounds = c.node().getBoundsInWindow();
+        return bounds.getWidth() > 0 && bounds.getHeight() > 0 && c.view().getGlobalVisibleRect(seen)
+                && seen.contains(Math.round((bounds.getLeft() + bounds.getRight()) / 2), Math.round((bounds.getTop() + bounds.getBottom()) / 2));
     }
 
     /** Whether the view's middle is on screen. */
     private static boolean onScreen(View v) {
         Rect seen = new Rect();
-        float[] m = middle(v);
-        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.contains((int) m[0], (int) m[1]);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+    }
+
+    /** A Compose element and the view that shows it. */
+    private record Composed(View view, SemanticsNode node) {
     }
 
     /**
@@ -770,25 +1020,25 @@ public class StartApp {
      * that has the action, else the one with the action beside it (under the nearest element, up
      * to three levels out, that holds both: a label's switch, a field's label).
      */
-    private SemanticsNode composeNode(String key, SemanticsPropertyKey<?> action) {
-        List<SemanticsNode> named = new ArrayList<>();
+    private Composed composeNode(String key, SemanticsPropertyKey<?> action) {
+        List<Composed> named = new ArrayList<>();
         for (View v : views(window(top()))) {
             if (!(v instanceof ViewRootForTest) || !v.isShown()) continue;
             for (SemanticsNode node : composeNodes(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode())) {
                 if (!composeText(node).contains(key)) continue;
-                if (node.getConfig().contains(action)) return node;
-                named.add(node);
+                if (node.getConfig().contains(action)) return new Composed(v, node);
+                named.add(new Composed(v, node));
             }
         }
-        for (SemanticsNode node : named) {
-            SemanticsNode around = node;
-            float y = (node.getBoundsInRoot().getTop() + node.getBoundsInRoot().getBottom()) / 2;
+        for (Composed c : named) {
+            SemanticsNode around = c.node();
+            float y = (c.node().getBoundsInRoot().getTop() + c.node().getBoundsInRoot().getBottom()) / 2;
             for (int level = 0; level < 3 && (around = around.getParent()) != null; level++) {
                 SemanticsNode beside = null; // of several (a list's radio buttons), the one level with the label
                 for (SemanticsNode near : composeNodes(around)) {
                     if (near.getConfig().contains(action) && (beside == null || distance(near, y) < distance(beside, y))) beside = near;
                 }
-                if (beside != null) return beside;
+                if (beside != null) return new Composed(c.view(), beside);
             }
         }
         return null;
@@ -909,6 +1159,14 @@ public class StartApp {
         return all;
     }
 
+    /** What a user would call the view: its id's name, else its text, else its kind. */
+    private String label(View v) {
+        String id = name(v);
+        if (!id.isEmpty()) return id.substring(0, id.length() - 2);
+        return v instanceof TextView && ((TextView) v).getText().length() > 0 ? "\"" + ((TextView) v).getText() + "\""
+                : "a " + v.getClass().getSimpleName();
+    }
+
     /** The view's id name, or none for an id that no resource names (made in code). */
     private String name(View v) {
         try {
@@ -987,9 +1245,10 @@ public class StartApp {
         StartCloud.report(cloud, out);
         if (GraphicsMode.Mode.NATIVE.name().equals(System.getProperty("robolectric.graphicsMode"))) {
             View decor = root.getRootView();
+            if (decor.isLayoutRequested()) frame(); // as on a phone, a window is laid out before it is drawn
             Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                     Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bmp));
+            onItsThread(decor, () -> decor.draw(new Canvas(bmp)));
             File png = new File(OUT, "step-" + n + ".png");
             try (FileOutputStream f = new FileOutputStream(png)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
