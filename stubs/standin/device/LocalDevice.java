@@ -38,8 +38,8 @@ import voice.encoder.VoicePlayer;
  * "JALVINEX" + length + JSON;</li>
  * <li>a bind token it is handed (bind, Wi-Fi settings, a QR code it is shown through
  * {@link #seeQrCode}, or the same lines played to it as a tone, which it hears through the
- * sound-wave player's stand-in) makes it join the token's account on the cloud stand-in
- * (fast-bind);</li>
+ * sound-wave player's stand-in, or its Wi-Fi settings sent over Bluetooth, {@link #joinWifi}) makes
+ * it join the token's account on the cloud stand-in (fast-bind);</li>
  * <li>a test has it answer a change of Wi-Fi the app asked for with {@link #reportWifi}.</li>
  * </ul>
  * Wi-Fi credentials are only remembered ({@link #lastSsid}); nothing else is simulated.
@@ -139,6 +139,12 @@ public final class LocalDevice {
             }
         }
         return token != null && bindWith(token);
+    }
+
+    /** The camera takes Wi-Fi settings with a bind token: it remembers the network and joins the token's account. */
+    public boolean joinWifi(String ssid, String token) {
+        lastSsid = ssid;
+        return bindWith(token);
     }
 
     /**

@@ -2,6 +2,9 @@ package net.jalvinex.wansviewplus.main.application;
 
 import android.app.ActivityThread;
 import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.collection.ArraySet;
@@ -14,13 +17,16 @@ import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.service.MainService;
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.LockSupport;
 
 import com.bumptech.glide.Glide;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,7 +50,9 @@ import standin.ShadowHttp2P2pAPI;
  * A device's runtime also has a default handler for uncaught exceptions, which
  * Crashlytics hands on to (without one it ends the process, here the whole test run): one that
  * prints them stands in. The stand-ins of the camera's native libraries start afresh too:
- * Robolectric runs no resetter of a shadow that robolectric.properties lists.
+ * Robolectric runs no resetter of a shadow that robolectric.properties lists. A device's process
+ * creates the manifest's content providers before the application's onCreate (ML Kit starts from
+ * its own, afresh); Robolectric creates one only when something asks for it, so they are created here.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -65,6 +73,18 @@ public class TestMainApplication extends MainApplication {
         ShadowAppAPI.reset();
         ShadowHttp2P2pAPI.reset();
         dropEarlierAnswers();
+        for (Field context : MlKitContext.class.getDeclaredFields()) {
+            if (context.getType() == MlKitContext.class) {
+                ReflectionHelpers.setStaticField(context, null);
+            }
+        }
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
         Instrumentation hostInstrumentation = thread.getInstrumentation();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread", thread);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -23,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
+import standin.PhoneCamera;
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
@@ -66,13 +70,18 @@ public class AddDeviceSelectActivityTest {
         JsonObject code = friend.shareToken("FRIENDCAM");
         CloudAccount me = new CloudAccount(cloud, "me@example.test", "secret1");
         AppSession.signIn(me, "me@example.test");
+        PhoneCamera.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         AddDeviceSelectActivity activity = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
         activity.findViewById(R.id.fl_right).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
         AddDeviceQrScanActivity scanner = Robolectric.buildActivity(AddDeviceQrScanActivity.class, scan).setup().get();
         String payload = "t=" + code.get("shareToken").getAsString() + "\nr=US\ne=" + code.get("expireAt").getAsLong();
-        scanner.onQrResult("devShare-WVC:" + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        // the friend's phone shows the code; this phone's camera sees it
+        PhoneCamera.hold("devShare-WVC:" + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
+                Duration.ofSeconds(20), scanner::isFinishing);
+        assertTrue(scanner.isFinishing());
         shadowOf(activity).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
         assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareReceiveDialog));

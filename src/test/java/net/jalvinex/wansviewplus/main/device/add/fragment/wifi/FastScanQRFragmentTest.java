@@ -22,13 +22,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
+import standin.PhoneCamera;
 import standin.cloud.PairingWizard;
 
 /**
- * Fast pairing, as the add screen opens it: the device's QR code is scanned; the app hands the device the account's bind token
- * through the cloud and the wizard ends on pair success. Robolectric gives the camera no frames, so
- * the decoded text is handed to the scan screen's result path, where ML Kit's answer arrives.
+ * Fast pairing, as the add screen opens it: the device's QR code is held before the phone's camera
+ * and scanned; the app hands the device the account's bind token through the cloud and the wizard
+ * ends on pair success. The rules of a code the scan reads are checked on the scan screen's result
+ * path, where ML Kit's answer arrives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastScanQRFragmentTest {
@@ -64,15 +67,17 @@ public class FastScanQRFragmentTest {
     public void scannedCameraIsBound_wizardEndsOnPairSuccess() throws Exception {
         // The add screen's R1-4G on its fast way; past the light check, the scan opens once the
         // camera may be used.
+        PhoneCamera.install();
         activity = PairingWizard.fromAddScreen("R1-4G", R.string.add_fast_connection);
         PairingWizard.lightChecked(activity);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.fastScan, PairingWizard.step(activity));
         wizard.cloud.switchOn("WVC4G0001");
-        scanned("did=WVC4G0001 p=R1");
+        PhoneCamera.hold("did=WVC4G0001 p=R1", Duration.ofSeconds(20), () -> PairingWizard.step(activity) != R.id.fastScan);
 
         assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
         assertEquals("WVC4G0001", wizard.bound(0));
