@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import standin.ShadowAppAPI;
 
@@ -78,6 +79,7 @@ public final class CloudStandIn {
     /** Upgrades their owners confirmed, by camera: the version it installs and since when (ms). */
     private final Map<String, JsonObject> upgrades = new LinkedHashMap<>();
     private final List<String> switchedOn = new ArrayList<>();
+    private final Map<String, Consumer<String>> onLine = new HashMap<>();
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, JsonObject> shareTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
@@ -316,6 +318,15 @@ public final class CloudStandIn {
      */
     public synchronized void switchOn(String deviceId) {
         switchedOn.add(deviceId);
+    }
+
+    /**
+     * The same for a camera that takes the bind token the app sends to its gateway (fast-bind)
+     * itself: it gets the token and joins with its own fast-bind, telling what it is.
+     */
+    public synchronized void switchOn(String deviceId, Consumer<String> camera) {
+        switchedOn.add(deviceId);
+        onLine.put(deviceId, camera);
     }
 
     /**
@@ -1213,23 +1224,7 @@ public final class CloudStandIn {
             return JsonNull.INSTANCE;
         }, "receivesharing");
 
-        route(c -> {
-            JsonObject device = ownDevice(c, c.str("deviceId"));
-            String token = token();
-            JsonObject entry = new JsonObject();
-            entry.addProperty("deviceId", str(device, "deviceId"));
-            entry.addProperty("senderUid", str(device, "masterUid"));
-            entry.add("shareCap", c.data.get("shareCap"));
-            entry.add("ext", c.data.get("ext"));
-            entry.addProperty("expireAt", System.currentTimeMillis() / 1000 + 600);
-            shareTokens.put(token, entry);
-            JsonObject bean = new JsonObject();
-            bean.addProperty("shareToken", token);
-            bean.addProperty("expireIn", 600);
-            // in milliseconds: the share code carries it, and the scanning app compares it with its clock's
-            bean.addProperty("expireAt", entry.get("expireAt").getAsLong() * 1000);
-            return bean;
-        }, "sharetokenreq");
+        route(c -> shareToken(ownDevice(c, c.str("deviceId")), c.data.get("shareCap"), c.data.get("ext")), "sharetokenreq");
         route(c -> shareSubmitBean(shareToken(c)), "sharetokencheck");
         route(c -> {
             JsonObject device = ownDevice(c, c.str("deviceId"));
@@ -1309,6 +1304,38 @@ public final class CloudStandIn {
             }
         }
         throw new ApiError(BAD_REQUEST, "no such share");
+    }
+
+    /**
+     * A face-to-face share code's token for a device, as its owner's share screen asks for one
+     * (share-token-req: no extra rights, the device's product and vendor), and the owner's region,
+     * which the screen puts in the code; only the start command's world calls this.
+     */
+    public synchronized JsonObject ownerShareToken(String deviceId) {
+        JsonObject device = devices.get(deviceId);
+        JsonObject ext = new JsonObject();
+        ext.addProperty("prodName", str(device, "prodName"));
+        ext.addProperty("vendorCode", str(device, "vendorCode"));
+        JsonObject bean = shareToken(device, new JsonObject(), ext);
+        bean.add("region", accounts.get(str(device, "masterUid")).get("region"));
+        return bean;
+    }
+
+    private JsonObject shareToken(JsonObject device, JsonElement shareCap, JsonElement ext) {
+        String token = token();
+        JsonObject entry = new JsonObject();
+        entry.addProperty("deviceId", str(device, "deviceId"));
+        entry.addProperty("senderUid", str(device, "masterUid"));
+        entry.add("shareCap", shareCap);
+        entry.add("ext", ext);
+        entry.addProperty("expireAt", System.currentTimeMillis() / 1000 + 600);
+        shareTokens.put(token, entry);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("shareToken", token);
+        bean.addProperty("expireIn", 600);
+        // in milliseconds: the share code carries it, and the scanning app compares it with its clock's
+        bean.addProperty("expireAt", entry.get("expireAt").getAsLong() * 1000);
+        return bean;
     }
 
     private JsonObject shareToken(Call c) {
@@ -1418,6 +1445,13 @@ public final class CloudStandIn {
                 throw new ApiError(BAD_REQUEST, "bind token not valid");
             }
             String deviceId = c.str("deviceId");
+            Consumer<String> camera = c.data.has("info") ? null : onLine.get(deviceId);
+            if (camera != null) {
+                // the app's, to the camera's gateway: the camera on line takes the token
+                String token = c.str("uacToken");
+                new Thread(() -> camera.accept(token), "gateway-to-camera").start();
+                return JsonNull.INSTANCE;
+            }
             JsonObject device = devices.get(deviceId);
             if (device == null || !str(device, "masterUid").equals(str(pending, "uid"))) {
                 devices.remove(deviceId);

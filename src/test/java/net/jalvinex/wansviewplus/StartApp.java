@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -171,6 +173,7 @@ public class StartApp {
             out.println("cloud stand-in: " + cloud.baseUrl());
             StartCameras.setUp(cloud);
             StartCloud.setUp(cloud);
+            StartPhone.setUp();
             launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new AssertionError("the manifest names no launcher activity");
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -199,7 +202,7 @@ public class StartApp {
             case "type": type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
             case "back":
                 if (outside != null) {
-                    comeBack();
+                    comeBack(Activity.RESULT_CANCELED);
                     break;
                 }
                 // to the shown window: a dialog or pop-up window of the shown activity, else the activity
@@ -221,11 +224,12 @@ public class StartApp {
             case "release": release(); break;
             case "slide": slide(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.substring(arg.indexOf('=') + 1))); break;
             case "allow": case "deny": answer("allow".equals(cmd)); break;
+            case "bluetooth": answerBluetooth(arg); break;
             case "notification": tapNotification(); break;
             case "wait": waitFor(Long.parseLong(arg)); break;
             case "idle": break;
             default:
-                if (!StartCameras.run(cloud, cmd, arg, top) && !StartCloud.run(cloud, cmd, arg, top)) {
+                if (!StartCameras.run(cloud, cmd, arg, top) && !StartCloud.run(cloud, cmd, arg, top) && !StartPhone.run(cloud, cmd, arg, top)) {
                     throw new IllegalArgumentException("unknown step: " + step);
                 }
         }
@@ -405,16 +409,17 @@ public class StartApp {
 
     /**
      * The user comes back from the other app the app sent them to: the activity that asked comes
-     * back, gets the result "cancelled" (the other app sends none) and is resumed if it is on top.
+     * back, gets the result (the other app sends no data: "cancelled" unless it did what was
+     * asked) and is resumed if it is on top.
      */
-    private void comeBack() {
+    private void comeBack(int result) {
         Request r = outsideFor;
         outside = null;
         outsideFor = null;
         notes.add("back in the app");
         if (!stack.contains(r.from())) return;
         if (r.from() == stack.peek() && !started.contains(r.from().get())) r.from().restart();
-        shadowOf(r.from().get()).internalCallDispatchActivityResult(null, r.code(), Activity.RESULT_CANCELED, null);
+        shadowOf(r.from().get()).internalCallDispatchActivityResult(null, r.code(), result, null);
         if (r.from() == stack.peek()) resume(r.from());
     }
 
@@ -434,7 +439,7 @@ public class StartApp {
         }
         notes.add("the phone joined Wi-Fi " + ssid + " (in the system's Wi-Fi settings)");
         if (outside != null) {
-            comeBack();
+            comeBack(Activity.RESULT_CANCELED);
         } else if (opened) {
             notes.add("back in the app");
             resume(stack.peek());
@@ -459,6 +464,26 @@ public class StartApp {
         outsideFor = null;
         notes.add("the app closed; opened again from its launcher icon");
         app.startActivity(new Intent(launch));
+    }
+
+    /**
+     * Answers the system's request to turn Bluetooth on (the app's BluetoothAdapter.ACTION_REQUEST_ENABLE,
+     * shown as another app over it): allowed, the radio turns on (and hears what advertises) and the
+     * app gets "OK"; denied, it gets "cancelled".
+     */
+    private void answerBluetooth(String answer) {
+        if (outside == null || !BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(outside.getAction())) {
+            throw new IllegalStateException("no request to turn Bluetooth on is shown");
+        }
+        if (!answer.equals("allow") && !answer.equals("deny")) {
+            throw new IllegalArgumentException("bluetooth:allow|deny, not " + answer);
+        }
+        if (answer.equals("allow")) {
+            shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+            notes.add("Bluetooth turned on");
+            StartPhone.radioOn();
+        }
+        comeBack(answer.equals("allow") ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
     }
 
     /** Ends an activity whose task is cleared: no result, nothing comes back. */
@@ -905,6 +930,7 @@ public class StartApp {
             out.println("screen: another app (" + outside + "); back comes back to the app");
             StartCameras.report(cloud, out);
             StartCloud.report(cloud, out);
+            StartPhone.report(out);
             return;
         }
         if (a == null) return;
@@ -957,6 +983,7 @@ public class StartApp {
         if (asked != null) out.println("permission dialog: " + String.join(", ", askedFor) + " (allow / deny)");
         StartCameras.report(cloud, out);
         StartCloud.report(cloud, out);
+        StartPhone.report(out);
         if (GraphicsMode.Mode.NATIVE.name().equals(System.getProperty("robolectric.graphicsMode"))) {
             View decor = root.getRootView();
             Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),

@@ -313,6 +313,10 @@ final class StartCameras {
         joined.put(id, false);
         ShadowAppAPI.streamVideo(id);
         streaming.put(id, false);
+        if (entry.getDeviceType() == R.string.add_4g_camera) {
+            cloud.switchOn(id, camera::bindWith); // it reaches the cloud over its SIM card by itself
+        }
+        StartPhone.waits(camera, id, prodName, entry.getDeviceVendor(), entry.isSupportBLE());
         PairingWizard.phoneOnWifi("HomeWifi");
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007F; // 127.0.0.1, lowest byte first as DHCP hands it

@@ -332,18 +332,14 @@ class DeviceFragment : WVFragment() {
     }
 
     /**
-     * A device's state was read again. flag true asks for the list again (a device was paired);
-     * an empty name redraws every row.
+     * A device's state was read again. flag true, or no device named, asks for the list again (a
+     * device was paired, a shared one taken, the app came back after long in the background).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceRefresh(event: ValueHolder) {
-        if (event.flag) {
-            loadDevices()
-            return
-        }
         val deviceId = event.name
-        if (deviceId.isNullOrEmpty()) {
-            adapter?.notifyDataSetChanged()
+        if (event.flag || deviceId.isNullOrEmpty()) {
+            loadDevices()
             return
         }
         val camera = MainApplication.getApplication().deviceCache[deviceId] ?: return

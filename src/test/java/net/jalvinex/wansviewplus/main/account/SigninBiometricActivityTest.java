@@ -1,11 +1,14 @@
 package net.jalvinex.wansviewplus.main.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.view.View;
 
 import net.jalvinex.wansviewplus.R;
@@ -61,6 +64,24 @@ public class SigninBiometricActivityTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         assertTrue(AppSession.waitFor(signin::isFinishing));
         assertEquals(HomeActivity.class.getName(), shadowOf(signin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFingerNotRecognisedOrThePromptCancelledKeepsTheSignInScreen() throws Exception {
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SigninBiometricActivity.class).putExtra("userName", "owner@example.test");
+        SigninBiometricActivity signin = Robolectric.buildActivity(SigninBiometricActivity.class, start).setup().get();
+        assertTrue(AppSession.waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null));
+
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        View screen = signin.getWindow().getDecorView();
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(screen, signin.getString(R.string.login_touchid_cannot_use))));
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled");
+        assertTrue(AppSession.waitFor(() -> AppSession.showsText(screen, "Cancelled")));
+        assertFalse(signin.isFinishing());
+        assertNull(shadowOf(signin).getNextStartedActivity());
     }
 
     @Test

@@ -7,18 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -36,24 +25,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 import standin.cloud.PairingWizard;
+import standin.device.BluetoothCamera;
 import standin.device.LocalDevice;
 import unnamed.BleConnectionManager;
 import unnamed.BluetoothCmdSender;
-import unnamed.ServiceUuids;
 
 /**
  * Bluetooth pairing: the add screen's nearby scan finds the camera advertising the pairing
  * service; picked, the app connects to it and opens the wizard for its type; the Wi-Fi settings and
  * the bind token go over to it frame by frame, and once the camera joined the account the wizard
- * ends on pair success. Robolectric's Bluetooth plays the
- * radio; the test plays the camera's side of the link (its GATT service and acknowledgements).
+ * ends on pair success. Robolectric's Bluetooth plays the radio; the camera's side of the link is
+ * its stand-in (its advertisement, GATT service and acknowledgements).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothPairingTest {
@@ -80,43 +64,11 @@ public class BluetoothPairingTest {
         wizard.end();
     }
 
-    /** The camera's advertisement: the pairing service, with "prodName;vendor;deviceId;wifiType;encryption;version". */
-    private static ScanResult advertisement(BluetoothDevice device) {
-        byte[] data = "R6;GLY;WVCBLE001;1;0;1".getBytes(StandardCharsets.UTF_8);
-        ByteArrayOutputStream ad = new ByteArrayOutputStream();
-        ad.writeBytes(new byte[]{3, 0x03, (byte) 0xC1, (byte) 0xFA});
-        ad.writeBytes(new byte[]{(byte) (3 + data.length), 0x16, (byte) 0xC1, (byte) 0xFA});
-        ad.writeBytes(data);
-        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ReflectionHelpers.ClassParameter.from(byte[].class, ad.toByteArray()));
-        return new ScanResult(device, record, -50, 0);
-    }
-
-    /** The camera's GATT side: its pairing service, and the link coming up. */
-    private static BluetoothGatt cameraAccepts(BluetoothDevice device) {
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(ServiceUuids.getPrimaryUuid(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(ServiceUuids.getTertiaryUuid(),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(new BluetoothGattCharacteristic(ServiceUuids.getSecondaryUuid(),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        service.addCharacteristic(notify);
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        return gatt;
-    }
-
     @Test
     public void pickedNearbyCameraTakesWifiAndTokenOverBluetooth_wizardEndsOnPairSuccess() throws Exception {
-        BluetoothAdapter adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
         AddDeviceSelectActivity select = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement(device));
-        }
+        new BluetoothCamera(camera, "WVCBLE001", "R6", "GLY").advertise();
         RecyclerView nearby = select.findViewById(R.id.rv_scan_recycler);
         assertTrue(PairingWizard.within40s(() -> {
             nearby.measure(0, 0);
@@ -124,7 +76,6 @@ public class BluetoothPairingTest {
             return nearby.getChildCount() == 1;
         }));
         nearby.getChildAt(0).findViewById(R.id.btn_pair).performClick();
-        BluetoothGatt gatt = cameraAccepts(device);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(select).getNextStartedActivity();
         assertEquals("WVCBLE001", intent.getStringExtra("deviceId"));
@@ -137,30 +88,8 @@ public class BluetoothPairingTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_ok).performClick();
 
-        // The camera acknowledges every frame, and joins the account with the token it was sent.
-        ByteArrayOutputStream ssid = new ByteArrayOutputStream();
-        ByteArrayOutputStream token = new ByteArrayOutputStream();
-        int[] last = {-1};
-        assertTrue(PairingWizard.within40s(() -> {
-            byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
-            if (frame != null && frame[1] != last[0]) {
-                last[0] = frame[1];
-                if (frame[3] == 1) { // the Wi-Fi name, behind a 6-byte header
-                    ssid.write(frame, 6, frame.length - 6);
-                }
-                if (frame[3] == 3) { // the token, in plain chunks behind a 4-byte header
-                    token.write(frame, 4, frame.length - 4);
-                }
-                if ((frame[3] & 0xFF) == 0xEE) {
-                    camera.bindWith(token.toString(StandardCharsets.UTF_8));
-                }
-                shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt,
-                        gatt.getService(ServiceUuids.getPrimaryUuid()).getCharacteristic(ServiceUuids.getTertiaryUuid()),
-                        new byte[]{0, frame[1], 0, frame[3], 0});
-            }
-            return PairingWizard.step(activity) == R.id.pairSuccess;
-        }));
-        assertEquals("HomeWifi", ssid.toString(StandardCharsets.UTF_8));
+        assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
+        assertEquals("HomeWifi", camera.lastSsid());
         assertEquals("WVCBLE001", wizard.bound(0));
     }
 }
