@@ -29,6 +29,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsSeekBar;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -158,6 +159,8 @@ public class StartApp {
         String steps = System.getenv().getOrDefault("START_STEPS", "");
         app = RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(true);
+        // The phone's Bluetooth is on, as a phone's mostly is (Robolectric's adapter starts off).
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle state) { }
             @Override public void onActivityStarted(Activity a) { started.add(a); }
@@ -224,7 +227,7 @@ public class StartApp {
             case "release": release(); break;
             case "slide": slide(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.substring(arg.indexOf('=') + 1))); break;
             case "allow": case "deny": answer("allow".equals(cmd)); break;
-            case "bluetooth": answerBluetooth(arg); break;
+            case "bluetooth": bluetooth(arg); break;
             case "notification": tapNotification(); break;
             case "wait": waitFor(Long.parseLong(arg)); break;
             case "idle": break;
@@ -271,6 +274,21 @@ public class StartApp {
             long vsync = ShadowChoreographer.getNextVsyncTimeNanos();
             long next = vsync == 0 ? end : Math.min(end, Math.max(now + 1, (vsync + 999_999) / 1_000_000));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next - now));
+            if (vsync != 0) drawWindows();
+        }
+    }
+
+    /**
+     * The display's part of a frame: the shown windows are drawn (Robolectric's frames lay them out
+     * but draw nothing), so what runs from a view's first drawing, a cross-fade or a list's fade-in,
+     * runs on as the frames come.
+     */
+    private static void drawWindows() {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View w : new ArrayList<>(windows)) {
+            if (w.isShown() && w.getWidth() > 0 && w.getHeight() > 0) {
+                w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
@@ -467,16 +485,22 @@ public class StartApp {
     }
 
     /**
-     * Answers the system's request to turn Bluetooth on (the app's BluetoothAdapter.ACTION_REQUEST_ENABLE,
-     * shown as another app over it): allowed, the radio turns on (and hears what advertises) and the
-     * app gets "OK"; denied, it gets "cancelled".
+     * The phone's Bluetooth: the user switches it off (in the system's quick settings, over the
+     * app), or answers the system's request to turn it on (the app's
+     * BluetoothAdapter.ACTION_REQUEST_ENABLE, shown as another app over it): allowed, the radio
+     * turns on (and hears what advertises) and the app gets "OK"; denied, it gets "cancelled".
      */
-    private void answerBluetooth(String answer) {
+    private void bluetooth(String answer) {
+        if (answer.equals("off")) {
+            shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(false);
+            notes.add("Bluetooth turned off (in the system's quick settings)");
+            return;
+        }
         if (outside == null || !BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(outside.getAction())) {
             throw new IllegalStateException("no request to turn Bluetooth on is shown");
         }
         if (!answer.equals("allow") && !answer.equals("deny")) {
-            throw new IllegalArgumentException("bluetooth:allow|deny, not " + answer);
+            throw new IllegalArgumentException("bluetooth:off|allow|deny, not " + answer);
         }
         if (answer.equals("allow")) {
             shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);

@@ -1,14 +1,19 @@
 package net.jalvinex.wansviewplus.main.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
@@ -34,6 +41,7 @@ import java.time.Duration;
 
 import standin.PhoneCamera;
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
@@ -41,8 +49,8 @@ import unnamed.ShareReceiveDialog;
 
 /**
  * The add button's screen: the device types listed by series; the one picked opens the pairing
- * wizard for it; the toolbar's search and the guide button open their screens; its scan takes a
- * friend's share code.
+ * wizard for it; the toolbar's search and the guide button open their screens; its scan (titled
+ * with its tip) takes a friend's share code; its nearby list asks for the Bluetooth permissions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceSelectActivityTest {
@@ -77,6 +85,8 @@ public class AddDeviceSelectActivityTest {
         activity.findViewById(R.id.fl_right).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
         AddDeviceQrScanActivity scanner = Robolectric.buildActivity(AddDeviceQrScanActivity.class, scan).setup().get();
+        String tip = scanner.getString(R.string.add_scanning_tips, scanner.getString(R.string.Common_camera));
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(scanner, tip)));
         String payload = "t=" + code.get("shareToken").getAsString() + "\nr=US\ne=" + code.get("expireAt").getAsLong();
         // the friend's phone shows the code; this phone's camera sees it
         PhoneCamera.hold("devShare-WVC:" + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
@@ -88,6 +98,29 @@ public class AddDeviceSelectActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppSession.waitForCloud(() -> me.deviceList().toString().contains("FRIENDCAM")));
         assertTrue(AppSession.waitFor(activity::isFinishing));
+    }
+
+    /** The nearby list's banner: its button and the app's dialog ask Android for the Bluetooth permissions; allowed, the scan starts. */
+    @Test
+    public void theBluetoothBannerAsksForThePermissions_allowedTheScanStarts() {
+        BluetoothAdapter adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        AddDeviceSelectActivity activity = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = activity.findViewById(R.id.ll_bluetooth_exception);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        activity.findViewById(R.id.btn_retry).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, banner.getVisibility());
+        assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
 
     @Test
@@ -110,5 +143,31 @@ public class AddDeviceSelectActivityTest {
         assertEquals(SearchDeviceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.fab_guide).performClick();
         assertEquals(GuideVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A series tapped in the side bar scrolls the type list until that series' title is at the
+     * list's top: the offsets the screen works out once its window has focus hold for the rows'
+     * heights.
+     */
+    @Test
+    public void tappedSeriesScrollsItsTitleToTheTopOfTheList() {
+        ActivityController<AddDeviceSelectActivity> screen = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Android gives the shown window focus once it has been laid out
+        screen.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AddDeviceSelectActivity activity = screen.get();
+        TextView series = (TextView) ((ViewGroup) activity.findViewById(R.id.ll_left)).getChildAt(2);
+        series.performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_devices);
+        // the list scrolls frame by frame until it settles
+        for (int frame = 0; frame < 200 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+
+        View top = list.getChildAt(0);
+        assertEquals(series.getText().toString(), ((TextView) top.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(0, top.getTop());
     }
 }

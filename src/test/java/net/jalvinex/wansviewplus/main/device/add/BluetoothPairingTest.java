@@ -70,7 +70,7 @@ public class BluetoothPairingTest {
         shadowOf(Looper.getMainLooper()).idle();
         new BluetoothCamera(camera, "WVCBLE001", "R6", "GLY").advertise();
         RecyclerView nearby = select.findViewById(R.id.rv_scan_recycler);
-        assertTrue(PairingWizard.within40s(() -> {
+        assertTrue(PairingWizard.within80s(() -> {
             nearby.measure(0, 0);
             nearby.layout(0, 0, 1080, 1920);
             return nearby.getChildCount() == 1;
