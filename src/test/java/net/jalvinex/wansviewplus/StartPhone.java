@@ -78,7 +78,7 @@ final class StartPhone {
     static boolean run(CloudStandIn cloud, String cmd, String arg, Activity top) throws Exception {
         switch (cmd) {
             case "holds-qr":
-                holdQr(cloud, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                holdQr(cloud, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1), top);
                 return true;
             case "fingerprint":
                 fingerprint(arg);
@@ -89,11 +89,11 @@ final class StartPhone {
     }
 
     /**
-     * A QR code held before the phone's camera for up to two seconds: the owner's face-to-face share
-     * code of a camera (share=ID, made by the cloud as the owner's share screen asks for it and
-     * shows it), or a waiting camera's own device code (device=ID).
+     * A QR code held before the phone's camera for up to five seconds, until the shown screen
+     * closes: the owner's face-to-face share code of a camera (share=ID, made by the cloud as the
+     * owner's share screen asks for it and shows it), or a waiting camera's own device code (device=ID).
      */
-    private static void holdQr(CloudStandIn cloud, String kind, String id) throws InterruptedException {
+    private static void holdQr(CloudStandIn cloud, String kind, String id, Activity top) throws InterruptedException {
         String code;
         if (kind.equals("share")) {
             if (!cloud.hasDevice(id)) {
@@ -111,7 +111,7 @@ final class StartPhone {
         } else {
             throw new IllegalArgumentException("holds-qr:share=ID or holds-qr:device=ID, not " + kind);
         }
-        boolean seen = PhoneCamera.hold(code, Duration.ofSeconds(2), () -> false);
+        boolean seen = PhoneCamera.hold(code, Duration.ofSeconds(5), top::isFinishing);
         news.add((kind.equals("share") ? "the owner of camera " + id + " holds its share code" : "camera " + id + "'s device code is held")
                 + " before the phone's camera" + (seen ? "" : ", which no screen had open"));
     }

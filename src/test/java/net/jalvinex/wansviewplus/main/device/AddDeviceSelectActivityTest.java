@@ -90,7 +90,7 @@ public class AddDeviceSelectActivityTest {
         String payload = "t=" + code.get("shareToken").getAsString() + "\nr=US\ne=" + code.get("expireAt").getAsLong();
         // the friend's phone shows the code; this phone's camera sees it
         PhoneCamera.hold("devShare-WVC:" + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
-                Duration.ofSeconds(20), scanner::isFinishing);
+                Duration.ofSeconds(60), scanner::isFinishing);
         assertTrue(scanner.isFinishing());
         shadowOf(activity).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 

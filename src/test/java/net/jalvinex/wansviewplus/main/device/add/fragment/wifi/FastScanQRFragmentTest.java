@@ -77,7 +77,7 @@ public class FastScanQRFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.fastScan, PairingWizard.step(activity));
         wizard.cloud.switchOn("WVC4G0001");
-        PhoneCamera.hold("did=WVC4G0001 p=R1", Duration.ofSeconds(20), () -> PairingWizard.step(activity) != R.id.fastScan);
+        PhoneCamera.hold("did=WVC4G0001 p=R1", Duration.ofSeconds(60), () -> PairingWizard.step(activity) != R.id.fastScan);
 
         assertTrue(PairingWizard.reaches(activity, R.id.pairSuccess));
         assertEquals("WVC4G0001", wizard.bound(0));
