@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.util.ReflectionHelpers;
@@ -132,7 +133,7 @@ final class StartPhone {
             case "cancel":
                 Object cancel = ReflectionHelpers.getField(prompt, "mNegativeButtonInfo");
                 DialogInterface.OnClickListener listener = ReflectionHelpers.getField(cancel, "listener");
-                ReflectionHelpers.<java.util.concurrent.Executor>getField(cancel, "executor")
+                ReflectionHelpers.<Executor>getField(cancel, "executor")
                         .execute(() -> listener.onClick(null, DialogInterface.BUTTON_NEGATIVE));
                 break;
             default:
