@@ -39,6 +39,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import standin.PhoneCamera;
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
@@ -77,6 +78,8 @@ public class AddDeviceSelectActivityTest {
         JsonObject code = friend.shareToken("FRIENDCAM");
         CloudAccount me = new CloudAccount(cloud, "me@example.test", "secret1");
         AppSession.signIn(me, "me@example.test");
+        PhoneCamera.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         AddDeviceSelectActivity activity = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
         activity.findViewById(R.id.fl_right).performClick();
@@ -85,7 +88,10 @@ public class AddDeviceSelectActivityTest {
         String tip = scanner.getString(R.string.add_scanning_tips, scanner.getString(R.string.Common_camera));
         assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(scanner, tip)));
         String payload = "t=" + code.get("shareToken").getAsString() + "\nr=US\ne=" + code.get("expireAt").getAsLong();
-        scanner.onQrResult("devShare-WVC:" + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        // the friend's phone shows the code; this phone's camera sees it
+        PhoneCamera.hold("devShare-WVC:" + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
+                Duration.ofSeconds(60), scanner::isFinishing);
+        assertTrue(scanner.isFinishing());
         shadowOf(activity).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
         assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareReceiveDialog));
