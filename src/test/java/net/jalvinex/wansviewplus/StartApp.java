@@ -400,6 +400,12 @@ public class StartApp {
                 end(ended);
                 continue;
             }
+            // The shown activity's window takes the focus once it is laid out, as a phone gives it.
+            Activity shown = stack.isEmpty() ? null : stack.peek().get();
+            if (shown != null && resumed.contains(shown) && !shown.hasWindowFocus() && shown.getWindow().getDecorView().getWidth() > 0) {
+                stack.peek().windowFocusChanged(true);
+                continue;
+            }
             return;
         }
     }
