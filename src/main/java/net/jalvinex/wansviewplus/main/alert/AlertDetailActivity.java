@@ -169,7 +169,7 @@ public class AlertDetailActivity extends BaseTittleActivity implements VideoChan
     @Override
     public void onClickView(View v) {
         int id = v.getId();
-        if (id == R.id.ll_right) {
+        if (id == R.id.ll_right || id == R.id.fl_right) {
             AlertEditActivity.start(this, deviceId, cdate, current == null ? ctime : current.getCtime(), isShareEnabled(this), filter1, filter2);
         } else if (id == R.id.ll_date) {
             chooseDate();

@@ -166,8 +166,8 @@ public class CloudPayDetailActivity extends BaseTittleActivity {
     @Override
     public void onClickView(View view) {
         int id = view.getId();
-        // ll_right is handled as the toolbar's right (refresh) image.
-        if (id == R.id.ll_right) {
+        // ll_right, or fl_right that holds the toolbar's right (refresh) image.
+        if (id == R.id.ll_right || id == R.id.fl_right) {
             getTransactionList(true);
         } else if (id == R.id.tv_remove) {
             showBottomDialog();

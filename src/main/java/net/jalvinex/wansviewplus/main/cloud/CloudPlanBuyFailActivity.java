@@ -73,9 +73,9 @@ public class CloudPlanBuyFailActivity extends BaseTittleActivity{
     @Override
     public void onClickView(View view) {
         int id = view.getId();
-        // ll_right is the toolbar's right image, which is set to the home icon. It opens
+        // ll_right, or fl_right that holds the toolbar's right image, set to the home icon. It opens
         // HomeActivity without finishing this screen.
-        if (id == R.id.ll_right) {
+        if (id == R.id.ll_right || id == R.id.fl_right) {
             Intent intent = new Intent(this,HomeActivity.class);
             startActivity(intent);
         } else if(id == R.id.btn_check){
