@@ -1138,9 +1138,9 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
     }
 
     public void startTalk(){
+        m_isSpeaking = true;
         int result = AppAPI.sendMsg(deviceId, subDevID, 264, null, 0, 127);
         DebugLog.debug(TAG, "E_MSG_TALK_START," + result);
-        m_isSpeaking = true;
     }
 
     public void stopAudio(){
