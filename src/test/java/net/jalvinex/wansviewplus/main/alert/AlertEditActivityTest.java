@@ -90,7 +90,7 @@ public class AlertEditActivityTest {
                 .putExtra("deviceId", "CAM1").putExtra("cdate", "20250314");
         AlertDetailActivity detail = Robolectric.buildActivity(AlertDetailActivity.class, intent).setup().get();
         assertTrue(AppSession.waitFor(() -> AlertDetailActivity.getAdapter(detail).getItemCount() == 2));
-        detail.findViewById(R.id.ll_right).performClick();
+        detail.findViewById(R.id.fl_right).performClick(); // the title bar's edit image
         AlertEditActivity activity = Robolectric.buildActivity(AlertEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
         if (!ObjectBox.INSTANCE.isAvailable()) {
