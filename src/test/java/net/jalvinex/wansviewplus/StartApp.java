@@ -330,12 +330,13 @@ public class StartApp {
     /**
      * The display's part of a frame: the shown windows are drawn (Robolectric's frames lay them out
      * but draw nothing), each on its own thread, so what runs from a view's first drawing, a
-     * cross-fade or a list's fade-in, runs on as the frames come.
+     * cross-fade or a list's fade-in, runs on as the frames come. A window waiting for its layout
+     * is drawn at a later frame, once laid out, as a phone lays out before it draws.
      */
     private static void drawWindows() {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (View w : new ArrayList<>(windows)) {
-            if (w.isShown() && w.getWidth() > 0 && w.getHeight() > 0) {
+            if (w.isShown() && w.getWidth() > 0 && w.getHeight() > 0 && !w.isLayoutRequested()) {
                 onItsThread(w, () -> w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888))));
             }
         }
