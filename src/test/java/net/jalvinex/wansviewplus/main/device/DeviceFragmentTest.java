@@ -1,9 +1,7 @@
 package net.jalvinex.wansviewplus.main.device;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,11 +55,8 @@ public class DeviceFragmentTest {
         base.addProperty("snapshotUrl", url);
         owner.cloud().reportInfo("CAM1", "base", base);
 
-        // the app's clock stands still while the test waits: it is moved on for the gateway's re-read
-        assertTrue(AppSession.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return url.equals(thumbnailModel(list));
-        }));
+        // the app's clock moves on for the gateway's re-read as the app settles, no faster than twice the machine's
+        assertTrue(AppSession.waitFor(() -> url.equals(thumbnailModel(list)), Duration.ofSeconds(1), Duration.ofSeconds(30)));
         home.pause().stop().destroy();
     }
 
