@@ -58,10 +58,8 @@ public class ShadowBarhopper {
     @Implementation
     protected byte[] recognizeNative(long pointer, int width, int height, byte[] luminance, RecognitionOptions options) {
         ByteArrayOutputStream response = new ByteArrayOutputStream();
-        try {
-            Result code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                            new PlanarYUVLuminanceSource(luminance, width, height, 0, 0, width, height, false))),
-                    Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE));
+        Result code = read(luminance, width, height);
+        if (code != null) {
             ByteArrayOutputStream barcode = new ByteArrayOutputStream();
             byte[] text = code.getText().getBytes(StandardCharsets.UTF_8);
             varint(barcode, 1, QR_CODE);
@@ -75,11 +73,43 @@ public class ShadowBarhopper {
                 bytes(barcode, 11, point.toByteArray());
             }
             bytes(response, 1, barcode.toByteArray());
-        } catch (ReaderException noCode) {
-            // no QR code in the frame: an empty list
-        }
+        } // no QR code in the frame: an empty list
         varint(response, 2, 0); // the status: done
         return response.toByteArray();
+    }
+
+    /**
+     * The QR code in the frame, or null. ZXing's detector misses some well printed codes (about 1
+     * in 30 of the share codes here) that it finds in the frame turned a quarter, as a phone's
+     * decoder finds them either way: such a frame is read again turned, and the corners turned back.
+     */
+    private static Result read(byte[] luminance, int width, int height) {
+        try {
+            return decode(luminance, width, height);
+        } catch (ReaderException missed) {
+            byte[] turned = new byte[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    turned[x * height + height - 1 - y] = luminance[y * width + x];
+                }
+            }
+            try {
+                Result code = decode(turned, height, width);
+                ResultPoint[] corners = code.getResultPoints();
+                for (int i = 0; i < corners.length; i++) {
+                    corners[i] = new ResultPoint(corners[i].getY(), height - 1 - corners[i].getX());
+                }
+                return code;
+            } catch (ReaderException noCode) {
+                return null;
+            }
+        }
+    }
+
+    private static Result decode(byte[] luminance, int width, int height) throws ReaderException {
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new PlanarYUVLuminanceSource(luminance, width, height, 0, 0, width, height, false))),
+                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE));
     }
 
     /** A protocol buffer field of the wire type varint. */

@@ -6,10 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-
 import java.time.Duration;
-import java.util.Base64;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -36,7 +33,7 @@ public class DeviceFragmentTest {
 
     /**
      * The first load learns the camera is online from its settings' answer and asks its gateway for a
-     * snapshot; the camera takes it (the test plays its upload, which the gateway then names), the
+     * snapshot; the camera takes it (it uploads its picture, which the gateway then names), the
      * gateway is read again 3 s after it took the request and the camera's card loads that picture.
      */
     @Test
@@ -49,11 +46,9 @@ public class DeviceFragmentTest {
             return camera != null && camera.hasSnapShot;
         }));
 
-        String url = owner.cloud().addFile("/snapshots/CAM1.png", Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        JsonObject base = owner.cloud().deviceInfo("CAM1", "base");
-        base.addProperty("snapshotUrl", url);
-        owner.cloud().reportInfo("CAM1", "base", base);
+        // the app marks the camera before its request is sent: the camera takes the request once it arrives
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "base").has("snapshotUrl")));
+        String url = owner.cloud().deviceInfo("CAM1", "base").get("snapshotUrl").getAsString();
 
         // the app's clock moves on for the gateway's re-read as the app settles, no faster than twice the machine's
         assertTrue(AppSession.waitFor(() -> url.equals(thumbnailModel(list)), Duration.ofSeconds(1), Duration.ofSeconds(30)));
