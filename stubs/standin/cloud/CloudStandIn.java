@@ -37,13 +37,13 @@ import standin.ShadowAppAPI;
 /**
  * A plain local stand-in for the app's cloud API: start-up config, account service, device list
  * and pairing, device gateway settings and resource uploads, alarms and system messages, the cloud-storage portal and
- * support tips and data-SIM recharge. It is not the real service (a server that commands cameras, which can't be had):
+ * its free claims for new cameras, support tips and data-SIM recharge. It is not the real service (a server that commands cameras, which can't be had):
  * it is a small HTTP server on this machine that keeps its state in memory and answers the calls
  * the app makes from that state. Every request is a POST of {meta, data} (the access token is in
  * meta); every answer is {status, code, message, result}, status "ok" on success. A call is
  * matched by the last segment of its path, so one base URL serves every service. Alarms, system
  * messages, tips and SIM cards start empty and a test adds to them with the plain Java calls below; orders
- * stay unpaid unless a test calls {@link #payOrder}.
+ * stay unpaid unless a test calls {@link #payOrder} (a confirmed free claim's order is free, in service for its days).
  */
 public final class CloudStandIn {
 
@@ -63,6 +63,8 @@ public final class CloudStandIn {
     private static final String SDC_NAME = "local";
     private static final long ACCESS_SECONDS = 7200;
     private static final long REFRESH_SECONDS = 30L * 24 * 3600;
+    /** The days of cloud service a free claim gives, and for which it can be confirmed. */
+    private static final int FREE_CLAIM_DAYS = 7;
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -90,6 +92,8 @@ public final class CloudStandIn {
     private final List<JsonObject> systemMessages = new ArrayList<>();
     private final List<JsonObject> tips = new ArrayList<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** The free cloud claims given, by camera (one each, ever), with the order a confirmed one became. */
+    private final Map<String, JsonObject> freeClaims = new LinkedHashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>();
     /** The mails and SMS the cloud sent (to, by, text), oldest first. */
     private final List<JsonObject> outbox = new ArrayList<>();
@@ -2365,6 +2369,95 @@ public final class CloudStandIn {
             }
             return bean;
         }, "trafficiccidrecharge");
+
+        // Free cloud: a camera of a product with cloud storage (any but a gateway) bound to the
+        // account less than a day ago gets one claim, the first time its owner's app asks for it;
+        // the claim is answered as it is (with its order once confirmed) and can be confirmed for
+        // FREE_CLAIM_DAYS days.
+        route(c -> {
+            String uid = c.account().get("uid").getAsString();
+            long now = System.currentTimeMillis();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.data.has("devices") ? c.data.getAsJsonArray("devices") : new JsonArray()) {
+                JsonObject device = devices.get(str(e.getAsJsonObject(), "deviceId"));
+                if (device == null || !uid.equals(str(device, "masterUid"))) {
+                    continue;
+                }
+                String did = str(device, "deviceId");
+                if (!freeClaims.containsKey(did) && device.get("deviceType").getAsInt() != 8
+                        && now / 1000 - Long.parseLong(str(device, "bindTs")) < 24 * 3600) {
+                    JsonObject claim = new JsonObject();
+                    claim.addProperty("_id", token());
+                    claim.addProperty("uid", uid);
+                    claim.addProperty("username", str(c.account(), "username"));
+                    claim.addProperty("appVendorCode", str(c.meta, "appVendorCode"));
+                    claim.addProperty("devVendorCode", str(device, "vendorCode"));
+                    claim.addProperty("deviceId", did);
+                    claim.addProperty("createDate", isoDate(now));
+                    claim.addProperty("validEndDate", isoDate(now + FREE_CLAIM_DAYS * 24L * 3600 * 1000));
+                    claim.addProperty("validDays", String.valueOf(FREE_CLAIM_DAYS));
+                    claim.addProperty("orderId", "");
+                    freeClaims.put(did, claim);
+                }
+                if (freeClaims.containsKey(did) && uid.equals(str(freeClaims.get(did), "uid"))) {
+                    out.add(freeClaims.get(did).deepCopy());
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("freeClaims", out);
+            return bean;
+        }, "freeclaim");
+
+        // A claim confirmed for its camera becomes an order of the first plan, in service for its days.
+        route(c -> {
+            JsonObject claim = null;
+            for (JsonObject each : freeClaims.values()) {
+                claim = c.str("claimId").equals(str(each, "_id")) ? each : claim;
+            }
+            long now = System.currentTimeMillis();
+            if (claim == null || !str(claim, "uid").equals(c.account().get("uid").getAsString())
+                    || !str(claim, "deviceId").equals(str(obj(c.data, "device"), "did")) || !str(claim, "orderId").isEmpty()
+                    || isoDate(now).compareTo(str(claim, "validEndDate")) >= 0) {
+                throw new ApiError(BAD_REQUEST, "no such free claim");
+            }
+            ownDevice(c, str(claim, "deviceId"));
+            JsonObject plan = plans.get(0).getAsJsonObject();
+            JsonObject order = new JsonObject();
+            String orderId = token();
+            order.addProperty("_id", orderId);
+            order.addProperty("uid", str(claim, "uid"));
+            order.addProperty("status", "2"); // in service, not renewed
+            order.addProperty("sku", str(plan, "sku"));
+            for (String key : new String[]{"level", "cycleDays", "limitDevices"}) {
+                order.add(key, plan.get(key));
+            }
+            order.addProperty("payMode", "free");
+            order.addProperty("buyMode", "free");
+            order.addProperty("trialPeriod", "0");
+            order.addProperty("trialDays", "0");
+            JsonObject product = plan.getAsJsonObject("monthly").deepCopy();
+            product.addProperty("buyMode", "free");
+            order.add("product", product);
+            JsonArray dids = new JsonArray();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("did", str(claim, "deviceId"));
+            dids.add(entry);
+            order.add("devices", dids);
+            order.addProperty("validTsStart", now);
+            order.addProperty("validTsEnd", now + FREE_CLAIM_DAYS * 24L * 3600 * 1000);
+            orders.put(orderId, order);
+            serveDevices(order);
+            claim.addProperty("orderId", orderId);
+            claim.addProperty("relOrderDate", isoDate(now));
+            return JsonNull.INSTANCE;
+        }, "freeclaimconfirm");
+    }
+
+    /** A time as the free claims give it: ISO 8601 in UTC, to the millisecond. */
+    private static String isoDate(long ms) {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return iso.format(new Date(ms));
     }
 
     private JsonObject order(Call c) {

@@ -645,7 +645,7 @@ final class StartCameras {
                     .put("dailyUsageStats", "1");
             info.getJSONObject("base").put("batteryCapacity", 80).put("chargeStatus", "0");
             info.put("pirConfig", new JSONObject().put("level", "2").put("detectionRange", "2").put("lingerDuration", "10"))
-                    .put("powerUsageConfig", new JSONObject().put("mode", 2));
+                    .put("powerUsageConfig", new JSONObject().put("mode", 2)).put("dailyUsages", dailyUsages());
             info.getJSONObject("localStorConfig").put("triggerMode", "1");
         }
         if (kind == R.string.add_device_ip || kind == R.string.add_device_windows || kind == R.string.common_baby) {
@@ -755,6 +755,23 @@ final class StartCameras {
             default: // a capability whose screens read no section of their own (rtc, opticalZoom, variFocus, duplexVoice...)
                 break;
         }
+    }
+
+    /**
+     * A battery camera's use by day, as it counts it (its dates in its zone, UTC): today so far and
+     * the six days before, each a quarter hour awake more than the day after it.
+     */
+    private static JSONObject dailyUsages() throws JSONException {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JSONArray days = new JSONArray();
+        for (int ago = 0; ago <= 6; ago++) {
+            days.put(new JSONObject().put("localDate", day.format(new Date(System.currentTimeMillis() - ago * 86_400_000L)))
+                    .put("wakeupDurationSec", 900 * (ago + 1)).put("playDurationSec", 300).put("alarmCount", ago + 2)
+                    .put("detectCount", 2 * ago + 3).put("powerConsumption", 2 * ago + 3).put("powerConsumptionRatio", (2 * ago + 3) + "%"));
+        }
+        JSONObject today = (JSONObject) days.remove(0);
+        return new JSONObject().put("curUsage", today).put("lastUsages", days);
     }
 
     /** A detection period of the schedule: period 1 is all day, every day; 2 and 3 are empty. */

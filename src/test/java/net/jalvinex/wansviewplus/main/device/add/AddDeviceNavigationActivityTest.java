@@ -33,6 +33,7 @@ import java.time.Duration;
 
 import standin.ShadowAppAPI;
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.PairingWizard;
 
 /**
@@ -81,7 +82,9 @@ public class AddDeviceNavigationActivityTest {
     /**
      * From the device tab's add button: the B6 picked, its Wi-Fi way, the power and light checks,
      * then the Wi-Fi screen; once the camera joined, the user names it; the signal check plays the
-     * camera's video, and the user goes on to the home screen, whose device list shows it under that name.
+     * camera's video; the account's first camera has a free cloud claim, which the free cloud screen
+     * claims (the cloud's free order serves the camera), and the user goes on to the home screen,
+     * whose device list shows it under that name.
      */
     @Test
     public void fromTheDevicesTab_cameraReadsTheQrCode_namedCameraIsListedAtHome() throws Exception {
@@ -113,8 +116,14 @@ public class AddDeviceNavigationActivityTest {
         assertTrue(AppSession.waitFor(() -> player.getPlayerState() == 3
                 && activity.findViewById(R.id.iv_device_default).getVisibility() == View.GONE));
         activity.findViewById(R.id.btn_ok).performClick();
+        assertTrue(PairingWizard.reaches(activity, R.id.freeCloudFragment));
+        assertTrue(CameraOnCloud.tapText(activity, activity.getString(R.string.cloud_storage_free_trial)));
+        assertTrue(AppSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        String order = wizard.cloud.orderIds().get(0);
+        assertEquals("B6CAM1", wizard.cloud.orderDevices(order).get(0));
+        assertEquals("2", wizard.cloud.orderOf(order).get("status").getAsString()); // in service, free
         ActivityController<HomeActivity> back = Robolectric.buildActivity(HomeActivity.class, next).setup();
         View devices = back.get().getSupportFragmentManager().findFragmentByTag("device").requireView().findViewById(R.id.rv_device_list);
         assertTrue(AppSession.waitFor(() -> AppSession.showsText(devices, "Porch")));

@@ -5,14 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import net.jalvinex.network2.model.bean.FreeClaims
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceSuccessBinding
+import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.ApiCallback
+import unnamed.AppViewModelHolder
 
 /**
- * The wizard's screen once the camera has joined the account: the user may name it, then goes on
- * to the chime screen (ring chime pairing) or the Wi-Fi signal check.
+ * The wizard's screen once the camera has joined the account: the cloud is asked for its free
+ * claim, the user may name it, then goes on to the chime screen (ring chime pairing) or the Wi-Fi
+ * signal check.
  */
 class PairSuccessFragment : NavBaseFragment() {
 
@@ -25,6 +31,15 @@ class PairSuccessFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The cloud's free claim for the camera just added, which the free cloud screen and the device list offer.
+        val device = mapOf("deviceId" to pairModel.deviceId, "devVendorCode" to MainApplication.getApplication().deviceCache[pairModel.deviceId]?.vendorCode)
+        CloudStorageApiUnit(MainApplication.getApplication()).manageFreeClaims("upsert", AccountManager.getAccountUserName(), arrayListOf(device), object : ApiCallback<FreeClaims> {
+            override fun onSuccess(data: FreeClaims?) {
+                AppViewModelHolder.viewModel.freeClaim = data?.freeClaims?.firstOrNull { it.deviceId == device["deviceId"] }
+            }
+
+            override fun onFail(code: Int, msg: String?) {}
+        })
         binding.btnComplete.setOnClickListener {
             val name = binding.etName.text?.toString()?.trim() ?: ""
             if (name.isEmpty()) {

@@ -79,8 +79,8 @@ class ImageAndAudioActivity : BaseTittleActivity() {
             cloneCamera!!.audioConfig.micEnable = if (binding.itemMicrophoneSwitch.isChecked) "1" else "0"
             saveAudio()
         }
-        binding.itemMicSeekbar.setOnSeekBarChangeListener(seekListener { cloneCamera!!.audioConfig.micVolume = it })
-        binding.itemVolumeSeekbar.setOnSeekBarChangeListener(seekListener { cloneCamera!!.audioConfig.speakerVolume = it.toString() })
+        binding.itemMicSeekbar.setOnSeekBarChangeListener(seekListener(binding.itemMicLevel) { cloneCamera!!.audioConfig.micVolume = it })
+        binding.itemVolumeSeekbar.setOnSeekBarChangeListener(seekListener(binding.itemVolumeLevel) { cloneCamera!!.audioConfig.speakerVolume = it.toString() })
         binding.switchAutoTrack.setOnClickListener {
             cloneCamera!!.trackConfig.toggle = if (binding.switchAutoTrack.isChecked) "on" else "off"
             send { deviceApiUnit.setTrackConfig(camera!!.gatewayUrl, deviceId, cloneCamera!!.trackConfig, TrackConfigCallback(this)) }
@@ -211,8 +211,11 @@ class ImageAndAudioActivity : BaseTittleActivity() {
         send { deviceApiUnit.setAudioConfig(camera!!.gatewayUrl, deviceId, cloneCamera!!.audioConfig, AudioConfigCallback(this)) }
     }
 
-    private fun seekListener(apply: (Int) -> Unit) = object : SeekBar.OnSeekBarChangeListener {
-        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
+    /** The level label follows the bar; the level is sent once the finger lifts. */
+    private fun seekListener(level: TextView, apply: (Int) -> Unit) = object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            level.text = progress.toString()
+        }
         override fun onStartTrackingTouch(seekBar: SeekBar) {}
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             apply(seekBar.progress)
