@@ -209,7 +209,7 @@ fun StepOneContent(deviceNumber: Int = 0, planNumber: Int = 0, onClick: () -> Un
         Spacer(modifier = Modifier.height(60.dp))
         Text(
             text = stringResource(R.string.me_log_off_confirm_tips),
-            color = colorResource(R.color.gray_third),
+            color = colorResource(R.color.gray_second),
             fontSize = 12.sp
         )
         Spacer(modifier = Modifier.height(12.dp))

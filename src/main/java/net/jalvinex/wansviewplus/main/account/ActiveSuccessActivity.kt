@@ -228,7 +228,8 @@ class ActiveSuccessActivity : BaseTittleActivity() {
                     .height(48.dp),
                 shape = RoundedCornerShape(2.dp),
                 colors = ButtonDefaults.elevatedButtonColors(
-                    containerColor = colorResource(id = R.color.colorPrimary)
+                    containerColor = colorResource(id = R.color.colorPrimary),
+                    contentColor = colorResource(id = R.color.white)
                 )
             ){
                 Text(
