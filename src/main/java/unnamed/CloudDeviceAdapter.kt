@@ -201,7 +201,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
                             vh,
                             activity.resources.getString(R.string.set_off),
                             R.drawable.shape_gray_second_fill,
-                            R.color.gray_second
+                            R.color.gray_third
                         )
                     }
                     //设备在线 Online

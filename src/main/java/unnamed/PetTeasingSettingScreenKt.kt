@@ -139,7 +139,7 @@ fun PetTeasingSettingScreen(
                     .fillMaxWidth()
                     .background(colorResource(R.color.blue_light))
                     .padding(horizontal = 24.dp, vertical = 16.dp),
-                color = colorResource(R.color.gray_third),
+                color = colorResource(R.color.gray_second),
                 fontSize = 12.sp
             )
         }

@@ -8,16 +8,19 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -342,12 +345,14 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
             val nSelect = bottomNavigationBar!!.currentSelectedPosition
             initBottomItem()
             bottomNavigationBar!!.setActiveColor(R.color.colorPrimary)
+                .setInActiveColor(R.color.gray_second)
                 .setFirstSelectedPosition(0)
                 .initialise()
             // The earlier selection is restored only when it was past the first tab.
             if (nSelect > 0) {
                 bottomNavigationBar!!.selectTab(nSelect, false)
             }
+            setBottomBottomNavigationItem()
         }
         if (AppEnvironment.isWansviewcnBrand()) {
             restoreRedPoints()
@@ -2167,6 +2172,11 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                             DensityUtil.dp2px(this, 2),
                             DensityUtil.dp2px(this, 2),
                             2
+                        )
+                        // A label longer than its tab shrinks to fit on its one line.
+                        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                            container.findViewById<TextView>(com.ashokvarma.bottomnavigation.R.id.fixed_bottom_navigation_title)!!,
+                            8, 14, 1, TypedValue.COMPLEX_UNIT_SP
                         )
                     }
                 } catch (e: IllegalAccessException) {

@@ -166,6 +166,7 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
 
                         LazyColumn(
                             modifier = Modifier
+                                .weight(1f)
                                 .background(colorResource(R.color.white))
                                 .padding(horizontal = 24.dp))
                         {
@@ -192,7 +193,6 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
                                 }
                             }
                         }
-                        Spacer(modifier = Modifier.weight(1f))
                         PlayBottom()
                     }
                 }
