@@ -270,7 +270,7 @@ fun PermissionGuideContent(
                 modifier = Modifier.fillMaxWidth().height(dimensionResource(R.dimen.signIn_btn_height)),
                 shape = RoundedCornerShape(dimensionResource(R.dimen.corner_radius)),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = colorResource(R.color.colorPrimary))
-            ) { }
+            ) { Text(stringResource(R.string.permission_camera)) }
 
             // The weighted spacer takes all remaining height, pushing the guide title, card and
             // optional button to the bottom.
@@ -392,7 +392,7 @@ fun EnterManuallyButton(onEnterManually: () -> Unit) {
         modifier = Modifier.fillMaxWidth().height(dimensionResource(R.dimen.signIn_btn_height)),
         shape = RoundedCornerShape(dimensionResource(R.dimen.corner_radius)),
         colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.colorPrimary), contentColor = Color.White)
-    ) { }
+    ) { Text(stringResource(R.string.add_qr_scan_enter_manually)) }
 }
 
 @Composable

@@ -408,6 +408,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
             height = if (show) portraitPlayerHeight else ViewGroup.LayoutParams.MATCH_PARENT
         }
         playAreaBinding.imageBackLandscape.visibility = if (show) View.GONE else View.VISIBLE
+        playAreaBinding.groupActionsInside.visibility = if (show) View.GONE else View.VISIBLE
     }
 
     /** The fullscreen timeline sits above the bottom edge only in vertical (portrait) fullscreen. */
