@@ -31,7 +31,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.AbsSeekBar;
 import android.widget.CompoundButton;
@@ -168,7 +171,7 @@ public class StartApp {
     /**
      * A phone's web view: a page it is given to show reports its progress up to 100 and its end to
      * the app's web clients (WebChromeClient.onProgressChanged, WebViewClient.onPageStarted and
-     * onPageFinished), as Robolectric's web view does once told that its pages load.
+     * onPageFinished) later, on the main looper, as Robolectric's web view does once told that its pages load.
      */
     @Implements(WebView.class)
     public static class ShadowLoadingWebView extends ShadowWebView {
@@ -337,9 +340,18 @@ public class StartApp {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (View w : new ArrayList<>(windows)) {
             if (w.isShown() && w.getWidth() > 0 && w.getHeight() > 0 && !w.isLayoutRequested()) {
-                onItsThread(w, () -> w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888))));
+                onItsThread(w, () -> drawNow(w, new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888))));
             }
         }
+    }
+
+    /**
+     * Draws the window as its ViewRootImpl does, at the time of drawing: the views' drawing time,
+     * which a view's animation (a list's rows fading in, a spinner scaling down) runs by, is now.
+     */
+    private static void drawNow(View window, Canvas canvas) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        window.draw(canvas);
     }
 
     /** Runs what is queued and, where the screen asked for a frame (a new activity's first), lets that frame come. */
@@ -794,7 +806,8 @@ public class StartApp {
     /**
      * Types text into the shown view with this id, else into the Compose text field with this label
      * or placeholder: the finger taps the field first (through the window, as {@link #tap}), which
-     * takes the focus.
+     * takes the focus; the keyboard then types over what the field holds, through its input
+     * connection (where a TextView takes down an error the app had set, unless the app sets a new one).
      */
     @SuppressWarnings("unchecked")
     private void type(String key, String text) {
@@ -814,7 +827,10 @@ public class StartApp {
         press(field, reach(field));
         pass(Duration.ofMillis(100));
         release();
-        field.setText(text);
+        if (!field.isFocused()) throw new IllegalStateException("took no focus: the keyboard types into none");
+        InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+        keyboard.setSelection(0, field.length());
+        keyboard.commitText(text, 1);
     }
 
     /**
@@ -1160,14 +1176,18 @@ public class StartApp {
 
     /**
      * The window the user sees of the activity: the newest of its dialogs and pop-up windows that
-     * shows, else its own. A dialog or pop-up window is in its activity's window, as on a phone:
-     * one of an activity behind the shown one shows, takes taps and back only once that activity
-     * is shown again.
+     * shows and takes the touches outside itself, else its own (a window that takes none, a
+     * field's error pop-up or the text cursor's handles, leaves touches outside it to the window
+     * under it, and back to the focused one). A dialog or pop-up window is in its activity's
+     * window, as on a phone: one of an activity behind the shown one shows, takes taps and back
+     * only once that activity is shown again.
      */
     static View window(Activity a) {
         View front = a.getWindow().getDecorView();
         for (View w : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
-            if (w != a.getWindow().getDecorView() && w.isShown() && owner(w) == a) front = w;
+            int flags = ((WindowManager.LayoutParams) w.getLayoutParams()).flags;
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (w != a.getWindow().getDecorView() && w.isShown() && owner(w) == a && modal) front = w;
         }
         return front;
     }
@@ -1287,7 +1307,7 @@ public class StartApp {
             if (decor.isLayoutRequested()) frame(); // as on a phone, a window is laid out before it is drawn
             Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                     Bitmap.Config.ARGB_8888);
-            onItsThread(decor, () -> decor.draw(new Canvas(bmp)));
+            onItsThread(decor, () -> drawNow(decor, new Canvas(bmp)));
             File png = new File(OUT, "step-" + n + ".png");
             try (FileOutputStream f = new FileOutputStream(png)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
