@@ -50,7 +50,8 @@ import org.robolectric.annotation.Resetter;
  * then answers the calendar (337) and a day's group list (339) from those recordings, its clock in
  * UTC; a card playback start (343) of a streaming camera is followed by the recording's frames, the
  * same picture at 15 a second, then the report of its end (346), unless the playback is stopped
- * (345); the card keeps each recording as MPEG-TS files of 10 s, which it lists (353) and sends in
+ * (345), and goes on from the second a seek (350) asks for; the card keeps each recording as
+ * MPEG-TS files of 10 s, which it lists (353) and sends in
  * numbered file packets (355, until cancelled with 357), as it sends a recording's cover, the
  * picture in JPEG (341)). A video start is followed by the device parameters (149: 8 kHz 16-bit mono audio, no
  * video stream announced). Callbacks reach the app the way the native side
@@ -244,6 +245,7 @@ public class ShadowAppAPI {
                     break;
                 case 343: // card playback start: date[10], speed, group id (the recording's start in s), seek (s)
                     int run = ++camera.playbackRun;
+                    camera.playback = request;
                     ByteBuffer start = ByteBuffer.wrap(Arrays.copyOf(request, 24)).order(ByteOrder.LITTLE_ENDIAN);
                     for (long[] r : camera.card) {
                         if (streams.containsKey(id) && r[0] / 1000 == start.getInt(12)) {
@@ -253,6 +255,18 @@ public class ShadowAppAPI {
                         }
                     }
                     break;
+                case 350: { // card playback seek: date[10], seek (s), group id
+                    int sought = ++camera.playbackRun;
+                    byte[] playback = camera.playback;
+                    int from = 15 * ByteBuffer.wrap(Arrays.copyOf(request, 24)).order(ByteOrder.LITTLE_ENDIAN).getShort(10);
+                    for (long[] r : camera.card) {
+                        if (streams.containsKey(id) && playback != null && r[0] / 1000 == groupOf(request)) {
+                            device.schedule(() -> sendPlaybackFrame(id, subDevId, camera, playback, r, sought, from),
+                                    66, TimeUnit.MILLISECONDS);
+                        }
+                    }
+                    break;
+                }
                 case 345: // card playback stop
                     camera.playbackRun++;
                     break;
@@ -754,6 +768,7 @@ public class ShadowAppAPI {
         boolean streaming;
         boolean talking;
         int playbackRun;
+        byte[] playback; // the card playback's start request
         int downloadRun;
     }
 

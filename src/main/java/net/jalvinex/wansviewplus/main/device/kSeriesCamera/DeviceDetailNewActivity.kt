@@ -619,10 +619,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
         }
     }
 
-    /** A camera that may still claim free cloud storage offers it. */
+    /** A camera that may still claim free cloud storage offers it, unless a visitor call rings. */
     fun showCloudFreeDialog() {
         val c = camera ?: return
-        if (!isDestroyed && SharedMethod.canOfferFreeCloud(this, c)) {
+        if (!isDestroyed && !isVisitorUiShowing && SharedMethod.canOfferFreeCloud(this, c)) {
             SharedMethod.showFreeCloudDialog(this, false)
         }
     }

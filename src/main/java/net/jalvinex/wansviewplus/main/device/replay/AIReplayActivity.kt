@@ -31,6 +31,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
 import net.jalvinex.wansviewplus.support.core.device.Camera
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
@@ -196,7 +197,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
             return
         }
         if (model == viewModel.currentModel) {
-            if (value != null) player?.setposition(value)
+            if (value != null) seekTo(value)
             return
         }
         viewModel.currentModel = model
@@ -499,9 +500,16 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
         playAreaBinding.timelineFull.scrollMidTimeStamp(offset)
         val seek = positionValue
         if (seek != null && seek != 0f) {
-            player?.setposition(seek)
+            seekTo(seek)
             positionValue = null
         }
+    }
+
+    /** The card's own replay seeks to a second of the segment that plays; the other players take the fraction. */
+    private fun seekTo(value: Float) {
+        val media = player?.customMedia
+        if (media is PrivateReplayMedia) media.seek(((viewModel.currentModel?.duration ?: 0L) * value / 1000).toInt() - baseSecond)
+        else player?.setposition(value)
     }
 
     override fun onBufferChanged(progress: Float) {

@@ -391,14 +391,15 @@ class AITimeline @JvmOverloads constructor(
 
     /**
      * offsetTime is measured from the current model's startTime in the units of its duration. It
-     * requires a current model, which the log line dereferences first.
+     * requires a current model, which the log line dereferences first. The list is left alone while
+     * a finger is down and while it settles after one lifted, so the place the user drops stays.
      */
     fun scrollMidTimeStamp(offsetTime: Int) {
         DebugLog.debug(
             TAG,
             "scrollMidTimeStamp: $offsetTime,  $isTouch,  ${_currentTimelineModel!!.duration}"
         )
-        if (!isTouch && offsetTime >= 0 && offsetTime <= _currentTimelineModel!!.duration) {
+        if (!isTouch && mBinding.rvTimeline.scrollState == RecyclerView.SCROLL_STATE_IDLE && offsetTime >= 0 && offsetTime <= _currentTimelineModel!!.duration) {
             val index = adapter.currentList.indexOf(_currentTimelineModel)
             val lm =
                 mBinding.rvTimeline.children.find { mBinding.rvTimeline.getChildAdapterPosition(it) == index }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.DeviceFragment;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.jalvinex.wansviewplus.support.core.video.opengl.AjcRender;
@@ -51,10 +55,13 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LiveScreen;
 import standin.cloud.LocalCloud;
+import unnamed.CloudStorageOrderHelper;
+import unnamed.FreeCloudDialog;
 
 /**
  * The live screen of a paired camera: the link (P2P, or WebRTC signalled through the gateway)
- * comes up and, with no frames, it waits for video (a single battery camera opened from the list too); a visitor call answered; the state panels (hibernating, low on 4G data)
+ * comes up and, with no frames, it waits for video (a single battery camera opened from the list too); a visitor call answered (the free trial
+ * offer stays off it while it rings); the state panels (hibernating, low on 4G data)
  * and, with a camera streaming video (one plain picture, decoded in software), the picture reaching the
  * renderer and the middle bar: a snapshot (refused without video, failing with no GL surface), local
  * recording to MP4 and two-way talk.
@@ -145,6 +152,30 @@ public class DeviceDetailNewActivityTest {
         assertEquals(View.GONE, call.getVisibility());
         assertTrue(AppSession.waitFor(() -> micReads.get() > 0)); // talking, once the video plays
         activity.getContentBinding().ivMiddleSpeak.performClick(); // the user ends the talk: the microphone is let go
+    }
+
+    /** The free trial the screen offers 11 s after it opens stays off a ringing visitor call, whose answer stays in reach. */
+    @Test
+    public void theFreeTrialOfferStaysOffARingingVisitorCall() throws Exception {
+        AtomicBoolean orders = new AtomicBoolean();
+        MainApplication.getApplication().cloudDataManage.loadOrders(new CloudStorageOrderHelper.OrderListCallback() {
+            @Override
+            public void onOrderList(CloudStorageOrderBean list) {
+                orders.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(AppSession.waitFor(orders::get)); // as home loads them: no trial used yet
+        DeviceDetailNewActivity activity = open(CameraOnCloud.capability("lullaby"), true);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertFalse(shown instanceof FreeCloudDialog && shown.isShowing());
+        assertEquals(View.VISIBLE, activity.getVisitorBinding().clVisitorCallView.getVisibility());
     }
 
     /** A camera switched off (Camera on off) is woken from its live view's panel and plays. */

@@ -54,6 +54,7 @@ import unnamed.TimelineConvertersKt;
  * TF-card replay over the P2P link: the day's timeline holds the recording on the camera's card (SD
  * calendar and group list), the player starts it (SD_MPEGTS_START) and shows the camera's playback
  * frames, the timeline follows the play offset they carry (through each segment of a merged record),
+ * the timeline dropped in the recording plays from there (SD_MPEGTS_SEEK),
  * play after pause goes on, a recording played to its end stops, and closing the screen stops the
  * card playback. A download (alone, or picked on the batch screen) hands on the recording's card
  * group and frame rate, and its preparation gets the recording's files from the card; its task rows
@@ -150,6 +151,20 @@ public class AIReplayTfCardTest {
         AppSession.waitFor(() -> media.isVideoOut() && showsPicture(activity));
         assertTrue(media.isPlaying());
         assertTrue(timeline.getMidTime() >= paused); // a restart would show the recording's start
+    }
+
+    @Test
+    public void theTimelineDroppedInTheRecordingPlaysFromThere() throws Exception {
+        AIReplayActivity activity = open();
+        AITimeline timeline = activity.getBinding().timeline;
+        AppSession.waitFor(() -> timeline.getMidTime() >= start + 2000);
+        long playing = timeline.getMidTime();
+        long dropped = System.currentTimeMillis();
+        // as the timeline reports a drop 40 s into the recording
+        timeline.getScrollListener().onPositionChange(timeline, start + 40_000, recordings(activity).get(0), 40 / 60f, 0);
+        assertTrue(AppSession.waitFor(() -> timeline.getMidTime() >= start + 40_000));
+        // played on from where it was, the timeline would have moved no faster than the clock
+        assertTrue(timeline.getMidTime() - playing > System.currentTimeMillis() - dropped + 10_000);
     }
 
     @Test

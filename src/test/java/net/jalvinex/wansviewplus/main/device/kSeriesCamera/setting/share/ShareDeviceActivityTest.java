@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,8 +13,11 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.support.customview.SwitchViewItem;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -33,7 +37,7 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
 
-/** Sharing a camera: to an account with permissions, face to face with a code, and revoking receivers. */
+/** Sharing a camera: to an account with permissions, face to face with a code (back steps back from it), and revoking receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceActivityTest {
 
@@ -83,6 +87,23 @@ public class ShareDeviceActivityTest {
         activity.findViewById(R.id.btn_save).performClick();
 
         assertTrue(AppSession.waitFor(() -> cloud.shareTokensOf("CAM1") == 1));
+    }
+
+    @Test
+    public void backFromTheCodeStepsBackToThePermissions() throws Exception {
+        ShareDeviceActivity activity = open();
+        activity.findViewById(R.id.ll_invite_share).performClick();
+        tap(ShadowDialog.getLatestDialog(), activity.getString(R.string.set_face_share));
+        AppSession.waitFor(() -> activity.findViewById(R.id.btn_save) != null);
+        activity.findViewById(R.id.btn_save).performClick();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fcv_share_fragment)).getNavController();
+        assertTrue(AppSession.waitFor(() -> nav.getCurrentDestination().getId() == R.id.faceShareFragment));
+
+        activity.onBackPressed();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(R.id.sharePermissionsFragment, nav.getCurrentDestination().getId());
+        assertTrue(((SwitchViewItem) activity.findViewById(R.id.svi_realtime_video)).isChecked()); // live video is always shared
     }
 
     @Test
