@@ -401,8 +401,10 @@ class AITimeline @JvmOverloads constructor(
         )
         if (!isTouch && mBinding.rvTimeline.scrollState == RecyclerView.SCROLL_STATE_IDLE && offsetTime >= 0 && offsetTime <= _currentTimelineModel!!.duration) {
             val index = adapter.currentList.indexOf(_currentTimelineModel)
+            // A model no longer in the list (another day's list came in) has no row; a row on its way
+            // out has no position either (-1, as indexOf gives for a missing model).
             val lm =
-                mBinding.rvTimeline.children.find { mBinding.rvTimeline.getChildAdapterPosition(it) == index }
+                mBinding.rvTimeline.children.find { index >= 0 && mBinding.rvTimeline.getChildAdapterPosition(it) == index }
             lm?.apply {
                 // apply returns the receiver, so time equals offsetTime. Example: width 400,
                 // offset 30 of duration 120 gives 100 px.
