@@ -123,6 +123,20 @@ public class AddDeviceSelectActivityTest {
         assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
 
+    /** With the phone's Bluetooth off (the permissions allowed), the nearby list offers to turn it on: its item asks the system. */
+    @Test
+    public void bluetoothOff_theNearbyListOffersToTurnItOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(false);
+        AddDeviceSelectActivity activity = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View turnOn = activity.findViewById(R.id.ll_turn_on_bluetooth);
+        assertTrue(turnOn.isShown());
+        turnOn.performClick();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
     @Test
     public void pickedTypeOpensTheWizardForIt_searchAndGuideOpenTheirScreens() {
         AddDeviceSelectActivity activity = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();

@@ -92,12 +92,14 @@ class BluetoothScanModel(application: Application) : AndroidViewModel(applicatio
 
     @SuppressLint("MissingPermission")
     fun startScan() {
-        if (!isEnabled()) {
-            _viewState.postValue(BluetoothViewState.BluetoothDisabled)
-            return
-        }
-        if (!isOpenLocation()) {
-            _viewState.postValue(BluetoothViewState.LocationDisabled)
+        if (!isEnabled() || !isOpenLocation()) {
+            // No scan: what is off first (the wizard asks to turn it on), then Scanning, on which
+            // the add list shows its turn-on row. Set in turn on the main thread, so neither is dropped.
+            val off = if (!isEnabled()) BluetoothViewState.BluetoothDisabled else BluetoothViewState.LocationDisabled
+            handler.post {
+                _viewState.value = off
+                _viewState.value = BluetoothViewState.Scanning
+            }
             return
         }
         val scanner = bluetoothManager?.adapter?.bluetoothLeScanner
