@@ -79,6 +79,26 @@ public class ShareDeviceActivityTest {
     }
 
     @Test
+    public void backFromTheListAfterASharingLeavesTheShareScreens() throws Exception {
+        ShareDeviceActivity activity = open();
+        activity.findViewById(R.id.ll_invite_share).performClick();
+        tap(ShadowDialog.getLatestDialog(), activity.getString(R.string.set_share_device));
+        AppSession.waitFor(() -> activity.findViewById(R.id.editText_userName) != null);
+        ((TextView) activity.findViewById(R.id.editText_userName)).setText("friend@example.test");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        AppSession.waitFor(() -> activity.findViewById(R.id.btn_save) != null);
+        activity.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof unnamed.ShareInviteDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fcv_share_fragment)).getNavController();
+        assertTrue(AppSession.waitFor(() -> nav.getCurrentDestination().getId() == R.id.shareListFragment));
+
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aFaceToFaceCodeIsAskedForTheCamera() throws Exception {
         ShareDeviceActivity activity = open();
         activity.findViewById(R.id.ll_invite_share).performClick();
