@@ -227,6 +227,7 @@ public class AlertDetailActivity extends BaseTittleActivity implements VideoChan
         cdate = date;
         ctime = DateUtils.getNextDayStartString(cdate);
         hasMore = true;
+        isLoading = true;
         current = null;
         adapter.clear();
         binding.textViewDate.setText(DateUtils.formatMonthDayLocalized(cdate));
@@ -298,7 +299,6 @@ public class AlertDetailActivity extends BaseTittleActivity implements VideoChan
         binding.llLoading.setVisibility(View.GONE);
         binding.flLoad.setVisibility(View.GONE);
         hasMore = alarms.size() == PAGE;
-        binding.flEnd.setVisibility(hasMore ? View.GONE : View.VISIBLE);
         if (!alarms.isEmpty()) {
             ctime = alarms.get(alarms.size() - 1).getCtime();
         }
@@ -319,6 +319,7 @@ public class AlertDetailActivity extends BaseTittleActivity implements VideoChan
         boolean empty = adapter.getItemCount() == 0;
         binding.llEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.rvAlarmList.setVisibility(empty ? View.GONE : View.VISIBLE);
+        binding.flEnd.setVisibility(empty || hasMore ? View.GONE : View.VISIBLE);
     }
 
     /** Plays the alert's clip when it has one; otherwise its picture stays on the cover. */

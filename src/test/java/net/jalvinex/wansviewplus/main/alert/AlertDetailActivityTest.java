@@ -3,7 +3,9 @@ package net.jalvinex.wansviewplus.main.alert;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -222,6 +224,29 @@ public class AlertDetailActivityTest {
         assertTrue(AppSession.waitFor(() -> count(activity) == 1));
         assertEquals("101500", AlertDetailActivity.getAdapter(activity).getItem(0).getCtime());
         assertEquals(2, cloud.alarmsOf("CAM1").size());
+    }
+
+    @Test
+    public void theDaysReloadAfterTheEditScreenListsEachAlertOnce() throws Exception {
+        // Today is within the cloud's free two days: its clips are looked up before its page is asked for.
+        String today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE);
+        for (String ctime : new String[]{"080000", "090000"}) {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("cdate", today);
+            alarm.addProperty("ctime", ctime);
+            alarm.addProperty("cts", String.valueOf(LocalDate.now(ZoneOffset.UTC).atTime(Integer.parseInt(ctime.substring(0, 2)), 0).toEpochSecond(ZoneOffset.UTC)));
+            cloud.addAlarm("CAM1", alarm);
+        }
+        AlertDetailActivity activity = open(today);
+        assertTrue(AppSession.waitFor(() -> count(activity) == 2));
+        activity.findViewById(R.id.fl_right).performClick(); // the title bar's edit image
+
+        // The edit screen reports a refresh after it deleted alerts.
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("refresh", true));
+
+        assertTrue(AppSession.waitFor(() -> count(activity) >= 2));
+        AppSession.waitFor(() -> count(activity) > 2); // a second answer of the same page, were one asked for
+        assertEquals(2, count(activity));
     }
 
     /** Taps a control of the screen, which takes one tap a second of its clock. */
