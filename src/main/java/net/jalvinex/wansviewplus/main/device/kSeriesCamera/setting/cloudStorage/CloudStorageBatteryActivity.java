@@ -597,7 +597,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                                     }
                                     Intent intent = new Intent();
                                     intent.putExtra("deviceId", deviceId);
-                                    intent.putExtra("orderId", order._id);
+                                    intent.putExtra("orderId", order == null ? null : order._id);
                                     // Even on failure, the caller receives deviceId and orderId
                                     // with RESULT_CANCELED.
                                     setResult(RESULT_CANCELED, intent);
@@ -612,7 +612,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                                     camera.actionDetectConfig = actionDetectBean;
                                     Intent intent = new Intent();
                                     intent.putExtra("deviceId", deviceId);
-                                    intent.putExtra("orderId", order._id);
+                                    intent.putExtra("orderId", order == null ? null : order._id);
                                     setResult(RESULT_UPDATE, intent);
                                     finish();
                                 }
@@ -640,7 +640,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                                     }
                                     Intent intent = new Intent();
                                     intent.putExtra("deviceId", deviceId);
-                                    intent.putExtra("orderId", order._id);
+                                    intent.putExtra("orderId", order == null ? null : order._id);
                                     setResult(RESULT_CANCELED, intent);
                                     finish();
                                 }
@@ -651,7 +651,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                                     camera.actionDetectConfig = actionDetectBean;
                                     Intent intent = new Intent();
                                     intent.putExtra("deviceId", deviceId);
-                                    intent.putExtra("orderId", order._id);
+                                    intent.putExtra("orderId", order == null ? null : order._id);
                                     setResult(RESULT_UPDATE, intent);
                                     finish();
                                 }

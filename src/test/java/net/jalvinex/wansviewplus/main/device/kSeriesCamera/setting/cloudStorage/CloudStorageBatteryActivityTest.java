@@ -81,4 +81,16 @@ public class CloudStorageBatteryActivityTest {
         assertEquals(orderId, shadowOf(activity).getResultIntent().getStringExtra("orderId"));
         assertEquals("0", cloud.deviceInfo("CAM1", "actionDetectConfig").get("enable").getAsString());
     }
+
+    @Test
+    public void settingsOpenedWithoutAnOrderSaveAndReturnOnLeaving() throws Exception {
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), CloudStorageBatteryActivity.class).putExtra("deviceId", "CAM1");
+        CloudStorageBatteryActivity activity = Robolectric.buildActivity(CloudStorageBatteryActivity.class, settings).setup().get();
+
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals(CloudStorageBatteryActivity.RESULT_UPDATE, shadowOf(activity).getResultCode());
+        assertEquals("CAM1", shadowOf(activity).getResultIntent().getStringExtra("deviceId"));
+    }
 }
