@@ -831,6 +831,7 @@ public class StartApp {
         InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
         keyboard.setSelection(0, field.length());
         keyboard.commitText(text, 1);
+        pass(PACE);
     }
 
     /**
