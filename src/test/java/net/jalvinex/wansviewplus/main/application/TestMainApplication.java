@@ -34,6 +34,8 @@ import standin.ShadowAppAPI;
 import standin.ShadowHttp2P2pAPI;
 import standin.cloud.AppSession;
 
+import unnamed.RedPointManager;
+
 /**
  * The host's part under Robolectric (robolectric.properties names it): a device's process has
  * ActivityThread.sCurrentActivityThread set before the application starts, and
@@ -45,7 +47,8 @@ import standin.cloud.AppSession;
  * would recreate, earlier tests' camera channels in CallbackService's listener lists, and
  * FileProvider's folders of an earlier test's application, so these start empty, as does Glide,
  * which would go on caching in an earlier test's folder, and the store portal of an earlier test's
- * start-up answer (home would show its web store tab), and an earlier test's MainService instance; and the answers
+ * start-up answer (home would show its web store tab), the red points an earlier test's home recorded (RedPointManager:
+ * a tab's point stays while another of its keys is recorded), and an earlier test's MainService instance; and the answers
  * to an earlier test's requests, which its ended process would never have heard, are let finish
  * and dropped, at the test's end (before the next start idles the main thread) and at the start; the
  * threads earlier tests left are set aside for the tests' waits (AppSession), as a fresh process has none.
@@ -71,6 +74,7 @@ public class TestMainApplication extends MainApplication {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Glide.tearDown();
         ReflectionHelpers.setStaticField(WebUrls.class, "cloudStorPortalWebUrl", "");
+        ((Map<?, ?>) ReflectionHelpers.getField(RedPointManager.INSTANCE, "recorded")).clear();
         MainService.instance = null;
         ShadowAppAPI.reset();
         ShadowHttp2P2pAPI.reset();
