@@ -236,8 +236,9 @@ class BoundEmailActivity : BaseTittleActivity() {
     fun checkEmail() {
         val email = binding.editTextEmail.text.toString()
         // Invalid input is stopped here before any network call, and the dialog opened for the
-        // order query is left as is.
+        // order query goes as the error shows.
         if (!PasswordChecker.isValidEmail(email)) {
+            progressDialogManager.dismissDialog(WAIT, -1)
             binding.editTextEmail.error = resources.getString(R.string.login_enter_correct_email)
             return
         }

@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.mine.bind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
@@ -56,5 +58,23 @@ public class BoundEmailActivityTest {
         assertTrue(AppSession.waitFor(code::isFinishing));
         assertEquals("new@example.test", AccountManager.INSTANCE.getCurrentAccountInfo().getEmail());
         assertNull(AppSession.signInThroughApp("new@example.test", "Secret123"));
+    }
+
+    @Test
+    public void aMalformedAddressShowsItsErrorWithNoLoadingDialogAndNoCheck() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        AppSession.signIn(new CloudAccount(cloud, "owner@example.test", "Secret123"), "owner@example.test");
+        BoundEmailActivity email = Robolectric.buildActivity(BoundEmailActivity.class).setup().get();
+        EditText field = email.findViewById(R.id.editText_email);
+        field.setText("me@");
+        int mails = cloud.sentMessages().size(); // the owner's activation
+        ((CheckBox) email.findViewById(R.id.cb_agree)).setChecked(true);
+        email.findViewById(R.id.btn_bind_it).performClick();
+        assertTrue(AppSession.waitFor(() -> field.getError() != null));
+        assertEquals(email.getString(R.string.login_enter_correct_email), field.getError().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // A check sent would bind the address and mail it a code (the verify screen) or set the cloud's own error.
+        assertFalse(AppSession.waitFor(() -> shadowOf(email).peekNextStartedActivity() != null || cloud.sentMessages().size() > mails));
+        assertEquals(email.getString(R.string.login_enter_correct_email), field.getError().toString());
     }
 }
