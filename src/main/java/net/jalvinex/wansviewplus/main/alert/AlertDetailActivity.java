@@ -230,6 +230,8 @@ public class AlertDetailActivity extends BaseTittleActivity implements VideoChan
         isLoading = true;
         current = null;
         adapter.clear();
+        selectAlarm(null);
+        binding.flEnd.setVisibility(View.GONE);
         binding.textViewDate.setText(DateUtils.formatMonthDayLocalized(cdate));
         boolean cloud = isShareEnabled(this);
         binding.llBuyCloud.setVisibility(cloud ? View.GONE : View.VISIBLE);
@@ -322,20 +324,25 @@ public class AlertDetailActivity extends BaseTittleActivity implements VideoChan
         binding.flEnd.setVisibility(empty || hasMore ? View.GONE : View.VISIBLE);
     }
 
-    /** Plays the alert's clip when it has one; otherwise its picture stays on the cover. */
+    /**
+     * Plays the alert's clip when it has one; otherwise its picture stays on the cover. With no
+     * alert (an empty day) no rating shows and the clip stops.
+     */
     private void selectAlarm(AlarmEntity alarm) {
+        boolean tagged = alarm != null && !alarm.getAllCognition().isEmpty();
+        binding.layoutAiTagAccurate.setVisibility(tagged ? View.VISIBLE : View.GONE);
+        binding.ivComplete.setVisibility(View.GONE);
+        binding.tvComplete.setVisibility(View.GONE);
+        binding.tvCompleteTips.setVisibility(View.GONE);
+        binding.ivBird.setVisibility(alarm != null && alarm.getBird() == 1 ? View.VISIBLE : View.GONE);
         if (alarm == null) {
+            videoPlayView.pause();
+            adapter.stopAnimation();
             return;
         }
         current = alarm;
         int position = adapter.getCurrentSelectedPosition();
         adapter.setSelector(position);
-        boolean tagged = !alarm.getAllCognition().isEmpty();
-        binding.layoutAiTagAccurate.setVisibility(tagged ? View.VISIBLE : View.GONE);
-        binding.ivComplete.setVisibility(View.GONE);
-        binding.tvComplete.setVisibility(View.GONE);
-        binding.tvCompleteTips.setVisibility(View.GONE);
-        binding.ivBird.setVisibility(alarm.getBird() == 1 ? View.VISIBLE : View.GONE);
         if (adapter.isVideo(alarm)) {
             binding.progress.setVisibility(View.VISIBLE);
             videoPlayView.setUrl(alarm.getRealVideoUrl());

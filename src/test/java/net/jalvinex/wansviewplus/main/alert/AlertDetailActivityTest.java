@@ -241,8 +241,9 @@ public class AlertDetailActivityTest {
         assertTrue(AppSession.waitFor(() -> count(activity) == 2));
         activity.findViewById(R.id.fl_right).performClick(); // the title bar's edit image
 
-        // The edit screen reports a refresh after it deleted alerts.
+        // The edit screen reports a refresh after it deleted alerts; the emptied list shows no end line while it reloads.
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("refresh", true));
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_end).getVisibility());
 
         assertTrue(AppSession.waitFor(() -> count(activity) >= 2));
         AppSession.waitFor(() -> count(activity) > 2); // a second answer of the same page, were one asked for
@@ -255,11 +256,9 @@ public class AlertDetailActivityTest {
         activity.findViewById(id).performClick();
     }
 
-    @Test
-    public void todaysClipPlaysAndTheControlsPauseItPlayItOnAndMuteIt() throws Exception {
-        // Today is within the cloud's free two days, so its alert is a clip.
+    /** Adds today's alert at 09:00 with its clip (today is within the cloud's free two days, so its alert is a clip). */
+    private JsonObject addTodaysClip(String clip) {
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
-        String clip = cloud.baseUrl() + "/clips/0900.m3u8";
         JsonObject alarm = new JsonObject();
         alarm.addProperty("cdate", today.format(DateTimeFormatter.BASIC_ISO_DATE));
         alarm.addProperty("ctime", "090000");
@@ -270,7 +269,14 @@ public class AlertDetailActivityTest {
         JsonArray avs = new JsonArray();
         avs.add(video);
         alarm.add("avs", avs);
-        cloud.addAlarm("CAM1", alarm);
+        return alarm;
+    }
+
+    @Test
+    public void todaysClipPlaysAndTheControlsPauseItPlayItOnAndMuteIt() throws Exception {
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        String clip = cloud.baseUrl() + "/clips/0900.m3u8";
+        cloud.addAlarm("CAM1", addTodaysClip(clip));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertDetailActivity.class)
                 .putExtra("deviceId", "CAM1").putExtra("cdate", today.format(DateTimeFormatter.BASIC_ISO_DATE));
         ActivityController<AlertDetailActivity> screen = Robolectric.buildActivity(AlertDetailActivity.class, intent);
@@ -296,6 +302,38 @@ public class AlertDetailActivityTest {
             assertEquals(0, vlc.getVolume());
             tap(activity, R.id.iv_sound);
             assertEquals(100, vlc.getVolume());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void deletingTheDaysLastAlertLeavesNoRatingRowAndNoClipPlaying() throws Exception {
+        JsonObject alarm = addTodaysClip(cloud.baseUrl() + "/clips/0900.m3u8");
+        JsonObject cognitive = new JsonObject();
+        cognitive.addProperty("type", "humanoid");
+        JsonArray cognitives = new JsonArray();
+        cognitives.add(cognitive);
+        alarm.add("cognitives", cognitives);
+        cloud.addAlarm("CAM1", alarm);
+        ActivityController<AlertDetailActivity> screen = Robolectric.buildActivity(AlertDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlertDetailActivity.class).putExtra("deviceId", "CAM1")
+                        .putExtra("cdate", alarm.get("cdate").getAsString())).setup();
+        try {
+            AlertDetailActivity activity = screen.get();
+            VideoPlayView view = (VideoPlayView) ((ViewGroup) activity.findViewById(R.id.pv_video)).getChildAt(0);
+            org.videolan.libvlc.MediaPlayer vlc = ((VlcMedia) view.getCustomMedia()).getmMediaPlayer();
+            RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
+            assertTrue(AppSession.waitFor(() -> list.getChildCount() > 0 && view.isPlaying() && vlc.isPlaying()));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_ai_tag_accurate).getVisibility());
+
+            openSheet(activity, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+
+            assertTrue(AppSession.waitFor(() -> count(activity) == 0));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.layout_ai_tag_accurate).getVisibility());
+            assertTrue(AppSession.waitFor(() -> !view.isPlaying() && !vlc.isPlaying()));
         } finally {
             screen.pause().stop().destroy();
         }
