@@ -29,7 +29,7 @@ public class Sources {
                 String rel = src.relativize(f).toString().replace('\\', '/');
                 String hit = match(in, rel);
                 if (hit == null || match(ex, rel) != null) continue;
-                missing.remove(hit);
+                missing.removeIf(e -> match(Collections.singletonList(e), rel) != null);
                 Path o = out.resolve(rel);
                 Files.createDirectories(o.getParent());
                 Files.copy(f, o);
