@@ -17,10 +17,6 @@ data class MSG_AV_TWO_WAY_RESP(
 
 ) {
 
-    init {
-        reset()
-    }
-
     /**
      * 复位对象
      */
