@@ -25,7 +25,7 @@ public class MSG_DBL_SENSOR1_LSFOCUS
 	
 	public void setData(byte[] inBytes)
 	{
-		if (inBytes != null && inBytes.length <= MY_LEN)
+		if (inBytes != null && inBytes.length > 0)
 		{
 			eLSFocus = inBytes[0];
 		}
