@@ -159,7 +159,7 @@ public class MSG_DEV_PARAM_SET
 		
 		// Layout: widths at 0-5, heights 6-11, sample rate 12-13, data bit 14, channels 15,
 		// quality 16-18, stream count 19.
-		if (inBytes != null && inBytes.length <= MY_LEN)
+		if (inBytes != null && inBytes.length >= 20)
 		{
 			// Clears isSet so it reads false until the whole buffer is parsed.
 			reset();
