@@ -25,10 +25,6 @@ data class MSG_SD_GROUP(
         const val MY_LEN = 8
     }
 
-    init {
-        reset()
-    }
-
     private fun reset() {
         group_id = 0
         duration = 0
