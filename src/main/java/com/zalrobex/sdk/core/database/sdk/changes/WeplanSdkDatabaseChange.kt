@@ -249,11 +249,11 @@ internal abstract class WeplanSdkDatabaseChange private constructor(private val 
         fun <T: Any?> addIntegerField(clazz: Class<T>, field: String, integer: Int? = null) =
             addField(clazz, field, "INTEGER", integer?.let{ "$it" })
         /**
-         * The value is always wrapped in single quotes: "[]" becomes DEFAULT '[]' and "" becomes
-         * DEFAULT ''.
+         * A given value is wrapped in single quotes: "[]" becomes DEFAULT '[]' and "" becomes
+         * DEFAULT ''. A null value adds the column with no default.
          */
         fun <T: Any?> addTextField(clazz: Class<T>, field: String, s: String? = null) =
-            addField(clazz, field, "TEXT", "'$s'")
+            addField(clazz, field, "TEXT", s?.let { "'$it'" })
     }
 
     /**
