@@ -29,9 +29,9 @@ interface LocationReadable {
             val timeToleranceInMillis = 1000L
             // The floor of 1 keeps the divisor positive when both fixes share a timestamp. abs
             // makes the result the same whichever fix is older.
-            val deltaInMillis = max(1L, abs(date.millis - previousLocation.date.millis) * timeToleranceInMillis)
+            val deltaInMillis = max(1L, abs(date.millis - previousLocation.date.millis))
 
-            distance / deltaInMillis
+            distance / deltaInMillis * timeToleranceInMillis
         }
     }
 
