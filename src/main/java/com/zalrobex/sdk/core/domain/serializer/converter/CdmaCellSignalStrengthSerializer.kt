@@ -69,7 +69,7 @@ class CdmaCellSignalStrengthSerializer: ItemSerializer<CdmaCellSignalStrength> {
         private val cdmaLevel: Int = if(jsonObject.has(Fields.cdmaLevel)) jsonObject[Fields.cdmaLevel].asInt else Int.MAX_VALUE
         private val evdoDbm: Int = if(jsonObject.has(Fields.evdoDbm)) jsonObject[Fields.evdoDbm].asInt else Int.MAX_VALUE
         private val evdoEcio: Int = if(jsonObject.has(Fields.evdoEcio)) jsonObject[Fields.evdoEcio].asInt else Int.MAX_VALUE
-        private val evdoLevel: Int = if(jsonObject.has(Fields.evdoLevel)) jsonObject[Fields.evdoLevel].asInt else 0
+        private val evdoLevel: Int = if(jsonObject.has(Fields.evdoLevel)) jsonObject[Fields.evdoLevel].asInt else Int.MAX_VALUE
         private val evdoSnr: Int = if(jsonObject.has(Fields.evdoSnr)) jsonObject[Fields.evdoSnr].asInt else Int.MAX_VALUE
 
         // Keys shared with the generic signal strength serializer
