@@ -59,13 +59,13 @@ class GsmCellSignalStrengthSerializer : ItemSerializer<GsmCellSignalStrength> {
             json["signalStrength"]?.asInt ?: 99
         }
         private val dbmValue: Int by lazy {
-            json[CellSignalStrengthSerializer.SignalKeys.DbmKey]?.asInt ?: Int.MAX_VALUE
+            json[CellSignalStrengthSerializer.SignalKeys.dbmKey]?.asInt ?: Int.MAX_VALUE
         }
         private val asuLevelValue: Int by lazy {
-            json[CellSignalStrengthSerializer.SignalKeys.AsuLevelKey]?.asInt ?: 99
+            json[CellSignalStrengthSerializer.SignalKeys.asuLevelKey]?.asInt ?: 99
         }
         private val levelValue: Int by lazy {
-            json[CellSignalStrengthSerializer.SignalKeys.LevelKey]?.asInt ?: 0
+            json[CellSignalStrengthSerializer.SignalKeys.levelKey]?.asInt ?: 0
         }
 
         override fun getDbm(): Int = dbmValue
