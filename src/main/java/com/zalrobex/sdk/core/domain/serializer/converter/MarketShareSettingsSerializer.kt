@@ -47,19 +47,19 @@ class MarketShareSettingsSerializer: ItemSerializer<MarketShareSettings> {
                 // Each code is the value that serialize wrote, and InstallType.get turns it back
                 // into an InstallType.
                 return json["installTypes"]
-                    .asJsonArray.map { gson.fromJson<Int>(it, type) }.map { InstallType.get(it) }
+                    .asJsonArray.map { it.asInt }.map { InstallType.get(it) }
             }
 
             private fun parseAppStates(json: JsonObject): List<AppState> {
                 return json["appStates"]
-                    .asJsonArray.map { gson.fromJson<Int>(it, type) }.map { AppState.get(it) }
+                    .asJsonArray.map { it.asInt }.map { AppState.get(it) }
             }
         }
     }
 
     companion object {
         /**
-         * A single lazily built Gson and List<Int> type are shared by serialize and both parsers.
+         * A single lazily built Gson and List<Int> type are used by serialize.
          * The passed-in context is not used.
          */
         private val gson: Gson by lazy { Gson() }
