@@ -58,7 +58,7 @@ internal class SecondaryCellSerializer: ItemSerializer<SecondaryCell<CellIdentit
                 gson().fromJson(json, cellType.descriptor.signalClass)
             }
 
-            SecondaryCell.builder.create(mainCellIdentity as CellIdentity, mainCellSignal as CellSignal)
+            SecondaryCell.builder.create(mainCellIdentity as CellIdentity, mainCellSignal)
         }
     }
 
