@@ -33,10 +33,11 @@ class WifiProviderSettingsSerializer: ItemSerializer<WifiProviderSettings> {
             json.get("ssidInfoEnabled")?.asBoolean ?: WifiProviderSettings.Default.isSsidInfoEnabled
 
         /**
-         * Unlike the other fields, this has no default when "ipProviderList" is missing.
+         * Like the other fields, this falls back to the default when "ipProviderList" is missing.
          */
         override val ipProviderUrlList: List<String> =
-            gson.fromJson(json.getAsJsonArray("ipProviderList"), listType)
+            gson.fromJson<List<String>>(json.getAsJsonArray("ipProviderList"), listType)
+                ?: WifiProviderSettings.Default.ipProviderUrlList
 
         override val validDaysForUnknownWifi: Int =
             json.get("unknownValidDays")?.asInt ?: WifiProviderSettings.Default.validDaysForUnknownWifi
