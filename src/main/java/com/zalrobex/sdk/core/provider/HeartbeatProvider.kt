@@ -131,7 +131,6 @@ class HeartbeatProvider: ContentProvider() {
                 uiThread {
                     if (conditionsMet) {
                         try {
-                            SdkStarter.start(applicationContext)
                             SdkStarter.start(applicationContext) {
                                 // False asks JobScheduler not to retry this run.
                                 jobFinished(jobParameters, false)
