@@ -125,7 +125,7 @@ class SdkAnalyticsEventSerializer: ItemSerializer<AnalyticsEvent> {
             val params = json.getAsJsonArray("params")
                 ?.asJsonArray
                 ?.let { jsonArray ->
-                    gson.fromJson(jsonArray, listType) as List<AnalyticsEventParam<Any>>?
+                    (gson.fromJson(jsonArray, listType) as List<AnalyticsEventParam<Any>?>?)?.filterNotNull()
                 } ?: emptyList()
             params
         }
