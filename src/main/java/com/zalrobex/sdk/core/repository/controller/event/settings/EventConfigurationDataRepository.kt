@@ -25,6 +25,14 @@ class EventConfigurationDataRepository(
 
     private var settings: TriggerSettings? = null
 
+    private val gsonLazy: Lazy<Gson> = lazy {
+        GsonBuilder()
+                .registerTypeHierarchyAdapter(TriggerSettings::class.java, TriggerSettingsSerializer())
+                .create()
+    }
+
+    private val listeners = arrayListOf<(TriggerSettings) -> Unit>()
+
     /**
      * Warms the cache off the constructing thread, so the first caller of getSettings usually
      * finds it loaded.
@@ -34,14 +42,6 @@ class EventConfigurationDataRepository(
             getSettings()
         }
     }
-
-    private val gsonLazy: Lazy<Gson> = lazy {
-        GsonBuilder()
-                .registerTypeHierarchyAdapter(TriggerSettings::class.java, TriggerSettingsSerializer())
-                .create()
-    }
-
-    private val listeners = arrayListOf<(TriggerSettings) -> Unit>()
 
     private fun getGson() = gsonLazy.value
 
@@ -63,7 +63,7 @@ class EventConfigurationDataRepository(
      * on a background thread.
      */
     override fun setSettings(settings: TriggerSettings) {
-        this.settings = settings
+        synchronized(this) { this.settings = settings }
 
         doAsync {
             preferencesManager.saveStringPreference(
