@@ -55,7 +55,7 @@ internal class LoadingWebViewClient(
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         // Only one overload reports, chosen by API level. On Marshmallow and above this one also
         // fires for failed subresources.
-        if (OSVersionUtils.isGreaterOrEqualThanMarshmallow() && error != null) reportError(error.errorCode, error.description.toString())
+        if (OSVersionUtils.isGreaterOrEqualThanMarshmallow() && error != null && request?.isForMainFrame == true) reportError(error.errorCode, error.description.toString())
     }
 
     private fun injectScript(ref: Ref.BooleanRef, source: WebViewWebAnalysisDataSource, view: WebView) {
