@@ -69,7 +69,7 @@ class WebAnalysisJobService : JobService() {
                 if (url.isNotEmpty()) {
                     doAsync {
                         runAnalysis(url, settings) { webAnalysisResult ->
-                            saveResult(webAnalysisResult)
+                            webAnalysisResult?.let { saveResult(it) }
                             // False: a finished analysis is not rescheduled.
                             jobFinished(jobParameters, false)
                         }
@@ -92,7 +92,7 @@ class WebAnalysisJobService : JobService() {
     }
 
 
-    private fun runAnalysis(url: String, settings: WebAnalysisSettings, callback: (WebAnalysisResult) -> Unit) {
+    private fun runAnalysis(url: String, settings: WebAnalysisSettings, callback: (WebAnalysisResult?) -> Unit) {
         try {
             val webAnalysisDataSource = WebViewWebAnalysisDataSource(this)
             webAnalysisDataSource.doAnalysis(url, settings) { callback(it) }
