@@ -126,14 +126,25 @@ class WebViewWebAnalysisDataSource(private val context: Context) {
         return TimingDelta(timing)
     }
 
+    private fun releaseWebView(webView: WebView) {
+        Handler(Looper.getMainLooper()).post {
+            webView.stopLoading()
+            webView.removeJavascriptInterface(SCRIPT_NAME)
+            webView.destroy()
+        }
+    }
+
     fun doAnalysis(url: String, settings: WebAnalysisSettings, callback: (WebAnalysisResult?) -> Unit) {
         // WebView must be created and driven on the main thread.
         Handler(Looper.getMainLooper()).post {
             try {
                 val webView = WebView(context).let { initWebView(it) }
                 loadAnalyzedUrl(webView, url, settings, { timing ->
-                    callback(AnalysisResult(url, displayInfo, settings, timing, toDelta(timing), error = null, snapshot = takeSnapshot(webView)))
+                    val result = AnalysisResult(url, displayInfo, settings, timing, toDelta(timing), error = null, snapshot = takeSnapshot(webView))
+                    releaseWebView(webView)
+                    callback(result)
                 }, { error ->
+                    releaseWebView(webView)
                     callback(AnalysisResult(url, displayInfo, settings, timing = null, delta = null, error = error, snapshot = null))
                 })
             } catch (e: Exception) {
