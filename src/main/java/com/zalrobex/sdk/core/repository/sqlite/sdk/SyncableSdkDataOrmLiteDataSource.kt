@@ -32,7 +32,7 @@ internal abstract class SyncableSdkDataOrmLiteDataSource<RAW : SyncableEntity<SN
         return try {
             dao.queryBuilder().limit(1L).orderBy("timestamp", false).query().firstOrNull()
         } catch (e: SQLException) {
-            Logger.Log.error(e, "Error getting last $typeParameterClass")
+            Logger.Log.error(e, "Error getting last ${dao.dataClass}")
             null
         }
     }
@@ -47,7 +47,7 @@ internal abstract class SyncableSdkDataOrmLiteDataSource<RAW : SyncableEntity<SN
         return try {
             dao.queryBuilder().limit(limit).orderBy("_id", true).where().between("timestamp", startMillis, endMillis).query()
         } catch (e: SQLException) {
-            Logger.Log.error(e, "Error getting unsent $typeParameterClass list")
+            Logger.Log.error(e, "Error getting unsent ${dao.dataClass} list")
             listOf()
         }
     }
