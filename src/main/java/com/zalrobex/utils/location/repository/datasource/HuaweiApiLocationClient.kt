@@ -54,9 +54,9 @@ class HuaweiApiLocationClient(context: Context) : ApiLocationClient<LocationResu
     override val isLocationAvailable: Boolean
         get() {
 
-            // Reads the task result without waiting for it. A null availability counts as
+            // Blocks the calling thread until the task completes. A null availability counts as
             // unavailable.
-            val availability = client.locationAvailability.result
+            val availability = Tasks.await(client.locationAvailability)
             return availability?.isLocationAvailable ?: false
         }
 
