@@ -104,7 +104,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 		}
 		int type = resp.getType();
-		if (type == ConstantsAPI.COMMAND_SENDAUTH) {
+		if (type == ConstantsAPI.COMMAND_SENDAUTH && result == BaseResp.ErrCode.ERR_OK) {
 			SendAuth.Resp r = null;
 			if(resp instanceof SendAuth.Resp){
 				r = (SendAuth.Resp) resp;
