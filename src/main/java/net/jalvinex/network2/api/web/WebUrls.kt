@@ -110,7 +110,7 @@ object WebUrls {
         // This flag is only set by updateFromAppConfig and is never cleared. So a server-provided
         // helpFaqUrl survives this call whichever of the two runs first.
         if (!helpFaqFromServer) {
-            helpFaqUrl = "https://faq.vendor-a.example/v2/index.html#/$vendor+/en"
+            helpFaqUrl = "https://faq.vendor-a.example/v2/index.html#/$vendor/en"
         }
         // emailHelpSUrl is not vendor-specific and is left unchanged here.
         emailHelpUrl = "https://adhoc.vendor-a.example/mail-account-guide/$vendor/"
