@@ -21,6 +21,7 @@ object Network2 {
     var config: NetworkConfig? = null
         private set
 
+    @Volatile
     private var initialized = false
 
     @JvmStatic
