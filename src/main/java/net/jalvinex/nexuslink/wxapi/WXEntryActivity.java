@@ -114,7 +114,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String text = String.format("businessType=%d\nresultInfo=%s\nret=%d", response.businessType, response.resultInfo, response.errCode);
             Toast.makeText(this, text, Toast.LENGTH_LONG).show();
         }
-        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH && result == BaseResp.ErrCode.ERR_OK && baseResp instanceof SendAuth.Resp) {
             SendAuth.Resp sendAuth = baseResp instanceof SendAuth.Resp ? (SendAuth.Resp) baseResp : null;
 
             //微信授权成功返回
