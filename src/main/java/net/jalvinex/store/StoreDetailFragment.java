@@ -1,6 +1,7 @@
 package net.jalvinex.store;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -75,9 +76,10 @@ public class StoreDetailFragment extends Fragment implements WebViewCallback, Sw
         webView.registerWebViewCallBack(this);
         fab_back = view.findViewById(R.id.fab_back);
         // 外部页面显示返回按钮
-        if (!TextUtils.isEmpty(mUrl) && !mUrl.contains("shop-alpha.example")
-            && !mUrl.contains(".shop-beta.example")
-            && !mUrl.contains("shop-gamma.example")) {
+        String host = TextUtils.isEmpty(mUrl) ? null : Uri.parse(mUrl).getHost();
+        if (!TextUtils.isEmpty(mUrl) && (host == null || !host.contains("shop-alpha.example")
+            && !host.contains(".shop-beta.example")
+            && !host.contains("shop-gamma.example"))) {
             fab_back.setVisibility(View.VISIBLE);
             // Back steps through the web history first. When no history is left, it finishes the
             // hosting activity.
@@ -98,6 +100,14 @@ public class StoreDetailFragment extends Fragment implements WebViewCallback, Sw
         // The spinner stays visible until pageFinished or onError clears it.
         swipeRefreshLayout.setRefreshing(true);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroyView();
     }
 
     @Override
