@@ -69,10 +69,13 @@ public class MainProcessCommandsManager extends IStore2MainInterface.Stub {
     }
 
     public void executeCommand(String name, Map params, ICallbackMain2StoreInterface callback) {
-        Command command = mCommands.get(name);
-        if (command == null) {
-            Log.e(TAG, "unknown command: " + name + ", registered=" + mCommands.keySet());
-            return;
+        Command command;
+        synchronized (MainProcessCommandsManager.class) {
+            command = mCommands.get(name);
+            if (command == null) {
+                Log.e(TAG, "unknown command: " + name + ", registered=" + mCommands.keySet());
+                return;
+            }
         }
         command.execute(params, callback);
     }
