@@ -113,7 +113,8 @@ public class BaseWebView extends WebView {
                         e.printStackTrace();
                     }
                 } else {
-                    if (TextUtils.equals(jsParam.name, "showTitle")) {
+                    if (TextUtils.equals(jsParam.name, "showTitle") && jsParam.param != null
+                            && jsParam.param.get("isShow") != null) {
                         isShow = jsParam.param.get("isShow").getAsBoolean();
                         String title = "";
                         if (isShow) {
