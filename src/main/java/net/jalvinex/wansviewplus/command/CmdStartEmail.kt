@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.command
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -26,7 +27,11 @@ class CmdStartEmail: Command {
                 val intent = Intent(Intent.ACTION_SENDTO, uri)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.data = uri
-                MainApplication.getApplication().startActivity(intent)
+                try {
+                    MainApplication.getApplication().startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    DebugLog.infoTagged(TAG, "no activity to handle email: ${e.message}")
+                }
             }
         }
     }
