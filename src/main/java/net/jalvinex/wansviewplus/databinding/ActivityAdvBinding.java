@@ -85,6 +85,6 @@ public final class ActivityAdvBinding implements ViewBinding {
     // Reached only through a break; id then holds the child that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
