@@ -155,6 +155,6 @@ public final class ActivityAlertEditBinding implements ViewBinding {
     // than a bare number.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
