@@ -238,6 +238,6 @@ public final class ActivityCloudPayDetailBinding implements ViewBinding {
     // package:type/entry form, such as "…:id/tv_unit" when only tv_unit is absent.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
