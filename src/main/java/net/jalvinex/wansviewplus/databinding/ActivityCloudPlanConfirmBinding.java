@@ -494,6 +494,6 @@ public final class ActivityCloudPlanConfirmBinding implements ViewBinding {
         // package:type/entry form for the message.
         String missingId = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
