@@ -394,6 +394,6 @@ public final class ActivityDeviceSettingAlertBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // Only the first missing id is reported. Views after it in the order are never looked up.
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
