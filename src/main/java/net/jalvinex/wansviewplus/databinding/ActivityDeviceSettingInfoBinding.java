@@ -414,6 +414,6 @@ public final class ActivityDeviceSettingInfoBinding implements ViewBinding {
     // The message names only the first missing view. Views later in the order were not looked up,
     // so others may also be absent.
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
