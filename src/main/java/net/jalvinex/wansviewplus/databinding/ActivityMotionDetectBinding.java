@@ -241,7 +241,7 @@ public final class ActivityMotionDetectBinding implements ViewBinding {
 
   /**
    * Looks up the 37 child views in the order listed. On the first id that is absent, it reports
-   * that id by resource name and returns null instead of a binding.
+   * that id by resource name and throws NullPointerException instead of returning a binding.
    */
   @NonNull
   public static ActivityMotionDetectBinding bind(@NonNull View rootView) {
@@ -497,7 +497,7 @@ public final class ActivityMotionDetectBinding implements ViewBinding {
     // Resources.getResourceName throws NotFoundException for an id these resources do not know.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Reached only through a break. The caller gets null and never a partially filled binding.
-    return null;
+    // Reached only through a break. The caller gets an exception and never a partially filled binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
