@@ -167,6 +167,6 @@ public final class ActivitySignupVerifyBinding implements ViewBinding {
     // for the message.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
