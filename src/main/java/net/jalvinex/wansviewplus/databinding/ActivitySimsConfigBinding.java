@@ -95,6 +95,6 @@ public final class ActivitySimsConfigBinding implements ViewBinding {
     // id names the first missing view. Views after it were never looked up.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
