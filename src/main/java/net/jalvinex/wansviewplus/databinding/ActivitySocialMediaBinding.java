@@ -240,6 +240,6 @@ public final class ActivitySocialMediaBinding implements ViewBinding {
     // Reached only through a break. The message names the first missing ID.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
