@@ -114,10 +114,10 @@ public final class ActivityTimingListBinding implements ViewBinding {
       return new ActivityTimingListBinding((ConstraintLayout) rootView, cardAdd, imageBack,
           layoutTitle, textTittle, timingList);
     }
-    // Reached only through a break, with id naming the failed lookup. The method then returns
-    // null.
+    // Reached only through a break, with id naming the failed lookup. The method then throws
+    // NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
