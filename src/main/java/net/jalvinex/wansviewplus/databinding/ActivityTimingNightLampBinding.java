@@ -288,6 +288,6 @@ public final class ActivityTimingNightLampBinding implements ViewBinding {
     // numeric id into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
