@@ -389,6 +389,6 @@ public final class FragmentTfReplayBinding implements ViewBinding {
     // missing.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
