@@ -206,9 +206,9 @@ public final class ItemGatewayListSortBinding implements ViewBinding {
           ivGatewayImageItem, ivGatewaySetting, ivNetwork, ivQuadScreen, lavAnimation,
           rlGatewayItem, tvDeviceStatus, tvGatewayNoteItem, tvGatewayTitleItem, viewDot, viewSpace);
     }
-    // This is reached only through a break. The null return means no binding was made.
+    // This is reached only through a break. The exception means no binding was made.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
