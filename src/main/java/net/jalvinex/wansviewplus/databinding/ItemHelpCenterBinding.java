@@ -79,9 +79,9 @@ public final class ItemHelpCenterBinding implements ViewBinding {
       return new ItemHelpCenterBinding((ConstraintLayout) rootView, btnGo, ivImage);
     }
     // getResourceName turns the numeric id into its resource name for the message. The method then
-    // returns null instead of a binding.
+    // throws instead of returning a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
