@@ -413,6 +413,6 @@ public final class LayoutAiReplayPlayerActionBinding implements ViewBinding {
         // in the form package:id/name.
         String missingId = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
