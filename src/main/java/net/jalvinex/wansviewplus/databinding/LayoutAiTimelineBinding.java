@@ -142,6 +142,6 @@ public final class LayoutAiTimelineBinding implements ViewBinding {
         // Turns the failing id into its resource name for the report message.
         String missingId = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
