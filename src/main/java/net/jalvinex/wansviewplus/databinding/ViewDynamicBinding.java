@@ -160,9 +160,9 @@ public final class ViewDynamicBinding implements ViewBinding {
           llContent, llDate, llEmpty, rvAlarmList, tvDate);
     }
     // Reached only when a lookup failed. The reporter receives the resource name of that ID, and
-    // the caller receives null instead of a binding.
+    // the caller receives a NullPointerException naming it instead of a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
