@@ -338,9 +338,9 @@ public final class ViewFeedBinding implements ViewBinding {
           tvSelectBowl);
     }
     // id still holds the failed lookup's ID. Its resource name goes into the report, and the
-    // caller receives null.
+    // caller receives a NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
