@@ -90,9 +90,9 @@ public final class ViewFullSizePlayerBinding implements ViewBinding {
       return new ViewFullSizePlayerBinding((FrameLayout) rootView, ivCover, layoutContent,
           playerSurfaceFrame);
     }
-    // id names the first lookup that failed. The caller receives null.
+    // id names the first lookup that failed. The caller receives a NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
