@@ -224,9 +224,9 @@ public final class ViewGardenLightControlBinding implements ViewBinding {
           funcTimingText, groupLightCtrl, groupOldFloodLight, imageView15, imageView16,
           sliderBrightness, textBrightness);
     }
-    // Reports the resource name of the ID that was not found. The caller receives null.
+    // Reports the resource name of the ID that was not found, then throws.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
