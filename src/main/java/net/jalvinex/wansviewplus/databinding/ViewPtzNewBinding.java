@@ -155,7 +155,7 @@ public final class ViewPtzNewBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // After the report, null is returned rather than a partly filled binding.
-    return null;
+    // After the report, an exception is thrown rather than returning a partly filled binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
