@@ -212,8 +212,9 @@ class AccountPhoneOneActivity : BaseTittleActivity() {
                 }
             }
         }
-        // Only the complete flow disables both fields.
-        binding.etChooseCode.isEnabled = startMode != "complete"
+        // The complete flow disables both fields; a known account outside signup also keeps the
+        // code picker disabled.
+        binding.etChooseCode.isEnabled = startMode != "complete" && (startMode == "signup" || TextUtils.isEmpty(flowVM.account.value))
         binding.etPhone.isEnabled = startMode != "complete"
 
         val phone = flowVM.account.value
