@@ -193,8 +193,9 @@ class ActiveSuccessActivity : BaseTittleActivity() {
             val firstNameDisplay = remember{ mutableStateOf("") }
             val lastNameDisplay = remember{ mutableStateOf("") }
             TextFieldWrapper(
-                value = firstNameDisplay.value,
+                value = firstName.value,
                 label = stringResource(id = R.string.me_first_name),
+                placeholder = firstNameDisplay.value,
                 maxLength = 64,
                 onValueChange = {
                     firstName.value = it
@@ -204,7 +205,7 @@ class ActiveSuccessActivity : BaseTittleActivity() {
                 }
             )
             TextFieldWrapper(
-                value = lastNameDisplay.value,
+                value = lastName.value,
                 label = stringResource(id = R.string.me_last_name),
                 placeholder = stringResource(id = R.string.me_characters_tips),
                 maxLength = 64,
