@@ -67,6 +67,8 @@ class CountryCodeActivity : BaseTittleActivity() {
         // square the icon would have no size.
         ic_search?.setBounds(0, 0, DensityUtil.dp2px(this, 24), DensityUtil.dp2px(this, 24))
         mDataBinding.etSearch.setCompoundDrawablesRelative(ic_search, null, null, null);
+        ic_delete = ContextCompat.getDrawable(this, R.drawable.ic_delete)
+        ic_delete?.setBounds(0, 0, DensityUtil.dp2px(this, 24), DensityUtil.dp2px(this, 24))
 
     }
 
