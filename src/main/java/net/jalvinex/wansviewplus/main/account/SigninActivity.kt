@@ -509,6 +509,12 @@ class SigninActivity : BaseTittleActivity() {
         account = flowVM.account.value
         detail = flowVM.detail.value?:""
         isForce = flowVM.isForce.value?:false
+        flowVM.run {
+            isSwitch.value = false
+            account.value = null
+            detail.value = ""
+            isForce.value = false
+        }
         mDataBinding.layoutSignChoose.ivLine.setBackgroundResource(getLineIcon())
         if (mViewModel.isSupportLine.value == true) {
             mDataBinding.layoutSignChoose.ivLine.show()
