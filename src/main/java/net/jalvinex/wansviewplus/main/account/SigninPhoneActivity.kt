@@ -69,7 +69,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
             isSwitch = intent!!.getBooleanExtra(EXTRA_IS_SWITCH, false)
             account = intent!!.getStringExtra(EXTRA_ACCOUNT)
             val country = intent!!.getStringExtra(EXTRA_COUNTRY)
-            viewModel.country.postValue(country)
+            viewModel.country.value = country
             val countryCode = intent!!.getStringExtra(EXTRA_COUNTRY_CODE)
             viewModel.countryCode.postValue(countryCode)
         }
@@ -99,8 +99,8 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         } else {
             viewModel.account.postValue(account)
         }
-        // Posts are applied later on the main thread, so this reads whatever value had already
-        // been dispatched when the check runs.
+        // The country is set directly above, so this reads the value passed in, if any, when
+        // the check runs.
         if (TextUtils.isEmpty(viewModel.country.value)) {
             viewModel.getDefaultLocal()
         }
@@ -274,7 +274,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
             val account = intent.getStringExtra(EXTRA_ACCOUNT)
             viewModel.account.postValue(account)
             val country = intent.getStringExtra(EXTRA_COUNTRY)
-            viewModel.country.postValue(country)
+            viewModel.country.value = country
             val countryCode = intent.getStringExtra(EXTRA_COUNTRY_CODE)
             viewModel.countryCode.postValue(countryCode)
         }
