@@ -232,6 +232,11 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
         return false
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * 刷新倒计时
      *
