@@ -97,7 +97,7 @@ class AccountFlowViewModel(application: Application): AndroidViewModel(applicati
         val code = countryCode.value
         // The country code, formatted by ObjectCopier.formatCode, goes in front of the local
         // number.
-        return "${code?.let { ObjectCopier.formatCode(it) }}${phoneNumberStr}"
+        return "${code?.let { ObjectCopier.formatCode(it) } ?: ""}${phoneNumberStr}"
     }
 
     fun getDefaultLocal() {
@@ -125,7 +125,7 @@ class AccountFlowViewModel(application: Application): AndroidViewModel(applicati
         // Only a number that passes isPhoneNumber gets the country-code prefix. Any other account
         // is sent as typed.
         if (PasswordChecker.isPhoneNumber(account)) {
-            account = "${countryCode.value?.let { ObjectCopier.formatCode(it) }}${account}"
+            account = "${countryCode.value?.let { ObjectCopier.formatCode(it) } ?: ""}${account}"
         }
 
         UserApiUnit(getApplication()).signIn(account, password.value, locale.value, continent.value, cb)
