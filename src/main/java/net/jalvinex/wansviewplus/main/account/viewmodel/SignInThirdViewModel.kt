@@ -47,6 +47,9 @@ open class SignInThirdViewModel : BaseViewModel() {
 
     private val _signState = MutableLiveData<SignInState>()
 
+    // Set while the single sign-in retry after code 1014 is in progress.
+    private var mRetryingFastSignIn = false
+
     /**
      * thirdId, thirdToken and thirdType must all be non-empty, or fastSignIn only posts NO_PARAM.
      */
@@ -77,6 +80,7 @@ open class SignInThirdViewModel : BaseViewModel() {
     ) {
         UserApiUnit(context).fastSignin(type, locale, continent, id, token, object : ApiCallback<SigninBean> {
             override fun onSuccess(data: SigninBean?) {
+                mRetryingFastSignIn = false
                 // A successful response can still end in COMPLETE_PHONE rather than SUCCESS,
                 // depending on the phone-binding check.
                 if (SharedMethod.instance.needsPhoneBinding()) {
@@ -88,27 +92,33 @@ open class SignInThirdViewModel : BaseViewModel() {
 
             override fun onFail(code: Int, msg: String?) {
                 ToastUtils.show(msg)
+                val retried = mRetryingFastSignIn
+                mRetryingFastSignIn = false
                 when (code) {
-                    // Deletes the stored account for this id, then retries fastSignIn with the
+                    // Deletes the stored account for this id, then retries fastSignIn once with the
                     // current third-party fields. No locale or continent is passed, so the retry
                     // takes the non-register branch.
                     1014 -> {
                         AccountManager.deleteAccount(id)
-                        // 重新登录
-                        fastSignIn(context)
+                        if (retried) {
+                            googleSignOut(context)
+                            _signState.value = SignInState.FAIL
+                        } else {
+                            mRetryingFastSignIn = true
+                            // 重新登录
+                            fastSignIn(context)
+                        }
                     }
                     // Differs from the else branch only in deleting the stored account. Both end
                     // Google's session and post FAIL.
                     1015 -> {
                         // 账号有误，直接失败
                         AccountManager.deleteAccount(id)
-                        ToastUtils.show(msg)
                         googleSignOut(context)
                         _signState.value = SignInState.FAIL
                     }
                     else -> {
                         // 失败且需要取消googleauth的授权
-                        ToastUtils.show(msg)
                         // Also runs for weixin logins. googleSignOut returns at once if no Google
                         // client was ever built.
                         googleSignOut(context)
