@@ -56,9 +56,9 @@ class SigninPhoneViewModel : SignInThirdViewModel() {
         // as the outcome.
         _uiCallback.setValue(SettingResult.BooleanValue(true))
         UserApiUnit(MainApplication.getApplication()).signIn(
-            countryCode.value?.let { ObjectCopier.formatCountryCode(it) } + account.value,
+            (countryCode.value?.let { ObjectCopier.formatCountryCode(it) } ?: "") + account.value.orEmpty(),
             password.value,
-            countryCode.value,
+            locale.value,
             continent.value,
             object : ApiCallback<SigninBean> {
                 override fun onSuccess(data: SigninBean?) {
