@@ -116,7 +116,7 @@ class SigninViewModel: SignInThirdViewModel() {
         if (PasswordChecker.isPhone(account)) {
             // Phone numbers are sent with the prefix built from countryCode; email addresses are
             // sent as typed.
-            account = countryCode.value?.let { ObjectCopier.formatCountryCode(it) } + account
+            account = (countryCode.value?.let { ObjectCopier.formatCountryCode(it) } ?: "") + account
         }
 
         UserApiUnit(MainApplication.getApplication()).signIn(account, password.value, locale.value, continent.value, object : ApiCallback<SigninBean> {
