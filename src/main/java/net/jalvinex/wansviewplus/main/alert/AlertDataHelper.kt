@@ -34,11 +34,12 @@ class AlertDataHelper {
     private var zoomLevel: Double = 13.0
     private var loaded: Boolean = false
     /**
-     * This single handle is shared by loadPageDebounced, deleteAlarmsByCts, refreshAlarms and
-     * cancelPending. Starting any one of them disposes whichever is still in flight, and the
-     * disposed operation never calls its callback.
+     * This single handle is shared by loadPageDebounced, refreshAlarms and cancelPending.
+     * Starting any one of them disposes whichever is still in flight, and the disposed
+     * operation never calls its callback. deleteAlarmsByCts uses its own handle.
      */
     private var disposable: Disposable? = null
+    private var deleteDisposable: Disposable? = null
 
     fun getType2(): java.util.ArrayList<AITag> {
         return type2
@@ -127,11 +128,11 @@ class AlertDataHelper {
      */
     @Synchronized
     fun deleteAlarmsByCts(cts: String) {
-        disposable?.let { if (!it.isDisposed) it.dispose() }
+        deleteDisposable?.let { if (!it.isDisposed) it.dispose() }
 
         // Errors are swallowed by onErrorReturn and no callback exists, so callers get no signal
         // about whether rows were removed.
-        disposable = Single.just(1)
+        deleteDisposable = Single.just(1)
             .map {
                 val query = alarmBox.query(AlarmEntity_.cts.equal(cts)).build()
                 val alarms = query.find()
@@ -267,6 +268,7 @@ class AlertDataHelper {
             }
         }
         // Non-success responses and empty bodies both end here with null.
+        response.close()
         return null
     }
 
