@@ -170,10 +170,10 @@ public class AlertEditActivity extends BaseTittleActivity {
                     if (hasMore) {
                         getAlarmList(false);
                     } else {
-                        // With no more pages, the footer is cleared only once the list holds more
+                        // With no more pages, the end footer is shown only once the list holds more
                         // than 10 items.
                         if (alertEditAdapter.getItemCount() > 10) {
-                            changeFootState(0);
+                            changeFootState(2);
                         }
                     }
                 }
@@ -423,9 +423,9 @@ public class AlertEditActivity extends BaseTittleActivity {
      * 获取云存列表
      */
     private void requestCloudData(String ts) {
-        // A shared camera without cloud-record permission skips the cloud lookup, and
-        // cloudDataList stays null.
-        if (camera.isShare() && !camera.sharePermission.getCloudStorageRecord()) {
+        // A device missing from the cache, or a shared camera without cloud-record permission,
+        // skips the cloud lookup, and cloudDataList stays null.
+        if (camera == null || (camera.isShare() && !camera.sharePermission.getCloudStorageRecord())) {
             getAlarmList(true);
             return;
         }
