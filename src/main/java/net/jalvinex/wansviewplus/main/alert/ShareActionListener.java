@@ -21,6 +21,8 @@ class ShareActionListener implements AppHostInfo.ActionListener {
     private final ShareDialogHandler outer;
     private final int position;
     private final String extra;
+    // The alarm that the shown tips dialog's go-album button plays.
+    private static AlarmEntity shareEntity;
 
     ShareActionListener(ShareDialogHandler outer, int position, String extra) {
         this.outer = outer;
@@ -98,13 +100,14 @@ class ShareActionListener implements AppHostInfo.ActionListener {
                         .setClickListener(R.id.btn_go_album, (v) -> {
                             // Dismiss before playing.
                             AlertDetailActivity.getShareDialog(outer.activity).dismiss();
-                            AlertDetailActivity.playAlarm(outer.activity, entity);
+                            AlertDetailActivity.playAlarm(outer.activity, shareEntity);
                         })
                         .setClickListener(R.id.iv_close, (v) -> {
                             AlertDetailActivity.getShareDialog(outer.activity).dismiss();
                         })
                         .create());
             }
+            shareEntity = entity;
             AlertDetailActivity.getShareDialog(outer.activity).show();
             // Playback then happens only through the go-album button.
             return;
