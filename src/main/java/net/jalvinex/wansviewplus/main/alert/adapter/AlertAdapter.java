@@ -112,6 +112,9 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void upDate(AlarmEntity entity) {
+        if (mInfos == null) {
+            mInfos = new ArrayList<>();
+        }
         List<AlarmEntity> mList = mInfos;
         boolean find = false;
         for (int i = 0; i < mList.size(); i++) {
@@ -155,7 +158,7 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     mInfos.remove(i);
                     notifyItemRemoved(i);
                     // Rebinds the rows that moved up so their bound positions stay current.
-                    notifyItemRangeChanged(i, mInfos.size() - 1 - i);
+                    notifyItemRangeChanged(i, mInfos.size() - i);
                     break;
                 }
             }
