@@ -169,7 +169,7 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position,  mInfos.size()  - 1 - position);
+        notifyItemRangeChanged(position,  mInfos.size()  - position);
         if (position == 0) {
             notifyItemChanged(0);
         }
@@ -364,7 +364,7 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             alarmHolder.getDateText().setTextColor(context.getResources().getColor(R.color.gray_first));
         }
         alarmHolder.getRootView().setOnClickListener((v) -> {
-                if (listener != null) {
+                if (onItemClickListener != null) {
                     isChoose = true;
                     // The selection moves before the callback runs, and both the old and the new
                     // row are redrawn so the highlight and play state follow the tap.
