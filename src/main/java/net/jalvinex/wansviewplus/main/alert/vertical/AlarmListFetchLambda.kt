@@ -69,6 +69,7 @@ class AlarmListFetchLambda(
                 alarms = result.result?.alarms ?: emptyList()
             }
         }
+        request.body?.close()
         collector.emit(alarms)
     }
 }
