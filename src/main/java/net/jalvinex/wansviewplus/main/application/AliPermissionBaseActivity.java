@@ -14,7 +14,7 @@ import unnamed.PermissionDispatcher;
 public class AliPermissionBaseActivity extends AndroidPopupActivity {
 
     public MainApplication mainApplication;
-    public SparseArray permissionCallbacks;
+    public SparseArray permissionCallbacks = new SparseArray();
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -26,6 +26,7 @@ public class AliPermissionBaseActivity extends AndroidPopupActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mainApplication = (MainApplication) getApplication();
         mainApplication.pushActivity(this);
     }
 
