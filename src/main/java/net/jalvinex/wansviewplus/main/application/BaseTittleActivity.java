@@ -185,9 +185,10 @@ public abstract class BaseTittleActivity extends PermissionBaseActivity implemen
             } else {
                 if (nightMode == 2) {
                     setAndroidNativeLightStatusBar(this, true);
+                } else {
+                    Configuration configuration = getResources().getConfiguration();
+                    setAndroidNativeLightStatusBar(this, (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
                 }
-                Configuration configuration = getResources().getConfiguration();
-                setAndroidNativeLightStatusBar(this, (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
             }
             // In full screen the toolbar keeps the margin given at build time. Only the content
             // margin and the bottom padding track the insets.
