@@ -11,6 +11,7 @@ import androidx.core.app.ActivityCompat;
 
 public abstract class PermissionBaseActivity extends BaseAppActivity {
     private SparseArray<PermissionCallback> listenerMap = new SparseArray<>();
+    private int nextRequestCode = 0;
 
     /**
      * Each request with a callback gets exactly one of these calls.
@@ -29,9 +30,10 @@ public abstract class PermissionBaseActivity extends BaseAppActivity {
             }
             return;
         }
-        // The key is the current map size. Entries are removed on result, so a key can be reused
-        // later. Without a callback the request is still made, but its result is ignored.
-        int key = listenerMap.size();
+        // Each request takes the next key from a counter kept within 16 bits. Entries are removed
+        // on result. Without a callback the request is still made, but its result is ignored.
+        int key = nextRequestCode;
+        nextRequestCode = (nextRequestCode + 1) & 0xffff;
         if(callback != null) {
             listenerMap.put(key, callback);
         }
