@@ -310,7 +310,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
             // the whole chain ends.
             progressDialogManager.showDialog(TAG, this)
             if (!camera.isIPC && (camera.capability == null || !camera.capability.isSupportNewStorage())) {
-                val detectConfig = camera.actionDetectConfig
+                val detectConfig = camera.actionDetectConfig ?: ActionDetectBean()
                 // Policies can still be null here when shouldUpdate came from the null check, so
                 // initPolicies runs before the loop reads them.
                 detectConfig.initPolicies()
@@ -344,7 +344,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
                     ActionDetectConfigCallback(camera, detectConfig, onCloudSetCallback)
                 )
             } else {
-                val storConfig = camera.cloudStorConfig
+                val storConfig = camera.cloudStorConfig ?: CloudStorBean()
                 storConfig.initPolicies()
                 for (policy in storConfig.policies) {
                     if (TextUtils.equals(policy.no, "1")) {
