@@ -119,6 +119,8 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     }
 
     private void setupViewPager() {
+        fragments.clear();
+        titles.clear();
         fragments.add(new CloudFragment());
         if (ApiConfig.isBatteryCloudSupported()) {
             fragments.add(new CloudBatteryFragment());
@@ -128,7 +130,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
         titles.add(getString(R.string.devtype_fhd_camera));
         titles.add(getString(R.string.battery_BATTERY));
 
-        viewPager.setAdapter(new FragmentStatePagerAdapter(requireActivity().getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
