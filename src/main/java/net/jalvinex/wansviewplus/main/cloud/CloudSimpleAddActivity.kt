@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
+import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
@@ -165,7 +167,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
         if (openMotion || openCloudRecord) {
             progressDialogManager.showDialog(TAG, this)
             if (!(camera.isIPC()|| camera.capability.isSupportNewStorage())) {
-                val actionDetection = camera.actionDetectConfig
+                val actionDetection = camera.actionDetectConfig ?: ActionDetectBean()
                 actionDetection.initPolicies()
                 // Only the policy numbered "1" is enabled, for all seven weekdays. If no policy
                 // has that number, only the top-level enable is set.
@@ -194,7 +196,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
 
                 })
             } else {
-                val cloudStorage = camera.cloudStorConfig
+                val cloudStorage = camera.cloudStorConfig ?: CloudStorBean()
                 cloudStorage.initPolicies()
                 cloudStorage.policies.find {
                     TextUtils.equals(it.no, "1")
