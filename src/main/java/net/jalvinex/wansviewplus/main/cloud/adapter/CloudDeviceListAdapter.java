@@ -77,12 +77,19 @@ public class CloudDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The row's details come from the app-wide device cache, looked up by id. If the id is not
-        // in the cache, the method returns before touching any view of the holder.
+        // in the cache, the holder's views are cleared and the method returns.
+        DeviceViewHolder vh = (DeviceViewHolder) holder;
         Camera cameraInfo = MainApplication.getApplication().getDeviceCache().get(mInfos.get(position).deviceId);
         if(cameraInfo == null){
+            vh.getAddButton().setOnClickListener(null);
+            vh.getAddButton().setVisibility(View.GONE);
+            vh.getDeviceImage().setImageDrawable(null);
+            vh.getNameText().setText("");
+            vh.getModeText().setText("");
+            vh.getDeviceIdText().setText(mInfos.get(position).deviceId);
+            vh.getAddedText().setText("");
             return;
         }
-        DeviceViewHolder vh = (DeviceViewHolder) holder;
         //设置设备图标
         vh.getDeviceImage().setImageResource(DeviceInfoDictionary.getIconByType(cameraInfo.prodName, cameraInfo.deviceMode, cameraInfo.vendorCode));
         //设置类型
