@@ -42,8 +42,7 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Used only on regional brand builds, where it decides whether the more icon is visible.
      * "ajcard" orders never show it. Status "1" shows it unless buyMode is "prepay". Status "3"
-     * shows it only when the paypal agreementState is "Active", so in that case paypal and its
-     * state must be non-null.
+     * shows it only when the paypal agreementState is "Active"; a missing paypal or state hides it.
      */
     private boolean isCanShowMore(CloudStorageOrder cloudStorageOrder) {
         if(TextUtils.equals(cloudStorageOrder.payMode, "ajcard")) return false;
@@ -51,7 +50,7 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(TextUtils.equals(cloudStorageOrder.status, "1")) {
             return !TextUtils.equals(cloudStorageOrder.product.buyMode, "prepay");
         }
-        return TextUtils.equals(cloudStorageOrder.status, "3") && cloudStorageOrder.paypal.agreementState.equals("Active");
+        return TextUtils.equals(cloudStorageOrder.status, "3") && cloudStorageOrder.paypal != null && TextUtils.equals(cloudStorageOrder.paypal.agreementState, "Active");
     }
 
     private boolean isCancel(CloudStorageOrder cloudStorageOrder) {
