@@ -55,6 +55,14 @@ class CloudSimpleAddAdapter : RecyclerView.Adapter<CloudSimpleAddAdapter.SimpleA
 
         var state : TextView = itemView.findViewById(R.id.tv_state)!!
 
+        val defaultStateBackground = state.background
+
+        val defaultStateText : CharSequence? = state.text
+
+        val defaultDeviceNumColors = deviceNum.textColors
+
+        val defaultJoinText : CharSequence? = join.text
+
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleAddHolder {
@@ -82,7 +90,7 @@ class CloudSimpleAddAdapter : RecyclerView.Adapter<CloudSimpleAddAdapter.SimpleA
         holder.name.text = context.getString(res)
 
         // Status "1" with a passed end date and status "3" with a future end date match no branch,
-        // so the state label is left as it was.
+        // so the state label goes back to its layout default.
         if (isValid(info)) {
             holder.state.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary_80))
             holder.state.setText(R.string.cloud_plan_in_use)
@@ -92,6 +100,9 @@ class CloudSimpleAddAdapter : RecyclerView.Adapter<CloudSimpleAddAdapter.SimpleA
         }else if (isExpired(info)) {
             holder.state.setBackgroundColor(ContextCompat.getColor(context, R.color.gray_third))
             holder.state.setText(R.string.cloud_plan_expired)
+        }else {
+            holder.state.background = holder.defaultStateBackground
+            holder.state.text = holder.defaultStateText
         }
 
         val isPrepay = TextUtils.equals(info.product.buyMode, "prepay")
@@ -115,6 +126,9 @@ class CloudSimpleAddAdapter : RecyclerView.Adapter<CloudSimpleAddAdapter.SimpleA
         if (TextUtils.equals(info.devices.size.toString(), info.limitDevices)) {
             holder.deviceNum.setTextColor(ContextCompat.getColor(context, R.color.red_dot))
             holder.join.text = context.getString(R.string.add_go_to_settings)
+        }else {
+            holder.deviceNum.setTextColor(holder.defaultDeviceNumColors)
+            holder.join.text = holder.defaultJoinText
         }
 
         // The listener is set again on every bind, so it acts on the order at this position.
