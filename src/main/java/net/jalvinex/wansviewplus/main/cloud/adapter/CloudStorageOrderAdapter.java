@@ -118,7 +118,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             // New rows go in directly before the order's foot, so the order's rows keep the head,
             // devices, foot sequence.
             infos.addAll(infos.indexOf(footNeedUpdate), items);
-            notifyItemRangeInserted(infos.indexOf(footNeedUpdate) - 1, items.size());
+            notifyItemRangeInserted(infos.indexOf(footNeedUpdate) - items.size(), items.size());
             notifyItemRangeChanged(infos.indexOf(footNeedUpdate) - 1, infos.size() - infos.indexOf(footNeedUpdate) + 1);
         }
     }
@@ -140,7 +140,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (!item.isFoot && !item.isHead && TextUtils.equals(orderId, item._id) && TextUtils.equals(item.device.did, did)) {
                     infos.remove(i);
                     notifyItemRemoved(i);
-                    notifyItemRangeChanged(i, infos.size() - 1 - i);
+                    notifyItemRangeChanged(i, infos.size() - i);
                     CloudStorageOrderInfo head = infos.get(headPosition);
                     // deviceNum is lowered only if the row at headPosition is a head. If no head
                     // came before the match, position 0 is still redrawn.
@@ -384,6 +384,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                     headHolder.getNormalItem(headHolder).setVisibility(View.VISIBLE);
                     headHolder.getExpiredItem(headHolder).setVisibility(View.GONE);
                     headHolder.getUnsubscribedExpired(headHolder).setVisibility(View.GONE);
+                    headHolder.getUnsubscribed(headHolder).setVisibility(View.VISIBLE);
                     headHolder.getUnsubscribed(headHolder).setBackground(context.getResources().getDrawable(R.drawable.shape_gray_thrid_fill));
                     headHolder.getUnsubscribed(headHolder).setText(context.getResources().getString(R.string.cloud_plan_expired));
                 }
@@ -456,6 +457,8 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Expired rows only open the device from the whole row. Otherwise the device area
                 // opens the device and the rest of the row opens settings.
                 if (TextUtils.equals(info.status, "3")) {
+                    DeviceHolder.getDeviceLayout((DeviceHolder) holder).setOnClickListener(null);
+                    DeviceHolder.getDeviceLayout((DeviceHolder) holder).setClickable(false);
                     ((DeviceHolder) holder).getRootView((DeviceHolder) holder).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
