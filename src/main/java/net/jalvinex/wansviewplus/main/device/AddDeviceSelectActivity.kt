@@ -677,7 +677,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
         val paddingBottom = remember {
             val lastItems = mapData[mapData.keys.last()]
             val size = lastItems?.size ?: 1
-            height - (size * 96 + 32 + (size - 1) * 8 + 28)
+            (height - (size * 96 + 32 + (size - 1) * 8 + 28)).coerceAtLeast(0)
         }
         Row(
             modifier = Modifier
@@ -869,8 +869,8 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                         return@registerForActivityResult
                     }
                     // expireAt is epoch milliseconds. A missing value becomes 0 and is treated as
-                    // expired. A non-numeric value makes toLong() throw NumberFormatException.
-                    if (System.currentTimeMillis() > (expireAt?.toLong() ?: 0L)) {
+                    // expired. A non-numeric value is also treated as expired.
+                    if (System.currentTimeMillis() > (expireAt?.toLongOrNull() ?: 0L)) {
                         ToastUtils.showLong(R.string.add_scan_code_expired)
                         return@registerForActivityResult
                     }
@@ -1271,10 +1271,12 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
 
     private fun startBlueConnect(device: MyBluetoothDevice) {
         progressDialogManager.showWithTag(TAG, this@AddDeviceSelectActivity)
-        // Progress is shown before this check and is dismissed only by the Connected or
-        // ConnectFailed handlers.
+        // Progress is shown before this check and is dismissed by the Connected or ConnectFailed
+        // handlers, or right away when there is no device to connect.
         if (device.device != null) {
             BleConnectionManager.connect(this@AddDeviceSelectActivity.application, device)
+        } else {
+            progressDialogManager.dismissWithTag(TAG, 1)
         }
     }
 
