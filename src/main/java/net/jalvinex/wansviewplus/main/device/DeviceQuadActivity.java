@@ -825,12 +825,13 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
     private void showRefreshDialog(final int slot) {
         // A new dialog replaces the field on every call. Refresh acts on the slot that reported
         // the error.
-        cameraRefreshDialog = new CameraRefreshDialog(this);
+        final CameraRefreshDialog dialog = new CameraRefreshDialog(this);
+        cameraRefreshDialog = dialog;
         cameraRefreshDialog.setListener(new CameraRefreshDialog.Listener() {
             @Override
             public void onClose() {
-                if (cameraRefreshDialog != null && cameraRefreshDialog.isShowing()) {
-                    cameraRefreshDialog.dismiss();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
 
