@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,7 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
             // stays 0, and a click does nothing.
             if (size < 4) {
                 actionType = 1;
+                viewHolder.countView.setTextColor(viewHolder.defaultCountColors);
                 viewHolder.actionButton.setText(context.getString(R.string.add_device));
                 viewHolder.countView.setText(String.valueOf(size + "/" + "4"));
             } else if (size == 4) {
@@ -153,6 +155,7 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
         private TextView idView;
         private Button actionButton;
         private TextView countView;
+        private ColorStateList defaultCountColors;
 
         public DeviceViewHolder(View v) {
             super(v);
@@ -161,6 +164,7 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
             this.idView = v.findViewById(R.id.tv_device_id);
             this.actionButton = v.findViewById(R.id.btn_select);
             this.countView = v.findViewById(R.id.tv_device_num);
+            this.defaultCountColors = countView.getTextColors();
         }
     }
 
