@@ -81,6 +81,7 @@ public class GatewayChildSettingAdapter extends RecyclerView.Adapter<RecyclerVie
                 });
             } else {
                 viewHolder.checkView.setImageResource(R.drawable.ic_chosen);
+                viewHolder.checkView.setOnClickListener(null);
             }
             // Only B1 and B2 get their own icon, and other names keep the layout's icon. equals is
             // called on prodName, so it must be non-null.
