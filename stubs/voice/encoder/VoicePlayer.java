@@ -24,4 +24,7 @@ public class VoicePlayer {
             hearer.accept(data);
         }
     }
+
+    public void stop() {
+    }
 }

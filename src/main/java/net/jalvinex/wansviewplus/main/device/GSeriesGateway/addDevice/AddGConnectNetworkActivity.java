@@ -68,6 +68,7 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
             fsp[i] = 4000 + 200 * i;
         }
         if (player != null) {
+            player.stop();
             player = null;
         }
         player = new VoicePlayer(16000);
@@ -128,6 +129,15 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
             mAnimationView.playAnimation();
             playConnectTone();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.stop();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     static {
