@@ -57,8 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AddGControlActivity extends BaseTittleActivity {
     /**
-     * Only switchStep sets this to 1-3. onActivityResult with RESULT_CANCELED sets it to 1 without
-     * replacing the fragment.
+     * Only switchStep sets this to 1-3.
      */
     private int step;
     private WifiHelper wifiHelper;
@@ -161,11 +160,9 @@ public class AddGControlActivity extends BaseTittleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // These result codes apply to every request. A result for 111 or 112 can also run the
+        // RESULT_OK applies to every request. A result for 111 or 112 can also run the
         // request-code branches below, so switchStep may run twice.
-        if (resultCode == RESULT_CANCELED) {
-            step = 1;
-        } else if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             wifiFailed = true;
             deviceId = "-1";
             switchStep(2);
@@ -280,6 +277,7 @@ public class AddGControlActivity extends BaseTittleActivity {
     private void checkWifiConnection() {
         if (retryCount > 2) {
             handler.removeMessages(1);
+            progressDialogManager.dismiss("WAIT_WIFI", 0);
             return;
         }
         wifiHelper = wifiHelper == null ? new WifiHelper(this) : wifiHelper;
@@ -380,6 +378,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                         return;
                     }
                     networkChecker.lock();
+                    wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     // After step 3, landing on any network other than wifiName (exact match) posts
                     // status -11 once.
                     if (wifiNetworkInfo.isConnected() && wifiConnected && !disconnectPosted
