@@ -89,7 +89,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
 
     /**
      * Bound to the main looper so delayed steps run on the UI thread. What 0 forwards to the
-     * settings screen, and what 2 makes another connect attempt.
+     * settings screen, what 1 re-checks the connection, and what 2 makes another connect attempt.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -112,6 +112,12 @@ public class AddGHotspotActivity extends BaseTittleActivity {
                         retryCount++;
                     }
                     progressDialogManager.dismissLoading("WAIT_WIFI", 0);
+                    break;
+                case 1:
+                    // Re-checks stop after three; onRestart starts a new round.
+                    if (checkCount < 3) {
+                        checkWifiSetting();
+                    }
                     break;
                 case 2:
                     connectWifi();
@@ -149,6 +155,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if(networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
@@ -221,8 +228,9 @@ public class AddGHotspotActivity extends BaseTittleActivity {
 
     /**
      * Makes at most three connect attempts, while connectCount is 0, 1 and 2. A failed connectTo
-     * retries after 1 s; a successful one calls reconnect. Later calls dismiss loading and stop
-     * waiting. connectCount is never reset, so the limit covers the whole life of the activity.
+     * retries after 1 s; a successful one calls reconnect and re-checks after 3 s. Later calls
+     * dismiss loading and stop waiting. connectCount is never reset, so the limit covers the whole
+     * life of the activity.
      */
     private void connectWifi() {
         if (!wifiHelper.isConnectedTo(wifiName)) {
@@ -231,6 +239,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
                     handler.sendEmptyMessageDelayed(2, 1000);
                 }else {
                     wifiHelper.reconnect();
+                    handler.sendEmptyMessageDelayed(1, 3000);
                 }
             }else{
                 waitingForWifi = false;
@@ -292,7 +301,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
 
             @Override
             public void onFail(int code, String message) {
-                progressDialogManager.dismissLoading("PRE_BIND", 0);
+                progressDialogManager.dismissLoading("WAIT_WIFI", 0);
                 Snackbar.make(getContentView(), message, Snackbar.LENGTH_SHORT).show();
                 if (code == 1201) {
                     startActivity(new Intent(AddGHotspotActivity.this, HomeActivity.class));
