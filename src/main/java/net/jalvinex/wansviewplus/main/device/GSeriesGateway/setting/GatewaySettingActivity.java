@@ -257,7 +257,8 @@ public class GatewaySettingActivity extends BaseTittleActivity {
                 // The result is read back from the device cache, not from data. A missing config
                 // or status 5 retries after 3000 ms, and status 3 or 1 stops polling. Any other
                 // status schedules nothing, and neither does a failed call, so polling ends there.
-                camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                Camera cached = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                if (cached != null) camera = cached;
                 mStorageStatus.setTextColor(getResources().getColor(R.color.c_0398fd));
                 if (camera == null || camera.tfcardConfig == null) {
                     mStorageStatus.setText(R.string.tfcard_content_is_being_formatted);
