@@ -101,7 +101,7 @@ class KitSelectChildActivity : BaseAppActivity() {
                         ChildDeviceItem(false, camera, {}) { deviceId ->
                             TFCardActivity.start(context, deviceId)
                         }
-                        if (index < data.size - 2) {
+                        if (index < data.size - 1) {
                             HorizontalDivider(
                                 modifier = Modifier.padding(horizontal = 24.dp),
                                 color = colorResource(id = R.color.gray_line)
