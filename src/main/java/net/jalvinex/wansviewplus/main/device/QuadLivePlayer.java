@@ -242,6 +242,8 @@ public class QuadLivePlayer implements View.OnClickListener, LinkInfo.MessageCal
                 stateListener.onState(false);
             }
         } else {
+            lowDataLayout.setVisibility(View.GONE);
+            lowPowerLayout.setVisibility(View.GONE);
             if (camera.isOnline()) {
                 // Low data is checked first, so the low-power overlay is shown only when data is
                 // not low.
@@ -529,15 +531,17 @@ public class QuadLivePlayer implements View.OnClickListener, LinkInfo.MessageCal
     public boolean isBuffering = false;
     public long lastStopTime = 0;
     /**
-     * connectDevice and onLoadComplet reset this to 1. onVideoStop retries only while it is at
-     * most 3 and otherwise shows the replay state.
+     * connectDevice and onLoadComplet reset this to 1; retryPlay sets it one higher after its
+     * connectDevice. onVideoStop retries only while it is at most 3 and otherwise shows the replay
+     * state.
      */
     public int retryCount = 1;
 
     public final void retryPlay() {
         showProgress(1, activity.getString(R.string.play_establishing_channel));
-        retryCount++;
+        int nextCount = retryCount + 1;
         connectDevice();
+        retryCount = nextCount;
     }
 
     public final void startCountdown() {
