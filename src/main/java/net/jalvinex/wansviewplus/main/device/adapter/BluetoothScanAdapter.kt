@@ -52,8 +52,11 @@ class BluetoothScanAdapter: ListAdapter<MyBluetoothDevice,BluetoothScanAdapter.B
            }
            holder.deviceId.text = item.deviceId
            holder.pair.setOnClickListener {
-               // Reports the position from bind time together with the item.
-               onBluetoothItemCallback?.onItemAction(position,item)
+               // Reports the current adapter position together with the item.
+               val currentPosition = holder.adapterPosition
+               if (currentPosition != RecyclerView.NO_POSITION) {
+                   onBluetoothItemCallback?.onItemAction(currentPosition,item)
+               }
            }
        }
     }
