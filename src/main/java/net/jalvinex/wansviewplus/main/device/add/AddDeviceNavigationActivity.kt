@@ -213,7 +213,7 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
             pairModel.pairWay = "fast"
         }
         val pairType = intent.getIntExtra("pairType", PairTypeAdd);
-        if(pairType == PairTypeWifiOnline) {
+        if(pairType == PairTypeWifiOnline || intent.getBooleanExtra("wifiOnline", false)) {
             pairModel.isWifiOnline = true
         } else if (pairType == PairTypeWifiSet) {
             pairModel.isWifiSet = true
@@ -403,6 +403,7 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
             pairModel.wifiHelper = wifiHelper
         }else{
             if(TextUtils.equals(wifiHelper?.getCurrentSsid(), pairModel.deviceId)) {
+                progressDialogManager.dismiss()
                 pairModel.connectWifi.postValue(true)
             }else{
                 wifiHelper?.connect(pairModel.deviceId)
