@@ -162,6 +162,7 @@ class DeviceNotFlashFragment : NavBaseFragment() {
                     // setTips1 only numbers the first line, so this line is numbered "2." by hand.
                     binding.tvTips2.text =
                         "2.%s".format(resources.getString(R.string.add_not_flashing_tips_1))
+                    setTips3("3")
                 }
                 102 -> {
                     binding.tvTips1.text =
@@ -180,15 +181,16 @@ class DeviceNotFlashFragment : NavBaseFragment() {
 
         // Read out every tip that is currently visible.
         val list = arrayListOf<String>()
-        // isShown also checks parent visibility. This must run after every branch above so the
-        // spoken list matches the tips on screen.
-        if (binding.tvTips1.isShown) {
+        // The tips' own visibility decides, since isShown stays false until the screen is
+        // attached to a window. This must run after every branch above so the spoken list matches
+        // the tips on screen.
+        if (binding.tvTips1.visibility == View.VISIBLE) {
             list.add(binding.tvTips1.text.toString())
         }
-        if (binding.tvTips2.isShown) {
+        if (binding.tvTips2.visibility == View.VISIBLE) {
             list.add(binding.tvTips2.text.toString())
         }
-        if (binding.tvTips3.isShown) {
+        if (binding.tvTips3.visibility == View.VISIBLE) {
             list.add(binding.tvTips3.text.toString())
         }
 
