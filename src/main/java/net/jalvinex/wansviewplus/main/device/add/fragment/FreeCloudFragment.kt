@@ -296,6 +296,10 @@ class FreeCloudFragment : NavBaseFragment() {
         MainApplication.getApplication().cloudDataManage
             .loadOrders(object : CloudStorageOrderHelper.OrderListCallback {
                 override fun onOrderList(bean: CloudStorageOrderBean) {
+                    if (!isAdded) {
+                        progressDialogManager.dismiss(TAG, 1)
+                        return
+                    }
                     // The camera comes from the app-wide cache by the paired device id. Its
                     // gatewayUrl routes the info request.
                     val camera =
