@@ -53,6 +53,8 @@ class WifiSignalFragment : NavBaseFragment() {
 
     private var reconnectRunnable: Runnable? = null
 
+    private val snapshotExecutor = Executors.newSingleThreadExecutor()
+
     private companion object{
         const val RECONNECT_DELAY = 3000L
 
@@ -63,6 +65,11 @@ class WifiSignalFragment : NavBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        snapshotExecutor.shutdown()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -204,7 +211,7 @@ class WifiSignalFragment : NavBaseFragment() {
             return
         }
         // Runs off the main thread because captureSnapshot sleeps.
-        Executors.newSingleThreadExecutor().execute(this::captureSnapshot)
+        snapshotExecutor.execute(this::captureSnapshot)
     }
 
     private fun initPlayer() {
