@@ -88,6 +88,7 @@ open class NavBaseFragment : Fragment() {
 
         // Cancelling keeps onTick/onFinish from reaching a fragment whose views are gone.
         timeCount?.cancel()
+        timeCount = null
     }
 
     fun startTimeCount(timeLong: Long) {
