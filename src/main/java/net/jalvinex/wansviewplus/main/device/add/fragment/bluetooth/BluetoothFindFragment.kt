@@ -295,6 +295,8 @@ class BluetoothFindFragment : NavBaseFragment() {
         progressDialogManager.show(TAG, requireContext())
         BleConnectionManager.connectListener = (object : BleConnectionManager.ConnectListener {
 
+            // BleConnectionManager reports a failed connection through onConnecting and the start of
+            // a connection through onFailed.
             override fun onConnecting() {
                 if (!isAdded){
                     return
@@ -334,10 +336,12 @@ class BluetoothFindFragment : NavBaseFragment() {
                 }
         }
       })
-      // The listener is registered and the progress dialog is shown even when no connection is
-      // started here.
+      // The listener is registered even when no connection is started here; the progress dialog
+      // is then dismissed.
       if(myBluetoothDevice.device!= null) {
           BleConnectionManager.connect(requireActivity().application,myBluetoothDevice)
+      } else {
+          progressDialogManager.dismiss(TAG, 1)
       }
     }
 
