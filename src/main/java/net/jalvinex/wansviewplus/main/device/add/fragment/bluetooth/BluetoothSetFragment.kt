@@ -74,7 +74,7 @@ class BluetoothSetFragment : NavBaseFragment() {
                 binding.tvTitle.setText(R.string.add_single_battery_pair)
                 binding.tvTips.setText(R.string.add_single_battery_pair_tips)
             }
-        } else {
+        } else if (TextUtils.isEmpty(tipsInfo.imageName())) {
             binding.ivCamera.setImageResource(pairModel.addResources.bluetoothSet.imageResId())
         }
 
@@ -109,7 +109,7 @@ class BluetoothSetFragment : NavBaseFragment() {
         }
 
         // The extra tip is read aloud only when it is shown. Order is title, tips, then that tip.
-        val speakPlayList: MutableList<String> = if (binding.textCheckTips.isShown) {
+        val speakPlayList: MutableList<String> = if (binding.llChoose.visibility == View.VISIBLE && binding.textCheckTips.visibility == View.VISIBLE) {
             mutableListOf(binding.tvTitle.text.toString(), binding.tvTips.text.toString(), binding.textCheckTips.text.toString())
         } else {
             mutableListOf(binding.tvTitle.text.toString(), binding.tvTips.text.toString())
