@@ -221,7 +221,9 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                         pairModel.startPairRequest()
                     }
                 } else {
-                    doFail()
+                    lifecycleScope.launchWhenResumed {
+                        doFail()
+                    }
                 }
             }
         })
