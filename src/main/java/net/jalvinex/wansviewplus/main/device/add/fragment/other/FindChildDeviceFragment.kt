@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.fragment.findNavController
 import com.google.accompanist.themeadapter.material.MdcTheme
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import net.jalvinex.wansviewplus.R
@@ -70,7 +71,8 @@ class FindChildDeviceFragment : NavBaseFragment() {
 
         // Gateway pairing runs in a coroutine, so onViewCreated goes on to set the Compose content
         // without waiting for it.
-        MainScope().launch {
+        pairJob?.cancel()
+        pairJob = MainScope().launch {
             pairModel.pairForGateway(requireContext())
         }
         cv.setContent {
@@ -142,6 +144,15 @@ class FindChildDeviceFragment : NavBaseFragment() {
      * starts true to match every row, which also starts selected.
      */
     private var hasSelected: Boolean by mutableStateOf(true)
+
+    private var pairJob: Job? = null
+
+    override fun onDestroyView() {
+        pairJob?.cancel()
+        pairJob = null
+        pairModel.cancelFindChild()
+        super.onDestroyView()
+    }
 
     @Composable
     fun ItemChildDevice(bean: DeviceSearchBean) {
