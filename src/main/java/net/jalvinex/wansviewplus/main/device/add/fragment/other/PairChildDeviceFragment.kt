@@ -53,19 +53,21 @@ class PairChildDeviceFragment : NavBaseFragment() {
         if (pairModel.addResources.isChildModeEnabled()) {
             pairModel.addResources.childPair
             if (pairModel.isEqualsWvcPair()) {
-                if (context?.assets != null) {
+                if (context?.assets == null) {
                     throw NullPointerException()
                 }
                 ImageLoader.getInstance().loadBytesForFragment(this, null, binding.ivCamera)
             } else if (pairModel.isEqualsAjcPair()) {
-                throw NullPointerException()
+                if (context?.assets == null) {
+                    throw NullPointerException()
+                }
             }
         }
 
         val speakList: List<String>
-        // The tips text is added only when it and all its ancestors are visible. The list is then
+        // The tips text is added only when it and its row are visible. The list is then
         // tvOne, tvThree, tips (three entries); otherwise it is tvOne, tvThree (two).
-        if (binding.textCheckTips.isShown) {
+        if (binding.llChoose.visibility == View.VISIBLE && binding.textCheckTips.visibility == View.VISIBLE) {
             val s1 = binding.tvOne.text.toString()
             val s2 = binding.tvThree.text.toString()
             val s3 = binding.textCheckTips.text.toString()
