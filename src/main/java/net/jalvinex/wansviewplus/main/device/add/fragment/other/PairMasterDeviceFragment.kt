@@ -45,12 +45,14 @@ class PairMasterDeviceFragment : NavBaseFragment() {
         if (pairModel.addResources.isExtraStepEnabled()) {
             pairModel.addResources.masterPair
             if (pairModel.isEqualsWvcPair()) {
-                if (context?.assets != null) {
+                if (context?.assets == null) {
                     throw NullPointerException()
                 }
                 ImageLoader.getInstance().loadBytesForFragment(this, null, binding.ivCamera)
             } else if (pairModel.isEqualsAjcPair()) {
-                throw NullPointerException()
+                if (context?.assets == null) {
+                    throw NullPointerException()
+                }
             }
         }
     }
