@@ -112,7 +112,7 @@ class DeviceNotHeardFragment : NavBaseFragment() {
                 }
             )
         } else {
-            // GONE makes isShown false, so this line is left out of the spoken tips.
+            // GONE leaves this line out of the spoken tips.
             binding.tvSoftTips3.visibility = View.GONE
         }
         //判断是否是4g配网
@@ -141,7 +141,7 @@ class DeviceNotHeardFragment : NavBaseFragment() {
         }
         //提示语
         val speakTips =
-            if (binding.tvSoftTips3.isShown) {
+            if (binding.tvSoftTips3.visibility == View.VISIBLE) {
                 listOf(
                     binding.tvSoftTips.text.toString(),
                     binding.tvSoftTips3.text.toString()
