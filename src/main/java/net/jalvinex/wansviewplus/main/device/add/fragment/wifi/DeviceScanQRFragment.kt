@@ -233,6 +233,8 @@ class DeviceScanQRFragment : NavBaseFragment() {
     }
 
     override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
         super.onDestroy()
     }
 
