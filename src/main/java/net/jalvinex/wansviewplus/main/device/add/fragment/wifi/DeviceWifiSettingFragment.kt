@@ -113,7 +113,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                     ToastUtils.show(getString(R.string.add_wifi_password_too_long))
                     binding.btnJoin.isEnabled = false
                 } else {
-                    binding.btnJoin.isEnabled = true
+                    binding.btnJoin.isEnabled = binding.etWifiName.text?.toString().orEmpty().isNotEmpty()
                 }
             }
             override fun afterTextChanged(s: Editable) {}
@@ -143,7 +143,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         }
         initWifiType()
         // This must come after initWifiType, which may hide tvHint. Only a visible hint is spoken.
-        if (binding.tvHint.isShown) {
+        if (binding.tvHint.visibility == View.VISIBLE) {
             pairModel.speak(binding.tvHint.text.toString())
         }
     }
@@ -510,11 +510,11 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
             }
 
             override fun onFail(code: Int, message: String?) {
-                // Any API failure sends the user back to the device tab of the home screen.
+                // While attached, any API failure sends the user back to the device tab of the home screen.
                 progressDialogManager.hide(TAG, -1)
                 // 跳转首页页面-设备Tab，返回设备列表
                 ToastUtils.showToast(R.string.common_error)
-                HomeActivity.startHomeWithFragment(requireContext(), "device")
+                context?.let { HomeActivity.startHomeWithFragment(it, "device") }
             }
         })
     }
