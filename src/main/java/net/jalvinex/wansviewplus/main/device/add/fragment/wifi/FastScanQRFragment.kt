@@ -196,6 +196,7 @@ class FastScanQRFragment : NavBaseFragment() {
             )
         } catch (e: Exception) {
             DebugLog.errorThrowable(TAG, "Bind camera use cases failed", e)
+            MainThreadRunner.post { displayFrameworkBugMessageAndExit() }
         }
     }
 
@@ -286,6 +287,7 @@ class FastScanQRFragment : NavBaseFragment() {
         }
         camera = null
         imageAnalysis = null
+        isTorchOpen = false
     }
 
     private fun reScan() {
