@@ -59,6 +59,7 @@ class BluetoothScanModel(application: Application) : AndroidViewModel(applicatio
 
         override fun onScanFailed(errorCode: Int) {
             DebugLog.error(TAG, "scan failed: $errorCode")
+            handler.removeCallbacks(endScan)
             scanning = false
             _viewState.postValue(BluetoothViewState.Error)
         }
