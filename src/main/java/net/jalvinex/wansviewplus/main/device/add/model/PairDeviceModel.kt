@@ -704,6 +704,7 @@ class PairDeviceModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        textToSpeech.shutdown()
         wifiHelper?.disconnect()
         // While the child-camera loop is running, the manager is only detached so the loop
         // outlives this model. Otherwise pairing is stopped.
