@@ -73,6 +73,7 @@ class PairRequestStageView : FrameLayout {
 
     // Shows the pairing step (1..3); other values are ignored.
     fun setStage(stage: Int) {
+        if (stage in 0x1..0x3) this.stage = stage
         when (stage) {
             0x1 -> {
                 binding.ivStatus1.setImageResource(R.drawable.ic_pair_waitting_standby)
@@ -113,7 +114,7 @@ class PairRequestStageView : FrameLayout {
                 // animation.
                 handler.postDelayed(
                     {
-                        showStageTwo(this)
+                        if (this.stage == 0x2) showStageTwo(this)
                     }, 1000
                 )
             }
