@@ -69,6 +69,7 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
 
     private String gatewayUrl;
     List<String> slaveIds;
+    private int pendingMessage;
 
     private final ArrayList<String> tipTexts = new ArrayList<>();
 
@@ -88,7 +89,8 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
 
     public static void startByToken(Context pContext, String pGatewayId, String pDeviceToken, int type, boolean isBind) {
         Intent intent = new Intent(pContext, AddBWaitConnectionActivity.class);
-        // The gateway id is stored under the "deviceId" key here, and no "master" extra is set.
+        // The gateway id is stored under both the "master" and "deviceId" keys here.
+        intent.putExtra("master", pGatewayId);
         intent.putExtra("deviceId", pGatewayId);
         intent.putExtra("token", pDeviceToken);
         intent.putExtra("isBind", isBind);
@@ -162,12 +164,21 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
     protected void onResume() {
         super.onResume();
         mUpTime.startAnimation();
+        // The screen that covered this one may not be destroyed yet, so the held job runs here
+        // directly rather than through the handler's on-top check.
+        int pending = pendingMessage;
+        pendingMessage = 0;
+        if (pending == 300) {
+            loadDeviceList();
+        } else if (pending == 400) {
+            checkOnlineStatus();
+        }
 
     }
 
     /**
-     * Messages run on the main looper. A message is dropped unless this activity is on top, and
-     * because nothing reschedules it then, the polling loop ends there.
+     * Messages run on the main looper. A message that arrives while this activity is not on top
+     * is held and its job runs on resume.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -177,12 +188,16 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
                 case 300:
                     if (MainApplication.getInstance().getLatestActivity() == AddBWaitConnectionActivity.this) {
                         loadDeviceList();
+                    } else {
+                        pendingMessage = 300;
                     }
                     break;
                 case 400:
 
                     if (MainApplication.getInstance().getLatestActivity() == AddBWaitConnectionActivity.this) {
                         checkOnlineStatus();
+                    } else {
+                        pendingMessage = 400;
                     }
                     break;
             }
@@ -212,14 +227,21 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(HttpResponse<ResponseBean<DeviceListBean>> response) {
                 ResponseBean<DeviceListBean> responseBean = response.body();
-                // Only a successful response moves polling on. A failed one schedules nothing
-                // further from here.
+                // Only a successful response moves polling on. A failed one retries after 3 s.
                 if (responseBean.isSuccess()) {
                     DeviceListBean result = responseBean.result;
                     MainApplication.getInstance().getDeviceCache().upDate(result.conDevices, result.devGenerals);
                     List<DeviceGeneralsBean> deviceGenerals = result.devGenerals;
                     checkDeviceCache(deviceGenerals);
+                } else {
+                    handler.sendEmptyMessageDelayed(300, 3000);
                 }
+            }
+
+            @Override
+            public void onError(HttpResponse<ResponseBean<DeviceListBean>> response) {
+                super.onError(response);
+                handler.sendEmptyMessageDelayed(300, 3000);
             }
         });
     }
@@ -301,9 +323,11 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
                 if (remoteBean.isSuccess()) {
                     DeviceUrlBean deviceUrlBean = remoteBean.result;
                     List<DeviceUrlBean.UrlInfo> urls = deviceUrlBean.devices;
-                    // An empty URL list returns without scheduling anything, which stops polling.
-                    if (urls == null || urls.size() == 0)
+                    // An empty URL list restarts from the device list reload, as an error does.
+                    if (urls == null || urls.size() == 0) {
+                        handler.sendEmptyMessage(300);
                         return;
+                    }
                     for (DeviceUrlBean.UrlInfo urlInfo : deviceUrlBean.devices) {
                         if (TextUtils.equals(urlInfo.deviceId, masterId)) {
                             Map<String, String> config = urlInfo.subDevConfigs;
@@ -324,6 +348,8 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
                         }
                     }
 
+                } else {
+                    handler.sendEmptyMessage(300);
                 }
 
             }
