@@ -47,7 +47,7 @@ public class AddDeviceCameraPairActivity extends BaseTittleActivity {
                 getToolbar().setTittle(getResources().getString(R.string.AddDevice_Scan_W));
                 // DeviceAddTypeHelper is given the type before any config is read from it.
                 DeviceAddTypeHelper.getInstance(this).setType(type);
-                throw null;
+                return;
             }
         }
     }
