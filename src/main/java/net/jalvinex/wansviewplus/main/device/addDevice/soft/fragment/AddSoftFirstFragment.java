@@ -179,4 +179,11 @@ public class AddSoftFirstFragment extends Fragment {
             AddDeviceNotFlashActivity.start(getActivity(), activity.getDeviceType());
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        rootView = null;
+    }
 }
