@@ -369,6 +369,9 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
     private ConfigurableDialog dialog;
 
     private void showWifi5GTipDialog(){
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this);
         builder.setContentView3(R.layout.dialog_wifi_5g_tip_layout);
 
