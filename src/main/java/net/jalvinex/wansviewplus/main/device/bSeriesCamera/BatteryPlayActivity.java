@@ -458,6 +458,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.reset();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }
@@ -841,6 +842,9 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
         super.onDestroy();
 
         stopRingCall();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
 
         if (fragments != null && fragments.size() > 0) {
             fragments.clear();
