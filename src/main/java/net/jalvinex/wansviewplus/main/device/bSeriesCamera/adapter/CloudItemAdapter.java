@@ -108,7 +108,7 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.Repl
 
     public GroupListBean.GroupInfo getCurrentSelected() {
         GroupListBean.GroupInfo groupInfo = null;
-        if (null == data) {
+        if (null == data || selected >= data.size()) {
             return groupInfo;
         }
         groupInfo = data.get(selected);
@@ -147,10 +147,13 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.Repl
     public void delete(int position) {
         if (null != data && data.size() > selected) {
             data.remove(position);
+            if (position < selected) {
+                selected--;
+            }
             notifyItemRemoved(position);
             // Rows after the removed one are rebound so position-dependent state refreshes.
-            // Example: size 5, remove 1 → size 4, left = 4 - 1 - 1 = 2.
-            int left = data.size() - 1 - position;
+            // Example: size 5, remove 1 → size 4, left = 4 - 1 = 3.
+            int left = data.size() - position;
             notifyItemRangeChanged(position, left);
             if (position == 0) {
                 notifyItemChanged(0);
