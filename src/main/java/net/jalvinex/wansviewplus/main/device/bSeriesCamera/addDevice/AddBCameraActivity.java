@@ -228,8 +228,16 @@ public class AddBCameraActivity extends BaseTittleActivity {
                                 MainApplication.getInstance().getDeviceCache().upDate(deviceListBean.conDevices, deviceListBean.devGenerals);
                                 List<DeviceGeneralsBean> devGenerals = deviceListBean.devGenerals;
                                 checkDeviceCache(devGenerals);
+                            } else {
+                                handler.sendEmptyMessageDelayed(300, 3000);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(HttpResponse<ResponseBean<DeviceListBean>> response) {
+                        super.onError(response);
+                        handler.sendEmptyMessageDelayed(300, 3000);
                     }
                 });
     }
@@ -319,9 +327,9 @@ public class AddBCameraActivity extends BaseTittleActivity {
                         if (responseBean.isSuccess()) {
                             DeviceUrlBean deviceUrlBean = responseBean.result;
                             List<DeviceUrlBean.UrlInfo> urlInfos = deviceUrlBean.devices;
-                            // An empty result schedules nothing, so the screen waits for the
-                            // countdown to end.
+                            // An empty result restarts from the device-list fetch.
                             if (urlInfos == null || urlInfos.size() == 0) {
+                                handler.sendEmptyMessage(300);
                                 return;
                             }
                             for (DeviceUrlBean.UrlInfo info : deviceUrlBean.devices) {
@@ -342,9 +350,11 @@ public class AddBCameraActivity extends BaseTittleActivity {
                                     } else {
                                         handler.sendEmptyMessage(300);
                                     }
+                                    return;
                                 }
                             }
                         }
+                        handler.sendEmptyMessage(300);
                     }
                 });
     }
