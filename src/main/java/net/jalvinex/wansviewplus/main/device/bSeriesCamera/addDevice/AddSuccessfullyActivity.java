@@ -498,8 +498,8 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                                                 } else {//添加其他
                                                     loadDeviceUrls();
                                                 }
+                                                add = true;
                                             }
-                                            add = true;
                                         }
                                     }
                                 }
@@ -548,6 +548,13 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                     @Override
                     public void onError(HttpResponse<ResponseBean<DeviceUrlBean>> response) {
                         super.onError(response);
+                        progressDialogManager.dismissDialog(loadingTag, 0);
+                        if (isBind) {
+                            EventBus.getDefault().post(new ChildDeviceEvent(deviceId));
+                        } else {
+                            EventBus.getDefault().post(new DeviceEvent(deviceId));
+                        }
+                        startActivity(new Intent(AddSuccessfullyActivity.this, HomeActivity.class));
                     }
 
                     @Override
