@@ -98,9 +98,12 @@ public class BatteryPlayFragment extends Fragment {
     }
 
     /**
-     * Requires cameraPlayView from init. Index 0 makes the player the first child of mRoot.
+     * Does nothing without cameraPlayView from init. Index 0 makes the player the first child of mRoot.
      */
     private void initView() {
+        if (cameraPlayView == null) {
+            return;
+        }
         mRoot.addView(cameraPlayView.getRootView(), 0);
         cameraPlayView.setPlayCallback(new CameraPlayView2.PlayCallback() {
             @Override
