@@ -42,6 +42,7 @@ class ChildReplayFragment : BaseReplayFragment() {
     private var replayFragment: BaseChildReplayFragment? = null
 
     private var tabLayout: TabLayout? = null
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
 
     /**
      * Passed to every new child page, so switching tabs keeps the same bottom-area setting.
@@ -64,7 +65,7 @@ class ChildReplayFragment : BaseReplayFragment() {
         tabLayout = activity?.tabLayout
         tabLayout?.let { tabLy ->
             tabLy.getTabAt(0)!!.select()
-            tabLy.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
+            tabListener = object : TabLayout.OnTabSelectedListener{
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -72,7 +73,8 @@ class ChildReplayFragment : BaseReplayFragment() {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     changeFragment(tab?.position)
                 }
-            })
+            }
+            tabLy.addOnTabSelectedListener(tabListener!!)
         }
     }
 
@@ -129,6 +131,13 @@ class ChildReplayFragment : BaseReplayFragment() {
     ): View? {
         val v = inflater.inflate(R.layout.fragment_child_replay, container, false)
         return v
+    }
+
+    override fun onDestroyView() {
+        tabListener?.let { tabLayout?.removeOnTabSelectedListener(it) }
+        tabListener = null
+        tabLayout = null
+        super.onDestroyView()
     }
 
     override fun onCurrentGroupChanged(info: GroupListBean.GroupInfo?) {
