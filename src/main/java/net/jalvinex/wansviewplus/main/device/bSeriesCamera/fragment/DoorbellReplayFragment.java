@@ -349,15 +349,25 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
     private static final int TIMELINE_DELETE = 1;
 
     /**
-     * Uses the first and last loaded records, which are sorted by tsStart, as the bounds of the
-     * removal range. Does nothing when no records are loaded.
+     * Uses the first and last loaded records of the shown day, which are sorted by tsStart, as the
+     * bounds of the removal range. Does nothing when no records of that day are loaded.
      */
     private void deleteWholeDay() {
         if (records == null || records.size() <= 0) {
             return;
         }
-        GroupListBean.GroupInfo start = records.get(0);
-        GroupListBean.GroupInfo end = records.get(records.size() - 1);
+        GroupListBean.GroupInfo start = null, end = null;
+        for (GroupListBean.GroupInfo item : records) {
+            if (DateUtils.isSameDay(item.tsStart, currentDateTime)) {
+                if (start == null) {
+                    start = item;
+                }
+                end = item;
+            }
+        }
+        if (start == null) {
+            return;
+        }
 
         // The loading dialog closes by itself after 250000 ms (250 s) if no callback arrives.
         DialogRegistry.getInstance().showDialogWithTimeout("LOADING", activity, 250000);
@@ -446,12 +456,9 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                             ToastUtils.showMessage(mPlayRoot, R.string.common_success);
                             List<ReplayUnitBean> list = new ArrayList<>();
                             for (GroupListBean.GroupInfo item : records) {
-                                // Rebuilds the timeline from the records that neither cross a
-                                // selection edge nor lie strictly inside it. Times are converted
-                                // from ms to the seconds ReplayUnitBean expects.
-                                if (!((item.tsStart < currentStartTime && item.tsEnd > currentStartTime)
-                                        || (item.tsStart < currentEndTime && item.tsEnd > currentEndTime)
-                                        || (item.tsStart > currentStartTime && item.tsEnd < currentEndTime))) {
+                                // Rebuilds the timeline from the records that were not removed.
+                                // Times are converted from ms to the seconds ReplayUnitBean expects.
+                                if (!bestDeled.contains(item)) {
                                     list.add(new ReplayUnitBean(item.tsStart / 1000, item.tsEnd / 1000, item.recordType));
                                 }
                             }
