@@ -188,6 +188,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
         }
         // The player's root view is wrapped in a full-width frame and inserted at index 0, so it
         // sits above the other children of ll_play_root.
+        (cameraPlayView!!.rootView.parent as? ViewGroup)?.removeView(cameraPlayView!!.rootView)
         frameLayout.addView(cameraPlayView!!.rootView)
         ll_play_root.addView(frameLayout, 0)
         replay_time.setCurrentMode(ReplayTimeAxisView.Mode.Play)
@@ -522,10 +523,15 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
     // 删除全天录像
     private fun deleteWholeDay() {
         if (records.size > 0) {
-            // The first and last entries of records are sent as the bounds. records may hold
-            // several loaded days, because getReplay appends other days when isFirst is false.
-            val first = records[0]
-            val last = records[records.size - 1]
+            // records may hold several loaded days, because getReplay appends other days when
+            // isFirst is false, so only the shown day's first and last entries are sent as bounds.
+            val dayRecords = records.filter { DateUtils.isSameDay(it.tsStart, currentDateTime) }
+            if (dayRecords.isEmpty()) {
+                ToastUtils.showToast(ll_play_root, R.string.play_group_video_no_video_aera)
+                return
+            }
+            val first = dayRecords[0]
+            val last = dayRecords[dayRecords.size - 1]
 
             DialogRegistry.getInstance().showDialogWithTimeout("LOADING", activity, 250000)
             val device = MainApplication.getApplication().deviceCache.get(camera?.kitHubId)
@@ -601,17 +607,17 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                                 ToastUtils.showToast(ll_play_root, R.string.common_success)
                                 val records = ArrayList<ReplayUnitBean>()
                                 // The axis list is rebuilt from everything except records that
-                                // straddle the start bound, straddle the end bound, or lie
-                                // strictly inside the range. It is built before the removed items
+                                // reach the start bound, reach the end bound, or lie inside the
+                                // range, bounds included. It is built before the removed items
                                 // leave records.
                                 for (item in this@TfCardReplayFragment.records) {
-                                    if (item.tsStart < currentStartTime && item.tsEnd > currentStartTime) {
+                                    if (item.tsStart <= currentStartTime && item.tsEnd >= currentStartTime) {
                                         continue
                                     }
-                                    if (item.tsStart < currentEndTime && item.tsEnd > currentEndTime) {
+                                    if (item.tsStart <= currentEndTime && item.tsEnd >= currentEndTime) {
                                         continue
                                     }
-                                    if (item.tsStart > currentStartTime && item.tsEnd < currentEndTime) {
+                                    if (item.tsStart >= currentStartTime && item.tsEnd <= currentEndTime) {
                                         continue
                                     }
                                     records.add(
@@ -680,12 +686,12 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                     val st = item.tsStart
                     val et = item.tsEnd
                     // A record is kept when the range start falls in [st + 1, et), or the range
-                    // end does, or the record lies strictly inside the range. For example, with
+                    // end does, or the record lies inside the range, bounds included. For example, with
                     // st=1000 and et=5000, a range of 3000..9000 keeps it because the start falls
                     // at 3000.
                     if (!((st + 1 <= currentStartTime && currentStartTime < et)
                                 || (st + 1 <= currentEndTime && currentEndTime < et)
-                                || (st > currentStartTime && et < currentEndTime))) {
+                                || (st >= currentStartTime && et <= currentEndTime))) {
                         continue
                     }
 
