@@ -150,6 +150,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
                 mStorageStatus.setTextColor(getResources().getColor(R.color.black));
                 // The status is set to 5 locally before the request is sent. A tap on the TF tile
                 // then shows the formatting toast and polls, instead of offering to format again.
+                final int previousStatus = camera.tfcardConfig.status;
                 camera.tfcardConfig.status = 5;
                 new DeviceApiUnit(BatteryCameraSettingActivity.this).formatTfCard(camera.deviceId, new ApiCallback<Object>() {
                     @Override
@@ -161,6 +162,9 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
 
                     @Override
                     public void onFail(int errorCode, String errorDesc) {
+                        camera.tfcardConfig.status = previousStatus;
+                        mStorageStatus.setText(R.string.device_setting_sd_card_normal);
+                        mStorageStatus.setTextColor(getResources().getColor(R.color.green));
                         ToastUtils.showError(mStorageStatus, errorDesc);
                     }
                 });
@@ -264,11 +268,12 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(DevicesInfosBean result) {
                 // The camera is re-read from the shared device map rather than taken from result,
-                // so this field may become null here. A missing camera or missing tfcardConfig is
-                // treated like a card still formatting and polled again.
-                camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                // and the field keeps the previous camera when the map has none. A missing camera
+                // or missing tfcardConfig is treated like a card still formatting and polled again.
+                Camera latest = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                if (null != latest) camera = latest;
                 mStorageStatus.setTextColor(getResources().getColor(R.color.black));
-                if (null == camera || null == camera.tfcardConfig) {
+                if (null == latest || null == camera.tfcardConfig) {
                     mStorageStatus.setText(R.string.device_setting_sd_card_formatting);
                     handler.sendEmptyMessageDelayed(messageWhat, 3 * 1000);
                 } else {
@@ -294,7 +299,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
 
             @Override
             public void onFail(int errorCode, String errorDesc) {
-
+                ToastUtils.showError(mStorageStatus, errorDesc);
             }
         });
     }
