@@ -182,6 +182,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
         // refreshUI calls setChecked with the value just chosen, and CompoundButton notifies only
         // on a change, so this listener does not loop.
         detectionSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (cloneBean == null) {
+                return;
+            }
             if (b) {
                 cloneBean.enable = "1";
             } else {
@@ -190,6 +193,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
             refreshUI();
         });
         cardBackupSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (cloneBean == null) {
+                return;
+            }
             if (b) {
                 cloneBean.backupToLocalStor = "1";
             } else {
@@ -224,7 +230,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
                 int progress = seekBar.getProgress();
                 // The bar runs 0 to 4 and the stored value 1 to 5. For example, progress 2 stores
                 // 3, shown as normal.
-                cloneBean.susceptiveness = progress + 1;
+                if (cloneBean != null) {
+                    cloneBean.susceptiveness = progress + 1;
+                }
             }
         });
         intervalSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -251,7 +259,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 // For example, progress 4 stores a retrigger time of 120 seconds.
-                cloneBean.retriggerTime = progress * 30;
+                if (cloneBean != null) {
+                    cloneBean.retriggerTime = progress * 30;
+                }
                 DebugLog.error(TAG, "progress" + progress);
             }
         });
@@ -421,7 +431,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
     @Override
     public void onClickView(View v) {
         // The result of the time screen returns through onActivityResult with request code 0.
-        if (v.getId() == R.id.item_time) {
+        if (v.getId() == R.id.item_time && cloneBean != null) {
             cloneToMonitorBean();
         }
     }
@@ -476,7 +486,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
 
     /**
      * This locks every editable control, greys both seek bars and then offers the purchase dialog.
-     * One thumb drawable instance is set on both bars.
+     * Each bar gets its own thumb drawable instance.
      */
     private void setEnable() {
         detectionSeekBar.setEnabled(false);
@@ -486,7 +496,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
         Drawable disable = getResources().getDrawable(R.drawable.shape_circle_progress_gray);  // 圆点
         disable.setColorFilter(getResources().getColor(R.color.gray_third), PorterDuff.Mode.SRC_OVER);
         detectionSeekBar.setThumb(disable);
-        intervalSeekBar.setThumb(disable);
+        Drawable disableInterval = getResources().getDrawable(R.drawable.shape_circle_progress_gray);
+        disableInterval.setColorFilter(getResources().getColor(R.color.gray_third), PorterDuff.Mode.SRC_OVER);
+        intervalSeekBar.setThumb(disableInterval);
         detectionSwitch.setEnabled(false);
         cardBackupSwitch.setEnabled(false);
         timeLayout.setEnabled(false);
@@ -540,6 +552,8 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
 
                 @Override
                 public void onConnectFail(String error, int errorCode) {
+                    // A failed link ends the save at once, as the dialog's timeout would.
+                    progressDialogManager.dismissDialog(LOADING, -1);
                 }
             });
         } else {
@@ -600,7 +614,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
         // A disabled detection switch means setEnable has locked the screen, so back closes
         // without saving. Otherwise the config is saved when detection is off or at least one of
         // policies 1, 2 or 3 is enabled. If none is, the user is asked to pick a time first.
-        if (detectionSwitch.isEnabled()) {
+        if (detectionSwitch.isEnabled() && cloneBean != null) {
             if (cloneBean.enable.equals("0")) {
                 doSet();
             } else {
