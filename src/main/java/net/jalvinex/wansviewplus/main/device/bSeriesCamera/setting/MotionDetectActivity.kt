@@ -247,7 +247,8 @@ class MotionDetectActivity : BaseTittleActivity() {
                 }
 
                 override fun onConnectFail(msg: String, msgCode: Int) {
-
+                    // A failed link ends the save at once, as the dialog's timeout would.
+                    progressDialogManager.dismiss(TAG, -1)
                 }
             })
         } else {
@@ -393,8 +394,8 @@ class MotionDetectActivity : BaseTittleActivity() {
                 aovWorkMinBattery = camera.motionDetectConfig.aovWorkMinBattery ?: "20"
             )
         }
-        // Returning to this screen always marks the working config as Custom.
-        cloneBean.level = "Custom"
+        // A working config without a level counts as Custom.
+        cloneBean.level = cloneBean.level ?: "Custom"
 
         refresh()
     }
