@@ -150,7 +150,7 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
             retriggerInterval = 10
         }
         getTimeString(retriggerInterval)
-        motionDetectBinding.sbIntervalSeekbar.progress = retriggerInterval
+        motionDetectBinding.sbIntervalSeekbar.progress = if (isCaneSetOver0()) retriggerInterval else retriggerInterval - 10
     }
 
     override fun initListener() {
