@@ -414,7 +414,9 @@ class MotionDetectSptActivity: BaseTittleActivity() {
             progressDialogManager.createDialog(TAG, this, null,{ d, f -> onGestureResult(d, f)}, 15000)
             LinkManager.connect(camera.deviceId, object : LinkInfo.MessageCallback{
                 override fun onConnectFail(msg: String, code: Int) {
-
+                    progressDialogManager.dismissDialog(TAG, 1)
+                    ToastUtils.show(R.string.me_security_set_gesture_fail)
+                    finish()
                 }
 
                 override fun onConnectSuccess(info: LinkInfo) {
