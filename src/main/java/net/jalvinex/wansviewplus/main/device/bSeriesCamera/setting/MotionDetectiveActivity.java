@@ -98,7 +98,7 @@ public class MotionDetectiveActivity extends BaseTittleActivity {
                         sb_distance.setProgress(0);
 
                         tv_stay_time.setText(String.format(getResources().getString(R.string.setting_stay_time), 10));
-                        sb_stay_time.setProgress(10);
+                        sb_stay_time.setProgress(9);
 
                         cloneBean.setLevel("Low");
                         cloneBean.setDetectionRange("1");
@@ -116,7 +116,7 @@ public class MotionDetectiveActivity extends BaseTittleActivity {
                         sb_distance.setProgress(1);
 
                         tv_stay_time.setText(String.format(getResources().getString(R.string.setting_stay_time), 5));
-                        sb_stay_time.setProgress(5);
+                        sb_stay_time.setProgress(4);
 
                         cloneBean.setLevel("Normal");
                         cloneBean.setDetectionRange("2");
@@ -213,7 +213,7 @@ public class MotionDetectiveActivity extends BaseTittleActivity {
                     sb_distance.setProgress(0);
 
                     tv_stay_time.setText(String.format(getResources().getString(R.string.setting_stay_time), 10));
-                    sb_stay_time.setProgress(10);
+                    sb_stay_time.setProgress(9);
                 } else if (cloneBean.getLevel().equals("Normal")) {
                     rb_medium.setChecked(true);
 
@@ -222,7 +222,7 @@ public class MotionDetectiveActivity extends BaseTittleActivity {
                     sb_distance.setProgress(1);
 
                     tv_stay_time.setText(String.format(getResources().getString(R.string.setting_stay_time), 5));
-                    sb_stay_time.setProgress(5);
+                    sb_stay_time.setProgress(4);
                 } else if (cloneBean.getLevel().equals("High")) {
                     rb_high.setChecked(true);
 
@@ -231,7 +231,7 @@ public class MotionDetectiveActivity extends BaseTittleActivity {
                     sb_distance.setProgress(2);
 
                     tv_stay_time.setText(String.format(getResources().getString(R.string.setting_stay_time), 3));
-                    sb_stay_time.setProgress(3);
+                    sb_stay_time.setProgress(2);
                 }
 
             }
