@@ -92,14 +92,14 @@ public class BottomSheetFunctionView extends LinearLayout {
                 functionImage.setEnabled(false);
                 functionText.setEnabled(false);
             }
-            rootView.setEnabled(true);
+            super.setEnabled(true);
         } else {
             functionImage.setAlpha(0.5f);
             badgeImage.setAlpha(0.5f);
             functionText.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_third));
             functionImage.setEnabled(false);
             functionText.setEnabled(false);
-            rootView.setEnabled(false);
+            super.setEnabled(false);
         }
     }
 
@@ -141,8 +141,8 @@ public class BottomSheetFunctionView extends LinearLayout {
     private void setChildEnable(boolean isEnable){
         functionImage.setEnabled(isEnable);
         functionText.setEnabled(isEnable);
-        // The listener is bound only here, so setListener alone has no effect until this runs
-        // again.
+        // The listener is bound only here; setListener runs this again so a new listener takes
+        // effect at once.
         if (isEnable && clickListener != null) {
             rootView.setOnClickListener(clickListener);
         } else {
@@ -164,6 +164,7 @@ public class BottomSheetFunctionView extends LinearLayout {
 
     public void setListener(OnClickListener clickListener) {
         this.clickListener = clickListener;
+        setChildEnable(functionEnabled);
     }
 
     public void setLottiePath(String lottiePath) {

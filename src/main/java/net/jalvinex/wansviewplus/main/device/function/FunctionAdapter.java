@@ -61,8 +61,9 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ItemVi
         ItemViewHolder.getFunctionView(holder).setFunctionSrc(data.getFunctionSrc());
         ItemViewHolder.getFunctionView(holder).setFunctionText(data.getText());
         ItemViewHolder.getFunctionView(holder).setBadgeSrc(data.getBadgeSrc());
-        // setListener only stores the listener and setFunctionEnable binds it, so this call must
-        // come first. updateEnabledStyle comes last because low data overrides the enabled state.
+        // setListener binds the listener for the current state and setFunctionEnable binds it
+        // again for the new one. updateEnabledStyle comes last because low data overrides the
+        // enabled state.
         ItemViewHolder.getFunctionView(holder).setListener(listener);
         ItemViewHolder.getFunctionView(holder).setLottiePath(data.getLottiePath());
         ItemViewHolder.getFunctionView(holder).setFunctionEnable(data.isEnable());
