@@ -519,7 +519,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                     adapter.refresh("POSITION");
                 }
                 if (TextUtils.equals(bean.getTag(), "PTZ")) {
-                    bean.setEnable(camera.hasPtz());
+                    bean.setEnable(camera.isShare() ? (camera.hasPtz() && camera.sharePermission.getConsoleControl()) : camera.hasPtz());
                     adapter.refresh("PTZ");
                 }
             }
@@ -800,11 +800,10 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
             BirdLibraryActivity.Companion.start(contextWeakReference.get());
             return;
         }
-        // Custom buttons are tagged "CUSTOM_BUTTON-" plus the peripheral id. The split keeps only
-        // the text between the first and second '-', so an id that itself contains '-' reaches
-        // singleButtonClick cut short.
+        // Custom buttons are tagged "CUSTOM_BUTTON-" plus the peripheral id. Everything after that
+        // prefix is passed to singleButtonClick as the id.
         if (type.startsWith("CUSTOM_BUTTON")) {
-            singleButtonClick(type.split("-")[1]);
+            singleButtonClick(type.substring("CUSTOM_BUTTON-".length()));
             return;
         }
         AbstractControlView controlView = findControlView(type);
