@@ -224,6 +224,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         super.onReload();
         // Rebuilds from the current config. The adapter is told of each entry as it is added.
         list.clear();
+        viewAnglesAdapter.notifyDataSetChanged();
         for (ViewAnglesBean.ViewAngle viewAngle : mCamera.getViewAnglesConfig().viewAngles) {
             if (!TextUtils.isEmpty(viewAngle.url)) {
                 list.add(viewAngle);
@@ -289,7 +290,9 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                         // The camera is read again from the device cache so the list reflects the
                         // uploaded slot. If it is gone or has no config, the old list stays on
                         // screen.
-                        mCamera = MainApplication.getApplication().getDeviceCache().get(mCamera.deviceId);
+                        if (MainApplication.getApplication().getDeviceCache().get(mCamera.deviceId) != null) {
+                            mCamera = MainApplication.getApplication().getDeviceCache().get(mCamera.deviceId);
+                        }
                         if (mCamera != null && mCamera.getViewAnglesConfig() != null) {
                             // The adapter is notified after clearing and before re-adding, so its
                             // count is never ahead of the list.
@@ -314,6 +317,8 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                 });
             } catch (Exception exception) {
                 exception.printStackTrace();
+                DialogRegistry.getInstance().dismissDialog(SNAP_VIEW_UPLOAD_WAIT, 0);
+                ToastUtils.showSnackbar(getRootView(), R.string.common_error);
             }
         }
     }
