@@ -326,9 +326,10 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                             DialogRegistry.getInstance().dismissDialog(SNAP_VIEW_UPLOAD_WAIT, 0)
                             ToastUtils.showToast(getRootView(), R.string.play_position_save_success)
                             // mCamera is replaced by the cached device so a later addAngle counts
-                            // free positions against the updated config.
+                            // free positions against the updated config. If the device is gone
+                            // from the cache, the old camera stays.
                             val device = MainApplication.getApplication().deviceCache[mCamera.deviceId]
-                            mCamera = device
+                            mCamera = device ?: mCamera
                             device?.viewAnglesConfig?.let { angle ->
                                 if (camIndex==1){
                                     // The list is cleared and the adapter notified first, so the
@@ -365,6 +366,8 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                     })
             } catch (e: Exception) {
                 e.printStackTrace()
+                DialogRegistry.getInstance().dismissDialog(SNAP_VIEW_UPLOAD_WAIT, 0)
+                ToastUtils.showToast(getRootView(), R.string.common_error)
             }
 
         }
@@ -400,6 +403,8 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
         super.onReload()
         list.clear()
         list2.clear()
+        viewAnglesAdapter?.notifyDataSetChanged()
+        viewAnglesAdapter2?.notifyDataSetChanged()
         for (va in mCamera.viewAnglesConfig.viewAngles){
             when(va.sensorIdx){
                 0->{
