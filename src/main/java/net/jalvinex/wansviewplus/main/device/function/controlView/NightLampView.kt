@@ -108,9 +108,11 @@ class NightLampView(context: Context) : AbstractControlView(context), CheckableI
                 override fun onSuccess(data: Any) {
                     DialogRegistry.getInstance().dismissDialog("LOADING", 0)
                     // The cached config is only changed after the device accepts the request.
-                    mCamera.nightlightConfig.setToggle(isChecked)
-                    mCamera.nightlightConfig.brightness = binding.sliderBrightness.value.toInt()
-                    updateView(mCamera.nightlightConfig)
+                    val config = mCamera.nightlightConfig ?: NightlightConfig.default()
+                    config.setToggle(isChecked)
+                    config.brightness = binding.sliderBrightness.value.toInt()
+                    mCamera.nightlightConfig = config
+                    updateView(config)
                 }
 
                 override fun onFail(code: Int, msg: String) {
