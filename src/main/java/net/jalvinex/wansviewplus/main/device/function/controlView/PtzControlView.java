@@ -183,10 +183,10 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
 
     @Override
     public void onInterrupt() {
-        // Clearing snackHandler also removes any pending pet-play timeout and posted teasing-UI
-        // resets, because they share this handler. Only this latest reason stays queued.
-        snackHandler.removeCallbacksAndMessages(null);
-        Message message = snackHandler.obtainMessage();
+        // Only queued reason messages are cleared; the pet-play timeout and posted teasing-UI
+        // resets on this handler stay. Only this latest reason stays queued.
+        snackHandler.removeMessages(1);
+        Message message = snackHandler.obtainMessage(1);
         if (mCamera.isBatteryCamera() && mCamera.isBatteryLowPower()) {
             message.obj = getResources().getString(R.string.play_low_battery_tips);
         } else if (mCamera.isSimsLowData()) {
@@ -242,6 +242,8 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         if (mCamera != null && mCamera.isSupportPetPlay()) {
             CallbackService.unregIMsg(this);
         }
+        mHandler.removeCallbacksAndMessages(null);
+        mHandlerThread.quit();
         super.onDestroy();
     }
 
@@ -482,9 +484,9 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
 
     private void calibration() {
         DialogRegistry.getInstance().showDialog("LOADING", getContext());
-        // Without view-angle support, calibration always targets sensor 0.
+        // Without multi-PTZ or view-angle support, calibration always targets sensor 0.
         int selectIndex = 0;
-        if (mCamera.isSupportViewAngles()) {
+        if (mCamera.isSupportMultiPTZ() || mCamera.isSupportViewAngles()) {
             selectIndex = ptzSwitchView.getCurrentIndex();
         }
         deviceApiUnit.controlPtz(mCamera.deviceId, 5, Collections.singletonList(selectIndex), new ApiCallback() {
@@ -670,7 +672,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         if (mCamera.onlineStatus != 2) {
             return;
         }
-        if (customMedia.getPlayerState() != 3) {
+        if (customMedia == null || customMedia.getPlayerState() != 3) {
             return;
         }
         if (customMedia != null) {
