@@ -33,6 +33,8 @@ public class TalkModeControlView extends AbstractControlView {
             // Only mode 1 changes the selection. Any other value leaves whichever button the
             // layout checks by default.
             groupTalk.check(R.id.rb_talk_tap);
+            tvModeHold.setTextColor(ContextCompat.getColor(mActivity.get(), R.color.gray_first));
+            tvModeTap.setTextColor(ContextCompat.getColor(mActivity.get(), R.color.colorPrimary));
         }
         // The listener is attached after the saved mode is restored, so restoring it does not
         // write the mode back or fire the callback.
