@@ -503,6 +503,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             if (customMedia instanceof VlcMedia) {
                 site = "127.0.0.1" + ":" + ((VlcMedia) customMedia).getLocalTFPort();
             } else {
+                layoutRefresh.setRefreshing(false);
                 return;
             }
         }
@@ -514,12 +515,9 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 ToastUtils.showToast(R.string.common_success);
                 List<ReplayUnitBean> recordList = new ArrayList<>();
                 for (GroupListBean.GroupInfo group : records) {
-                    // The axis is rebuilt from records before removeAll runs. It leaves out groups
-                    // that overlap the selection under the strict test, the same test download
-                    // uses.
-                    if (!((group.tsStart < currentStartTime && group.tsEnd > currentStartTime)
-                            || (group.tsStart < currentEndTime && group.tsEnd > currentEndTime)
-                            || (group.tsStart > currentStartTime && group.tsEnd < currentEndTime))) {
+                    // The axis is rebuilt from records before removeAll runs. It leaves out the
+                    // groups that were queued for deletion.
+                    if (!items.contains(group)) {
                         ReplayUnitBean unitBean = new ReplayUnitBean(group.tsStart / 1000, group.tsEnd / 1000, group.recordType);
                         recordList.add(unitBean);
                     }
@@ -564,11 +562,11 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             return;
         }
         List<GroupListBean.GroupInfo> items = new ArrayList<>();
-        // This uses the device default time zone, not the camera's. The window runs from the
-        // cleared time of the selected day to the same time one day later.
-        Calendar cal = Calendar.getInstance();
+        // This uses the camera's time zone. The window runs from the start of the selected day
+        // to the same time one day later.
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(timezoneName));
         cal.setTimeInMillis(calendar.getTimeInMillis());
-        cal.set(Calendar.HOUR, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.MILLISECOND, 0);
@@ -578,9 +576,9 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         for (GroupListBean.GroupInfo group1 : records) {
             long startR = group1.tsStart;
             long endR = group1.tsEnd;
-            // Every loaded group is queued except one that covers the whole window. The first and
-            // last queued groups bound the request.
-            if (startR <= startTime && endR >= endTime) {
+            // Every loaded group overlapping the window is queued except one that covers the whole
+            // window. The first and last queued groups bound the request.
+            if (endR <= startTime || startR >= endTime || (startR <= startTime && endR >= endTime)) {
                 continue;
             }
             items.add(group1);
@@ -595,6 +593,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             if (customMedia instanceof VlcMedia) {
                 site = "127.0.0.1" + ":" + ((VlcMedia) customMedia).getLocalTFPort();
             } else {
+                layoutRefresh.setRefreshing(false);
                 return;
             }
         }
@@ -722,6 +721,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (refreshAxis) {
             loadedRecordsDates.clear();
             records.clear();
+            replayTimeAxisView.setRecordList(null);
         }
         // Days are tracked by DAY_OF_YEAR. A day is marked before its request returns, so a repeat
         // call for the same day returns at once while the fetch is in flight, and also after it
@@ -1193,7 +1193,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                         }
                     } else {
                         if (startTime < midTime) {
-                            lastGroupInfo = groupInfo;
+                            return groupInfo;
                         }
                     }
                 }
