@@ -642,6 +642,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         if (clearCache) {
             loadedRecordsDates.clear()
             records.clear()
+            replayTimeAxisView!!.setRecordList(null)
         }
         val day = calendar!!.get(Calendar.DAY_OF_YEAR)
         if (loadedRecordsDates.contains(day)) {
@@ -789,6 +790,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
             if (customMedia is VlcMedia) {
                 url = "127.0.0.1:" + (customMedia as VlcMedia).localTFPort
             } else {
+                layoutRefresh.isRefreshing = false
                 return
             }
         }
@@ -799,12 +801,10 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
                 changeMode(0)
                 ToastUtils.showToast(R.string.common_success)
                 val recordList = mutableListOf<ReplayUnitBean>()
-                // The axis is rebuilt from records using the same three tests as download, with
+                // The axis is rebuilt from records without the groups that were deleted, with
                 // times converted from milliseconds to seconds for ReplayUnitBean.
                 for (tempRecordInfo in records) {
-                    if ((tempRecordInfo.tsStart < currentStartTime && tempRecordInfo.tsEnd > currentStartTime)
-                        || (tempRecordInfo.tsStart < currentEndTime && tempRecordInfo.tsEnd > currentEndTime)
-                        || (tempRecordInfo.tsStart > currentStartTime && tempRecordInfo.tsEnd < currentEndTime)) {
+                    if (deleteInfo.contains(tempRecordInfo)) {
                         continue
                     }
                     recordList.add(ReplayUnitBean(tempRecordInfo.tsStart / 1000,tempRecordInfo.tsEnd / 1000,tempRecordInfo.recordType))
@@ -846,9 +846,8 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         }
 
         val deleteInfo = mutableListOf<GroupListBean.GroupInfo>()
-        // The day bounds come from the device's default time zone applied to calendar's instant,
-        // not from the camera zone used elsewhere.
-        val currentCal = Calendar.getInstance()
+        // The day bounds come from the camera's time zone applied to calendar's instant.
+        val currentCal = Calendar.getInstance(TimeZone.getTimeZone(timezoneName))
         currentCal.timeInMillis = calendar!!.timeInMillis
         currentCal[Calendar.HOUR_OF_DAY] = 0
         currentCal[Calendar.MINUTE] = 0
@@ -861,7 +860,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         val currentEndTime = currentCal.timeInMillis
 
         for (tempRecordInfo in records) {
-            if (tempRecordInfo.tsStart > currentStartTime || tempRecordInfo.tsEnd < currentEndTime) {
+            if (tempRecordInfo.tsStart >= currentStartTime && tempRecordInfo.tsEnd <= currentEndTime) {
                 deleteInfo.add(tempRecordInfo)
             }
         }
@@ -877,6 +876,7 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
             if (customMedia is VlcMedia) {
                 url = "127.0.0.1:" + (customMedia as VlcMedia).localTFPort
             } else {
+                layoutRefresh.isRefreshing = false
                 return
             }
         }
@@ -1312,6 +1312,9 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         if (!start){return}
         onDestroy()
         initData()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**
