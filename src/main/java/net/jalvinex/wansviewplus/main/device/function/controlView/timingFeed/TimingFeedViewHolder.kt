@@ -49,7 +49,8 @@ class TimingFeedViewHolder constructor(
 
         // A one-off timing keeps its time of day but is moved to tomorrow if today's slot has
         // passed. Example: 08:00 re-enabled at 09:30 becomes 08:00 tomorrow. Otherwise
-        // onceTimestamp is left as is.
+        // onceTimestamp is set to today's slot.
+        val originOnceTimestamp = data.onceTimestamp
         if ("once" == data.type) {
             val originCalendar = Calendar.getInstance(TimeZone.getTimeZone(data.tzName))
             originCalendar.timeInMillis = data.onceTimestamp * 1000L
@@ -64,8 +65,8 @@ class TimingFeedViewHolder constructor(
             if (curTime < System.currentTimeMillis()) {
                 //起始时间设置为明天
                 curCalendar.add(Calendar.DATE, 1)
-                data.onceTimestamp = curCalendar.timeInMillis / 1000
             }
+            data.onceTimestamp = curCalendar.timeInMillis / 1000
         }
 
         // Only enabling is checked; on a clash the switch is turned back off and nothing is sent.
@@ -87,6 +88,12 @@ class TimingFeedViewHolder constructor(
             deviceApiUnit.setFeedTimings(deviceId, timings, object : ApiCallback<Any?> {
                 override fun onFail(code: Int, message: String?) {
                     DialogRegistry.getInstance().dismissDialog(LOADING, 0)
+                    feedingTiming?.let {
+                        it.enable = if (enable) 0 else 1
+                        it.onceTimestamp = originOnceTimestamp
+                    }
+                    data.onceTimestamp = originOnceTimestamp
+                    binding.switchFeedTimeActive.isChecked = !enable
                     ToastUtils.show(binding.root, message)
                 }
 
