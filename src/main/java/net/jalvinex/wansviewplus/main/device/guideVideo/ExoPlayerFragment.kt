@@ -173,6 +173,11 @@ class ExoPlayerFragment : WVFragment(), Player.Listener {
             }
         }
         val uriString = rawResourceDataSource.uri.toString()
+        try {
+            rawResourceDataSource.close()
+        } catch (e: RawResourceDataSource.RawResourceDataSourceException) {
+            e.printStackTrace()
+        }
         val subtitle = createSubtitles()
         // Media item for the guide video with its subtitle track
         val mediaItemBuilder = MediaItem.Builder()
