@@ -18,7 +18,9 @@ import net.jalvinex.wansviewplus.support.core.video.player.HWUtil
 import unnamed.DebugLog
 
 class DeviceDetailHwActivity : AppCompatActivity(),CallbackService.IAV {
+    @Volatile
     private var codec: MediaCodec? = null
+    @Volatile
     private var isDecodeStart = false
     private var isInit = false
     private var mSurface: Surface? = null
@@ -46,7 +48,9 @@ class DeviceDetailHwActivity : AppCompatActivity(),CallbackService.IAV {
             }
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                return false
+                mSurface?.release()
+                mSurface = null
+                return true
             }
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
 
