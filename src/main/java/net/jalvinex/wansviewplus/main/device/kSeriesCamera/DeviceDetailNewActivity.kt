@@ -16,6 +16,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
+import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.R
@@ -98,6 +99,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
     private var lastTapTime = 0L
     private var ringPlayer: MediaPlayer? = null
     private var callTimer: CountDownTimer? = null
+    private val talkExecutor = Executors.newSingleThreadExecutor()
     private val onOffHandler by lazy { OnOffRefreshHandler(this, Looper.getMainLooper()) }
 
     fun getCurrentDeviceId(): String = deviceId
@@ -399,7 +401,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
         val halfDuplex = (camera?.currentTalkMode ?: 0) == 0
         if (speaking) {
             speaking = false
-            Thread { media.stopTalk() }.start()
+            talkExecutor.execute { media.stopTalk() }
             if (previewImage) {
                 contentBinding.preview.stopPreview()
                 contentBinding.preview.visibility = View.GONE
@@ -418,7 +420,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
             media.setMute(true)
         }
         media.SetRealTimeTalkFlag(0)
-        Thread { media.startTalk() }.start()
+        talkExecutor.execute { media.startTalk() }
         if (withVideo) {
             contentBinding.preview.visibility = View.VISIBLE
             contentBinding.preview.init(lifecycle, deviceId)
@@ -605,6 +607,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
         ringPlayer?.let {
             it.stop()
             it.reset()
+            it.release()
         }
         ringPlayer = null
     }
@@ -659,6 +662,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
         }
         endVisitorCall()
         onOffHandler.removeCallbacksAndMessages(null)
+        talkExecutor.shutdown()
         playView?.customMedia?.let {
             if (it.isRecording) it.stopRecord()
             it.stop()
