@@ -116,6 +116,8 @@ class WebRTCPlayerActivity : BaseAppActivity() {
     override fun onDestroy() {
         super.onDestroy()
         isValid = false
+        webRTCPlayer?.stopPlay()
+        deviceId?.let { WebRtcManager.disconnect(it) }
     }
 
     private fun connect() {
@@ -126,6 +128,9 @@ class WebRTCPlayerActivity : BaseAppActivity() {
             override fun onConnectSuccess(session: ConnectionData) {
                 // The player is created only once and reused on later successful connects; each
                 // success restarts playback with the new session.
+                if (!isValid) {
+                    return
+                }
                 if (webRTCPlayer == null) {
                     webRTCPlayer = WebRtcPlayer(mBinding.playerSurface)
                 }
