@@ -104,6 +104,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     dayBean.isHasRecord(), isCurrentSelectedDay(year, month, day));
             // Future days and days past retention are drawn but get no click listener here.
             if(isFutureDay(year, month, day) || isInvalidDay(year, month, day) ) {
+                dataViewHolder.getCalendarItemView().setOnClickListener(null);
                 return;
             }
             dataViewHolder.getCalendarItemView().setOnClickListener(new View.OnClickListener() {
@@ -144,9 +145,11 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private boolean isInvalidDay(int year, int month, int day) {
         Calendar maxCalendar = Calendar.getInstance(TimeZone.getTimeZone(tz_name));
+        maxCalendar.clear();
         maxCalendar.set(year, month, day);
         maxCalendar.add(Calendar.DAY_OF_MONTH, cacheDay-1);
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone(tz_name));
+        now.clear();
         now.set(currentYear, currentMonth, currentDay);
         if(maxCalendar.before(now)) {
             return true;
