@@ -59,13 +59,14 @@ public class DiscoveryDeviceListAdapter extends RecyclerView.Adapter<RecyclerVie
                 isBindGateway ? DeviceInfoDictionary.getGatewayIcon()
                         : DeviceInfoDictionary.getIconByType(mData.get(position).szProductName, mData.get(position).deviceModel, mData.get(position).vendorCode));
         ((DeviceViewHolder)viewHolder).getIdView().setText("ID:"+mData.get(position).getDeviceID());
+        final DeviceSearchBean boundBean = mData.get(position);
         ((DeviceViewHolder)viewHolder).getSelectButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The callback may be unset, in which case a click does nothing.
                 if (null != onSelectCallback) {
-                    // Reports the bean at the position this row was bound with.
-                    onSelectCallback.onSelect(mData.get(position));
+                    // Reports the bean this row was bound with.
+                    onSelectCallback.onSelect(boundBean);
                 }
             }
         });
