@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,6 +86,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
     @Override
     public void onBindViewHolder(@NonNull InviteViewHolder holder, final int position) {
 
+        holder.userNameView.setTextColor(holder.defaultUserNameColors);
         String userName = data.get(position).receiverName;
         if (!TextUtils.isEmpty(userName)) {
             holder.userNameView.setText(userName);
@@ -134,6 +136,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
             holder.imageView.setImageResource(R.drawable.ic_share_portrait_invalid);
             receiveStatus = ContextCompat.getColor(context, R.color.gray_third);
             state = context.getString(R.string.set_invitation_invalid);
+            holder.timeLeftView.setVisibility(View.GONE);
             holder.userNameView.setTextColor(ContextCompat.getColor(context, R.color.gray_second));
         } else {
             holder.imageView.setImageResource(R.drawable.ic_share_portrait_received);
@@ -369,6 +372,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
         public ImageView moreIconView;
         public TextView timeLeftView;
         public ImageView imageView;
+        private final ColorStateList defaultUserNameColors;
 
         public InviteViewHolder(View itemView) {
             super(itemView);
@@ -378,6 +382,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
             this.moreIconView = itemView.findViewById(R.id.iv_invite_more);
             this.timeLeftView = itemView.findViewById(R.id.tv_invite_time_left);
             this.imageView = itemView.findViewById(R.id.iv_image);
+            this.defaultUserNameColors = this.userNameView.getTextColors();
         }
     }
 
