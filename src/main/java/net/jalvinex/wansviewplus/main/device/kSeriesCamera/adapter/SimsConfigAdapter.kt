@@ -42,6 +42,8 @@ class SimsConfigAdapter(
         // is allowed. A bean with enable == 1 shows the "enabled" label, and any other value shows
         // the enable button.
         if (itemCount > 1 && isCanEnable) {
+            holder.llSimEnable?.visibility = View.VISIBLE
+            holder.itemLine?.visibility = View.VISIBLE
             if (bean.enable == 1) {
                 holder.enable?.setVisibility(View.GONE)
                 holder.enabled?.visibility = View.VISIBLE
@@ -73,6 +75,7 @@ class SimsConfigAdapter(
                 holder.tviNetworkMode?.setStatus(context.getString(R.string.set_unknown))
                 holder.tviOperator?.setStatus(context.getString(R.string.set_unknown))
                 holder.tviServiceStatus?.setStatus(context.getString(R.string.set_unknown))
+                holder.tviServiceStatus?.setVisibility(View.VISIBLE)
                 holder.tviIccid?.setStatus(context.getString(R.string.set_unknown))
                 holder.btnGoWeb?.setVisibility(View.GONE)
                 holder.tvUnofficial?.setVisibility(View.GONE)
