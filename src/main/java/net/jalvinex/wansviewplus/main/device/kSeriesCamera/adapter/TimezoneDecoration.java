@@ -45,8 +45,11 @@ public class TimezoneDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth() - parent.getPaddingRight() - margin;
         final int childCount = parent.getChildCount();
         //默认最后一个不绘制
-        for (int i = 0; i < childCount - 1; i++) {
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             int top = child.getBottom();
             int bottom = child.getBottom() + dividerHeight;
             c.drawRect(left, top, right, bottom, mPaint);
