@@ -34,11 +34,18 @@ public class ViewAnglesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private LayoutInflater layoutInflater;
 
     /**
-     * Expects the new entry to be appended to mData already; the last list index is reported as
-     * inserted.
+     * Expects the new entry to be appended to mData already; its row is reported as inserted, or
+     * as replacing the add tile when it is the fourth angle.
      */
     public void add() {
-        notifyItemInserted(mData.size()-1);
+        if (mData.size() > 4) {
+            return;
+        }
+        if (canAdd && !isEdit && mData.size() == 4) {
+            notifyItemChanged(3);
+        } else {
+            notifyItemInserted(mData.size()-1);
+        }
     }
 
     public boolean getEdit(){return isEdit;}
@@ -132,6 +139,7 @@ public class ViewAnglesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             if (isEdit) {
+                AngleViewHolder.getRootView(( AngleViewHolder)holder).setOnClickListener(null);
                 AngleViewHolder.getDeleteButton(( AngleViewHolder)holder).setVisibility(View.VISIBLE);
                 AngleViewHolder.getEditButton(( AngleViewHolder)holder).setVisibility(View.VISIBLE);
                 AngleViewHolder.getDeleteButton(( AngleViewHolder)holder).setOnClickListener(v -> {
@@ -184,6 +192,9 @@ public class ViewAnglesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void remove(int position) {
        notifyItemRemoved(position);
+       if (mData != null && getItemCount() > 3) {
+           notifyItemInserted(3);
+       }
        if (mData!=null&&position>=0&&position<mData.size()){
         notifyItemRangeChanged(position, mData.size()-position);
     }}
