@@ -20,7 +20,7 @@ internal class SqliteWifiProviderDataSource(context: Context) : SdkDataOrmLiteBa
         return try {
             dao.queryBuilder().orderBy("_id", false).query()
         } catch (e: SQLException) {
-            Logger.Log.error(e, "Error getting $typeParameterClass")
+            Logger.Log.error(e, "Error getting ${dao.dataClass}")
             listOf()
         }
     }
@@ -33,7 +33,7 @@ internal class SqliteWifiProviderDataSource(context: Context) : SdkDataOrmLiteBa
             dao.queryBuilder().orderBy("_id", false).where()
                 .eq("wifi_bssid", bssid).queryForFirst()
         } catch (e: SQLException) {
-            Logger.Log.error(e, "Error getting $typeParameterClass by bssid: $bssid")
+            Logger.Log.error(e, "Error getting ${dao.dataClass} by bssid: $bssid")
             null
         }
     }
@@ -48,7 +48,7 @@ internal class SqliteWifiProviderDataSource(context: Context) : SdkDataOrmLiteBa
                 .eq("private_ip", ip).and()
                 .eq("wifi_bssid", "02:00:00:00:00:00").queryForFirst()
         } catch (e: SQLException) {
-            Logger.Log.error(e, "Error getting $typeParameterClass by ip: $ip")
+            Logger.Log.error(e, "Error getting ${dao.dataClass} by ip: $ip")
             null
         }
     }
