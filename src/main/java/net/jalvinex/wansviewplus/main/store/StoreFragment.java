@@ -85,4 +85,12 @@ public class StoreFragment extends WVFragment {
         initWebView();
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (baseWebView != null) {
+            baseWebView.destroy();
+        }
+        super.onDestroyView();
+    }
 }
