@@ -12,12 +12,6 @@ data class MSG_SD_MPEGTS_STOP_RESP(
     var play_speed: Int = 0
 ){
 
-    init {
-        // Overrides constructor arguments: every field, and any date array passed in, ends up
-        // zero.
-        reset()
-    }
-
     fun getDate(): String = ByteConverter.bytesToString(date, 0)
 
     private fun reset() {
