@@ -3,8 +3,9 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Reports a view that a ViewBinding's bind could not find. The binding returns null after the
- * report instead of throwing, so the report is a log line naming the missing view.
+ * Reports a view that a ViewBinding's bind could not find. The report logs a line naming the
+ * missing view and then throws NullPointerException with the same message, as a @NonNull bind must
+ * not return null.
  */
 public final class MissingViewReporter {
    private static final String TAG = "ViewBinding";
@@ -14,6 +15,7 @@ public final class MissingViewReporter {
 
    public static void report(String message) {
       Log.e(TAG, message);
+      throw new NullPointerException(message);
    }
 
    public static void reportMissingView(String message) {

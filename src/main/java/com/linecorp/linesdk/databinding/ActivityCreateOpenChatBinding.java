@@ -104,7 +104,8 @@ public final class ActivityCreateOpenChatBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers get null instead of a binding whenever a required view is absent.
+    // Callers get a NullPointerException naming the view instead of a binding whenever a required
+    // view is absent.
     return null;
   }
 }

@@ -130,7 +130,7 @@ public final class DialogSendMessageBinding implements ViewBinding {
     // Converts the numeric ID of the failed lookup into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Reached only after a failed lookup. Callers must expect null here.
+    // Reached only after a failed lookup. The report throws NullPointerException naming the view.
     return null;
   }
 }

@@ -93,7 +93,8 @@ public final class LayoutSelectTargetBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null signals a missing view. No partial binding is ever returned.
+    // The report throws NullPointerException for a missing view. No partial binding is ever
+    // returned.
     return null;
   }
 }

@@ -92,7 +92,7 @@ public final class LayoutTargetItemBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null means a required view was missing.
+    // The report throws NullPointerException naming the missing view.
     return null;
   }
 }

@@ -44,8 +44,8 @@ public final class LinesdkActivityLineauthenticationBinding implements ViewBindi
   }
 
   public static LinesdkActivityLineauthenticationBinding bind(@NonNull View rootView) {
-    // This is the only check. A null root is reported with the bare text "rootView" and yields
-    // null.
+    // This is the only check. A null root is reported with the bare text "rootView", and the report
+    // throws NullPointerException.
     if (rootView == null) {
       MissingViewReporter.report("rootView");
       return null;

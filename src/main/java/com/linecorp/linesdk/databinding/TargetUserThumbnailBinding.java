@@ -82,7 +82,7 @@ public final class TargetUserThumbnailBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null is returned only after a failed lookup.
+    // Only a failed lookup gets here, and the report throws NullPointerException naming the view.
     return null;
   }
 }

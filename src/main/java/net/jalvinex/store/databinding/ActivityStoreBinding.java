@@ -138,7 +138,7 @@ public final class ActivityStoreBinding implements ViewBinding {
       return new ActivityStoreBinding((LinearLayout) rootView, flBack, flRight, layoutTitle,
           tvTittle, webViewFragment);
     }
-    // The id is turned into its resource name for the report, and then null is returned.
+    // The id is turned into its resource name for the report, which throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -110,7 +110,7 @@ public final class FragmentStoreDetailBinding implements ViewBinding {
       return new FragmentStoreDetailBinding((FrameLayout) rootView, fabBack, refreshlayout,
           rlAction, webview);
     }
-    // The id is turned into its resource name for the report, and then null is returned.
+    // The id is turned into its resource name for the report, which throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

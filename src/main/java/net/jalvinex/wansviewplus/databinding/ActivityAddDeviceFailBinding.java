@@ -128,8 +128,8 @@ public final class ActivityAddDeviceFailBinding implements ViewBinding {
       return new ActivityAddDeviceFailBinding((LinearLayout) rootView, btnKnow, btnReconnect,
           ivFail, tvFailTip1, tvFailTip2, tvFailTips);
     }
-    // Reached only when a lookup returned null. The report carries that ID's resource name, and
-    // bind then returns null instead of building a partly filled binding.
+    // Reached only when a lookup returned null. The report carries that ID's resource name and
+    // throws NullPointerException instead of building a partly filled binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

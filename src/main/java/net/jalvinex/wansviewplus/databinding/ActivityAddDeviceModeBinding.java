@@ -184,7 +184,7 @@ public final class ActivityAddDeviceModeBinding implements ViewBinding {
           tvWifiContext, tvWifiTitle);
     }
     // Any null lookup lands here. The missing view's resource name goes into the report, and the
-    // caller gets null rather than a binding with null fields.
+    // caller gets a NullPointerException rather than a binding with null fields.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -104,7 +104,7 @@ public final class ActivityAddDeviceNotFlashBinding implements ViewBinding {
       return new ActivityAddDeviceNotFlashBinding((LinearLayout) rootView, ivTip, tvTips1, tvTips2,
           tvTips3);
     }
-    // On a missing view its resource name is reported and null is returned.
+    // On a missing view its resource name is reported and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -118,7 +118,8 @@ public final class ActivityAddDeviceNotHeardBinding implements ViewBinding {
       return new ActivityAddDeviceNotHeardBinding((LinearLayout) rootView, btnSoftSelect, cdSoft,
           ivSoft, tvSoftTips, tvSoftTips3);
     }
-    // Only a missing child reaches here. Its resource name is reported and null returned.
+    // Only a missing child reaches here. Its resource name is reported and NullPointerException
+    // thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -130,7 +130,7 @@ public final class ActivityAddDeviceOnlineFailBinding implements ViewBinding {
           btnReconnect, clSuccess, ivSuccess, tvSuccessTips, tvSuccessTitle);
     }
     // Runs only after a failed lookup. The missing ID's resource name goes to the report and the
-    // caller receives null, never a binding with empty fields.
+    // caller receives a NullPointerException, never a binding with empty fields.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

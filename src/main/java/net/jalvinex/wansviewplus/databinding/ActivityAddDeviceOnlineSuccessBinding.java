@@ -118,8 +118,8 @@ public final class ActivityAddDeviceOnlineSuccessBinding implements ViewBinding 
       return new ActivityAddDeviceOnlineSuccessBinding((RelativeLayout) rootView, btnOk, clSuccess,
           ivSuccess, tvSuccessTips, tvSuccessTitle);
     }
-    // Reached only through a break. The missing view's resource name is reported, and bind then
-    // returns null.
+    // Reached only through a break. The missing view's resource name is reported, and the report
+    // throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

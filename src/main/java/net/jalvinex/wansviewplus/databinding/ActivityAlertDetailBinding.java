@@ -317,8 +317,8 @@ public final class ActivityAlertDetailBinding implements ViewBinding {
 
   /**
    * Resolves each required id under rootView in a fixed order and stops at the first one that is
-   * absent. A missing view does not throw here. It is reported and the method returns null, so
-   * callers of bind() must check for null.
+   * absent. That view is reported, and the report throws NullPointerException naming it, so bind()
+   * never returns null.
    */
   @Nullable
   public static ActivityAlertDetailBinding bind(@NonNull View rootView) {
@@ -680,7 +680,8 @@ public final class ActivityAlertDetailBinding implements ViewBinding {
     // Reports only the first missing id found in the order above. If a layout lacks several views,
     // each is reported only after the one before it is restored.
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // No partial binding is ever returned. The caller gets either a complete instance or null.
+    // No partial binding is ever returned. The caller gets either a complete instance or the
+    // report's NullPointerException.
     return null;
   }
 }

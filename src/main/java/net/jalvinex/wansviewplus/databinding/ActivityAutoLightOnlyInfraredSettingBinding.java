@@ -128,7 +128,8 @@ public final class ActivityAutoLightOnlyInfraredSettingBinding implements ViewBi
       return new ActivityAutoLightOnlyInfraredSettingBinding((NestedScrollView) rootView,
           checkInfrared, checkInfraredOff, checkOff, layoutInfrared, layoutInfraredOff, layoutOff);
     }
-    // Reports the missing view by its resource name, then returns null instead of a binding.
+    // Reports the missing view by its resource name; the report throws NullPointerException instead
+    // of returning a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

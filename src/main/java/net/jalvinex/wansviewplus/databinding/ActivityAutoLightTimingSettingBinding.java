@@ -186,7 +186,7 @@ public final class ActivityAutoLightTimingSettingBinding implements ViewBinding 
 
   /**
    * If attachToParent is true, parent must be non-null, since addView is called on it directly. If
-   * any required view is absent, this returns null just as bind does.
+   * any required view is absent, this throws NullPointerException just as bind does.
    */
   public static ActivityAutoLightTimingSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
@@ -410,8 +410,8 @@ public final class ActivityAutoLightTimingSettingBinding implements ViewBinding 
     // left in id by the failing lookup is named here.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A caller that gets null here has no binding, and neither inflate overload turns this into an
-    // exception.
+    // The report throws NullPointerException naming the view, so no caller gets a binding, and both
+    // inflate overloads pass the exception on.
     return null;
   }
 }

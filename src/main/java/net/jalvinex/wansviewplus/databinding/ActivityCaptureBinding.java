@@ -113,8 +113,8 @@ public final class ActivityCaptureBinding implements ViewBinding {
   }
 
   /**
-   * Checks each required child in order and stops at the first one absent, returning null instead
-   * of a binding.
+   * Checks each required child in order and stops at the first one absent, whose report throws
+   * NullPointerException instead of returning a binding.
    */
   public static ActivityCaptureBinding bind(@NonNull View rootView) {
     int id;

@@ -75,7 +75,7 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
   }
 
   /**
-   * Returns null, after reporting, as soon as one required child is missing.
+   * Throws NullPointerException, at the report, as soon as one required child is missing.
    */
   public static ActivityChangePasswordBinding bind(@NonNull View rootView) {
     int id;

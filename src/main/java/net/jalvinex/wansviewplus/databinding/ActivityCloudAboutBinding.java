@@ -67,8 +67,8 @@ public final class ActivityCloudAboutBinding implements ViewBinding {
   }
 
   /**
-   * Null is returned when any of the three views is absent. id then holds the first absent one,
-   * which the report names.
+   * NullPointerException is thrown when any of the three views is absent. id then holds the first
+   * absent one, which the report names.
    */
   public static ActivityCloudAboutBinding bind(@NonNull View rootView) {
     int id;

@@ -19,8 +19,8 @@ import net.jalvinex.wansviewplus.R;
 import unnamed.MissingViewReporter;
 
 /**
- * Binding for the cloud add-device layout. All five child views must exist, or bind yields null
- * instead of an instance.
+ * Binding for the cloud add-device layout. All five child views must exist, or bind throws
+ * NullPointerException instead of returning an instance.
  */
 public final class ActivityCloudAddDeviceBinding implements ViewBinding {
   @NonNull

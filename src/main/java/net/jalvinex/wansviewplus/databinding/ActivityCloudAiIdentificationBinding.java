@@ -84,8 +84,8 @@ public final class ActivityCloudAiIdentificationBinding implements ViewBinding {
   }
 
   /**
-   * Yields null after reporting when a required view is absent, so callers of bind must handle a
-   * null result.
+   * Throws NullPointerException, at the report, when a required view is absent, so bind never
+   * returns null.
    */
   public static ActivityCloudAiIdentificationBinding bind(@NonNull View rootView) {
     int id;

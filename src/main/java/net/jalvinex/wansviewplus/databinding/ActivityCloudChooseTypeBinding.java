@@ -91,8 +91,8 @@ public final class ActivityCloudChooseTypeBinding implements ViewBinding {
   }
 
   /**
-   * Checks the children in field order and stops at the first one missing. In that case null is
-   * returned and only that view is reported.
+   * Checks the children in field order and stops at the first one missing. In that case only that
+   * view is reported, and the report throws NullPointerException.
    */
   public static ActivityCloudChooseTypeBinding bind(@NonNull View rootView) {
     int id;

@@ -58,7 +58,8 @@ public final class ActivityCloudExpiredBinding implements ViewBinding {
   }
 
   /**
-   * Null comes back when either view is missing, and id then names the first one absent.
+   * NullPointerException is thrown when either view is missing, and id then names the first one
+   * absent.
    */
   public static ActivityCloudExpiredBinding bind(@NonNull View rootView) {
     int id;

@@ -209,8 +209,7 @@ public final class ActivityCloudStorageBatteryBinding implements ViewBinding {
   }
 
   /**
-   * Returns null instead of throwing when the layout lacks a required id, so callers must check
-   * the result.
+   * Throws NullPointerException naming the view when the layout lacks a required id.
    */
   @Nullable
   public static ActivityCloudStorageBatteryBinding inflate(@NonNull LayoutInflater inflater,
@@ -219,7 +218,7 @@ public final class ActivityCloudStorageBatteryBinding implements ViewBinding {
     // return the parent instead of the layout root, and bind needs the root. The parent still
     // supplies layout params.
     View root = inflater.inflate(R.layout.activity_cloud_storage_battery, parent, false);
-    // The view is attached before bind runs, so a null result can still leave the inflated tree in
+    // The view is attached before bind runs, so a failed bind can still leave the inflated tree in
     // parent. Passing true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -465,7 +464,7 @@ public final class ActivityCloudStorageBatteryBinding implements ViewBinding {
     // "package:id/entry" form, for example ending in ":id/tv_tips" when that view is absent.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null is the only failure signal. Nothing partially bound is kept.
+    // The report throws NullPointerException naming the view. Nothing partially bound is kept.
     return null;
   }
 }

@@ -124,7 +124,7 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
   }
 
   /**
-   * Returns null when a required view is missing, so callers must check the result.
+   * Throws NullPointerException naming the view when a required view is missing.
    */
   @Nullable
   public static ActivityCloudStorageBinding inflate(@NonNull LayoutInflater inflater,
@@ -132,7 +132,7 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
     // Inflates unattached so the result is the layout root rather than parent. Attaching happens
     // below.
     View root = inflater.inflate(R.layout.activity_cloud_storage, parent, false);
-    // Adding precedes bind, so a null return can leave the view attached. A true flag with a null
+    // Adding precedes bind, so a failed bind can leave the view attached. A true flag with a null
     // parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -141,8 +141,8 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
   }
 
   /**
-   * Expects the root of activity_cloud_storage. Returns null when any required view is absent, so
-   * callers must check the result.
+   * Expects the root of activity_cloud_storage. Throws NullPointerException naming the view when
+   * any required view is absent.
    */
   @Nullable
   public static ActivityCloudStorageBinding bind(@NonNull View rootView) {

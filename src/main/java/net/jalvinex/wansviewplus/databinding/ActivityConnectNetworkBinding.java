@@ -90,8 +90,8 @@ public final class ActivityConnectNetworkBinding implements ViewBinding {
   }
 
   /**
-   * Returns null when any view is missing. Only the first missing id in lookup order is reported,
-   * so reordering the lookups changes which name appears.
+   * Throws NullPointerException when any view is missing. Only the first missing id in lookup order
+   * is reported, so reordering the lookups changes which name appears.
    */
   public static ActivityConnectNetworkBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.

@@ -108,9 +108,9 @@ public final class ActivityContactBinding implements ViewBinding {
   }
 
   /**
-   * Looks up each id beneath rootView in a fixed order and stops at the first miss. If that
-   * happens it returns null instead of a binding. For example, if ll_content and wv_web are both
-   * absent, only ll_content is reported.
+   * Looks up each id beneath rootView in a fixed order and stops at the first miss. If that happens
+   * it throws NullPointerException instead of returning a binding. For example, if ll_content and
+   * wv_web are both absent, only ll_content is reported.
    */
   public static ActivityContactBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.

@@ -79,8 +79,8 @@ public final class ActivityCountryCodeBinding implements ViewBinding {
     }
 
     /**
-     * Returns null when a view is missing, after reporting the first missing id. Lookups run in
-     * the order shown, and the order decides which name is reported.
+     * Throws NullPointerException when a view is missing, at the report of the first missing id.
+     * Lookups run in the order shown, and the order decides which name is reported.
      */
     public static ActivityCountryCodeBinding bind(@NonNull View rootView) {
         // Each lookup keeps its id so that a missing view can be reported by name.

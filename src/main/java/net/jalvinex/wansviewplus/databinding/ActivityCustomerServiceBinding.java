@@ -79,8 +79,8 @@ public final class ActivityCustomerServiceBinding implements ViewBinding {
   }
 
   /**
-   * Stops at the first missing view, reports its resource name and returns null. Callers must
-   * handle a null result.
+   * Stops at the first missing view and reports its resource name; the report throws
+   * NullPointerException.
    */
   public static ActivityCustomerServiceBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.

@@ -104,7 +104,7 @@ public final class ActivityDetectionAreaBinding implements ViewBinding {
   /**
    * Each id is looked up beneath rootView in turn, and the first miss ends the search. The first
    * and second area views are checked in pairs, so a missing asImageView2 is reported before
-   * btn_reset. On any miss the method returns null.
+   * btn_reset. On any miss the report throws NullPointerException.
    */
   public static ActivityDetectionAreaBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.

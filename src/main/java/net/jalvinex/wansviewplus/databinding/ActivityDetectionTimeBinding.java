@@ -75,7 +75,8 @@ public final class ActivityDetectionTimeBinding implements ViewBinding {
   }
 
   /**
-   * Returns null if any view is missing, reporting only the first missing id in lookup order.
+   * Throws NullPointerException if any view is missing, reporting only the first missing id in
+   * lookup order.
    */
   public static ActivityDetectionTimeBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.

@@ -99,11 +99,12 @@ public final class ActivityDetectiveLightSettingBinding implements ViewBinding {
   }
 
   /**
-   * Returns null instead of throwing when a view is absent, so callers have to check the result.
-   * rootView must be a LinearLayout or the cast below throws ClassCastException.
+   * Throws NullPointerException naming the view when a view is absent. rootView must be a
+   * LinearLayout or the cast below throws ClassCastException.
    */
   public static ActivityDetectiveLightSettingBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing id is reported and null is returned.
+    // Looks up each required child; the first missing id is reported and NullPointerException is
+    // thrown.
     int id;
     // id is declared outside the block so the id that failed is still known after the break.
     missingId: {

@@ -53,11 +53,12 @@ public final class ActivityDeviceDetailHwBinding implements ViewBinding {
   }
 
   /**
-   * rootView has to be a ConstraintLayout for the cast below. A missing surface_view yields null,
-   * not an exception.
+   * rootView has to be a ConstraintLayout for the cast below. A missing surface_view throws
+   * NullPointerException at the report.
    */
   public static ActivityDeviceDetailHwBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing id is reported and null is returned.
+    // Looks up each required child; the first missing id is reported and NullPointerException is
+    // thrown.
     int id;
     missingId: {
       id = R.id.surface_view;

@@ -109,11 +109,12 @@ public final class ActivityDeviceDetailTittleBinding implements ViewBinding {
   }
 
   /**
-   * Callers get null if any of the twelve ids is absent, so the result must be checked. The root
-   * must be a FrameLayout or the cast throws ClassCastException.
+   * Callers get a NullPointerException if any of the twelve ids is absent. The root must be a
+   * FrameLayout or the cast throws ClassCastException.
    */
   public static ActivityDeviceDetailTittleBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing id is reported and null is returned.
+    // Looks up each required child; the first missing id is reported and NullPointerException is
+    // thrown.
     int id;
     // Holding id outside the labelled block lets the code after it name the view that failed.
     missingId: {

@@ -59,11 +59,12 @@ public final class ActivityDeviceGroupSelectBinding implements ViewBinding {
   }
 
   /**
-   * rootView must be a FrameLayout. Null is returned instead of an exception when a child is
+   * rootView must be a FrameLayout. NullPointerException is thrown at the report when a child is
    * absent, and if both are absent cpi_circle_indicator is the id reported.
    */
   public static ActivityDeviceGroupSelectBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing id is reported and null is returned.
+    // Looks up each required child; the first missing id is reported and NullPointerException is
+    // thrown.
     int id;
     missingId: {
       id = R.id.cpi_circle_indicator;

@@ -117,11 +117,12 @@ public final class ActivityDeviceQuadBinding implements ViewBinding {
   }
 
   /**
-   * Returns null when any looked-up id is missing, so callers must check. rootView must be a
+   * Throws NullPointerException when any looked-up id is missing. rootView must be a
    * RelativeLayout, since it is cast twice without a check.
    */
   public static ActivityDeviceQuadBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing id is reported and null is returned.
+    // Looks up each required child; the first missing id is reported and NullPointerException is
+    // thrown.
     int id;
     // id lives outside the block so the failing id can be named after a break. Lookups run top to
     // bottom, so only the first missing one is reported.

@@ -208,7 +208,7 @@ public final class ActivityDeviceSettingShareBinding implements ViewBinding {
     }
     // getResourceName turns the failing id into its full package:type/name form for the report.
     String missingId = rootView.getResources().getResourceName(id);
-    // After reporting, bind returns null, so callers never get a partly filled binding.
+    // The report throws NullPointerException, so callers never get a partly filled binding.
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }

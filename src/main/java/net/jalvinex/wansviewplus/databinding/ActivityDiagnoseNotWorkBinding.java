@@ -19,7 +19,7 @@ import unnamed.MissingViewReporter;
 
 /**
  * Binding for activity_diagnose_not_work. Each of the four child views must be present, otherwise
- * bind reports the missing id and returns null.
+ * bind reports the missing id, and the report throws NullPointerException.
  */
 public final class ActivityDiagnoseNotWorkBinding implements ViewBinding {
   @NonNull

@@ -67,7 +67,7 @@ public final class ActivityErrorBinding implements ViewBinding {
       return new ActivityErrorBinding((ScrollView) rootView, wbShowError);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // Reports the missing view, after which bind returns null.
+    // Reports the missing view; the report throws NullPointerException.
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }

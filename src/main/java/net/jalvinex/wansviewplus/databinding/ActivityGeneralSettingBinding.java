@@ -314,8 +314,8 @@ public final class ActivityGeneralSettingBinding implements ViewBinding {
     // ending in id/item_hw.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // No binding exists when a required view is absent, so callers must handle null. Only the
-    // first missing id in lookup order is reported.
+    // No binding exists when a required view is absent; the report throws NullPointerException.
+    // Only the first missing id in lookup order is reported.
     return null;
   }
 }

@@ -122,7 +122,7 @@ public final class ActivityGuardianProjectSetBinding implements ViewBinding {
 
   /**
    * Lookups run in field order and stop at the first missing view. Only that id is reported, and
-   * null is returned.
+   * NullPointerException is thrown.
    */
   public static ActivityGuardianProjectSetBinding bind(@NonNull View rootView) {
     int id;

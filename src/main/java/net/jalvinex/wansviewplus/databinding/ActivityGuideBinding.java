@@ -18,8 +18,8 @@ import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePag
 import unnamed.MissingViewReporter;
 
 /**
- * Typed references for layout activity_guide. The button, indicator and pager must all exist in
- * the layout, or bind returns null.
+ * Typed references for layout activity_guide. The button, indicator and pager must all exist in the
+ * layout, or bind throws NullPointerException.
  */
 public final class ActivityGuideBinding implements ViewBinding {
   @NonNull

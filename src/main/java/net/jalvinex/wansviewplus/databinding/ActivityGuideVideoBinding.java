@@ -16,8 +16,8 @@ import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
 import unnamed.MissingViewReporter;
 
 /**
- * Binding for activity_guide_video with one required child, layoutContent. bind returns null if
- * that child is absent.
+ * Binding for activity_guide_video with one required child, layoutContent. bind throws
+ * NullPointerException if that child is absent.
  */
 public final class ActivityGuideVideoBinding implements ViewBinding {
   @NonNull

@@ -21,7 +21,7 @@ import unnamed.MissingViewReporter;
 
 /**
  * Holds the views of R.layout.activity_home found by bind. Every public field is non-null in an
- * instance, because bind returns null rather than build one with a gap.
+ * instance, because bind throws NullPointerException rather than build one with a gap.
  */
 public final class ActivityHomeBinding implements ViewBinding {
   private final RelativeLayout rootView;
@@ -81,7 +81,7 @@ public final class ActivityHomeBinding implements ViewBinding {
 
   /**
    * Looks up each required view under rootView in field order and stops at the first one absent.
-   * Only that id is reported, and null is returned, so callers must check the result.
+   * Only that id is reported, and the report throws NullPointerException.
    */
   public static ActivityHomeBinding bind(View rootView) {
     // Leaving the labelled block keeps the id of the first missing view in "id".

@@ -17,7 +17,7 @@ import unnamed.MissingViewReporter;
 
 /**
  * Holds the views of R.layout.activity_humidity found by bind. All fields are non-null in an
- * instance, since a failed lookup yields null instead of a binding.
+ * instance, since a failed lookup ends in a NullPointerException instead of a binding.
  */
 public final class ActivityHumidityBinding implements ViewBinding {
   private final LinearLayout rootView;
@@ -67,8 +67,8 @@ public final class ActivityHumidityBinding implements ViewBinding {
   }
 
   /**
-   * Checks ids in declaration order and reports only the first absent one before returning null.
-   * The cast below needs rootView to be a LinearLayout.
+   * Checks ids in declaration order and reports only the first absent one; the report throws
+   * NullPointerException. The cast below needs rootView to be a LinearLayout.
    */
   public static ActivityHumidityBinding bind(View rootView) {
     // Leaving the labelled block keeps the id of the first missing view in "id".

@@ -645,7 +645,7 @@ public final class ActivityImageAndAudioBinding implements ViewBinding {
         // for the message.
         String missingId = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-        // Reached only if report returns normally, in which case the caller receives null.
+        // Not reached: report throws NullPointerException naming the view.
         return null;
     }
 }

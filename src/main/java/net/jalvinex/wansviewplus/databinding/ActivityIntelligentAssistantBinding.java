@@ -54,7 +54,7 @@ public final class ActivityIntelligentAssistantBinding implements ViewBinding {
     @NonNull
     public static ActivityIntelligentAssistantBinding bind(@NonNull View rootView) {
         // A null rootView is reported under the name "rootView" rather than failing at the cast.
-        // If report returns, the result is null.
+        // The report throws NullPointerException.
         if (rootView == null) {
             MissingViewReporter.report("rootView");
             return null;

@@ -565,7 +565,7 @@ public final class ActivityMotionDetectCustomBinding implements ViewBinding {
     // names the view rather than a bare number.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // This line runs only if report returns. The caller then gets null instead of a binding.
+    // This line is not reached: report throws NullPointerException naming the view.
     return null;
   }
 }

@@ -129,9 +129,9 @@ public final class ActivityMotionDetectSptBinding implements ViewBinding {
   }
 
   /**
-   * Returns null instead of throwing when a required view is absent, so callers of bind and
-   * inflate must handle null. The cast at the end assumes the root is a NestedScrollView; any
-   * other root type throws ClassCastException.
+   * Throws NullPointerException naming the view when a required view is absent, so bind and inflate
+   * never return null. The cast at the end assumes the root is a NestedScrollView; any other root
+   * type throws ClassCastException.
    */
   public static ActivityMotionDetectSptBinding bind(@NonNull View rootView) {
     // Each missing child view breaks out with its ID for the error report.

@@ -102,8 +102,8 @@ public final class ActivityMotionDetectionBinding implements ViewBinding {
   }
 
   /**
-   * Returns null, not an exception, when a view is missing. The cast at the end requires the
-   * inflated root to be a LinearLayout.
+   * Throws NullPointerException, at the report, when a view is missing. The cast at the end
+   * requires the inflated root to be a LinearLayout.
    */
   public static ActivityMotionDetectionBinding bind(@NonNull View rootView) {
     // Each missing child view breaks out with its ID for the error report.

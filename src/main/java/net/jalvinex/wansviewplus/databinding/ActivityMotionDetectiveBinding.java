@@ -184,8 +184,8 @@ public final class ActivityMotionDetectiveBinding implements ViewBinding {
   }
 
   /**
-   * Returns null instead of throwing when any required view is missing, so inflate can return null
-   * too. The final cast requires the layout root to be a NestedScrollView, otherwise it throws
+   * Throws NullPointerException when any required view is missing, and inflate passes it on. The
+   * final cast requires the layout root to be a NestedScrollView, otherwise it throws
    * ClassCastException.
    */
   public static ActivityMotionDetectiveBinding bind(@NonNull View rootView) {

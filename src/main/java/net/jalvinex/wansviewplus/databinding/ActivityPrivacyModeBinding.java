@@ -187,7 +187,7 @@ public final class ActivityPrivacyModeBinding implements ViewBinding {
     // package:id/ll_time, for the report.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Only reached if report returns normally.
+    // Not reached: report throws NullPointerException.
     return null;
   }
 }

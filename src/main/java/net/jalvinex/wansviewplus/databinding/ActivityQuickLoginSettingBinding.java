@@ -187,7 +187,7 @@ public final class ActivityQuickLoginSettingBinding implements ViewBinding {
     // Builds the message from the failed ID's resource name, of the form package:id/line_one.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Only reached if report returns normally.
+    // Not reached: report throws NullPointerException.
     return null;
   }
 }

@@ -103,7 +103,7 @@ public final class ActivityRtspServiceSetBinding implements ViewBinding {
 
     /**
      * Looks up each required view in turn and stops at the first absent one. That view's ID is
-     * reported and null is returned, so only one missing ID is named per call.
+     * reported and NullPointerException is thrown, so only one missing ID is named per call.
      */
     public static ActivityRtspServiceSetBinding bind(@NonNull View rootView) {
         // Holds the ID of the current lookup, so after a break it names the view that failed.

@@ -58,8 +58,8 @@ public final class ActivitySearchDeviceBinding implements ViewBinding {
     }
 
     /**
-     * Returns null after reporting when cv_compose is absent, and throws if the root is not a
-     * ConstraintLayout.
+     * Throws NullPointerException, at the report, when cv_compose is absent, and throws if the root
+     * is not a ConstraintLayout.
      */
     public static ActivitySearchDeviceBinding bind(@NonNull View rootView) {
         int id;

@@ -219,8 +219,8 @@ public final class ActivitySecurityBinding implements ViewBinding {
 
     /**
      * Checks each required ID in the order written and stops at the first one not found. When
-     * several views are absent, only the earliest in this sequence is named. Returns null on
-     * failure.
+     * several views are absent, only the earliest in this sequence is named. Throws
+     * NullPointerException on failure.
      */
     public static ActivitySecurityBinding bind(@NonNull View rootView) {
         // Updated before every lookup, so on a break it holds exactly the ID that failed.
@@ -434,8 +434,8 @@ public final class ActivitySecurityBinding implements ViewBinding {
         }
         // Gives a readable resource name for the report in place of the raw integer ID.
         String missingId = rootView.getResources().getResourceName(id);
-        // Reported before returning null, so a layout that no longer matches this binding shows
-        // which view is missing.
+        // Reported in a thrown NullPointerException, so a layout that no longer matches this
+        // binding shows which view is missing.
         MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
         return null;
     }

@@ -88,8 +88,8 @@ public final class ActivitySetInviteListBinding implements ViewBinding {
     }
 
     /**
-     * Stops at the first missing child ID, reports it and returns null. Throws if the root is not
-     * this SwipeRefreshLayout type.
+     * Stops at the first missing child ID and reports it; the report throws NullPointerException.
+     * Throws if the root is not this SwipeRefreshLayout type.
      */
     public static ActivitySetInviteListBinding bind(@NonNull View rootView) {
         int id;

@@ -55,7 +55,7 @@ public final class ActivitySettingChildDevicesBinding implements ViewBinding {
   }
 
   public static ActivitySettingChildDevicesBinding bind(@NonNull View rootView) {
-    // Reports the first required child view that is missing and returns null.
+    // Reports the first required child view that is missing and throws NullPointerException.
     int id;
     missingId: {
       id = R.id.rv_gateway_child_setting;

@@ -62,7 +62,7 @@ public final class ActivityShareDeviceBinding implements ViewBinding {
   }
 
   public static ActivityShareDeviceBinding bind(@NonNull View rootView) {
-    // Reports the first required child view that is missing and returns null.
+    // Reports the first required child view that is missing and throws NullPointerException.
     int id;
     missingId: {
       // Lookups run in a fixed order. If both views are missing, only fcv_share_fragment is
@@ -84,7 +84,7 @@ public final class ActivityShareDeviceBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers must check for a null binding.
+    // The report throws NullPointerException, so bind never returns null.
     return null;
   }
 }

@@ -20,7 +20,7 @@ import unnamed.MissingViewReporter;
 
 /**
  * Binding for activity_show_lottie_test. All four views are required, so a layout lacking any of
- * them yields null instead of a binding.
+ * them throws NullPointerException instead of giving a binding.
  */
 public final class ActivityShowLottieTestBinding implements ViewBinding {
   @NonNull
@@ -70,7 +70,7 @@ public final class ActivityShowLottieTestBinding implements ViewBinding {
   }
 
   public static ActivityShowLottieTestBinding bind(@NonNull View rootView) {
-    // Reports the first required child view that is missing and returns null.
+    // Reports the first required child view that is missing and throws NullPointerException.
     int id;
     missingId: {
       // The check order decides which id is reported when several views are missing. It goes
@@ -105,7 +105,7 @@ public final class ActivityShowLottieTestBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A null return means a required view was absent; callers must handle it.
+    // The report throws NullPointerException naming the absent view.
     return null;
   }
 }

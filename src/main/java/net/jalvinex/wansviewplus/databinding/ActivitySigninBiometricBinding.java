@@ -73,7 +73,7 @@ public final class ActivitySigninBiometricBinding implements ViewBinding {
   }
 
   public static ActivitySigninBiometricBinding bind(@NonNull View rootView) {
-    // Reports the first required child view that is missing and returns null.
+    // Reports the first required child view that is missing and throws NullPointerException.
     int id;
     missingId: {
       // Each step overwrites id before its lookup. On a miss, the break leaves id naming that
@@ -115,7 +115,7 @@ public final class ActivitySigninBiometricBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null signals a missing view; nothing is thrown from here.
+    // The report throws NullPointerException naming the missing view.
     return null;
   }
 }

@@ -79,7 +79,7 @@ public final class ActivitySigninGestureBinding implements ViewBinding {
   }
 
   public static ActivitySigninGestureBinding bind(@NonNull View rootView) {
-    // Reports the first required child view that is missing and returns null.
+    // Reports the first required child view that is missing and throws NullPointerException.
     int id;
     missingId: {
       // The lookups run in declaration order, and the first null ends the labeled block. With
@@ -128,7 +128,7 @@ public final class ActivitySigninGestureBinding implements ViewBinding {
     // id is left at the failed lookup, so the name matches the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers must be ready for null.
+    // The report throws NullPointerException.
     return null;
   }
 }

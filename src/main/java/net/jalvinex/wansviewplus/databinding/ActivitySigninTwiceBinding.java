@@ -93,7 +93,7 @@ public final class ActivitySigninTwiceBinding implements ViewBinding {
   }
 
   public static ActivitySigninTwiceBinding bind(@NonNull View rootView) {
-    // Reports the first required child view that is missing and returns null.
+    // Reports the first required child view that is missing and throws NullPointerException.
     int id;
     missingId: {
       // Order matters only for reporting. If several views are missing, the first one checked
@@ -154,7 +154,7 @@ public final class ActivitySigninTwiceBinding implements ViewBinding {
     // id holds the id of the failed lookup, not the last one in the list.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returning null leaves the caller to detect the missing view.
+    // The report throws NullPointerException naming the missing view.
     return null;
   }
 }

@@ -84,7 +84,7 @@ public final class ActivitySignupBinding implements ViewBinding {
   }
 
   public static ActivitySignupBinding bind(@NonNull View rootView) {
-    // Reports the first required child view that is missing and returns null.
+    // Reports the first required child view that is missing and throws NullPointerException.
     int id;
     missingId: {
       // The first null lookup stops the checks, so later views are never searched. If btn_next and
@@ -138,7 +138,7 @@ public final class ActivitySignupBinding implements ViewBinding {
     // The reported name comes from id as set by the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A layout without any one of these views gives null, which callers must check.
+    // A layout without any one of these views gives a NullPointerException from the report.
     return null;
   }
 }

@@ -70,7 +70,7 @@ public final class ActivityTamperSetBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A missing child gives the caller null, not an exception.
+    // A missing child gives the caller a NullPointerException naming it.
     return null;
   }
 }

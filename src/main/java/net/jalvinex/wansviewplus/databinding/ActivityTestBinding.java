@@ -25,8 +25,8 @@ import net.jalvinex.wansviewplus.R;
 import unnamed.MissingViewReporter;
 
 /**
- * Binding for R.layout.activity_test with 32 required children. If any id is absent, bind returns
- * null and no instance exists, so no field is ever reachable half-bound.
+ * Binding for R.layout.activity_test with 32 required children. If any id is absent, bind throws
+ * NullPointerException and no instance exists, so no field is ever reachable half-bound.
  */
 public final class ActivityTestBinding implements ViewBinding {
   @NonNull
@@ -199,7 +199,8 @@ public final class ActivityTestBinding implements ViewBinding {
   }
 
   /**
-   * Inflates activity_test and binds it; returns null if a required child is missing.
+   * Inflates activity_test and binds it; throws NullPointerException if a required child is
+   * missing.
    */
   public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
@@ -431,7 +432,7 @@ public final class ActivityTestBinding implements ViewBinding {
     // resources.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // The caller must handle null; the report call does not stop this return.
+    // Not reached: the report call throws NullPointerException naming the view.
     return null;
   }
 }

@@ -97,7 +97,8 @@ public final class ActivityTfGatewayCardBinding implements ViewBinding {
   }
 
   /**
-   * Inflates activity_tf_gateway_card and binds it; returns null if a required child is missing.
+   * Inflates activity_tf_gateway_card and binds it; throws NullPointerException if a required child
+   * is missing.
    */
   public static ActivityTfGatewayCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
@@ -197,7 +198,7 @@ public final class ActivityTfGatewayCardBinding implements ViewBinding {
     // resources.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // The caller gets null, not an exception, when a child is missing.
+    // The caller gets a NullPointerException naming the child when it is missing.
     return null;
   }
 }

@@ -535,8 +535,8 @@ public final class ActivityTfcardBinding implements ViewBinding {
     // It can be resolved because every id here comes from R.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Reached only when a lookup found nothing. This path ends at the MissingViewReporter call and
-    // this return.
+    // Reached only when a lookup found nothing. This path ends at the MissingViewReporter call,
+    // which throws NullPointerException.
     return null;
   }
 }

@@ -93,8 +93,7 @@ public final class ActivityTimeZoneBinding implements ViewBinding {
   }
 
   /**
-   * Returns null instead of a binding when any required view is missing, so callers must handle a
-   * null result.
+   * Throws NullPointerException instead of returning a binding when any required view is missing.
    */
   public static ActivityTimeZoneBinding bind(@NonNull View rootView) {
     int id;

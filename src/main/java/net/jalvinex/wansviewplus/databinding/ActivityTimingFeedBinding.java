@@ -148,8 +148,7 @@ public final class ActivityTimingFeedBinding implements ViewBinding {
   }
 
   /**
-   * Returns null instead of a binding when any required view is missing, so callers must handle a
-   * null result.
+   * Throws NullPointerException instead of returning a binding when any required view is missing.
    */
   public static ActivityTimingFeedBinding bind(@NonNull View rootView) {
     int id;

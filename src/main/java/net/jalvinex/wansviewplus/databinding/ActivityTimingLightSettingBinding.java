@@ -400,7 +400,7 @@ public final class ActivityTimingLightSettingBinding implements ViewBinding {
     // id/item_end_arrow_one.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // On this path the result is null, not a binding.
+    // On this path the report throws NullPointerException instead of returning a binding.
     return null;
   }
 }

@@ -293,8 +293,8 @@ public final class ActivityWebRtcplayerBinding implements ViewBinding {
           btnPtzRight, btnPtzUp, btnSendTest, btnSnapshot, btnStartRecord, btnStartTalk,
           btnStopAudio, btnStopRecord, btnStopTalk, btnStopVideo, main, playerSurface);
     }
-    // Reached only through a break. The report is made and null is returned, so callers of bind()
-    // and inflate() can receive null even though neither carries @Nullable.
+    // Reached only through a break. The report throws NullPointerException, so bind() and inflate()
+    // never return null.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -67,7 +67,8 @@ public final class ActivityWhistleSetBinding implements ViewBinding {
       // of producing the missing-view report.
       return new ActivityWhistleSetBinding((ConstraintLayout) rootView, fcvFragment);
     }
-    // Only fcv_fragment is looked up, so this report always names it, and null is returned.
+    // Only fcv_fragment is looked up, so this report always names it, and it throws
+    // NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

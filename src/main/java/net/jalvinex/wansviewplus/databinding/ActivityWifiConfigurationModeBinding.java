@@ -129,8 +129,8 @@ public final class ActivityWifiConfigurationModeBinding implements ViewBinding {
           btnWifiModeHeardVoice, contentCamera, ivImageGateway, textView4, textView5,
           tvNoVicePrompt);
     }
-    // Null is returned after the report, although neither bind() nor inflate() is marked
-    // @Nullable.
+    // The report throws NullPointerException, so bind() and inflate(), which are not marked
+    // @Nullable, never return null.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -137,8 +137,8 @@ public final class ActivityWifiSettingBinding implements ViewBinding {
       return new ActivityWifiSettingBinding((LinearLayout) rootView, btnWifiSettingJoin, llRootP,
           meWifiSettingWifiKey, meWifiSettingWifiName, rlWifiName, textView6, tvNetWork);
     }
-    // Null is returned after the report, although neither bind() nor inflate() is marked
-    // @Nullable.
+    // The report throws NullPointerException, so bind() and inflate(), which are not marked
+    // @Nullable, never return null.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

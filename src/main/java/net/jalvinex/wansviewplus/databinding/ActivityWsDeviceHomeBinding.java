@@ -66,8 +66,8 @@ public final class ActivityWsDeviceHomeBinding implements ViewBinding {
       // here rather than being reported.
       return new ActivityWsDeviceHomeBinding((RelativeLayout) rootView, cameraFragment);
     }
-    // cameraFragment is the only lookup, so it is the only id this report can name, and null is
-    // returned.
+    // cameraFragment is the only lookup, so it is the only id this report can name, and it throws
+    // NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

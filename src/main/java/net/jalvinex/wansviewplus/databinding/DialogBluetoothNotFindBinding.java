@@ -105,8 +105,8 @@ public final class DialogBluetoothNotFindBinding implements ViewBinding {
       return new DialogBluetoothNotFindBinding((LinearLayout) rootView, btnDetail, dialogClose,
           tvContext, tvTitle);
     }
-    // The name has the form package:id/btn_detail, and the caller receives null instead of a
-    // binding.
+    // The name has the form package:id/btn_detail, and the caller receives a NullPointerException
+    // instead of a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

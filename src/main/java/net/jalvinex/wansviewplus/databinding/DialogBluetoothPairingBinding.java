@@ -106,7 +106,7 @@ public final class DialogBluetoothPairingBinding implements ViewBinding {
           tvTips, tvTitle);
     }
     // Only reached after a break. It reports the full resource name, such as package:id/tv_tips,
-    // then returns null.
+    // and the report throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -93,7 +93,7 @@ public final class DialogBluetoothPermissionBinding implements ViewBinding {
           tvContext);
     }
     // Reached only when a view is missing. The report carries a name such as package:id/iv_close,
-    // and null is returned.
+    // and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -79,7 +79,8 @@ public final class DialogCalendarBinding implements ViewBinding {
       // The root itself must be a LinearLayout, or this cast throws.
       return new DialogCalendarBinding((LinearLayout) rootView, rvCalendar, weekLayout);
     }
-    // A missing week_layout is reported as package:id/week_layout, and null is returned.
+    // A missing week_layout is reported as package:id/week_layout, and NullPointerException is
+    // thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

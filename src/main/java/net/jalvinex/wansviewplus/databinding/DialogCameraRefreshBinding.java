@@ -79,7 +79,8 @@ public final class DialogCameraRefreshBinding implements ViewBinding {
       // This throws if the layout root is not a LinearLayout.
       return new DialogCameraRefreshBinding((LinearLayout) rootView, btnClose, btnRefresh);
     }
-    // The message names the missing id, for example package:id/btn_refresh, and null is returned.
+    // The message names the missing id, for example package:id/btn_refresh, and
+    // NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -126,8 +126,8 @@ public final class DialogChangeAccountBinding implements ViewBinding {
       return new DialogChangeAccountBinding((LinearLayout) rootView, btnCancel, btnOk, ivClose,
           ivType, tvContext, tvTitle);
     }
-    // The reported name looks like package:id/iv_type. The caller gets null rather than a binding
-    // and must not assume the fields exist.
+    // The reported name looks like package:id/iv_type. The caller gets a NullPointerException
+    // rather than a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

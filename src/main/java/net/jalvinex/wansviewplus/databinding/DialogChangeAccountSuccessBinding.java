@@ -115,8 +115,8 @@ public final class DialogChangeAccountSuccessBinding implements ViewBinding {
       return new DialogChangeAccountSuccessBinding((LinearLayout) rootView, btnOk, ivClose, ivType,
           tvContext, tvTitle);
     }
-    // The missing view is reported by full resource name, such as package:id/tv_context, and null
-    // is returned instead of a binding.
+    // The missing view is reported by full resource name, such as package:id/tv_context, and
+    // NullPointerException is thrown instead of returning a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -103,8 +103,8 @@ public final class DialogCheckPermissionBinding implements ViewBinding {
       return new DialogCheckPermissionBinding((LinearLayout) rootView, btnCancel, btnFormatting,
           tvContext, tvTitle);
     }
-    // Reached only after a break. It reports a name like package:id/btn_formatting and returns
-    // null.
+    // Reached only after a break. It reports a name like package:id/btn_formatting and throws
+    // NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -103,8 +103,8 @@ public final class DialogCloudBirdBinding implements ViewBinding {
       return new DialogCloudBirdBinding((LinearLayout) rootView, btnConfirm, ivClose, tvTips,
           tvTitle);
     }
-    // The report names the missing view, for example package:id/tv_tips, and the caller receives
-    // null.
+    // The report names the missing view, for example package:id/tv_tips, and the caller receives a
+    // NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

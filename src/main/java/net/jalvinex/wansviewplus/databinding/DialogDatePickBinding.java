@@ -347,7 +347,7 @@ public final class DialogDatePickBinding implements ViewBinding {
     // id still holds the ID whose lookup failed, because each assignment happens right before its
     // own null check.
     String missingId = rootView.getResources().getResourceName(id);
-    // After reporting, bind returns null rather than a partial binding.
+    // The report throws NullPointerException rather than giving a partial binding.
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }

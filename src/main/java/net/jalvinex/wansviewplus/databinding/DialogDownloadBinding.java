@@ -161,8 +161,8 @@ public final class DialogDownloadBinding implements ViewBinding {
       return new DialogDownloadBinding((LinearLayout) rootView, btnOk, flCancel, ivCover, lavUpdate,
           llProgress, progress, tvProgress, tvTips1, tvTips2);
     }
-    // id is the ID of the failed lookup, turned into its resource name for the report. After that,
-    // null is returned.
+    // id is the ID of the failed lookup, turned into its resource name for the report. The report
+    // throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

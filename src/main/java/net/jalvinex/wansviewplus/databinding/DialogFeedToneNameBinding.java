@@ -92,7 +92,7 @@ public final class DialogFeedToneNameBinding implements ViewBinding {
       // Fails with a ClassCastException unless the root is a LinearLayout.
       return new DialogFeedToneNameBinding((LinearLayout) rootView, btnOk, ivClose, metName);
     }
-    // Reports the resource name of the missing ID, then returns null.
+    // Reports the resource name of the missing ID; the report throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

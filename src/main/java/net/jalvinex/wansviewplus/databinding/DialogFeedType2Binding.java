@@ -233,8 +233,8 @@ public final class DialogFeedType2Binding implements ViewBinding {
       return new DialogFeedType2Binding((LinearLayout) rootView, cb1, cb2, cb3, cb4, cb5, cb6, cb7,
           ll1, ll2, ll3, ll4, ll5, ll6, ll7, tvCancel, tvConfirm);
     }
-    // id still names the failed lookup. Its resource name goes into the report, and bind then
-    // returns null.
+    // id still names the failed lookup. Its resource name goes into the report, and the report
+    // throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

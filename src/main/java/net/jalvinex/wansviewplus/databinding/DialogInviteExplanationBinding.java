@@ -59,7 +59,7 @@ public final class DialogInviteExplanationBinding implements ViewBinding {
   }
 
   public static DialogInviteExplanationBinding bind(View rootView) {
-    // Reports the first missing child view and returns null in that case.
+    // Reports the first missing child view and throws NullPointerException in that case.
     int id;
     // id is set before each lookup, so after a break it still names the view that was not found.
     missingId: {

@@ -65,7 +65,7 @@ public final class DialogInviteMoreBinding implements ViewBinding {
   }
 
   public static DialogInviteMoreBinding bind(View rootView) {
-    // Reports the first missing child view and returns null in that case.
+    // Reports the first missing child view and throws NullPointerException in that case.
     int id;
     // Lookups run in field order. If several views are absent, only the first of them in that
     // order is reported.
@@ -112,7 +112,7 @@ public final class DialogInviteMoreBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A missing view gives null, not an exception, so callers must check before reading any field.
+    // A missing view gives a NullPointerException naming it, not a null binding.
     return null;
   }
 }

@@ -58,7 +58,7 @@ public final class DialogInviteSuccessBinding implements ViewBinding {
   }
 
   public static DialogInviteSuccessBinding bind(View rootView) {
-    // Reports the first missing child view and returns null in that case.
+    // Reports the first missing child view and throws NullPointerException in that case.
     int id;
     // Each id assignment comes before its lookup so that a break leaves id pointing at the missing
     // view.

@@ -69,7 +69,7 @@ public final class DialogIpConfigBinding implements ViewBinding {
   }
 
   public static DialogIpConfigBinding bind(View rootView) {
-    // Reports the first missing child view and returns null in that case.
+    // Reports the first missing child view and throws NullPointerException in that case.
     int id;
     // The six lookups share one id variable. When a lookup fails, id still holds that view's id
     // for the report.

@@ -58,7 +58,7 @@ public final class DialogLogoffBinding implements ViewBinding {
   }
 
   public static DialogLogoffBinding bind(View rootView) {
-    // Reports the first missing child view and returns null in that case.
+    // Reports the first missing child view and throws NullPointerException in that case.
     int id;
     // id always holds the view being looked up, so a break reports exactly that one.
     missingId: {

@@ -58,7 +58,7 @@ public final class DialogLogoffConfirmBinding implements ViewBinding {
   }
 
   public static DialogLogoffConfirmBinding bind(View rootView) {
-    // Reports the first missing child view and returns null in that case.
+    // Reports the first missing child view and throws NullPointerException in that case.
     int id;
     // A break leaves id at the view that failed, which the code after the block turns into a
     // resource name.

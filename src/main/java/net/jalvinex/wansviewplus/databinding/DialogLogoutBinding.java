@@ -52,7 +52,7 @@ public final class DialogLogoutBinding implements ViewBinding {
   }
 
   public static DialogLogoutBinding bind(View rootView) {
-    // Reports the first missing child view and returns null in that case.
+    // Reports the first missing child view and throws NullPointerException in that case.
     int id;
     // id names the current lookup, so after a break it identifies the missing button.
     missingId: {

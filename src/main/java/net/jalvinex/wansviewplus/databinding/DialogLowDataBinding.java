@@ -68,7 +68,7 @@ public final class DialogLowDataBinding implements ViewBinding {
   }
 
   public static DialogLowDataBinding bind(View rootView) {
-    // Reports the first missing child view and returns null in that case.
+    // Reports the first missing child view and throws NullPointerException in that case.
     int id;
     // Lookups run in field order, starting with btn_close. With several views missing, only the
     // first one reached is reported.
@@ -115,7 +115,7 @@ public final class DialogLowDataBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null signals a layout that does not match this binding, so callers must check it before use.
+    // A NullPointerException from the report signals a layout that does not match this binding.
     return null;
   }
 }

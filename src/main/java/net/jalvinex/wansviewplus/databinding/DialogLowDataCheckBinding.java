@@ -62,7 +62,7 @@ public final class DialogLowDataCheckBinding implements ViewBinding {
   }
 
   public static DialogLowDataCheckBinding bind(View rootView) {
-    // Reports the first missing child view and returns null in that case.
+    // Reports the first missing child view and throws NullPointerException in that case.
     int id;
     // Each lookup first stores its id, so a break leaves the failing view's id for the report.
     missingId: {
@@ -96,8 +96,7 @@ public final class DialogLowDataCheckBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A missing view yields null instead of an exception, and every field access must follow a
-    // null check.
+    // A missing view yields a NullPointerException naming it, never a null binding.
     return null;
   }
 }

@@ -59,8 +59,8 @@ public final class DialogLowDataCheckFailBinding implements ViewBinding {
   }
 
   /**
-   * Lookups run in field order and only the first missing id is reported. If the report returns,
-   * the result is null.
+   * Lookups run in field order and only the first missing id is reported. The report throws
+   * NullPointerException.
    */
   public static DialogLowDataCheckFailBinding bind(View rootView) {
     // Leaves the block with the id of the first missing child view.

@@ -57,8 +57,7 @@ public final class DialogLowDataCheckSuccessBinding implements ViewBinding {
   }
 
   /**
-   * If the report returns, null comes back, meaning btn_ok, iv_close or tv_tips is absent. Callers
-   * must check before using fields.
+   * The report throws NullPointerException when btn_ok, iv_close or tv_tips is absent.
    */
   public static DialogLowDataCheckSuccessBinding bind(View rootView) {
     // Leaves the block with the id of the first missing child view.

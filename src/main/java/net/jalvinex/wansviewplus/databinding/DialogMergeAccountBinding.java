@@ -66,7 +66,7 @@ public final class DialogMergeAccountBinding implements ViewBinding {
 
   /**
    * Five lookups run in the order below, and the first null stops the rest. A layout missing
-   * several ids reports only one per call. If the report returns, null is returned.
+   * several ids reports only one per call. The report throws NullPointerException.
    */
   public static DialogMergeAccountBinding bind(View rootView) {
     // Leaves the block with the id of the first missing child view.

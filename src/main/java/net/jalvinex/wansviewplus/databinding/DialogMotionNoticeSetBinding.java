@@ -115,10 +115,9 @@ public final class DialogMotionNoticeSetBinding implements ViewBinding {
   }
 
   /**
-   * Lookups follow field order: image views, the no-push row, radio buttons, relative layouts,
-   * text views, then view_line. Only the first missing id is reported, so fixing a layout may
-   * reveal further misses one at a time. When the report returns, null is returned and callers
-   * must check it.
+   * Lookups follow field order: image views, the no-push row, radio buttons, relative layouts, text
+   * views, then view_line. Only the first missing id is reported, so fixing a layout may reveal
+   * further misses one at a time. The report throws NullPointerException.
    */
   public static DialogMotionNoticeSetBinding bind(View rootView) {
     // Leaves the block with the id of the first missing child view.

@@ -84,8 +84,8 @@ public final class DialogMultiFeedAmountPickerBinding implements ViewBinding {
   }
 
   /**
-   * The ten lookups run in field order and stop at the first miss. If the report returns, bind
-   * yields null instead of a partial binding.
+   * The ten lookups run in field order and stop at the first miss. The report then throws
+   * NullPointerException instead of giving a partial binding.
    */
   public static DialogMultiFeedAmountPickerBinding bind(View rootView) {
     // Leaves the block with the id of the first missing child view.

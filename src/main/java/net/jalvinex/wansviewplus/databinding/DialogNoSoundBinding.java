@@ -70,7 +70,7 @@ public final class DialogNoSoundBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A missing view yields null rather than an exception, so callers must check the result.
+    // A missing view yields a NullPointerException from the report, never a null result.
     return null;
   }
 }

@@ -54,8 +54,8 @@ public final class DialogNotSupport5gBinding implements ViewBinding {
   public static DialogNotSupport5gBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_not_support_5g, parent, false);
-    // The root is added before bind runs. If a required view is then missing, null is returned but
-    // the root stays attached to parent.
+    // The root is added before bind runs. If a required view is then missing, NullPointerException
+    // is thrown but the root stays attached to parent.
     if (attachToParent) {
       parent.addView(root);
     }

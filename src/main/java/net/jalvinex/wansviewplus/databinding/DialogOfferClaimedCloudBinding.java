@@ -105,7 +105,7 @@ public final class DialogOfferClaimedCloudBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers receive null after the report and must handle it.
+    // The report throws NullPointerException naming the view.
     return null;
   }
 }

@@ -106,7 +106,8 @@ public final class DialogOfferCloudExpirationBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returns null instead of a partial binding. No field is ever left unset.
+    // The report throws NullPointerException instead of giving a partial binding. No field is ever
+    // left unset.
     return null;
   }
 }

@@ -91,7 +91,7 @@ public final class DialogOfflineBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A missing view gives null, so callers must check before using the binding.
+    // A missing view gives a NullPointerException from the report.
     return null;
   }
 }

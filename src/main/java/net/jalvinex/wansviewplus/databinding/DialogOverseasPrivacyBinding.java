@@ -143,7 +143,7 @@ public final class DialogOverseasPrivacyBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // No exception is thrown for a missing view. Callers get null and must check it.
+    // The report throws NullPointerException for a missing view.
     return null;
   }
 }

@@ -66,7 +66,7 @@ public final class DialogPasswordConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. The inflater is always told not to attach.
     View root = inflater.inflate(R.layout.dialog_password_confirm, parent, false);
-    // Attaching happens before bind, so a null result can still leave the root inside parent.
+    // Attaching happens before bind, so a failed bind can still leave the root inside parent.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,7 +115,7 @@ public final class DialogPasswordConfirmBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers must handle a null return after the missing view is reported.
+    // The report of the missing view throws NullPointerException.
     return null;
   }
 }

@@ -117,8 +117,8 @@ public final class DialogPlaceBinding implements ViewBinding {
       return new DialogPlaceBinding((LinearLayout) rootView, ivClose, ivInverted, ivUpright,
           tvInverted, tvUpright);
     }
-    // Turns the numeric id into its resource name for the report. The caller then gets null
-    // instead of a binding.
+    // Turns the numeric id into its resource name for the report. The caller then gets a
+    // NullPointerException instead of a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

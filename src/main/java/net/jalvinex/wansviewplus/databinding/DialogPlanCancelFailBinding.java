@@ -119,8 +119,8 @@ public final class DialogPlanCancelFailBinding implements ViewBinding {
       return new DialogPlanCancelFailBinding((LinearLayout) rootView, btnIKnow, btnPaypal, indicator,
           ivClose, viewPager);
     }
-    // Runs only after a break. The resource name of the first missing view is reported, and null
-    // is returned.
+    // Runs only after a break. The resource name of the first missing view is reported, and
+    // NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -104,8 +104,8 @@ public final class DialogPrivacyBinding implements ViewBinding {
       return new DialogPrivacyBinding((NestedScrollView) rootView, btnCancel, btnFormatting,
           tvContext, tvTitle);
     }
-    // The missing view's resource name goes into the report, and null is returned in place of a
-    // binding.
+    // The missing view's resource name goes into the report, and NullPointerException is thrown in
+    // place of a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -92,7 +92,8 @@ public final class DialogProblemDiagnoseBinding implements ViewBinding {
       return new DialogProblemDiagnoseBinding((LinearLayout) rootView, dialogClose, tvReason,
           tvTitle);
     }
-    // The resource name of the first missing view is reported, and the caller receives null.
+    // The resource name of the first missing view is reported, and the caller receives a
+    // NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

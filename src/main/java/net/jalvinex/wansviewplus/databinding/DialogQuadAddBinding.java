@@ -91,7 +91,8 @@ public final class DialogQuadAddBinding implements ViewBinding {
       // The layout root must be a LinearLayout, or this cast throws.
       return new DialogQuadAddBinding((LinearLayout) rootView, ivClose, llDeviceNone, rvDevices);
     }
-    // The missing view's resource name is reported, and the caller gets null instead of a binding.
+    // The missing view's resource name is reported, and the caller gets a NullPointerException
+    // instead of a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -114,8 +114,8 @@ public final class DialogReviewChianBinding implements ViewBinding {
       return new DialogReviewChianBinding((LinearLayout) rootView, ivClose, tvCancel, tvRate,
           tvTips, tvTitle);
     }
-    // Runs only after a break. The first missing view's resource name is reported, and null is
-    // returned.
+    // Runs only after a break. The first missing view's resource name is reported, and
+    // NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -104,8 +104,8 @@ public final class DialogShareBinding implements ViewBinding {
       return new DialogShareBinding((LinearLayout) rootView, btnConfirm, flCancel, tvShareHint,
           tvShareTitle);
     }
-    // Reports the resource name of the missing view, and the caller receives null instead of a
-    // binding.
+    // Reports the resource name of the missing view, and the caller receives a NullPointerException
+    // instead of a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -63,8 +63,7 @@ public final class DialogTemperatureUnitBinding implements ViewBinding {
   }
 
   /**
-   * Returns null when a child is missing, so callers must check the result before touching the
-   * fields.
+   * Throws NullPointerException naming the child when a child is missing.
    */
   @Nullable
   public static DialogTemperatureUnitBinding bind(@NonNull View rootView) {

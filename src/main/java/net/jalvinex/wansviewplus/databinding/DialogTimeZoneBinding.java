@@ -94,7 +94,7 @@ public final class DialogTimeZoneBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // On failure null is returned after the report, so no partially bound instance escapes.
+    // On failure the report throws NullPointerException, so no partially bound instance escapes.
     return null;
   }
 }

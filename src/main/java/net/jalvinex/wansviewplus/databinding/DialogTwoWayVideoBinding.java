@@ -89,8 +89,8 @@ public final class DialogTwoWayVideoBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers get null rather than an exception. A changed layout shows up as a report plus a null
-    // result.
+    // Callers get a NullPointerException naming the view. A changed layout shows up as a logged
+    // report plus that exception.
     return null;
   }
 }

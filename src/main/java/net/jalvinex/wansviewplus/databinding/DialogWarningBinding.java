@@ -117,7 +117,8 @@ public final class DialogWarningBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null here means at least one of the five views was missing; nothing is partially bound.
+    // Reaching here means at least one of the five views was missing; the report throws
+    // NullPointerException and nothing is partially bound.
     return null;
   }
 }

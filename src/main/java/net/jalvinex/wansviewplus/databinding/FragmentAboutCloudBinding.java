@@ -242,8 +242,8 @@ public final class FragmentAboutCloudBinding implements ViewBinding {
           image4, image5, image6, text1, text2, text3, text3Content, text4, text4Content, text5,
           text5Content, text6, text6Content);
     }
-    // getResourceName turns the numeric id into its resource name for the report. After reporting,
-    // null is returned in place of a binding.
+    // getResourceName turns the numeric id into its resource name for the report. The report throws
+    // NullPointerException in place of a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -128,7 +128,7 @@ public final class FragmentAddGWifiSetBinding implements ViewBinding {
       return new FragmentAddGWifiSetBinding((LinearLayout) rootView, btnWifiSettingJoin, llRootP,
           meWifiSettingWifiKey, meWifiSettingWifiName, rlWifiName, tvNetWork);
     }
-    // On a missing view, its resource name is reported and null is returned.
+    // On a missing view, its resource name is reported and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

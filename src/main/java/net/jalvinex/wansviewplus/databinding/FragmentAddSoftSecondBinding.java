@@ -130,7 +130,7 @@ public final class FragmentAddSoftSecondBinding implements ViewBinding {
       return new FragmentAddSoftSecondBinding((ConstraintLayout) rootView, btnIntoWifiSet,
           contentCamera, ivImageGateway, textView4, textView5, tvNoVicePrompt);
     }
-    // On a missing view, its resource name is reported and null is returned.
+    // On a missing view, its resource name is reported and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -140,7 +140,7 @@ public final class FragmentAddSoftThirdBinding implements ViewBinding {
       return new FragmentAddSoftThirdBinding((LinearLayout) rootView, btnWifiSettingJoin,
           ivDeviceMode, llRootP, meWifiSettingWifiKey, meWifiSettingWifiName, rlWifiName, tvNetWork);
     }
-    // On a missing view, its resource name is reported and null is returned.
+    // On a missing view, its resource name is reported and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

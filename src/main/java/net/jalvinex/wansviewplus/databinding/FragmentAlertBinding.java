@@ -111,7 +111,7 @@ public final class FragmentAlertBinding implements ViewBinding {
       return new FragmentAlertBinding((LinearLayout) rootView, llAlertNone, refreshLayout, rlTitle,
           rvMessageList);
     }
-    // On a missing view, its resource name is reported and null is returned.
+    // On a missing view, its resource name is reported and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

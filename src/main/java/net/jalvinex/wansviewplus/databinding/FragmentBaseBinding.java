@@ -96,8 +96,8 @@ public final class FragmentBaseBinding implements ViewBinding {
   }
 
   /**
-   * Returns null, after reporting, when a required view is missing. A root that is not a
-   * LinearLayout, or a found view of another class, throws ClassCastException instead.
+   * Throws NullPointerException, at the report, when a required view is missing. A root that is not
+   * a LinearLayout, or a found view of another class, throws ClassCastException instead.
    */
   public static FragmentBaseBinding bind(@NonNull View rootView) {
     // Each lookup breaks out of the block with the id of the first missing view.

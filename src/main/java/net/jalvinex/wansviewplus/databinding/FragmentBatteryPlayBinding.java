@@ -49,8 +49,8 @@ public final class FragmentBatteryPlayBinding implements ViewBinding {
   }
 
   public static FragmentBatteryPlayBinding bind(@NonNull View rootView) {
-    // This guards against a null passed despite the annotation; it reports "rootView" and returns
-    // null rather than throwing.
+    // This guards against a null passed despite the annotation; it reports "rootView", and the
+    // report throws NullPointerException.
     if (rootView == null) {
       MissingViewReporter.report("rootView");
       return null;

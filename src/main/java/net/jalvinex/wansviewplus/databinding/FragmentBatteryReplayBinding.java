@@ -98,8 +98,8 @@ public final class FragmentBatteryReplayBinding implements ViewBinding {
   }
 
   /**
-   * Returns null, after reporting, if any of the ten ids is not found below rootView. A root that
-   * is not a FrameLayout throws ClassCastException when the binding is built.
+   * Throws NullPointerException, at the report, if any of the ten ids is not found below rootView.
+   * A root that is not a FrameLayout throws ClassCastException when the binding is built.
    */
   public static FragmentBatteryReplayBinding bind(@NonNull View rootView) {
     // Each lookup breaks out of the block with the id of the first missing view.

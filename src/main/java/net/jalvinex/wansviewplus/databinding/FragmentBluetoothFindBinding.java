@@ -94,8 +94,9 @@ public final class FragmentBluetoothFindBinding implements ViewBinding {
   }
 
   /**
-   * Returns null, after reporting, on the first id not found below rootView. tv_tips and tv_title
-   * are looked up only within this root, so the same ids in other layouts do not collide.
+   * Throws NullPointerException, at the report, on the first id not found below rootView. tv_tips
+   * and tv_title are looked up only within this root, so the same ids in other layouts do not
+   * collide.
    */
   public static FragmentBluetoothFindBinding bind(@NonNull View rootView) {
     // Each lookup breaks out of the block with the id of the first missing view.

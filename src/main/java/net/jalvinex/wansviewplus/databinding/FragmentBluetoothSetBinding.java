@@ -99,8 +99,8 @@ public final class FragmentBluetoothSetBinding implements ViewBinding {
   }
 
   /**
-   * Returns null, after reporting, when an id is not found below rootView. Found views and the
-   * root are cast to their declared types, and a mismatch throws ClassCastException.
+   * Throws NullPointerException, at the report, when an id is not found below rootView. Found views
+   * and the root are cast to their declared types, and a mismatch throws ClassCastException.
    */
   public static FragmentBluetoothSetBinding bind(@NonNull View rootView) {
     // Each lookup breaks out of the block with the id of the first missing view.

@@ -153,8 +153,8 @@ public final class FragmentCloudWebBinding implements ViewBinding {
       return new FragmentCloudWebBinding((LinearLayout) rootView, ivCloudAbout, ivRight,
           layoutRefresh, llBuyNewPlay, rlTitle, rvMessageList, tvTittle, webContent);
     }
-    // This is reached only through a break above. The missing ID is reported and null is returned
-    // instead of a binding.
+    // This is reached only through a break above. The missing ID is reported and
+    // NullPointerException is thrown instead of returning a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -139,8 +139,8 @@ public final class FragmentCryDetectionBinding implements ViewBinding {
       return new FragmentCryDetectionBinding((LinearLayout) rootView, ivAdd, llAdd, rvList, spaceLine,
           sviSound, tvAdd, tvSoothingTips);
     }
-    // Only reached after a break. The reporter gets the resource name of the last ID tried, then
-    // null is returned.
+    // Only reached after a break. The reporter gets the resource name of the last ID tried and
+    // throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

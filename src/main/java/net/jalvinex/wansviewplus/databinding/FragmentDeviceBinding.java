@@ -23,7 +23,7 @@ import unnamed.MissingViewReporter;
 
 /**
  * Binds the fragment_device layout. All 22 named children are required, so dropping any one of
- * these IDs from the layout makes bind report it and return null.
+ * these IDs from the layout makes bind report it and throw NullPointerException.
  */
 public final class FragmentDeviceBinding implements ViewBinding {
   @NonNull
@@ -309,8 +309,8 @@ public final class FragmentDeviceBinding implements ViewBinding {
           llDeviceNone, llNetworkError, llNetworkRefresh, llWcnTitle, refreshLayout, rlTitle,
           rvDeviceList, tvLeftTittle, tvRefresh, tvTittle, viewAlertRed);
     }
-    // Reached only through a break. The resource name of the failing ID goes to the reporter, and
-    // null is returned.
+    // Reached only through a break. The resource name of the failing ID goes to the reporter, which
+    // throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -175,8 +175,8 @@ public final class FragmentDeviceCableConfirmBinding implements ViewBinding {
       return new FragmentDeviceCableConfirmBinding((RelativeLayout) rootView, btnNext, cbCheck,
           contentCamera, ivCamera, llChoose, llLightGuide, textCheckTips, tvNoFlash, tvOne, tvTwo);
     }
-    // Only reached after a break. The reporter gets the missing ID's resource name, then null is
-    // returned.
+    // Only reached after a break. The reporter gets the missing ID's resource name and throws
+    // NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

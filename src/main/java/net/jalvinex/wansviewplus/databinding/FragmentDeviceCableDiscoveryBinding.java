@@ -83,8 +83,8 @@ public final class FragmentDeviceCableDiscoveryBinding implements ViewBinding {
 
   /**
    * Looks up each child in a fixed order, and the first one absent ends the search. On failure it
-   * reports and returns null, so callers must check the result. rootView must be a LinearLayout or
-   * the cast below throws.
+   * reports, and the report throws NullPointerException. rootView must be a LinearLayout or the
+   * cast below throws.
    */
   public static FragmentDeviceCableDiscoveryBinding bind(@NonNull View rootView) {
     // Keeps the id last tried so the failure path can name the view that was missing.

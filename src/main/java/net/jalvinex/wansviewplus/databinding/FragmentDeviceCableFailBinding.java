@@ -71,7 +71,7 @@ public final class FragmentDeviceCableFailBinding implements ViewBinding {
 
   /**
    * Checks btn_know, btn_reconnect, iv_fail and tv_fail_tips in that order. Only the first missing
-   * one is reported, and null is returned. rootView must be a LinearLayout.
+   * one is reported, and NullPointerException is thrown. rootView must be a LinearLayout.
    */
   public static FragmentDeviceCableFailBinding bind(@NonNull View rootView) {
     // This is the last id tried, and it names the missing view below.

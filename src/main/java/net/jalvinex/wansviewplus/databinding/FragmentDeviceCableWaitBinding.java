@@ -81,8 +81,8 @@ public final class FragmentDeviceCableWaitBinding implements ViewBinding {
 
   /**
    * Every child is required. A view found under an id but of another type fails the typed
-   * assignment with a ClassCastException instead of yielding null. Returns null after reporting
-   * the first missing id. rootView must be a RelativeLayout.
+   * assignment with a ClassCastException instead of yielding null. Throws NullPointerException at
+   * the report of the first missing id. rootView must be a RelativeLayout.
    */
   public static FragmentDeviceCableWaitBinding bind(@NonNull View rootView) {
     int id;

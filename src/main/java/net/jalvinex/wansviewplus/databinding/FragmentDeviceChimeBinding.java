@@ -80,7 +80,7 @@ public final class FragmentDeviceChimeBinding implements ViewBinding {
 
   /**
    * Searches below rootView in a fixed order, and the first absent id stops the search. That id is
-   * reported and null is returned, so callers must handle null. rootView must be a LinearLayout.
+   * reported and NullPointerException is thrown. rootView must be a LinearLayout.
    */
   public static FragmentDeviceChimeBinding bind(@NonNull View rootView) {
     int id;

@@ -83,8 +83,8 @@ public final class FragmentDeviceConfirmPowerBinding implements ViewBinding {
   }
 
   /**
-   * Seven lookups run in a fixed order, and the first missing id is the one reported before null
-   * is returned. rootView must be a ConstraintLayout or the cast below throws.
+   * Seven lookups run in a fixed order, and the first missing id is the one reported in the thrown
+   * NullPointerException. rootView must be a ConstraintLayout or the cast below throws.
    */
   public static FragmentDeviceConfirmPowerBinding bind(@NonNull View rootView) {
     // Updated before each lookup, so after a break it holds the id that was not found.

@@ -54,8 +54,8 @@ public final class FragmentDeviceLightGuideBinding implements ViewBinding {
   }
 
   /**
-   * root_screen is the only required child. If it is absent, its name is reported and null is
-   * returned. rootView must be a FrameLayout.
+   * root_screen is the only required child. If it is absent, its name is reported and
+   * NullPointerException is thrown. rootView must be a FrameLayout.
    */
   public static FragmentDeviceLightGuideBinding bind(@NonNull View rootView) {
     int id;

@@ -66,7 +66,8 @@ public final class FragmentDeviceModelBinding implements ViewBinding {
 
   /**
    * Checks fab_guide, ll_group and rl_action_root in that order, and the first one missing stops
-   * the search. That one is reported, then null is returned. rootView must be a FrameLayout.
+   * the search. That one is reported, and NullPointerException is thrown. rootView must be a
+   * FrameLayout.
    */
   public static FragmentDeviceModelBinding bind(@NonNull View rootView) {
     int id;

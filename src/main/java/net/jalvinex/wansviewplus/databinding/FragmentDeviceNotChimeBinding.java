@@ -66,8 +66,8 @@ public final class FragmentDeviceNotChimeBinding implements ViewBinding {
   }
 
   /**
-   * Looks up iv_image and then tv_tips_1 to tv_tips_3. The first missing one is reported and null
-   * is returned. rootView must be a LinearLayout.
+   * Looks up iv_image and then tv_tips_1 to tv_tips_3. The first missing one is reported and
+   * NullPointerException is thrown. rootView must be a LinearLayout.
    */
   public static FragmentDeviceNotChimeBinding bind(@NonNull View rootView) {
     int id;

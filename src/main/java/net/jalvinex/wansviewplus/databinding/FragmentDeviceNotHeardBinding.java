@@ -146,8 +146,8 @@ public final class FragmentDeviceNotHeardBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // If report returns normally, callers receive null and must check for it, even though the
-    // fields are non-null.
+    // The report throws NullPointerException naming the view, so callers never receive null, as the
+    // non-null fields promise.
     return null;
   }
 }

@@ -108,8 +108,8 @@ public final class FragmentDeviceSuccessBinding implements ViewBinding {
   }
 
   /**
-   * Looks up views in declaration order and stops at the first one that is absent. The report
-   * names that view, and the method then returns null rather than a partial binding.
+   * Looks up views in declaration order and stops at the first one that is absent. The report names
+   * that view and throws NullPointerException rather than giving a partial binding.
    */
   public static FragmentDeviceSuccessBinding bind(@NonNull View rootView) {
     int id;

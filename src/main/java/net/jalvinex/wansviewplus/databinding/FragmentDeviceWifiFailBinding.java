@@ -124,8 +124,7 @@ public final class FragmentDeviceWifiFailBinding implements ViewBinding {
     // Every id tried above comes from R, so getResourceName has an entry to name.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A null return means the layout lacks a required view. Callers that dereference it will throw
-    // NullPointerException.
+    // The report throws NullPointerException naming the view the layout lacks.
     return null;
   }
 }

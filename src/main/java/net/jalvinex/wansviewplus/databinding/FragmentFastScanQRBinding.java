@@ -202,8 +202,8 @@ public final class FragmentFastScanQRBinding implements ViewBinding {
     // getResourceName throws Resources.NotFoundException if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Reached only if report returns normally. bind then yields null, so callers of both inflate
-    // overloads can receive null.
+    // Not reached: report throws NullPointerException, which callers of both inflate overloads
+    // receive too.
     return null;
   }
 }

@@ -161,7 +161,7 @@ public final class FragmentFeedToneRecordBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // If report returns, the caller gets null and must handle it.
+    // The report throws NullPointerException, so the caller never gets null.
     return null;
   }
 }

@@ -66,7 +66,7 @@ public final class FragmentFreeCloudBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null is returned only after the missing id has been reported.
+    // The report of the missing id throws NullPointerException.
     return null;
   }
 }

@@ -209,7 +209,7 @@ public final class FragmentSoftApCaptureBinding implements ViewBinding {
     // order checked above, not in layout order.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // If reportMissingView returns normally, the caller receives null.
+    // reportMissingView throws NullPointerException, so the caller never receives null.
     return null;
   }
 }

@@ -164,7 +164,7 @@ public final class FragmentSoftApConnectBinding implements ViewBinding {
     // id here is the first child found missing, in check order.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Null reaches the caller only if reportMissingView returns normally.
+    // reportMissingView throws NullPointerException, so null never reaches the caller.
     return null;
   }
 }

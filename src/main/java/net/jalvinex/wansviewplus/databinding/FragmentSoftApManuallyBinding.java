@@ -131,7 +131,7 @@ public final class FragmentSoftApManuallyBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Null is returned only if reportMissingView returns normally.
+    // reportMissingView throws NullPointerException, so null is never returned.
     return null;
   }
 }

@@ -181,7 +181,7 @@ public final class FragmentSoftApSetBinding implements ViewBinding {
     // its numeric id.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Null reaches the caller only if reportMissingView returns.
+    // reportMissingView throws NullPointerException, so null never reaches the caller.
     return null;
   }
 }

@@ -169,7 +169,7 @@ public final class FragmentSoothingSoundRecordBinding implements ViewBinding {
     // number.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // If reportMissingView returns normally, the caller gets null.
+    // reportMissingView throws NullPointerException, so the caller never gets null.
     return null;
   }
 }

@@ -78,8 +78,7 @@ public final class ImageDetailPageBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    // Returns null when a required view is missing, which is why both inflate overloads are
-    // nullable.
+    // Throws NullPointerException, at the report, when a required view is missing.
     return bind(root);
   }
 

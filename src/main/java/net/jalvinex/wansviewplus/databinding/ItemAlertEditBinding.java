@@ -141,8 +141,8 @@ public final class ItemAlertEditBinding implements ViewBinding {
   }
 
   /**
-   * Every listed child is required. If any one is absent, bind reports it and returns null instead
-   * of a binding.
+   * Every listed child is required. If any one is absent, bind reports it and throws
+   * NullPointerException instead of returning a binding.
    */
   public static ItemAlertEditBinding bind(View rootView) {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
@@ -307,7 +307,7 @@ public final class ItemAlertEditBinding implements ViewBinding {
     // it.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Reached only if the report call returns, so callers must handle a null binding.
+    // Not reached: the report call throws NullPointerException.
     return null;
   }
 }

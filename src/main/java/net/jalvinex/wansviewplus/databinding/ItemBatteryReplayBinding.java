@@ -111,7 +111,7 @@ public final class ItemBatteryReplayBinding implements ViewBinding {
     // id holds the ID whose lookup failed. Lookups after it were never attempted.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers must check for null before using any field.
+    // The report throws NullPointerException naming it.
     return null;
   }
 }

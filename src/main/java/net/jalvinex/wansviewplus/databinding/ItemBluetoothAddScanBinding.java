@@ -108,7 +108,7 @@ public final class ItemBluetoothAddScanBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Reached only if the report call returns; callers must handle null.
+    // Not reached: the report call throws NullPointerException.
     return null;
   }
 }

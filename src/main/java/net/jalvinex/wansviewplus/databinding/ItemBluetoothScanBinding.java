@@ -107,7 +107,7 @@ public final class ItemBluetoothScanBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null is returned after reporting, so callers must check it.
+    // The report throws NullPointerException naming the view.
     return null;
   }
 }

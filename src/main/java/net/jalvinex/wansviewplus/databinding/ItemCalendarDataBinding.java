@@ -48,8 +48,8 @@ public final class ItemCalendarDataBinding implements ViewBinding {
   }
 
   /**
-   * The single child is required. If it is absent, its resource name is reported and null is
-   * returned.
+   * The single child is required. If it is absent, its resource name is reported and
+   * NullPointerException is thrown.
    */
   public static ItemCalendarDataBinding bind(View rootView) {
     // Looks up the required child; if it is missing, it is reported by its resource name.
@@ -66,7 +66,7 @@ public final class ItemCalendarDataBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers must handle null when the calendar view is missing.
+    // The report throws NullPointerException when the calendar view is missing.
     return null;
   }
 }

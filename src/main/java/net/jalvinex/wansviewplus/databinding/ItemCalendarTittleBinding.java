@@ -47,7 +47,8 @@ public final class ItemCalendarTittleBinding implements ViewBinding {
   }
 
   /**
-   * Only tv_date is looked up. If it is missing, bind reports that ID and yields null.
+   * Only tv_date is looked up. If it is missing, bind reports that ID and throws
+   * NullPointerException.
    */
   public static ItemCalendarTittleBinding bind(View rootView) {
     // Looks up the required child; if it is missing, it is reported by its resource name.
@@ -64,7 +65,7 @@ public final class ItemCalendarTittleBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Reached only if the report call returns; callers must check for null.
+    // Not reached: the report call throws NullPointerException.
     return null;
   }
 }

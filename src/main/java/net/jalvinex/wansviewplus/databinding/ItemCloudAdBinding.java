@@ -75,7 +75,7 @@ public final class ItemCloudAdBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers must handle null when a child is missing.
+    // The report throws NullPointerException when a child is missing.
     return null;
   }
 }

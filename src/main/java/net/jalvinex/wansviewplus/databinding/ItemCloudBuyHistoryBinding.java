@@ -261,7 +261,7 @@ public final class ItemCloudBuyHistoryBinding implements ViewBinding {
     // "package:type/name" string for the report.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // If report returns, the caller receives null.
+    // The report throws NullPointerException, so the caller never receives null.
     return null;
   }
 }

@@ -66,7 +66,7 @@ public final class ItemCloudListBinding implements ViewBinding {
       // The root must be a LinearLayout, or this cast throws ClassCastException.
       return new ItemCloudListBinding((LinearLayout) rootView, tvPlanName);
     }
-    // Reached only when tv_plan_name is absent; if report returns, null is returned.
+    // Reached only when tv_plan_name is absent; report then throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -79,7 +79,7 @@ public final class ItemCloudOrderFootBinding implements ViewBinding {
       // The root itself is cast, not checked, so a root that is not a RelativeLayout throws here.
       return new ItemCloudOrderFootBinding((RelativeLayout) rootView, content, flDevice);
     }
-    // If report returns, bind returns null for this item.
+    // report throws NullPointerException, so bind never returns null for this item.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

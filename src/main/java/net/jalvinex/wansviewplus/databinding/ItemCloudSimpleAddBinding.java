@@ -109,8 +109,8 @@ public final class ItemCloudSimpleAddBinding implements ViewBinding {
     }
 
     /**
-     * Returns null, after reporting, when any required child is absent. Both inflate overloads
-     * pass that null through to their callers.
+     * Throws NullPointerException, at the report, when any required child is absent. Both inflate
+     * overloads pass that exception through to their callers.
      */
     public static ItemCloudSimpleAddBinding bind(@NonNull View rootView) {
         int id;

@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.R;
 import unnamed.MissingViewReporter;
 
 /**
- * Binding for item_country_code. It follows the same lookup, report and null-return rules as the
+ * Binding for item_country_code. It follows the same lookup and report rules as the
  * other bindings in this package.
  */
 public final class ItemCountryCodeBinding implements ViewBinding {
@@ -64,7 +64,7 @@ public final class ItemCountryCodeBinding implements ViewBinding {
 
     /**
      * Checks iv_selected, tv_code and tv_country in that order. Only the first missing one is
-     * reported, and then null is returned.
+     * reported, and the report throws NullPointerException.
      */
     public static ItemCountryCodeBinding bind(@NonNull View rootView) {
         int id;

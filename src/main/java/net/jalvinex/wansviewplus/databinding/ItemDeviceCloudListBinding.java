@@ -23,8 +23,8 @@ import net.jalvinex.wansviewplus.support.customview.CheckableImageView;
 import unnamed.MissingViewReporter;
 
 /**
- * Binding for item_device_cloud_list with forty-three required child views. bind yields null if
- * any one of them is missing.
+ * Binding for item_device_cloud_list with forty-three required child views. bind throws
+ * NullPointerException if any one of them is missing.
  */
 public final class ItemDeviceCloudListBinding implements ViewBinding {
     @NonNull
@@ -276,7 +276,7 @@ public final class ItemDeviceCloudListBinding implements ViewBinding {
 
     /**
      * Lookups run in field order. On the first missing id, the remaining lookups are skipped, one
-     * report is sent, and null is returned, so inflate returns null too.
+     * report is sent, and it throws NullPointerException, which inflate passes on.
      */
     public static ItemDeviceCloudListBinding bind(@NonNull View rootView) {
         int id;
@@ -566,8 +566,8 @@ public final class ItemDeviceCloudListBinding implements ViewBinding {
         // Resources.NotFoundException if rootView's resources do not know the id.
         String missingId = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-        // Callers of bind and of both inflate overloads must check for null before touching any
-        // field.
+        // The report throws NullPointerException, so bind and both inflate overloads never return
+        // null.
         return null;
     }
 }

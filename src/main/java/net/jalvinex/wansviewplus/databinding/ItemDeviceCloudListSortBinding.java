@@ -295,7 +295,8 @@ public final class ItemDeviceCloudListSortBinding implements ViewBinding {
     // id still holds the id whose lookup failed. For example, it is R.id.iv_wifi_signal if the
     // first ten views were found.
     String missingId = rootView.getResources().getResourceName(id);
-    // The full resource name goes into the message, then bind returns null instead of a binding.
+    // The full resource name goes into the message, then the report throws NullPointerException
+    // instead of returning a binding.
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }

@@ -241,8 +241,8 @@ public final class ItemDeviceGroupSelectBinding implements ViewBinding {
     // id is the first view that was not found. For example, it is R.id.ll_device_3 when ivItemMore
     // and the first two slots were found.
     String missingId = rootView.getResources().getResourceName(id);
-    // The full resource name of the missing view goes into the message, then bind returns null
-    // instead of a binding.
+    // The full resource name of the missing view goes into the message, then the report throws
+    // NullPointerException instead of returning a binding.
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }

@@ -475,8 +475,7 @@ public final class ItemDeviceListBinding implements ViewBinding {
     // readable.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Reached only after a lookup returned null and the report call returned normally. The caller
-    // then receives null.
+    // Not reached: the report call after a lookup returned null throws NullPointerException.
     return null;
   }
 }

@@ -106,7 +106,7 @@ public final class ItemDeviceModelBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Only reached when a required view was not found. The caller gets null.
+    // Only reached when a required view was not found. The caller gets a NullPointerException.
     return null;
   }
 }

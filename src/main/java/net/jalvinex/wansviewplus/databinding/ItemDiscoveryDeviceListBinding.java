@@ -19,7 +19,7 @@ import unnamed.MissingViewReporter;
 
 /**
  * Typed holder for the views of item_discovery_device_list. Every field is non-null once built,
- * because bind returns null rather than leave a view unset.
+ * because bind throws NullPointerException rather than leave a view unset.
  */
 public final class ItemDiscoveryDeviceListBinding implements ViewBinding {
   @NonNull

@@ -115,7 +115,7 @@ public final class ItemFeedToneAddBinding implements ViewBinding {
       return new ItemFeedToneAddBinding((ConstraintLayout) rootView, ivDelete, ivEdit, lavPlay,
           rbRadio, tvTitle);
     }
-    // Reached only through a break. Callers get null and must check it.
+    // Reached only through a break. Callers get a NullPointerException from the report.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

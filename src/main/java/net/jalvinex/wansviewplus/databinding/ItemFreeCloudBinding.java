@@ -134,8 +134,8 @@ public final class ItemFreeCloudBinding implements ViewBinding {
       return new ItemFreeCloudBinding((ConstraintLayout) rootView, guidelineLeft, guidelineRight,
           ivClose, ivCloudAd, tvConfirm, tvFreeExpiry, tvFreeTips);
     }
-    // Turns the failing id into its resource name for the report. After reporting, bind returns
-    // null instead of throwing.
+    // Turns the failing id into its resource name for the report. The report throws
+    // NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

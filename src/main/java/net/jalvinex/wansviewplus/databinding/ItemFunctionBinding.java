@@ -54,8 +54,8 @@ public final class ItemFunctionBinding implements ViewBinding {
   }
 
   /**
-   * With a single lookup, a miss always reports R.id.bottomSheetFunctionView, and the result is
-   * null.
+   * With a single lookup, a miss always reports R.id.bottomSheetFunctionView, and the report throws
+   * NullPointerException.
    */
   public static ItemFunctionBinding bind(@NonNull View rootView) {
     int id;

@@ -65,7 +65,8 @@ public final class ItemGAddListBinding implements ViewBinding {
     CardView cardGAdd = (CardView) rootView;
 
     int id;
-    // Only the icon and the title are searched. A miss reports that id and returns null.
+    // Only the icon and the title are searched. A miss reports that id and throws
+    // NullPointerException.
     missingId: {
       id = R.id.iv_device_icon;
       ImageView ivDeviceIcon = ViewBindings.findChildViewById(rootView, id);

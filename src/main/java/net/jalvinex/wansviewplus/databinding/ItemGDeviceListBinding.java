@@ -112,7 +112,7 @@ public final class ItemGDeviceListBinding implements ViewBinding {
       return new ItemGDeviceListBinding((CardView) rootView, btnSelect, ivDeviceIcon, tvDeviceId,
           tvDeviceNum, tvTittle);
     }
-    // Reached only through a break. The result is null, so callers must check it.
+    // Reached only through a break. The report throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

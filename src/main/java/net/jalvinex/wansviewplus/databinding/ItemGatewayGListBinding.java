@@ -202,8 +202,7 @@ public final class ItemGatewayGListBinding implements ViewBinding {
           ivGatewayImageItem, ivGatewaySetting, ivNetwork, ivQuadScreen, lavAnimation, rlGatewayItem,
           tvDeviceStatus, tvGatewayNoteItem, tvGatewayTitleItem, viewDot, viewSpace);
     }
-    // Reached only through a break. bind then returns null instead of throwing, so callers must
-    // check the result.
+    // Reached only through a break. The report then throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -48,7 +48,7 @@ public final class ItemMultimediaPlaceholderBinding implements ViewBinding {
   @NonNull
   public static ItemMultimediaPlaceholderBinding bind(@NonNull View rootView) {
     // With no children to look up, the only check is on rootView itself. A null root is reported
-    // with the text "rootView" and yields null.
+    // with the text "rootView", and the report throws NullPointerException.
     if (rootView == null) {
       MissingViewReporter.report("rootView");
       return null;

@@ -43,7 +43,8 @@ public final class ItemNativeAdBinding implements ViewBinding {
     }
 
     public static ItemNativeAdBinding bind(View rootView) {
-        // A null root is reported by name and yields null instead of a binding.
+        // A null root is reported by name, and the report throws NullPointerException instead of
+        // returning a binding.
         if (rootView == null) {
             MissingViewReporter.report("rootView");
             return null;

@@ -191,8 +191,8 @@ public final class ItemPlanMethodNewBinding implements ViewBinding {
                     ivYear, llLeft, llMonthly, llQuarterly, llYear, tvBest, tvMonthly, tvPlanTime,
                     tvPlanTips, tvPriceMonth, tvQuarterly, tvYear);
         }
-        // getResourceName turns the int ID into its package:type/name form for the message. If
-        // report returns, the caller gets null and must check for it.
+        // getResourceName turns the int ID into its package:type/name form for the message. report
+        // throws NullPointerException, so the caller never gets null.
         String missingId = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
         return null;

@@ -91,7 +91,7 @@ public final class ItemQuadAddDeviceListBinding implements ViewBinding {
             return new ItemQuadAddDeviceListBinding((RelativeLayout) rootView, ivDeviceIcon,
                     tvDeviceId, tvName, tvSeries);
         }
-        // A null return after report means the row could not be bound.
+        // The report throws NullPointerException when the row could not be bound.
         String missingId = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
         return null;

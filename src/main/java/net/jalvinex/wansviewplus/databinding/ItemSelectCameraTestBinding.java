@@ -59,8 +59,8 @@ public final class ItemSelectCameraTestBinding implements ViewBinding {
 
             return new ItemSelectCameraTestBinding((ConstraintLayout) rootView, tvItemName);
         }
-        // Reached only when tv_item_name is absent, so id holds that ID. If report returns, bind
-        // yields null.
+        // Reached only when tv_item_name is absent, so id holds that ID. report then throws
+        // NullPointerException.
         String missingId = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
         return null;

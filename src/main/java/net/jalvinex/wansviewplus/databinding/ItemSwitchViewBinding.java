@@ -124,7 +124,8 @@ public final class ItemSwitchViewBinding implements ViewBinding {
         // Reached only when one of the lookups above returned null.
         String resourceName = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(resourceName));
-        // If the report call returns, callers get null rather than a binding with missing fields.
+        // The report call throws NullPointerException rather than giving callers a binding with
+        // missing fields.
         return null;
     }
 }

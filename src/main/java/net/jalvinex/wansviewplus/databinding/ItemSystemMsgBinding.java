@@ -93,7 +93,7 @@ public final class ItemSystemMsgBinding implements ViewBinding {
         }
         String resourceName = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(resourceName));
-        // Null follows the report; a partly filled binding is never returned.
+        // The report throws NullPointerException; a partly filled binding is never returned.
         return null;
     }
 }

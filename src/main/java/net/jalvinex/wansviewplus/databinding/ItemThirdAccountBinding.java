@@ -76,7 +76,7 @@ public final class ItemThirdAccountBinding implements ViewBinding {
         }
         String resourceName = rootView.getResources().getResourceName(id);
         MissingViewReporter.report("Missing required view with ID: ".concat(resourceName));
-        // Null after the report; callers must check it.
+        // The report throws NullPointerException.
         return null;
     }
 }

@@ -242,8 +242,8 @@ public final class ItemTimePeriodSelectBinding implements ViewBinding {
           itemStartTips, itemSwitch, llSelectBottom, scSwitchSwitch, tvEndTime, tvRepeatTime,
           tvStartTime, tvSwitchTimeTitle);
     }
-    // When a view is missing, the resource name of its ID is reported and null is returned instead
-    // of a binding.
+    // When a view is missing, the resource name of its ID is reported and NullPointerException is
+    // thrown instead of returning a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

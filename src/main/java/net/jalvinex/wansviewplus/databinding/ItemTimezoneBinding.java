@@ -90,7 +90,7 @@ public final class ItemTimezoneBinding implements ViewBinding {
 
       return new ItemTimezoneBinding((RelativeLayout) rootView, ivSelected, tvName, tvOffsetTime);
     }
-    // On a missing view, its resource name is reported and null is returned.
+    // On a missing view, its resource name is reported and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -180,7 +180,8 @@ public final class ItemVideoDownloadBinding implements ViewBinding {
       return new ItemVideoDownloadBinding((LinearLayout) rootView, flPausing, flRefresh, flSelect,
           flStart, ivCover, ivSelected, pbProgress, tvDate, tvName, tvSize, tvTips);
     }
-    // The missing view's resource name is reported and null is returned in place of a binding.
+    // The missing view's resource name is reported and NullPointerException is thrown in place of a
+    // binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

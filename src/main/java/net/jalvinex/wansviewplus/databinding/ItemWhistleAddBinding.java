@@ -117,7 +117,7 @@ public final class ItemWhistleAddBinding implements ViewBinding {
       return new ItemWhistleAddBinding((ConstraintLayout) rootView, ivDelete, ivEdit, lavPlay,
           rbRadio, tvTitle);
     }
-    // On a missing view, its resource name is reported and null is returned.
+    // On a missing view, its resource name is reported and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

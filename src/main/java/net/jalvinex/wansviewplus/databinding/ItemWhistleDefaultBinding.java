@@ -104,7 +104,7 @@ public final class ItemWhistleDefaultBinding implements ViewBinding {
       return new ItemWhistleDefaultBinding((ConstraintLayout) rootView, lavPlayDefault, rbRadio,
           tvTips, tvTitle);
     }
-    // The resource name of the missing ID is reported and null is returned.
+    // The resource name of the missing ID is reported and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

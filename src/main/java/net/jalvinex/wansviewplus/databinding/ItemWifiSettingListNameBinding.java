@@ -98,7 +98,7 @@ public final class ItemWifiSettingListNameBinding implements ViewBinding {
       return new ItemWifiSettingListNameBinding((RelativeLayout) rootView, itemWifiNameRoot,
           ivImageWifiStatus, ivIsPassword, tvWifiName);
     }
-    // The resource name of the first missing ID is reported and null is returned.
+    // The resource name of the first missing ID is reported and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -19,7 +19,8 @@ import unnamed.MissingViewReporter;
 
 /**
  * Typed handles to the children of layout_bottom_navigation_item. Every field is non-null once
- * built, because bind returns null rather than building a binding with a child missing.
+ * built, because bind throws NullPointerException rather than building a binding with a child
+ * missing.
  */
 public final class LayoutBottomNavigationItemBinding implements ViewBinding {
   @NonNull

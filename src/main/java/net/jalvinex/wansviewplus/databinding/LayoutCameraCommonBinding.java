@@ -90,8 +90,7 @@ public final class LayoutCameraCommonBinding implements ViewBinding {
   }
 
   /**
-   * After reporting, this returns null when any required view is absent, so callers must check the
-   * result before touching fields.
+   * Throws NullPointerException, at the report, when any required view is absent.
    */
   @Nullable
   public static LayoutCameraCommonBinding bind(@NonNull View rootView) {

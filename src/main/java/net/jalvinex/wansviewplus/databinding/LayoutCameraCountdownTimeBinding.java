@@ -99,8 +99,7 @@ public final class LayoutCameraCountdownTimeBinding implements ViewBinding {
   }
 
   /**
-   * A null result means a required view was absent and has already been reported. Callers must not
-   * dereference it.
+   * Throws NullPointerException, at the report, when a required view is absent.
    */
   @Nullable
   public static LayoutCameraCountdownTimeBinding bind(@NonNull View rootView) {

@@ -57,7 +57,7 @@ public final class LayoutCameraHibernateBinding implements ViewBinding {
   }
 
   /**
-   * Returns null after reporting when the button is missing, so callers must check the result.
+   * Throws NullPointerException, at the report, when the button is missing.
    */
   @Nullable
   public static LayoutCameraHibernateBinding bind(@NonNull View rootView) {

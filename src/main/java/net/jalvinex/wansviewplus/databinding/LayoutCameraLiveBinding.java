@@ -170,8 +170,7 @@ public final class LayoutCameraLiveBinding implements ViewBinding {
     // Passing parent with attach set to false lets the inflater build layout params that suit the
     // parent's type, while this method keeps control of the add step.
     View root = inflater.inflate(R.layout.layout_camera_live, parent, false);
-    // The view is added before bind runs. If bind then returns null, the view stays in parent
-    // anyway.
+    // The view is added before bind runs. If bind then throws, the view stays in parent anyway.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -179,8 +178,8 @@ public final class LayoutCameraLiveBinding implements ViewBinding {
   }
 
   /**
-   * Builds the binding over an already inflated tree, and the root must be a FrameLayout. Returns
-   * null after reporting if any required ID is absent.
+   * Builds the binding over an already inflated tree, and the root must be a FrameLayout. Throws
+   * NullPointerException, at the report, if any required ID is absent.
    */
   @Nullable
   public static LayoutCameraLiveBinding bind(@NonNull View rootView) {
@@ -370,7 +369,7 @@ public final class LayoutCameraLiveBinding implements ViewBinding {
     // names the view.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A missing view gives null, not an exception, so callers of bind must check for it.
+    // A missing view gives a NullPointerException from the report, never a null binding.
     return null;
   }
 }

@@ -126,7 +126,8 @@ public final class LayoutCameraLiveFullscreenBinding implements ViewBinding {
     // Inflating against parent without attaching gives layout params of the parent's type, and the
     // add is done separately below.
     View root = inflater.inflate(R.layout.layout_camera_live_fullscreen, parent, false);
-    // The add happens before bind. A null result from bind leaves the view in parent anyway.
+    // The add happens before bind. A NullPointerException from bind leaves the view in parent
+    // anyway.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -134,8 +135,8 @@ public final class LayoutCameraLiveFullscreenBinding implements ViewBinding {
   }
 
   /**
-   * Builds the binding over an inflated tree whose root must be a ConstraintLayout. Returns null,
-   * after reporting, when any required ID is missing.
+   * Builds the binding over an inflated tree whose root must be a ConstraintLayout. Throws
+   * NullPointerException, at the report, when any required ID is missing.
    */
   @Nullable
   public static LayoutCameraLiveFullscreenBinding bind(@NonNull View rootView) {
@@ -264,7 +265,7 @@ public final class LayoutCameraLiveFullscreenBinding implements ViewBinding {
     // getResourceName gives the package:type/entry form of the ID, which is what gets reported.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // The caller receives null instead of an exception and has to handle it.
+    // The caller receives a NullPointerException naming the view.
     return null;
   }
 }

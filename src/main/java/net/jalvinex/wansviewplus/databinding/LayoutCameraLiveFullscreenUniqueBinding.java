@@ -93,9 +93,9 @@ public final class LayoutCameraLiveFullscreenUniqueBinding implements ViewBindin
 
   /**
    * Looks up each required child in a fixed order. The first one not found breaks out of the
-   * labeled block with id still holding its resource, so only that id is named in the report and
-   * null is returned. Callers must check for null. The root has to be a ConstraintLayout or the
-   * cast throws ClassCastException.
+   * labeled block with id still holding its resource, so only that id is named in the report, which
+   * throws NullPointerException. The root has to be a ConstraintLayout or the cast throws
+   * ClassCastException.
    */
   public static LayoutCameraLiveFullscreenUniqueBinding bind(@NonNull View rootView) {
     int id;

@@ -61,8 +61,8 @@ public final class LayoutCameraOffBinding implements ViewBinding {
   }
 
   /**
-   * Reports the first missing child id and returns null instead of a partial binding. The casts
-   * require a LinearLayout root.
+   * Reports the first missing child id and throws NullPointerException instead of returning a
+   * partial binding. The casts require a LinearLayout root.
    */
   public static LayoutCameraOffBinding bind(@NonNull View rootView) {
     int id;

@@ -76,7 +76,7 @@ public final class LayoutCameraOfflineBinding implements ViewBinding {
 
   /**
    * The lookup order fl_refresh, iv_refresh, offline_tip, tv_offline_help decides which id is
-   * reported when several are absent. After reporting, the method returns null.
+   * reported when several are absent. The report throws NullPointerException.
    */
   public static LayoutCameraOfflineBinding bind(@NonNull View rootView) {
     int id;

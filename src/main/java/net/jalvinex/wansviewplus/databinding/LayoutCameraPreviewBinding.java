@@ -79,7 +79,8 @@ public final class LayoutCameraPreviewBinding implements ViewBinding {
 
   /**
    * Six required children are looked up in field order. The first null ends the search, its
-   * resource name is reported, and null is returned. No binding with a missing view is ever built.
+   * resource name is reported, and NullPointerException is thrown. No binding with a missing view
+   * is ever built.
    */
   public static LayoutCameraPreviewBinding bind(@NonNull View rootView) {
     int id;

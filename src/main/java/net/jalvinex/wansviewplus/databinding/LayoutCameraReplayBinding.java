@@ -67,8 +67,9 @@ public final class LayoutCameraReplayBinding implements ViewBinding {
   }
 
   /**
-   * Returns null after reporting the first of iv_fullscreen_replay, rl_replay_portrait or tv_speed
-   * that is not found under rootView. A non-FrameLayout root throws ClassCastException.
+   * Throws NullPointerException at the report of the first of iv_fullscreen_replay,
+   * rl_replay_portrait or tv_speed that is not found under rootView. A non-FrameLayout root throws
+   * ClassCastException.
    */
   public static LayoutCameraReplayBinding bind(@NonNull View rootView) {
     int id;

@@ -84,7 +84,7 @@ public final class LayoutCameraReplayFullscreenBinding implements ViewBinding {
 
   /**
    * Checks the six ImageView children in field order and stops at the first absent one. That id's
-   * resource name is reported and null is returned, so callers must handle null.
+   * resource name is reported and NullPointerException is thrown.
    */
   public static LayoutCameraReplayFullscreenBinding bind(@NonNull View rootView) {
     int id;

@@ -134,9 +134,9 @@ public final class LayoutItemAlarmBinding implements ViewBinding {
 
   /**
    * Looks up each required child of rootView in a fixed order and stops at the first one that is
-   * absent. findChildViewById searches only below rootView, never rootView itself, and returns
-   * null when rootView is not a ViewGroup. If a view is missing and the reporter returns, the
-   * result is null.
+   * absent. findChildViewById searches only below rootView, never rootView itself, and returns null
+   * when rootView is not a ViewGroup. If a view is missing, the reporter throws
+   * NullPointerException.
    */
   public static LayoutItemAlarmBinding bind(View rootView) {
     // Leaves the block with the id of the first view that is missing.
@@ -295,7 +295,7 @@ public final class LayoutItemAlarmBinding implements ViewBinding {
     // such as one ending in id/fl_playing.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers get null instead of a binding and must check for it before touching any field.
+    // Callers get a NullPointerException instead of a binding.
     return null;
   }
 }

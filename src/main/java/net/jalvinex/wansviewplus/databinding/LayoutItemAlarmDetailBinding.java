@@ -152,7 +152,7 @@ public final class LayoutItemAlarmDetailBinding implements ViewBinding {
   /**
    * Checks the required children in a fixed order and stops at the first absent one. Only
    * descendants of rootView are searched, not rootView itself. A non-ViewGroup root makes every
-   * lookup return null. If the reporter returns, a missing view yields null.
+   * lookup return null. A missing view makes the reporter throw NullPointerException.
    */
   public static LayoutItemAlarmDetailBinding bind(View rootView) {
     // Leaves the block with the id of the first view that is missing.
@@ -339,7 +339,7 @@ public final class LayoutItemAlarmDetailBinding implements ViewBinding {
     // one ending in id/text_duration.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers get null instead of a binding when a view is missing and must check for it.
+    // Callers get a NullPointerException instead of a binding when a view is missing.
     return null;
   }
 }

@@ -104,7 +104,7 @@ public final class LayoutLiveCountdownViewBinding implements ViewBinding {
   }
 
   /**
-   * Returns null instead of throwing when any of the eleven views is absent.
+   * Throws NullPointerException when any of the eleven views is absent.
    */
   public static LayoutLiveCountdownViewBinding bind(@NonNull View rootView) {
     int id;

@@ -102,8 +102,8 @@ public final class LayoutLiveNoRecordBinding implements ViewBinding {
       return new LayoutLiveNoRecordBinding((ConstraintLayout) rootView, btnGoLive, emptyGroup,
           imageEmpty, textEmpty);
     }
-    // id still holds the ID whose lookup failed. Its resource name is reported and null is
-    // returned.
+    // id still holds the ID whose lookup failed. Its resource name is reported and
+    // NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -104,7 +104,8 @@ public final class LayoutLiveReplayVerticalBinding implements ViewBinding {
       return new LayoutLiveReplayVerticalBinding((ConstraintLayout) rootView, lavLastClip,
           layoutGoLive, layoutGoReplay, timeline);
     }
-    // Only reached after a break. The failed ID's name is reported and null is returned.
+    // Only reached after a break. The failed ID's name is reported and NullPointerException is
+    // thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -71,7 +71,7 @@ public final class LayoutLocalEmptyBinding implements ViewBinding {
 
       return new LayoutLocalEmptyBinding((LinearLayout) rootView, llTfEmpty, tvTfError);
     }
-    // Reached only when tv_tf_error is absent. It is reported and null is returned.
+    // Reached only when tv_tf_error is absent. It is reported and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

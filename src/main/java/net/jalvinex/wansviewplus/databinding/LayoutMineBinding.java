@@ -613,7 +613,7 @@ public final class LayoutMineBinding implements ViewBinding {
     // getResourceName gives the full "package:type/entry" form. For example, a missing logout icon
     // yields "net.jalvinex.wansviewplus:id/iv_logout".
     String missingId = rootView.getResources().getResourceName(id);
-    // After the report, null is returned. A partly filled binding is never built.
+    // The report throws NullPointerException. A partly filled binding is never built.
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }

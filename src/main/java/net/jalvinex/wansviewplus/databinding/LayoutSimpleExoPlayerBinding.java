@@ -84,8 +84,8 @@ public final class LayoutSimpleExoPlayerBinding implements ViewBinding {
 
   public static LayoutSimpleExoPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    // The annotation does not stop a null at run time. This check reports it and returns null
-    // instead of inflating.
+    // The annotation does not stop a null at run time. This check reports it, and the report throws
+    // NullPointerException instead of inflating.
     if (parent == null) {
       MissingViewReporter.report("parent");
       return null;
@@ -168,8 +168,8 @@ public final class LayoutSimpleExoPlayerBinding implements ViewBinding {
           exoContentFrame, exoControllerPlaceholder, exoErrorMessage, exoOverlay, exoShutter,
           exoSubtitles, imageCover);
     }
-    // getResourceName gives the qualified package:type/entry form for the message. If the reporter
-    // returns, the caller gets null, never a partly filled binding.
+    // getResourceName gives the qualified package:type/entry form for the message. The reporter
+    // throws NullPointerException, so the caller never gets a partly filled binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

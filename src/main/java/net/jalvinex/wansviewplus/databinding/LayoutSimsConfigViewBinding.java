@@ -202,8 +202,8 @@ public final class LayoutSimsConfigViewBinding implements ViewBinding {
           tvEnable, tvEnableCard, tvEnabled, tvUnofficial, tviIccid, tviNetworkMode,
           tviNetworkServiceStatus, tviOperator, tviSignal, tviStatus, viewItemLine);
     }
-    // id still holds the first missing view's id here. If the reporter returns, null is handed
-    // back in place of a binding.
+    // id still holds the first missing view's id here. The reporter throws NullPointerException in
+    // place of a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

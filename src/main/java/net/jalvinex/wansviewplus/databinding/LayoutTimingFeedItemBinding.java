@@ -127,7 +127,7 @@ public final class LayoutTimingFeedItemBinding implements ViewBinding {
       return new LayoutTimingFeedItemBinding((ConstraintLayout) rootView, guideline3,
           imageFeedTimeArrow, switchFeedTimeActive, textFeedAmount, textFeedTime, textRepeat);
     }
-    // id names the first missing view. If the reporter returns, the result is null.
+    // id names the first missing view. The reporter throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

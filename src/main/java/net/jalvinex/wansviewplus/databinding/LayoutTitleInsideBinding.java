@@ -88,7 +88,7 @@ public final class LayoutTitleInsideBinding implements ViewBinding {
       return new LayoutTitleInsideBinding((ConstraintLayout) rootView, imageBack, imageMore,
           textTittle);
     }
-    // If the reporter returns, the caller gets null and must handle it.
+    // The reporter throws NullPointerException, so the caller never gets null.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -100,7 +100,7 @@ public final class LayoutViewangleHBinding implements ViewBinding {
       return new LayoutViewangleHBinding((FrameLayout) rootView, ivDelete, ivEdit, ivViewangle,
           tvName);
     }
-    // id names the first missing view. If the reporter returns, null is returned.
+    // id names the first missing view. The reporter throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -100,7 +100,7 @@ public final class LayoutViewanglesBinding implements ViewBinding {
       return new LayoutViewanglesBinding((LinearLayout) rootView, ivDelete, ivEdit, ivViewangle,
           tvName);
     }
-    // id names the first missing view. If the reporter returns, null is returned.
+    // id names the first missing view. The reporter throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -193,7 +193,7 @@ public final class PairRequestStageViewBinding implements ViewBinding {
     // layout entry.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // After the report, callers get null instead of a binding.
+    // The report throws NullPointerException instead of giving callers a binding.
     return null;
   }
 }

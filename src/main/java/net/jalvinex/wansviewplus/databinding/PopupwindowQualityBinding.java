@@ -69,7 +69,7 @@ public final class PopupwindowQualityBinding implements ViewBinding {
 
   /**
    * Checks quality_FD, quality_HD, quality_Low and quality_SD in that order and reports only the
-   * first one missing. In that case null is returned.
+   * first one missing. In that case NullPointerException is thrown.
    */
   @NonNull
   public static PopupwindowQualityBinding bind(@NonNull View rootView) {

@@ -172,7 +172,7 @@ public final class PopupwindowQualityVerticalBinding implements ViewBinding {
     // <package>:id/tv_quality_5".
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers receive null once a view is missing.
+    // Callers receive a NullPointerException once a view is missing.
     return null;
   }
 }

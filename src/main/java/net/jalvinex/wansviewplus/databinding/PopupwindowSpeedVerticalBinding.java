@@ -65,7 +65,7 @@ public final class PopupwindowSpeedVerticalBinding implements ViewBinding {
 
   /**
    * If ll_speed_1 is missing, the other two are never looked up. The report names ll_speed_1 and
-   * the method returns null.
+   * throws NullPointerException.
    */
   @NonNull
   public static PopupwindowSpeedVerticalBinding bind(@NonNull View rootView) {

@@ -197,7 +197,7 @@ public final class RealDoubleViewPlayerBinding implements ViewBinding {
     // <package>:id/text_fact_one".
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Once the report is made, callers receive null rather than a binding.
+    // The report throws NullPointerException, so callers receive no binding.
     return null;
   }
 }

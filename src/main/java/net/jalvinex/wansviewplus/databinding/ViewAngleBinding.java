@@ -160,8 +160,8 @@ public final class ViewAngleBinding implements ViewBinding {
       return new ViewAngleBinding((LinearLayout) rootView, addAngle, contentLayout, editAngle,
           editAngleLayout, emptyLayout, llNormal, rvAngle, selectLayout, tvAnglesCount);
     }
-    // getResourceName gives the full name, such as "<package>:id/rv_angle". After the report, the
-    // caller receives null instead of a binding.
+    // getResourceName gives the full name, such as "<package>:id/rv_angle". The report throws
+    // NullPointerException instead of giving the caller a binding.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

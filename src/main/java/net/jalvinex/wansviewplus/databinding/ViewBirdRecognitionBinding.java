@@ -164,7 +164,7 @@ public final class ViewBirdRecognitionBinding implements ViewBinding {
           );
     }
     // The id still holds the last lookup that failed. Its full name, such as
-    // "<package>:id/text_name", goes into the report, and null is returned.
+    // "<package>:id/text_name", goes into the report, and NullPointerException is thrown.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

@@ -94,7 +94,7 @@ public final class ViewBottomMenuDialogBinding implements ViewBinding {
           lytBottomMenuOutside, viewBottomMenuList);
     }
     // The report names the first missing id, for example "<package>:id/view_bottom_menu_list", and
-    // the method then returns null.
+    // throws NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

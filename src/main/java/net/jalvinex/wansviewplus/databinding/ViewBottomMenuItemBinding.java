@@ -68,8 +68,8 @@ public final class ViewBottomMenuItemBinding implements ViewBinding {
       // A root that is not a ConstraintLayout throws ClassCastException here.
       return new ViewBottomMenuItemBinding((ConstraintLayout) rootView, viewBottomMenuLabel);
     }
-    // Reached only when view_bottom_menu_label is absent. The report names that id, and null is
-    // returned.
+    // Reached only when view_bottom_menu_label is absent. The report names that id and throws
+    // NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
     return null;

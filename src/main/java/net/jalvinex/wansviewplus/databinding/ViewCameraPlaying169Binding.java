@@ -413,18 +413,18 @@ public final class ViewCameraPlaying169Binding implements ViewBinding {
     if (attachToParent) {
       // Reached only when attachToParent is true. A null parent then throws NullPointerException
       // before anything is bound. The view is added after inflation, so it is already in parent
-      // even if bind later returns null.
+      // even if bind later throws.
       parent.addView(root);
     }
-    // May return null if the inflated tree lacks a required child; see bind.
+    // Throws NullPointerException if the inflated tree lacks a required child; see bind.
     return bind(root);
   }
 
   /**
    * Binds an already inflated view_camera_playing_16_9 tree. rootView must be a CardView, and all
    * 71 ids below must be found beneath it with the classes declared here. Returns a binding whose
-   * fields are all non-null, or null after reporting the first id that is absent. Calling it twice
-   * on the same tree gives two bindings that hold the same view objects.
+   * fields are all non-null, or throws NullPointerException at the report of the first id that is
+   * absent. Calling it twice on the same tree gives two bindings that hold the same view objects.
    */
   @Nullable
   public static ViewCameraPlaying169Binding bind(@NonNull View rootView) {
@@ -894,9 +894,9 @@ public final class ViewCameraPlaying169Binding implements ViewBinding {
     // "<package>:id/<entry>". For example, a missing fl_content_top ends in ":id/fl_content_top".
     // getResourceName is given an id from R, so the name always resolves.
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // A missing child is signalled by null, not by an exception. This also reaches callers of both
-    // inflate methods, since they return bind's result unchanged. The view stays inflated, and
-    // stays attached if inflate added it, even though no binding is returned.
+    // A missing child is signalled by a NullPointerException from the report. This also reaches
+    // callers of both inflate methods, since they call bind. The view stays inflated, and stays
+    // attached if inflate added it, even though no binding is returned.
     return null;
   }
 }

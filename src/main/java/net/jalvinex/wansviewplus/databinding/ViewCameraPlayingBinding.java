@@ -306,7 +306,7 @@ public final class ViewCameraPlayingBinding implements ViewBinding {
             // leaves the root attached.
             parent.addView(root);
         }
-        // This can return null; see the reporting path in bind.
+        // This throws NullPointerException for a missing view; see the reporting path in bind.
         return bind(root);
     }
 
@@ -679,9 +679,9 @@ public final class ViewCameraPlayingBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         // This reports only the resource name. The partial views found so far are dropped.
         MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-        // A missing view gives null rather than an exception, and both inflate overloads pass that
-        // null on. Callers must check the result before touching any field. With attachToParent
-        // set, the root has already been added to the parent when this happens.
+        // A missing view gives a NullPointerException from the report, and both inflate overloads
+        // pass it on. With attachToParent set, the root has already been added to the parent when
+        // this happens.
         return null;
     }
 }

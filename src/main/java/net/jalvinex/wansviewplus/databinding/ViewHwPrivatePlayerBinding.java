@@ -56,7 +56,8 @@ public final class ViewHwPrivatePlayerBinding implements ViewBinding {
 
   @NonNull
   public static ViewHwPrivatePlayerBinding bind(@NonNull View rootView) {
-    // A null root is reported under the name "rootView" and yields null, before the cast can fail.
+    // A null root is reported under the name "rootView", and the report throws NullPointerException
+    // before the cast can fail.
     if (rootView == null) {
       MissingViewReporter.report("rootView");
       return null;

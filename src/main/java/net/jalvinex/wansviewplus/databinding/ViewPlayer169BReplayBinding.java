@@ -85,7 +85,7 @@ public final class ViewPlayer169BReplayBinding implements ViewBinding {
         break missingId;
       }
       // The nested bind runs before player_surface_frame is checked, so it can run even when this
-      // bind then returns null.
+      // bind then throws NullPointerException.
       CustomSurfaceViewBinding binding_playerSurface = CustomSurfaceViewBinding.bind(playerSurface);
 
       id = R.id.player_surface_frame;

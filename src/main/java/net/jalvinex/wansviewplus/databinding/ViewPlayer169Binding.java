@@ -120,7 +120,7 @@ public final class ViewPlayer169Binding implements ViewBinding {
         break missingId;
       }
       // This nested bind happens before player_surface_frame is checked, so it can run even when
-      // this bind later returns null.
+      // this bind later throws NullPointerException.
       CustomSurfaceViewBinding binding_playerSurface = CustomSurfaceViewBinding.bind(playerSurface);
 
       id = R.id.player_surface_frame;

@@ -53,7 +53,8 @@ public final class ViewPrivatePlayerBinding implements ViewBinding {
 
   @NonNull
   public static ViewPrivatePlayerBinding bind(@NonNull View rootView) {
-    // A null root is reported as "rootView" and yields null instead of a binding.
+    // A null root is reported as "rootView", and the report throws NullPointerException instead of
+    // returning a binding.
     if (rootView == null) {
       MissingViewReporter.report("rootView");
       return null;

@@ -140,7 +140,7 @@ public final class ViewPtzBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // After the report, null is returned rather than a partly filled binding.
+    // The report throws NullPointerException rather than returning a partly filled binding.
     return null;
   }
 }

@@ -235,7 +235,7 @@ public final class ViewQuadLiveBinding implements ViewBinding {
       parent.addView(root);
     }
     // Whether or not the view was attached, the binding comes from the inflated root, not from
-    // parent. It is null if any required view is missing.
+    // parent. bind throws NullPointerException if any required view is missing.
     return bind(root);
   }
 
@@ -492,8 +492,8 @@ public final class ViewQuadLiveBinding implements ViewBinding {
     // "net.jalvinex.wansviewplus:id/iv_play".
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers get null instead of an exception, so a mismatched layout must be handled at the call
-    // site.
+    // Callers get a NullPointerException naming the view, so a mismatched layout fails at the
+    // report.
     return null;
   }
 }

@@ -198,7 +198,7 @@ public final class ViewRecordControlBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    // Returns null if the inflated layout lacks any required view.
+    // Throws NullPointerException if the inflated layout lacks any required view.
     return bind(root);
   }
 
@@ -390,8 +390,7 @@ public final class ViewRecordControlBinding implements ViewBinding {
     // "package:type/name" form for the message.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers get null instead of a binding, so a call site must check for null before using any
-    // field.
+    // Callers get a NullPointerException instead of a binding.
     return null;
   }
 }

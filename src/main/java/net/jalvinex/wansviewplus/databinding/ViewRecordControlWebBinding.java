@@ -187,14 +187,14 @@ public final class ViewRecordControlWebBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    // Yields null when any required view is missing from the inflated layout.
+    // Throws NullPointerException when any required view is missing from the inflated layout.
     return bind(root);
   }
 
   /**
-   * Resolves every required view among the children of rootView in a fixed order. It returns null
-   * on the first miss. rootView must be a LinearLayout, and that cast runs only after all 25
-   * lookups succeed.
+   * Resolves every required view among the children of rootView in a fixed order. It throws
+   * NullPointerException at the report of the first miss. rootView must be a LinearLayout, and that
+   * cast runs only after all 25 lookups succeed.
    */
   public static ViewRecordControlWebBinding bind(@NonNull View rootView) {
     int id;
@@ -363,7 +363,7 @@ public final class ViewRecordControlWebBinding implements ViewBinding {
     // Runs only after a break. The numeric id is turned into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     MissingViewReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null reaches inflate's callers too, so every user of this binding must check for it.
+    // The NullPointerException reaches inflate's callers too.
     return null;
   }
 }

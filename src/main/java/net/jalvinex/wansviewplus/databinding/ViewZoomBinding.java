@@ -80,7 +80,7 @@ public final class ViewZoomBinding implements ViewBinding {
 
   /**
    * Looks up the six required children in a fixed order. At the first one missing, it reports that
-   * view's resource name and returns null instead of throwing. The root must be a
+   * view's resource name, and the report throws NullPointerException. The root must be a
    * ConstraintLayout, or the cast below fails.
    */
   public static ViewZoomBinding bind(@NonNull View rootView) {
