@@ -185,7 +185,7 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
             "change_account" -> {
                 // The account is the phone as a phone account keeps it: the country code padded to
                 // four digits, then the number, e.g. "86" and "13800000000" give "008613800000000".
-                EventBus.getDefault().post(AccountChangeEvent(flowVM.countryCode.value?.let { ObjectCopier.formatCountryCode(it) } + flowVM.account.value.toString(),false))
+                EventBus.getDefault().post(AccountChangeEvent((flowVM.countryCode.value?.let { ObjectCopier.formatCountryCode(it) } ?: "") + flowVM.account.value.toString(),false))
                 finish()
             }
             else -> {

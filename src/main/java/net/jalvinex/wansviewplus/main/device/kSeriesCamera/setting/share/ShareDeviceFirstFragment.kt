@@ -251,7 +251,7 @@ class ShareDeviceFirstFragment : Fragment() {
         // typed.
         if (PasswordChecker.isPhoneNumber(account)) {
             val code = mViewModel.countryCode.value
-            val prefix = if (code != null) ObjectCopier.formatCountryCode(code) else null
+            val prefix = if (code != null) ObjectCopier.formatCountryCode(code) else ""
             mViewModel.account = "$prefix$account"
         } else {
             mViewModel.account = account
