@@ -76,7 +76,7 @@ public class AlertListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (mInfos != null && mInfos.size() > position) {
             mInfos.remove(position);
             notifyItemRemoved(position);
-            notifyItemRangeChanged(position, mInfos.size() - 1 - position);
+            notifyItemRangeChanged(position, mInfos.size() - position);
         }
     }
 
