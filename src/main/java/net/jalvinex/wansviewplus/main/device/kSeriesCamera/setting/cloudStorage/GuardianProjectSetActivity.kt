@@ -14,6 +14,8 @@ import java.util.Calendar
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.api.web.WebUrls
+import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.UpdateBean
 import net.jalvinex.wansviewplus.R
@@ -174,7 +176,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             //默认开启全部时间录制
             progressDialogManager.showDialog(this.TAG, this)
             if (camera!!.isIPC() || camera!!.capability.isSupportNewStorage()) {
-                val cloudStor = camera!!.cloudStorConfig
+                val cloudStor = camera!!.cloudStorConfig ?: CloudStorBean()
                 cloudStor.initPolicies()
                 // Only the first policy numbered "1" is changed; others keep their state.
                 for (policy in cloudStor.policies) {
@@ -204,7 +206,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                         }
                     })
             } else {
-                val actionDetect = camera!!.actionDetectConfig
+                val actionDetect = camera!!.actionDetectConfig ?: ActionDetectBean()
                 actionDetect.initPolicies()
                 for (policy in actionDetect.policies) {
                     if (TextUtils.equals(policy.no, "1")) {
