@@ -118,13 +118,12 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
 
         // Read the visible tips aloud
         val speakList =
-            if (binding.textCheckTips.isShown) {
+            if (binding.llChoose.visibility == View.VISIBLE && binding.textCheckTips.visibility == View.VISIBLE) {
                 listOf(binding.tvOne.text.toString(), binding.tvTwo.text.toString(), binding.textCheckTips.text.toString())
             } else {
                 listOf(binding.tvOne.text.toString(), binding.tvTwo.text.toString())
             }
         // This runs after every text assignment, so any replaced second tip is what gets spoken.
-        // isShown is false if any ancestor is hidden, not just the view itself.
         pairModel.speak(speakList)
     }
 }

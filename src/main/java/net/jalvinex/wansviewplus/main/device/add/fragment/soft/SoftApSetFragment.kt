@@ -182,9 +182,9 @@ class SoftApSetFragment : NavBaseFragment() {
 
         //播报
         val speakTips: List<String>
-        // isShown is false if this view or any ancestor is hidden, so the extra tip is spoken only
-        // when visible. This runs after all texts are final, so speech matches the screen.
-        if (binding.textCheckTips.isShown) {
+        // The extra tip is spoken only while it and its row are visible. This runs after all
+        // texts are final, so speech matches the screen.
+        if (binding.llChoose.visibility == View.VISIBLE && binding.textCheckTips.visibility == View.VISIBLE) {
             val tvTitle = binding.tvTitle.text.toString()
             val tvTips = binding.tvTips.text.toString()
             val tvCheckTips = binding.textCheckTips.text.toString()

@@ -196,8 +196,8 @@ class CameraSettingFragment : NavBaseFragment() {
             findNavController().navigate(R.id.action_cameraSet_to_deviceLightGuide)
         }
         // Built after every text override so the spoken prompts match the screen; the check tips
-        // count only while actually shown.
-        val plays = if (binding.textCheckTips.isShown) listOf(
+        // count only while they and their row are visible.
+        val plays = if (binding.llChoose.visibility == View.VISIBLE && binding.textCheckTips.visibility == View.VISIBLE) listOf(
             binding.tvOne.text.toString(),
             binding.tvThree.text.toString(),
             binding.textCheckTips.text.toString(),

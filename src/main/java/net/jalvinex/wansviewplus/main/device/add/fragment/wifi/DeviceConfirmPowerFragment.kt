@@ -157,9 +157,8 @@ class DeviceConfirmPowerFragment : NavBaseFragment() {
             }
         }
 
-        // isShown is true only if textView and all its ancestors are visible and attached, so a
-        // hidden line is never spoken.
-        val tvRemind = if (binding.textView.isShown) {
+        // A hidden line is never spoken.
+        val tvRemind = if (binding.textView.visibility == View.VISIBLE) {
             listOf(
                 binding.tvTitle.text.toString(),
                 binding.tvContext.text.toString(),

@@ -85,9 +85,8 @@ class DeviceNotChimeFragment : NavBaseFragment() {
             setTips3()
         }
         //提示语
-        val speakTips = if (binding.tvTips3.isShown) {
-            // Only a shown tvTips3 is spoken; isShown is also false if any ancestor view is not
-            // visible.
+        val speakTips = if (binding.tvTips3.visibility == View.VISIBLE) {
+            // Only a shown tvTips3 is spoken.
             listOf(binding.tvTips1.text.toString(), binding.tvTips2.text.toString(), binding.tvTips3.text.toString())
         } else {
             listOf(binding.tvTips1.text.toString(), binding.tvTips2.text.toString())
