@@ -105,7 +105,7 @@ class SoftApConnectFragment : NavBaseFragment() {
                     binding.btnWifiSettingJoin.isEnabled = false
                     return
                 }
-                binding.btnWifiSettingJoin.isEnabled = true
+                binding.btnWifiSettingJoin.isEnabled = !TextUtils.isEmpty(binding.tvWifiName.text)
             }
 
             override fun afterTextChanged(editable: Editable) {
