@@ -115,10 +115,10 @@ public class AcFrequencyActivity extends BaseTittleActivity {
                     runLightFreq(AcFrequencyActivity.this);
                 }
 
-                // A failed connect does nothing here, so the 15000 ms dialog timeout is what
-                // closes the screen.
+                // A failed connect ends the save at once, as the 15000 ms dialog timeout would.
                 @Override
                 public void onConnectFail(String s, int i) {
+                    progressDialogManager.dismissDialog("wait", DialogInterface.BUTTON_POSITIVE);
                 }
             });
         }else{

@@ -188,6 +188,8 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
                 deviceId,
                 object : LinkInfo.MessageCallback {
                     override fun onConnectFail(message: String?, code: Int) {
+                        // A failed link ends the save at once, as the dialog's timeout would.
+                        progressDialogManager.dismissDialog(TAG, -1)
                     }
 
                     override fun onConnectSuccess(info: LinkInfo?) {

@@ -555,8 +555,8 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
 
     private void doSet() {
         // Single cameras need a live link before the config is sent, so the update is issued from
-        // onConnectSuccess. onConnectFail does nothing, so a failed connect ends only through the
-        // 15000 ms loading timeout.
+        // onConnectSuccess. A failed connect ends the save at once, as the 15000 ms loading
+        // timeout would.
         if (camera.isSingleCamera()) {
             // 先连接设备，连接成功后再下发配置
             progressDialogManager.showLoadingWithTimeout(LOADING, this, null, (dialog, callbackFlag) -> {
@@ -571,7 +571,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
             LinkManager.INSTANCE.connect(deviceId, new LinkInfo.MessageCallback() {
                 @Override
                 public void onConnectFail(String msg, int code) {
-
+                    progressDialogManager.dismissDialog(LOADING, -1);
                 }
 
                 @Override

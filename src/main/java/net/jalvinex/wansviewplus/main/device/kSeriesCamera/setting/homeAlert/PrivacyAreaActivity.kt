@@ -211,6 +211,8 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                 }
 
                 override fun onConnectFail(msg: String?, errCode: Int) {
+                    // A failed link ends the save at once, as the dialog's timeout would.
+                    progressDialogManager.dismissDialog(TAG, -1)
                 }
             }, true)
         } else {
