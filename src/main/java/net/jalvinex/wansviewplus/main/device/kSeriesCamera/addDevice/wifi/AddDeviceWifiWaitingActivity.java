@@ -55,6 +55,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
     private int addType;
     private ImageView deviceImage;
     private String deviceType;
+    private int pendingMessage;
 
     /**
      * Omits ssid, so the longer 121 s wait applies.
@@ -330,10 +331,11 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
             switch (msg.what) {
                 case 100:
                     // Every poll step runs only while this screen is the application's current
-                    // activity; otherwise the message is dropped without being reposted, so that
-                    // chain of polling stops for good.
+                    // activity; otherwise the message is held and its step runs on resume.
                     if (MainApplication.getInstance().getLatestActivity() == AddDeviceWifiWaitingActivity.this)
                         checkBindStatus();
+                    else
+                        pendingMessage = 100;
                     break;
                 case 200:
                     if (MainApplication.getInstance().getLatestActivity() == AddDeviceWifiWaitingActivity.this) {
@@ -341,6 +343,8 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
                         // decide between the success and failure screens.
                         wifiReady = true;
                         pollDeviceStatus();
+                    } else {
+                        pendingMessage = 200;
                     }
                     break;
                 case 400:
@@ -349,10 +353,29 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
                 case 300:
                     if (MainApplication.getInstance().getLatestActivity() == AddDeviceWifiWaitingActivity.this)
                         checkWifiResult();
+                    else
+                        pendingMessage = 300;
                     break;
             }
         }
     };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The screen that covered this one may not be destroyed yet, so the held step runs here
+        // directly rather than through the handler's current-activity check.
+        int pending = pendingMessage;
+        pendingMessage = 0;
+        if (pending == 100) {
+            checkBindStatus();
+        } else if (pending == 200) {
+            wifiReady = true;
+            pollDeviceStatus();
+        } else if (pending == 300) {
+            checkWifiResult();
+        }
+    }
 
     private void checkBindStatus() {
         DeviceApiUnit deviceApi = new DeviceApiUnit(this);
