@@ -92,6 +92,7 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
 
     private fun changeTimingFeed(type: Int, camera: Camera, data: Timings, enable: Boolean) {
         DialogRegistry.getInstance().showDialog(LOADING, binding.root.context)
+        val originOnceTimestamp = data.onceTimestamp
         if ("once" == data.type) {
             val tzOnceCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone(camera.timeConfig.tzName))
             tzOnceCalendar.timeInMillis = data.getOnceTimestamp().times(1000L)
@@ -104,8 +105,8 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
             // moves to tomorrow, so a stored 07:30 re-enabled at 09:00 is sent as tomorrow 07:30.
             if (tzNextCalendar.timeInMillis < System.currentTimeMillis()) {
                 tzNextCalendar.add(Calendar.DATE, 1)
-                data.onceTimestamp = (tzNextCalendar.timeInMillis / 1000).toString()
             }
+            data.onceTimestamp = (tzNextCalendar.timeInMillis / 1000).toString()
         }
         // Only enabling is checked for overlaps; turning a timing off is never blocked.
         if (enable && TimingConflictChecker.hasConflict(type, deviceId, data)) {
@@ -130,6 +131,12 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
                 deviceApiUnit.setNightLightTimings(camera.gatewayUrl, deviceId, b.state, timingsList, object : ApiCallback<Any> {
                     override fun onFail(errorCode: Int, errorMsg: String?) {
                         DialogRegistry.getInstance().dismissDialog(LOADING, 0)
+                        timings?.apply {
+                            this.enable = if (enable) 0 else 1
+                            this.onceTimestamp = originOnceTimestamp
+                        }
+                        data.onceTimestamp = originOnceTimestamp
+                        binding.switchBabyTiming.isChecked = !enable
                         ToastUtils.showMessage(binding.root, errorMsg)
                     }
 
@@ -154,6 +161,12 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
                 deviceApiUnit.setBabyFeedConfig(camera.gatewayUrl, deviceId, timingsList, object : ApiCallback<Any> {
                     override fun onFail(errorCode: Int, errorMsg: String?) {
                         DialogRegistry.getInstance().dismissDialog(LOADING, 0)
+                        timings?.apply {
+                            this.enable = if (enable) 0 else 1
+                            this.onceTimestamp = originOnceTimestamp
+                        }
+                        data.onceTimestamp = originOnceTimestamp
+                        binding.switchBabyTiming.isChecked = !enable
                         ToastUtils.showMessage(binding.root, errorMsg)
                     }
 
