@@ -29,6 +29,7 @@ import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
+import standin.device.LocalDevice;
 
 /**
  * A camera chosen for a paid order is attached to it, and its cloud recording is switched on; attached to an AI
@@ -60,6 +61,11 @@ public class CloudAddDeviceActivityTest {
 
     /** Opens the device pick for a paid order of this level, as the cloud tab opens it, and attaches CAM1. */
     private CloudAddDeviceActivity attachTo(String orderId, String level) throws InterruptedException {
+        return attachTo(orderId, level, "CAM1");
+    }
+
+    /** The same for the camera of this id. */
+    private CloudAddDeviceActivity attachTo(String orderId, String level, String deviceId) throws InterruptedException {
         CloudStorageOrderBean.CloudStorageOrder order = new CloudStorageOrderBean.CloudStorageOrder();
         order._id = orderId;
         order.level = level;
@@ -68,9 +74,9 @@ public class CloudAddDeviceActivityTest {
                 .putExtra("CloudStorageOrder", order).putExtra("limitDevices", 1)
                 .putStringArrayListExtra("devices", new ArrayList<>());
         CloudAddDeviceActivity activity = Robolectric.buildActivity(CloudAddDeviceActivity.class, intent).setup().get();
-        assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(activity, "CAM1")));
+        assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(activity, deviceId)));
 
-        assertTrue(CameraOnCloud.tapBeside(activity, "CAM1"));
+        assertTrue(CameraOnCloud.tapBeside(activity, deviceId));
         // the confirm button (no label) takes the chosen row once the selection is drawn
         assertTrue(AppSession.waitFor(() -> CameraOnCloud.tapText(activity, "")));
         assertTrue(AppSession.waitFor(activity::isFinishing));
@@ -86,6 +92,20 @@ public class CloudAddDeviceActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Collections.singletonList("CAM1"), cloud.orderDevices(orderId));
         assertEquals("1", cloud.deviceInfo("CAM1", "cloudStorConfig").get("enable").getAsString());
+    }
+
+    @Test
+    public void aDoorbellThatReportedNoMotionRecordingSettingIsAttachedAndRecords() throws Exception {
+        // a doorbell (type 6) without the new storage records on its motion detection, of which it reported nothing
+        assertTrue(new LocalDevice(cloud.apiUrl(), "CAM2", 6, "K9", "WVC").bindWith(account.bindToken("K9")));
+        CameraOnCloud.load("CAM2");
+        String orderId = account.order("basic-30");
+        cloud.payOrder(orderId);
+        CloudAddDeviceActivity activity = attachTo(orderId, "2", "CAM2");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Collections.singletonList("CAM2"), cloud.orderDevices(orderId));
+        assertEquals("1", cloud.deviceInfo("CAM2", "actionDetectConfig").get("enable").getAsString());
     }
 
     @Test
