@@ -151,6 +151,16 @@ public class FunctionViewControllerTest {
     }
 
     @Test
+    public void theNightLampOfACameraThatReportedNoLampSettingIsSwitchedOn() throws Exception {
+        AbstractControlView night = openTile(CameraOnCloud.capability("nightlight"), "NIGHT_LAMP");
+
+        night.findViewById(R.id.func_light_image).performClick();
+
+        assertTrue(shows(night, R.id.func_light_text, R.string.play_light_on));
+        assertEquals("on", cloud.deviceInfo("CAM1", "nightlightConfig").get("state").getAsString());
+    }
+
+    @Test
     public void aManualFeedShowsTheFeedingAnimationAndIsListedInTheRecords() throws Exception {
         AbstractControlView feed = openTile(CameraOnCloud.capability("feeding"), "FEED");
 
