@@ -35,11 +35,12 @@ import standin.cloud.LocalCloud;
 public class BatteryCameraSettingActivityTest {
 
     private CloudStandIn cloud;
+    private CloudAccount account;
 
     @Before
     public void setUp() throws Exception {
         cloud = LocalCloud.start();
-        CloudAccount account = new CloudAccount(cloud, "owner@example.test", "secret1");
+        account = new CloudAccount(cloud, "owner@example.test", "secret1");
         AppSession.signIn(account, "owner@example.test");
         account.pair("CAM1", "B1");
         cloud.reportInfo("CAM1", "capability", CameraOnCloud.capability("battery"));
@@ -81,5 +82,20 @@ public class BatteryCameraSettingActivityTest {
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
         assertEquals("0", cloud.deviceInfo("CAM1", "actionDetectConfig").get("enable").getAsString());
+    }
+
+    @Test
+    public void backOnTheAlertScreenOfACameraThatReportedNoAlertConfigClosesTheScreen() throws Exception {
+        account.pair("CAM2", "B1");
+        cloud.reportInfo("CAM2", "capability", CameraOnCloud.capability("battery"));
+        cloud.reportInfo("CAM2", "base", JsonParser.parseString("{onlineStatus:'2',batteryCapacity:55}").getAsJsonObject());
+        CameraOnCloud.load("CAM2");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BatterySettingAlertActivity.start(host, "CAM2");
+        BatterySettingAlertActivity activity = Robolectric.buildActivity(BatterySettingAlertActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
