@@ -12,12 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import net.jalvinex.network2.api.StartupUrlSync;
 import net.jalvinex.network2.api.web.WebUrls;
+import net.jalvinex.network2.model.bean.start.AppStartUpBean;
+import net.jalvinex.network2.model.bean.start.AppVersionBean;
 import net.jalvinex.store.StoreActivity;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.account.web.WebViewInterface;
 
 import standin.cloud.AppSession;
+import unnamed.AppEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FAQActivityTest {
@@ -25,6 +29,7 @@ public class FAQActivityTest {
     @After
     public void clearContactPage() {
         WebUrls.contactUsUrl = null;
+        WebUrls.applyVendorDefaults(AppEnvironment.vendorCode); // the app's own vendor pages, as its start applies them
     }
 
     @Test
@@ -43,5 +48,17 @@ public class FAQActivityTest {
         Intent contact = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals("https://contact.example/help", contact.getStringExtra("url"));
+    }
+
+    @Test
+    public void aStartUpWithAVendorCodeAndNoFaqAddressOpensTheVendorsEnglishFaqPage() {
+        AppSession.startDeviceCore();
+        AppStartUpBean startUp = new AppStartUpBean();
+        startUp.appVersion = new AppVersionBean();
+        startUp.appVersion.appVendorCode = "WVX";
+        StartupUrlSync.apply(startUp);
+
+        FAQActivity activity = Robolectric.buildActivity(FAQActivity.class).setup().get();
+        assertEquals("https://faq.vendor-a.example/v2/index.html#/wvx/en", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }
