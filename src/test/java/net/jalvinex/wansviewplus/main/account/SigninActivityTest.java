@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,5 +99,23 @@ public class SigninActivityTest {
             assertTrue(started.getComponent() == null || !HomeActivity.class.getName().equals(started.getComponent().getClassName()));
         }
         assertFalse(activity.isFinishing());
+    }
+
+    /** A forced sign-out starts sign-in with its text in a dialog; once that screen is gone, a plain start of sign-in shows it no more. */
+    @Test
+    public void aForcedSignOutsDialogIsNotShownAgainOnTheNextPlainSignIn() throws Exception {
+        // as the app's sign-out starts it when the cloud ended the session
+        Intent forced = new Intent(MainApplication.getApplication(), SigninActivity.class).putExtra("account", "owner@example.test")
+                .putExtra("isForce", true).putExtra("detail", "Signed in on another phone");
+        ActivityController<SigninActivity> first = Robolectric.buildActivity(SigninActivity.class, forced).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && AppSession.showsText(dialog.getWindow().getDecorView(), "Signed in on another phone"));
+        dialog.findViewById(R.id.btn_ok).performClick();
+        first.get().finish();
+        first.pause().stop().destroy();
+
+        Robolectric.buildActivity(SigninActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
