@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,17 @@ public class PageCommandsTest {
         Intent setting = run(page, "toSmartSetting", "{}");
         assertEquals(IntelligentAssistantSettingActivity.class.getName(), setting.getComponent().getClassName());
         assertTrue((setting.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** With no app on the phone that sends mail or opens a link, a page asking for one leaves the app running. */
+    @Test
+    public void mailAndLinksThatNoAppCanOpenLeaveTheAppRunning() throws Exception {
+        BaseWebView page = page();
+        shadowOf(MainApplication.getApplication()).checkActivities(true);
+
+        assertNull(run(page, "startEmail", "{\"email\":\"help@example.test\"}"));
+        assertNull(run(page, "startUrl", "{\"url\":\"https://shop.example/buy\",\"mode\":\"1\"}"));
+        assertNull(run(page, "openStoreUrl", "{\"url\":\"https://shop.example/deal\",\"country\":\"US\"}"));
     }
 
     @Test
