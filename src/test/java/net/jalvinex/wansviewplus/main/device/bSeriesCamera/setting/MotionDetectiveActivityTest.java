@@ -63,6 +63,17 @@ public class MotionDetectiveActivityTest {
         assertTrue(((Checkable) open().findViewById(R.id.rb_high)).isChecked());
     }
 
+    /** The stay-time bar is zero-based (progress 4 is saved as 5 seconds), so a camera at Normal's 5 seconds opens with it at 4. */
+    @Test
+    public void aCameraAtTheNormalLevelOpensWithTheStayTimeBarAtItsFiveSeconds() throws Exception {
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("battery"));
+        owner.cloud().reportInfo("CAM1", "pirConfig", json("{level:'Normal',lingerDuration:'5',detectionRange:'2'}"));
+        MotionDetectiveActivity activity = open();
+
+        assertEquals("Stay time: 5", ((TextView) activity.findViewById(R.id.tv_stay_time)).getText().toString());
+        assertEquals(5 - 1, ((SeekBar) activity.findViewById(R.id.sb_stay_time)).getProgress());
+    }
+
     @Test
     public void theNewerScreenSendsTheHighestSensitivityOverTheLink() throws Exception {
         owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("battery", "lowPowerStorage"));
