@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,10 +87,15 @@ public class AlertEditActivityTest {
 
     /** The day's alerts, then the edit button of their bar, as a user opens the edit screen, which loads its own rows. */
     private AlertEditActivity open() throws Exception {
+        return open(2);
+    }
+
+    /** As {@link #open()}, for a day whose edit screen first shows this many rows. */
+    private AlertEditActivity open(int rows) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertDetailActivity.class)
                 .putExtra("deviceId", "CAM1").putExtra("cdate", "20250314");
         AlertDetailActivity detail = Robolectric.buildActivity(AlertDetailActivity.class, intent).setup().get();
-        assertTrue(AppSession.waitFor(() -> AlertDetailActivity.getAdapter(detail).getItemCount() == 2));
+        assertTrue(AppSession.waitFor(() -> AlertDetailActivity.getAdapter(detail).getItemCount() >= rows));
         detail.findViewById(R.id.fl_right).performClick(); // the title bar's edit image
         AlertEditActivity activity = Robolectric.buildActivity(AlertEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
@@ -100,7 +106,7 @@ public class AlertEditActivityTest {
             }
             ((AlertEditAdapter) list.getAdapter()).addData(day);
         }
-        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() == rows));
         return activity;
     }
 
@@ -129,5 +135,30 @@ public class AlertEditActivityTest {
 
         assertEquals(activity.getString(R.string.me_download_choose_delete), ShadowToast.getTextOfLatestToast());
         assertEquals(3, cloud.alarmsOf("CAM1").size());
+    }
+
+    @Test
+    public void scrollingToTheEndOfMoreThanTenAlertsAfterTheLastPageShowsTheEndFooter() throws Exception {
+        for (int i = 0; i < 10; i++) { // twelve alerts on the day: a first page of ten, then a last page of two
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("cdate", "20250314");
+            alarm.addProperty("ctime", "0" + (80000 + i * 100));
+            alarm.addProperty("cts", String.valueOf(1765699200 + i * 60));
+            JsonObject image = new JsonObject();
+            image.addProperty("url", cloud.baseUrl() + "/" + alarm.get("cts").getAsString() + ".jpg");
+            JsonArray images = new JsonArray();
+            images.add(image);
+            alarm.add("images", images);
+            cloud.addAlarm("CAM1", alarm);
+        }
+        AlertEditActivity activity = open(10);
+        RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
+
+        list.scrollBy(0, 100000);
+        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() == 12));
+        list.scrollBy(0, 100000);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_end).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_load).getVisibility());
     }
 }
