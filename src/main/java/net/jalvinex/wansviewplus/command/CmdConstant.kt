@@ -1,5 +1,10 @@
 package net.jalvinex.wansviewplus.command
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import unnamed.DebugLog
+
 const val TAG = "Command_log"
 const val CMD_DEVICE_INFO = "getDeviceInfo"
 const val CMD_FINISH = "finish"
@@ -15,3 +20,12 @@ const val CMD_GET_USER_INFO = "getUserInfo"
 const val CMD_GET_ACTIVITY_INFO = "getActivityInfo"
 const val CMD_ADD_DEVICE = "addDevice"
 const val CMD_GET_PLAN_INFO = "getPlanInfo"
+
+/** Starts another app's screen for a page command; with no app to open the intent, a log line tells of it. */
+fun startOutsideApp(intent: Intent) {
+    try {
+        MainApplication.getApplication().startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        DebugLog.infoTagged(TAG, "no activity to handle ${intent.action}: ${e.message}")
+    }
+}

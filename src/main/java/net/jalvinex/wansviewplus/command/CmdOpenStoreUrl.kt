@@ -1,6 +1,5 @@
 package net.jalvinex.wansviewplus.command
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -41,10 +40,6 @@ class CmdOpenStoreUrl: Command {
         val uri: Uri = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            MainApplication.getApplication().startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            DebugLog.infoTagged(TAG, "no activity to handle url: ${e.message}")
-        }
+        startOutsideApp(intent)
     }
 }

@@ -1,6 +1,5 @@
 package net.jalvinex.wansviewplus.command
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -8,7 +7,6 @@ import android.os.Looper
 import com.google.gson.Gson
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
-import net.jalvinex.wansviewplus.main.application.MainApplication
 import unnamed.DebugLog
 
 // 启动邮箱
@@ -27,11 +25,7 @@ class CmdStartEmail: Command {
                 val intent = Intent(Intent.ACTION_SENDTO, uri)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.data = uri
-                try {
-                    MainApplication.getApplication().startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    DebugLog.infoTagged(TAG, "no activity to handle email: ${e.message}")
-                }
+                startOutsideApp(intent)
             }
         }
     }

@@ -1,6 +1,5 @@
 package net.jalvinex.wansviewplus.command
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -45,11 +44,7 @@ class CmdStartUrl : Command {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            try {
-                MainApplication.getApplication().startActivity(intent)
-            } catch (e: ActivityNotFoundException) {
-                DebugLog.infoTagged(TAG, "no activity to handle url: ${e.message}")
-            }
+            startOutsideApp(intent)
         } else {
             val service = AjcServiceLoader.load(IStoreService::class.java)
             service.startStoreActivity(MainApplication.getApplication(), url, null, false, false, true)
