@@ -93,6 +93,15 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
     private fun changeTimingFeed(type: Int, camera: Camera, data: Timings, enable: Boolean) {
         DialogRegistry.getInstance().showDialog(LOADING, binding.root.context)
         val originOnceTimestamp = data.onceTimestamp
+        // Puts back what a refused change set: the sent entry, the row's timestamp and its switch.
+        fun undoChange(timings: Timings?) {
+            timings?.apply {
+                this.enable = if (enable) 0 else 1
+                this.onceTimestamp = originOnceTimestamp
+            }
+            data.onceTimestamp = originOnceTimestamp
+            binding.switchBabyTiming.isChecked = !enable
+        }
         if ("once" == data.type) {
             val tzOnceCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone(camera.timeConfig.tzName))
             tzOnceCalendar.timeInMillis = data.getOnceTimestamp().times(1000L)
@@ -131,12 +140,7 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
                 deviceApiUnit.setNightLightTimings(camera.gatewayUrl, deviceId, b.state, timingsList, object : ApiCallback<Any> {
                     override fun onFail(errorCode: Int, errorMsg: String?) {
                         DialogRegistry.getInstance().dismissDialog(LOADING, 0)
-                        timings?.apply {
-                            this.enable = if (enable) 0 else 1
-                            this.onceTimestamp = originOnceTimestamp
-                        }
-                        data.onceTimestamp = originOnceTimestamp
-                        binding.switchBabyTiming.isChecked = !enable
+                        undoChange(timings)
                         ToastUtils.showMessage(binding.root, errorMsg)
                     }
 
@@ -161,12 +165,7 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
                 deviceApiUnit.setBabyFeedConfig(camera.gatewayUrl, deviceId, timingsList, object : ApiCallback<Any> {
                     override fun onFail(errorCode: Int, errorMsg: String?) {
                         DialogRegistry.getInstance().dismissDialog(LOADING, 0)
-                        timings?.apply {
-                            this.enable = if (enable) 0 else 1
-                            this.onceTimestamp = originOnceTimestamp
-                        }
-                        data.onceTimestamp = originOnceTimestamp
-                        binding.switchBabyTiming.isChecked = !enable
+                        undoChange(timings)
                         ToastUtils.showMessage(binding.root, errorMsg)
                     }
 
