@@ -23,6 +23,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.ViewAnglesAdapter;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.tools.itemDecoration.VideoItemDecoration;
 
 import unnamed.PreviewImageCache;
@@ -290,8 +291,9 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                         // The camera is read again from the device cache so the list reflects the
                         // uploaded slot. If it is gone or has no config, the old list stays on
                         // screen.
-                        if (MainApplication.getApplication().getDeviceCache().get(mCamera.deviceId) != null) {
-                            mCamera = MainApplication.getApplication().getDeviceCache().get(mCamera.deviceId);
+                        Camera cached = MainApplication.getApplication().getDeviceCache().get(mCamera.deviceId);
+                        if (cached != null) {
+                            mCamera = cached;
                         }
                         if (mCamera != null && mCamera.getViewAnglesConfig() != null) {
                             // The adapter is notified after clearing and before re-adding, so its
