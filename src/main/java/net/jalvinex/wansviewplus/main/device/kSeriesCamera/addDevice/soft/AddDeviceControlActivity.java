@@ -175,6 +175,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         if (wifiReceiver != null) {
             unregisterReceiver(wifiReceiver);
         }
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -334,6 +335,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         // about 9 s in all.
         if (retryCount > 2) {
             handler.removeMessages(WIFI_CONNECTED);
+            progressDialogManager.hideProgress("WAIT_WIFI", 0);
             return;
         }
         if (gatewayIpHelper == null) {
@@ -352,6 +354,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 if (TextUtils.isEmpty(currWifiName) || currWifiName.length() < 4) {
                     String msg = String.format(getResources().getString(R.string.tip_please_connect_device), TextUtils.isEmpty(ssid) ? "WVCXXX" : ssid);
                     ToastUtils.show(msg);
+                    progressDialogManager.hideProgress("WAIT_WIFI", 0);
                     return;
                 }
                 String prefix = currWifiName.substring(0, 3);
@@ -539,7 +542,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     }
                     clickThrottle.lock();
 
-                    if (networkInfo.isConnected() && connectStarted && !failedPosted) {
+                    if (netInfo.isConnected() && connectStarted && !failedPosted) {
                         if (!gatewayIpHelper.getConnectedSsid().equals(ssid)) {
                             failedPosted = true;
                             DebugLog.debug(TAG, "post wifi连接失败的event");
@@ -625,6 +628,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                         progressDialogManager.hideProgress("WAIT_WIFI", -1);
                         showStep(2);
                     } else {
+                        progressDialogManager.hideProgress("WAIT_WIFI", -1);
                         showStep(3);
                     }
                 }
