@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.wifi.helper.WifiHelper;
@@ -30,6 +31,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDev
 public class AddSoftFirstFragment extends Fragment {
 
     private View rootView;
+    private Unbinder unbinder;
     @BindView(R.id.btn_flash)
     Button mHeardVoice;
     @BindView(R.id.tv_no_vice_prompt)
@@ -96,7 +98,7 @@ public class AddSoftFirstFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.add_soft_first_fragment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         activity = (AddDeviceControlActivity) getActivity();
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -104,6 +106,15 @@ public class AddSoftFirstFragment extends Fragment {
         }
         updateUi();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
