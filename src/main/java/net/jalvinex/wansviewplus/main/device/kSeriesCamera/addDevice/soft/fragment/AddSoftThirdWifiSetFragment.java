@@ -76,6 +76,9 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
 
     private void updateModeImage() {
         mode = activity.getAddType();
+        if (socketClient != null) {
+            socketClient.close();
+        }
         initSocket();    // socket初始化
         connectSocket();   // socket连接
         if (mode == 6) {
@@ -220,8 +223,8 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
         super.onDetach();
         if (socketClient != null) {
             socketClient.close();
-            if (handler != null) handler.removeCallbacksAndMessages(null);
         }
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         if (wifiPopup != null && wifiPopup.isShowing()) wifiPopup.dismiss();
         if (timeoutManager != null) {
             timeoutManager.dismissDialog("socket-connect", 0);
@@ -320,7 +323,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                     receiveBuffer += data;
                     return;
                 } else {
-                    receiveBuffer = data;
+                    receiveBuffer = (mode == 14) ? data : receiveBuffer + data;
                 }
                 if (!TextUtils.isEmpty(receiveBuffer)) {
                     try {
@@ -364,6 +367,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
+                        receiveBuffer = "";
                         timeoutManager.dismissDialog("socket-connect", 0);
                         timeoutManager.dismissDialog("wifiSend", 0);
                     }
