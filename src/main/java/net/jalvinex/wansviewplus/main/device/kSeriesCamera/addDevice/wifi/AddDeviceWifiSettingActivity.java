@@ -247,7 +247,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
                     // Spaces are removed from the token, e.g. "ab cd" becomes "abcd". With null
                     // data or an empty token, only the progress dialog is dismissed.
                     String qrCode = data.token.replaceAll(" ", "");
-                    // SSID and password are passed untrimmed here, unlike submitWifiSetting.
+                    // The SSID is passed untrimmed here, unlike submitWifiSetting.
                     AddDeviceScanQRActivity.start(AddDeviceWifiSettingActivity.this, ssidEditText.getText().toString(), passwordEditText.getText().toString(), qrCode, deviceId, deviceType, isBind);
                 }
             }
@@ -325,9 +325,9 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     private void submitWifiSetting() {
         progressDialogManager.show("PRE_BIND", this);
-        // Trimming drops leading and trailing spaces from both SSID and password.
+        // Trimming drops leading and trailing spaces from the SSID.
         String ssid = Objects.requireNonNull(ssidEditText.getText()).toString().trim();
-        String password = Objects.requireNonNull(passwordEditText.getText()).toString().trim();
+        String password = Objects.requireNonNull(passwordEditText.getText()).toString();
 
         new DeviceApiUnit(this).setWlanOnline(deviceId, ssid, password, new ApiCallback<Object>() {
             @Override
@@ -419,6 +419,9 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
     }
 
     private void showFiveGhzTip() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this);
         builder.setContentView3(R.layout.dialog_wifi_5g_tip_layout);
         builder.setWidth(327);
