@@ -391,6 +391,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
                         handler.sendEmptyMessageDelayed(100, 3000);
                     } else if (data.retCode == 7) {
                         AddDeviceAlreadyActivity.start(AddDeviceWifiWaitingActivity.this, data.oriAccount, addType);
+                        finish();
                     } else if (data.retCode == 0) {
                         deviceId = data.deviceId;
                         deviceType = data.deviceType;
@@ -430,6 +431,7 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
                         // show their own message and then end on the failure screen.
                         if (TextUtils.equals(result, "1")) {
                             AddDeviceOnlineSuccessActivity.start(AddDeviceWifiWaitingActivity.this, addType);
+                            finish();
                         } else {
                             if (TextUtils.equals(result, "2")) {
                                 ToastUtils.show(getString(R.string.wifi_send_result_2));
