@@ -53,6 +53,7 @@ data class CameraHolder(
             // exists.
             val reFilePath = MainApplication.fileIO!!.snapshotDirectory(deviceId) + "realtime_picture.jpg"
             val reFile = File(reFilePath!!)
+            if (camera == null) return CameraHolder(coverPath = if (reFile.exists()) reFile.absolutePath else null)
             // On a shared camera, PTZ also needs the share's console-control permission.
             val showPtz = if (camera.isShare) {
                 camera.hasPtz() && camera.sharePermission.consoleControl
