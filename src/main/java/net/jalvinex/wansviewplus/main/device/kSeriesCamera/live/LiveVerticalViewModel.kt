@@ -361,7 +361,13 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                 )
                 val tip =
                     if (SharedMethod.instance.getHasBirdFeeder())
-                        MainApplication.getApplication().getString(R.string.play_down_video_tip)
+                        String.format(
+                            MainApplication.getApplication().getString(R.string.play_down_video_tip),
+                            MainApplication.getApplication().getString(R.string.me_nav)
+                                    + "->"
+                                    + MainApplication.getApplication()
+                                .getString(R.string.me_album)
+                        )
                     else String.format(
                         MainApplication.getApplication().getString(R.string.play_down_video_tip),
                         MainApplication.getApplication().getString(R.string.me_nav)
@@ -849,6 +855,10 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                 }
 
                 override fun onFail(errCode: Int, errMsg: String) {
+                    _uiState.update { state ->
+                        state.copy(loading = false)
+                    }
+                    showToast(errMsg)
                 }
             })
     }
@@ -892,6 +902,9 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
             }
 
             override fun onConnectFail(s: String, i: Int) {
+                _uiState.update { state ->
+                    state.copy(loading = false)
+                }
             }
         })
     }
