@@ -78,12 +78,14 @@ class LiveVerticalViewModelSpecialMap3Collector(
                         index = nextIndex
                         continue
                     }
-                    // With no pending run, current is converted alone.
-                    recordIndices.add(index)
-                    records.add(current.toTimelineModel())
-                    index = nextIndex
-                    groupStart = index
-                    continue
+                    // With no pending run, current is converted alone if it can't join next.
+                    if (current.recordType != next.recordType || next.tsStart - current.tsEnd > 3000L) {
+                        recordIndices.add(index)
+                        records.add(current.toTimelineModel())
+                        index = nextIndex
+                        groupStart = index
+                        continue
+                    }
                 }
             } else {
                 recordIndices.add(index)
