@@ -98,8 +98,12 @@ public class AcFrequencyActivity extends BaseTittleActivity {
 
     @Override
     public void onBackPressed() {
-       // Back does not call super; the screen closes only from the timeout or the request
-       // callbacks.
+       // Back does not call super; without a cached camera or its frequency config the screen
+       // closes at once, otherwise it closes only from the timeout or the request callbacks.
+       if (camera == null || camera.lightingFreqConfig == null) {
+           finish();
+           return;
+       }
        if (camera.isBatteryCamera()){
             // Battery cameras need a link before the request. The dialog gives up after 15000 ms;
             // a BUTTON_POSITIVE result then shows a toast and closes.
@@ -141,7 +145,7 @@ public class AcFrequencyActivity extends BaseTittleActivity {
             case R.id.item_50_ac:
                 mChoose50.setVisibility(View.VISIBLE);
                 mChoose60.setVisibility(View.INVISIBLE);
-                camera.lightingFreqConfig.freqValue = 50;
+                if (camera != null && camera.lightingFreqConfig != null) camera.lightingFreqConfig.freqValue = 50;
                 tv_50.setTypeface(Typeface.DEFAULT_BOLD);
                 tv_60.setTypeface(Typeface.DEFAULT);
                 break;
@@ -149,7 +153,7 @@ public class AcFrequencyActivity extends BaseTittleActivity {
             case R.id.item_60_ac:
                 mChoose60.setVisibility(View.VISIBLE);
                 mChoose50.setVisibility(View.INVISIBLE);
-                camera.lightingFreqConfig.freqValue = 60;
+                if (camera != null && camera.lightingFreqConfig != null) camera.lightingFreqConfig.freqValue = 60;
                 tv_50.setTypeface(Typeface.DEFAULT);
                 tv_60.setTypeface(Typeface.DEFAULT_BOLD);
                 break;
