@@ -205,6 +205,10 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
 
 
     private void setNightAuto2() {
+        if (nightVision2Config == null) {
+            finish();
+            return;
+        }
         // Shows the loading dialog only if it is not already on screen, so a second one is not
         // stacked.
         if (progressDialogManager.getDialog(LOADING) == null || !progressDialogManager.getDialog(LOADING).isShowing())
