@@ -244,7 +244,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
             String time = "000000";
             for (FloodLightTimePolicies policies : timePolicies) {
                 if (policies.getNo() == no) {
-                    if (!TextUtils.isEmpty(policies.getStartTime())) {
+                    if (!TextUtils.isEmpty(policies.getStartTime()) && !policies.getStartTime().contains(":")) {
                         time = policies.getStartTime();
                     }
                     break;
@@ -280,7 +280,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
                 String time = "000000";
                 for (FloodLightTimePolicies policies : timePolicies) {
                     if (policies.getNo() == no) {
-                        if (!TextUtils.isEmpty(policies.getEndTime())) {
+                        if (!TextUtils.isEmpty(policies.getEndTime()) && !policies.getEndTime().contains(":")) {
                             time = policies.getEndTime();
                         }
                         break;
@@ -373,6 +373,10 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
      * the whole list, disabled entries included, is returned with RESULT_OK.
      */
     private void doSet() {
+        if (timePolicies == null) {
+            finish();
+            return;
+        }
         for (FloodLightTimePolicies policies : timePolicies) {
             if (policies.getEnable() == 1) {
                 if (policies.getWeekDays() == null || policies.getWeekDays().size() < 1) {
