@@ -56,6 +56,9 @@ public class CameraOnOffActivity extends BaseTittleActivity {
             sc_on_off_status.setChecked(!camera.hibernateConfig.enable());
             sc_on_off_status.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // Checked sends 0 (hibernation off) and unchecked sends 1 (hibernation on).
+                if (isChecked == !camera.hibernateConfig.enable()) {
+                    return;
+                }
                 hibernateConfig(isChecked ? 0 : 1);
             });
         }
@@ -77,6 +80,7 @@ public class CameraOnOffActivity extends BaseTittleActivity {
             @Override
             public void onFail(int code, String error) {
                 progressDialogManager.dismissDialog("LOADING", 0);
+                sc_on_off_status.setChecked(!camera.hibernateConfig.enable());
             }
 
             @Override
