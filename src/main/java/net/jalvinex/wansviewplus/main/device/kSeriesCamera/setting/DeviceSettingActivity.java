@@ -443,7 +443,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
             aiAnalysisLayout.setVisibility(View.GONE);
             // Cellular links hide local services. Otherwise the row shows when onvif or localRtsp
             // equals 1.
-            if (TextUtils.equals(camera.networkConfig.netLinkType.toLowerCase(), "cellular")) {
+            if (camera.networkConfig != null && TextUtils.equals(camera.networkConfig.netLinkType.toLowerCase(), "cellular")) {
                 onIfLayout.setVisibility(View.GONE);
             } else {
                 onIfLayout.setVisibility(camera.capability.onvif == 1 || camera.capability.localRtsp == 1 ? View.VISIBLE : View.GONE);
@@ -528,8 +528,9 @@ public class DeviceSettingActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(DevicesInfosBean data) {
                 // The reply data is not used. The camera is read back from the application device
-                // map, and it may come back null.
-                camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                // map, and the previous camera is kept when it comes back null.
+                Camera cached = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                if (cached != null) camera = cached;
                 tv_storage_state.setTextColor(getResources().getColor(R.color.c_0398fd));
                 if (camera != null && camera.tfcardConfig != null) {
                     if (camera.tfcardConfig.status == 5) {
@@ -542,7 +543,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
                         // message. Any other value stops it silently, because nothing new is
                         // queued.
                         handler.removeMessages(refreshMessageWhat);
-                        if (TextUtils.equals(camera.localStorConfig.getEnable(), "1"))
+                        if (camera.localStorConfig != null && TextUtils.equals(camera.localStorConfig.getEnable(), "1"))
                             tv_storage_state.setText(R.string.modifyalarm_turned_on);
                         else tv_storage_state.setText(R.string.modifyalarm_turned_off);
                     } else if (camera.tfcardConfig.status == 3 || camera.tfcardConfig.status == 8) {
