@@ -343,14 +343,14 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
 
             // The static IP entry shows only when the capability is "1" and the device is not
             // shared.
-            if (TextUtils.equals(camera.capability.staticLocalIp, "1") && !camera.isShare()) {
+            if (camera.capability != null && TextUtils.equals(camera.capability.staticLocalIp, "1") && !camera.isShare()) {
                 iv_ip.setVisibility(View.VISIBLE);
             } else {
                 iv_ip.setVisibility(View.GONE);
             }
             // Cellular devices hide the IP and MAC rows and show an ICCID. Slot 1 wins when both
             // slots are enabled. With neither enabled, the status text is left unchanged.
-            if (TextUtils.equals(camera.networkConfig.netLinkType.toLowerCase(), "cellular")) {
+            if (camera.networkConfig != null && TextUtils.equals(camera.networkConfig.netLinkType.toLowerCase(), "cellular")) {
                 item_ip_address.setVisibility(View.GONE);
                 item_mac.setVisibility(View.GONE);
                 item_iccid_4g.setVisibility(View.VISIBLE);
@@ -393,9 +393,13 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Replaces deviceId. The fetch below still uses the gateway URL of the camera loaded
-        // before the new intent.
+        // Replaces deviceId. The fetch below uses the gateway URL of the cached camera for the
+        // new deviceId.
         deviceId = intent.getStringExtra("deviceId");
+        camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
+        if (camera == null) {
+            return;
+        }
         //更新当前的camera信息
         List<String> deviceIds = Arrays.asList(deviceId);
         deviceApiUnit.fetchDeviceInfos(camera.getGatewayUrl(), deviceIds, new ApiCallback() {
