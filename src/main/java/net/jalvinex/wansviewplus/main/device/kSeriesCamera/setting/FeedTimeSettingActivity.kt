@@ -72,7 +72,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                 }
 
                 FeedTiming.initFeedTiming(limitNo).apply { startTime = DateUtils.formatTimeCompactInZone(camera?.timeConfig?.tzName, System.currentTimeMillis()) }
-            } else feedTimingConfig.timings?.firstOrNull { it.no == feedTimeNo } ?: FeedTiming.initFeedTiming(feedTimeNo).apply { startTime = DateUtils.formatTimeCompactInZone(camera?.timeConfig?.tzName, System.currentTimeMillis()) }
+            } else feedTimingConfig.timings?.firstOrNull { it.no == feedTimeNo }?.copy() ?: FeedTiming.initFeedTiming(feedTimeNo).apply { startTime = DateUtils.formatTimeCompactInZone(camera?.timeConfig?.tzName, System.currentTimeMillis()) }
             // startTime is kept as HHmmss. A once timing takes it from onceTimestamp, which is in
             // seconds, shown in the camera's zone.
             startTime = if ("once" == feedTiming.type) DateUtils.formatTimeCompactInZone(camera?.timeConfig?.tzName, feedTiming.onceTimestamp * 1000) else feedTiming.startTime  ?: "000000"
@@ -277,7 +277,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         if ("once" == feedTiming.type) {
             val timeZoneId = camera?.timeConfig?.tzName
             // The time of day is read in the camera's zone so it matches the device clock.
-            val calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId))
+            val calendar = Calendar.getInstance(timeZoneId?.let { TimeZone.getTimeZone(it) } ?: TimeZone.getDefault())
             val hour = startTime.substring(0,2).toInt()
             val minute = startTime.substring(2,4).toInt()
             val second = startTime.substring(4,6).toInt()
@@ -300,6 +300,8 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
             ?: FeedTimingConfig(ArrayList())
         if (feedTimingConfig.timings == null) {
             feedTimingConfig.timings = ArrayList()
+        } else {
+            feedTimingConfig.timings = ArrayList(feedTimingConfig.timings!!)
         }
         val timings = feedTimingConfig.timings!!
         val index = timings.indexOfFirst { it.no == feedTiming.no }
