@@ -52,7 +52,7 @@ public class InviteListActivity extends BaseTittleActivity {
     private TextView tv_share_info_tips;
 
     public static void start(Context context, String deviceId) {
-        Intent starter = new Intent(context, ShareDeviceActivity.class);
+        Intent starter = new Intent(context, InviteListActivity.class);
         starter.putExtra("deviceId", deviceId);
         context.startActivity(starter);
     }
@@ -328,10 +328,12 @@ public class InviteListActivity extends BaseTittleActivity {
                         }
                     }
 
-                    // This only greys the icon when the cap is reached. It never restores the
-                    // normal tint.
+                    // This greys the icon when the cap is reached and restores the normal tint
+                    // otherwise.
                     if (getRealShareNum(res) >= maxShareNum) {
                         ObjectCopier.tint(mShare, R.color.gray_third);
+                    } else {
+                        ObjectCopier.tint(mShare, R.color.gray_first);
                     }
 
                     mAdapter.setData(res);
