@@ -138,6 +138,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
             // On failure the cached config is not touched and the screen still closes, so the
             // edits are discarded.
             override fun onFail(code: Int, message: String?) {
+                progressDialogManager.dismissDialog(TAG, 1)
                 ToastUtils.showToast(message)
                 finish()
             }
