@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.text.StringsKt;
@@ -74,8 +75,8 @@ public class OnIfSettingActivity extends BaseTittleActivity {
         if (getIntent() != null) {
             deviceId = getIntent().getStringExtra("deviceId");
             from = getIntent().getIntExtra("from", -1);
-            // May be null when the device is not in the cache. Only the ONVIF branch of initStatus
-            // checks for that.
+            // May be null when the device is not in the cache. initStatus, updateEnable and the save
+            // callbacks check for that.
             camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
             initStatus();
         }
@@ -226,7 +227,7 @@ public class OnIfSettingActivity extends BaseTittleActivity {
             getToolbar().setTittle(R.string.set_local_account);
             mItemOnIf.setVisibility(View.GONE);
             mUserItem.setVisibility(View.VISIBLE);
-            if (camera.localAccountConfig.username != null) {
+            if (camera != null && camera.localAccountConfig.username != null) {
                 setUserName(camera.localAccountConfig.username);
                 setUserPassword(camera.localAccountConfig.password);
             }
@@ -258,11 +259,11 @@ public class OnIfSettingActivity extends BaseTittleActivity {
             String port = mOnIfPort.getText().toString().trim();
             int enableInt = enable ? 1 : 0;
             int verifyInt = verify ? 1 : 0;
-            if (enableInt == 1) {
-                if (TextUtils.isEmpty(port)) {
+            if (TextUtils.isEmpty(port)) {
+                if (enableInt == 1) {
                     ToastUtils.show(R.string.set_port_cannot_empty);
-                    return;
                 }
+                return;
             }
             int onvifPort = Integer.parseInt(port);
             // This uses the same inclusive 8000–9000 range as upStatus. An out-of-range port is
@@ -274,9 +275,11 @@ public class OnIfSettingActivity extends BaseTittleActivity {
             deviceApiUnit.setOnvifConfig(deviceId, enableInt, port, verifyInt, new ApiCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    camera.onvifConfig.port = onvifPort;
-                    camera.onvifConfig.enable = enableInt;
-                    camera.onvifConfig.verify = verifyInt;
+                    if (camera != null) {
+                        camera.onvifConfig.port = onvifPort;
+                        camera.onvifConfig.enable = enableInt;
+                        camera.onvifConfig.verify = verifyInt;
+                    }
                     progressDialogManager.dismiss(LOADING, -1);
                     finish();
                 }
@@ -309,23 +312,27 @@ public class OnIfSettingActivity extends BaseTittleActivity {
 
         // Rejects the save without a message. Either field may hold non-ASCII text, or text over
         // 16 characters once trimmed.
-        if (!isCanLocalAccountSave || username.length() > 16 || password.length() > 16) {
+        if (!isASCII(username) || !isASCII(password) || username.length() > 16 || password.length() > 16) {
             return;
         }
         deviceApiUnit.setLocalAccount(deviceId, username, password, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
+                if (camera == null) {
+                    progressDialogManager.dismiss(LOADING, -1);
+                    finish();
+                    return;
+                }
                 // The stream URLs carry the old credentials. They must be rewritten before
                 // localAccountConfig is overwritten below, because the old values are what locate
                 // the text to replace. Only the first two streams are updated.
                 if (camera.streamConfig.streams.get(0).localUrl.contains("@")) {
-                    // replaceFirst reads the old username as a regular expression and replaces its
-                    // first match.
-                    camera.streamConfig.streams.get(0).localUrl = camera.streamConfig.streams.get(0).localUrl.replaceFirst(camera.localAccountConfig.username, username);
+                    // replaceFirst replaces the old username, taken literally, where it follows "//".
+                    camera.streamConfig.streams.get(0).localUrl = camera.streamConfig.streams.get(0).localUrl.replaceFirst(Pattern.quote("//" + camera.localAccountConfig.username), Matcher.quoteReplacement("//" + username));
                     // The old password is replaced at its last occurrence in the URL.
                     camera.streamConfig.streams.get(0).localUrl = replaceTowStr(camera.streamConfig.streams.get(0).localUrl, camera.localAccountConfig.password,password);
                     if (camera.streamConfig.streams.size() > 1) {
-                        camera.streamConfig.streams.get(1).localUrl = camera.streamConfig.streams.get(1).localUrl.replaceFirst(camera.localAccountConfig.username, username);
+                        camera.streamConfig.streams.get(1).localUrl = camera.streamConfig.streams.get(1).localUrl.replaceFirst(Pattern.quote("//" + camera.localAccountConfig.username), Matcher.quoteReplacement("//" + username));
                         camera.streamConfig.streams.get(1).localUrl = replaceTowStr(camera.streamConfig.streams.get(1).localUrl, camera.localAccountConfig.password,password);
                     }
                 }
@@ -371,15 +378,17 @@ public class OnIfSettingActivity extends BaseTittleActivity {
             mPortItem.setVisibility(View.VISIBLE);
             mVerificationItem.setVisibility(View.VISIBLE);
             mVerificationTips.setVisibility(View.VISIBLE);
-            setOnIfPort(String.valueOf(camera.onvifConfig.port));
-            if (camera.onvifConfig.enableVerification()) {
-                mVerificationStatus.setChecked(true);
-                if (camera.localAccountConfig.username != null) {
-                    setUserName(camera.localAccountConfig.username);
-                    setUserPassword(camera.localAccountConfig.password);
+            if (camera != null) {
+                setOnIfPort(String.valueOf(camera.onvifConfig.port));
+                if (camera.onvifConfig.enableVerification()) {
+                    mVerificationStatus.setChecked(true);
+                    if (camera.localAccountConfig.username != null) {
+                        setUserName(camera.localAccountConfig.username);
+                        setUserPassword(camera.localAccountConfig.password);
+                    }
+                } else {
+                    mVerificationStatus.setChecked(false);
                 }
-            } else {
-                mVerificationStatus.setChecked(false);
             }
         } else {
             mPortItem.setVisibility(View.GONE);
