@@ -87,7 +87,7 @@ class PelcoSettingActivity : BaseTittleActivity() {
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             // Handles the result for REQUEST_CODE. The baud rate is re-read from the cache so both
             // fields match it.
-            camera?.pelcoConfig?.protocol = data?.getStringExtra("protocol").toString()
+            data?.getStringExtra("protocol")?.let { camera?.pelcoConfig?.protocol = it }
             tv_protocol.text = camera?.pelcoConfig?.protocol
             et_baudRate.setText(camera?.pelcoConfig?.baudRate)
         }
