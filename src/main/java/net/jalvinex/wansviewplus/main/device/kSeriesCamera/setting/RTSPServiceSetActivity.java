@@ -68,6 +68,9 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
      * url_1/url_2 (what the copy buttons put on the clipboard) carry them URL-encoded.
      */
     private void setRTSPurl(String port) {
+        if (streamInfo.isEmpty()) {
+            return;
+        }
         String s = camera.streamConfig.streams.get(0).localUrl;
         String quality = getQualities(camera.streamConfig.streams.get(0).quality);
         String qualities = "[" + quality + "] ";
@@ -167,8 +170,9 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
                 try {
                     uri = new URI(streamInfo.get(0).localUrl);
                     ipLocal = uri.getHost();
-                    // URI.getPort() returns -1 when the local URL carries no explicit port.
-                    port = String.valueOf(uri.getPort());
+                    // URI.getPort() returns -1 when the local URL carries no explicit port, so the
+                    // default RTSP port 554 is used then.
+                    port = String.valueOf(uri.getPort() == -1 ? 554 : uri.getPort());
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
