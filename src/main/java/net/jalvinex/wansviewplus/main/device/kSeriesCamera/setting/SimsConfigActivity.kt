@@ -143,7 +143,7 @@ class SimsConfigActivity : BaseTittleActivity() {
         // Fetches only when the card has a supplier and its detail has not loaded yet. A failed
         // fetch leaves the flag unset, so selecting the tab again retries.
         val showDetail = when (position) {
-            0 -> !TextUtils.isEmpty(camera.simsConfig.supplier1) && !card1Detail
+            0 -> !TextUtils.isEmpty(if (isCard2(0)) camera.simsConfig.supplier2 else camera.simsConfig.supplier1) && !card1Detail
             1 -> !TextUtils.isEmpty(camera.simsConfig.supplier2) && !card2Detail
             else -> true
         }
@@ -152,8 +152,8 @@ class SimsConfigActivity : BaseTittleActivity() {
             deviceApiUnit.fetchIccidDetail(
                 camera.gatewayUrl,
                 camera.deviceId,
-                if (position == 0) camera.simsConfig.supplier1 else camera.simsConfig.supplier2,
-                if (position == 0) camera.simsConfig.iccid1 else camera.simsConfig.iccid2,
+                if (!isCard2(position)) camera.simsConfig.supplier1 else camera.simsConfig.supplier2,
+                if (!isCard2(position)) camera.simsConfig.iccid1 else camera.simsConfig.iccid2,
                 object : ApiCallback<IccidDetailBean> {
                     override fun onSuccess(result: IccidDetailBean) {
                         if (position == 0) {
@@ -195,12 +195,14 @@ class SimsConfigActivity : BaseTittleActivity() {
     fun showUnavailableDialog(position: Int) {
         when (position) {
             0 -> {
-                if (!TextUtils.isEmpty(camera.simsConfig.carrier1) || isSim1Show) return
+                if (!TextUtils.isEmpty(if (isCard2(0)) camera.simsConfig.carrier2 else camera.simsConfig.carrier1)) { simsControl(position); return }
+                if (isSim1Show) return
                 if (!isSim1Show) isSim1Show = true
             }
 
             1 -> {
-                if (!TextUtils.isEmpty(camera.simsConfig.carrier2) || isSim2Show) return
+                if (!TextUtils.isEmpty(camera.simsConfig.carrier2)) { simsControl(position); return }
+                if (isSim2Show) return
                 if (!isSim2Show) isSim2Show = true
             }
         }
@@ -229,6 +231,8 @@ class SimsConfigActivity : BaseTittleActivity() {
         super.onDestroy()
         job?.cancel()
     }
+
+    private fun isCard2(position: Int) = position != 0 || TextUtils.isEmpty(camera.simsConfig.iccid1)
 
     /**
      * Rebuilds the card list from the cached camera config, so at most two entries result.
@@ -280,14 +284,14 @@ class SimsConfigActivity : BaseTittleActivity() {
     }
 
     /**
-     * Exactly one card ends up enabled: position 0 enables card 1, and any other position enables
+     * Exactly one card ends up enabled: the card shown at the position is enabled, card 1 or
      * card 2. Both iccids are always sent.
      */
     fun simsControl(position: Int) {
         var sims1Enable: String
         var sims2Enable: String
-        when (position) {
-            0 -> {
+        when {
+            !isCard2(position) -> {
                 sims1Enable = "1"
                 sims2Enable = "0"
             }
@@ -385,16 +389,16 @@ class SimsConfigActivity : BaseTittleActivity() {
     }
 
     /**
-     * Writes the camera cache and the list together so they stay consistent. It expects data to
-     * hold two entries, because data[1] is written for both positions.
+     * Writes the camera cache and the list together so they stay consistent. data[1] is written
+     * only when the list holds two entries.
      */
     fun updateAdapter(position: Int) {
         when (position) {
             0 -> {
-                camera.simsConfig.enable1 = 1
-                camera.simsConfig.enable2 = 0
+                camera.simsConfig.enable1 = if (isCard2(0)) 0 else 1
+                camera.simsConfig.enable2 = if (isCard2(0)) 1 else 0
                 data[0].enable = 1
-                data[1].enable = 0
+                if (data.size > 1) data[1].enable = 0
             }
 
             1 -> {
