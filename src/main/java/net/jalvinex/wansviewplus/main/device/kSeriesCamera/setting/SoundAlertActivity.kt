@@ -163,7 +163,7 @@ class SoundAlertActivity : BaseAppActivity() {
                         it.findViewById<CheckBox>(R.id.cb_1)!!.isChecked
                                 || it.findViewById<CheckBox>(R.id.cb_2)!!.isChecked
                     }
-                    if (!itemHasDetection) {
+                    if (aiItemViewMap.isNotEmpty() && !itemHasDetection) {
                         ToastUtils.showRes(R.string.set_push_label_enable_one_tips)
                         return
                     }
@@ -348,6 +348,7 @@ class SoundAlertActivity : BaseAppActivity() {
         // Nothing to send when the copy equals the camera's config and that config has
         // __persistent == 1.
         if (soundRekClone == mCamera?.soundRekConfig && mCamera?.soundRekConfig?.__persistent == 1) {
+            if (null != DialogRegistry.getInstance().getDialog(KEY_LOADING)) DialogRegistry.getInstance().dismissDialog(KEY_LOADING, 0)
             finish()
             return
         }
@@ -361,6 +362,7 @@ class SoundAlertActivity : BaseAppActivity() {
             object : ApiCallback<Any> {
                 override fun onFail(code: Int, msg: String) {
                     DialogRegistry.getInstance().dismissDialog(KEY_LOADING, 0)
+                    ToastUtils.showMessage(msg)
                     finish()
                 }
 
