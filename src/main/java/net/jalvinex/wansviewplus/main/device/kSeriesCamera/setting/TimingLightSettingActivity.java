@@ -236,7 +236,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
         } else if(v.getId() == R.id.item_end_one) {
             showEndTimeDialog(endTimeDialogOne, 1);
         } else if(v.getId() == R.id.item_repeat_one) {
-            if (!weekDayDialogOne.isShowing()) {
+            if (weekDayDialogOne != null && !weekDayDialogOne.isShowing()) {
                 weekDayDialogOne.show();
             }
         } else if(v.getId() == R.id.item_start_two) {
@@ -244,7 +244,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
         } else if(v.getId() == R.id.item_end_two) {
             showEndTimeDialog(endTimeDialogTwo, 2);
         } else if(v.getId() == R.id.item_repeat_two) {
-            if (!weekDayDialogTwo.isShowing()) {
+            if (weekDayDialogTwo != null && !weekDayDialogTwo.isShowing()) {
                 weekDayDialogTwo.show();
             }
         }
