@@ -347,9 +347,9 @@ class TrackConfigActivity : BaseTittleActivity() {
             trackConfig.targets?.clear()
         }
 
-        // With no change, nothing is sent. Otherwise the activity finishes from the request
-        // callback.
-        if (trackConfig == camera.trackConfig) {
+        // With no change, nothing is sent; an empty target set matches a cached null one.
+        // Otherwise the activity finishes from the request callback.
+        if (trackConfig == camera.trackConfig || trackConfig.copy(targets = trackConfig.targets?.takeIf { it.isNotEmpty() }) == camera.trackConfig) {
             super.onBackPressed()
         } else {
             setAutoTrack()
