@@ -221,8 +221,11 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
             }
 
             override fun onFail(code: Int, message: String) {
+                progressDialogManager.dismissDialog(TAG, 0)
+                ToastUtils.showInView(contentView, message)
                 val valueHolder = ValueHolder(deviceId)
                 EventBus.getDefault().post(valueHolder)
+                checkFinish()
             }
         })
     }
@@ -241,7 +244,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
                     // The cached config is replaced only after the device accepts the save. A
                     // failed save leaves the cache untouched, so the next back press still sees a
                     // difference.
-                    camera.alarmRekConfig = cloneConfig
+                    camera.alarmRekConfig = cloneConfig.deepClone()
                     // Battery cameras finish straight away; other cameras are offered a restart
                     // through the dialog.
                     if (camera.isBatteryCamera) {
