@@ -145,6 +145,9 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
         storageSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (actionDetectBean == null) {
+                    return;
+                }
                 if (isChecked) {
                     actionDetectBean.enable = "1";
                 } else {
@@ -417,7 +420,9 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.item_time:
-                cloneToMonitorBean();
+                if (actionDetectBean != null) {
+                    cloneToMonitorBean();
+                }
                 break;
             case R.id.item_remove:
                 // The device cache is read again at click time, and this local variable shadows
@@ -501,7 +506,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
     @Override
     public void onBackPressed() {
 
-        if (camera == null) {
+        if (camera == null || actionDetectBean == null) {
             finish();
             return;
         }
