@@ -42,6 +42,11 @@ class SoothingSoundListAdapter(var context: Context, var feedToneConfig: FeedTon
         val feedTone = feedToneConfig.customs[position]
         holder.title.text = feedTone.name
         holder.radio.isChecked = TextUtils.equals(feedToneConfig.curToneName, feedTone.name)
+        if (holder.radio.isChecked) {
+            curRadioButton = holder.radio
+        } else if (curRadioButton == holder.radio) {
+            curRadioButton = null
+        }
         // The isPressed check lets only user taps count. Setting isChecked during binding, or
         // unchecking the previous row, would otherwise fire this listener, including a stale one
         // on a recycled holder.
