@@ -279,7 +279,7 @@ class SoothingSoundRecordFragment : Fragment() {
         val filePath = soothingSoundModel.getFilePath(fileName)!!
         soothingSoundModel.deleteFile(filePath)
         binding.cvRecordItem.visibility = View.INVISIBLE
-        binding.tvRecordTips.text = getString(R.string.set_hold_record_feed_tone_tips)
+        binding.tvRecordTips.text = getString(R.string.set_hold_record_tips)
         binding.btnUpload.isEnabled = false
         binding.ivRecord.setImageResource(R.drawable.ic_tap_to_record)
         binding.ivRecord.isEnabled = true
@@ -336,6 +336,7 @@ class SoothingSoundRecordFragment : Fragment() {
 
     private fun cancelRecord() {
         audioRecorder?.stopRecord()
+        isRecord = false
         if (binding.lavRecording.isAnimating) {
             binding.lavRecording.pauseAnimation()
             binding.lavRecording.progress = 0f
