@@ -215,7 +215,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             // The next page is requested from the ctime of the last row shown,
                             // replacing the start time built in initData.
-                            currentTime = adapter.currentList.last().ctime
+                            currentTime = adapter.currentList.lastOrNull()?.ctime ?: return
                             loadFeedRecord()
                         }
                     }
@@ -233,6 +233,13 @@ class FeedingRecordsActivity : BaseTittleActivity() {
         super.onResume()
         // Every resume reloads with a device refresh; new logs merge into the list already shown.
         loadFeedRecord(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pending delayed loads are dropped here; onResume starts a fresh load.
+        refreshHandler.removeCallbacksAndMessages(null)
+        DialogRegistry.getInstance().dismissDialog(LOADING, 0)
     }
 
     override fun setBackgroundColor() = resources.getColor(R.color.blue_light)
