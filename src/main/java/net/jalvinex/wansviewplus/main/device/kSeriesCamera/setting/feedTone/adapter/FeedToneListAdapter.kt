@@ -70,6 +70,7 @@ class FeedToneListAdapter(var context: Context, var feedToneConfig: FeedToneConf
         holder.title.text = feedTone.name
         // The checked state comes from curToneName on every bind, because holders are recycled.
         holder.radio.isChecked = TextUtils.equals(feedToneConfig.curToneName, feedTone.name)
+        if (holder.radio.isChecked) curRadioButton = holder.radio
         holder.radio.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed && isChecked) {
                 curRadioButton?.isChecked = false
@@ -80,10 +81,10 @@ class FeedToneListAdapter(var context: Context, var feedToneConfig: FeedToneConf
             }
         }
         holder.delete.setOnClickListener {
-            onItemClickListener?.onDelete(feedTone.name, feedToneConfig.curToneGroup)
+            onItemClickListener?.onDelete(feedTone.name, "customs")
         }
         holder.edit.setOnClickListener {
-            onItemClickListener?.onEdit(feedTone.name, feedToneConfig.curToneGroup)
+            onItemClickListener?.onEdit(feedTone.name, "customs")
         }
         // The animation loops until a tap or cancelAnimation stops it.
         holder.lavPlay.repeatCount = ValueAnimator.INFINITE
