@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,6 +53,8 @@ class FeedToneListFragment : Fragment() {
      */
     private val feedToneModel: FeedToneModel by activityViewModels()
     private var commonBottomDialog: CommonBottomDialog? = null
+    private var onConfigFail: (() -> Unit)? = null
+    private var uiScope = MainScope()
 
     private var audioPlayUtil: AudioPlayer? = null
 
@@ -71,6 +74,7 @@ class FeedToneListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        uiScope.cancel()
         audioPlayUtil?.apply {
             release()
         }
@@ -92,6 +96,7 @@ class FeedToneListFragment : Fragment() {
     }
 
     private fun initData() {
+        uiScope = MainScope()
         audioPlayUtil = AudioPlayer()
         audioPlayUtil?.shortSamples = true
         audioPlayUtil?.prepareTrack()
@@ -121,7 +126,7 @@ class FeedToneListFragment : Fragment() {
                                 audioPlayUtil!!.pause()
                             }
                         }
-                        MainScope().launch {
+                        uiScope.launch {
                             withContext(Dispatchers.Main) {
                                 delay(200)
                                 val filePath = feedToneModel.getFilePath(fileName)!!
@@ -286,6 +291,8 @@ class FeedToneListFragment : Fragment() {
             feedToneModel.deviceId,
             feedToneModel.feedToneConfig, object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String?) {
+                    onConfigFail?.invoke()
+                    onConfigFail = null
                     progressDialogManager.dismissForeverDialog()
                     ToastUtils.show(message)
                 }
@@ -293,6 +300,7 @@ class FeedToneListFragment : Fragment() {
                 override fun onSuccess(data: Any?) {
                     // Only after the device accepts the config are the list, the cached camera and
                     // the add button refreshed.
+                    onConfigFail = null
                     adapter.setData(feedToneModel.feedToneConfig!!)
                     camera.apply {
                         feedTonesConfig = feedToneModel.feedToneConfig
@@ -328,10 +336,16 @@ class FeedToneListFragment : Fragment() {
             if (isOK) {
                 val fileBean: FeedToneConfig.FeedTone? =
                     fragment.feedToneModel.feedToneConfig?.customs?.find { TextUtils.equals(it.name, fileName) }
-                if (TextUtils.equals(fragment.feedToneModel.feedToneConfig?.curToneName, fileBean?.name)) {
+                val wasCurrent = TextUtils.equals(fragment.feedToneModel.feedToneConfig?.curToneName, fileBean?.name)
+                if (wasCurrent) {
                     fragment.feedToneModel.feedToneConfig?.curToneName = newName
                 }
                 fileBean?.name = newName
+                fragment.onConfigFail = {
+                    fragment.feedToneModel.renameFile(newPath, oldPath)
+                    fileBean?.name = fileName
+                    if (wasCurrent) fragment.feedToneModel.feedToneConfig?.curToneName = fileName
+                }
 
                 fragment.updateFeedToneConfig()
 
@@ -382,19 +396,23 @@ class FeedToneListFragment : Fragment() {
         // reads filePath, not the returned file.
         val dp = FileDownloader(filePath.substring(0, filePath.lastIndexOf(separator) + 1), "$fileName.g711"
         ) { progress: Progress -> logDownProgress(progress) }
-        MainScope().launch {
+        uiScope.launch {
             withContext(Dispatchers.IO) {
                 // A blocking request on the IO dispatcher, retried once.
-                val file: File? = RepoHttp.newGetRequest(url)
-                    .client(HttpClientFactory.newOkHttpClient())
-                    .tag("whistle down")
-                    .retryCount(1)
-                    .downloader(dp).build().execute().body() as File?
+                val file: File? = try {
+                    RepoHttp.newGetRequest(url)
+                        .client(HttpClientFactory.newOkHttpClient())
+                        .tag("whistle down")
+                        .retryCount(1)
+                        .downloader(dp).build().execute().body() as File?
+                } catch (e: Exception) {
+                    null
+                }
 
                 progressDialogManager.dismissForeverDialog()
                 if (file != null && file.exists()) {
                     // Playback is started back on the UI thread.
-                    requireActivity().runOnUiThread {
+                    launch(Dispatchers.Main) {
                         playWhistle(filePath)
                     }
 
