@@ -228,6 +228,7 @@ class FeedToneRecordFragment : Fragment() {
     }
 
     private fun playDownTimer(totalTime: Long) {
+        countDownTimer?.cancel()
         countDownTimer = FeedToneCountdownTimer(totalTime, this)
         countDownTimer?.start()
     }
@@ -275,6 +276,7 @@ class FeedToneRecordFragment : Fragment() {
 
     private fun cancelRecord() {
         audioRecordUtil?.stopRecord()
+        isRecord = false
         if (binding.lavRecording.isAnimating) {
             binding.lavRecording.pauseAnimation()
             binding.lavRecording.progress = 0f
