@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,6 +47,7 @@ class AttachmentAlertActivity : BaseTittleActivity() {
     private var isGoCloud= false
     private lateinit var cloneConfig: MoveMonitorBean
     private lateinit var deviceId: String
+    private val uiScope = MainScope()
     override fun setContentView(inflater: LayoutInflater): View {
         binding= ActivityAttachmentAlertBinding.inflate(layoutInflater)
        return binding.root
@@ -78,7 +80,7 @@ class AttachmentAlertActivity : BaseTittleActivity() {
     private fun onCloudStatusChanged(status: Int) {
         // Values other than 0 and 1 are ignored. After loading finishes, the dialog stays up for
         // 2000 ms before the UI refreshes.
-        MainScope().launch {
+        uiScope.launch {
             if(status==0){
                 progressDialogManager.show(TAG,this@AttachmentAlertActivity)
             }else if(status==1){
@@ -93,6 +95,7 @@ class AttachmentAlertActivity : BaseTittleActivity() {
         // The loader keeps the callback, and the callback refers to this activity, so it is
         // cleared here.
         CloudStorageLoader.INSTANCE.clearCallback()
+        uiScope.cancel()
     }
     override fun initView() {
         super.initView()
