@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert
 import android.graphics.RectF
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
@@ -218,6 +219,9 @@ class DetectionAreaActivity : BaseTittleActivity() {
         // snapshots in place.
         LinkManager.connect(deviceId, object : LinkInfo.MessageCallback {
             override fun onConnectSuccess(linkInfo: LinkInfo) {
+                if (isFinishing || isDestroyed) {
+                    return
+                }
                 player.play(camera.biggestQuality, true)
             }
 
@@ -352,10 +356,11 @@ class DetectionAreaActivity : BaseTittleActivity() {
                     finish()
                 }
 
-                // On failure the screen closes too, but the cached config is left as it was.
+                // On failure the screen stays open with the error shown, and the cached config is
+                // left as it was.
                 override fun onFail(code: Int, error: String) {
                     progressDialogManager.dismissDialog(TAG, 0)
-                    finish()
+                    Toast.makeText(this@DetectionAreaActivity, error, Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
@@ -385,7 +390,7 @@ class DetectionAreaActivity : BaseTittleActivity() {
 
                 override fun onFail(code: Int, error: String) {
                     progressDialogManager.dismissDialog(TAG, 0)
-                    finish()
+                    Toast.makeText(this@DetectionAreaActivity, error, Toast.LENGTH_SHORT).show()
                 }
             })
         }
@@ -396,11 +401,12 @@ class DetectionAreaActivity : BaseTittleActivity() {
     }
 
     /**
-     * The player is released when the screen stops, but only if it is playing.
+     * The player is released when the screen stops while it is playing, or when the screen is
+     * finishing.
      */
     override fun onStop() {
         super.onStop()
-        if (player.isPlaying) {
+        if (player.isPlaying || isFinishing) {
             player.destroy()
         }
     }
