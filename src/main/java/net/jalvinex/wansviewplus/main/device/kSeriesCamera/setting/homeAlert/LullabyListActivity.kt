@@ -117,7 +117,7 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
         // With no cached play state, builds a suspended order-loop state with one entry per
         // built-in name, and only the first entry marked current.
         if (camera.soundPlay==null){
-            val soundPlayNames = camera.lullabyConfig.builtinNames
+            val soundPlayNames = camera.lullabyConfig?.builtinNames
             val soundNameList = ArrayList<SoundPlayName>()
             soundPlayNames?.let {
                 var index=0
@@ -385,7 +385,7 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
      * count of 0 gives an empty list.
      */
     private fun getSoundNameList(): java.util.ArrayList<SoundPlayName> {
-        val count = camera.lullabyConfig.builtinCount.toInt()
+        val count = camera.lullabyConfig?.builtinCount?.toInt()?:0
         val list = java.util.ArrayList<SoundPlayName>()
         for (i in 0 until count) {
             val name = SoundPlayName(1, (indexStart+i).toString(), 0)
