@@ -133,6 +133,10 @@ class MotionDetectionActivity : BaseTittleActivity() {
 
     private fun doSet() {
         // Nothing changed: close without saving
+        if (cloneBean == null) {
+            finish()
+            return
+        }
         val share = camera?.detectionsConfig?.share
         // Equality depends on how the share bean compares, so a real edit must make the two
         // differ.
