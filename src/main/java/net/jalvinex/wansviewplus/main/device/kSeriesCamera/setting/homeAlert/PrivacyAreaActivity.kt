@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.delay
@@ -189,7 +190,8 @@ class PrivacyAreaActivity : BaseTittleActivity() {
 
         // ArrayList equality compares elements, so an unchanged area and switch state leave
         // without sending anything.
-        if (camera.privateRegionConfig.areas == area && TextUtils.equals(camera.privateRegionConfig.enable,
+        val regionConfig = camera.privateRegionConfig
+        if (regionConfig != null && regionConfig.areas == area && TextUtils.equals(regionConfig.enable,
                         if (mSwitchArea.isChecked) "1" else "0")) {
             finish()
             return
@@ -232,8 +234,8 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                         progressDialogManager.dismissDialog(TAG, 1)
                         // The cached config changes only after the device accepts the update, so
                         // the check on the next back press matches the device.
-                        camera.privateRegionConfig.areas = area
-                        camera.privateRegionConfig.enable = if (mSwitchArea.isChecked) "1" else "0"
+                        camera.privateRegionConfig?.areas = area
+                        camera.privateRegionConfig?.enable = if (mSwitchArea.isChecked) "1" else "0"
                         finish()
                     }
 
@@ -255,6 +257,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
             if (isDestroyed) return@launch
             LinkManager.connect(deviceId, object : LinkInfo.MessageCallback {
                 override fun onConnectSuccess(info: LinkInfo?) {
+                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
                     player.init(0, 0, deviceId, null, 0, 0)
                     player.play(camera.biggestQuality, true)
                 }
