@@ -101,7 +101,9 @@ class PrivacyModeActivity : BaseTittleActivity(){
             }
         )
         mMicrophoneSwitch.setOnCheckedChangeListener{button: CompoundButton?, isChecked: Boolean ->
-            setAudioConfig(isChecked)
+            if (isChecked != TextUtils.equals(camera.audioConfig.micEnable, "1")) {
+                setAudioConfig(isChecked)
+            }
         }
     }
 
@@ -167,7 +169,7 @@ class PrivacyModeActivity : BaseTittleActivity(){
         if (camera.supportAutoHibernate()) mPrivacySwitch.show() else mPrivacySwitch.hide()
         // 是否支持隐私模式设置时间
         if (camera.isSupportPrivateTime
-            && TextUtils.equals(autoHibernateCloneBean!!.enable,"1")){
+            && TextUtils.equals(autoHibernateCloneBean?.enable,"1")){
             mItemTime.show()
         } else {
             mItemTime.hide()
@@ -374,6 +376,7 @@ class PrivacyModeActivity : BaseTittleActivity(){
             override fun onFail(code: Int, message: String) {
                 ToastUtils.showToast(message)
                 camera.audioConfig.micEnable = originOpen
+                mMicrophoneSwitch.isChecked = TextUtils.equals(originOpen, "1")
                 progressDialogManager.dismiss(TAG, 0)
             }
             override fun onSuccess(data: Any?) {
