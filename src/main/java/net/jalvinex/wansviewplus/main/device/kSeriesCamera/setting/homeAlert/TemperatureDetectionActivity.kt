@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
+import kotlin.math.roundToInt
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
@@ -66,16 +67,16 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
 
     //摄氏度转华氏度
     private fun celsiusToFahrenheit(c: Int): Int {
-        // Truncates toward zero. Example: 25 gives 77, -10 gives 14, and -19 gives -34.2 + 32 =
+        // Rounds to the nearest degree. Example: 25 gives 77, -10 gives 14, and -19 gives -34.2 + 32 =
         // -2.2, which becomes -2.
-        return (c * 1.8f + 32).toInt()
+        return (c * 1.8f + 32).roundToInt()
     }
 
     //华氏度转摄氏度
     private fun fahrenheitToCelsius(f: Int): Int {
-        // Truncates toward zero. Example: 77 gives 25, 14 gives -10, and 0 gives -17.78, which
-        // becomes -17.
-        return ((f - 32) * 5 / 9.0f).toInt()
+        // Rounds to the nearest degree. Example: 77 gives 25, 14 gives -10, and 0 gives -17.78, which
+        // becomes -18.
+        return ((f - 32) * 5 / 9.0f).roundToInt()
     }
 
     private fun refresh() {
