@@ -187,6 +187,7 @@ class ShareDeviceSecondFragment : Fragment() {
 
                         override fun onSuccess(result: Any?) {
                             (result as List<ShareDeviceBean?>?)?.let { list ->
+                                receiverNameList.clear()
                                 list.forEach { it ->
                                     if (TextUtils.equals(it?.deviceId, mViewModel.deviceId)
                                             && !TextUtils.isEmpty("${it?.receiverName}")) {
@@ -221,7 +222,7 @@ class ShareDeviceSecondFragment : Fragment() {
     }
 
     /**
-     * Names are only ever added here, never removed, so they build up across refreshes.
+     * Names are cleared and refilled each time the share list is fetched.
      */
     private val receiverNameList = ArrayList<String>()
     private fun setAdapter(result: List<ReceiverBean>) {
@@ -232,8 +233,9 @@ class ShareDeviceSecondFragment : Fragment() {
             }
         }
         if (result.isEmpty()) {
-            // An empty result does not clear the adapter. It only shows the no-data image.
+            // An empty result clears the adapter and shows the no-data image.
             noData.visibility = View.VISIBLE
+            adapter.setUpData(result.toMutableList())
         } else {
             noData.visibility = View.GONE
             adapter.setUpData(result.toMutableList())
