@@ -222,6 +222,8 @@ class ShareListFragment : Fragment() {
                     // here.
                     if (getRealShareNum(info) >= maxShareNum) {
                         binding.ivShare.setTintColor(R.color.gray_third)
+                    } else {
+                        binding.ivShare.setTintColor(R.color.gray_first)
                     }
                     mAdapter.data = info
                     binding.tvHasSharedNum.text = String.format(resources.getString(R.string.set_has_shared_users), "" +  getRealShareNum())
