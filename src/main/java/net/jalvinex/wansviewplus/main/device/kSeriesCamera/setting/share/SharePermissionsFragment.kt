@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ class SharePermissionsFragment : Fragment() {
     // onDestroyView.
     private val binding get() = _binding!!
     private val mViewModel: ShareModel by activityViewModels()
+    private var fillJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -53,6 +55,8 @@ class SharePermissionsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        fillJob?.cancel()
+        fillJob = null
         _binding = null
     }
 
@@ -183,7 +187,7 @@ class SharePermissionsFragment : Fragment() {
 
         // The switches are filled 100 ms later, after sharePermission has been assigned above.
         // Until then, they keep their layout state.
-        MainScope().launch {
+        fillJob = MainScope().launch {
             delay(100)
             binding.sviAlertPush.setCheck(mViewModel.sharePermission?.alertPush ?: false)
             binding.sviVoiceDialogue.setCheck(mViewModel.sharePermission?.voiceDialogue ?: false)
