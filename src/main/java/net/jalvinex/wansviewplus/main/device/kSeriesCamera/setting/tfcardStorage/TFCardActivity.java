@@ -226,7 +226,7 @@ public class TFCardActivity extends BaseTittleActivity {
     }
 
     private void doSet() {
-        if (cloneBean.equals(camera.localStorConfig)) {
+        if (cloneBean.equals(camera.localStorConfig != null ? camera.localStorConfig : new LocalStorBean())) {
             finish();
             return;
         }
