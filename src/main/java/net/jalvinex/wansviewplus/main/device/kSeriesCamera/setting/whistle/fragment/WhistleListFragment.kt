@@ -8,8 +8,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -108,7 +110,7 @@ class WhistleListFragment : Fragment(){
                         )
                         audioPlayUtil?.pause()
                     }
-                    MainScope().launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         withContext(Dispatchers.Main) {
                             // Waits 200 ms after pausing the previous sound before looking up or
                             // fetching the next one.
@@ -195,25 +197,29 @@ class WhistleListFragment : Fragment(){
             logProgress(it)
         }
 
-        MainScope().launch {
-            withContext(Dispatchers.IO) {
-                val request = RepoHttp.newGetRequest(url)
-                    .client(HttpClientFactory.defaultClient())
-                    .tag("whistle down")
-                    .retry(1)
-                    .progress(downloader)
-                    .build()
-                val file = request.execute().body() as File?
-                progressDialogManager.dismissForeverDialog()
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val file = withContext(Dispatchers.IO) {
+                    val request = RepoHttp.newGetRequest(url)
+                        .client(HttpClientFactory.defaultClient())
+                        .tag("whistle down")
+                        .retry(1)
+                        .progress(downloader)
+                        .build()
+                    request.execute().body() as File?
+                }
                 if (file != null && file.exists()) {
-                    // This block runs on the IO dispatcher, so playback is posted back to the UI
+                    // The download runs on the IO dispatcher; playback starts back on the UI
                     // thread.
-                    requireActivity().runOnUiThread {
-                        playWhistle(filePath)
-                    }
+                    playWhistle(filePath)
                 } else {
                     DebugLog.debug("", "下载失败")
                 }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                DebugLog.debug("", "下载失败")
+            } finally {
+                progressDialogManager.dismissForeverDialog()
             }
         }
     }
