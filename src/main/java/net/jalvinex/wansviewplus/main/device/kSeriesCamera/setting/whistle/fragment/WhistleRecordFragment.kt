@@ -234,6 +234,7 @@ class WhistleRecordFragment : Fragment() {
      */
     private fun cancelRecord() {
         audioRecordUtil?.stopRecord()
+        isRecord = false
         if (binding.lavRecording.isAnimating) {
             binding.lavRecording.pauseAnimation()
             binding.lavRecording.progress = 0f
@@ -354,6 +355,7 @@ class WhistleRecordFragment : Fragment() {
     }
 
     private fun playDownTimer(totalTime: Long) {
+        countDownTimer?.cancel()
         countDownTimer = RecordCountDownTimer(totalTime, this@WhistleRecordFragment)
         countDownTimer!!.start()
     }
@@ -404,6 +406,7 @@ class WhistleRecordFragment : Fragment() {
      * s".
      */
     private fun timeSum() {
+        if (!isRecord) return
         endTime = System.currentTimeMillis()
         val time = (endTime - startTime) / 1000.0f
 
