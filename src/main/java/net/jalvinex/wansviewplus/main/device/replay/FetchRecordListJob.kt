@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.replay
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.DebugLog
 
@@ -13,6 +14,8 @@ object FetchRecordListJob {
             // A newer list cancels the collector's work on the previous one; any thrown exception
             // ends observing.
             activity.viewModel.recordList.collectLatest(ReplayStateCollector(activity)::collect)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
