@@ -23,7 +23,10 @@ class FlowLimitCallback(
     }
 
     private fun handleFlowLimit(info: IccidFlowLimit?) {
-        if (!TextUtils.equals(info?.action, "verify")) return
+        if (!TextUtils.equals(info?.action, "verify")) {
+            continuation.resume(false)
+            return
+        }
         // Resumes true only when the action is verify and the limited flag is set.
         if (info != null && info.limited) {
             continuation.resume(true)
