@@ -58,8 +58,8 @@ class AIReplayEditActivity : BaseAppActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the shared list when the screen goes away, so the next session has to set it
-        // again.
-        editDataList = null
+        // again. It is kept across a configuration change so the recreated screen reuses it.
+        if (!isChangingConfigurations) editDataList = null
     }
 
     private fun initView() {
