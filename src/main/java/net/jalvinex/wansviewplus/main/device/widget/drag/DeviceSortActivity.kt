@@ -70,12 +70,12 @@ class DeviceSortActivity : BaseTittleActivity() {
         }
         progressDialogManager.showDialog("sort", this)
         // Drops the comma after the last id, so "A,B," is sent as "A,B".
-        UserApiUnit(this).updateDeviceSort(b.substring(0,b.length -1 ), object: ApiCallback<Any> {
+        UserApiUnit(this).updateDeviceSort(b.removeSuffix(",").toString(), object: ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 progressDialogManager.dismissAll()
                 val intent = Intent()
                 // Returns the same string under "sort", in the format initView reads.
-                intent.putExtra("sort",b.substring(0, b.length - 1))
+                intent.putExtra("sort",b.removeSuffix(",").toString())
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
