@@ -222,6 +222,7 @@ public class DeviceWidgetSortAdapter extends RecyclerView.Adapter<RecyclerView.V
                 DeviceViewHolder.getCoverShareTip(viewHolder).setText(R.string.home_deleted_by_owner);
                 setTextStatus(viewHolder, context.getResources().getString(R.string.common_deleted), R.drawable.shape_gray_second_fill_t80, R.color.gray_second_80);
             } else if (device.isShare() && device.isInvalidShare()) {
+                DeviceViewHolder.getCoverHibernate(viewHolder).setVisibility(View.GONE);
                 DeviceViewHolder.getCoverShare(viewHolder).setVisibility(View.VISIBLE);
                 DeviceViewHolder.getLastOnline(viewHolder).setVisibility(View.GONE);
                 DeviceViewHolder.getCoverShareTip(viewHolder).setText(R.string.home_share_invalid_tips);
