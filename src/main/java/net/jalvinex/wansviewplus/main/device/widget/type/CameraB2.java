@@ -147,7 +147,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
                     b2Holder.fl_play.setVisibility(View.GONE);
                     b2Holder.fl_cover.setVisibility(View.GONE);
                     b2Holder.status.setText(activity.getResources().getString(R.string.device_status_offline));
-                    b2Holder.status.setBackgroundResource(R.drawable.camera_item_loading);
+                    b2Holder.status.setBackgroundResource(R.drawable.camera_item_offline);
                     // The last-online row appears only when a ping time is present and can be
                     // formatted.
                     if (TextUtils.isEmpty(item.lastPingTime)) {
