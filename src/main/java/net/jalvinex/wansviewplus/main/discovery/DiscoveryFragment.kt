@@ -18,10 +18,14 @@ class DiscoveryFragment : WVFragment() {
     private val onBackPressedCallback = object: OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             ToastUtils.show("监听到了")
-            // Goes back in web history when there is any. With no history the press is still
-            // consumed, because the callback stays enabled.
+            // Goes back in web history when there is any. With no history the press is passed on
+            // to the next handler in the dispatcher.
             if(fragmentDiscoveryBinding.baseWebView.canGoBack()){
                 fragmentDiscoveryBinding.baseWebView.goBack()
+            } else {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
             }
         }
     }
