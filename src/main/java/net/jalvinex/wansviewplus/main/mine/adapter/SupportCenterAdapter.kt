@@ -52,9 +52,9 @@ class SupportCenterAdapter : RecyclerView.Adapter<SupportCenterAdapter.SupportHo
 
     companion object {
         fun openTipContent(bean: UserSupportTipBean?, adapter: SupportCenterAdapter, view: View) {
-            // Only the "inAppWeb" action opens tipContentUrl in the store screen, and nothing
-            // opens if that URL is null; every other action, including a null bean, falls through
-            // to an ACTION_VIEW intent.
+            // Only the "inAppWeb" action opens tipContentUrl in the store screen; every other
+            // action, including a null bean, falls through to an ACTION_VIEW intent. Nothing
+            // opens if that URL is null.
             if (TextUtils.equals("inAppWeb", bean?.notifyMoreBtnAction)) {
                 val service = AjcServiceLoader.load<IStoreService>(IStoreService::class.java) as IStoreService
                 bean?.tipContentUrl?.let {
@@ -62,7 +62,8 @@ class SupportCenterAdapter : RecyclerView.Adapter<SupportCenterAdapter.SupportHo
                 }
                 return
             }
-            val uri: Uri = Uri.parse(bean?.tipContentUrl)
+            val url = bean?.tipContentUrl ?: return
+            val uri: Uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             adapter.context.startActivity(intent)
         }
