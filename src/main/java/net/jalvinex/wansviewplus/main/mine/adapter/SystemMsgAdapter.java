@@ -66,7 +66,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Syst
             holder.richText.setVisibility(View.VISIBLE);
             holder.richText.setText(richText);
         } else {
-            holder.contentText.setVisibility(View.GONE);
+            holder.richText.setVisibility(View.GONE);
         }
 
         // images and acts must be non-null lists. Only their first entries are used.
@@ -102,6 +102,8 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Syst
                         holder.actIcon.setImageResource(R.drawable.ic_link);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         } else {
             // Clears any listener left on a recycled row from a message that had an action.
