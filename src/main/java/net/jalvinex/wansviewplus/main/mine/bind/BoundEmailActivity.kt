@@ -226,6 +226,8 @@ class BoundEmailActivity : BaseTittleActivity() {
                 }
 
                 override fun onFail(code: Int, message: String) {
+                    progressDialogManager.dismissDialog(WAIT, -1)
+                    ToastUtils.showToast(message)
                 }
             })
     }
