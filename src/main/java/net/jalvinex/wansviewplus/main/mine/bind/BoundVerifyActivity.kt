@@ -57,6 +57,11 @@ class BoundVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnIn
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.activity_signup_verify
     }
@@ -228,6 +233,7 @@ class BoundVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnIn
                 upOpenEmail(true, "$time")
             }
         }
+        countDownTimer?.cancel()
         countDownTimer?.start()
     }
 
