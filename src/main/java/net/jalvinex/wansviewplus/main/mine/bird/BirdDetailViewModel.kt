@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,6 +40,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         checkNotNull(savedStateHandle.get<BirdSummary>(BirdDetailActivity.BIRD_SUMMARY))
     )
     private val _uiState = MutableStateFlow(BirdDetailUiState())
+    private var msgJob: Job? = null
     val uiState = _uiState.asStateFlow()
     val birdSummary: BirdSummary
         get() = birdSummaryState.value
@@ -57,7 +59,8 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     }
 
     private fun showMsg(message: String?) {
-        viewModelScope.launch {
+        msgJob?.cancel()
+        msgJob = viewModelScope.launch {
             _uiState.update { it.copy(message = message) }
             // Each message is shown for 4 seconds and then cleared.
             delay(4000)
