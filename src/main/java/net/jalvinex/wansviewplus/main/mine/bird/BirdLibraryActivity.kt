@@ -33,6 +33,11 @@ class BirdLibraryActivity : BaseAppActivity() {
 
     override fun edgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
 
+    override fun onResume() {
+        super.onResume()
+        isValid = true
+    }
+
     override fun onMyCreate(savedInstanceState: Bundle?) {
         setContent {
             AppScaffold(
@@ -50,9 +55,8 @@ class BirdLibraryActivity : BaseAppActivity() {
                 }
                 val onSubscribe: () -> Unit = {
                     if (isValid) {
-                        // Cleared before navigating and never set back in this activity, so a
-                        // repeated tap during the transition does nothing and only the first tap
-                        // per instance acts.
+                        // Cleared before navigating and set back when this screen resumes, so a
+                        // repeated tap during the transition does nothing.
                         isValid = false
                         if (AppEnvironment.isCloudTabSubscription()) {
                             EventBus.getDefault().post(BirdSubscribeEvent())
