@@ -75,7 +75,7 @@ class BirdLibraryViewModel : ViewModel() {
         _uiState.update { it.copy(isLoading = false) }
         sorted
     }
-        .catch { throwable -> _uiState.update { it.copy(showMsg = throwable.message) } }
+        .catch { throwable -> _uiState.update { it.copy(isLoading = false, showMsg = throwable.message) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**
