@@ -39,11 +39,13 @@ class IntelligentAssistantActivity : BaseTittleActivity() {
         super.initView()
         ActivityUtils.setUp(this)
         // The assistant page is a store fragment opened at the assistant URL.
-        val storeFragment: Fragment = AjcServiceLoader.load(IStoreService::class.java)
-                .getStoreFragment(WebUrls.aiAssistantUrl, false)
-        // Allowing state loss lets the add run after state is saved, but such a commit may be
-        // missing after a restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.root, storeFragment).commitAllowingStateLoss()
+        if (getSupportFragmentManager().findFragmentById(R.id.root) == null) {
+            val storeFragment: Fragment = AjcServiceLoader.load(IStoreService::class.java)
+                    .getStoreFragment(WebUrls.aiAssistantUrl, false)
+            // Allowing state loss lets the add run after state is saved, but such a commit may be
+            // missing after a restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.root, storeFragment).commitAllowingStateLoss()
+        }
         // Sent every time initView runs.
         PostHogManager.supportAssistantClickEvent()
     }
