@@ -237,6 +237,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
     @Override
     public void onPause() {
         super.onPause();
+        TaskDownloadManager.get().setHandler(null);
     }
 
     @Override
@@ -298,7 +299,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     LinkInfo link = MainApplication.getApplication().getCameraChannelHelper().getLinkInfos().get(task.getDeviceId());
                     Camera camera = MainApplication.getApplication().getDeviceCache().get(task.getDeviceId());
                     if (null != link && link.getStatus() == 1) {
-                        if (camera.isBatteryCamera()) {
+                        if (null != camera && camera.isBatteryCamera()) {
                             batteryCameraHttpReady(new HttpReadyEvent(task.getDeviceId()));
                         } else {
                             DeviceStateCleaner.instance.refreshDevice(task.getDeviceId());
@@ -373,7 +374,8 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
 
     private void changeUrlAndRetry(final int port, final TaskModelEntity temp) {
         try {
-            List<M3U8ModelEntity> m3u8Entities = ConnectGuard.getTask(temp.getTaskId()).getM3u8Infos();
+            TaskModelEntity stored = ConnectGuard.getTask(temp.getTaskId());
+            List<M3U8ModelEntity> m3u8Entities = stored.getM3u8Infos();
             for (M3U8ModelEntity m3U8ModelEntity : m3u8Entities) {
                 List<TsModelEntity> tsmodelEntities = new ArrayList<>(m3U8ModelEntity.getTsInfos());
                 for (TsModelEntity entity : tsmodelEntities) {
@@ -382,7 +384,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     if (priorPort == -1) {
                         entity.setLocationUrl(entity.getLocationUrl().replace(urll.getHost(), "127.0.0.1:" + port));
                     } else {
-                        entity.setLocationUrl(entity.getLocationUrl().replace(urll.getHost(), "127.0.0.1").replace(String.valueOf(urll.getPort()), String.valueOf(port)));
+                        entity.setLocationUrl(entity.getLocationUrl().replace(urll.getHost() + ":" + urll.getPort(), "127.0.0.1:" + port));
                     }
                     ConnectGuard.saveTs(entity);
                 }
@@ -391,7 +393,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                 if (priorPort == -1) {
                     m3U8ModelEntity.setLocationUrl(m3U8ModelEntity.getLocationUrl().replace(url.getHost(), "127.0.0.1:" + port));
                 } else {
-                    m3U8ModelEntity.setLocationUrl(m3U8ModelEntity.getLocationUrl().replace(url.getHost(), "127.0.0.1").replace(String.valueOf(url.getPort()), String.valueOf(port)));
+                    m3U8ModelEntity.setLocationUrl(m3U8ModelEntity.getLocationUrl().replace(url.getHost() + ":" + url.getPort(), "127.0.0.1:" + port));
                 }
                 ConnectGuard.saveM3u8(m3U8ModelEntity);
             }
@@ -400,12 +402,17 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             if (priorPort == -1) {
                 temp.setPictureUrl(temp.getPictureUrl().replace(url.getHost(), "127.0.0.1:" + port));
             } else {
-                temp.setPictureUrl(temp.getPictureUrl().replace(url.getHost(), "127.0.0.1").replace(String.valueOf(url.getPort()), String.valueOf(port)));
+                temp.setPictureUrl(temp.getPictureUrl().replace(url.getHost() + ":" + url.getPort(), "127.0.0.1:" + port));
             }
             temp.setPort(port);
+            // Saved on the stored copy: temp may still hold the status from before markPreparing.
+            stored.setPictureUrl(temp.getPictureUrl());
+            stored.setPort(port);
+            ConnectGuard.updateTask(stored);
             TaskDownloadManager.get().onConnectedCallback(temp.getTaskId());
         } catch (Exception e) {
             e.printStackTrace();
+            TaskDownloadManager.get().onConnectedCallback(temp.getTaskId());
         }
     }
 
