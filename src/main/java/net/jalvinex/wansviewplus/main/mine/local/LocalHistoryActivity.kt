@@ -17,7 +17,14 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
  */
 class LocalHistoryActivity : BaseAppActivity() {
     private lateinit var binding: ActivityLocalHistoryBinding
-    private val fragments: List<LocalBaseFragment> = listOf(VideoListFragment(), DownloadListFragment())
+    private val fragments: List<LocalBaseFragment> by lazy {
+        // After a recreation the fragment manager has already restored the pages; reuse those instances.
+        val restored = supportFragmentManager.fragments
+        listOf(
+            restored.filterIsInstance<VideoListFragment>().firstOrNull() ?: VideoListFragment(),
+            restored.filterIsInstance<DownloadListFragment>().firstOrNull() ?: DownloadListFragment()
+        )
+    }
     private val titles = intArrayOf(R.string.me_local_video, R.string.alert_download)
     private var isSelectAll = false
 
