@@ -271,6 +271,9 @@ public class VideoListFragment extends LocalBaseFragment {
                     public void onSubscribe(Disposable d) {
                         DialogRegistry.getInstance().showDialog("LOADING", mActivity);
                         // Kept so onDestroyView can dispose of a load that is still pending.
+                        if (disposable != null && !disposable.isDisposed()) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
@@ -307,10 +310,11 @@ public class VideoListFragment extends LocalBaseFragment {
      */
     public void deleteSelectPic() {
         DialogRegistry.getInstance().showDialog("LOADING", mActivity);
+        List<ImageInfo> selectList = new ArrayList<>(mlist);
         new Thread(() -> {
             imageUnDelete.clear();
-            for (int i = 0; i < mlist.size(); i++) {
-                ImageInfo vInfo = mlist.get(i);
+            for (int i = 0; i < selectList.size(); i++) {
+                ImageInfo vInfo = selectList.get(i);
                 try {
                     if (vInfo.isCheck()) {
                         boolean b = new File(vInfo.getImagePath()).delete();
@@ -333,6 +337,8 @@ public class VideoListFragment extends LocalBaseFragment {
                 // Every path is scanned with the "video/mp4" MIME type, including ".mov" files.
                 MediaScannerConnection.scanFile(requireContext(), imageUnDelete.toArray(new String[0]), new String[]{"video/mp4"},
                         new MediaScannerConnection.MediaScannerConnectionClient() {
+                            private int scannedCount = 0;
+
                             @Override
                             public void onMediaScannerConnected() {
                             }
@@ -343,11 +349,15 @@ public class VideoListFragment extends LocalBaseFragment {
                                     DebugLog.error("test", "path:" + path + "----uri:" + uri);
                                     uris.add(uri);
                                 }
-                                // The permission request fires only when every failed path has
-                                // produced a non-null URI. A path that scans to null means the
-                                // request never happens.
-                                if (uris.size() == imageUnDelete.size()) {
-                                    showPermission(uris);
+                                // The permission request fires once every failed path has been
+                                // scanned, for the paths that produced a non-null URI.
+                                scannedCount++;
+                                if (scannedCount == imageUnDelete.size()) {
+                                    if (!uris.isEmpty()) {
+                                        showPermission(uris);
+                                    } else {
+                                        ToastUtils.showText("delete fail");
+                                    }
                                 }
                             }
                         });
