@@ -49,13 +49,14 @@ class MultimediaAdapter(private val isVideo: Boolean = false) : RecyclerView.Ada
     }
 
     /**
-     * The index > currentPosition + 1 check skips the paired title that sits right after a title
-     * at currentPosition, so the result is the next group's first title row. Returns -1 when no
+     * A title right after a title at currentPosition is its pair and is skipped, so the result is
+     * the next group's first title row. Returns -1 when no
      * later title exists.
      */
     fun findNextTittlePosition(currentPosition: Int): Int {
         for (index in currentPosition until itemCount) {
-            if (mInfos[index].viewType == MultimediaHolder.getTitleViewType() && index > currentPosition + 1) {
+            if (mInfos[index].viewType == MultimediaHolder.getTitleViewType() && index > currentPosition
+                && !(index == currentPosition + 1 && mInfos[currentPosition].viewType == MultimediaHolder.getTitleViewType())) {
                 return index
             }
         }
