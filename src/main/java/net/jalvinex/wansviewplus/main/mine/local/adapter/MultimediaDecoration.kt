@@ -94,7 +94,7 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
-        val top = parent.top
+        val top = 0
         val adapter = parent.adapter as MultimediaAdapter
         val layoutManager = parent.layoutManager as GridLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
@@ -110,13 +110,13 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
             mTextPaint.color = ContextCompat.getColor(parent.context, R.color.gray_first)
             val nextTittlePosition = adapter.findNextTittlePosition(firstVisibleItemPosition)
             if (nextTittlePosition > -1) {
-                // If the next title exists but has no laid-out view, nothing is drawn this frame,
-                // including the header.
+                // If the next title exists but has no laid-out view, it is still below the screen,
+                // so the header is drawn at full height.
                 val nextTittleView =
-                    parent.findViewHolderForAdapterPosition(nextTittlePosition)?.itemView ?: return
+                    parent.findViewHolderForAdapterPosition(nextTittlePosition)?.itemView
                 // While the next title is still below the header's bottom edge, the header is
                 // drawn at full height.
-                if (nextTittleView.top > top + mTittleHeight) {
+                if (nextTittleView == null || nextTittleView.top > top + mTittleHeight) {
                     //第一个可见item与下一个title前一个item没有重叠
                     mPaint.color = ContextCompat.getColor(parent.context, R.color.white)
                     // The white fill hides rows scrolling under the header.
