@@ -56,6 +56,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // Message 11 is HIDE_OVERLAY. Any pending delayed hide from fullscreen is cancelled.
         mHandler.removeMessages(11)
+        mHandler.sendEmptyMessage(SHOW_OVERLAY)
     }
 
     private fun fullScreen() {
@@ -221,7 +222,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                 R.color.white,
                 R.drawable.ic_stop
             )
-            mHandler.removeMessages(1)
+            mHandler.sendEmptyMessage(1)
         }
     }
 
