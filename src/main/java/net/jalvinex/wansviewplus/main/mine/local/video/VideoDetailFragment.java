@@ -219,7 +219,6 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
             // The first tap loads the file into the player. Later taps only pause or resume. End
             // of playback, onPause and hiding the page reset it to true.
             if (isFirst) {
-                isFirst = false;
                 onMediaPlay(mImageUrl);
             } else {
                 if (isPlaying) {
@@ -327,7 +326,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
                     if (currentTime >= 0) {
                         tv_time.setText(millisToString(currentTime, false));
                     }
-                    if (length >= 0 && time >= 0) {
+                    if (length > 0 && time >= 0) {
                         // Percent of playback done, e.g. time 15000 and length 60000 give progress
                         // 25.
                         sb_progress.setProgress((int) (time * 100 / length));
@@ -430,6 +429,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
             File file = new File(uri);
             if (!file.exists())
                 return;
+            isFirst = false;
             tv_time.setVisibility(View.VISIBLE);
             sb_progress.setVisibility(View.VISIBLE);
             tv_time.setText("00:00");
@@ -444,6 +444,10 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
             hPlayVlcAudioHandler.postDelayed(PlayVlcAudioRunnable,500);
         } catch (Exception e) {
             e.printStackTrace();
+            isPlaying = false;
+            isFirst = true;
+            ll_loading.setVisibility(View.GONE);
+            ObjectCopier.setTint(iv_play_pause,R.color.white,R.drawable.ic_play);
         }
     }
 
