@@ -49,6 +49,7 @@ class DeleteAccountActivity : BaseAppActivity() {
                 override fun onSuccess(data: Any?) {
                     progressDialogManager.dismissDialog(TAG, 1)
                     ToastUtils.showStringRes(R.string.me_delete_account_success)
+                    AlertApiUnit(this@DeleteAccountActivity).syncPushSetting("remove", null)
                     clearAccountInfo()
                 }
             })
@@ -87,9 +88,10 @@ class DeleteAccountActivity : BaseAppActivity() {
                     val openId = AccountManager.getCurrentGoogleId()!!
                     thirdSignOut(refreshToken, openId, openId)
                 }
+            } else {
+                progressDialogManager.dismissDialog(TAG, 0)
             }
         }
-        AlertApiUnit(this@DeleteAccountActivity).syncPushSetting("remove", null)
     }
 
     private val onFinished: () -> Unit = {
@@ -124,6 +126,7 @@ class DeleteAccountActivity : BaseAppActivity() {
                 // Google sign-out happens only after the server confirms deletion, so a failed
                 // request leaves the Google session intact.
                 if (deleteAccountModel.isGoogleLogin) thirdViewModel.googleSignOut(this@DeleteAccountActivity)
+                AlertApiUnit(this@DeleteAccountActivity).syncPushSetting("remove", null)
                 clearAccountInfo()
             }
 
