@@ -64,7 +64,7 @@ public class StoreFragment extends WVFragment {
         String url = (String) SharedPrefs.open(getActivity(), "ACCOUNT").get(key, "");
         // When this environment flag is set, the fixed URL replaces any saved one.
         if (AppEnvironment.useFixedMallUrl()){
-            url = "http://mall.example/pages/shop/index.html";
+            url = "https://mall.example/pages/shop/index.html";
         }
         // The spinner is shown before loading starts and is stopped only by the finish or error
         // callbacks.
