@@ -81,7 +81,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
     private LottieAnimationView lot_animation;
     private String socketErrorString = "Expected HTTP 101 response but was '400 Bad Request'";
 
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
 
     /**
      * All stage changes go through this main-thread handler. A stage only advances when getError
@@ -393,6 +393,9 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
             Socket socket = new Socket();
             try {
                 socket.connect(new InetSocketAddress(uri.getHost(), 443), 30000);
+                if (isStop) {
+                    return;
+                }
                 socket.setKeepAlive(true);
                 if (socket.isConnected()) {
                     Log.i("isConnected", "连接成功");
@@ -430,6 +433,9 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                     handler.postDelayed(() -> getError(type), 2000);
                 }
             } catch (IOException e) {
+                if (isStop) {
+                    return;
+                }
                 e.printStackTrace();
                 typeTime++;
                 timeStatus.add(0);
