@@ -104,6 +104,7 @@ public class TestItemView extends FrameLayout implements View.OnClickListener {
         lossView.setText(loss);
 
         typedArray.getBoolean(R.styleable.TestItemView_isStart, false);
+        typedArray.recycle();
 
     }
 
