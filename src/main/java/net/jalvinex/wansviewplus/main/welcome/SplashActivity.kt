@@ -500,7 +500,7 @@ class SplashActivity : BaseAppActivity() {
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
         //修正动画中心点
-        iv_bg.pivotX = metrics.widthPixels.toFloat()
+        iv_bg.pivotX = (metrics.widthPixels / 2).toFloat()
         iv_bg.pivotY = (metrics.heightPixels / 2).toFloat()
         val ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(
             iv_bg,
