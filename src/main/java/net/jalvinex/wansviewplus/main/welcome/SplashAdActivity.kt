@@ -2,8 +2,8 @@ package net.jalvinex.wansviewplus.main.welcome
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
 import java.util.Calendar
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.jalvinex.wansviewplus.R
@@ -48,7 +48,7 @@ class SplashAdActivity : BaseAppActivity() {
             initAd()
         } else {
             // Without an ad, the splash stays for 2000 ms and then finishes.
-            MainScope().launch {
+            lifecycleScope.launch {
                 delay(2000)
                 finish()
             }
