@@ -145,10 +145,8 @@ class AdDisplayPolicy(private val context: Context) {
         // 5. 检查当天是否已展示过
         val lastDate = SharedPrefs.getInterstitialShownDate(context)
         val currentDate = DateUtils.formatCompactDate(System.currentTimeMillis())
-        // The date is saved before the comparison and before the remaining checks. Once this step
-        // is reached, the day counts as used even if a later check returns false, and the next
-        // call that day is refused.
-        SharedPrefs.saveInterstitialShownDate(context, currentDate)
+        // The date is saved only after every remaining check passes, so a refusal by a later
+        // check does not use up the day.
         if (TextUtils.equals(lastDate, currentDate)) {
             DebugLog.error("ads", "[Interstitial] 今日已展示过，不展示")
             return false
@@ -171,6 +169,7 @@ class AdDisplayPolicy(private val context: Context) {
             }
         }
 
+        SharedPrefs.saveInterstitialShownDate(context, currentDate)
         DebugLog.error("ads", "[Interstitial] 允许展示")
         return true
     }
@@ -464,10 +463,10 @@ class AdDisplayPolicy(private val context: Context) {
         if (firstEntry.isNotEmpty()) {
             // 新格式：逐项解析，仅保留命中当前国家的条目
             for (entry in firstEntry) {
-                // The country match is a substring test on the whole entry. The kept value is the
+                // The country match compares the text before the first ":". The kept value is the
                 // text between the first and second ":". For example, "US:1001,DE:1002" with
                 // country "US" gives ["1001"].
-                if(entry.contains(currentCountry)) {
+                if(entry.split(":")[0].trim() == currentCountry) {
                     val countryPart = entry.split(":")[1]
                     result.add(countryPart)
                 }
