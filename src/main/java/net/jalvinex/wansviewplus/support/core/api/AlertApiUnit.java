@@ -335,7 +335,7 @@ public class AlertApiUnit {
                     Camera device = MainApplication.getApplication().getDeviceCache().get(item);
                     // The device's own emcUrl is only tested for emptiness. The host of the
                     // request comes from the map key.
-                    if(TextUtils.isEmpty(device.getEmcUrl())) {
+                    if(device == null || TextUtils.isEmpty(device.getEmcUrl())) {
                         continue;
                     }
                     // The survey path is appended once per key, taken from the first device with a
@@ -375,11 +375,11 @@ public class AlertApiUnit {
         // 使用RxJava的merge操作符处理所有请求
         List<AlarmEntity> resultArray = new ArrayList<>();
 
-        // Any single failed request ends the whole merge and cancels the requests still running.
-        // The fallback then emits one empty list and completes. So the listener still gets
-        // onSuccess, carrying only the alarms that arrived before the failure, and the observer's
+        // A failed request does not cancel the others; its error is held until every request has
+        // finished. The fallback then emits one empty list and completes. So the listener still
+        // gets onSuccess, carrying the alarms from every server that answered, and the observer's
         // onError is not reached by request failures.
-        Observable.mergeArray(taskArray.toArray(new Observable[0])) // 合并所有请求
+        Observable.mergeArrayDelayError(taskArray.toArray(new Observable[0])) // 合并所有请求
                 .onErrorResumeNext(throwable -> {
                     // 错误处理，继续合并其他请求
                     DebugLog.errorFormat("AlertApiUnit", "请求失败: ", throwable);
