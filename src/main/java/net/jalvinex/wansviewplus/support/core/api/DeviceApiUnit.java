@@ -1215,7 +1215,7 @@ public class DeviceApiUnit {
                         if (it.isSuccess()) {
                             // After a successful write, the timing config is fetched again before
                             // success is reported. The listener receives the write's result, not
-                            // the fetched data, and hears nothing if that fetch fails.
+                            // the fetched data, and gets that fetch's failure if it fails.
                             DeviceApiUnit.this.fetchFeedTimingConfig(gatewayUrl, deviceId, new ApiCallback() {
                                 @Override
                                 public void onSuccess(Object data) {
@@ -1224,7 +1224,7 @@ public class DeviceApiUnit {
 
                                 @Override
                                 public void onFail(int code, String msg) {
-
+                                    listener.onFail(code, msg);
                                 }
                             });
                         } else {
@@ -2496,8 +2496,8 @@ public class DeviceApiUnit {
                         }
                     }
 
-                    // On a transport failure only a toast is shown. The listener gets no callback
-                    // from this path.
+                    // On a transport failure a toast is shown and the listener is told of the
+                    // failure.
                     @Override
                     public void onError(unnamed.HttpResponse resp) {
                         if (resp.getException() instanceof SSLException) {
@@ -2509,6 +2509,7 @@ public class DeviceApiUnit {
                         } else {
                             ToastUtils.showError(resp.getException().getMessage() + "(5" + resp.code() + ")");
                         }
+                        listener.onFail(-100, DeviceApiUnit.getContext(DeviceApiUnit.this).getResources().getString(R.string.http_server_error));
                     }
                 });
 
@@ -4480,9 +4481,9 @@ public class DeviceApiUnit {
                                 e.printStackTrace();
                             }
                             SharedPrefs.getInstance(DeviceApiUnit.getContext(DeviceApiUnit.this),
-                                    "DEVICE").remove(String.format("DEVICE_MUTE_%1$s_%2$s",AccountManager.INSTANCE.getCurrentAccount(),camera.deviceId));
+                                    "DEVICE").remove(String.format("DEVICE_MUTE_%1$s_%2$s",AccountManager.INSTANCE.getCurrentAccount(),slaveId));
                             SharedPrefs.getInstance(DeviceApiUnit.getContext(DeviceApiUnit.this),
-                                    "DEVICE").remove(String.format("DEVICE_REPLAY_MUTE_%1$s_%2$s",AccountManager.INSTANCE.getCurrentAccount(),camera.deviceId));
+                                    "DEVICE").remove(String.format("DEVICE_REPLAY_MUTE_%1$s_%2$s",AccountManager.INSTANCE.getCurrentAccount(),slaveId));
                             // The slave leaves the device cache only after the server has
                             // confirmed the removal.
                             MainApplication.getApplication().getDeviceCache().remove(slaveId);
@@ -4995,7 +4996,7 @@ public class DeviceApiUnit {
                 List<Observable<DevicesInfosBean>> requests = new ArrayList<>();
                 for(String gatewayUrl : urlInfos.keySet()) {
                     if(TextUtils.isEmpty(gatewayUrl)) {
-                        break;
+                        continue;
                     }
                     requests.add(DeviceApiUnit.buildDeviceInfos(DeviceApiUnit.this, gatewayUrl, new ArrayList<String>(urlInfos.get(gatewayUrl))));
                 }
