@@ -248,6 +248,7 @@ public class LocalStorageApiUnit extends StorageApiUnit {
                 object.put("groupId", groupIdsBean.get(0).groupId);
                 object.put("deleteList", array);
             } else {
+                listener.onFail(-1, "param empty");
                 return;
             }
 
