@@ -31,7 +31,7 @@ fun AlarmRekConfig.getAllPnmStatus(camera: Camera):ArrayList<String> {
 fun AlarmRekConfig.isAllPnmFieldsTure(camera: Camera):Boolean {
     // Any pnmO1 other than "0" (unified management) gives false.
     if(pnmO1 == "0") {
-        val list = getAllRekStatus(camera)
+        val list = getAllPnmStatus(camera)
         // With no AI tags, this and isAllPnmFieldsFalse both return true.
         if(list.isNullOrEmpty()) return true// 这个机型没有ai相关功能
         return list.all { it == "1" }
@@ -41,7 +41,7 @@ fun AlarmRekConfig.isAllPnmFieldsTure(camera: Camera):Boolean {
 
 fun AlarmRekConfig.isAllPnmFieldsFalse(camera: Camera):Boolean {
     if(pnmO1 == "0") {
-        val list = getAllRekStatus(camera)
+        val list = getAllPnmStatus(camera)
         if(list.isNullOrEmpty()) return true// 这个机型没有ai相关功能
         return list.all { it == "0" }
     }
