@@ -123,8 +123,9 @@ public class CallbackService extends Service {
 		// Listeners run while the list lock is held, so a slow listener blocks registration and
 		// other message dispatch.
 		synchronized (m_listIMsg) {
-			for (int i = 0; i < m_listIMsg.size(); i++) {
-				IMsg iMsg_Given = m_listIMsg.get(i);
+			IMsg[] snapshot = m_listIMsg.toArray(new IMsg[0]);
+			for (int i = 0; i < snapshot.length; i++) {
+				IMsg iMsg_Given = snapshot[i];
 				iMsg_Given.onMsg(userParam, nType, byDta, dataLen, strSessionId, userData1, userData2);
 			}
 		}
