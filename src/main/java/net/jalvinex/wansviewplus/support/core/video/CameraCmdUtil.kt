@@ -104,7 +104,7 @@ object CameraCmdUtil {
         // "ab" becomes 2 bytes followed by 78 zeros.
         val bs = ByteArray(80)
         val bBuf = name.toByteArray(Charsets.UTF_8)
-        for (i in bBuf.indices) {
+        for (i in 0 until minOf(bBuf.size, bs.size)) {
             bs[i] = bBuf[i]
         }
         return AppAPI.sendMsg(deviceId, subDevID, 529, bs, bs.size, 127)
