@@ -85,10 +85,14 @@ fun readTextFileFromResource(context: Context, resourceId: Int): String {
         val inputStream: InputStream = context.resources.openRawResource(resourceId)
         val inputStreamReader = InputStreamReader(inputStream)
         val bufferedReader = BufferedReader(inputStreamReader)
-        while (true) {
-            val line = bufferedReader.readLine() ?: break
-            body.append(line)
-            body.append('\n')
+        try {
+            while (true) {
+                val line = bufferedReader.readLine() ?: break
+                body.append(line)
+                body.append('\n')
+            }
+        } finally {
+            bufferedReader.close()
         }
     } catch (e: IOException) {
         throw RuntimeException("Could not open resource: $resourceId", e)
