@@ -148,8 +148,11 @@ class IotFilter(context: Context) : BaseFilter(context, R.raw.base_vertex,R.raw.
             val ySize = mWidth * mHeight
             if (ySize > bytBuf.size || ySize / 4 > (bytBuf.size - ySize) || ySize / 4 > bytBuf.size - ySize * 5 / 4)
                 return 0
+            mYByteBuffer!!.position(0)
             mYByteBuffer!!.get(bytBuf, 0, ySize)
+            mUByteBuffer!!.position(0)
             mUByteBuffer!!.get(bytBuf, ySize, (ySize / 4))
+            mVByteBuffer!!.position(0)
             mVByteBuffer!!.get(bytBuf, ySize * 5 / 4, (ySize / 4))
         }
         return 0
