@@ -194,13 +194,17 @@ class HWMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // A new Surface wraps the texture each time it becomes available.
+        mSurface?.release()
         mSurface = Surface(surface)
         hwMediaPlayer?.mSurface = mSurface
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // Returning false tells the TextureView not to release the SurfaceTexture itself.
-        return false
+        hwMediaPlayer?.mSurface = null
+        mSurface?.release()
+        mSurface = null
+        // Returning true lets the TextureView release the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -325,7 +329,8 @@ class HWMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             var stream = FileOutputStream(snapshotFileName)
 
             // PNG is lossless, so the quality value 100 has no effect.
-            bmp?.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            val saved = stream.use { bmp?.compress(Bitmap.CompressFormat.PNG, 100, it) == true }
+            if (!saved) return false
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure while building the name, capturing or writing yields false.

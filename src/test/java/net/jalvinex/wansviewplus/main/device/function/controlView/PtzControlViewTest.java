@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.SurfaceTexture;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -135,7 +137,9 @@ public class PtzControlViewTest {
         SharedPrefs.with(MainApplication.getApplication(), "APP").putValue("HW_ENABLE", true); // the decoder that writes a snapshot
         JsonObject capability = CameraOnCloud.capability("ptz");
         capability.addProperty("viewAngles", "4");
+        capability.addProperty("resolutions", "0:640x360,1:640x360,2:640x360"); // the snapshot's size
         AbstractControlView ptz = openPlaying(capability, "PTZ");
+        ((TextureView) ptz.getRootView().findViewById(R.id.player_texture)).setSurfaceTexture(new SurfaceTexture(false)); // the frame Robolectric's TextureView lacks
 
         ptz.findViewById(R.id.layout_collect).performClick();
 
