@@ -220,12 +220,21 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
         // they are being stopped. The recording is closed before its feeding threads stop.
         CallbackService.unregIMsg(this)
         CallbackService.unregIAV(this)
+        val audioThread = handleAudio
+        val talkInputThread = handleTalkInput
+        val talkOutputThread = handleTalkOutput
         stopRecord()
         stopTalkHandle()
         stopVideoHandle()
         stopAudioHandle()
-        // This runs after stopTalkHandle(), but the talk threads only see their stop flag later.
-        // It does not wait for them.
+        // This waits for the audio and talk threads to end before the processor is closed.
+        try {
+            audioThread?.join()
+            talkOutputThread?.join()
+            talkInputThread?.join()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
         apm?.close()
     }
 
@@ -1088,10 +1097,11 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
                 audioRecord = AudioRecord(
                     MediaRecorder.AudioSource.MIC, sampleRate, channel, sampleBit, minBufSize
                 )
-                // A recorder that failed to initialize is released, but the reference is kept. The
-                // startRecording() call below then throws into the catch.
+                // A recorder that failed to initialize is released and the reference cleared, so
+                // the loop below ends at once.
                 if (audioRecord!!.state != AudioRecord.STATE_INITIALIZED) {
                     audioRecord?.release()
+                    audioRecord = null
                 }
                 audioRecord?.startRecording()
             } catch (e: Exception) {
@@ -1124,8 +1134,10 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
                 }
             }
             // Stopping input also stops the output thread it created.
-            if (handleTalkOutput != null) {
-                handleTalkOutput!!.stopHandle()
+            val talkOutput = handleTalkOutput
+            if (talkOutput != null) {
+                talkOutput.stopHandle()
+                talkOutput.join()
             }
             handleTalkOutput = null
             if (audioRecord != null) {
