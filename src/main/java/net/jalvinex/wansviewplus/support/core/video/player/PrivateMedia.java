@@ -478,8 +478,8 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
 
         return privateMediaPlayer.startRecord(
                 strPath + fileName,
-                strPath + minorFileName,
-                strPath + tertiaryFileName);
+                minorFileName != null ? strPath + minorFileName : null,
+                tertiaryFileName != null ? strPath + tertiaryFileName : null);
     }
 
     @Override
@@ -536,8 +536,8 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
 
         return privateMediaPlayer.takeSnapShot(
                 strPath + fileName,
-                strPath + minorFileName,
-                strPath + tertiaryFileName);
+                minorFileName != null ? strPath + minorFileName : null,
+                tertiaryFileName != null ? strPath + tertiaryFileName : null);
     }
 
     @Override
