@@ -519,6 +519,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
         try {
             isStart = false;
             isPause = false;
+            date = null;
             groupId = Integer.parseInt(gid);
             // groupId is used as seconds since the epoch and is formatted as a date in the
             // camera's time zone. The long cast keeps groupId * 1000 from overflowing int.
@@ -709,10 +710,11 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
                         setVideoOut(false);
                         isStart = false;
                         isPause = false;
+                        final boolean normalEnd = stopResp.getNStop() == 0;
                         mHandler.post(() -> {
                             // An nStop of 0 is treated as a normal end of the recording. Any other
                             // value is reported as an error.
-                            if (stopResp.getNStop() == 0) {
+                            if (normalEnd) {
                                 if (videoChangeLitener != null) {
                                     videoChangeLitener.onEnd();
                                     videoChangeLitener.onVideoStop();
