@@ -97,7 +97,7 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
             restartPlayUri()
         }
     })
-    private val vlcExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    private var vlcExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     private val mSurfaceCallback: SurfaceHolder.Callback = object : SurfaceHolder.Callback {
         override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
             DebugLog.debug(TAG, "surfaceChanged:$width, $height")
@@ -147,6 +147,7 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
         defStyleAttr,
         defStyleRes
     ) {
+        mContext = getContext()
         initView()
     }
 
@@ -311,9 +312,9 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
         when (event.type) {
             MediaPlayer.Event.EndReached -> {
                 if (videoChangeLitener != null) {
-                    // End of stream reached while the last recorded state was Buffering is
+                    // End of stream reached while the last recorded event was Buffering is
                     // reported as an error, not as a normal end.
-                    if (oldState == MediaPlayer.Event.Buffering) {
+                    if (oldEvent == MediaPlayer.Event.Buffering) {
                         DebugLog.debug(TAG, "onError, $hashCode, $generation")
                         videoChangeLitener?.onError()
                     } else {
@@ -451,6 +452,11 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
         val libVlc = mLibVLC
         mMediaPlayer = null
         mLibVLC = null
+        // destroy shuts the executor down; a player built again after that (a new surface) is
+        // released on a fresh one.
+        if (vlcExecutor.isShutdown) {
+            vlcExecutor = Executors.newSingleThreadExecutor()
+        }
 
         if (mediaPlayer != null) {
             // Views are detached on the main thread before release, and the caller waits up to 500
@@ -570,9 +576,8 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
             DebugLog.debug(TAG, "time out , uri is null!")
             return
         }
-        // The rebuild runs on a new thread. The view detach inside it is still sent to the main
-        // thread.
-        Thread { reInitAndRetryPlay() }.start()
+        // The rebuild is posted to the main thread.
+        mHandler.post { reInitAndRetryPlay() }
     }
 
     private fun reInitAndRetryPlay() {
@@ -829,8 +834,8 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
                 mMediaPlayer?.vlcVout?.detachViews()
             }
         }
-        // Returning false means the TextureView does not release the SurfaceTexture itself.
-        return false
+        // Returning true lets the TextureView release the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -866,9 +871,9 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
 
     override fun deinit() {
         countdownTimer.cancel()
-        // Teardown runs on a new thread. Exceptions are caught there instead of reaching the
+        // Teardown runs on the caller's thread. Exceptions are caught instead of reaching the
         // caller.
-        Thread { deInitPlayerSafely() }.start()
+        deInitPlayerSafely()
     }
 
     private fun deInitPlayerSafely() {
@@ -882,8 +887,9 @@ class VlcMedia : CustomMedia, TextureView.SurfaceTextureListener {
     override fun destroy() {
         DebugLog.debug(TAG, "destroy")
         countdownTimer.cancel()
-        // Unlike deinit, this tears down on the caller's thread.
+        // Unlike deinit, exceptions from teardown reach the caller.
         deInitPlayer()
+        vlcExecutor.shutdown()
     }
 
     override fun isNowPlaying(): Boolean {
