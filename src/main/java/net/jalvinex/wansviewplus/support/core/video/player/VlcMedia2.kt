@@ -110,6 +110,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
                 DebugLog.debug(TAG, "loading tick: $millisUntilFinished")
             }
         })
+        mContext = context
         initView()
     }
 
@@ -224,7 +225,10 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
         val vlc = mLibVLC
         mMediaPlayer = null
         mLibVLC = null
+        releasePlayer(media, vlc)
+    }
 
+    private fun releasePlayer(media: MediaPlayer?, vlc: LibVLC?) {
         if (media != null) {
             detachViewsSafely(media)
             try {
@@ -410,9 +414,13 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
      */
     override fun deinit() {
         countdownTimer.cancel()
+        val media = mMediaPlayer
+        val vlc = mLibVLC
+        mMediaPlayer = null
+        mLibVLC = null
         Thread {
             try {
-                deInitPlayer()
+                releasePlayer(media, vlc)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -644,14 +652,14 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself.
+     * Returning true tells TextureView to release the SurfaceTexture itself.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         DebugLog.debug(TAG, "onSurfaceTextureDestroyed")
         if (mMediaPlayer?.vlcVout != null && mMediaPlayer?.vlcVout?.areViewsAttached() == true) {
             mMediaPlayer?.vlcVout?.detachViews()
         }
-        return false
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
