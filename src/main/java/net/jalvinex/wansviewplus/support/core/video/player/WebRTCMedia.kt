@@ -258,6 +258,7 @@ class WebRTCMedia @JvmOverloads constructor(
 
     override fun stop() {
         //与其他播放器不同，stop 不用释放播放相关的资源，只是发送止视频和音频的信令
+        mHandler.removeCallbacksAndMessages(null)
         if (isPlaying) {
             connectionData?.sendMessage(258)
             connectionData?.sendMessage(262)
