@@ -90,8 +90,8 @@ class WebRTCReplayMedia @JvmOverloads constructor(
     }
 
     override fun destroy() {
-        // The stop message is sent, and the poller cancelled, only when a date and a non-zero
-        // groupId were set by initPlayer.
+        // The stop message is sent only when a date and a non-zero groupId were set by
+        // initPlayer. The poller is cancelled in every case.
         date?.let { d ->
             if (groupId != 0) {
                 val msg = MSG_SD_MPEGTS_STOP.getBytes(d, groupId)
@@ -106,6 +106,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                 connectionData?.detachRenderer(camIndex, true, binding.playerSurface)
             }
         }
+        timeChangeJob.cancel()
     }
 
     override fun focus(isAdd: Boolean) {}
@@ -292,8 +293,13 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                         isVideoOut = false
                         isStart = false
                         isPause = false
+                        val stopped = stopResp.nStop.toInt() == 0
                         handler?.post {
-                            notifyStopResult(this)
+                            if (stopped) {
+                                videoChangeListener?.onEnd()
+                            } else {
+                                videoChangeListener?.onError()
+                            }
                         }
                     }
                 }
@@ -466,7 +472,10 @@ class WebRTCReplayMedia @JvmOverloads constructor(
      * These two are declared before timeChangeJob because property initializers run in order, so
      * the loop never reads them uninitialized.
      */
+    @Volatile
     private var baseStartTime = -1L
+
+    @Volatile
     private var baseOffset = 0
 
     // polls the playback timestamp every 500 ms and reports the offset
@@ -525,7 +534,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                     // Microseconds become milliseconds, e.g. 5_000_250 µs gives 5000.
                     it.resume((timestampUs/1000.0).toLong())
                 }
-            }
+            } ?: it.resume(null)
         }
     }
 
@@ -545,7 +554,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
 
         fun notifyStopResult(webRTCReplayMedia: WebRTCReplayMedia) {
             // An nStop of 0 is reported as onEnd and anything else as onError. The value is read
-            // when the posted runnable runs.
+            // when this is called.
             if (webRTCReplayMedia.stopResp.nStop.toInt() == 0) {
                 webRTCReplayMedia.videoChangeListener?.onEnd()
             } else {
