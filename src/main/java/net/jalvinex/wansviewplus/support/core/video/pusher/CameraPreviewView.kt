@@ -46,6 +46,7 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun deInit() {
+        stopPreview(force = true)
         lifecycle?.removeObserver(cameraLifecycle)
         pusher = null
     }
@@ -130,6 +131,8 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun onPermissionDenied() {
+        mBinding.imagePreview.setImageResource(R.drawable.ic_front_camera_off)
+        mBinding.imageCover.visibility = View.VISIBLE
         ToastUtils.show(R.string.permission_denied)
     }
 
