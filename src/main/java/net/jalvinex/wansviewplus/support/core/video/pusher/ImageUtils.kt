@@ -266,12 +266,14 @@ object ImageUtils {
             }
             // The file is opened in append mode, so repeated calls concatenate data.
             val fos = FileOutputStream(file.absolutePath, true)
-            val fc = fos.channel
-            val bb = ByteBuffer.wrap(data, offset, size)
-            fc.write(bb)
-            // Forces content and metadata to storage before closing. Any exception yields null.
-            fc.force(true)
-            fc.close()
+            fos.use {
+                val fc = fos.channel
+                val bb = ByteBuffer.wrap(data, offset, size)
+                fc.write(bb)
+                // Forces content and metadata to storage before closing. Any exception yields null.
+                fc.force(true)
+                fc.close()
+            }
             return file
         } catch (e: Exception) {
             e.printStackTrace()
