@@ -44,6 +44,10 @@ class VideoChannel(
     private val videoFifo = FIFO()
 
     private var encodeThread: ThreadEncode? = null
+    private var stoppedEncodeThread: ThreadEncode? = null
+
+    private val analysisExecutor = Executors.newFixedThreadPool(5)
+    private val captureExecutor = Executors.newSingleThreadExecutor()
 
     private var imageCapture: ImageCapture? = null
     private var preview: Preview? = null
@@ -56,6 +60,7 @@ class VideoChannel(
     ) {
         lensFacing = lens
 
+        previewView.previewStreamState.removeObservers(lifecycleOwner)
         previewView.previewStreamState.observe(lifecycleOwner) { streamState ->
             if (streamState == PreviewView.StreamState.STREAMING) {
                 // Only a change of state swaps the foreground, so repeated emissions of the same
@@ -110,7 +115,7 @@ class VideoChannel(
                 )
             }
             .build()
-        imageAnalysis.setAnalyzer(Executors.newFixedThreadPool(5), this)
+        imageAnalysis.setAnalyzer(analysisExecutor, this)
 
         cameraProvider.bindToLifecycle(
             lifecycleOwner,
@@ -142,7 +147,7 @@ class VideoChannel(
     }
 
     fun getPreviewImage(callback: (Bitmap?) -> Unit) {
-        imageCapture?.takePicture(Executors.newSingleThreadExecutor(),
+        imageCapture?.takePicture(captureExecutor,
             object : ImageCapture.OnImageCapturedCallback() {
                 override fun onCaptureSuccess(image: ImageProxy) {
                     // Runs on the capture executor thread, not the main thread.
@@ -192,11 +197,14 @@ class VideoChannel(
         // This only clears the flag; the loop finishes its current frame, then releases the codec
         // on the encode thread.
         encodeThread?.stopHandle()
+        stoppedEncodeThread = encodeThread
         encodeThread = null
     }
 
     inner class ThreadEncode(private val fifo: FIFO) : Thread() {
-        private var isRunning = false
+        @Volatile
+        private var isRunning = true
+        private var previous: ThreadEncode? = stoppedEncodeThread
         private val time = System.currentTimeMillis()
 
         fun stopHandle() {
@@ -207,8 +215,9 @@ class VideoChannel(
             DebugLog.debug(TAG, "==ThreadEncode run==")
             // The codec is created on this thread before the loop and released on it after the
             // loop ends.
+            previous?.join()
+            previous = null
             ImageProcessing.initVideoCodec(width, height, fps, 360000)
-            isRunning = true
             while (isRunning) {
                 if (fifo.isEmpty()) {
                     // Polls every 15 ms while no frame is queued.
