@@ -190,49 +190,45 @@ class AreaSelectionImageView: AppCompatImageView {
 
                     when(touchArea) {
                         TouchArea.LT -> {
-                            // The range needs targetRect.right >= minTargetWidth, or coerceIn
-                            // rejects it. The same holds for the other corners' lower bounds
-                            // against the view size.
+                            // The view bound is applied last, so it wins when the area is too
+                            // small for the minimum size. The same holds for the other corners'
+                            // bounds against the view size.
                             val left = (targetRect.left + dx)
-                                    .coerceIn(0f, targetRect.right - minTargetWidth)
+                                    .coerceAtMost(targetRect.right - minTargetWidth).coerceAtLeast(0f)
 
                             val top = (targetRect.top + dy)
-                                    .coerceIn(0f, targetRect.bottom - minTargetWidth)
+                                    .coerceAtMost(targetRect.bottom - minTargetWidth).coerceAtLeast(0f)
 
                             setWithListener(targetRect, left = left, top = top)
                         }
                         TouchArea.RT -> {
                             val top = (targetRect.top + dy)
-                                    .coerceIn(0f, targetRect.bottom - minTargetWidth)
+                                    .coerceAtMost(targetRect.bottom - minTargetWidth).coerceAtLeast(0f)
 
                             val right = (targetRect.right + dx)
-                                    .coerceIn(
-                                            targetRect.left + minTargetWidth,
-                                            mWidth.toFloat())
+                                    .coerceAtLeast(targetRect.left + minTargetWidth)
+                                    .coerceAtMost(mWidth.toFloat())
 
                             setWithListener(targetRect, top = top, right = right)
                         }
                         TouchArea.LB -> {
                             val left = (targetRect.left + dx)
-                                    .coerceIn(0f, targetRect.right - minTargetWidth)
+                                    .coerceAtMost(targetRect.right - minTargetWidth).coerceAtLeast(0f)
 
                             val bottom = (targetRect.bottom + dy)
-                                    .coerceIn(
-                                            targetRect.top + minTargetWidth,
-                                            mHeight.toFloat())
+                                    .coerceAtLeast(targetRect.top + minTargetWidth)
+                                    .coerceAtMost(mHeight.toFloat())
 
                             setWithListener(targetRect, left = left, bottom = bottom)
                         }
                         TouchArea.RB -> {
                             val right = (targetRect.right + dx)
-                                    .coerceIn(
-                                            targetRect.left + minTargetWidth,
-                                            mWidth.toFloat())
+                                    .coerceAtLeast(targetRect.left + minTargetWidth)
+                                    .coerceAtMost(mWidth.toFloat())
 
                             val bottom = (targetRect.bottom + dy)
-                                    .coerceIn(
-                                            targetRect.top + minTargetWidth,
-                                            mHeight.toFloat())
+                                    .coerceAtLeast(targetRect.top + minTargetWidth)
+                                    .coerceAtMost(mHeight.toFloat())
 
                             setWithListener(targetRect, right = right, bottom = bottom)
                         }
