@@ -137,7 +137,7 @@ class FlowLayout @JvmOverloads constructor(
             val childHeight = child.measuredHeight
             // The wrap check counts one trailing horizontal spacing per child. It compares against
             // the full measured width, without subtracting padding.
-            if (mRowWidth + childWidth + mHorizontalSpacing > width) {
+            if (rowList.isNotEmpty() && mRowWidth + childWidth + mHorizontalSpacing > width) {
                 // Copied because rowList is cleared and refilled for the next row.
                 rows.add(ArrayList(rowList))
                 rowHeights.add(mRowHeight)
