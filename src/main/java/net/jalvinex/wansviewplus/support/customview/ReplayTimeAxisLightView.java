@@ -355,6 +355,7 @@ public class ReplayTimeAxisLightView extends View {
                         }
                     }
                 } else if (multiTouchState == MODE_PINCH) {
+                    isSliding = false;
                     float pinchSpan = getTouchSpan(event);
                     // A span grown by more than 50 px picks the next smaller unitSeconds (zoom
                     // in), and a span shrunk by more than 50 px picks the next larger one. Changes
