@@ -435,8 +435,8 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
 
         // Content size scaled by frame size over visible size. Example: content 1920, frame 1920,
         // visible 1920 gives 1920.
-        realWScaled = Math.ceil(contentWidth * realWidth / visibleWidth);
-        realHScaled = Math.ceil(contentHeight * realHeight / visibleHeight);
+        realWScaled = Math.ceil(contentWidth * (double) realWidth / visibleWidth);
+        realHScaled = Math.ceil(contentHeight * (double) realHeight / visibleHeight);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
         Rect globalRect = new Rect();
@@ -447,7 +447,7 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
             scaleFrameLayout.setMinScale(0.75f);
         } else {
             // In landscape with ratio mode 4, realHeight equals dHeight, so fitScale is 1.
-            fitScale = dHeight / realHeight;
+            fitScale = dHeight / (float) realHeight;
             scaleFrameLayout.setMinScale(fitScale);
         }
         double left;
@@ -548,6 +548,23 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
             loadCount++;
         }
         imageLoaded = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (sensorManager != null) {
+            sensorManager.registerListener(sensorLinstener, sensor, SensorManager.SENSOR_DELAY_UI);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorLinstener);
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
