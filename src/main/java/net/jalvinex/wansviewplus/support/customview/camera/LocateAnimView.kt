@@ -84,6 +84,7 @@ class LocateAnimView @JvmOverloads constructor(context: Context, attrs: Attribut
         progress = 0f
         invalidate()
         removeCallbacks(animRunnable)
+        choreographer.removeFrameCallback(this)
         postOnAnimationDelayed(animRunnable, 3000)
     }
 
@@ -129,7 +130,7 @@ class LocateAnimView @JvmOverloads constructor(context: Context, attrs: Attribut
         viewHeight = measuredHeight
         // Keeps the 26 dp radius but caps it at a twelfth of the width. A 240 px wide view gets a
         // 20 px radius.
-        radius = maxRadius.coerceIn(ObjectCopier.dpToPx(3, context), measuredWidth / 12f)
+        radius = maxRadius.coerceAtMost(measuredWidth / 12f).coerceAtLeast(ObjectCopier.dpToPx(3, context))
         // A zero center means no position was ever set, so a chosen center survives later
         // measures.
         if (centerX == 0f) {
