@@ -140,6 +140,10 @@ class PTZLocateAnimView @JvmOverloads constructor(
             invalidate()
             DebugLog.debug("PTZLocateAnimView", "doFrame: ${currentX}  $currentY")
             choreographer.postFrameCallback(this)
+        } else {
+            currentX = targetX
+            currentY = targetY
+            invalidate()
         }
 
     }
