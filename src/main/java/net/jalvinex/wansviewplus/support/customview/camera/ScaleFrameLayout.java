@@ -47,6 +47,8 @@ public class ScaleFrameLayout extends FrameLayout {
     private boolean dragging;
     private float lastX;
     private float lastY;
+    private float remainderX;
+    private float remainderY;
 
     public ScaleFrameLayout(Context context) {
         this(context, null);
@@ -270,10 +272,14 @@ public class ScaleFrameLayout extends FrameLayout {
         int w = child.getWidth();
         int h = child.getHeight();
         if (w > getWidth()) {
-            lp.leftMargin = (int) Math.max(getWidth() - w, Math.min(0, lp.leftMargin + dx));
+            float x = Math.max(getWidth() - w, Math.min(0, lp.leftMargin + dx + remainderX));
+            lp.leftMargin = Math.round(x);
+            remainderX = x - lp.leftMargin;
         }
         if (h > getHeight()) {
-            lp.topMargin = (int) Math.max(getHeight() - h, Math.min(0, lp.topMargin + dy));
+            float y = Math.max(getHeight() - h, Math.min(0, lp.topMargin + dy + remainderY));
+            lp.topMargin = Math.round(y);
+            remainderY = y - lp.topMargin;
         }
         child.setLayoutParams(lp);
     }
