@@ -61,7 +61,7 @@ public class LockGestureView extends View {
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         strokePaint.setColor(strokeColor);
-        strokePaint.setStyle(Paint.Style.FILL);
+        strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(1F);
     }
 
