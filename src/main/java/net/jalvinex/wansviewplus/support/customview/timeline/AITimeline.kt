@@ -70,6 +70,8 @@ class AITimeline @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 startX = event.x
                 startY = event.y
+                endX = event.x
+                endY = event.y
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -236,6 +238,7 @@ class AITimeline @JvmOverloads constructor(
         mBinding.rvTimeline.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 isTouch = true
+                suppressAdsorptionOnce = false
             } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 isTouch = false
             }
@@ -336,7 +339,7 @@ class AITimeline @JvmOverloads constructor(
     /**
      * initialPosition counts data items only. For example, with [gap, A, gap, B], 0 selects index
      * 1. A value of -1 or one out of range selects the last data item. With no data items, the
-     * index is -1 and the current model is cleared.
+     * index is -1 and the current model stays: a time update still on its way reads it.
      */
     fun initData(
         date: String,
@@ -691,12 +694,12 @@ class AITimeline @JvmOverloads constructor(
                                 mBinding.rvTimeline.getChildAt(i + 1)
                             if (nextChild != null) {
                                 val distanceToNext = nextChild.left - centerX
-                                // The next view starts within 8 dp of the centre. scrollToNextData
-                                // then jumps to the next alarm data item and reports it itself.
+                                // The next view starts within 8 dp of the centre. updateCurrentModel
+                                // then moves to that data item and reports it itself.
                                 if (distanceToNext < adsorptionThreshold) {
                                     val nextData = getNextData()
                                     if (nextData?.isData == true) {
-                                        scrollToNextData()
+                                        updateCurrentModel(index + 1)
                                         return
                                     }
                                 }
@@ -740,7 +743,7 @@ class AITimeline @JvmOverloads constructor(
      */
     fun getPrevData(): TimelineModel? {
         val index = adapter.currentList.indexOf(_currentTimelineModel)
-        if (index == 0) {
+        if (index <= 0) {
             return null
         }
         return adapter.currentList.take(index).findLast { it.isData }
@@ -762,6 +765,7 @@ class AITimeline @JvmOverloads constructor(
      */
     fun getClosestData(): TimelineModel? {
         val index = adapter.currentList.indexOf(_currentTimelineModel)
+        if (index < 0) return null
         return adapter.currentList.drop(index).firstOrNull { it.isData }
     }
 
