@@ -331,6 +331,7 @@ class TimelineHeatmapView @JvmOverloads constructor(
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
 
             // A leading baseline point at the first tick makes the curve rise from the bottom.
             pointList.add(PointF(1f * edgePadding, graphRect.bottom))
@@ -361,7 +362,7 @@ class TimelineHeatmapView @JvmOverloads constructor(
                 .let { max ->
                     rawPointList.map { point ->
                         point.x to
-                                (graphRect.bottom - edgePadding * point.y / max)
+                                (graphRect.bottom - if (max > 0f) edgePadding * point.y / max else 0f)
                     }
                 }
                 .map { PointF(it.first, it.second) }
