@@ -97,9 +97,9 @@ class TimelineItemDecoration(private val context: Context, timelineMode: Int = 0
             val itemView = parent.getChildAt(index)
             val adapterPosition = parent.getChildAdapterPosition(itemView)
             if (adapterPosition == RecyclerView.NO_POSITION)
-                // An unbound child stops the whole pass, so later children get no label this
+                // An unbound child is skipped, so later children still get their label this
                 // frame.
-                break
+                continue
             val timelineModel = mAdapter.currentList[adapterPosition]
             if (timelineModel.isData && drawTimeFlagHelper[timelineModel.id] == true) {
                 val fontMetrics = mTextPaint.fontMetrics
