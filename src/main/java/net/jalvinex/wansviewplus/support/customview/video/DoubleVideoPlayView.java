@@ -222,6 +222,7 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
         }
         if(secondVlcMedia !=null){
             secondVlcMedia.deinit();
+            secondVlcMedia = null;
         }
         if(hwDecode){
             firstMedia = new PrivateMedia(context);
