@@ -444,7 +444,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
     public void reloadMedia(String mainUrl, String subUrl) {
         if (primaryMedia != null) {
             if (primaryMedia instanceof VlcMedia) {
-                ((VlcMedia) primaryMedia).timeChangeListener = primaryTimeListener;
+                ((VlcMedia) primaryMedia).timeChangeListener = null;
             }
             primaryMedia.deinit();
             if (primaryScaleFrame != null) {
@@ -1386,10 +1386,10 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
     @Override
     public boolean saveSnapshot(String path, int qulity, int maxWidth) {
         if (primaryMedia instanceof VlcMedia) {
-            boolean success = primaryMedia.takeSnapShot(path, qulity, maxWidth);
             if (secondaryVlcMedia != null) {
                 secondaryVlcMedia.takeSnapShot(path, qulity, maxWidth);
             }
+            boolean success = primaryMedia.takeSnapShot(path, qulity, maxWidth);
             return success;
         } else {
             return primaryMedia.takeSnapShot(path, qulity, maxWidth);
