@@ -909,6 +909,9 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
             }
         }
         relayout(false);
+        for (int i = 0; i < 3; i++) {
+            getViewForIndex(i).setLayoutParams(params[i]);
+        }
     }
 
     public int[] getBoundViewIndices() {
@@ -1384,7 +1387,7 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
     public void rebuildPlayers(String url, String url2) {
         if (customMedia != null) {
             if (customMedia instanceof VlcMedia) {
-                ((VlcMedia) customMedia).timeChangeListener = primaryTimeListener;
+                ((VlcMedia) customMedia).timeChangeListener = null;
             }
             // The old primary is detached before a new one is created. A replacement is always
             // added, whatever the camera type.
