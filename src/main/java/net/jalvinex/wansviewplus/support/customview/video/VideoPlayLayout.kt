@@ -148,10 +148,10 @@ class VideoPlayLayout @JvmOverloads constructor(
                 val diffY = event.y - touchDownY
                 // Each edge is clamped so the view stays fully inside the parent.
                 layout(
-                    (left + diffX).toInt().coerceIn(0, p.width - width),
-                    (top + diffY).toInt().coerceIn(0, p.height - height),
-                    (right + diffX).toInt().coerceIn(width, p.width),
-                    (bottom + diffY).toInt().coerceIn(height, p.height),
+                    (left + diffX).toInt().coerceAtMost(p.width - width).coerceAtLeast(0),
+                    (top + diffY).toInt().coerceAtMost(p.height - height).coerceAtLeast(0),
+                    (right + diffX).toInt().coerceAtMost(p.width).coerceAtLeast(width),
+                    (bottom + diffY).toInt().coerceAtMost(p.height).coerceAtLeast(height),
 
                     )
             }
