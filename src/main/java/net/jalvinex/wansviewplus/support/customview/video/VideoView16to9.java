@@ -263,8 +263,8 @@ public class VideoView16to9 extends FrameLayout implements IVLCVout.Callback, IV
         // layout size.
         surfaceHolder.setFixedSize(videoWidth, videoHeight);
         //surfaceView尺寸:按照播放器宽高比按照bouns计算
-        double layoutSize1 = Math.ceil(videoWidth * fullWidth / visibleWidth);
-        double layoutSize2 = Math.ceil(videoHeight * fullHeight / visibleHeight);
+        double layoutSize1 = Math.ceil((double) videoWidth * fullWidth / visibleWidth);
+        double layoutSize2 = Math.ceil((double) videoHeight * fullHeight / visibleHeight);
 
         if (vlcMedia != null) {
             vlcMedia.setFixedSize((int) layoutSize1, (int) layoutSize2);
