@@ -24,9 +24,9 @@ data class M3U8ModelEntity(
     var __boxStore: BoxStore? = null
 
     /**
-     * Derived from each TsModelEntity's m3U8Model link. Change that side to relink.
+     * Derived from each TsModelEntity's m3U8ModelEntity link. Change that side to relink.
      */
-    @Backlink(to = "m3U8Model")
+    @Backlink(to = "m3U8ModelEntity")
     lateinit var tsInfos: ToMany<TsModelEntity>
 
     init {
