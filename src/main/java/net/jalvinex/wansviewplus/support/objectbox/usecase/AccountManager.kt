@@ -45,6 +45,7 @@ object AccountManager {
      */
     fun deleteAccountSigninInfo() {
         val account = getCurrentAccountInfo() ?: return
+        clearTokenCache()
         dao?.remove(account)
         AccountCache.invalidate()
     }
