@@ -751,10 +751,10 @@ public class MainService extends Service {
             }else if (TextUtils.equals(type,"6011")) {
                 if(isRecentTime(eventTime)){
                     try {
-                        // getIntExtra returns the default 1 both when "btn" is absent and when it
-                        // was put as a String. The parseInt path in handlePushMessage behaves
-                        // differently.
-                        int btn = intent.getIntExtra("btn", 1);
+                        // Push data values arrive as strings, so a String "btn" is parsed. Without
+                        // one, getIntExtra returns an int "btn" or the default 1.
+                        String btnValue = intent.getStringExtra("btn");
+                        int btn = TextUtils.isEmpty(btnValue) ? intent.getIntExtra("btn", 1) : Integer.parseInt(btnValue);
                         EventBus.getDefault().post(new VisitorCallEvent(deviceId, btn,0));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -781,7 +781,13 @@ public class MainService extends Service {
 
                     public void onMessageDetail(SystemMsgBean systemMsgBean) {
                         // Only the first act decides the target, and tags other than "app" and
-                        // "web" open nothing.
+                        // "web" open nothing. Without acts, the system message list opens.
+                        if (systemMsgBean == null || systemMsgBean.acts == null || systemMsgBean.acts.isEmpty()) {
+                            Intent listIntent = new Intent(context, SystemMsgActivity.class);
+                            listIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            context.startActivity(listIntent);
+                            return;
+                        }
                         String tag = systemMsgBean.acts.get(0).tags;
                         if (tag.equals("app")){
                             String actsUrl = systemMsgBean.acts.get(0).url;
@@ -1051,7 +1057,7 @@ public class MainService extends Service {
         }
 
         // With an image, the notification is posted from the download callback, after the picture
-        // arrives. A null bitmap still posts it, without the picture.
+        // arrives. A null bitmap or a failed download still posts it, without the picture.
         if (imageUri != null) {
             RepoHttp
                     .newGetRequest(imageUri.toString())
@@ -1065,6 +1071,13 @@ public class MainService extends Service {
                             if (bitmap != null) {
                                 notificationBuilder.setLargeIcon(bitmap).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
                             }
+                            NotificationManager notificationManager = (NotificationManager) MainService.this.getSystemService(Context.NOTIFICATION_SERVICE);
+                            notificationManager.notify(notificationId, notificationBuilder.build());
+                        }
+
+                        @Override
+                        public void onError(HttpResponse<Bitmap> response) {
+                            super.onError(response);
                             NotificationManager notificationManager = (NotificationManager) MainService.this.getSystemService(Context.NOTIFICATION_SERVICE);
                             notificationManager.notify(notificationId, notificationBuilder.build());
                         }
