@@ -56,20 +56,20 @@ public class CloudPaymentItemDecoration extends RecyclerView.ItemDecoration {
             int top = child.getTop();
             int bottom = child.getBottom();
             c.drawRect(left, top, right, bottom, decorationPaint);
-            // The line and dots sit at x = width / 2. For example, 20dp at density 2 gives width
-            // 40 px and x = 20.
-            c.drawLine(width / 2, top, width / 2, bottom, linePaint);
+            // The line and dots sit at x = left + width / 2. For example, 20dp at density 2 gives
+            // width 40 px and x = left + 20.
+            c.drawLine(left + width / 2, top, left + width / 2, bottom, linePaint);
             // Any other position, including NO_POSITION during animations, gets the plain grey
             // dot.
             if(position == 0) {
                 // circlePaint is shared, so its colour is set before every circle.
                 circlePaint.setColor(context.getResources().getColor(R.color.colorPrimary_transparent));
-                c.drawCircle(width / 2, top + (bottom - top) / 2, bigRadius, circlePaint);
+                c.drawCircle(left + width / 2, top + (bottom - top) / 2, bigRadius, circlePaint);
                 circlePaint.setColor(context.getResources().getColor(R.color.colorPrimary));
-                c.drawCircle(width / 2, top + (bottom - top) / 2, smallRadius, circlePaint);
+                c.drawCircle(left + width / 2, top + (bottom - top) / 2, smallRadius, circlePaint);
             } else {
                 circlePaint.setColor(context.getResources().getColor(R.color.gray_line));
-                c.drawCircle(width / 2, top + (bottom - top) / 2, smallRadius, circlePaint);
+                c.drawCircle(left + width / 2, top + (bottom - top) / 2, smallRadius, circlePaint);
             }
         }
     }
