@@ -24,15 +24,15 @@ public class VideoItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * The last row starts at childCount - childCount % spanCount. For example, 7 items with span 2
-     * give 7 - 1 = 6, so only position 6 qualifies. Layout managers other than the two grids
-     * always give false.
+     * The last row holds the last childCount % spanCount items, or a whole span when that is 0. For
+     * example, 7 items with span 2 give 7 - 1 = 6, so only position 6 qualifies, and 8 items give
+     * 8 - 2 = 6. Layout managers other than the two grids always give false.
      */
     private boolean isLastRaw(RecyclerView recyclerView, int position, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
-            if (position >= childCount - childCount % spanCount)
+            if (position >= childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount))
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
