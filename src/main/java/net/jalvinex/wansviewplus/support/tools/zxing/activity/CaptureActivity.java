@@ -125,6 +125,8 @@ public class CaptureActivity extends AppCompatActivity implements ICaptureActivi
             }
         } catch (Exception e) {
             DebugLog.errorThrowable(TAG, "camera open failed", e);
+            ToastUtils.show("Unable to open the camera");
+            finish();
         }
     }
 
