@@ -24,6 +24,11 @@ class CloudStorOrderCallback(val onComplete: (() -> Unit)?, val cameras: List<Ca
             return
         }
 
+        if (cameras?.none { !it.isCloudInService } != false) {
+            onComplete?.let { it() }
+            return
+        }
+
         // Cameras already in cloud service are skipped.
         cameras?.filter {
             !it.isCloudInService
@@ -45,10 +50,10 @@ class CloudStorOrderCallback(val onComplete: (() -> Unit)?, val cameras: List<Ca
 
             //设备未绑定订阅，直接返回
             if (order == null){
-                // This return leaves onOrderList itself, not just this camera, so later cameras
-                // are not handled.
+                // This return skips only this camera, so later cameras
+                // are still handled.
                 onComplete?.let { it() }
-                return
+                return@forEach
             }
 
             //绑定订阅
