@@ -97,12 +97,17 @@ object RechargeDataCheckUtil {
         // progress dialog closes either way.
         DialogRegistry.getInstance().showDialog("RechargeDataCheckUtil", context)
         val camera = MainApplication.getApplication().deviceCache[deviceId]
+        val gatewayUrl = camera?.gatewayUrl
+        if (gatewayUrl.isNullOrEmpty()) {
+            DialogRegistry.getInstance().dismissDialog("RechargeDataCheckUtil", 1)
+            return
+        }
         val jsonObject = JSONObject()
         jsonObject.put("iccid", iccid)
         // The email is lowercased with the default locale before it is sent.
         jsonObject.put("email", smsBoundEmail?.lowercase(Locale.getDefault()))
         jsonObject.put("deviceId", deviceId)
-        val url = camera?.gatewayUrl + "/v1/iccid-recharge"
+        val url = gatewayUrl + "/v1/iccid-recharge"
         val request = RepoHttp.newPostRequest(url).tag(this)
             .requestBody(AppEnvironment.buildRequestBody(jsonObject, null))
         request.execute(object : JsonCallback<ResponseBean<RechargeBean>>() {
