@@ -63,6 +63,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.concurrent.thread
 import kotlin.coroutines.resume
+import kotlin.math.ceil
 
 object SharedMethod {
     /** The object itself, for callers that reach it through an instance field. */
@@ -229,11 +230,11 @@ object SharedMethod {
         val writer = FileOutputStream(localFile)
         while (line != null && line.isNotEmpty()) {
             // Raises the target duration when an appended segment is longer. A base value of 6
-            // with an appended maximum of 10.5 is written as "#EXT-X-TARGETDURATION:10.5,".
+            // with an appended maximum of 10.5 is written as "#EXT-X-TARGETDURATION:11".
             if (line.startsWith("#EXT-X-TARGETDURATION:")) {
                 val time = line.split(":").getOrNull(1)?.replace(",", "")?.toIntOrNull() ?: 0
                 if (maxTime > time) {
-                    line = "#EXT-X-TARGETDURATION:$maxTime,"
+                    line = "#EXT-X-TARGETDURATION:${ceil(maxTime).toInt()}"
                 }
             }
             // The collected segments go just before the base file's #EXT-X-ENDLIST line, so they
@@ -298,25 +299,31 @@ object SharedMethod {
                 realUrl = if (realUrl.contains("m3u8") && realUrl.contains("?")) "$realUrl&b2cdn=true" else CdnRouter.rewriteUrl(realUrl)
             val url = URL(realUrl)
             val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
-            val responseCode = connection.responseCode
-            if (responseCode == HttpURLConnection.HTTP_OK) {
-                val localFile = File(MainApplication.getApplication().context.getDir("mergeM3u8", Context.MODE_PRIVATE), localPath)
-                val reader = BufferedReader(InputStreamReader(connection.inputStream))
-                val writer = FileOutputStream(localFile)
-                var line: String? = reader.readLine()
-                val lineSeparator = System.lineSeparator()
-                // Copies line by line and stops at the first empty line, so anything after a blank
-                // line is not saved.
-                while (line != null && line.isNotEmpty()) {
-                    writer.write(line!!.toByteArray())
-                    writer.write(lineSeparator.toByteArray())
-                    line = reader.readLine()
+            try {
+                val responseCode = connection.responseCode
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    val localFile = File(MainApplication.getApplication().context.getDir("mergeM3u8", Context.MODE_PRIVATE), localPath)
+                    BufferedReader(InputStreamReader(connection.inputStream)).use { reader ->
+                        FileOutputStream(localFile).use { writer ->
+                            var line: String? = reader.readLine()
+                            val lineSeparator = System.lineSeparator()
+                            // Copies line by line and stops at the first empty line, so anything after a blank
+                            // line is not saved.
+                            while (line != null && line.isNotEmpty()) {
+                                writer.write(line!!.toByteArray())
+                                writer.write(lineSeparator.toByteArray())
+                                line = reader.readLine()
+                            }
+                            reader.close()
+                            writer.close()
+                        }
+                    }
+                    callback(localFile)
+                } else {
+                    callback(null)
                 }
-                reader.close()
-                writer.close()
-                callback(localFile)
-            } else {
-                callback(null)
+            } finally {
+                connection.disconnect()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -884,7 +891,7 @@ object SharedMethod {
             // 处理加号的情况,再来一次不然会变+
             val regex = Regex("\\+")
             // A decoding error is caught below, and the input is then returned unchanged.
-            val replaced = modifiedData.replace(regex, "%25")
+            val replaced = modifiedData.replace(regex, "%2B")
             // 解码每个URL编码的部分
             val decodedString = URLDecoder.decode(replaced.toByteArray(Charsets.UTF_8).toString(Charset.forName("UTF-8")), "UTF-8")
             return decodedString
@@ -1158,7 +1165,7 @@ object SharedMethod {
         // Video is used only with cloud storage and a non-empty first video URL. startNow decides
         // between starting the download at once and queueing it.
         if (hasCloudStorage(context, expiredDate, camera)) {
-            val videoUrl = entity.avs?.get(0)?.url
+            val videoUrl = entity.avs?.firstOrNull()?.url
             if (!TextUtils.isEmpty(videoUrl)) {
                 if (startNow) {
                     TaskDownloadManager.get().startAlarmDownloadWithConfirm(entity, entity.cts + entity.cts)
@@ -1350,7 +1357,6 @@ object SharedMethod {
         }
         request.addOnFailureListener { e ->
             DebugLog.debug("review", "reviewFailure:" + e.message)
-            callback()
         }
         request.addOnCanceledListener {
             DebugLog.debug("review", "reviewCancel")
