@@ -340,10 +340,14 @@ public abstract class RepoHttp {
             int max = Math.max(1, retryCount + 1);
             IOException last = null;
             for (int i = 0; i < max; i++) {
+                Call call = httpClient.newCall(builder.build());
                 try {
-                    return httpClient.newCall(builder.build()).execute();
+                    return call.execute();
                 } catch (IOException e) {
                     last = e;
+                    if (call.isCanceled()) {
+                        break;
+                    }
                 }
             }
             // max is at least 1 and the loop only falls through after a failure, so last holds the
@@ -376,8 +380,9 @@ public abstract class RepoHttp {
         }
 
         public final void deliver(ResponseCallback callback) {
+            Response response = null;
             try {
-                Response response = execute4();
+                response = execute4();
                 // The converter set by setConvert takes precedence over the callback's own
                 // conversion.
                 ResponseConverter currentConverter = converter;
@@ -390,6 +395,9 @@ public abstract class RepoHttp {
                 HttpResponse res = HttpResponse.error(false, null, null, error);
                 getMainHandler().post(() -> callback.onError(res));
             } finally {
+                if (response != null) {
+                    response.close();
+                }
                 // Posted to the same handler after onSuccess or onError, so onFinish always comes
                 // last and exactly once.
                 getMainHandler().post(callback::onFinish);
