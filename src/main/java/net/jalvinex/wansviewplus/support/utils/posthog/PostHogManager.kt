@@ -136,6 +136,7 @@ object PostHogManager {
         }
         val json = Gson().toJson(devices)
         if (json == PostHogKeyUtils.getDevicesInfoStr()) return
+        if (uid == null || !setUp) return
         identify(mapOf("devices" to devices))
         PostHogKeyUtils.saveDevicesInfoStr(json)
     }
