@@ -67,6 +67,12 @@ class CameraSettingViewModel : ViewModel() {
             else -> (s as SettingTarget.GatewaySetting).cameraBaseInfo
         }
 
+    private fun shownDeviceId(): String? = when (val s = uiState) {
+        is SettingTarget.CameraSetting -> s.cameraBaseInfo.defaultName
+        is SettingTarget.GatewaySetting -> s.cameraBaseInfo.defaultName
+        else -> null
+    }
+
     private val p2pMsgCallback = CallbackService.IMsg { deviceId, nMsgType, arg1, arg2, arg3, arg4, arg5 ->
         DebugLog.error(
             "p2pMsgCallback",
@@ -77,13 +83,13 @@ class CameraSettingViewModel : ViewModel() {
                 SharedMethod.parseSdCardInfo(deviceId, arg1)
                 // Parsing runs for every device, but the UI is rebuilt only when the message
                 // belongs to the device shown here.
-                if (TextUtils.equals(deviceId, cameraBaseInfo.defaultName)) {
+                if (TextUtils.equals(deviceId, shownDeviceId())) {
                     refreshUiState(deviceId)
                 }
             }
             562 -> {
                 SharedMethod.parseBatteryInfo(deviceId, arg1)
-                if (TextUtils.equals(deviceId, cameraBaseInfo.defaultName)) {
+                if (TextUtils.equals(deviceId, shownDeviceId())) {
                     refreshUiState(deviceId)
                 }
             }
@@ -171,6 +177,7 @@ class CameraSettingViewModel : ViewModel() {
                 showLoading = false
                 // Marks the card as formatting (5) locally right after the request is accepted.
                 b.tfStatus = 5
+                refreshTfStatus()
                 showSnack = c.getString(R.string.set_tfcard_formatting)
             }
 
@@ -200,6 +207,7 @@ class CameraSettingViewModel : ViewModel() {
 
                 override fun onFail(code: Int, msg: String?) {
                     showLoading = false
+                    showSnack = msg
                 }
             })
     }
@@ -258,8 +266,11 @@ class CameraSettingViewModel : ViewModel() {
 
     fun deleteCamera() {
         showLoading = true
-        val camera = MainApplication.getApplication().deviceCache[cameraBaseInfo.defaultName]
-        // Assumes the shown device is still in the cache.
+        val camera = MainApplication.getApplication().deviceCache[cameraBaseInfo.defaultName] ?: run {
+            showLoading = false
+            return
+        }
+        // A device no longer in the cache ends the call without a request.
         deviceApiUnit.removeDevice(camera.deviceId, camera.deviceType, null, object : ApiCallback<Any> {
             override fun onSuccess(bean: Any?) {
                 showLoading = false
