@@ -75,8 +75,10 @@ class CallSettingViewModel : ViewModel() {
         showLoading = true
         val b = actionButtons.toMutableList()
         // toMutableList copies only the list. The BindButton objects are shared with
-        // actionButtons, so this uid change is seen there at once.
-        b.firstOrNull { it.no == no }?.apply {
+        // actionButtons, so this uid change is seen there at once; onFail puts the old uid back.
+        val target = b.firstOrNull { it.no == no }
+        val oldUid = target?.uid
+        target?.apply {
             this.uid = uid
         }
         deviceApiUnit.setActionButtons(deviceId, b, object : ApiCallback<Any> {
@@ -89,6 +91,7 @@ class CallSettingViewModel : ViewModel() {
 
             override fun onFail(code: Int, message: String) {
                 showLoading = false // 失败时隐藏loading
+                target?.uid = oldUid
                 it.resume(message) { }
             }
         })
