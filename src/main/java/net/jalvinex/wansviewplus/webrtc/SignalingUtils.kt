@@ -45,7 +45,7 @@ suspend fun fetchIceInfos(deviceId: String) = withContext(Dispatchers.IO) {
             .body
     val reader = JsonReader(result?.charStream())
     val responseType: Type = object : TypeToken<ResponseBean<RtcInit?>?>() {}.type
-    val responseBean = Gson().fromJson<ResponseBean<RtcInit>>(reader, responseType)
+    val responseBean = reader.use { Gson().fromJson<ResponseBean<RtcInit>>(it, responseType) }
     // An unsuccessful reply yields null, the same result as a missing URL.
     return@withContext if (responseBean.isSuccess) {
         responseBean.result
@@ -82,7 +82,7 @@ suspend fun fetchRemoteSdp(deviceId: String, sessionId: String) = withContext(Di
     val reader = JsonReader(result!!.body!!.charStream())
     val responseType: Type = object : TypeToken<ResponseBean<RtcConfig?>?>() {}.type
     val responseBean: ResponseBean<RtcConfig> =
-        Gson().fromJson<ResponseBean<RtcConfig>>(reader, responseType)
+        reader.use { Gson().fromJson<ResponseBean<RtcConfig>>(it, responseType) }
     return@withContext if (responseBean.isSuccess) {
         responseBean.result
     } else {
@@ -163,6 +163,7 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String) = withContext(Dispatche
             .tag("Signaling")
             .requestBody(AppEnvironment.buildRequestBody(params, deviceId))
             .execute()
+            .close()
         rtcPrepare = RtcPrepare(sessionId)
     } else {
         if (TextUtils.isEmpty(camera.gatewayUrl)) {
@@ -183,7 +184,7 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String) = withContext(Dispatche
         val reader = JsonReader(result!!.body!!.charStream())
         val responseType: Type = object : TypeToken<ResponseBean<RtcPrepare?>?>() {}.type
         val responseBean: ResponseBean<RtcPrepare> =
-            Gson().fromJson<ResponseBean<RtcPrepare>>(reader, responseType)
+            reader.use { Gson().fromJson<ResponseBean<RtcPrepare>>(it, responseType) }
         if (responseBean.isSuccess) {
             rtcPrepare = responseBean.result
         }
