@@ -19,7 +19,7 @@ public abstract class AbstractBracketRule implements Rule {
 
     @Override
     public int getWeight() {
-        return 1;
+        return weight;
     }
 
     @Override
