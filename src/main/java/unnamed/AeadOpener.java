@@ -13,8 +13,8 @@ public abstract class AeadOpener {
         }
         SalsaConstants.xor(m, a, alen, npub, k);
         OneTimeAuth.compute(m, 16, m, 32, alen - 32, m);
-        // On success the first 16 bytes of m are zeroed.
-        for (int i = 0; i < 16; ++i) {
+        // On success the first 32 bytes of m are zeroed.
+        for (int i = 0; i < 32; ++i) {
             m[i] = 0;
         }
 
