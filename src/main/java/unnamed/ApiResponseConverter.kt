@@ -33,7 +33,7 @@ object ApiResponseConverter {
     @JvmStatic
     fun <T> toResponse(response: ApiResponse<T>): NetworkResult<ApiResponse<T>> =
         if (response.isSuccess) NetworkResult.Success(response)
-        else NetworkResult.Error(response.resultCode, response.message ?: "")
+        else NetworkResult.Error(response.resultCode, response.message ?: "", retriesLeft = response.retriesLeft)
 }
 
 fun <T> ApiResponse<T>.toNetworkResult(): NetworkResult<T> = ApiResponseConverter.convert(this)
