@@ -120,10 +120,10 @@ class AudioPlayer {
             if (callback != null) {
                 callback!!.onStart()
             }
+            playing = true
+            paused = false
             CoroutineScope(Dispatchers.IO).launch {
                 audioTrack?.play()
-                playing = true
-                paused = false
                 val bytes = ByteArray(bufferSize)
                 while (playing) {
                     if ((audioTrack != null && audioTrack!!.state == AudioTrack.PLAYSTATE_PAUSED)) {
@@ -181,6 +181,7 @@ class AudioPlayer {
                 "AudioPlayUtil",
                 "不能播放，当前播放器未处于初始化状态.."
             )
+            bufferedInputStream.close()
         }
     }
 
