@@ -29,6 +29,7 @@ class AudioRecorder {
     private var audioRecord: AudioRecord? = null
 
     // 是否录制中
+    @Volatile
     private var recording: Boolean = false
 
     var job: Job? = null;
@@ -76,6 +77,7 @@ class AudioRecorder {
             DebugLog.d("AudioRecordUtil", "audioSavePath is empty")
             return
         }
+        val recorder = audioRecord ?: return
         // The flag is set before the job starts, so a second call returns early.
         this.recording = true
         audioRecord?.startRecording()
@@ -97,6 +99,7 @@ class AudioRecorder {
                 os = FileOutputStream(myRecording)
             } catch (e: Exception) {
                 e.printStackTrace()
+                recording = false
             }
             if (null != os) {
                 while (recording) {
@@ -104,9 +107,9 @@ class AudioRecorder {
                     if (convert) {
                         // In convert mode, read counts shorts, not bytes. AudioConverter.convert
                         // then fills the byte buffer from the short buffer.
-                        read = audioRecord!!.read(audioBytesShort, 0, bufferSize)
+                        read = recorder.read(audioBytesShort, 0, bufferSize)
                     } else {
-                        read = audioRecord!!.read(audioBytesByte, 0, bufferSize)
+                        read = recorder.read(audioBytesByte, 0, bufferSize)
                     }
                     // Error codes skip the write for this pass, and the loop keeps reading until
                     // recording is cleared.
@@ -116,10 +119,11 @@ class AudioRecorder {
                                 AudioConverter.convert(audioBytesShort, audioBytesByte, read)
                                 os?.write(audioBytesByte)
                             } else {
-                                os?.write(audioBytesByte);
+                                os?.write(audioBytesByte, 0, read);
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            recording = false
                         }
                     }
                 }
