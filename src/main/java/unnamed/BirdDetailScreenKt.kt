@@ -249,10 +249,10 @@ fun MoreActionDialog(
     modifier: Modifier = Modifier
 ) {
     if (visible) {
-        // onDismissRequest leaves visible untouched, so back press and outside taps do not close
-        // the sheet. It closes only through onDismiss from the clicks below.
+        // onDismissRequest calls onDismiss, so back press and outside taps close the sheet as
+        // well as the clicks below.
         Dialog(
-            onDismissRequest = { },
+            onDismissRequest = { onDismiss() },
             properties = DialogProperties(
                 dismissOnBackPress = true,
                 dismissOnClickOutside = true,
