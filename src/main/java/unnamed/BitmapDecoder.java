@@ -39,7 +39,9 @@ public class BitmapDecoder extends Frame {
 
             // A null xfermode draws with the default source-over blending.
             paint.setXfermode(null);
-            canvas.drawBitmap(bitmap, 0, 0, paint);
+            if (bitmap != null) {
+                canvas.drawBitmap(bitmap, 0, 0, paint);
+            }
         } catch (IOException e1) {
             e1.printStackTrace();
         }
