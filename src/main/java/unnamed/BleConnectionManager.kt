@@ -292,7 +292,7 @@ object BleConnectionManager {
     fun stopServing() {
         // Repeated calls are ignored once everything is closed, so the Stopped state and listener
         // calls are not posted twice.
-        if (gatt == null && serverGatt == null && heartbeatJob == null) {
+        if (gatt == null && serverGatt == null && heartbeatJob == null && timeoutJob?.isActive != true) {
             DebugLog.debug("BluetoothGattServer", "stopServe: 已停止，忽略重复调用"); return
         }
         DebugLog.error("BluetoothGattServer", "bluetooth gatt stopServe ")
@@ -345,10 +345,11 @@ object BleConnectionManager {
         timeoutJob?.cancel(); timeoutJob = null
         heartbeatJob?.cancel(); heartbeatJob = null
         reConnectTime = 0; isStopped = false
-        // Marks the old connection as closing so its disconnect callback does not start a retry
-        // for the new device.
+        // Marks the old connection as closing while it is closed; close() suppresses its disconnect
+        // callback, so the flag is cleared again before the new attempt starts.
         if (gatt != null || serverGatt != null) isClosing = true
         closeGatts()
+        isClosing = false
         _deviceState.postValue(DeviceState.Connecting)
         MainScope().launch { (connectListener)?.onFailed() }
         this.device = device
