@@ -375,6 +375,7 @@ object BluetoothCmdSender {
         commandCounter = 0
         sequence = 1
         failCount = 0
+        isReady = true
         lastSentSeq = 1
         // 取消原有后台发送循环。通过 sendJob?.cancel() 终止协程。
         sendJob?.cancel()
@@ -423,7 +424,10 @@ object BluetoothCmdSender {
             if (cmd == 238) {
                 callback?.onSuccess()
                 DebugLog.infoTagged(TAG, "配网成功了")
-                sendJob?.cancel()
+                val keep = callback
+                reset()
+                callback = keep
+                return
             }
             // Advancing sequence selects the next counter key for the loop to send.
             this.sequence++
