@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectableGroup
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ElevatedButton
 import androidx.compose.material3.RadioButton
@@ -111,7 +112,7 @@ fun CallSettingBindScreen(
                         .fillMaxSize()
                         .padding(bottom = 64.dp)
                         .selectableGroup()
-                        .scrollable(scrollState, orientation = Orientation.Vertical)
+                        .verticalScroll(scrollState)
         ) {
             Text(
                     String.format(stringResource(R.string.set_screen_binding_select_tips), type),
