@@ -309,21 +309,24 @@ public class CameraPlayView implements //
         // cannot run against a released player.
         progressHandler.removeCallbacks(rateTask);
 
-        // Release runs on a new thread with its own prepared Looper, so a Handler created on that
-        // thread, as in stopTalk, has a looper to attach to. Looper.loop() then blocks that thread
-        // until its looper is quit.
+        // Release starts from a new thread that hands the work to the main thread, where the view
+        // updates and the Handler created in stopTalk belong. The thread's own looper is quit
+        // before Looper.loop(), so the thread ends.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Looper.prepare();
 
-                releasePlayer();
-                videoView.release();
-                stopAudio();
-                stopTalk();
+                activity.runOnUiThread(() -> {
+                    releasePlayer();
+                    videoView.release();
+                    stopAudio();
+                    stopTalk();
 
-                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                });
 
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -546,7 +549,9 @@ public class CameraPlayView implements //
 
         if (v == batteryTimeContinueText) {
             cancelHideTimer();
-            hideTimer.start();
+            if (hideTimer != null) {
+                hideTimer.start();
+            }
             return;
         }
 
