@@ -381,6 +381,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
                     offlineLayout.setVisibility(View.VISIBLE);
                 }
                 showCoverDialog();
+                initStreamInfo();
             } else {
                 //设置wifi信号
                 try {
