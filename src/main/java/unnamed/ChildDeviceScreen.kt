@@ -180,7 +180,7 @@ fun ChildDeviceScreen(
         val editIconRes =
             remember { mutableIntStateOf(if (list.isNotEmpty()) R.drawable.ic_edit else 0) }
         val title = remember { mutableStateOf(context.getString(R.string.set_child_device)) }
-        val tips = remember {
+        val tips = remember(list.size) {
             mutableStateOf(
                 String.format(
                     context.getString(R.string.set_sub_can_add),
