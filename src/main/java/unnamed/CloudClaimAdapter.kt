@@ -70,6 +70,7 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
                 // The claimed device is not in the cache, so ValueHolder carries an empty string
                 // instead of the device id.
                 if (camera == null) {
+                    loadingHelper.dismissDialog(CameraAdapterBase.loadingTag, 1)
                     showExpiryDialog()
                     qf4.c().m(ValueHolder(""))
                     return
@@ -167,6 +168,7 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
                     break
                 }
             }
+            val previousEnable = config.enable
             camera.cloudStorConfig.enable = "1"
             DeviceApiUnit(MainApplication.getApplication()).setCloudStorConfig(camera.gatewayUrl, camera.deviceId, config, object : ApiCallback<Any> {
                 override fun onSuccess(respData: Any?) {
@@ -178,6 +180,8 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
                 }
 
                 override fun onFail(errCode: Int, errMsg: String?) {
+                    config.enable = previousEnable
+                    ToastUtils.show(errMsg)
                 }
             })
         }
