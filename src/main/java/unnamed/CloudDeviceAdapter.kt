@@ -162,6 +162,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
             //分享但是无效
             camera.isShare && camera.isInvalidShare -> {
                 vh.coverContainer.visibility = View.GONE
+                vh.hibernateCoverContainer.visibility = View.GONE
                 vh.playContainer.visibility = View.GONE
                 vh.shareCoverContainer.visibility = View.VISIBLE
                 vh.lastOnlineLayout.visibility = View.GONE
@@ -282,6 +283,13 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
 
 
                     }
+                    else -> {
+                        vh.playContainer.visibility = View.GONE
+                        vh.coverContainer.visibility = View.GONE
+                        vh.hibernateCoverContainer.visibility = View.GONE
+                        vh.lastOnlineLayout.visibility = View.GONE
+                        vh.deviceStatusText.text = ""
+                    }
                 }
             }
         }
@@ -293,6 +301,7 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
             vh.cloudText.setTextColor(ContextCompat.getColor(activity, R.color.gray_second))
             vh.cloudText.setText(R.string.home_shared_camera)
             vh.cloudText.setOnClickListener(null)
+            vh.checkStatusText.visibility = View.GONE
 
         } else if (camera.is4GCamera) {
             //4G sim卡
@@ -547,7 +556,8 @@ class CloudDeviceAdapter(private val activity: Activity) : CameraAdapterBase() {
             }
 
         } else {
-            vh.noticeIcon.visibility = View.VISIBLE
+            vh.noticeIcon.visibility =
+                if (camera.refreshStatus != 0 && camera.onlineStatus == 4) View.GONE else View.VISIBLE
         }
 
         //IPC或满足云存储的顺电相机才有移动检测
