@@ -25,13 +25,17 @@ public final class CloudStorConfigCallback implements ApiCallback {
         EventBus.getDefault().post(new CloudPlanRefreshEvent());
         Function1 function1 = CloudStorageLoader.getCallback();
         if (function1 != null) {
-            // Value 1 signals the refresh finished; on failure nothing is posted and the callback
-            // gets no signal.
+            // Value 1 signals the refresh finished; on failure nothing is posted but the callback
+            // still gets this signal.
             function1.invoke(1);
         }
     }
 
     @Override
     public void onFail(int resultCode, String msg) {
+        Function1 function1 = CloudStorageLoader.getCallback();
+        if (function1 != null) {
+            function1.invoke(1);
+        }
     }
 }
