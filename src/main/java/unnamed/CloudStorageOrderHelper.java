@@ -354,7 +354,7 @@ public class CloudStorageOrderHelper {
         }
         CloudStorageOrderBean cloudStorageOrderBean = getOrders(); //获取所有订单信息
 
-        if (cloudStorageOrderBean == null || cloudStorageOrderBean.orders.isEmpty()) {
+        if (cloudStorageOrderBean == null || cloudStorageOrderBean.orders == null || cloudStorageOrderBean.orders.isEmpty()) {
             return null;
         }
 
