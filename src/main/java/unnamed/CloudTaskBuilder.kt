@@ -388,13 +388,13 @@ object CloudTaskBuilder {
         // The mission count comes from the first alarm only and is applied to all of them.
         // alarms[0] throws on an empty list.
         val missions = countBatchGroups(alarms[0])
+        // pngCounter is shared by all ports. The suffix keeps names apart when several
+        // snapshots format to the same second, for example "...14h05m09s0" and
+        // "...14h05m09s1".
+        var pngCounter = 0
 
         for (port in 0 until missions) {
             val batch = mutableListOf<TaskModelEntity>()
-            // pngCounter restarts for each port. The suffix keeps names apart when several
-            // snapshots format to the same second, for example "...14h05m09s0" and
-            // "...14h05m09s1".
-            var pngCounter = 0
             for (i in alarms.indices) {
                 val item = alarms[i]
                 val taskId = "${item.cdate}${item.ctime}-${port + 1}"
@@ -703,7 +703,7 @@ object CloudTaskBuilder {
     fun applyCdnUrls(picUrl: ItemInfoBean, videoInfo: ItemInfoBean) {
         if (!CdnRouter.isCdnEnabled()) return
         val originalUrl = videoInfo.url
-        picUrl.url = CdnRouter.toCdnUrl(originalUrl)
+        picUrl.url = CdnRouter.toCdnUrl(picUrl.url)
         // A URL with both "m3u8" and '?' keeps its address and gains a parameter, so "a.m3u8?k=1"
         // becomes "a.m3u8?k=1&b2cdn=true". Any other URL, including null, goes through toCdnUrl.
         videoInfo.url = if (originalUrl != null && originalUrl.contains("m3u8") && originalUrl.contains("?")) {
