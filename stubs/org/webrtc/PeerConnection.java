@@ -208,6 +208,10 @@ public class PeerConnection {
         signaling.shutdown();
     }
 
+    public void dispose() {
+        close();
+    }
+
     private String offerSdp() {
         StringBuilder sdp = new StringBuilder()
                 .append("v=0\r\n")

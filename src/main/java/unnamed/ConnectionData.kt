@@ -330,6 +330,7 @@ data class ConnectionData(
             eglBase?.release()
             eglBase = null
             peer?.close()
+            peer?.dispose()
             peer = null
             remoteVideoTrack.apply {
                 for (index in 0 until size()) {
