@@ -11,7 +11,7 @@ public abstract class ConnectionLog {
      */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
-    public static final void logStartConnect(String str, String str2) {
+    public static final synchronized void logStartConnect(String str, String str2) {
         // Throws NullPointerException for a null str before anything is logged; str2 may be null
         // and prints as "null".
         str.getClass();
@@ -19,22 +19,22 @@ public abstract class ConnectionLog {
         DebugLog.debug("Connection_Test", str + " start connect:  " + str2 + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
     }
 
-    public static final void logConnected(String str, String str2) {
+    public static final synchronized void logConnected(String str, String str2) {
         str.getClass();
         DebugLog.debug("Connection_Test", str + " connected:      " + str2 + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
     }
 
-    public static final void logDisconnect(String str, String str2) {
+    public static final synchronized void logDisconnect(String str, String str2) {
         str.getClass();
         DebugLog.debug("Connection_Test", str + " disconnect:     " + str2 + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
     }
 
-    public static final void logOnAv(String str, String str2) {
+    public static final synchronized void logOnAv(String str, String str2) {
         str.getClass();
         DebugLog.debug("Connection_Test", str + " onAV:           " + str2 + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
     }
 
-    public static final void logStartVideo(String str, String str2) {
+    public static final synchronized void logStartVideo(String str, String str2) {
         str.getClass();
         DebugLog.debug("Connection_Test", str + " start video:    " + str2 + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
     }
