@@ -24,13 +24,13 @@ class CrossfadeTransition internal constructor(
     }
 
     override fun transition() {
-        // fadeStart is false only for a SuccessResult with isSampled set.
+        // fadeStart is false only for a SuccessResult with isPlaceholderCached set.
         val drawable = CrossfadeDrawable(
             target.drawable,
             result.drawable,
             result.request.scale,
             durationMillis = durationMillis,
-            fadeStart = result !is SuccessResult || !result.isSampled,
+            fadeStart = result !is SuccessResult || !result.isPlaceholderCached,
             preferExactIntrinsicSize = preferExactIntrinsicSize
         )
 
