@@ -436,9 +436,9 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     private void submitWifiSettings() {
         progressDialogManager.show("PRE_BIND",this);
-        // This path trims the SSID and password. The bind-token path passes both fields untrimmed.
+        // This path trims the SSID. The bind-token path passes both fields untrimmed.
         String ssid = ssidEdit.getText().toString().trim();
-        String password = passwordEdit.getText().toString().trim();
+        String password = passwordEdit.getText().toString();
         DeviceApiUnit apiUnit = new DeviceApiUnit(this);
         apiUnit.setWlanOnline(deviceId, ssid, password, new ApiCallback<Object>() {
             @Override

@@ -469,7 +469,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
             // disconnect callback fires before it is in place.
             initObserve()
             // A null bindToken is sent as an empty string. Here the SSID and password go out
-            // exactly as typed, while doOnlineSet trims both.
+            // exactly as typed, while doOnlineSet trims the SSID.
             BleConnectionManager.sendCommand(pairModel.ssid, pairModel.pwd, pairModel.bindToken.value as String? ?: "", LanguageManager.getCurrentLanguage(), MainApplication.getApplication().deviceCountry, pairModel.encryptionType, pairModel.deviceId
             )
         } else {
@@ -493,7 +493,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     private fun doOnlineSet() {
         progressDialogManager.show(TAG, context)
         val ssid = binding.etWifiName.text.toString().trim()
-        val pwd = binding.etPassword.text.toString().trim()
+        val pwd = binding.etPassword.text.toString()
         DeviceApiUnit(context).setWlanOnline(pairModel.deviceId, ssid, pwd, object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 // Hidden before the isAdded check so the spinner never outlives the fragment. When
