@@ -207,7 +207,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
         } else if (id == R.id.item_end_one) {
             showEndTimeDialog(endTimeDialogOne, 1);
         } else if (id == R.id.item_repeat_one) {
-            if (!weekDayDialogOne.isShowing()) {
+            if (weekDayDialogOne != null && !weekDayDialogOne.isShowing()) {
                 weekDayDialogOne.show();
             }
         } else if (id == R.id.item_start_two) {
@@ -215,7 +215,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
         } else if (id == R.id.item_end_two) {
             showEndTimeDialog(endTimeDialogTwo, 2);
         } else if (id == R.id.item_repeat_two) {
-            if (!weekDayDialogTwo.isShowing()) {
+            if (weekDayDialogTwo != null && !weekDayDialogTwo.isShowing()) {
                 weekDayDialogTwo.show();
             }
         }
