@@ -322,7 +322,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
         if (config != null && config.getTimePolicies() != null) {
             for (FloodLightTimePolicies policy : config.getTimePolicies()) {
                 if (policy.getNo() == id) {
-                    if(!TextUtils.isEmpty(policy.getEndTime())) {
+                    if(!TextUtils.isEmpty(policy.getEndTime()) && !policy.getEndTime().contains(":")) {
                         endTime = policy.getEndTime();
                     }
                     break;
@@ -357,7 +357,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
         if (config != null && config.getTimePolicies() != null) {
             for (FloodLightTimePolicies policy : config.getTimePolicies()) {
                 if (policy.getNo() == id) {
-                    if(!TextUtils.isEmpty(policy.getStartTime())) {
+                    if(!TextUtils.isEmpty(policy.getStartTime()) && !policy.getStartTime().contains(":")) {
                         startTime = policy.getStartTime();
                     }
                     break;
