@@ -75,6 +75,7 @@ class WhistleListAdapter(var context: Context, var sirenSoundsConfig: SirenSound
                 defaultViewHolder.tips.text = strMap[builtin.memo]
                 defaultViewHolder.radio.isChecked =
                     TextUtils.equals(sirenSoundsConfig.curSndName, builtin.name)
+                if (defaultViewHolder.radio.isChecked) curRadioButton = defaultViewHolder.radio
                 // The listener is replaced on every bind, so a recycled holder reports the item
                 // now shown. isChecked is set first, while the older listener may still be
                 // attached, but isPressed filters that out.
@@ -107,6 +108,7 @@ class WhistleListAdapter(var context: Context, var sirenSoundsConfig: SirenSound
                 addViewHolder.title.text = custom.name
                 addViewHolder.radio.isChecked =
                     TextUtils.equals(sirenSoundsConfig.curSndName, custom.name)
+                if (addViewHolder.radio.isChecked) curRadioButton = addViewHolder.radio
                 addViewHolder.radio.setOnCheckedChangeListener { buttonView, isChecked ->
                     this.onCustomCheckedChanged(
                         addViewHolder,
