@@ -399,6 +399,7 @@ class SoothingSoundRecordFragment : Fragment() {
     }
 
     private fun playDownTimer(totalTime: Long) {
+        countDownTimer?.cancel()
         countDownTimer = PlayCountDownTimer(totalTime, this@SoothingSoundRecordFragment)
         countDownTimer!!.start()
     }
