@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController as findFragmentNavController
 
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -134,7 +134,7 @@ class ShareDeviceFirstFragment : Fragment() {
     private fun observeCountryCode() {
         mViewModel.countryCode.observe(viewLifecycleOwner, Observer { countryCode ->
             // Refresh the share status shortly after the country code changes
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(300)
                 requireActivity().runOnUiThread {
                     setShareStatus()
@@ -175,6 +175,7 @@ class ShareDeviceFirstFragment : Fragment() {
                 )
             )
         } else {
+            _binding?.metChooseCountry?.error = null
             _binding?.metChooseCountry?.setPrimaryColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             _binding?.metChooseCountry?.setFloatingLabelTextColor(
                 ContextCompat.getColor(
