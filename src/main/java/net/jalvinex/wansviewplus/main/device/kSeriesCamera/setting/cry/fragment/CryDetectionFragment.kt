@@ -15,10 +15,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -182,7 +182,7 @@ class CryDetectionFragment : Fragment() {
                         DebugLog.debug("AudioPlayUtil", "正在播放，准备暂停")
                         audioPlayUtil?.pause()
                     }
-                    MainScope().launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         withContext(Dispatchers.Main) {
                             // Waits 200 ms after the pause above before a new file is set and
                             // played.
@@ -320,21 +320,25 @@ class CryDetectionFragment : Fragment() {
             ),
             fileName + ".g711"
         ) { progress -> onDownloadProgress(progress) }
-        MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val file = RepoHttp
-                    .newGetRequest(url)
-                    .client(HttpClientFactory.create())
-                    .tag("whistle down")
-                    .retryCount(1)
-                    .downloader(dp)
-                    .build()
-                    .send()
-                    .result() as File?
+                val file = try {
+                    RepoHttp
+                        .newGetRequest(url)
+                        .client(HttpClientFactory.create())
+                        .tag("whistle down")
+                        .retryCount(1)
+                        .downloader(dp)
+                        .build()
+                        .send()
+                        .result() as File?
+                } catch (e: Exception) {
+                    null
+                }
                 progressDialogManager.dismissForeverDialog()
                 if (file != null && file.exists()) {
                     // Playback is started on the UI thread, not on the IO dispatcher.
-                    requireActivity().runOnUiThread {
+                    launch(Dispatchers.Main) {
                         playWhistle(filePath)
                     }
                 } else {
