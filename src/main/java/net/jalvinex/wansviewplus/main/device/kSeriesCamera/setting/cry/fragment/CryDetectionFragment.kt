@@ -54,6 +54,7 @@ class CryDetectionFragment : Fragment() {
     internal val soothingModel: SoothingSoundModel by activityViewModels()
     private lateinit var camera: Camera
     private var isFinish = false
+    private var onConfigFail: (() -> Unit)? = null
 
     val progressDialogManager = DialogRegistry.getInstance()
     private var commonBottomDialog: CommonBottomDialog? = null
@@ -274,10 +275,16 @@ class CryDetectionFragment : Fragment() {
             val current = soothingModel.soothingSound
             val tone = current?.customs?.firstOrNull { it.name == name }
             // Keeps the current selection pointing at the renamed tone.
-            if (soothingModel.soothingSound?.curToneName == tone?.name) {
+            val wasCurrent = soothingModel.soothingSound?.curToneName == tone?.name
+            if (wasCurrent) {
                 soothingModel.soothingSound?.curToneName = rename
             }
             tone?.name = rename
+            onConfigFail = {
+                soothingModel.renameFile(newName, oldname)
+                tone?.name = name
+                if (wasCurrent) soothingModel.soothingSound?.curToneName = name
+            }
             updateFeedToneConfig()
         }
         DebugLog.info("", "文件名称修改成功 isOK:${b}")
@@ -439,6 +446,7 @@ class CryDetectionFragment : Fragment() {
             soothingModel.soothingSound,
             object : ApiCallback<Any> {
                 override fun onSuccess(data: Any?) {
+                    onConfigFail = null
                     // The adapter and the camera's cached config are refreshed only after the
                     // device accepts the change, so the back check compares against the last saved
                     // state.
@@ -461,6 +469,8 @@ class CryDetectionFragment : Fragment() {
                 }
 
                 override fun onFail(errorCode: Int, errorMsg: String) {
+                    onConfigFail?.invoke()
+                    onConfigFail = null
                     progressDialogManager.dismissForeverDialog()
                     ToastUtils.show(errorMsg)
                     if (isFinish) {

@@ -45,6 +45,7 @@ class WhistleListFragment : Fragment(){
     private lateinit var adapter: WhistleListAdapter
     private var audioPlayUtil: AudioPlayer? = null
     private var commonBottomDialog: CommonBottomDialog? = null
+    private var onConfigFail: (() -> Unit)? = null
 
     private val whistleSetModel: WhistleSetModel by activityViewModels()
     internal val progressDialogManager= DialogRegistry.getInstance()
@@ -321,11 +322,14 @@ class WhistleListFragment : Fragment(){
             whistleSetModel.sirenSoundsConfig,
             object : ApiCallback<Any> {
                 override fun onFail(errCode: Int, err: String?) {
+                    onConfigFail?.invoke()
+                    onConfigFail = null
                     progressDialogManager.dismissForeverDialog()
                     ToastUtils.show(err)
                 }
 
                 override fun onSuccess(o: Any?) {
+                    onConfigFail = null
 
                     // The adapter and the cached device info are updated only after the server
                     // accepts the change. On failure, the dialog is closed and the error is shown.
@@ -388,14 +392,19 @@ class WhistleListFragment : Fragment(){
                             )
                         }
                     // The current selection follows the rename when it pointed at the old name.
-                    if (TextUtils.equals(
+                    val wasCurrent = TextUtils.equals(
                             whistleListFragment.whistleSetModel.sirenSoundsConfig?.curSndName,
                             bean?.name
                         )
-                    ) {
+                    if (wasCurrent) {
                         whistleListFragment.whistleSetModel.sirenSoundsConfig?.curSndName = newName
                     }
                     bean?.name = newName
+                    whistleListFragment.onConfigFail = {
+                        whistleListFragment.whistleSetModel.renameFile(newFile, oldFile)
+                        bean?.name = oldName
+                        if (wasCurrent) whistleListFragment.whistleSetModel.sirenSoundsConfig?.curSndName = oldName
+                    }
 
                     //重新更新同步给服务器
                     whistleListFragment.updateSiren()
