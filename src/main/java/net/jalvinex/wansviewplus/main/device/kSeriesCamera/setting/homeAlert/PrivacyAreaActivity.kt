@@ -239,9 +239,11 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                         finish()
                     }
 
-                    // On failure the cache is left as it was and the screen still closes.
+                    // On failure the cache is left as it was; the error is shown and the screen
+                    // still closes.
                     override fun onFail(code: Int, msg: String?) {
                         progressDialogManager.dismissDialog(TAG, 1)
+                        ToastUtils.show(msg)
                         finish()
                     }
                 }
