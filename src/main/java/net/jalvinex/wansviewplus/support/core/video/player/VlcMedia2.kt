@@ -317,8 +317,8 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     /**
-     * Runs on a new thread so the rebuild stays off the timer's callback. startUrl does not re-arm
-     * the countdown, so each expiry gives one restart.
+     * The rebuild is posted to the main thread. startUrl does not re-arm the countdown, so each
+     * expiry gives one restart.
      */
     private fun restartPlayUri() {
         if (uri == null) {
@@ -326,7 +326,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
             return
         }
 
-        Thread {
+        mHandler.post {
             try {
                 DebugLog.debug(TAG, "time out , reInit player")
                 initPlayer()
@@ -335,7 +335,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
             } catch (e: Exception){
                 Rethrower.rethrowUnchecked(e)
             }
-        }.start()
+        }
     }
 
     fun getOldEvent() : Int{
