@@ -50,7 +50,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     private var isMute = true
     private var volume = 0f
     private var maxVolume = 0f
-    private val vlcExecutor = Executors.newSingleThreadExecutor()
+    private var vlcExecutor = Executors.newSingleThreadExecutor()
     private var mCanSeek = true
 
     @JvmField
@@ -229,6 +229,11 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     private fun releasePlayer(media: MediaPlayer?, vlc: LibVLC?) {
+        // destroy shuts the executor down; a player built again after that is released on a
+        // fresh one.
+        if (vlcExecutor.isShutdown) {
+            vlcExecutor = Executors.newSingleThreadExecutor()
+        }
         if (media != null) {
             detachViewsSafely(media)
             try {
@@ -431,6 +436,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
         DebugLog.debug(TAG, "destroy")
         countdownTimer.cancel()
         deInitPlayer()
+        vlcExecutor.shutdown()
     }
 
     override fun getPosition(): Float {
