@@ -41,6 +41,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     private var isPlaying = false
 
     private var OldEvent = 0
+    private var oldEventType = 0
     private var videoChangeLitener: VideoChangeLitener? = null
 
     private val retryTime = 12000
@@ -723,10 +724,10 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
                 }
             }
 
-            // An end reached while the previous state equals Event.Buffering is reported as an
-            // error rather than as a normal end.
+            // An end reached while the previous event was Buffering is reported as an error
+            // rather than as a normal end.
             MediaPlayer.Event.EndReached -> if (videoChangeLitener != null) {
-                if (OldEvent == MediaPlayer.Event.Buffering) {
+                if (oldEventType == MediaPlayer.Event.Buffering) {
                     videoChangeLitener?.onError()
                 } else {
                     videoChangeLitener?.onEnd()
@@ -739,6 +740,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
         // OldEvent is updated only after the event is handled, so every branch above compares
         // against the state from before this event.
         OldEvent = mMediaPlayer?.playerState ?: 0
+        oldEventType = event.type
     }
 
     companion object {
