@@ -37,7 +37,7 @@ public class VideoItemDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if (position >= childCount - childCount % spanCount)
+                if (position >= childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount))
                     return true;
             } else {
                 // In a horizontal staggered grid, the position closing each span group counts as
