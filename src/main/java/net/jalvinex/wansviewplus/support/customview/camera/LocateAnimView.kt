@@ -38,9 +38,8 @@ class LocateAnimView @JvmOverloads constructor(context: Context, attrs: Attribut
     var clickAnimatable = true
 
     /**
-     * Uses wall-clock time because startTime comes from currentTimeMillis, not frame time. Frames
-     * stop once 500 ms have passed, so progress stays at its last value below 1. A frame at 490 ms
-     * leaves progress at 0.98.
+     * Uses wall-clock time because startTime comes from currentTimeMillis, not frame time. The
+     * first frame at or after 500 ms sets progress to 1 and stops, so the marker ends fully faded.
      */
     override fun doFrame(frameTimeNanos: Long) {
         val currentTime = System.currentTimeMillis()
@@ -48,6 +47,9 @@ class LocateAnimView @JvmOverloads constructor(context: Context, attrs: Attribut
             progress = ((currentTime - startTime).toFloat().div(duration))
             invalidate()
             choreographer.postFrameCallback(this)
+        } else {
+            progress = 1f
+            invalidate()
         }
     }
 
