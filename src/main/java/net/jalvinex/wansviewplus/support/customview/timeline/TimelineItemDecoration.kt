@@ -186,7 +186,7 @@ class TimelineItemDecoration(private val context: Context, timelineMode: Int = 0
             val itemView = parent.getChildAt(index)
             val adapterPosition = parent.getChildAdapterPosition(itemView)
             if (adapterPosition == RecyclerView.NO_POSITION)
-                break
+                continue
             val timelineModel = mAdapter.currentList[adapterPosition]
             if (timelineModel.level > 1) {
                 // Vertical margin that centres a timescaleLineHeight tick inside the item.
