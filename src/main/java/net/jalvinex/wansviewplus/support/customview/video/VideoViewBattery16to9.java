@@ -216,10 +216,10 @@ public class VideoViewBattery16to9 extends VideoPlayArea4To3 implements ScaleFra
 		}
 		media.setFixedSize(videoWidth, videoHeight);
 
-		// Computed in int before widening, so the result is whole. With prepare's 1920 over 1920
+		// Computed in double so the ceil below rounds a fraction up. With prepare's 1920 over 1920
 		// it equals the 16:9 box, e.g. containerW 1080 gives 1080.
-		double dw = videoWidth * containerW / frameWidth;
-		double dh = videoHeight * containerH / frameHeight;
+		double dw = (double) videoWidth * containerW / frameWidth;
+		double dh = (double) videoHeight * containerH / frameHeight;
 
 		//向上取整
 		double width = Math.ceil(dw);
