@@ -1206,7 +1206,7 @@ object SharedMethod {
      */
     fun downloadForShare(context: Context, dir: String, expiredDate: String, entity: AlarmEntity, camera: Camera) {
         if (hasCloudStorage(context, expiredDate, camera)) {
-            val videoUrl = entity.avs?.get(0)?.url
+            val videoUrl = entity.avs?.firstOrNull()?.url
             if (!TextUtils.isEmpty(videoUrl)) {
                 TaskDownloadManager.get().startAlarmDownloadWithPath(entity, entity.cts + entity.cts, dir)
                 return
