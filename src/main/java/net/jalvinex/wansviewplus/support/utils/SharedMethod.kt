@@ -1360,7 +1360,6 @@ object SharedMethod {
         }
         request.addOnCanceledListener {
             DebugLog.debug("review", "reviewCancel")
-            callback()
         }
     }
 
