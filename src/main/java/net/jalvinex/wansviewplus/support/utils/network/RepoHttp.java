@@ -427,8 +427,9 @@ public abstract class RepoHttp {
          * the NullPointerException propagates.
          */
         public HttpResponse execute3() {
+            Response response = null;
             try {
-                Response response = GetRequest.executeFrom(request);
+                response = GetRequest.executeFrom(request);
                 Object body = GetRequest.getConverter(request).convertResponse(response);
                 return HttpResponse.success(false, body, null, response);
             } catch (Exception throwable) {
@@ -437,6 +438,10 @@ public abstract class RepoHttp {
                 throw sneakyThrow(throwable);
             } catch (Throwable throwable) {
                 throw sneakyThrow(new Exception(throwable));
+            } finally {
+                if (response != null) {
+                    response.close();
+                }
             }
         }
     }
