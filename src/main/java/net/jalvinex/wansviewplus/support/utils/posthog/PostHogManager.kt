@@ -160,6 +160,7 @@ object PostHogManager {
         )
         val json = Gson().toJson(info)
         if (json == PostHogKeyUtils.getUserInfoStr()) return
+        if (!setUp) return
         identify(mapOf("user_info" to info))
         PostHogKeyUtils.saveUserInfoStr(json)
     }
