@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -11,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -63,7 +63,7 @@ object MatchScreenComposables {
         modifier = Modifier
           .fillMaxSize()
           .padding(start = 24.dp, end = 24.dp,  bottom = 92.dp)
-          .scrollable(scrollState, Orientation.Vertical)
+          .verticalScroll(scrollState)
       ) {
 
         Text(
