@@ -67,5 +67,9 @@ public final class OrderListCallback implements CloudStorageOrderHelper.OrderLis
 
     @Override
     public void onFail(int resultCode, String msg) {
+        Function1 function1 = CloudStorageLoader.getCallback();
+        if (function1 != null) {
+            function1.invoke(1);
+        }
     }
 }
