@@ -3,7 +3,6 @@ package net.jalvinex.wansviewplus.main.mine.bird
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -87,7 +86,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             // Loading is cleared once the tasks are handed to the download manager, not when the
             // downloads finish.
             _uiState.update { it.copy(loading = false) }
-            showMsg(ContextCompat.getString(context, R.string.play_down_video_tip))
+            showMsg(context.getString(R.string.play_down_video_tip, context.getString(R.string.me_nav) + "->" + context.getString(R.string.me_local_video)))
         }
     }
 

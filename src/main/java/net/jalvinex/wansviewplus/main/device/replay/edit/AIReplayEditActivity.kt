@@ -115,7 +115,7 @@ class AIReplayEditActivity : BaseAppActivity() {
     private fun handleBack(needToast: Boolean = false, @StringRes msgRes: Int = R.string.play_down_video_tip) {
         if (viewModel.mode == MODE_DOWNLOAD) {
             // msgRes is used only when needToast is true; a plain back press finishes silently.
-            if (needToast) ToastUtils.show(msgRes)
+            if (needToast) ToastUtils.show(getString(msgRes, getString(R.string.me_nav) + "->" + getString(R.string.me_local_video)))
             finish()
         } else {
             // RESULT_OK with REFRESH is only set after a delete happened. Otherwise the caller
