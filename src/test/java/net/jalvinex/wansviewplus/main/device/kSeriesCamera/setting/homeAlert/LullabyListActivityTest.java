@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static standin.cloud.CameraOnCloud.json;
 
@@ -48,5 +49,18 @@ public class LullabyListActivityTest {
         assertEquals("2", names.get(1).getAsJsonObject().get("name").getAsString());
         assertEquals(1, names.get(1).getAsJsonObject().get("current").getAsInt());
         assertEquals(0, names.get(0).getAsJsonObject().get("current").getAsInt());
+    }
+
+    @Test
+    public void aCameraWithoutALullabyConfigOpensAnEmptyList() throws Exception {
+        owner.cloud().reportInfo("CAM1", "capability", json("{lullaby:'1'}"));
+        owner.cloud().reportInfo("CAM1", "audioConfig", json("{speakerVolume:'60'}"));
+        CameraOnCloud.load("CAM1");
+        LullabyListActivity activity = Robolectric.buildActivity(LullabyListActivity.class,
+                CameraOnCloud.openFromSettings("CAM1", R.string.set_lullabies)).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertTrue(CameraOnCloud.shows(activity, "60%"));
+        assertFalse(CameraOnCloud.shows(activity, activity.getString(R.string.set_lullaby_audio_name) + " 0"));
     }
 }
