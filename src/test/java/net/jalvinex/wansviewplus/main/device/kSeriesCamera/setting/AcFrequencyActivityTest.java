@@ -4,6 +4,7 @@ import android.view.View;
 
 import static standin.cloud.CameraOnCloud.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -52,5 +53,17 @@ public class AcFrequencyActivityTest {
         AcFrequencyActivity again = open();
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_60_choose).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.iv_50_choose).getVisibility());
+    }
+
+    @Test
+    public void withoutAFrequencyConfigBackClosesAndSendsNothing() throws Exception {
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability());
+        AcFrequencyActivity activity = open();
+
+        activity.findViewById(R.id.item_60_ac).performClick();
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertNull(owner.cloud().deviceInfo("CAM1", "lightingFreqConfig"));
     }
 }
