@@ -53,6 +53,30 @@ public class TemperatureDetectionActivityTest {
         assertEquals(86, sent.get("highThreshold").getAsInt());
     }
 
+    @Test
+    public void fahrenheitThenCelsiusAgainKeepsTheThresholdsAndSendsNothing() throws Exception {
+        JsonObject capability = new JsonObject();
+        capability.addProperty("temperatureRange", "-10,50");
+        owner.cloud().reportInfo("CAM1", "capability", capability);
+        owner.cloud().reportInfo("CAM1", "temperatureConfig", json("{alarmSwitch:1,unit:'C',lowThreshold:21,highThreshold:30}"));
+        CameraOnCloud.load("CAM1");
+        TemperatureDetectionActivity activity = Robolectric.buildActivity(TemperatureDetectionActivity.class,
+                CameraOnCloud.openFromSettings("CAM1", R.string.set_temperature_detection)).setup().get();
+
+        activity.findViewById(R.id.tvi_temperature_unit).findViewById(R.id.root_item).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.set_unit_fahrenheit)));
+        activity.findViewById(R.id.tvi_temperature_unit).findViewById(R.id.root_item).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.set_unit_celsius)));
+        assertEquals("21℃", ((TextView) activity.findViewById(R.id.tv_tem_low)).getText().toString());
+        assertEquals("30℃", ((TextView) activity.findViewById(R.id.tv_tem_high)).getText().toString());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue(activity.isFinishing()); // closed at once: nothing differs, so nothing is saved
+        JsonObject kept = owner.cloud().deviceInfo("CAM1", "temperatureConfig");
+        assertEquals("C", kept.get("unit").getAsString());
+        assertEquals(21, kept.get("lowThreshold").getAsInt());
+    }
+
     private static boolean clickText(android.view.View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.performClick();
