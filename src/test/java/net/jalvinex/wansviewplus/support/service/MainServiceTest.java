@@ -23,6 +23,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingInfoActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedRecord.FeedingRecordsActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.main.mine.SystemMsgActivity;
 import net.jalvinex.wansviewplus.main.welcome.AdvWebActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
@@ -323,6 +324,18 @@ public class MainServiceTest {
         assertTrue(AppSession.waitFor(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null));
         assertEquals(AdvWebActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("https://example.test/plans", started[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void aTrayTapOfASystemMessageWithoutActionsOpensTheSystemMessages() throws Exception {
+        cloud.addSystemMessage(CameraOnCloud.json("{msgid:'m4',title:'Maintenance',acts:[]}"));
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+
+        MainService.handleBackgroundMessage(splash, new Intent().putExtra("type", "9010").putExtra("msgid", "m4"));
+
+        Intent[] started = new Intent[1];
+        assertTrue(AppSession.waitFor(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null));
+        assertEquals(SystemMsgActivity.class.getName(), started[0].getComponent().getClassName());
     }
 
     @Test
