@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,16 +25,20 @@ import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
+import standin.device.LocalDevice;
 import unnamed.AppEnvironment;
 
 /** Cloud replay of a camera whose account never had a cloud plan: the screen shows the buy-a-plan content. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPlayActivityTest {
 
+    private CloudStandIn cloud;
+    private CloudAccount account;
+
     @Before
     public void setUp() throws Exception {
-        CloudStandIn cloud = LocalCloud.start();
-        CloudAccount account = new CloudAccount(cloud, "replay@example.test", "secret1");
+        cloud = LocalCloud.start();
+        account = new CloudAccount(cloud, "replay@example.test", "secret1");
         account.pair("CAM1", "K9");
         JsonObject time = new JsonObject();
         time.addProperty("tzName", "UTC");
@@ -63,5 +68,27 @@ public class BatteryPlayActivityTest {
         View buy = activity.findViewById(AppEnvironment.hasPortalUrl() ? R.id.battery_cloud_empty_content : R.id.ll_cloud_empty);
         assertTrue(AppSession.waitFor(() -> notJoined.getVisibility() == View.GONE && buy.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_tf_empty).getVisibility());
+    }
+
+    @Test
+    public void tappingContinueUnderTheBatteryTimeTipOfABatteryCameraKeepsTheReplayOpen() throws Exception {
+        // a battery camera (device type 3) beside CAM1, with the same settings
+        assertTrue(new LocalDevice(cloud.apiUrl(), "BCAM1", 3, "K9", "WVC").bindWith(account.bindToken("K9")));
+        JsonObject time = new JsonObject();
+        time.addProperty("tzName", "UTC");
+        cloud.reportInfo("BCAM1", "timeConfig", time);
+        JsonObject card = new JsonObject();
+        card.addProperty("status", "1"); // no card inserted
+        cloud.reportInfo("BCAM1", "tfcardConfig", card);
+        cloud.reportInfo("BCAM1", "networkConfig", new JsonObject());
+        DeviceLists.load();
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("BCAM1") != null
+                && MainApplication.getApplication().getDeviceCache().get("BCAM1").networkConfig != null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
+                .putExtra("deviceId", "BCAM1").putExtra("type", 1);
+        BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
+
+        assertTrue(activity.findViewById(R.id.tv_battery_time_continue).performClick());
+        assertFalse(activity.isFinishing());
     }
 }
