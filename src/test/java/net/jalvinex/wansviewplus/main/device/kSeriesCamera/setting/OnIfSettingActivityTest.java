@@ -32,7 +32,8 @@ import standin.cloud.CameraOnCloud;
 import standin.cloud.CameraOwner;
 /**
  * ONVIF: switched on with a port in its range, it is saved at the camera's gateway and read back; a
- * port out of range is not sent. The local account is saved the same way and needs a password.
+ * port out of range is not sent, nor is a save with ONVIF left off. The local account is saved the
+ * same way and needs a password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnIfSettingActivityTest {
@@ -72,6 +73,18 @@ public class OnIfSettingActivityTest {
         OnIfSettingActivity again = open(OnIfSettingActivity.FROM_ON_IF);
         assertTrue(((Checkable) again.findViewById(R.id.sc_on_if_status)).isChecked());
         assertEquals("8899", ((TextView) again.findViewById(R.id.met_on_if_port)).getText().toString());
+    }
+
+    @Test
+    public void savingWithOnvifLeftOffSendsNothingAndStaysOpen() throws Exception {
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("onvif"));
+        owner.cloud().reportInfo("CAM1", "onvifConfig", json("{enable:0,port:8080,verify:0}"));
+        OnIfSettingActivity activity = open(OnIfSettingActivity.FROM_ON_IF);
+
+        activity.findViewById(R.id.btn_right).performClick();
+
+        assertTrue(!AppSession.waitFor(activity::isFinishing));
+        assertEquals(json("{enable:0,port:8080,verify:0}"), owner.cloud().deviceInfo("CAM1", "onvifConfig"));
     }
 
     @Test
