@@ -50,7 +50,6 @@ public class OnIfSettingActivity extends BaseTittleActivity {
     DeviceApiUnit deviceApiUnit;
     private int from;
     private final String LOADING = "LOADING";
-    private boolean isCanLocalAccountSave = true;
 
     public static void start(Context context, String id, int from) {
         Intent intent = new Intent(context, OnIfSettingActivity.class);
@@ -149,17 +148,13 @@ public class OnIfSettingActivity extends BaseTittleActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Both field watchers write the same flag, so it reflects whichever field changed
-                // last. Emptying a field leaves the flag as it was.
                 if (!TextUtils.isEmpty(editable.toString())) {
                     if (!isASCII(editable.toString())) {
                         mUserName.setTextColor(getResources().getColor(R.color.gesture_error_inner_red));
                         mUserName.setPrimaryColor(getResources().getColor(R.color.gesture_error_inner_red));
-                        isCanLocalAccountSave = false;
                     } else {
                         mUserName.setTextColor(getResources().getColor(R.color.gray_first));
                         mUserName.setPrimaryColor(getResources().getColor(R.color.colorPrimary));
-                        isCanLocalAccountSave = true;
                     }
                 }
             }
@@ -181,11 +176,9 @@ public class OnIfSettingActivity extends BaseTittleActivity {
                     if (!isASCII(editable.toString())) {
                         mUserPassword.setTextColor(getResources().getColor(R.color.gesture_error_inner_red));
                         mUserPassword.setPrimaryColor(getResources().getColor(R.color.gesture_error_inner_red));
-                        isCanLocalAccountSave = false;
                     } else {
                         mUserPassword.setTextColor(getResources().getColor(R.color.gray_first));
                         mUserPassword.setPrimaryColor(getResources().getColor(R.color.colorPrimary));
-                        isCanLocalAccountSave = true;
                     }
                 }
             }

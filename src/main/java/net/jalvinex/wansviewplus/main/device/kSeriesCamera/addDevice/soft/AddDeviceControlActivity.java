@@ -471,8 +471,6 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
     class WifiStateReceiver extends BroadcastReceiver {
         private TimeLock clickThrottle;
-        ConnectivityManager connectivityManager;
-        NetworkInfo networkInfo;
         /**
          * Each flag makes its action happen at most once per receiver instance. A newly registered
          * receiver starts with them cleared.
@@ -482,8 +480,6 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         boolean failedPosted = false;
 
         public WifiStateReceiver(Context context) {
-            connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             clickThrottle = new TimeLock();
         }
 
