@@ -314,8 +314,6 @@ object SharedMethod {
                                 writer.write(lineSeparator.toByteArray())
                                 line = reader.readLine()
                             }
-                            reader.close()
-                            writer.close()
                         }
                     }
                     callback(localFile)

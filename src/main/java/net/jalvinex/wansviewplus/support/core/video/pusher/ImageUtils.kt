@@ -272,7 +272,6 @@ object ImageUtils {
                 fc.write(bb)
                 // Forces content and metadata to storage before closing. Any exception yields null.
                 fc.force(true)
-                fc.close()
             }
             return file
         } catch (e: Exception) {
