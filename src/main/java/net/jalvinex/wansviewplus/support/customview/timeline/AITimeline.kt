@@ -339,7 +339,8 @@ class AITimeline @JvmOverloads constructor(
     /**
      * initialPosition counts data items only. For example, with [gap, A, gap, B], 0 selects index
      * 1. A value of -1 or one out of range selects the last data item. With no data items, the
-     * index is -1 and the current model stays: a time update still on its way reads it.
+     * index is -1 and the current model is cleared; an empty list keeps it (a time update may still
+     * be on its way).
      */
     fun initData(
         date: String,

@@ -132,11 +132,11 @@ class MotionDetectionActivity : BaseTittleActivity() {
     }
 
     private fun doSet() {
-        // Nothing changed: close without saving
         if (cloneBean == null) {
             finish()
             return
         }
+        // Nothing changed: close without saving
         val share = camera?.detectionsConfig?.share
         // Equality depends on how the share bean compares, so a real edit must make the two
         // differ.
