@@ -3,7 +3,6 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert
 import android.graphics.RectF
 import android.text.TextUtils
 import android.view.View
-import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
@@ -25,6 +24,7 @@ import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 
 import unnamed.ApiCallback
 import unnamed.LinkManager
+import unnamed.ToastUtils
 import unnamed.ViewUtils
 
 class DetectionAreaActivity : BaseTittleActivity() {
@@ -360,7 +360,7 @@ class DetectionAreaActivity : BaseTittleActivity() {
                 // left as it was.
                 override fun onFail(code: Int, error: String) {
                     progressDialogManager.dismissDialog(TAG, 0)
-                    Toast.makeText(this@DetectionAreaActivity, error, Toast.LENGTH_SHORT).show()
+                    ToastUtils.show(error)
                 }
             })
         } else {
@@ -390,7 +390,7 @@ class DetectionAreaActivity : BaseTittleActivity() {
 
                 override fun onFail(code: Int, error: String) {
                     progressDialogManager.dismissDialog(TAG, 0)
-                    Toast.makeText(this@DetectionAreaActivity, error, Toast.LENGTH_SHORT).show()
+                    ToastUtils.show(error)
                 }
             })
         }
