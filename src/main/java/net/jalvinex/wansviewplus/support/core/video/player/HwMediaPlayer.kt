@@ -227,11 +227,12 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
         stopTalkHandle()
         stopVideoHandle()
         stopAudioHandle()
-        // This waits for the audio and talk threads to end before the processor is closed.
+        // This waits for the audio and talk threads to end before the processor is closed, a second
+        // at most each: a thread stopped before its run() began sets itself running again.
         try {
-            audioThread?.join()
-            talkOutputThread?.join()
-            talkInputThread?.join()
+            audioThread?.join(1000L)
+            talkOutputThread?.join(1000L)
+            talkInputThread?.join(1000L)
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
@@ -1137,7 +1138,7 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
             val talkOutput = handleTalkOutput
             if (talkOutput != null) {
                 talkOutput.stopHandle()
-                talkOutput.join()
+                talkOutput.join(1000L)
             }
             handleTalkOutput = null
             if (audioRecord != null) {
