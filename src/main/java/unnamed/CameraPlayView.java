@@ -305,31 +305,20 @@ public class CameraPlayView implements //
     }
 
     public void releaseResources() {
-        // The rate task is removed on the calling thread before the release thread starts, so it
-        // cannot run against a released player.
+        // The rate task is removed at once, before the release runs, so it cannot run against a
+        // released player.
         progressHandler.removeCallbacks(rateTask);
 
-        // Release starts from a new thread that hands the work to the main thread, where the view
-        // updates and the Handler created in stopTalk belong. The thread's own looper is quit
-        // before Looper.loop(), so the thread ends.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Looper.prepare();
+        // Release is posted to the main thread, where the view updates and the Handler created in
+        // stopTalk belong.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            releasePlayer();
+            videoView.release();
+            stopAudio();
+            stopTalk();
 
-                activity.runOnUiThread(() -> {
-                    releasePlayer();
-                    videoView.release();
-                    stopAudio();
-                    stopTalk();
-
-                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                });
-
-                Looper.myLooper().quitSafely();
-                Looper.loop();
-            }
-        }).start();
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        });
     }
 
     private void stopAudio() {
