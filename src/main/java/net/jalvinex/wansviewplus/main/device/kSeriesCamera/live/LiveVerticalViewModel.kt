@@ -359,22 +359,15 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                 showToast(
                     MainApplication.getApplication().getString(R.string.play_down_photo_success)
                 )
-                val tip =
-                    if (SharedMethod.instance.getHasBirdFeeder())
-                        String.format(
-                            MainApplication.getApplication().getString(R.string.play_down_video_tip),
-                            MainApplication.getApplication().getString(R.string.me_nav)
-                                    + "->"
-                                    + MainApplication.getApplication()
-                                .getString(R.string.me_album)
-                        )
-                    else String.format(
-                        MainApplication.getApplication().getString(R.string.play_down_video_tip),
-                        MainApplication.getApplication().getString(R.string.me_nav)
-                                + "->"
-                                + MainApplication.getApplication()
-                            .getString(R.string.me_local_video)
+                val tip = String.format(
+                    MainApplication.getApplication().getString(R.string.play_down_video_tip),
+                    MainApplication.getApplication().getString(R.string.me_nav)
+                            + "->"
+                            + MainApplication.getApplication().getString(
+                        if (SharedMethod.instance.getHasBirdFeeder()) R.string.me_album
+                        else R.string.me_local_video
                     )
+                )
                 showToast(tip)
             }
         }
