@@ -235,11 +235,10 @@ class ShareDeviceSecondFragment : Fragment() {
         if (result.isEmpty()) {
             // An empty result clears the adapter and shows the no-data image.
             noData.visibility = View.VISIBLE
-            adapter.setUpData(result.toMutableList())
         } else {
             noData.visibility = View.GONE
-            adapter.setUpData(result.toMutableList())
         }
+        adapter.setUpData(result.toMutableList())
     }
 
     internal fun showInviteSuccessDialog(shareDeviceBean: ShareDeviceBean) {
