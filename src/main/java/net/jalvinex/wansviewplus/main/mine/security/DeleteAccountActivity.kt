@@ -49,7 +49,6 @@ class DeleteAccountActivity : BaseAppActivity() {
                 override fun onSuccess(data: Any?) {
                     progressDialogManager.dismissDialog(TAG, 1)
                     ToastUtils.showStringRes(R.string.me_delete_account_success)
-                    AlertApiUnit(this@DeleteAccountActivity).syncPushSetting("remove", null)
                     clearAccountInfo()
                 }
             })
@@ -99,6 +98,7 @@ class DeleteAccountActivity : BaseAppActivity() {
     }
 
     fun clearAccountInfo() {
+        AlertApiUnit(this@DeleteAccountActivity).syncPushSetting("remove", null)
         // delete account info cache
         MainApplication.getApplication().deleteAccount()
         // clear the stored bind-email click time of the current account
@@ -126,7 +126,6 @@ class DeleteAccountActivity : BaseAppActivity() {
                 // Google sign-out happens only after the server confirms deletion, so a failed
                 // request leaves the Google session intact.
                 if (deleteAccountModel.isGoogleLogin) thirdViewModel.googleSignOut(this@DeleteAccountActivity)
-                AlertApiUnit(this@DeleteAccountActivity).syncPushSetting("remove", null)
                 clearAccountInfo()
             }
 
