@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -379,31 +380,13 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             for (M3U8ModelEntity m3U8ModelEntity : m3u8Entities) {
                 List<TsModelEntity> tsmodelEntities = new ArrayList<>(m3U8ModelEntity.getTsInfos());
                 for (TsModelEntity entity : tsmodelEntities) {
-                    URL urll = new URL(entity.getLocationUrl());
-                    int priorPort = urll.getPort();
-                    if (priorPort == -1) {
-                        entity.setLocationUrl(entity.getLocationUrl().replace(urll.getHost(), "127.0.0.1:" + port));
-                    } else {
-                        entity.setLocationUrl(entity.getLocationUrl().replace(urll.getHost() + ":" + urll.getPort(), "127.0.0.1:" + port));
-                    }
+                    entity.setLocationUrl(toLocalPort(entity.getLocationUrl(), port));
                     ConnectGuard.saveTs(entity);
                 }
-                URL url = new URL(m3U8ModelEntity.getLocationUrl());
-                int priorPort = url.getPort();
-                if (priorPort == -1) {
-                    m3U8ModelEntity.setLocationUrl(m3U8ModelEntity.getLocationUrl().replace(url.getHost(), "127.0.0.1:" + port));
-                } else {
-                    m3U8ModelEntity.setLocationUrl(m3U8ModelEntity.getLocationUrl().replace(url.getHost() + ":" + url.getPort(), "127.0.0.1:" + port));
-                }
+                m3U8ModelEntity.setLocationUrl(toLocalPort(m3U8ModelEntity.getLocationUrl(), port));
                 ConnectGuard.saveM3u8(m3U8ModelEntity);
             }
-            URL url = new URL(temp.getPictureUrl());
-            int priorPort = url.getPort();
-            if (priorPort == -1) {
-                temp.setPictureUrl(temp.getPictureUrl().replace(url.getHost(), "127.0.0.1:" + port));
-            } else {
-                temp.setPictureUrl(temp.getPictureUrl().replace(url.getHost() + ":" + url.getPort(), "127.0.0.1:" + port));
-            }
+            temp.setPictureUrl(toLocalPort(temp.getPictureUrl(), port));
             temp.setPort(port);
             // Saved on the stored copy: temp may still hold the status from before markPreparing.
             stored.setPictureUrl(temp.getPictureUrl());
@@ -414,6 +397,17 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             e.printStackTrace();
             TaskDownloadManager.get().onConnectedCallback(temp.getTaskId());
         }
+    }
+
+    /**
+     * Points the url's host, with its port when it names one, at 127.0.0.1 on the given port.
+     */
+    private static String toLocalPort(String locationUrl, int port) throws MalformedURLException {
+        URL url = new URL(locationUrl);
+        if (url.getPort() == -1) {
+            return locationUrl.replace(url.getHost(), "127.0.0.1:" + port);
+        }
+        return locationUrl.replace(url.getHost() + ":" + url.getPort(), "127.0.0.1:" + port);
     }
 
     public static void retryWithPort(DownloadListFragment fragment, int port, TaskModelEntity task) {
