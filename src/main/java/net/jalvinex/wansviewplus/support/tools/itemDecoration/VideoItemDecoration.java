@@ -30,14 +30,15 @@ public class VideoItemDecoration extends RecyclerView.ItemDecoration {
      */
     private boolean isLastRaw(RecyclerView recyclerView, int position, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        int lastRowStart = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
 
         if (layoutManager instanceof GridLayoutManager) {
-            if (position >= childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount))
+            if (position >= lastRowStart)
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if (position >= childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount))
+                if (position >= lastRowStart)
                     return true;
             } else {
                 // In a horizontal staggered grid, the position closing each span group counts as
