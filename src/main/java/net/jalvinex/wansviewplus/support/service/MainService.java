@@ -1056,6 +1056,11 @@ public class MainService extends Service {
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         }
 
+        final Runnable postNotification = () -> {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(notificationId, notificationBuilder.build());
+        };
+
         // With an image, the notification is posted from the download callback, after the picture
         // arrives. A null bitmap or a failed download still posts it, without the picture.
         if (imageUri != null) {
@@ -1071,20 +1076,17 @@ public class MainService extends Service {
                             if (bitmap != null) {
                                 notificationBuilder.setLargeIcon(bitmap).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
                             }
-                            NotificationManager notificationManager = (NotificationManager) MainService.this.getSystemService(Context.NOTIFICATION_SERVICE);
-                            notificationManager.notify(notificationId, notificationBuilder.build());
+                            postNotification.run();
                         }
 
                         @Override
                         public void onError(HttpResponse<Bitmap> response) {
                             super.onError(response);
-                            NotificationManager notificationManager = (NotificationManager) MainService.this.getSystemService(Context.NOTIFICATION_SERVICE);
-                            notificationManager.notify(notificationId, notificationBuilder.build());
+                            postNotification.run();
                         }
                     });
         } else {
-            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(notificationId, notificationBuilder.build());
+            postNotification.run();
         }
     }
 
