@@ -222,11 +222,17 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
      */
     private fun deInitPlayer() {
         DebugLog.debug(TAG, "vlc-----deInitPlayer")
+        val (media, vlc) = takePlayer()
+        releasePlayer(media, vlc)
+    }
+
+    /** Returns the current media player and LibVLC and clears both fields. */
+    private fun takePlayer(): Pair<MediaPlayer?, LibVLC?> {
         val media = mMediaPlayer
         val vlc = mLibVLC
         mMediaPlayer = null
         mLibVLC = null
-        releasePlayer(media, vlc)
+        return Pair(media, vlc)
     }
 
     private fun releasePlayer(media: MediaPlayer?, vlc: LibVLC?) {
@@ -420,10 +426,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
      */
     override fun deinit() {
         countdownTimer.cancel()
-        val media = mMediaPlayer
-        val vlc = mLibVLC
-        mMediaPlayer = null
-        mLibVLC = null
+        val (media, vlc) = takePlayer()
         Thread {
             try {
                 releasePlayer(media, vlc)
