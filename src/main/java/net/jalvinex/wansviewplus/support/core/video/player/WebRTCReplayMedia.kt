@@ -295,11 +295,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                         isPause = false
                         val stopped = stopResp.nStop.toInt() == 0
                         handler?.post {
-                            if (stopped) {
-                                videoChangeListener?.onEnd()
-                            } else {
-                                videoChangeListener?.onError()
-                            }
+                            notifyStopResult(this, stopped)
                         }
                     }
                 }
@@ -552,10 +548,10 @@ class WebRTCReplayMedia @JvmOverloads constructor(
             webRTCReplayMedia.videoChangeListener?.onFirstBufferChanged(100f)
         }
 
-        fun notifyStopResult(webRTCReplayMedia: WebRTCReplayMedia) {
-            // An nStop of 0 is reported as onEnd and anything else as onError. The value is read
-            // when this is called.
-            if (webRTCReplayMedia.stopResp.nStop.toInt() == 0) {
+        fun notifyStopResult(webRTCReplayMedia: WebRTCReplayMedia, stopped: Boolean) {
+            // stopped is true when nStop was 0 and is reported as onEnd; anything else as
+            // onError. The caller reads nStop when the stop response arrives, before posting.
+            if (stopped) {
                 webRTCReplayMedia.videoChangeListener?.onEnd()
             } else {
                 webRTCReplayMedia.videoChangeListener?.onError()
