@@ -23,18 +23,19 @@ public final class CloudStorConfigCallback implements ApiCallback {
         this.$device.cloudStorConfig = this.$info;
         EventBus.getDefault().post(new CameraUpdateEvent(this.$deviceId));
         EventBus.getDefault().post(new CloudPlanRefreshEvent());
-        Function1 function1 = CloudStorageLoader.getCallback();
-        if (function1 != null) {
-            // Value 1 signals the refresh finished; on failure nothing is posted but the callback
-            // still gets this signal.
-            function1.invoke(1);
-        }
+        signalRefreshFinished();
     }
 
     @Override
     public void onFail(int resultCode, String msg) {
+        signalRefreshFinished();
+    }
+
+    private static void signalRefreshFinished() {
         Function1 function1 = CloudStorageLoader.getCallback();
         if (function1 != null) {
+            // Value 1 signals the refresh finished; on failure nothing is posted but the callback
+            // still gets this signal.
             function1.invoke(1);
         }
     }
