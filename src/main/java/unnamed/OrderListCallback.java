@@ -57,16 +57,17 @@ public final class OrderListCallback implements CloudStorageOrderHelper.OrderLis
         }
         // With no config, the refresh finishes here without a server request.
         EventBus.getDefault().post(new PageState(1, this.$deviceId));
-        Function1 function1 = CloudStorageLoader.getCallback();
-        if (function1 != null) {
-            function1.invoke(1);
-        }
+        signalRefreshFinished();
         EventBus.getDefault().post(new CloudPlanRefreshEvent());
         EventBus.getDefault().post(new CameraUpdateEvent(this.$deviceId));
     }
 
     @Override
     public void onFail(int resultCode, String msg) {
+        signalRefreshFinished();
+    }
+
+    private static void signalRefreshFinished() {
         Function1 function1 = CloudStorageLoader.getCallback();
         if (function1 != null) {
             function1.invoke(1);
