@@ -24,15 +24,16 @@ class CloudStorOrderCallback(val onComplete: (() -> Unit)?, val cameras: List<Ca
             return
         }
 
-        if (cameras?.none { !it.isCloudInService } != false) {
+        // Cameras already in cloud service are skipped.
+        val camerasToBind = cameras?.filter {
+            !it.isCloudInService
+        }
+        if (camerasToBind.isNullOrEmpty()) {
             onComplete?.let { it() }
             return
         }
 
-        // Cameras already in cloud service are skipped.
-        cameras?.filter {
-            !it.isCloudInService
-        }?.forEach { camera ->
+        camerasToBind.forEach { camera ->
             //设备是否已经绑定订阅
             val order = bean.orders
                 .filter { o ->
