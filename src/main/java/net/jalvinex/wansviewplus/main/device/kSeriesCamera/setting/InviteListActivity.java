@@ -132,13 +132,7 @@ public class InviteListActivity extends BaseTittleActivity {
             public void onShareStatusChanged(int position, boolean sharing) {
                 // Recolours in both directions, because a status change can move the count across
                 // the cap either way.
-                int count = getRealShareNum();
-                int max = maxShareNum;
-                if (count >= max) {
-                    ObjectCopier.tint(mShare, R.color.gray_third);
-                } else {
-                    ObjectCopier.tint(mShare, R.color.gray_first);
-                }
+                tintShareIcon(getRealShareNum());
                 tv_has_shared_num.setText(String.format(getResources().getString(R.string.set_has_shared_users),""+getRealShareNum()));
                 tv_can_shared_num.setText(String.format(getResources().getString(R.string.set_can_shared_users),""+Math.max(maxShareNum - getRealShareNum(),0)));
             }
@@ -295,6 +289,18 @@ public class InviteListActivity extends BaseTittleActivity {
         return count;
     }
 
+    /**
+     * Greys the share icon when shareNum has reached the cap and restores the normal tint
+     * otherwise.
+     */
+    private void tintShareIcon(int shareNum) {
+        if (shareNum >= maxShareNum) {
+            ObjectCopier.tint(mShare, R.color.gray_third);
+        } else {
+            ObjectCopier.tint(mShare, R.color.gray_first);
+        }
+    }
+
     private void getShareInfo() {
         mRefresh.setRefreshing(true);
         UserApiUnit mUserApiUnit = new UserApiUnit(InviteListActivity.this);
@@ -328,13 +334,7 @@ public class InviteListActivity extends BaseTittleActivity {
                         }
                     }
 
-                    // This greys the icon when the cap is reached and restores the normal tint
-                    // otherwise.
-                    if (getRealShareNum(res) >= maxShareNum) {
-                        ObjectCopier.tint(mShare, R.color.gray_third);
-                    } else {
-                        ObjectCopier.tint(mShare, R.color.gray_first);
-                    }
+                    tintShareIcon(getRealShareNum(res));
 
                     mAdapter.setData(res);
                     // The counters read from the adapter, so they must follow setData.
