@@ -40,16 +40,21 @@ public class BatteryPlayActivityTest {
         cloud = LocalCloud.start();
         account = new CloudAccount(cloud, "replay@example.test", "secret1");
         account.pair("CAM1", "K9");
-        JsonObject time = new JsonObject();
-        time.addProperty("tzName", "UTC");
-        cloud.reportInfo("CAM1", "timeConfig", time);
-        JsonObject card = new JsonObject();
-        card.addProperty("status", "1"); // no card inserted
-        cloud.reportInfo("CAM1", "tfcardConfig", card);
-        cloud.reportInfo("CAM1", "networkConfig", new JsonObject());
+        reportReplaySettings("CAM1");
         AppSession.signIn(account, "replay@example.test");
         DeviceLists.load();
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").networkConfig != null));
+    }
+
+    /** The time, card and network settings that the replay screen reads: UTC, no card inserted. */
+    private void reportReplaySettings(String deviceId) {
+        JsonObject time = new JsonObject();
+        time.addProperty("tzName", "UTC");
+        cloud.reportInfo(deviceId, "timeConfig", time);
+        JsonObject card = new JsonObject();
+        card.addProperty("status", "1"); // no card inserted
+        cloud.reportInfo(deviceId, "tfcardConfig", card);
+        cloud.reportInfo(deviceId, "networkConfig", new JsonObject());
     }
 
     @After
@@ -74,13 +79,7 @@ public class BatteryPlayActivityTest {
     public void tappingContinueUnderTheBatteryTimeTipOfABatteryCameraKeepsTheReplayOpen() throws Exception {
         // a battery camera (device type 3) beside CAM1, with the same settings
         assertTrue(new LocalDevice(cloud.apiUrl(), "BCAM1", 3, "K9", "WVC").bindWith(account.bindToken("K9")));
-        JsonObject time = new JsonObject();
-        time.addProperty("tzName", "UTC");
-        cloud.reportInfo("BCAM1", "timeConfig", time);
-        JsonObject card = new JsonObject();
-        card.addProperty("status", "1"); // no card inserted
-        cloud.reportInfo("BCAM1", "tfcardConfig", card);
-        cloud.reportInfo("BCAM1", "networkConfig", new JsonObject());
+        reportReplaySettings("BCAM1");
         DeviceLists.load();
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("BCAM1") != null
                 && MainApplication.getApplication().getDeviceCache().get("BCAM1").networkConfig != null));

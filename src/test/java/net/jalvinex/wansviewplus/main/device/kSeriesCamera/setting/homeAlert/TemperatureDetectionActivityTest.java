@@ -31,13 +31,7 @@ public class TemperatureDetectionActivityTest {
 
     @Test
     public void fahrenheitChosenFromTheSettingsIsSentWithConvertedThresholds() throws Exception {
-        JsonObject capability = new JsonObject();
-        capability.addProperty("temperatureRange", "-10,50");
-        owner.cloud().reportInfo("CAM1", "capability", capability);
-        owner.cloud().reportInfo("CAM1", "temperatureConfig", json("{alarmSwitch:1,unit:'C',lowThreshold:5,highThreshold:30}"));
-        CameraOnCloud.load("CAM1");
-        TemperatureDetectionActivity activity = Robolectric.buildActivity(TemperatureDetectionActivity.class,
-                CameraOnCloud.openFromSettings("CAM1", R.string.set_temperature_detection)).setup().get();
+        TemperatureDetectionActivity activity = openInCelsius(5);
         assertEquals("5℃", ((TextView) activity.findViewById(R.id.tv_tem_low)).getText().toString());
 
         activity.findViewById(R.id.tvi_temperature_unit).findViewById(R.id.root_item).performClick();
@@ -55,13 +49,7 @@ public class TemperatureDetectionActivityTest {
 
     @Test
     public void fahrenheitThenCelsiusAgainKeepsTheThresholdsAndSendsNothing() throws Exception {
-        JsonObject capability = new JsonObject();
-        capability.addProperty("temperatureRange", "-10,50");
-        owner.cloud().reportInfo("CAM1", "capability", capability);
-        owner.cloud().reportInfo("CAM1", "temperatureConfig", json("{alarmSwitch:1,unit:'C',lowThreshold:21,highThreshold:30}"));
-        CameraOnCloud.load("CAM1");
-        TemperatureDetectionActivity activity = Robolectric.buildActivity(TemperatureDetectionActivity.class,
-                CameraOnCloud.openFromSettings("CAM1", R.string.set_temperature_detection)).setup().get();
+        TemperatureDetectionActivity activity = openInCelsius(21);
 
         activity.findViewById(R.id.tvi_temperature_unit).findViewById(R.id.root_item).performClick();
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.set_unit_fahrenheit)));
@@ -75,6 +63,17 @@ public class TemperatureDetectionActivityTest {
         JsonObject kept = owner.cloud().deviceInfo("CAM1", "temperatureConfig");
         assertEquals("C", kept.get("unit").getAsString());
         assertEquals(21, kept.get("lowThreshold").getAsInt());
+    }
+
+    /** Opens the screen from the settings of CAM1, whose alert is on in Celsius, from low to 30. */
+    private TemperatureDetectionActivity openInCelsius(int low) throws Exception {
+        JsonObject capability = new JsonObject();
+        capability.addProperty("temperatureRange", "-10,50");
+        owner.cloud().reportInfo("CAM1", "capability", capability);
+        owner.cloud().reportInfo("CAM1", "temperatureConfig", json("{alarmSwitch:1,unit:'C',lowThreshold:" + low + ",highThreshold:30}"));
+        CameraOnCloud.load("CAM1");
+        return Robolectric.buildActivity(TemperatureDetectionActivity.class,
+                CameraOnCloud.openFromSettings("CAM1", R.string.set_temperature_detection)).setup().get();
     }
 
     private static boolean clickText(android.view.View view, String text) {
