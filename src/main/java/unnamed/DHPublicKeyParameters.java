@@ -25,8 +25,8 @@ public class DHPublicKeyParameters
     }
 
     /**
-     * Keeps y only if 2 <= y <= p-2 and y^q mod p == 1. Otherwise it logs and returns null instead
-     * of throwing. Null params skip every check.
+     * Keeps y only if 2 <= y <= p-2 and y^q mod p == 1. Otherwise it logs and throws an
+     * IllegalArgumentException. Null params skip every check.
      */
     public final BigInteger validate(BigInteger y, DHParameters dhParams)
     {
@@ -39,11 +39,11 @@ public class DHPublicKeyParameters
                 return y;
             }else{
                 DebugLog.error("y value does not appear to be in correct group");
-                return null;
+                throw new IllegalArgumentException("y value does not appear to be in correct group");
             }
         } else {
             DebugLog.error("y value does not appear to be in correct group");
-            return null;
+            throw new IllegalArgumentException("y value does not appear to be in correct group");
         }
     }
 }
