@@ -267,10 +267,10 @@ public abstract class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // The difference is truncated toward zero and is negative when bdate is earlier. For
-        // example, 20240101 and 20240103 give 2.
+        // The difference is rounded to whole days, so a daylight-saving hour in between loses no
+        // day, and is negative when bdate is earlier. For example, 20240101 and 20240103 give 2.
         long time = end.getTime() - start.getTime();
-        int days = (int) (time / 1000 / 60 / 60 / 24);
+        int days = (int) Math.round(time / (1000.0 * 60 * 60 * 24));
         return days;
     }
 
@@ -295,9 +295,9 @@ public abstract class DateUtils {
             calendarNow.set(Calendar.SECOND, 0);
             calendarNow.set(Calendar.MILLISECOND, 0);
 
-            // Both sides are midnight with zeroed milliseconds, so this is a whole-day count in
-            // the device zone.
-            long days = (calendarNow.getTime().getTime() - calendar.getTime().getTime()) / 1000 / 3600 / 24;
+            // Both sides are midnight with zeroed milliseconds; rounding makes this a whole-day
+            // count in the device zone even across a daylight-saving change.
+            long days = Math.round((calendarNow.getTime().getTime() - calendar.getTime().getTime()) / (1000.0 * 3600 * 24));
 
             // One is added to any positive count, so yesterday gives 2 and three days ago gives 4.
             // Today, future dates and unparseable input all give 0.
