@@ -12,6 +12,7 @@ public class DeferredImageLoader implements ViewTreeObserver.OnPreDrawListener, 
 	
     public final n picasso;
     public final WeakReference viewRef;
+    private final ImageCallback callback;
     
     
     /**
@@ -20,6 +21,7 @@ public class DeferredImageLoader implements ViewTreeObserver.OnPreDrawListener, 
     public DeferredImageLoader(final n picasso, final ImageView imageView, final ImageCallback utils) {
         this.picasso = picasso;
         this.viewRef = new WeakReference<>(imageView);
+        this.callback = utils;
         
         imageView.addOnAttachStateChangeListener(this);
         // Only add a pre-draw listener if the view is already attached.
@@ -61,7 +63,7 @@ public class DeferredImageLoader implements ViewTreeObserver.OnPreDrawListener, 
             vto.removeOnPreDrawListener(this);
             this.viewRef.clear();
             
-            picasso.h().g(width, height).e(imageView, null);
+            picasso.h().g(width, height).e(imageView, callback);
         }
         
         return true;
