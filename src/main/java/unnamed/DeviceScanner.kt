@@ -129,20 +129,24 @@ class DeviceScanner {
                     } catch (e: SocketTimeoutException) {
                         continue
                     }
-                    val json = JSONObject(String(packet.data, 0, packet.length))
-                    if (json.optString("cmd") != "search") continue
-                    val bean = DeviceSearchBean()
-                    bean.nCmd = "search"
-                    bean.szIpAddr = InetAddress.getByName(json.optString("ip", packet.address.hostAddress)).address
-                    bean.szMacAddr = json.optString("mac")
-                    bean.dwDeviceID = json.optString("deviceId").toByteArray()
-                    bean.szProductName = json.optString("productName")
-                    bean.deviceModel = json.optString("deviceModel")
-                    bean.vendorCode = json.optString("vendorCode")
-                    bean.fwVer = json.optString("fwVer")
-                    bean.masterId = json.optString("masterId")
-                    bean.bindStatus = json.optString("bindStatus")
-                    if (ids.add(bean.deviceID)) found.add(bean)
+                    try {
+                        val json = JSONObject(String(packet.data, 0, packet.length))
+                        if (json.optString("cmd") != "search") continue
+                        val bean = DeviceSearchBean()
+                        bean.nCmd = "search"
+                        bean.szIpAddr = InetAddress.getByName(json.optString("ip", packet.address.hostAddress)).address
+                        bean.szMacAddr = json.optString("mac")
+                        bean.dwDeviceID = json.optString("deviceId").toByteArray()
+                        bean.szProductName = json.optString("productName")
+                        bean.deviceModel = json.optString("deviceModel")
+                        bean.vendorCode = json.optString("vendorCode")
+                        bean.fwVer = json.optString("fwVer")
+                        bean.masterId = json.optString("masterId")
+                        bean.bindStatus = json.optString("bindStatus")
+                        if (ids.add(bean.deviceID)) found.add(bean)
+                    } catch (e: Exception) {
+                        DebugLog.error("DeviceScanner", "search answer: $e")
+                    }
                 }
             }
         } catch (e: Exception) {
