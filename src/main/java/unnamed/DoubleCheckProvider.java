@@ -29,18 +29,23 @@ public final class DoubleCheckProvider implements Provider {
     // Reads the volatile field once so the fast path costs a single read.
     Object result = instance;
     if (result == UNINITIALIZED) {
-      BaseProvider providerReference = provider;
-      // The provider is only cleared after the value has been stored.
-      if (providerReference == null) {
-        return instance;
+      synchronized (this) {
+        result = instance;
+        if (result == UNINITIALIZED) {
+          BaseProvider providerReference = provider;
+          // The provider is only cleared after the value has been stored.
+          if (providerReference == null) {
+            return instance;
+          }
+          // The lock is held here. The value is stored before the provider is cleared, so the null
+          // check above sees a stored instance.
+          result = providerReference.get();
+          instance = result;
+          /* Null out the reference to the provider. We are never going to need it again, so we might
+           * as well avoid holding on to the object longer than we have to. */
+          provider = null;
+        }
       }
-      // No lock is taken here. The value is stored before the provider is cleared, so the null
-      // check above sees a stored instance.
-      result = providerReference.get();
-      instance = result;
-      /* Null out the reference to the provider. We are never going to need it again, so we might
-       * as well avoid holding on to the object longer than we have to. */
-      provider = null;
     }
 
     return result;
