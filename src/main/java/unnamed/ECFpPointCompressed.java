@@ -130,7 +130,7 @@ public class ECFpPointCompressed extends ECPointBase.FpPoint
         Field256.subtract(Y3.words, t1, Y3.words);
 
         Field256Element Z3 = new Field256Element(t2);
-        Field256.normalize(Y1.words, Z3.words);
+        Field256.add(Y1.words, Y1.words, Z3.words);
         if (!Z1IsOne)
         {
             Field256.multiply(Z3.words, Z1.words, Z3.words);
@@ -277,8 +277,9 @@ public class ECFpPointCompressed extends ECPointBase.FpPoint
 
         Field256Element Y3 = new Field256Element(G);
         Field256.subtract(V, X3.words, Y3.words);
-        Field256.multiplyWide(Y3.words, R, tt1);
-        Field256.reduce512(tt1, Y3.words);
+        Field256.multiply(Y3.words, R, Y3.words);
+        Field256.reduce512(tt1, R);
+        Field256.add(Y3.words, R, Y3.words);
 
         Field256Element Z3 = new Field256Element(H);
 
