@@ -28,8 +28,9 @@ public abstract class EnumNamingStrategies
                     // null is returned only if formatAndThrow returns normally.
                     return null;
                 }
-                InstanceChecks.check(ClassUtil.createInstance(cls, canOverride));
-                return null;
+                Object instance = ClassUtil.createInstance(cls, canOverride);
+                InstanceChecks.check(instance);
+                return (EnumNamingStrategy) instance;
             }
             // Anything other than a Class is rejected here.
             FormatErrors.formatAndThrow("AnnotationIntrospector returned EnumNamingStrategy definition of type %s; expected type `Class<EnumNamingStrategy>` instead",
