@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -143,6 +144,10 @@ public class ImageLoader {
      */
     public void preloadUrl(Context context, String url) {
         if (context != null) {
+            if (context instanceof Activity && isActivityDestroyed((Activity) context)) {
+                DebugLog.infoTagged(TAG, "Picture loading failed,activity is Destroyed");
+                return;
+            }
             Glide.with(context)
                     .load(url).preload();
         } else {
@@ -209,6 +214,10 @@ public class ImageLoader {
      */
     public void loadBytesForActivity(Activity activity, byte[] bytes, ImageView view) {
         if (activity != null) {
+            if (isActivityDestroyed(activity)) {
+                DebugLog.infoTagged(TAG, "Picture loading failed,activity is Destroyed");
+                return;
+            }
             Glide.with(activity)
                     .load(bytes)
                     .into(view);
@@ -249,10 +258,10 @@ public class ImageLoader {
                 return;
             }
             Glide.with(context)
-                    .applyDefaultRequestOptions(new RequestOptions()
+                    .load(url)
+                    .apply(new RequestOptions()
                             .frame(0L)
                             .centerCrop())
-                    .load(url)
                     .placeholder(R.drawable.ic_device_default)
                     .error(R.drawable.ic_device_default)
                     .into(view);
@@ -324,8 +333,8 @@ public class ImageLoader {
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .centerCrop()
                     .transform(
+                            new CenterCrop(),
                             new RoundedCorners(DensityUtil.dp2px(context, 2))
                     )
                     .placeholder(resId)
