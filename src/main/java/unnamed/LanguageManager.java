@@ -102,9 +102,9 @@ public abstract class LanguageManager
         else {
             selected = language;
         }
-        // Chinese becomes "zh_HK" only when country is exactly the string "zh_HK". A country such
-        // as "HK" keeps "zh".
-        if (TextUtils.equals((CharSequence)language, (CharSequence)"zh") && TextUtils.equals((CharSequence)country, (CharSequence)"zh_HK")) {
+        // Chinese becomes "zh_HK" only when country is "HK". Any other country
+        // keeps "zh".
+        if (TextUtils.equals((CharSequence)language, (CharSequence)"zh") && TextUtils.equals((CharSequence)country, (CharSequence)"HK")) {
             selected = "zh_HK";
         }
         // selected can be null here only if defaultLanguage has been set to null.
@@ -315,7 +315,7 @@ public abstract class LanguageManager
             locale = new Locale("cs", "CZ");
         }
         else if (TextUtils.equals((CharSequence)"vi", (CharSequence)currentLanguage)) {
-            locale = new Locale("vi", "VI");
+            locale = new Locale("vi", "VN");
         }
         else if (TextUtils.equals((CharSequence)"pt", (CharSequence)currentLanguage)) {
             locale = new Locale("pt", "PT");
