@@ -32,8 +32,10 @@ public class LoadingDialog2 extends Dialog {
     public Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            canShow = false;
-            dismissWithResult(DialogResult.TIMEOUT);
+            if (isShowing()) {
+                canShow = false;
+                dismissWithResult(DialogResult.TIMEOUT);
+            }
         }
     };
 
@@ -85,8 +87,8 @@ public class LoadingDialog2 extends Dialog {
         // result.
         if (isShowing()) {
             try {
-                // The pending timeout must be removed first. If it fired later it would clear
-                // canShow, and nothing would set it again because the dialog is no longer showing.
+                // The pending timeout is removed first, so it cannot cut short a later showing of
+                // this dialog.
                 handler.removeCallbacks(timeoutRunnable);
                 callback.onResult(LoadingDialog2.this, result);
                 dismiss();
