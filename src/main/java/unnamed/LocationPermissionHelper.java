@@ -102,7 +102,11 @@ public final class LocationPermissionHelper {
         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
         Activity activity2 = locationPermissionHelper.activity;
         activity2.getClass();
-        ((AddDeviceNavigationActivity) activity2).getActivityResultLauncher(locationPermissionHelper.settingsLauncher).launch(intent);
+        if (activity2 instanceof AddDeviceNavigationActivity) {
+            ((AddDeviceNavigationActivity) activity2).getActivityResultLauncher(locationPermissionHelper.settingsLauncher).launch(intent);
+            return;
+        }
+        locationPermissionHelper.callback.onLocationUnavailable();
     }
 
     public static final void skipRequest(LocationPermissionHelper locationPermissionHelper, DialogInterface dialogInterface, int i) {
