@@ -40,13 +40,14 @@ class M3u8Parser {
             var line: String?
             while (r.readLine().also { line = it } != null) {
                 val tsUrl = line!!
+                if (tsUrl.isBlank()) continue
                 if (tsUrl.startsWith("#")) {
                     if (tsUrl.startsWith("#EXTINF:")) {
-                        // Drops the 8-character "#EXTINF:" prefix and one trailing comma, then
-                        // truncates: "#EXTINF:9.97," gives 9. Anything after the comma makes
-                        // toFloat throw NumberFormatException.
+                        // Drops the 8-character "#EXTINF:" prefix and everything from the first
+                        // comma on, then truncates: "#EXTINF:9.97," gives 9. A title after the
+                        // comma is ignored.
                         duration = tsUrl.substring(8).let { s ->
-                            if (s.endsWith(",")) s.substring(0, s.length - 1) else s
+                            s.substringBefore(',')
                         }.toFloat().toInt()
                     }
                     // Other tags are ignored. The EXTINF duration carries over to the next non-tag
@@ -55,15 +56,15 @@ class M3u8Parser {
                 }
                 // A nested playlist replaces this one. Segments collected so far are discarded and
                 // the nested result is returned, resolved against baseUrl.
-                if (tsUrl.endsWith("m3u8")) {
+                if (tsUrl.substringBefore('?').endsWith("m3u8")) {
                     // nested m3u8 playlist
                     DownloadLogger.logTagged(taskId, "Parser", "nested m3u8 -> $tsUrl")
                     // With a task, the nested parse also fills in the task's counts. Without one,
                     // it goes through parseFromUrl and its CDN rewriting.
                     return if (task != null) {
-                        parseFromUrlWithTask(taskId, index, baseUrl + tsUrl, task)
+                        parseFromUrlWithTask(taskId, index, URL(URL(baseUrl), tsUrl).toString(), task)
                     } else {
-                        parseFromUrl(taskId, index, baseUrl + tsUrl)
+                        parseFromUrl(taskId, index, URL(URL(baseUrl), tsUrl).toString())
                     }
                 }
                 // ts segment
@@ -128,7 +129,7 @@ class M3u8Parser {
                     if (tsUrl.startsWith("#")) {
                         if (tsUrl.startsWith("#EXTINF:")) {
                             val str = tsUrl.substring(8).let {
-                                if (it.endsWith(",")) it.substring(0, it.length - 1) else it
+                                it.substringBefore(',')
                             }
                             duration = (str.toFloat() + 0f).toInt()
                         }
