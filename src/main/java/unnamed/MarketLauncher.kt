@@ -184,6 +184,20 @@ object MarketLauncher {
         return if (rawBrand in marketPackages.keys) rawBrand else ""
     }
 
+    private fun compareVersionNames(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrElse(i) { "0" }
+            val y = pb.getOrElse(i) { "0" }
+            val nx = x.toLongOrNull()
+            val ny = y.toLongOrNull()
+            val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     fun hasNewVersion(context: Context): Boolean {
         val appVersion = MainApplication.getApplication().appVersion
         appVersion?.apps?.find {
@@ -191,8 +205,8 @@ object MarketLauncher {
         }?.let { version ->
 
             val currentVersion = getVersionName(context)
-            // String comparison is lexicographic: "1.10.0" compares lower than "1.9.0".
-            if (version.versionName.compareTo(currentVersion) > 0 ) return true
+            // Components are compared numerically: "1.10.0" compares higher than "1.9.0".
+            if (compareVersionNames(version.versionName, currentVersion) > 0 ) return true
         }
         return false
     }
@@ -251,8 +265,15 @@ object MarketLauncher {
             for (store in storeList) {
                 if (inServerList.contains(store)) {
                     //打开商店
-                    launchMarket(context, store,)
-                    return
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW).apply {
+                            data = Uri.parse("market://details?id=com.example.viewer")
+                            setPackage(store)
+                        })
+                        return
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
@@ -326,7 +347,7 @@ object MarketLauncher {
                     return Pair(updateType, minBean)
                 }
 
-                val count2 = minBean.versionName.compareTo(curVersion)
+                val count2 = compareVersionNames(minBean.versionName, curVersion)
                 if (count2 > 0) {
                     // Priorities other than "9" and "4" leave 0.
                     when (minBean.priority) {
