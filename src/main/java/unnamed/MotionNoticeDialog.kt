@@ -99,7 +99,7 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
         // them. If the copy is not a MoveMonitorBean, the listeners are never bound and the
         // options do nothing.
         cloneMotion = camera.moveMonitorConfig.deepClone() as? MoveMonitorBean ?: return
-        cloneSetting = camera.pushSetBean.setting?.deepClone()
+        cloneSetting = camera.pushSetBean?.setting?.deepClone()
         if (camera.isShare) {
             ViewUtils.hide(binding.rlStopNotice)
             ViewUtils.hide(binding.viewLine)
@@ -183,7 +183,7 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
                 tracker.showDialog(dialogTag, context)
                 savePushSetting()
             } else {
-                saveMotionConfig()
+                saveMotionWithConnect()
             }
         }
         binding.rbStopNotice.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
@@ -263,6 +263,9 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
             override fun onFail(code: Int, message: String?) {
                 ToastUtils.showToast(message)
                 tracker.dismissAll()
+                if (camera.isBatteryCamera) {
+                    if (MainApplication.getApplication().cameraChannelHelper.isConnected(camera.deviceId)) MainApplication.getApplication().cameraChannelHelper.closeLinkOnly(camera.deviceId, true)
+                }
                 dismiss()
             }
         })
@@ -327,6 +330,9 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
                     dismiss()
                 }
             })
+        } else {
+            tracker.dismissAll()
+            dismiss()
         }
     }
 
