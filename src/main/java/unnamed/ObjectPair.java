@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.core.util.Pair;
-
 public class ObjectPair {
 
   public Object first;
@@ -21,10 +19,10 @@ public class ObjectPair {
 
   @Override
   public boolean equals(Object obj) {
-    if (!(obj instanceof Pair)) {
+    if (!(obj instanceof ObjectPair)) {
       return false;
     }
-    Pair<?, ?> other = (Pair<?, ?>) obj;
+    ObjectPair other = (ObjectPair) obj;
     return equalsNullSafe(other.first, this.first) && equalsNullSafe(other.second, this.second);
   }
 
