@@ -337,6 +337,10 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                     DebugLog.debug("CameraP2PUnit", "E_MSG_SD_DOWNLOAD_FILE_RESP done: $finalPath, count=${fileResp.count}")
                 } catch (e: Exception) {
                     DebugLog.error("CameraP2PUnit", "rename part to final failed: ${e.message}")
+                    downloadCompleted = false
+                    activeDownload = null
+                    activeLatch?.countDown()
+                    activeLatch = null
                     return
                 }
                 // downloadCompleted must be set before the latch is released, because
@@ -608,6 +612,8 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                 if (activeLatch === latch) {
                     activeDownload = null
                     activeLatch = null
+                    dataHandler?.resetHandler()
+                    resetDownloadState()
                 }
             }
             Thread.currentThread().interrupt()
