@@ -240,7 +240,7 @@ class PairingManager(context: Context) {
         val didList = cameras.map { it.deviceId}
         apiUnit.fetchDeviceConfigs(didList, object : ApiCallback<List<DeviceUrlBean.UrlInfo>> {
             override fun onSuccess(data: List<DeviceUrlBean.UrlInfo>?) {
-                if (data != null) {
+                if (!data.isNullOrEmpty()) {
                     // The gateway of the first entry is used to query every returned id.
                     val gateway = data[0].gatewayUrl
                     val ids = data.map { it.deviceId }
@@ -266,6 +266,8 @@ class PairingManager(context: Context) {
                             cont.resume(null)
                         }
                     })
+                } else {
+                    cont.resume(null)
                 }
             }
             override fun onFail(errCode: Int, errMsg: String?) {
@@ -576,7 +578,9 @@ class PairingManager(context: Context) {
                 if (isActive) {
                     callback.onResult(isComplete)
                 }
-                statusJob = null
+                if (statusJob === this@launch.coroutineContext[Job]) {
+                    statusJob = null
+                }
             }
         }
     }
