@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class PostProcessorRunner {
                         if (!BaseNode.class.isAssignableFrom((Class)entry.getKey())) continue;
                         Set nodeSet = (Set)nodeTypes.get(entry.getKey());
                         if (nodeSet == null) {
-                            nodeTypes.put((Class)entry.getKey(), nodeSet = (Set)entry.getValue());
+                            nodeTypes.put((Class)entry.getKey(), nodeSet = new HashSet((Collection)entry.getValue()));
                         } else {
                             nodeSet.addAll((Collection)entry.getValue());
                         }
