@@ -74,7 +74,7 @@ fun PowerUsageMode(deviceId: String, onBack: () -> Unit ) {
     var confirmShown by remember { mutableStateOf(false) }
 
     Column(Modifier.fillMaxSize().background(colorResource(R.color.blue_light)), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        toolbar(title = stringResource(R.string.set_work_mode), onClick = { changePowerMode(camera, config, context, deviceId, onBack, { confirmShown = it }) })
+        toolbar(title = stringResource(R.string.set_work_mode), onClick = { if (!confirmShown) changePowerMode(camera, config, context, deviceId, onBack, { confirmShown = it }) })
         Spacer(modifier = Modifier.height(12.dp))
         Column(Modifier.background(colorResource(R.color.white)).padding(horizontal = 24.dp, vertical = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
@@ -112,7 +112,7 @@ fun PowerUsageMode(deviceId: String, onBack: () -> Unit ) {
             }
         }
         // This intercepts system back so it applies the selection the same way the toolbar does.
-        BackHandler(enabled = true, onBack = { changePowerMode(camera, config, context, deviceId, onBack, { confirmShown = it }) })
+        BackHandler(enabled = true, onBack = { if (!confirmShown) changePowerMode(camera, config, context, deviceId, onBack, { confirmShown = it }) })
     }
 }
 
@@ -132,22 +132,22 @@ private fun changePowerMode(camera: Camera, config: PowerUsageConfig, context: C
                     // The edited copy replaces the camera's config only on success. On failure the
                     // camera keeps its old mode, yet the screen still closes.
                     camera.powerUsageConfig = config
+                    // Keep the local storage trigger mode in line with the chosen power mode
+                    if (config.mode == 1) {
+                        // This edits the camera's own config, not a copy.
+                        camera.localStorConfig.triggerMode = "0"
+                    } else if (config.mode == 2) {
+                        camera.localStorConfig.triggerMode = "1"
+                    }
+                    // This is sent only after the device accepts the power mode. Its result is
+                    // ignored and never affects navigation.
+                    DeviceApiUnit(context).setLocalStorConfig(camera.gatewayUrl, deviceId, camera.localStorConfig, object : ApiCallback<Any> {
+                            override fun onFail(code: Int, message: String?) {}
+                            override fun onSuccess(data: Any?) {}
+                        }
+                    )
                     onComplete?.invoke()
                 }
-            }
-        )
-        // Keep the local storage trigger mode in line with the chosen power mode
-        if (config.mode == 1) {
-            // This edits the camera's own config right away, not a copy.
-            camera.localStorConfig.triggerMode = "0"
-        } else if (config.mode == 2) {
-            camera.localStorConfig.triggerMode = "1"
-        }
-        // This is sent straight after the power mode request without waiting for it. Its result is
-        // ignored and never affects navigation.
-        DeviceApiUnit(context).setLocalStorConfig(camera.gatewayUrl, deviceId, camera.localStorConfig, object : ApiCallback<Any> {
-                override fun onFail(code: Int, message: String?) {}
-                override fun onSuccess(data: Any?) {}
             }
         )
     } else {
