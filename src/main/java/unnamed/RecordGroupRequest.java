@@ -108,6 +108,7 @@ public class RecordGroupRequest implements CloudRecordSource {
         // Requests may run on the default client or on httpClient, so both are cancelled by tag.
         RepoHttp.cancelRequestsByTag("RECORD_REQUEST_TAG");
         RepoHttp.cancelRequestsByTagOn(httpClient, "RECORD_REQUEST_TAG");
+        cancelled = true;
     }
 
     @Override
