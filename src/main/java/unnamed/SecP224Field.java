@@ -21,7 +21,7 @@ public abstract class SecP224Field {
 	}
 
 	public static void twice(int[] x, int[] z) {
-		final int c = Nat.inc(7, x, z);
+		final int c = Nat.shiftUpBit(7, x, 0, z);
 		if (c != 0 || (z[6] == -1 && Nat224.gte(z, modulus))) {
 			Nat.add33To(7, 6803, z);
 		}
@@ -112,8 +112,22 @@ public abstract class SecP224Field {
 	}
 
 	public static void halve(int[] x, int[] z) {
-		if (Nat.shiftUpBit(7, x, 0, z) != 0 || (z[6] == -1 && Nat224.gte(z, modulus))) {
-			Nat.add33To(7, 6803, z);
+		// An odd value has p added first so the sum is even; the carry becomes the new top bit.
+		int c = 0;
+		if ((x[0] & 1) == 0) {
+			System.arraycopy(x, 0, z, 0, 7);
+		} else {
+			c = Nat224.add(x, modulus, z);
+		}
+		shiftDownOne(z, c);
+	}
+
+	private static void shiftDownOne(int[] z, int c) {
+		int i = 7;
+		while (--i >= 0) {
+			int next = z[i];
+			z[i] = (next >>> 1) | (c << 31);
+			c = next;
 		}
 	}
 }
