@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 public interface SingleObserverCallback {
 
-    void onSubscribe(iz3 disposable);
+    void onSubscribe(Disposable disposable);
 
     void onSuccess(Object obj);
 
