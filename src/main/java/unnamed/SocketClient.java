@@ -122,7 +122,7 @@ public class SocketClient {
      * An existing connection is closed before a new socket is opened. Any exception while
      * connecting ends in onConnectFailed.
      */
-    public final void openConnection(String host, int port, boolean newProtocol) {
+    public final synchronized void openConnection(String host, int port, boolean newProtocol) {
         if (this.connected) {
             this.close();
             DebugLog.warn("SocketClient", "disconnect--disconnect");
@@ -182,7 +182,12 @@ public class SocketClient {
      * Same as openConnection, but it uses the stored settings, queues msg once the threads are
      * running, and does not call onConnected.
      */
-    public final void openConnectionAndSend(String msg) {
+    public final synchronized void openConnectionAndSend(String msg) {
+        if (this.connected && this.socket != null && this.socket.isConnected()) {
+            this.sendQueue.offer(msg);
+            return;
+        }
+
         if (this.connected) {
             this.close();
             DebugLog.warn("SocketClient", "disconnect--disconnect");
@@ -306,6 +311,9 @@ public class SocketClient {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (SocketClient.this.connected && SocketClient.this.readerThread == this) {
+                            SocketClient.this.disconnectQuietly();
+                        }
                     }
                 }
 
@@ -364,10 +372,10 @@ public class SocketClient {
                                     this.totalLength = 0;
                                 }
 
-                                String content = String.valueOf(chunk).trim();
+                                String content = String.valueOf(chunk, 0, read);
                                 payload = content.length() > 16 ? content.substring(16) : "";
                             } else {
-                                payload = String.valueOf(chunk).trim();
+                                payload = String.valueOf(chunk, 0, read);
                             }
 
                             this.sb_cache.append(payload);
@@ -375,18 +383,31 @@ public class SocketClient {
                             SocketClient.this.log((new StringBuilder()).append(chunk).toString().trim());
                             SocketClient.this.log("### ========== Read data end ==========");
                             SocketClient.this.log((new StringBuilder()).append("### ==========收到的数据大小 ==========sb_cache.length() :").append(this.sb_cache.length()).append(" ----totalLen:").append(this.totalLength).toString());
-                            // A message is delivered only when the accumulated length equals
-                            // totalLength exactly, and sb_cache is then emptied for the next one.
-                            if (this.sb_cache.length() == this.totalLength) {
+                            // Each time the accumulated length reaches totalLength, that many chars
+                            // are delivered and removed, and a following header is parsed.
+                            while (this.totalLength > 0 && this.sb_cache.length() >= this.totalLength) {
                                 SocketClient.this.log("### Recived data is ended, parsing ...");
                                 if (SocketClient.this.listener != null) {
-                                    SocketClient.this.listener.onMessage(this.sb_cache.toString().trim());
+                                    SocketClient.this.listener.onMessage(this.sb_cache.substring(0, this.totalLength).trim());
                                 }
 
-                                this.sb_cache.delete(0, this.sb_cache.length());
+                                this.sb_cache.delete(0, this.totalLength);
                                 Arrays.fill(this.buffer, (char) 0);
                                 this.bufferLength = 0;
-                            } else {
+                                this.totalLength = 0;
+                                if (this.sb_cache.length() >= 16) {
+                                    String next = this.sb_cache.substring(0, 16).trim();
+                                    if (next.startsWith("JALVINEX")) {
+                                        try {
+                                            this.totalLength = next.length() >= 16 ? Integer.parseInt(next.substring(8, 16)) : 0;
+                                        } catch (NumberFormatException e) {
+                                            this.totalLength = 0;
+                                        }
+                                        this.sb_cache.delete(0, 16);
+                                    }
+                                }
+                            }
+                            if (this.sb_cache.length() > 0) {
                                 SocketClient.this.log("### Recived data is not ended, continue to reading ...");
 
                             }
@@ -398,6 +419,9 @@ public class SocketClient {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (SocketClient.this.connected && SocketClient.this.protocolReaderThread == this) {
+                            SocketClient.this.disconnectQuietly();
+                        }
                     }
                 }
 
