@@ -37,7 +37,7 @@ public abstract class SpanListBase extends BaseNode {
 	}
 
 	public Text getContentSpan() {
-		return TextSpans.concat(spans, getText().repeat(getText().length()));
+		return TextSpans.concat(spans, getText());
 	}
 
 	public List getSpans() {
