@@ -14,7 +14,7 @@ public class SplitText extends TextLayout {
 
    @Override
    public Text[] getSegments() {
-      return new Text[]{this.textOpener, this.text, this.textCloser, this.linkOpener, this.urlOpener, this.url, this.pageRef, this.anchorMarker, this.anchorRef, this.urlCloser, this.defaultText, this.titleOpener, this.titleOpener, this.title, this.titleCloser, this.linkCloser};
+      return new Text[]{this.textOpener, this.text, this.textCloser, this.linkOpener, this.urlOpener, this.url, this.pageRef, this.anchorMarker, this.anchorRef, this.urlCloser, this.defaultText, this.titleOpener, this.title, this.titleCloser, this.linkCloser};
    }
 
    @Override
