@@ -346,7 +346,8 @@ class TaskDownloadManager private constructor() {
         val actualTask: TaskModelEntity
         if (CloudTaskBuilder.isEmptyTask(task)) {
             val fromDb = TaskRepository.getTaskById(task.taskId)
-            actualTask = fromDb ?: task
+            // The stored copy keeps the caller's retry count, so autoRetry's count is not lost.
+            actualTask = fromDb?.also { it.retryTimes = task.retryTimes } ?: task
         } else {
             // The freshly prepared task takes over the stored row's id, so saving it updates that
             // row instead of adding another.
@@ -512,12 +513,12 @@ class TaskDownloadManager private constructor() {
 
     fun deleteTasks(tasks: List<TaskModelEntity>) {
         DownloadLogger.logInfo("Manager", "delete batch: ${tasks.size} tasks")
-        val snapshot = ArrayList(workers.values)
+        val snapshot = ArrayList<DownloadTaskWorker>()
         for (t in tasks) {
             // Tasks are marked invalid and saved before their workers are stopped, so scans that
             // require isValid == 1 skip them.
             t.isValid = 0
-            workers.remove(t.taskId)
+            workers.remove(t.taskId)?.let { snapshot.add(it) }
         }
         TaskRepository.saveTasks(*tasks.toTypedArray<TaskModelEntity>())
         for (w in snapshot) {
@@ -647,7 +648,7 @@ class TaskDownloadManager private constructor() {
         if (task != null && task.retryTimes >= 0 && task.retryTimes < 3) {
             task.retryTimes = task.retryTimes + 1
             DownloadLogger.logTagged(task.taskId, "Manager", "retry #${task.retryTimes}")
-            startTask(task, null, true)
+            startTask(task, null, false)
             return true
         }
         DownloadLogger.logTagged(task?.taskId ?: "?", "Manager", "retry rejected, times=${task?.retryTimes}")
