@@ -59,11 +59,11 @@ object TaskDownloadManager2 {
                 val id = baseId + "-" + (index + 1)
                 var videoUrl = if (index == 0) primaryVideoUrl else subVideoUrl
                 var coverUrl = if (index == 0) primaryPictureUrl else subPictureUrl
-                // With CDN on, the cover comes from the video URL and the picture URL is ignored.
+                // With CDN on, the cover URL is routed through the CDN as well.
                 // A playlist URL that already has a query gets "&b2cdn=true" appended; any other
                 // URL goes through getPlayCdnUrl.
                 if (CdnRouter.isEnabled()) {
-                    coverUrl = CdnRouter.route(videoUrl)
+                    coverUrl = CdnRouter.route(coverUrl)
                     videoUrl =
                         if (videoUrl?.contains("m3u8") == true && videoUrl!!.contains("?")) {
                             "$videoUrl&b2cdn=true"
@@ -137,7 +137,7 @@ object TaskDownloadManager2 {
                 var videoUrl = if (index == 0) primaryVideoUrl else subVideoUrl
                 var coverUrl = if (index == 0) primaryPictureUrl else subPictureUrl
                 if (CdnRouter.isEnabled()) {
-                    coverUrl = CdnRouter.route(videoUrl)
+                    coverUrl = CdnRouter.route(coverUrl)
                     videoUrl = if (videoUrl?.contains("m3u8") == true && videoUrl!!.contains("?")) {
                         "$videoUrl&b2cdn=true"
                     } else {
