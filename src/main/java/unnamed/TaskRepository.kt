@@ -315,11 +315,14 @@ object TaskRepository {
         try {
             // Ts rows go first, then m3u8, then task, so no parent is removed while its children
             // remain.
-            tsBox.removeAll();
-            m3u8Box.removeAll();
-            taskBox.removeAll();
+            taskBox.store.runInTx {
+                tsBox.removeAll();
+                m3u8Box.removeAll();
+                taskBox.removeAll();
+            }
         } catch (e: Exception) {
             e.printStackTrace();
+            throw e
         } finally {
             writeLock.unlock()
         }
@@ -340,13 +343,15 @@ object TaskRepository {
                 if (taskModel != null) {
                     // Removes ts rows, then m3u8 rows, then the task, and empties each relation
                     // first so putting the parent later cannot re-link removed children.
-                    for (model in taskModel.m3u8Infos) {
-                        tsBox.remove(model.tsInfos);
-                        model.tsInfos.clear();
+                    taskBox.store.runInTx {
+                        for (model in taskModel.m3u8Infos) {
+                            tsBox.remove(model.tsInfos);
+                            model.tsInfos.clear();
+                        }
+                        m3u8Box.remove(taskModel.m3u8Infos);
+                        taskModel.m3u8Infos.clear();
+                        taskBox.remove(taskModel);
                     }
-                    m3u8Box.remove(taskModel.m3u8Infos);
-                    taskModel.m3u8Infos.clear();
-                    taskBox.remove(taskModel);
                 }
             }
         } catch (e: Exception) {
@@ -362,30 +367,33 @@ object TaskRepository {
         try {
             // These ts and m3u8 lookups are not limited to the current account; only the final
             // task lookup is.
-            for (fileName in tsIdList) {
-                val query = tsBox.query(TsModelEntity_.fileName.equal(fileName)).build()
-                val tsInfo = query.findFirst()
-                query.close();
-                if (tsInfo != null) {
-                    tsBox.remove(tsInfo)
+            taskBox.store.runInTx {
+                for (fileName in tsIdList) {
+                    val query = tsBox.query(TsModelEntity_.fileName.equal(fileName)).build()
+                    val tsInfo = query.findFirst()
+                    query.close();
+                    if (tsInfo != null) {
+                        tsBox.remove(tsInfo)
+                    }
                 }
-            }
-            for (m3u8Id in m3u8Ids) {
-                val query = m3u8Box.query(M3U8ModelEntity_.m3u8Id.equal(m3u8Id)).build()
-                val m3u8Info = query.findFirst()
-                query.close()
-                if (m3u8Info != null) {
-                    m3u8Info.tsInfos.clear()
-                    m3u8Box.remove(m3u8Info);
+                for (m3u8Id in m3u8Ids) {
+                    val query = m3u8Box.query(M3U8ModelEntity_.m3u8Id.equal(m3u8Id)).build()
+                    val m3u8Info = query.findFirst()
+                    query.close()
+                    if (m3u8Info != null) {
+                        m3u8Info.tsInfos.clear()
+                        m3u8Box.remove(m3u8Info);
+                    }
                 }
-            }
-            val task = getTaskById(taskId)
-            if (task != null) {
-                task.m3u8Infos.clear()
-                taskBox.remove(task)
+                val task = getTaskById(taskId)
+                if (task != null) {
+                    task.m3u8Infos.clear()
+                    taskBox.remove(task)
+                }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             writeLock.unlock()
         }
