@@ -43,6 +43,8 @@ class TimelineViewHolder(
 
     private var recordControl: RecordControlWebView? = null
 
+    private var busObserved = false
+
     private fun onTimelineChanged(preciseType: Int) {
         timeAxisView.setTimeline(preciseType)
     }
@@ -140,21 +142,25 @@ class TimelineViewHolder(
                 gapTipsClose.setOnClickListener(::onGapTipsCloseClicked)
             }
 
-            FunctionDataHelper.getInstance().getBusLiveData(
-                "KEY_TIMELINE",
-                Int::class.java
-            ).observe(activityRef.get() as AppCompatActivity, ::onTimelineChanged)
+            if (!busObserved) {
+                busObserved = true
+                FunctionDataHelper.getInstance().getBusLiveData(
+                    "KEY_TIMELINE",
+                    Int::class.java
+                ).observe(activityRef.get() as AppCompatActivity, ::onTimelineChanged)
 
-            FunctionDataHelper.getInstance().getBusLiveData(
-                "KEY_NEXT_CLIP_DATA",
-                GroupListBean.GroupInfo::class.java).observe(activityRef.get() as AppCompatActivity, ::onNextClipData)
+                FunctionDataHelper.getInstance().getBusLiveData(
+                    "KEY_NEXT_CLIP_DATA",
+                    GroupListBean.GroupInfo::class.java).observe(activityRef.get() as AppCompatActivity, ::onNextClipData)
 
-            FunctionDataHelper.getInstance().getBusLiveData(
-                "KEY_LAST_CLIP_DATA",
-                GroupListBean.GroupInfo::class.java).observe(activityRef.get() as AppCompatActivity, ::onLastClipData)
+                FunctionDataHelper.getInstance().getBusLiveData(
+                    "KEY_LAST_CLIP_DATA",
+                    GroupListBean.GroupInfo::class.java).observe(activityRef.get() as AppCompatActivity, ::onLastClipData)
+            }
         }
 
         // Hides the scale animation when it ends; onUnitChanged makes it visible again.
+        scaleAnimation.removeAllAnimatorListeners()
         scaleAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
