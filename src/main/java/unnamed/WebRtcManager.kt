@@ -103,8 +103,8 @@ object WebRtcManager : Loggable {
             .setVideoEncoderFactory(encoderFactory)
             .setVideoDecoderFactory(SimplifyVideoDecoderFactory(base.eglBaseContext))
             .setOptions(null)
-        deviceModule.release()
         val factory = builder.createPeerConnectionFactory()
+        deviceModule.release()
         return factory
     }
 
@@ -183,8 +183,8 @@ object WebRtcManager : Loggable {
         session.job = scope.launch {
             session.reporter.markConnecting()
             val iceInfo = fetchIceInfos(sessionId)
-            // A missing ice server list is accepted, only an empty one fails
-            if (iceInfo == null || iceInfo.iceServers?.isEmpty() == true || iceInfo.turnUsername.isNullOrEmpty() || iceInfo.turnPassword.isNullOrEmpty()) {
+            // A missing or empty ice server list fails
+            if (iceInfo == null || iceInfo.iceServers.isNullOrEmpty() || iceInfo.turnUsername.isNullOrEmpty() || iceInfo.turnPassword.isNullOrEmpty()) {
                 session.reporter.markIceFailed()
                 session.reporter.reportError("fetch_ice", WebRtcError.ICE_SERVER_ERROR.code, WebRtcError.ICE_SERVER_ERROR.msg)
                 reportFailure(sessionId, session.reporter.getErrorMessage())
@@ -202,8 +202,7 @@ object WebRtcManager : Loggable {
             session.reporter.markRtcInfo()
             DebugLog.infoTagged(WebRtcConfig.tag(), "Rtc-Info: $iceInfo")
             session.reporter.markSetupStart()
-            // iceInfo is non-null here. A null server list becomes an empty list, so the IceServer
-            // gets no URLs.
+            // iceInfo is non-null here, and its server list is non-empty.
             setupConnection(
                 session,
                 groups,
