@@ -56,7 +56,6 @@ public final class OrderListCallback implements CloudStorageOrderHelper.OrderLis
             return;
         }
         // With no config, the refresh finishes here without a server request.
-        EventBus.getDefault().post(new PageState(1, this.$deviceId));
         signalRefreshFinished();
         EventBus.getDefault().post(new CloudPlanRefreshEvent());
         EventBus.getDefault().post(new CameraUpdateEvent(this.$deviceId));
