@@ -12,6 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,5 +88,40 @@ public class DeviceScannerTest {
                     }
                 });
         assertTrue(AppSession.waitFor(timedOut::get));
+    }
+
+    /** Another device on the LAN answers the search with something that isn't JSON before the camera does: the camera is still found. */
+    @Test
+    public void aCameraIsFoundThoughAnotherDeviceAnswersFirstWithNoJson() throws Exception {
+        int cameraPort = DeviceScanner.port;
+        try (DatagramSocket other = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            // The other device holds the search port: it answers "OK", then passes the search to the camera and its answer back.
+            DeviceScanner.port = other.getLocalPort();
+            new Thread(() -> {
+                try {
+                    DatagramPacket packet = new DatagramPacket(new byte[4096], 4096);
+                    other.receive(packet);
+                    SocketAddress app = packet.getSocketAddress();
+                    other.send(new DatagramPacket("OK".getBytes(StandardCharsets.UTF_8), 2, app));
+                    packet.setPort(cameraPort);
+                    other.send(packet);
+                    packet.setLength(4096);
+                    other.receive(packet);
+                    packet.setSocketAddress(app);
+                    other.send(packet);
+                } catch (Exception closed) {
+                    // the test has ended
+                }
+            }).start();
+            List<DeviceSearchBean> found = new ArrayList<>();
+            AtomicBoolean done = new AtomicBoolean();
+            new DeviceScanner().setCallback(list -> {
+                found.addAll(list);
+                done.set(true);
+            });
+            assertTrue(AppSession.waitFor(done::get));
+            assertEquals(1, found.size());
+            assertEquals("WIRED1", found.get(0).getDeviceID());
+        }
     }
 }
