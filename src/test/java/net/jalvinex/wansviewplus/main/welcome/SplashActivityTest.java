@@ -105,6 +105,17 @@ public class SplashActivityTest {
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Versions compare part by part: "10.0.0" is newer than this "2.0..." one and is prompted too. */
+    @Test
+    public void aNewerVersionWithATwoDigitMajorIsPrompted() throws Exception {
+        cloud.releaseApp("10.0.0", MarketLauncher.INSTANCE.getVersionCode(RuntimeEnvironment.getApplication()) + 1, "9");
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     /** Goto upgrade on the prompt opens the app's store page (the phone has no store app: its web page). */
     @Test
     public void gotoUpgradeOpensTheStorePage() throws Exception {
