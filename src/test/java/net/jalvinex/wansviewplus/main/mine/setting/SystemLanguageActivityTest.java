@@ -8,12 +8,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -60,5 +63,16 @@ public class SystemLanguageActivityTest {
         assertEquals("fr", SharedPrefs.with(app, "APP").getValue("LANGUAGE", ""));
         assertEquals(false, SharedPrefs.with(app, "APP").getValue("LANGUAGE_AUTO", true));
         assertEquals("fr", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** On a Hong Kong phone, leaving the list on its automatic row applies Traditional Chinese. */
+    @Test
+    @Config(qualifiers = "zh-rHK")
+    public void theAutomaticLanguageOfAHongKongPhoneIsTraditionalChinese() throws Exception {
+        SystemLanguageActivity activity = Robolectric.buildActivity(SystemLanguageActivity.class).setup().get();
+        activity.onBackPressed();
+
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals(new Locale("zh", "HK"), MainApplication.getApplication().getResources().getConfiguration().getLocales().get(0));
     }
 }
