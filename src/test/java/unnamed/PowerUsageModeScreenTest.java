@@ -4,6 +4,7 @@ import net.jalvinex.wansviewplus.ui.CameraSettingActivity;
 
 import static standin.cloud.CameraOnCloud.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
@@ -34,8 +36,8 @@ public class PowerUsageModeScreenTest {
     @Rule
     public final CameraOwner owner = new CameraOwner();
 
-    @Test
-    public void lowPowerIsSentWithMotionOnlyRecordingAndReadBack() throws Exception {
+    /** Opens the power mode from the camera's settings and picks low power (adaptive before). */
+    private CameraSettingActivity pickLowPower() throws Exception {
         JsonObject capability = CameraOnCloud.capability("battery", "powerUsageMode");
         owner.cloud().reportInfo("CAM1", "capability", capability);
         owner.cloud().reportInfo("CAM1", "timeConfig", json("{tzName:'Europe/Paris'}"));
@@ -51,11 +53,38 @@ public class PowerUsageModeScreenTest {
         assertTrue(CameraOnCloud.tapText(activity, workMode));
         assertTrue(AppSession.waitFor(() -> CameraOnCloud.shows(activity, lowPower)));
         assertTrue(CameraOnCloud.tapBeside(activity, lowPower));
+        return activity;
+    }
+
+    @Test
+    public void lowPowerIsSentWithMotionOnlyRecordingAndReadBack() throws Exception {
+        CameraSettingActivity activity = pickLowPower();
         activity.getOnBackPressedDispatcher().onBackPressed();
 
         assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "powerUsageConfig").get("mode").getAsInt() == 1));
         assertTrue(AppSession.waitFor(() -> "0".equals(owner.cloud().deviceInfo("CAM1", "localStorConfig").get("triggerMode").getAsString())));
         assertEquals(1, CameraOnCloud.load("CAM1").powerUsageConfig.getMode());
+    }
+
+    @Test
+    public void backPressedTwiceWhileLowPowerIsSentShowsTheSettingsAgain() throws Exception {
+        CameraSettingActivity activity = pickLowPower();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue(AppSession.waitFor(() -> !CameraOnCloud.shows(activity, activity.getString(R.string.set_low_power_mode))));
+        assertTrue(AppSession.waitFor(() -> "0".equals(owner.cloud().deviceInfo("CAM1", "localStorConfig").get("triggerMode").getAsString())));
+        assertFalse("the settings list goes too", AppSession.waitFor(() -> !CameraOnCloud.shows(activity, activity.getString(R.string.set_work_mode))));
+    }
+
+    @Test
+    public void aRefusedPowerModeLeavesRecordingAsItWas() throws Exception {
+        CameraSettingActivity activity = pickLowPower();
+        owner.cloud().stop();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue(AppSession.waitFor(() -> !CameraOnCloud.shows(activity, activity.getString(R.string.set_low_power_mode))));
+        assertEquals("1", MainApplication.getApplication().getDeviceCache().get("CAM1").localStorConfig.getTriggerMode());
     }
 
     @Test
