@@ -10,6 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import standin.cloud.AppSession;
@@ -41,7 +45,7 @@ public class SocketClientTest {
     }
 
     /** A client whose messages land in the queue; connected when this returns. */
-    private static SocketClient connect(LinkedBlockingQueue<String> messages, boolean framed) throws Exception {
+    private static SocketClient connect(LinkedBlockingQueue<String> messages, int port) throws Exception {
         LinkedBlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
         SocketClient client = new SocketClient(new SocketClient.SocketListener() {
             @Override
@@ -63,7 +67,7 @@ public class SocketClientTest {
             public void onDisconnected() {
             }
         });
-        client.connect("127.0.0.1", LocalDevice.SOFT_AP_PORT, framed);
+        client.connect("127.0.0.1", port, true);
         AppSession.waitFor(() -> !connected.isEmpty());
         assertEquals(Boolean.TRUE, connected.poll());
         return client;
@@ -72,7 +76,7 @@ public class SocketClientTest {
     @Test
     public void framedAnswersAreHandedOnWholeOneAfterAnother() throws Exception {
         LinkedBlockingQueue<String> messages = new LinkedBlockingQueue<>();
-        SocketClient client = connect(messages, true);
+        SocketClient client = connect(messages, LocalDevice.SOFT_AP_PORT);
         try {
             client.send("JALVINEX000000023{\"request\":\"wifi-list\"}");
             AppSession.waitFor(() -> !messages.isEmpty());
@@ -87,6 +91,21 @@ public class SocketClientTest {
             assertEquals("wifi-config", new JSONObject(messages.poll()).getString("response"));
         } finally {
             client.close();
+        }
+    }
+
+    @Test
+    public void twoFramedAnswersArrivingInOneReadAreBothHandedOnInOrder() throws Exception {
+        LinkedBlockingQueue<String> messages = new LinkedBlockingQueue<>();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            SocketClient client = connect(messages, server.getLocalPort());
+            try (Socket camera = server.accept()) {
+                camera.getOutputStream().write("JALVINEX00000012{\"code\":\"1\"}JALVINEX00000012{\"code\":\"2\"}".getBytes(StandardCharsets.UTF_8));
+                AppSession.waitFor(() -> messages.size() == 2);
+                assertEquals("[{\"code\":\"1\"}, {\"code\":\"2\"}]", messages.toString());
+            } finally {
+                client.close();
+            }
         }
     }
 }
