@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.mine.bird;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,16 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.lifecycle.ViewModelProvider;
 
+import net.jalvinex.network2.model.bean.BirdRecord;
 import net.jalvinex.network2.model.bean.BirdSummary;
+import net.jalvinex.network2.model.bean.Feeder;
 import net.jalvinex.network2.model.bean.LastRecordFeeder;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,15 +40,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.cloud.AppSession;
 import standin.cloud.CloudAccount;
+import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
+import unnamed.CdnRouter;
 
 /** Opening a bird of the library shows its detail screen, which loads the bird's records. */
 @RunWith(RobolectricTestRunner.class)
 public class BirdDetailActivityTest {
 
+    private CloudStandIn cloud;
+
     @Before
     public void setUp() throws Exception {
-        AppSession.signIn(new CloudAccount(LocalCloud.start(), "bird@example.com", "secret1"), "bird@example.com");
+        cloud = LocalCloud.start();
+        AppSession.signIn(new CloudAccount(cloud, "bird@example.com", "secret1"), "bird@example.com");
         // Services the app binds are created and bound, as Android does; then what the start screen
         // does before any other screen opens.
         System.setProperty("robolectric.bindRealServices", "true");
@@ -51,6 +62,7 @@ public class BirdDetailActivityTest {
 
     @After
     public void tearDown() {
+        CdnRouter.switchToBackup(false);
         System.clearProperty("robolectric.bindRealServices");
         AppSession.signOut();
         LocalCloud.stop();
@@ -59,18 +71,41 @@ public class BirdDetailActivityTest {
     @Test
     public void detailShowsTheBirdAndLoadsItsRecords() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BirdSummary summary = new BirdSummary("b1", "u1", "c1", "en", "Parus major", "Great tit", null,
-                "", "", "", "1", "2", 7, new LastRecordFeeder("d1", "Feeder"));
-        Activity library = Robolectric.buildActivity(Activity.class).setup().get();
-        BirdDetailActivity.Companion.start(library, summary);
-        Intent started = shadowOf(library).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(BirdDetailActivity.class, started).setup().get();
+        Activity activity = openDetail();
 
         String captured = String.format(app.getString(R.string.set_bird_captured_times), "7");
         BirdDetailViewModel model = new ViewModelProvider((ComponentActivity) activity).get(BirdDetailViewModel.class);
         assertTrue(AppSession.waitFor(() -> model.getUiState().getValue().recordsBean() != null));
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Great tit") && texts.contains(captured));
+    }
+
+    @Test
+    public void aRecordDownloadedOnTheBackupRouteKeepsItsPictureAsCover() throws Exception {
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
+        String imageUrl = cloud.addFile("/birds/r1.jpg", picture);
+        String videoUrl = cloud.addFile("/birds/r1.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        CdnRouter.switchToBackup(true);
+        Activity activity = openDetail();
+        BirdDetailViewModel model = new ViewModelProvider((ComponentActivity) activity).get(BirdDetailViewModel.class);
+
+        // The stand-in lists no records to tap, so the record sheet's download is asked of the screen's model.
+        model.download(activity, new BirdRecord("r1", "c1", "Parus major", new Feeder("d1", "Feeder", null),
+                imageUrl, videoUrl, "10:00", 1735812000000L, 1735812000000L));
+        String dir = MainApplication.fileIO.getVideoDownloadDir(AccountManager.INSTANCE.getCurrentAccount());
+        File cover = new File(dir, "r1-1.jpg");
+        assertTrue(AppSession.waitFor(() -> cover.length() > 0));
+        assertArrayEquals(picture, Files.readAllBytes(cover.toPath()));
+    }
+
+    /** The great tit's detail screen, opened from the library. */
+    private static Activity openDetail() {
+        BirdSummary summary = new BirdSummary("b1", "u1", "c1", "en", "Parus major", "Great tit", null,
+                "", "", "", "1", "2", 7, new LastRecordFeeder("d1", "Feeder"));
+        Activity library = Robolectric.buildActivity(Activity.class).setup().get();
+        BirdDetailActivity.Companion.start(library, summary);
+        Intent started = shadowOf(library).getNextStartedActivity();
+        return Robolectric.buildActivity(BirdDetailActivity.class, started).setup().get();
     }
 
     private static List<String> texts(View v) {
