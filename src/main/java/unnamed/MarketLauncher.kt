@@ -266,10 +266,7 @@ object MarketLauncher {
                 if (inServerList.contains(store)) {
                     //打开商店
                     try {
-                        context.startActivity(Intent(Intent.ACTION_VIEW).apply {
-                            data = Uri.parse("market://details?id=com.example.viewer")
-                            setPackage(store)
-                        })
+                        context.startActivity(marketIntent(store))
                         return
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -289,11 +286,13 @@ object MarketLauncher {
         }
     }
 
+    private fun marketIntent(packageName: String) = Intent(Intent.ACTION_VIEW).apply {
+        data = Uri.parse("market://details?id=com.example.viewer")
+        setPackage(packageName)
+    }
+
     fun launchMarket(context: Context, packageName: String) {
-        val intent = Intent(Intent.ACTION_VIEW).apply {
-            data = Uri.parse("market://details?id=com.example.viewer")
-            setPackage(packageName)
-        }
+        val intent = marketIntent(packageName)
         try {
             context.startActivity(intent)
         } catch (e: Exception) {
