@@ -263,9 +263,7 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
             override fun onFail(code: Int, message: String?) {
                 ToastUtils.showToast(message)
                 tracker.dismissAll()
-                if (camera.isBatteryCamera) {
-                    if (MainApplication.getApplication().cameraChannelHelper.isConnected(camera.deviceId)) MainApplication.getApplication().cameraChannelHelper.closeLinkOnly(camera.deviceId, true)
-                }
+                closeBatteryLink()
                 dismiss()
             }
         })
@@ -316,11 +314,7 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
                     camera.pushSetBean!!.setting = cloneSetting
                     tracker.dismissAll()
                     EventBus.getDefault().post(ValueHolder(camera.deviceId))
-                    if (camera.isBatteryCamera) {
-                        // Closes the link that saveMotionWithConnect may have opened for a battery
-                        // camera.
-                        if (MainApplication.getApplication().cameraChannelHelper.isConnected(camera.deviceId)) MainApplication.getApplication().cameraChannelHelper.closeLinkOnly(camera.deviceId, true)
-                    }
+                    closeBatteryLink()
                     dismiss()
                 }
 
@@ -333,6 +327,13 @@ class MotionNoticeDialog(private val context: Context, val camera: Camera, theme
         } else {
             tracker.dismissAll()
             dismiss()
+        }
+    }
+
+    /** Closes the link that saveMotionWithConnect may have opened for a battery camera. */
+    private fun closeBatteryLink() {
+        if (camera.isBatteryCamera) {
+            if (MainApplication.getApplication().cameraChannelHelper.isConnected(camera.deviceId)) MainApplication.getApplication().cameraChannelHelper.closeLinkOnly(camera.deviceId, true)
         }
     }
 
