@@ -324,6 +324,18 @@ public class SocketClient {
     }
 
     /**
+     * The total length a 16-char header carries at 8..16: "JALVINEX 00000120" yields substring(8, 16)
+     * = "00000120", which gives 120. A short or non-numeric header gives 0.
+     */
+    private static int lengthIn(String header) {
+        try {
+            return header.length() >= 16 ? Integer.parseInt(header.substring(8, 16)) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Framed reader. A chunk that starts with the marker carries a 16-char header whose chars
      * 8..16 hold the decimal payload length. Payloads accumulate in sb_cache until that length is
      * reached.
@@ -363,14 +375,7 @@ public class SocketClient {
                             String header = String.valueOf(headerChars).trim();
                             String payload;
                             if (header.startsWith("JALVINEX")) {
-                                try {
-                                    // For example, header "JALVINEX 00000120" yields substring(8,
-                                    // 16) = "00000120", which gives 120. A short or non-numeric
-                                    // header gives 0.
-                                    this.totalLength = header.length() >= 16 ? Integer.parseInt(header.substring(8, 16)) : 0;
-                                } catch (NumberFormatException e) {
-                                    this.totalLength = 0;
-                                }
+                                this.totalLength = lengthIn(header);
 
                                 String content = String.valueOf(chunk, 0, read);
                                 payload = content.length() > 16 ? content.substring(16) : "";
@@ -398,11 +403,7 @@ public class SocketClient {
                                 if (this.sb_cache.length() >= 16) {
                                     String next = this.sb_cache.substring(0, 16).trim();
                                     if (next.startsWith("JALVINEX")) {
-                                        try {
-                                            this.totalLength = next.length() >= 16 ? Integer.parseInt(next.substring(8, 16)) : 0;
-                                        } catch (NumberFormatException e) {
-                                            this.totalLength = 0;
-                                        }
+                                        this.totalLength = lengthIn(next);
                                         this.sb_cache.delete(0, 16);
                                     }
                                 }
