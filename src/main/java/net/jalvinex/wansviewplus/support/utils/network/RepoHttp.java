@@ -147,10 +147,10 @@ public abstract class RepoHttp {
     // ======================== Download ========================
 
     public static void downloadFile(String fileUrl, String destPath, String fileName, DownloadListener callback) {
-        // Runs on the download client; RepoHttp$2 hands the saved File or the failure to the listener.
+        // Runs on the download client; FileDownloadCallback hands the saved File or the failure to the listener.
         newGetRequest(fileUrl)
                 .setClient(HttpClientFactory.getDownloadClient())
-                .enqueueFile(new RepoHttp$2(destPath, fileName, callback));
+                .enqueueFile(new FileDownloadCallback(destPath, fileName, callback));
     }
 
     public static void download(String fileUrl, String destPath, String fileName, DownloadListener callback) {
@@ -871,6 +871,34 @@ public abstract class RepoHttp {
 
         public UploadRequest file(File file) {
             return setFile(file);
+        }
+    }
+
+    /**
+     * Adapts FileCallback results to a DownloadListener.
+     */
+    static final class FileDownloadCallback extends FileCallback {
+        DownloadListener listener;
+
+        public FileDownloadCallback(String destPath, String fileName, DownloadListener listener) {
+            super(destPath, fileName);
+            this.listener = listener;
+        }
+
+        @Override
+        public void onError(HttpResponse<File> response) {
+            Throwable cause = response.getException();
+            Throwable error = cause;
+            // Substitutes a generic IOException, so onFailure never receives null.
+            if (cause == null)
+                error = new IOException("download failed");
+            this.listener.onFailure(error);
+        }
+
+        @Override
+        public void onSuccess(HttpResponse<File> response) {
+            // Passes the downloaded File from the response body.
+            this.listener.onSuccess(response.body());
         }
     }
 }
