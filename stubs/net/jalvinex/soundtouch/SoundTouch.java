@@ -1,8 +1,6 @@
 /*
  * Stand-in for the SoundTouch voice changer wrapper (native), which can't be had here. Samples
- * pass through unchanged: tempo, pitch and rate are kept but not applied. The talk screens call it
- * under two sets of names (setTempo/g, setPitch/e, setRate/f, putSamples/d, receiveSamples/c,
- * flush/b, clear/a).
+ * pass through unchanged: tempo, pitch and rate are kept but not applied.
  */
 package net.jalvinex.soundtouch;
 
@@ -50,33 +48,5 @@ public class SoundTouch {
 
     public synchronized void clear() {
         pending.reset();
-    }
-
-    public void g(float tempo) {
-        setTempo(tempo);
-    }
-
-    public void e(float pitch) {
-        setPitch(pitch);
-    }
-
-    public void f(float rate) {
-        setRate(rate);
-    }
-
-    public void d(byte[] input) {
-        putSamples(input);
-    }
-
-    public int c(byte[] out) {
-        return receiveSamples(out);
-    }
-
-    public void b() {
-        flush();
-    }
-
-    public void a() {
-        clear();
     }
 }

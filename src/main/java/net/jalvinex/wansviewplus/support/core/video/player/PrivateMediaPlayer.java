@@ -733,15 +733,15 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                 changeSound = false;
                 break;
             case VOICE_UNCLE:
-                soundTouch.g(-0.4f);
-                soundTouch.e(-6f);
-                soundTouch.f(1f);
+                soundTouch.setTempo(-0.4f);
+                soundTouch.setPitch(-6f);
+                soundTouch.setRate(1f);
                 changeSound = true;
                 break;
             case VOICE_FUNNY:
-                soundTouch.g(0.5f);
-                soundTouch.e(12f);
-                soundTouch.f(-0.7f);
+                soundTouch.setTempo(0.5f);
+                soundTouch.setPitch(12f);
+                soundTouch.setRate(-0.7f);
                 changeSound = true;
                 break;
         }
@@ -2539,8 +2539,8 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             }
             destroySpeakCodec();
             try {
-                soundTouch.b();
-                soundTouch.a();
+                soundTouch.flush();
+                soundTouch.clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2584,8 +2584,8 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
         public int handleVoice(byte[] in,byte[] out){
             Arrays.fill(out,(byte)0);
             try {
-                soundTouch.d(in);
-                return soundTouch.c(out);
+                soundTouch.putSamples(in);
+                return soundTouch.receiveSamples(out);
             } catch (Exception e) {
                 e.printStackTrace();
             }
