@@ -132,7 +132,6 @@ public class DialogRegistry {
     public void setResult(final String key, final int result) { dismissDialog(key, result); }
     public void setState(final String key, final int result) { dismissDialog(key, result); }
     public void updateState(final String key, final int result) { dismissDialog(key, result); }
-    public void b(final String key, final int result) { dismissDialog(key, result); }
     public void dismissDialog(final String key) { dismissDialog(key, 0); }
     public void dismiss(final String key) { dismissDialog(key, 0); }
     public void dismiss() { dismissAll(); }
@@ -144,7 +143,6 @@ public class DialogRegistry {
     public Dialog showProgress(final String key, final Context activity) { return showDialog(key, activity); }
     public Dialog showProgressDialog(final String key, final Context activity) { return showDialog(key, activity); }
     public Dialog showWithTag(final String key, final Context activity) { return showDialog(key, activity); }
-    public Dialog g(final String key, final Context activity) { return showDialog(key, activity); }
     public Dialog show(final Context activity) { return showForeverDialog(activity); }
     public Dialog show(final String key, final Context activity, final int timeout) { return showDialogWithTimeout(key, activity, timeout); }
     public Dialog showWithTimeout(final String key, final Context activity, final int timeout) { return showDialogWithTimeout(key, activity, timeout); }

@@ -154,18 +154,18 @@ class SupportCenterActivity : BaseTittleActivity() {
         if (!AppEnvironment.isManualSupportBrand()) {
             return
         }
-        progressDialogManager.g(TAG, this)
+        progressDialogManager.showDialog(TAG, this)
         val supportApiUnit = SupportApiUnit(this)
         supportApiUnit.fetchTips(object : ApiCallback<List<UserSupportTipBean>> {
             override fun onSuccess(data: List<UserSupportTipBean>?) {
-                progressDialogManager.b(TAG, 1)
+                progressDialogManager.dismissDialog(TAG, 1)
                 adapter.mData = data as ArrayList<UserSupportTipBean>?
             }
 
             // On failure the progress indicator is closed and the list keeps whatever it held
             // before.
             override fun onFail(code: Int, message: String?) {
-                progressDialogManager.b(TAG, 1)
+                progressDialogManager.dismissDialog(TAG, 1)
             }
 
         })
