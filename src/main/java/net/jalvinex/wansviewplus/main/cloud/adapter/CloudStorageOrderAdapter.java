@@ -414,7 +414,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The image prefers the realtime_picture.jpg stored under the path returned for
                 // this did. For a cached camera it falls back to the camera's snapshotUrl; for an
                 // uncached one, no image is loaded.
-                File file = new File(MainApplication.fileIO.i(did) + "realtime_picture.jpg");
+                File file = new File(MainApplication.fileIO.getDeviceDir(did) + "realtime_picture.jpg");
                 if (camera != null) {
                     if (file.exists()) {
                         ImageLoader.getInstance().loadFile(context, file, DeviceHolder.getDeviceImage((DeviceHolder) holder));

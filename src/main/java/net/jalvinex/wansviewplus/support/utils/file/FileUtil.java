@@ -144,10 +144,6 @@ public class FileUtil {
         return getDeviceDir(deviceId);
     }
 
-    public String i(String deviceId) {
-        return getDeviceDir(deviceId);
-    }
-
     public String snapshotDirectory(String deviceId) {
         return getDeviceDir(deviceId);
     }
