@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
@@ -613,12 +614,12 @@ public class CameraPlayView implements //
                     landscapePlay.setImageResource(R.drawable.ic_play);
                     // The codes posted here are 1 for resume, 2 for pause, 3 for an ended clip and
                     // -1 for an error.
-                    qf4.c().m(new IntHolder3(2));
+                    EventBus.getDefault().post(new IntHolder3(2));
                 } else {
                     resumePlayback();
                     playButton.setImageResource(R.drawable.ic_stop);
                     landscapePlay.setImageResource(R.drawable.ic_stop);
-                    qf4.c().m(new IntHolder3(1));
+                    EventBus.getDefault().post(new IntHolder3(1));
 
                     countdownView.startCountdown();
                 }
@@ -1032,7 +1033,7 @@ public class CameraPlayView implements //
             e.printStackTrace();
         }
         PreviewImageCache.saveCache(playState.deviceId);
-        qf4.c().m(new ValueHolder(deviceId));
+        EventBus.getDefault().post(new ValueHolder(deviceId));
     }
 
     public final void setMode(int m) {
@@ -1227,7 +1228,7 @@ public class CameraPlayView implements //
                 camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
                 initPlayerState();
                 resetPlayUrl();
-                qf4.c().m(new ValueHolder(deviceId));
+                EventBus.getDefault().post(new ValueHolder(deviceId));
             }
 
             @Override
@@ -1456,7 +1457,7 @@ public class CameraPlayView implements //
             needsReplayStart = true;
             releasePlayer();
             setPlayRate(1);
-            qf4.c().m(new IntHolder3(3));
+            EventBus.getDefault().post(new IntHolder3(3));
         }
     }
 
@@ -1469,7 +1470,7 @@ public class CameraPlayView implements //
         ObjectCopier.setTintedImage(landscapePlay, R.color.white, R.drawable.ic_play_again);
         releasePlayer();
         setPlayRate(1);
-        qf4.c().m(new IntHolder3(-1));
+        EventBus.getDefault().post(new IntHolder3(-1));
     }
 
     private void startRotateAnimation(View view) {
@@ -1994,7 +1995,7 @@ public class CameraPlayView implements //
         needsReplayStart = true;
         releasePlayer();
         setPlayRate(1);
-        qf4.c().m(new IntHolder3(3));
+        EventBus.getDefault().post(new IntHolder3(3));
         return null;
     }
 

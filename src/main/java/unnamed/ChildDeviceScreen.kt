@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.text.TextUtils
 import androidx.activity.compose.BackHandler
@@ -355,7 +356,7 @@ fun sendUnbindRequest(
         override fun onSuccess(obj: Any) {
             // The unbind event is posted before the callback runs, so listeners learn of the
             // removal before this screen updates its list.
-            qf4.c().m(DeviceUnbindEvent(deviceId))
+            EventBus.getDefault().post(DeviceUnbindEvent(deviceId))
             callback(true)
         }
 

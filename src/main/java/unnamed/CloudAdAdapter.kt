@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +18,8 @@ class CloudAdAdapter(private val activity: Activity) : CameraAdapterBase() {
 
     override fun onBindViewHolder(data: Any, position: Int, holder: RecyclerView.ViewHolder) {
         val binding = (holder as CloudAdViewHolder).binding
-        binding.ivCloudAd.setOnClickListener { qf4.c().m(CloudEntranceEvent("cloud")) }
-        binding.ivClose.setOnClickListener { qf4.c().m(CloudStateEvent(4, false)) }
+        binding.ivCloudAd.setOnClickListener { EventBus.getDefault().post(CloudEntranceEvent("cloud")) }
+        binding.ivClose.setOnClickListener { EventBus.getDefault().post(CloudStateEvent(4, false)) }
     }
 
     class CloudAdViewHolder(val binding: ItemCloudAdBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -49,7 +50,7 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
                 // Cleared only on success. On failure the pending claim stays, so confirm can be
                 // tapped again.
                 viewModel.freeClaim = null
-                qf4.c().m(CloudStateEvent(6, false))
+                EventBus.getDefault().post(CloudStateEvent(6, false))
                 PostHogManager.freePlanClaimed("device")
                 // The loading dialog is left showing here. The callbacks in fetchCloudOrders
                 // dismiss it once orders and device info come back.
@@ -72,7 +73,7 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
                 if (camera == null) {
                     loadingHelper.dismissDialog(CameraAdapterBase.loadingTag, 1)
                     showExpiryDialog()
-                    qf4.c().m(ValueHolder(""))
+                    EventBus.getDefault().post(ValueHolder(""))
                     return
                 }
                 DeviceApiUnit(activity).fetchDeviceInfos(camera.gatewayUrl, arrayListOf(camera.deviceId), object : ApiCallback<Any> {
@@ -124,7 +125,7 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
             viewModel.freeClaim?.let {
                 SharedPrefs.saveFreeClaimClosed(activity, it.deviceId, it.createDate)
             }
-            qf4.c().m(CloudStateEvent(6, false))
+            EventBus.getDefault().post(CloudStateEvent(6, false))
         }
         holder.confirmButton.setOnClickListener {
             claimFreePlan()
@@ -135,7 +136,7 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
         ExpiryDialog(activity).apply {
             this.setOnDismissListener {
                 // deviceId is read when the dialog is dismissed, not when it is created.
-                qf4.c().m(ValueHolder(deviceId))
+                EventBus.getDefault().post(ValueHolder(deviceId))
             }
         }.show()
     }
@@ -175,8 +176,8 @@ class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
                     // Stored back on the camera only after the device accepts it. A failure leaves
                     // camera.cloudStorConfig as it was assigned.
                     camera.cloudStorConfig = config
-                    qf4.c().m(ValueHolder(deviceId))
-                    qf4.c().m(CloudPlanRefreshEvent())
+                    EventBus.getDefault().post(ValueHolder(deviceId))
+                    EventBus.getDefault().post(CloudPlanRefreshEvent())
                 }
 
                 override fun onFail(errCode: Int, errMsg: String?) {

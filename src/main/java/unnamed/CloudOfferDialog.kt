@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -26,7 +27,7 @@ class CloudOfferDialog(
         binding.tvTips.text = message ?: ""
         binding.btnConfirm.setOnClickListener {
             dismiss()
-            qf4.c().m(CloudEntranceEvent("cloud"))
+            EventBus.getDefault().post(CloudEntranceEvent("cloud"))
         }
         binding.ivClose.setOnClickListener { dismiss() }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +47,7 @@ open class FallbackAdapter(private val activity: Activity) : CameraAdapterBase()
         val callback = object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 DialogRegistry.getInstance().dismissDialog(loadingTag, 0)
-                qf4.c().m(CloudStateEvent(deviceId))
+                EventBus.getDefault().post(CloudStateEvent(deviceId))
             }
 
             override fun onFail(code: Int, msg: String?) {

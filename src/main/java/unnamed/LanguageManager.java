@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -172,7 +173,7 @@ public abstract class LanguageManager
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         MainApplication.getApplication().updateConfiguration(configuration);
         SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", s);
-        qf4.c().m(new LanguageChangeEvent());
+        EventBus.getDefault().post(new LanguageChangeEvent());
         // Runs after updateConfiguration so the date names are read in the new language.
         initDateNames(context);
     }

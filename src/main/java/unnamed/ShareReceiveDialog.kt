@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -70,7 +71,7 @@ class ShareReceiveDialog(private val activity: Activity, private val bean: Share
             NetworkRepositories.user.receiveSharing(bean.senderUid ?: "", deviceId)
                 .enqueue(Outcome {
                     resultListener?.onAccept(deviceId)
-                    qf4.c().m(RefreshEvent())
+                    EventBus.getDefault().post(RefreshEvent())
                 })
         }
     }

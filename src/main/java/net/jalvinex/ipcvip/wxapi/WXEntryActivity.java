@@ -31,7 +31,7 @@ import unnamed.DebugLog;
 import unnamed.HttpClientFactory;
 import unnamed.HttpResponse;
 import unnamed.LoginEvent;
-import unnamed.qf4;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -138,7 +138,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 							String refresh_token = jsonObject.getString("refresh_token");
 							String scope = jsonObject.getString("scope");
 							String unionid = jsonObject.getString("unionid");
-							qf4.c().m(new LoginEvent(unionid));
+							EventBus.getDefault().post(new LoginEvent(unionid));
 							WXEntryActivity.this.finish();
 						} catch (JSONException e) {
 							Log.e(getLogTag(), e.getMessage());

@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import unnamed.AnalyticsTracker
 import unnamed.CloudBuyStatusEvent
 import unnamed.DebugLog
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 class CmdStartUrl : Command {
     override fun name(): String {
@@ -34,7 +34,7 @@ class CmdStartUrl : Command {
 
     private fun handleUrl(url: String, mode: String?) {
         if (url.contains("buy")) {
-            qf4.c().m(CloudBuyStatusEvent(false))
+            EventBus.getDefault().post(CloudBuyStatusEvent(false))
             AnalyticsTracker.getInstance(MainApplication.getApplication())
                 .record(AnalyticsTracker.BUY_URL_OPENED, 1)
         }

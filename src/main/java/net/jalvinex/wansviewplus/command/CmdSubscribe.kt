@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.command
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import unnamed.CloudPlanRefreshEvent
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 class CmdSubscribe : Command {
     override fun name(): String {
@@ -13,7 +13,7 @@ class CmdSubscribe : Command {
         val status = parameters?.get("status")?.toString()
 
         if (status!=null && status.equals("ok",true)) {
-            qf4.c().m(CloudPlanRefreshEvent(true))
+            EventBus.getDefault().post(CloudPlanRefreshEvent(true))
         }
     }
 }

@@ -38,7 +38,7 @@ import unnamed.DebugLog
 import unnamed.ExpiryDialog
 import unnamed.LinkManager
 import unnamed.ValueHolder
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 class CameraSettingViewModel : ViewModel() {
     var uiState by mutableStateOf<SettingTarget>(SettingTarget.Cleared)
@@ -220,7 +220,7 @@ class CameraSettingViewModel : ViewModel() {
     }
 
     private fun onDialogDismissed(deviceId: String, di: DialogInterface) {
-        qf4.c().m(ValueHolder(deviceId))
+        EventBus.getDefault().post(ValueHolder(deviceId))
     }
 
     fun startSetCloud(camera: Camera) {
@@ -310,7 +310,7 @@ class CameraSettingViewModel : ViewModel() {
             if (camera == null) {
                 // The device has left the cache, so an empty id is posted instead of fetching its
                 // info.
-                qf4.c().m(ValueHolder(""))
+                EventBus.getDefault().post(ValueHolder(""))
                 return
             }
             DeviceApiUnit(this.context).fetchDeviceInfos(
@@ -377,8 +377,8 @@ class CameraSettingViewModel : ViewModel() {
         override fun onSuccess(bean: Any?) {
             // The config is stored on the camera only when the server accepts it.
             camera.cloudStorConfig = this.bean
-            qf4.c().m(ValueHolder(camera.deviceId))
-            qf4.c().m(CloudPlanRefreshEvent())
+            EventBus.getDefault().post(ValueHolder(camera.deviceId))
+            EventBus.getDefault().post(CloudPlanRefreshEvent())
         }
 
         override fun onFail(code: Int, msg: String?) {}

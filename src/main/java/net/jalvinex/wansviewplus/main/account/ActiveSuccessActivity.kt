@@ -35,7 +35,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.account.viewmodel.AccountFlowViewModel
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import unnamed.CloudBuyStatusEvent
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 import unnamed.RefreshEvent
 import unnamed.SharedPrefs
 import unnamed.TextFieldWrapper
@@ -136,10 +136,10 @@ class ActiveSuccessActivity : BaseTittleActivity() {
             // default.
             CloudBuyStatusEvent(false).apply {
                 type = 1
-                qf4.c().m(this)
+                EventBus.getDefault().post(this)
             }
-            qf4.c().m(RefreshEvent())
-            qf4.c().m(AccountEmailEvent(email))
+            EventBus.getDefault().post(RefreshEvent())
+            EventBus.getDefault().post(AccountEmailEvent(email))
         } else {
             flowVM.isSwitch.value = false
             SigninActivity.start(this)

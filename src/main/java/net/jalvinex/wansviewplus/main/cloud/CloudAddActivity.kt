@@ -17,7 +17,7 @@ import unnamed.CloudPlanRefreshEvent
 import unnamed.DebugLog
 import unnamed.MainUi
 import unnamed.ValueHolder
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds one camera, picked from the cloud-capable device list, to the cloud storage order named by
@@ -113,8 +113,8 @@ class CloudAddActivity : BaseAppActivity() {
         }
 
         private fun handleDevicesInfo(data: DevicesInfosBean?) {
-            qf4.c().m(ValueHolder(deviceId))
-            qf4.c().m(CloudPlanRefreshEvent(true))
+            EventBus.getDefault().post(ValueHolder(deviceId))
+            EventBus.getDefault().post(CloudPlanRefreshEvent(true))
 
             activity.progressDialogManager.dismissDialog(
                 activity.TAG,

@@ -40,7 +40,7 @@ import unnamed.CloudStorageOrderHolder;
 import unnamed.CommonBottomDialog;
 import unnamed.ConfigurableDialog;
 import unnamed.ConfirmDialog2;
-import unnamed.qf4;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述：云存储套餐设置
@@ -71,7 +71,7 @@ public class CloudPlanSettingActivity extends BaseTittleActivity {
     @Override
     public void initData() {
         cloudStorageApiUnit = new CloudStorageApiUnit(this);
-        qf4.c().r(this);
+        EventBus.getDefault().register(this);
         if (getIntent() != null) {
             info = (CloudStorageOrderInfo) getIntent().getSerializableExtra("CloudStorageOrderInfo");
             initUi();
@@ -80,7 +80,7 @@ public class CloudPlanSettingActivity extends BaseTittleActivity {
                 web_content.setVisibility(View.VISIBLE);
                 getSupportFragmentManager().beginTransaction().replace(R.id.web_content, webFragment).commitAllowingStateLoss();
             }
-            qf4.c().p(new CloudStorageOrderHolder(info));
+            EventBus.getDefault().postSticky(new CloudStorageOrderHolder(info));
         }
     }
 
@@ -317,7 +317,7 @@ public class CloudPlanSettingActivity extends BaseTittleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        qf4.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class GuideViewAdapter extends PagerAdapter {

@@ -29,7 +29,7 @@ import unnamed.CloudPlanRefreshEvent
 import unnamed.CloudStorageOrderHelper
 import unnamed.ToastUtils
 import unnamed.ValueHolder
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists cloud orders for one device. Tapping an order binds the device to it, then switches on
@@ -122,7 +122,7 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
                 progressDialogManager.dismissDialog(TAG, 1)
                 // Binding has already succeeded, so the refresh events are still posted and the
                 // screen closes without the cloud-setting step.
-                qf4.c().m(CloudPlanRefreshEvent())
+                EventBus.getDefault().post(CloudPlanRefreshEvent())
                 FunctionDataHelper.getInstance().getBusLiveData("KEY_REFRESH_CLOUD", java.lang.Boolean.TYPE).postValue(true)
 
                 finish()
@@ -134,16 +134,16 @@ class CloudSimpleAddActivity: BaseTittleActivity() {
                 MainApplication.getApplication().cloudDataManage.loadOrders(object : CloudStorageOrderHelper.OrderListCallback {
                     override fun onFail(errorCode: Int, msg: String?) {
                         progressDialogManager.dismissDialog(TAG, 1)
-                        qf4.c().m(ValueHolder(camera.deviceId))
-                        qf4.c().m(CloudPlanRefreshEvent(false))
+                        EventBus.getDefault().post(ValueHolder(camera.deviceId))
+                        EventBus.getDefault().post(CloudPlanRefreshEvent(false))
                         // A failed order reload still goes on to checkCloudSet, with the same
                         // events as on success.
                         checkCloudSet()
                     }
 
                     override fun onOrderList(resp: CloudStorageOrderBean?) {
-                        qf4.c().m(ValueHolder(camera.deviceId))
-                        qf4.c().m(CloudPlanRefreshEvent(false))
+                        EventBus.getDefault().post(ValueHolder(camera.deviceId))
+                        EventBus.getDefault().post(CloudPlanRefreshEvent(false))
                         progressDialogManager.dismissDialog(TAG, 1)
                         checkCloudSet()
                     }

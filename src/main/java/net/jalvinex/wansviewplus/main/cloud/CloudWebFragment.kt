@@ -49,7 +49,7 @@ import unnamed.CloudStorageOrderHolder
 import unnamed.CouponDeadlineEvent
 import unnamed.DateUtils
 import unnamed.DensityUtil
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 import unnamed.ModeRoutingDownloader
 import unnamed.AnalyticsTracker
 import unnamed.AppEnvironment
@@ -89,7 +89,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        qf4.c().r(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -158,7 +158,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 orderAdapter!!.removeItem(orderId, did)
                 orderBean!!.relDids.remove(did)
                 getPlanList(true)
-                qf4.c().m(ValueHolder(null))
+                EventBus.getDefault().post(ValueHolder(null))
             } else if (resultCode === 11) {
                 val did: String? = data?.getStringExtra("deviceId")
                 val orderId: String? = data?.getStringExtra("orderId")
@@ -203,7 +203,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        qf4.c().u(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -299,7 +299,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                     // both sides use the same fixed-width, most-significant-first compact format.
                     val currentTime = DateUtils.formatCompactDate(System.currentTimeMillis())
                     if (currentTime <= bean.couponsDeadline) {
-                        qf4.c().p(CouponDeadlineEvent(bean.couponsDeadline))
+                        EventBus.getDefault().postSticky(CouponDeadlineEvent(bean.couponsDeadline))
                         // This path calls hideMineRedPoint(true) only when the deadline has not
                         // passed and differs from the one stored in SharedPrefs. Every other path
                         // passes false. The cast means the fragment must be hosted by
@@ -319,7 +319,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                         (activity as HomeActivity?)!!.hideMineRedPoint(false)
                     }
                     // An empty deadline is sent when the response carries none.
-                    qf4.c().p(CouponDeadlineEvent(""))
+                    EventBus.getDefault().postSticky(CouponDeadlineEvent(""))
                 }
             }
 
@@ -345,7 +345,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
         orderAdapter!!.setListener(object: CloudStorageOrderAdapter.CloudStorageOrderListener {
             override fun onRenewClick(orderInfo: CloudStorageOrderInfo) {
                 // The order info is handed over before the store page opens with recharge=1.
-                qf4.c().p(CloudStorageOrderHolder(orderInfo))
+                EventBus.getDefault().postSticky(CloudStorageOrderHolder(orderInfo))
                 storeService!!.startStoreActivity(requireContext(),
                     WebUrls.urlSubscribeActivityInfoShow + "?recharge=1", "", false, false, false)
             }
@@ -503,7 +503,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v.id === R.id.ll_buy_new_play) {
             storeService!!.startStoreActivity(activity, WebUrls.urlSubscribePlanList, null, false, false, false)
-            qf4.c().m(CloudBuyStatusEvent(false))
+            EventBus.getDefault().post(CloudBuyStatusEvent(false))
             AnalyticsTracker.getInstance(activity).logEvent(AnalyticsTracker.CLOUD_BUY_CLICK, 1)
         } else if (v.id === R.id.iv_right) {
             val intent = Intent(activity, CloudPlanHistoryActivity::class.java)

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.home
 
 import unnamed.ApiCallback
 import unnamed.MutableFlag
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 class ShareListCallback : ApiCallback<Any> {
     override fun onSuccess(data: Any?) {
@@ -18,7 +18,7 @@ class ShareListCallback : ApiCallback<Any> {
      */
     fun onListResult(list: List<*>?) {
         if (list != null && list.isNotEmpty()) {
-            qf4.c().m(MutableFlag())
+            EventBus.getDefault().post(MutableFlag())
         }
     }
 }

@@ -4,7 +4,7 @@ import net.jalvinex.network2.model.bean.ShareResultBean
 import unnamed.ApiCallback
 import unnamed.RefreshEvent
 import unnamed.ToastUtils
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 class ShareResultCallback (
     private val activity: HomeActivity
@@ -22,6 +22,6 @@ class ShareResultCallback (
     fun onShareSuccess(bean: ShareResultBean?) {
         activity.progressDialogManager.dismissDialog("LOADING", 0)
         // A RefreshEvent is posted only on success, never after a failure.
-        qf4.c().m(RefreshEvent())
+        EventBus.getDefault().post(RefreshEvent())
     }
 }

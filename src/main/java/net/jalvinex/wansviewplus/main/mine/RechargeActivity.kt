@@ -35,7 +35,7 @@ import unnamed.LanguageManager
 import unnamed.MaskTransformationMethod
 import unnamed.PermissionUtils
 import unnamed.ToastUtils
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 import unnamed.HttpResponse
 
 class RechargeActivity : BaseTittleActivity() {
@@ -255,7 +255,7 @@ class RechargeActivity : BaseTittleActivity() {
 
     override fun initData() {
         super.initData()
-        qf4.c().r(this)
+        EventBus.getDefault().register(this)
         isChinaAccount = AccountManager.isChinaAccount()
         binding.tv4gTips.setText(R.string.me_recharge_4g_tips)
         binding.btnNext.setOnClickListener { checkIccid() }
@@ -297,7 +297,7 @@ class RechargeActivity : BaseTittleActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        qf4.c().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import unnamed.DebugLog;
 import unnamed.MapHolder;
-import unnamed.qf4;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opened when the user taps an Alibaba push notification. It shows nothing itself and always
@@ -28,7 +28,7 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
         // 判断是否有Activity还在（没有滑动清除），若都不存在则启动HomeActivity
         if (list.size() == 0) {
             HomeActivity.start(this, "device");
-            qf4.c().p(new MapHolder(map));
+            EventBus.getDefault().postSticky(new MapHolder(map));
         } else {
             // When MainService has no instance, the message is dropped.
             if (MainService.getInstance() != null) {

@@ -9,7 +9,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ApiCallback
 import unnamed.CloudStorageOrderHelper
 import unnamed.ValueHolder
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 class CloudStorOrderCallback(val onComplete: (() -> Unit)?, val cameras: List<Camera>?,
                                       val cloudStorageApi:CloudStorageApiUnit,val deviceApi :DeviceApiUnit) :CloudStorageOrderHelper.OrderListCallback{
@@ -89,7 +89,7 @@ class CloudStorOrderCallback(val onComplete: (() -> Unit)?, val cameras: List<Ca
                                 deviceApi.fetchDeviceInfos(camera.gatewayUrl,arrayListOf(camera.deviceId),object :ApiCallback<Any>{
                                     override fun onSuccess(`object`: Any?) {
                                         //发送事件
-                                        qf4.c().m(ValueHolder(camera.deviceId))
+                                        EventBus.getDefault().post(ValueHolder(camera.deviceId))
                                         onComplete?.let { it() }
                                     }
 

@@ -24,7 +24,7 @@ import unnamed.DebugLog
 import unnamed.DialogRegistry
 import unnamed.HttpResponse
 import unnamed.ToastUtils
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds the state of one pending recharge check so it survives the detour through the bind-email
@@ -165,10 +165,10 @@ object RechargeDataCheckUtil {
     }
 
     fun registerEventBus() {
-        // Registers only when both the local flag and qf4.c().k(this) show no existing
+        // Registers only when both the local flag and EventBus.getDefault().isRegistered(this) show no existing
         // registration, so repeated confirms do not register twice.
-        if (!eventBusRegistered && !qf4.c().k(this)) {
-            qf4.c().r(this)
+        if (!eventBusRegistered && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
             eventBusRegistered = true
             DebugLog.debug("RechargeDataCheckUtil", "bindEventBus")
         } else {
@@ -177,8 +177,8 @@ object RechargeDataCheckUtil {
     }
 
     fun unregisterEventBus() {
-        if (eventBusRegistered && qf4.c().k(this)) {
-            qf4.c().u(this)
+        if (eventBusRegistered && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
             eventBusRegistered = false
             DebugLog.debug("RechargeDataCheckUtil", "unbindEventBus")
         }

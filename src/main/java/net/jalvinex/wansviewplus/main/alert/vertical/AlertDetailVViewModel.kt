@@ -39,7 +39,7 @@ import unnamed.ApiCallback
 import unnamed.AlarmUnreadEvent
 import unnamed.DateUtils
 import unnamed.ModeRoutingDownloader
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
@@ -100,7 +100,7 @@ class AlertDetailVViewModel(
                 // When the removed alarm was first in the list, an AlarmUnreadEvent(0) is posted
                 // before it is dropped.
                 if (list.indexOf(it) == 0) {
-                    qf4.c().m(AlarmUnreadEvent(0))
+                    EventBus.getDefault().post(AlarmUnreadEvent(0))
                 }
                 false
             } else {

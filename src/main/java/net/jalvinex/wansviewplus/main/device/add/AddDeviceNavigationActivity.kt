@@ -24,7 +24,7 @@ import unnamed.DebugLog
 import unnamed.PairFinishEvent
 import unnamed.WifiConnectListener
 import unnamed.WifiConnector
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 @Suppress("DEPRECATION")
 class AddDeviceNavigationActivity: BaseTittleActivity() {
@@ -341,7 +341,7 @@ class AddDeviceNavigationActivity: BaseTittleActivity() {
                 // now shown. The close icon acts only on freeCloudFragment, where it is made
                 // visible.
                 if(previousDestinationId == R.id.freeCloudFragment) {
-                    qf4.c().m(PairFinishEvent(true, pairModel.deviceId))
+                    EventBus.getDefault().post(PairFinishEvent(true, pairModel.deviceId))
                     HomeActivity.start(this, "")
                 }
             }

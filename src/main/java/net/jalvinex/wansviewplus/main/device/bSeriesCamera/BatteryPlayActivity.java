@@ -68,7 +68,7 @@ import unnamed.StringHolder;
 import unnamed.ConfigurableDialog;
 import unnamed.CloudBuyStatusEvent;
 import unnamed.DebugLog;
-import unnamed.qf4;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ReplayViewListener;
 import unnamed.AppEnvironment;
 import unnamed.VideoViewChangeListener;
@@ -288,7 +288,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
             isDisconnect = getIntent().getBooleanExtra("isDisconnect", false);
         }
 
-        qf4.c().m(new StringHolder(deviceId));
+        EventBus.getDefault().post(new StringHolder(deviceId));
 
         // The device must already be in the device cache, because camera is dereferenced below
         // without a null check.
@@ -504,7 +504,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
         });
 
         btn_cloud_buy.setOnClickListener(v -> {
-            qf4.c().m(new CloudBuyStatusEvent(false));
+            EventBus.getDefault().post(new CloudBuyStatusEvent(false));
 
             startActivity(new Intent(BatteryPlayActivity.this, CloudPlanBuyActivity.class));
             AnalyticsTracker.getInstance(this).logEvent(AnalyticsTracker.CLOUD_BUY, 1);
@@ -833,7 +833,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
 
     @Override
     public void onDestroy() {
-        qf4.c().u(this);
+        EventBus.getDefault().unregister(this);
         // Launching with isDisconnect true keeps the camera channel open when this screen closes.
         if (!isDisconnect) {
             MainApplication.getApplication().getCameraChannelHelper().closeLinkOnly(deviceId, true);
@@ -903,7 +903,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        qf4.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 
 import unnamed.ApiCallback
 import unnamed.ValueHolder
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the result of a device info load by reloading the camera and its live view.
@@ -37,7 +37,7 @@ class CameraLoadCallback(
         if (activity.currentMode == 0) {
             activity.videoPlay()
         }
-        qf4.c()
-            .m(ValueHolder(activity.deviceId))
+        EventBus.getDefault()
+            .post(ValueHolder(activity.deviceId))
     }
 }

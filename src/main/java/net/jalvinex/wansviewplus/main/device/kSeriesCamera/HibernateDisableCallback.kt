@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera
 
 import unnamed.ApiCallback
 import unnamed.DeviceChangeEvent
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 class HibernateDisableCallback(
     private val activity: DeviceDetailNewActivity
@@ -21,7 +21,7 @@ class HibernateDisableCallback(
         activity.camera?.hibernateConfig?.enable=0
         // Woken, a camera that was switched off is online again, as the camera on/off screen sets it.
         if (activity.camera?.isOff == true) activity.camera?.onlineStatus = 2
-        qf4.c().m(
+        EventBus.getDefault().post(
             DeviceChangeEvent(
                 activity.deviceId,
                 1

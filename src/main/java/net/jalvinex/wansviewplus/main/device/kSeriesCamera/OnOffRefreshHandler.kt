@@ -18,7 +18,7 @@ import org.json.JSONObject
 import unnamed.AppEnvironment
 import unnamed.HttpResponse
 import unnamed.ValueHolder
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Polls a device's online status by re-sending message 20 until the device reports status "1" or
@@ -104,7 +104,7 @@ class OnOffRefreshHandler(
                                         if (activity.currentMode == 0) {
                                             activity.videoPlay()
                                         }
-                                        qf4.c().m(ValueHolder(finalDeviceId))
+                                        EventBus.getDefault().post(ValueHolder(finalDeviceId))
                                         return
                                     }
                                     if (TextUtils.equals(
@@ -118,7 +118,7 @@ class OnOffRefreshHandler(
                                         if (activity.currentMode == 0) {
                                             activity.videoPlay()
                                         }
-                                        qf4.c().m(ValueHolder(finalDeviceId))
+                                        EventBus.getDefault().post(ValueHolder(finalDeviceId))
                                         return
                                     }
                                     // Any other status tries again 5 seconds later.

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.AppScaffold
 import unnamed.DarkModeChangeEvent
 import unnamed.DarkModeHelper
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 class DarkModeActivity : BaseAppActivity() {
 
@@ -64,7 +64,7 @@ class DarkModeActivity : BaseAppActivity() {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             }
         }
-        qf4.c().m(DarkModeChangeEvent())
+        EventBus.getDefault().post(DarkModeChangeEvent())
         // Runs even when the tapped mode is already selected, so reselecting still rebuilds the
         // screen.
         recreate()

@@ -61,7 +61,7 @@ import unnamed.AJCItem
 import unnamed.ItemRow
 import unnamed.drawsBoundaryBorder
 import unnamed.forwardToSetting
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 import unnamed.toolbar
 
 /**
@@ -183,7 +183,7 @@ class MessageNotificationActivity:BaseAppActivity() {
                     val camera1: Camera = MainApplication.getApplication().deviceCache[deviceId]
                     camera1.isPushSetting = true
                     camera1.pushSetBean?.setting?.accept = accept
-                    qf4.c().m(CameraUpdateEvent(deviceId))
+                    EventBus.getDefault().post(CameraUpdateEvent(deviceId))
                 }
             }
         )
@@ -216,7 +216,7 @@ class MessageNotificationActivity:BaseAppActivity() {
                                 pushSettingSuspend(camera.deviceId,"0")
                                 camera.isPushSetting = true
                                 camera.pushSetBean?.setting?.accept = "0"
-                                qf4.c().m(CameraUpdateEvent(camera.deviceId))
+                                EventBus.getDefault().post(CameraUpdateEvent(camera.deviceId))
                             }
                         }
                     }.awaitAll().firstOrNull { it.isFailure }?.getOrThrow()
@@ -286,7 +286,7 @@ class MessageNotificationActivity:BaseAppActivity() {
                 for (camera in devices) {
                     camera.isPushSetting = true
                     camera.pushSetBean?.setting?.accept = "0"
-                    qf4.c().m(CameraUpdateEvent(camera.deviceId))
+                    EventBus.getDefault().post(CameraUpdateEvent(camera.deviceId))
                 }
 
                 allDeviceNotificationClose = true

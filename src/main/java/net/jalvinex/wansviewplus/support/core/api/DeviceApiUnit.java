@@ -137,7 +137,7 @@ import unnamed.SharedPrefs;
 import unnamed.TextValue;
 import unnamed.ToastUtils;
 import unnamed.ValueHolder;
-import unnamed.qf4;
+import org.greenrobot.eventbus.EventBus;
 
 
 /**
@@ -3219,7 +3219,7 @@ public class DeviceApiUnit {
                             // The event is posted only for the setting whose device id matches
                             // this camera, after the setting has been assigned and any missing
                             // setting filled in.
-                            qf4.c().m(new ValueHolder(camera.deviceId));
+                            EventBus.getDefault().post(new ValueHolder(camera.deviceId));
                         }
                         // The push is skipped only when all of these hold: the account is not
                         // sharing the camera, or share permission has not changed; the remote
@@ -4085,7 +4085,7 @@ public class DeviceApiUnit {
                                     new CloudStorageApiUnit(context).bindOrderToDevice(camera.protectionPlan.orderId, deviceId, new ApiCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
-                                            qf4.c().m(new CloudPlanRefreshEvent());
+                                            EventBus.getDefault().post(new CloudPlanRefreshEvent());
                                         }
 
                                         @Override
@@ -4441,7 +4441,7 @@ public class DeviceApiUnit {
                                 api.bindOrderToDevice(camera.protectionPlan.orderId, slaveId, new ApiCallback() {
                                     @Override
                                     public void onSuccess(Object o) {
-                                        qf4.c().m(new CloudPlanRefreshEvent());
+                                        EventBus.getDefault().post(new CloudPlanRefreshEvent());
                                     }
 
                                     @Override
@@ -4954,7 +4954,7 @@ public class DeviceApiUnit {
         List<String> deviceIds = new ArrayList<>();
         for (Camera camera : cameras) {
             if(camera.conType == 1 && camera.conStatus == 0) {
-                qf4.c().m(new ValueHolder(camera.deviceId));
+                EventBus.getDefault().post(new ValueHolder(camera.deviceId));
                 continue;
             }
             // A multi-camera unit is queried by its kitHubId rather than its own deviceId.
@@ -5045,8 +5045,8 @@ public class DeviceApiUnit {
                                         if(TextUtils.isEmpty(did)) continue;
                                         // Each refreshed device is announced twice, once as a
                                         // ValueHolder and once as a TextValue.
-                                        qf4.c().m(new ValueHolder(did));
-                                        qf4.c().m(new TextValue(did));
+                                        EventBus.getDefault().post(new ValueHolder(did));
+                                        EventBus.getDefault().post(new TextValue(did));
                                         Camera camera = MainApplication.getApplication().getDeviceCache().get(did);
                                         // For a shared camera, orders are synced under the owner's
                                         // uid (masterUid), not the current user's.
@@ -5093,7 +5093,7 @@ public class DeviceApiUnit {
                                     }
                                     // The empty TextValue is posted after every device has been
                                     // handled.
-                                    qf4.c().m(new TextValue(""));
+                                    EventBus.getDefault().post(new TextValue(""));
                                     PostHogManager.INSTANCE.updateDeviceInfo();
                                 }
                             }

@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
 import unnamed.AlarmListEvent;
 import unnamed.ApiCallback;
 import unnamed.ToastUtils;
-import unnamed.qf4;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpResponse;
 
 class DeviceUrlCallback extends JsonCallback<ResponseBean<DeviceUrlBean>> {
@@ -47,7 +47,7 @@ class DeviceUrlCallback extends JsonCallback<ResponseBean<DeviceUrlBean>> {
             // The URLs are saved before the listener runs and before the event is posted.
             DeviceApiUnit.saveDeviceUrl(unit, bean);
             listener.onSuccess(bean.devices);
-            qf4.c().m(new AlarmListEvent());
+            EventBus.getDefault().post(new AlarmListEvent());
         } else {
             listener.onFail(result.getResultCode(), result.message);
             ToastUtils.showError(result.message + "(5" + result.code + ")");

@@ -56,7 +56,7 @@ import unnamed.ButtonContentProvider
 import unnamed.CloudStateEvent
 import unnamed.CloudStorageOrderHelper
 import unnamed.CloudEntranceEvent
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Last step of pairing, offering the free cloud plan. A claim runs claim report, order reload,
@@ -283,7 +283,7 @@ class FreeCloudFragment : NavBaseFragment() {
                     // Clearing freeClaim sends a second press down the early-return branch above
                     // instead of reporting the claim again.
                     appModel.freeClaim = null
-                    qf4.c().m(CloudStateEvent(6, false))
+                    EventBus.getDefault().post(CloudStateEvent(6, false))
                     PostHogManager.freePlanClaimed("bind")
                     // The dialog stays up on success. It is dismissed only when the chain started
                     // here ends, in a failure callback or after the config upload.
@@ -327,7 +327,7 @@ class FreeCloudFragment : NavBaseFragment() {
         // reset, posted or started.
         if (isAdded && !isDetached) {
             pairModel.pairRequest?.resetPairing()
-            qf4.c().m(CloudEntranceEvent(""))
+            EventBus.getDefault().post(CloudEntranceEvent(""))
             activity?.let {
                 startActivity(Intent(it, HomeActivity::class.java))
             }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ConfigurableDialog
 import unnamed.DebugLog
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppViewModelHolder
 import unnamed.LinkManager
 import unnamed.PreviewImageCache
@@ -89,7 +89,7 @@ class WifiSignalFragment : NavBaseFragment() {
         if (camera?.isBatteryCamera() == true){
             MainApplication.getApplication().cameraChannelHelper.openDevice(pairModel.deviceId,true)
         }
-        qf4.c().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {
@@ -137,7 +137,7 @@ class WifiSignalFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        qf4.c().r(this)
+        EventBus.getDefault().register(this)
         camera = MainApplication.getApplication().deviceCache[pairModel.deviceId]
         refreshWifi()
 
@@ -202,7 +202,7 @@ class WifiSignalFragment : NavBaseFragment() {
             e.printStackTrace()
         }
         PreviewImageCache.addImage(camera?.deviceId)
-        qf4.c().m(ValueHolder(camera?.deviceId, true))
+        EventBus.getDefault().post(ValueHolder(camera?.deviceId, true))
     }
 
     private fun getImageForReview() {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 import unnamed.ApiCallback
 import unnamed.DeviceBindEvent
 import unnamed.ValueHolder
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 class BindEventCallback(
     private val model: PairDeviceModel,
@@ -18,9 +18,9 @@ class BindEventCallback(
         // Posts DeviceBindEvent when isBind() is true, otherwise a ValueHolder flagged true.
         // Failure posts neither and resumes false.
         if (model.isBind) {
-            qf4.c().m(DeviceBindEvent(deviceId))
+            EventBus.getDefault().post(DeviceBindEvent(deviceId))
         } else {
-            qf4.c().m(ValueHolder(deviceId, true))
+            EventBus.getDefault().post(ValueHolder(deviceId, true))
         }
         continuation.resume(true)
     }

@@ -34,7 +34,7 @@ import unnamed.IntHolder;
 import unnamed.LinkManager;
 import unnamed.NetChangeEvent;
 import unnamed.VideoViewChangeListener;
-import unnamed.qf4;
+import org.greenrobot.eventbus.EventBus;
 
 public class BatteryPlayFragment extends Fragment {
     private String deviceId;
@@ -60,10 +60,10 @@ public class BatteryPlayFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating with a null parent drops the layout_* attributes on the layout's root view.
         View view = inflater.inflate(R.layout.fragment_battery_play, null);
-        // Registers with qf4.c() only when k(this) returns false. onDestroyView pairs this with
-        // u(this).
-        if (!qf4.c().k(this)){
-            qf4.c().r(this);
+        // Registers with the EventBus only when isRegistered(this) returns false. onDestroyView
+        // pairs this with unregister(this).
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         mRoot = view.findViewById(R.id.play_root_group);
         return view;
@@ -177,7 +177,7 @@ public class BatteryPlayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        qf4.c().u(this);
+        EventBus.getDefault().unregister(this);
         activity = null;
         if(cameraPlayView != null){
             cameraPlayView.destroy();

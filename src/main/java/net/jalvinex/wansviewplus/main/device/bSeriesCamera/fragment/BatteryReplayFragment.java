@@ -38,7 +38,7 @@ import unnamed.CloudEntranceEvent;
 import unnamed.DialogRegistry;
 import unnamed.StorageApiUnit;
 import unnamed.VideoViewChangeListener;
-import unnamed.qf4;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Replay page for a battery camera. The ReplayViewListener callbacks pass the record list, the
@@ -280,7 +280,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements View.On
             // The activity is finished first, and CloudEntranceEvent("cloud") is posted
             // afterwards.
             activity.finish();
-            qf4.c().m(new CloudEntranceEvent("cloud"));
+            EventBus.getDefault().post(new CloudEntranceEvent("cloud"));
         } else if (i == R.id.fl_lan_refresh) {
             //和calendar绑定，点击刷新控件就是点击刷新日历
             FunctionDataHelper.getInstance().getBusLiveData("KEY_CALENDAR", boolean.class).postValue(true);

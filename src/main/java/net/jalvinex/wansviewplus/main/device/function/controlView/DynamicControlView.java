@@ -39,7 +39,7 @@ import unnamed.DebugLog;
 import unnamed.DensityUtil;
 import unnamed.DialogRegistry;
 import unnamed.ToastUtils;
-import unnamed.qf4;
+import org.greenrobot.eventbus.EventBus;
 
 public class DynamicControlView extends AbstractControlView {
 
@@ -303,7 +303,7 @@ public class DynamicControlView extends AbstractControlView {
                 alertListAdapter.delete(position);
                 // Only removing the first row posts an AlarmUnreadEvent with 0.
                 if (position == 0) {
-                    qf4.c().m(new AlarmUnreadEvent(0));
+                    EventBus.getDefault().post(new AlarmUnreadEvent(0));
                 }
             }
 

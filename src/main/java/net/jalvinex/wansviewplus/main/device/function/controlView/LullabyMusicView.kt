@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import unnamed.ApiCallback
 import unnamed.DebugLog
 import unnamed.LoadingDialog
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 import unnamed.tint
 import unnamed.toInt
 
@@ -50,7 +50,7 @@ class LullabyMusicView(context: Context) : AbstractControlView(context), Callbac
     }
 
     override fun initData() {
-        qf4.c().r(this)
+        EventBus.getDefault().register(this)
         CallbackService.regIMsg(this)
         deviceApiUnit = DeviceApiUnit(context)
         lullabyName = context.getString(R.string.set_lullaby_audio_name) + " "
@@ -157,7 +157,7 @@ class LullabyMusicView(context: Context) : AbstractControlView(context), Callbac
     override fun onDestroy() {
         super.onDestroy()
         CallbackService.unregIMsg(this)
-        qf4.c().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -46,7 +46,7 @@ import unnamed.DebugLog
 import unnamed.IntValue
 import unnamed.LiveEventHub
 import unnamed.RecordCountdownTimer
-import unnamed.qf4
+import org.greenrobot.eventbus.EventBus
 
 //超时时间
 const val timeoutUs: Long = 10 * 1000
@@ -399,19 +399,19 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
                     val pMsgLSFocus = MSG_DBL_SENSOR1_LSFOCUS()
                     pMsgLSFocus.setData(pMsg)
                     val lsfocus = IntValue(pMsgLSFocus.geteLSFocus().toInt())
-                    qf4.c().m(lsfocus)
+                    EventBus.getDefault().post(lsfocus)
                 }
 
                 //对讲开始响铃
                 305 -> {
                     val event = CallHangUpEvent(sSN, sSubDevID, true)
-                    qf4.c().m(event)
+                    EventBus.getDefault().post(event)
                 }
 
                 //对讲停止响铃
                 306 -> {
                     val event = CallHangUpEvent(sSN, sSubDevID, false)
-                    qf4.c().m(event)
+                    EventBus.getDefault().post(event)
                     // The ring-stop message also ends an active talk session. stopTalk() is
                     // skipped when none is running.
                     if (isTalking) {

@@ -60,7 +60,7 @@ import unnamed.LiveEventHub;
 import unnamed.Md5Util;
 import unnamed.RecordCountdownTimer;
 import unnamed.Rethrower;
-import unnamed.qf4;
+import org.greenrobot.eventbus.EventBus;
 
 public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService.IAV, RecordCountdownTimer.CountdownListener{
     private final String TAG = getClass().getSimpleName();
@@ -885,7 +885,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             case 148:
                 DebugLog.debug(TAG, "E_MSG_SUBDEV_WAKEUP_TIMEOUT");
                 wakeUpValid = false;
-                qf4.c().m(new DeviceIdEvent(subDevId));
+                EventBus.getDefault().post(new DeviceIdEvent(subDevId));
                 break;
             case 145:
                 DebugLog.debug(TAG, "E_MSG_SUBDEV_WAKEUP_RESP:" + Thread.currentThread().getName() + "\t" + Thread.currentThread().getId());
@@ -896,7 +896,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             case 279:
                 MSG_DBL_SENSOR1_LSFOCUS msg = new MSG_DBL_SENSOR1_LSFOCUS();
                 msg.setData(data);
-                qf4.c().m(new IntValue(msg.geteLSFocus()));
+                EventBus.getDefault().post(new IntValue(msg.geteLSFocus()));
                 break;
             case 149:
                 m_objDevParamSet.setData(data);
