@@ -145,31 +145,31 @@ public class MainService extends Service {
             if(TextUtils.equals((CharSequence) map.get("type"), "4025")||
                     TextUtils.equals((CharSequence) map.get("type"), "4026")) {
                 String deviceId = (String) map.get("did");
-                String m = (String) map.get("body");
+                String message = (String) map.get("body");
                 intents[0].setClass(this, HomeActivity.class);
                 intents[0].putExtra("did", deviceId);
-                intents[0].putExtra("message", m);
+                intents[0].putExtra("message", message);
                 intents[0].putExtra("lowPower", true);
                 startActivity(intents[0]);
                 return;
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9016")){
                 String deviceId = (String) map.get("did");
-                String m = (String) map.get("body");
+                String message = (String) map.get("body");
                 String title = (String) map.get("title");
                 intents[0].setClass(this, HomeActivity.class);
                 intents[0].putExtra("did", deviceId);
                 intents[0].putExtra("lowData", true);
-                intents[0].putExtra("message", m);
+                intents[0].putExtra("message", message);
                 intents[0].putExtra("title", title);
                 startActivity(intents[0]);
                 return;
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9015")){
                 String deviceId = (String) map.get("did");
-                String m = (String) map.get("body");
+                String message = (String) map.get("body");
                 String title = (String) map.get("title");
                 intents[0].setClass(this, HomeActivity.class);
                 intents[0].putExtra("did", deviceId);
-                intents[0].putExtra("message", m);
+                intents[0].putExtra("message", message);
                 intents[0].putExtra("title", title);
                 intents[0].putExtra("orderData", true);
                 // 9015 sets simsLowDataUsage to "0" and 9017 sets it to "1" before the ValueHolder
@@ -184,11 +184,11 @@ public class MainService extends Service {
                 return;
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9017")){
                 String deviceId = (String) map.get("did");
-                String m = (String) map.get("body");
+                String message = (String) map.get("body");
                 String title = (String) map.get("title");
                 intents[0].setClass(this, HomeActivity.class);
                 intents[0].putExtra("did", deviceId);
-                intents[0].putExtra("message", m);
+                intents[0].putExtra("message", message);
                 intents[0].putExtra("title", title);
                 intents[0].putExtra("noData", true);
                 Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
@@ -200,23 +200,23 @@ public class MainService extends Service {
                 return;
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9021")){
                 String deviceId = (String) map.get("did");
-                String m = (String) map.get("body");
+                String message = (String) map.get("body");
                 String title = (String) map.get("title");
                 intents[0].setClass(this, HomeActivity.class);
                 intents[0].putExtra("did", deviceId);
                 intents[0].putExtra("freeCloud", true);
-                intents[0].putExtra("message", m);
+                intents[0].putExtra("message", message);
                 intents[0].putExtra("title", title);
                 startActivity(intents[0]);
                 return;
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9022")){
                 String deviceId = (String) map.get("did");
-                String m = (String) map.get("body");
+                String message = (String) map.get("body");
                 String title = (String) map.get("title");
                 intents[0].setClass(this, HomeActivity.class);
                 intents[0].putExtra("did", deviceId);
                 intents[0].putExtra("coupon", true);
-                intents[0].putExtra("message", m);
+                intents[0].putExtra("message", message);
                 intents[0].putExtra("title", title);
                 startActivity(intents[0]);
                 return;
@@ -293,9 +293,9 @@ public class MainService extends Service {
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9010")){
                 // The detail is fetched asynchronously, and the screen is started from the
                 // callback. onFail only logs, so a failed request opens nothing.
-                String m = (String) map.get("msgid");
+                String msgId = (String) map.get("msgid");
                 AlertApiUnit alertApiUnit = new AlertApiUnit(MainApplication.getApplication());
-                alertApiUnit.getSystemMessageDetail(m, new ApiCallback() {
+                alertApiUnit.getSystemMessageDetail(msgId, new ApiCallback() {
 
                     public void onMessageDetail(SystemMsgBean systemMsgBean) {
                         if(systemMsgBean != null && systemMsgBean.acts != null && systemMsgBean.acts.size() > 0) {
@@ -435,9 +435,9 @@ public class MainService extends Service {
                     intents[0].setClass(this, HomeActivity.class);
                 }
             }else if(TextUtils.equals((CharSequence) map.get("type"), "9010")){
-                String m = (String) map.get("msgid");
+                String msgId = (String) map.get("msgid");
                 AlertApiUnit alertApiUnit = new AlertApiUnit(MainApplication.getApplication());
-                alertApiUnit.getSystemMessageDetail(m, new ApiCallback() {
+                alertApiUnit.getSystemMessageDetail(msgId, new ApiCallback() {
 
                     public void onMessageDetail(SystemMsgBean systemMsgBean) {
                         if(systemMsgBean != null && systemMsgBean.acts != null && systemMsgBean.acts.size() > 0) {
@@ -804,10 +804,10 @@ public class MainService extends Service {
                                     CloudFragmentFactory.startWebPage(context, WebUrls.getUrlSubscribeCoupons(), context.getString(R.string.me_coupon), true);
                                     break;
                                 case "app://cloudStorageHome":
-                                    Intent i = new Intent(context, HomeActivity.class);
-                                    i.putExtra("fragmentType","cloud");
-                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    context.startActivity(i);
+                                    Intent cloudIntent = new Intent(context, HomeActivity.class);
+                                    cloudIntent.putExtra("fragmentType","cloud");
+                                    cloudIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    context.startActivity(cloudIntent);
                                     break;
                                 case "app://aboutCloudStorage":
                                     Boolean isNew = (Boolean) SharedPrefs.of(context, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), false);
@@ -819,9 +819,9 @@ public class MainService extends Service {
                                     break;
                                 case "app://systemMessage":
                                 default:
-                                    Intent intent2 = new Intent(context, SystemMsgActivity.class);
-                                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    context.startActivity(intent2);
+                                    Intent listIntent = new Intent(context, SystemMsgActivity.class);
+                                    listIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    context.startActivity(listIntent);
                             }
                         }else if(tag.equals("web")){
                             Intent adv = new Intent(context, AdvWebActivity.class);
@@ -832,10 +832,10 @@ public class MainService extends Service {
                         }
                     }
                     @Override
-                    public void onFail(int anInt, String msg) {
-                        Intent intent2 = new Intent(context, SystemMsgActivity.class);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(intent2);
+                    public void onFail(int code, String msg) {
+                        Intent listIntent = new Intent(context, SystemMsgActivity.class);
+                        listIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(listIntent);
                     }
 
                     @Override
@@ -851,10 +851,10 @@ public class MainService extends Service {
 
                 // A null "url" does nothing: HomeActivity is not opened and no event is posted.
                 if(null != url) {
-                    Intent intent1 = new Intent();
-                    intent1.setClass(context, HomeActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(intent1);
+                    Intent homeIntent = new Intent();
+                    homeIntent.setClass(context, HomeActivity.class);
+                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(homeIntent);
 
                     EventBus.getDefault().postSticky(new CustomerMessageEvent(url));
                 }
