@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
 public class AliPushPopupActivity extends AndroidPopupActivity {
 
     @Override
-    public void onSysNoticeOpened(String s, String s1, Map map) {
-        DebugLog.debug("AliPushPopupActivity", "OnMiPushSysNoticeOpened, title: " + s + ", content: " + s1 + ", extMap: " + map);
+    public void onSysNoticeOpened(String title, String content, Map map) {
+        DebugLog.debug("AliPushPopupActivity", "OnMiPushSysNoticeOpened, title: " + title + ", content: " + content + ", extMap: " + map);
 
         // 获取当前app的activity集合
         List list = MainApplication.getApplication().getAllActivities();

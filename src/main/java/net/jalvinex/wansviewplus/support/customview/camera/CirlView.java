@@ -25,13 +25,13 @@ public class CirlView extends View {
         initPaint();
     }
 
-    public CirlView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public CirlView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initPaint();
     }
 
-    public CirlView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public CirlView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initPaint();
     }
 
@@ -43,31 +43,31 @@ public class CirlView extends View {
     }
 
     @Override
-    public void onDraw(Canvas paramCanvas) {
+    public void onDraw(Canvas canvas) {
         // Centre and radius all come from diameter with integer division, so a diameter of 216
         // draws a circle of radius 108 at (108, 108), and 201 gives radius 100.
         centerX = diameter / 2;
         centerY = diameter / 2;
         radius = diameter / 2;
         paint.setStrokeWidth(0);
-        paramCanvas.drawCircle(centerX, centerY, radius, paint);
+        canvas.drawCircle(centerX, centerY, radius, paint);
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // square view, a fifth of the available width
-        int i = getDefaultSize(0, widthMeasureSpec);
+        int width = getDefaultSize(0, widthMeasureSpec);
         // Only the width spec counts and the height spec is ignored. Under UNSPECIFIED,
         // getDefaultSize returns the 0 passed in, so the view measures 0x0. A width of 1080 gives
         // 216x216.
-        i = i / 5;
-        diameter = i;
-        size = i;
+        width = width / 5;
+        diameter = width;
+        size = width;
         setMeasuredDimension(size, size);
     }
 
     @Override
-    public void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 }
