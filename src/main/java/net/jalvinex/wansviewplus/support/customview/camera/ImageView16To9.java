@@ -177,15 +177,15 @@ public class ImageView16To9 extends VideoPlayArea16To9 {
         return TAG;
     }
 
-    public static int readFullAdapter(ImageView16To9 recorder) {
-        return recorder.fullAdapter;
+    public static int readFullAdapter(ImageView16To9 view) {
+        return view.fullAdapter;
     }
 
-    public static VideoPlayArea16To9 readContentLayout(ImageView16To9 recorder) {
-        return recorder.contentLayout;
+    public static VideoPlayArea16To9 readContentLayout(ImageView16To9 view) {
+        return view.contentLayout;
     }
 
-    public static ImageView readCoverImage(ImageView16To9 recorder) {
-        return recorder.coverImage;
+    public static ImageView readCoverImage(ImageView16To9 view) {
+        return view.coverImage;
     }
 }

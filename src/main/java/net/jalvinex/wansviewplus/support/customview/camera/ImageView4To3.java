@@ -97,7 +97,7 @@ public class ImageView4To3 extends VideoPlayArea4To3 {
                 wtimes = imageWidth;
 
 
-                ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) coverView.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) coverView.getLayoutParams();
 
                 Rect areaRect = new Rect();
                 contentView.getGlobalVisibleRect(areaRect);
@@ -109,29 +109,29 @@ public class ImageView4To3 extends VideoPlayArea4To3 {
                 // Center the image in the area; clamp the offset to the side that keeps it covering or inside
                 int movelength = areaWidth / 2 - imageWidth / 2;
                 int newmovelength = coverView.getLeft() + movelength;
-                double realtimes1;
+                double marginLeft;
                 // An image wider than the area gets a negative margin, so both sides are cropped
                 // evenly. A 533 px image in a 400 px area gets a margin of -66.
                 if (areaWidth <= imageWidth) {
-                    realtimes1 = Math.min(newmovelength, 0);
+                    marginLeft = Math.min(newmovelength, 0);
                 } else {
-                    realtimes1 = Math.max(newmovelength, 0);
+                    marginLeft = Math.max(newmovelength, 0);
                 }
 
                 movelength = areaHeight / 2 - imageHeight / 2;
                 newmovelength = coverView.getTop() + movelength;
-                double realtimes2;
+                double marginTop;
                 if (areaHeight <= imageHeight) {
-                    realtimes2 = Math.min(newmovelength, 0);
+                    marginTop = Math.min(newmovelength, 0);
                 } else {
-                    realtimes2 = Math.max(newmovelength, 0);
+                    marginTop = Math.max(newmovelength, 0);
                 }
 
-                layoutParams1.width = (int) wtimes;
-                layoutParams1.height = (int) htimes;
-                layoutParams1.setMargins((int) realtimes1, (int) realtimes2, 0, 0);
+                layoutParams.width = (int) wtimes;
+                layoutParams.height = (int) htimes;
+                layoutParams.setMargins((int) marginLeft, (int) marginTop, 0, 0);
 
-                coverView.setLayoutParams(layoutParams1);
+                coverView.setLayoutParams(layoutParams);
                 coverView.invalidate();
             }
         });

@@ -263,11 +263,11 @@ public class VideoView16to9 extends FrameLayout implements IVLCVout.Callback, IV
         // layout size.
         surfaceHolder.setFixedSize(videoWidth, videoHeight);
         //surfaceView尺寸:按照播放器宽高比按照bouns计算
-        double layoutSize1 = Math.ceil((double) videoWidth * fullWidth / visibleWidth);
-        double layoutSize2 = Math.ceil((double) videoHeight * fullHeight / visibleHeight);
+        double layoutWidth = Math.ceil((double) videoWidth * fullWidth / visibleWidth);
+        double layoutHeight = Math.ceil((double) videoHeight * fullHeight / visibleHeight);
 
         if (vlcMedia != null) {
-            vlcMedia.setFixedSize((int) layoutSize1, (int) layoutSize2);
+            vlcMedia.setFixedSize((int) layoutWidth, (int) layoutHeight);
         }
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) surfaceView.getLayoutParams();
@@ -374,8 +374,8 @@ public class VideoView16to9 extends FrameLayout implements IVLCVout.Callback, IV
         }
         // The final size is the unscaled surface size times the current scale. Margins are
         // truncated to whole pixels.
-        lp.width = (int) (layoutSize1 * scale);
-        lp.height = (int) (layoutSize2 * scale);
+        lp.width = (int) (layoutWidth * scale);
+        lp.height = (int) (layoutHeight * scale);
         lp.setMargins((int) marginLeft, (int) marginTop, 0, 0);
         DebugLog.error("====gpr==", "marginLeft:" + marginLeft + "; marginTop:" + marginTop);
         surfaceView.setLayoutParams(lp);
@@ -551,7 +551,7 @@ public class VideoView16to9 extends FrameLayout implements IVLCVout.Callback, IV
     }
 
     @Override
-    public void onNewVideoLayout(IVLCVout ivlcVout, int i, int i1, int i2, int i3, int i4, int i5) {
+    public void onNewVideoLayout(IVLCVout ivlcVout, int width, int height, int visibleWidth, int visibleHeight, int sarNum, int sarDen) {
     }
 
     public void setOnVideoTouchListener(PlayerStateListener onVideoTouchListener) {
