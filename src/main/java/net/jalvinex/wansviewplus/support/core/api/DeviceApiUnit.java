@@ -5001,7 +5001,7 @@ public class DeviceApiUnit {
                     requests.add(DeviceApiUnit.buildDeviceInfos(DeviceApiUnit.this, gatewayUrl, new ArrayList<String>(urlInfos.get(gatewayUrl))));
                 }
 
-                final List<DevicesInfosBean> infos1 = new ArrayList<>();
+                final List<DevicesInfosBean> batches = new ArrayList<>();
                 // Returning here also skips the cacheDeviceUrl loop below, so no URL is cached
                 // when no request could be built.
                 if(requests.isEmpty()) {
@@ -5020,7 +5020,7 @@ public class DeviceApiUnit {
 
                             @Override
                             public void onNext(DevicesInfosBean infos) {
-                                infos1.add(infos);
+                                batches.add(infos);
                             }
 
                             @Override
@@ -5030,7 +5030,7 @@ public class DeviceApiUnit {
                             @Override
                             public void onComplete() {
                                 List<DevicesInfosBean.DeviceInfoBean> result = new ArrayList<>();
-                                for(DevicesInfosBean bean : infos1) {
+                                for(DevicesInfosBean bean : batches) {
                                     result.addAll(bean.infos);
                                 }
                                 // If no device info came back, nothing is posted and PostHog is
@@ -5221,12 +5221,12 @@ public class DeviceApiUnit {
                 if (json.isSuccess()) {
                     try {
                         List<ViewAnglesBean.ViewAngle> viewAngles = camera.getViewAnglesConfig().viewAngles;
-                        for (ViewAnglesBean.ViewAngle viewAngle1 : viewAngles) {
+                        for (ViewAnglesBean.ViewAngle storedAngle : viewAngles) {
                             // An entry matches only when both viewAngle and sensorIdx are equal.
                             // If nothing matches, the listener is never called.
-                            if (viewAngle1.viewAngle == viewAngle.viewAngle && viewAngle1.sensorIdx == viewAngle.sensorIdx) {
-                                viewAngle1.name = name;
-                                listener.onSuccess(viewAngle1);
+                            if (storedAngle.viewAngle == viewAngle.viewAngle && storedAngle.sensorIdx == viewAngle.sensorIdx) {
+                                storedAngle.name = name;
+                                listener.onSuccess(storedAngle);
                                 break;
                             }
                         }

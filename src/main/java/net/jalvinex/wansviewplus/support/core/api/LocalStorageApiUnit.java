@@ -164,7 +164,7 @@ public class LocalStorageApiUnit extends StorageApiUnit {
 
     public void postPlaySegment(String proxyHost, String deviceId, String accessKey, String timezone, String playDay,
             net.jalvinex.wansviewplus.support.core.bean.GroupListBean.GroupInfo startGroup,
-            net.jalvinex.wansviewplus.support.core.bean.GroupListBean.GroupInfo groupInfo1, final ApiCallback listener) {
+            net.jalvinex.wansviewplus.support.core.bean.GroupListBean.GroupInfo endGroup, final ApiCallback listener) {
         JSONObject object = new JSONObject();
 
         try {
@@ -178,13 +178,13 @@ public class LocalStorageApiUnit extends StorageApiUnit {
             object.put("start", currentPlay);
 
             JSONObject nextPlay = new JSONObject();
-            nextPlay.put("groupId", groupInfo1.groupId);
-            nextPlay.put("tsStart", groupInfo1.tsStart / 1000);
-            nextPlay.put("tsEnd", groupInfo1.tsEnd / 1000);
+            nextPlay.put("groupId", endGroup.groupId);
+            nextPlay.put("tsStart", endGroup.tsStart / 1000);
+            nextPlay.put("tsEnd", endGroup.tsEnd / 1000);
             object.put("end", nextPlay);
 
             JSONArray daysArray = new JSONArray();
-            if (DateUtils.isSameDay(startGroup.tsStart, groupInfo1.tsEnd)) {
+            if (DateUtils.isSameDay(startGroup.tsStart, endGroup.tsEnd)) {
                 JSONObject obj = new JSONObject();
                 obj.put("dayStartTs", DateUtils.getDayStartTs(startGroup.tsStart / 1000, timezone));
                 obj.put("dayEndTs", DateUtils.getDayEndTs(startGroup.tsStart / 1000, timezone));
@@ -196,8 +196,8 @@ public class LocalStorageApiUnit extends StorageApiUnit {
                 daysArray.put(obj);
 
                 JSONObject obj2 = new JSONObject();
-                obj2.put("dayStartTs", DateUtils.getDayStartTs(groupInfo1.tsStart / 1000, timezone));
-                obj2.put("dayEndTs", DateUtils.getDayEndTs(groupInfo1.tsEnd / 1000, timezone));
+                obj2.put("dayStartTs", DateUtils.getDayStartTs(endGroup.tsStart / 1000, timezone));
+                obj2.put("dayEndTs", DateUtils.getDayEndTs(endGroup.tsEnd / 1000, timezone));
                 daysArray.put(obj2);
             }
 

@@ -589,18 +589,18 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
      * away. A hide therefore takes effect at least one frame later.
      */
     @Override
-    public void setCoverVisible(int isShow) {
-        if (isShow != VISIBLE) {
+    public void setCoverVisible(int visibility) {
+        if (visibility != VISIBLE) {
             Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
                 @Override
                 public void doFrame(long frameTimeNanos) {
-                    scheduleCoverVisibilityOnFrame(isShow, frameTimeNanos);
+                    scheduleCoverVisibilityOnFrame(visibility, frameTimeNanos);
                 }
             });
         } else {
             handler.post(new Runnable() {
                 public void run() {
-                    applyCoverVisibilityPosted(isShow);
+                    applyCoverVisibilityPosted(visibility);
                 }
             });
         }
@@ -1528,35 +1528,35 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
         computeLayoutParams();
     }
 
-    public final void scheduleCoverVisibilityOnFrame(final int isShow, long frameTimeNanos) {
+    public final void scheduleCoverVisibilityOnFrame(final int visibility, long frameTimeNanos) {
         handler.post(new Runnable() {
             public void run() {
-                applyCoverVisibilityNow(isShow);
+                applyCoverVisibilityNow(visibility);
             }
         });
     }
 
-    private void applyCoverVisibilityPosted(final int isShow) {
+    private void applyCoverVisibilityPosted(final int visibility) {
         if (coverOne != null) {
-            coverOne.setVisibility(isShow);
+            coverOne.setVisibility(visibility);
         }
         if (coverTwo != null) {
-            coverTwo.setVisibility(isShow);
+            coverTwo.setVisibility(visibility);
         }
         if (coverThree != null) {
-            coverThree.setVisibility(isShow);
+            coverThree.setVisibility(visibility);
         }
     }
 
-    public final void applyCoverVisibilityNow(int isShow) {
+    public final void applyCoverVisibilityNow(int visibility) {
         if (coverOne != null) {
-            coverOne.setVisibility(isShow);
+            coverOne.setVisibility(visibility);
         }
         if (coverTwo != null) {
-            coverTwo.setVisibility(isShow);
+            coverTwo.setVisibility(visibility);
         }
         if (coverThree != null) {
-            coverThree.setVisibility(isShow);
+            coverThree.setVisibility(visibility);
         }
     }
 
