@@ -1000,7 +1000,7 @@ public class RealTripleVideoPlayView extends AbstractVideoPlayView {
         Display display;
         // Context.getDisplay() needs API 30; older releases go through WindowManager. Real metrics
         // cover the full physical screen, including system decoration areas.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             display = context.getDisplay();
         } else {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
