@@ -15,6 +15,7 @@ import android.text.TextUtils;
 
 import com.p2p.AV_HEAD;
 import com.p2p.AppAPI;
+import com.p2p.AppProtocolClient;
 import com.p2p.MSG_CHG_VIDEO_QUALITY_REQ;
 import com.p2p.MSG_DBL_SENSOR1_LSFOCUS;
 import com.p2p.MSG_DEV_PARAM_SET;
@@ -598,7 +599,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
         quality = nQuality;
         byte[] data = MSG_VIDEO_START.getBytes(nQuality, sensor, nQuality, sensor2, nQuality);
         DebugLog.debug(TAG, "MSG_VIDEO_START----" + nQuality + ", " + sensor + ", " + sensor2);
-        videoRet = AppAPI.sendMsg(deviceId, subDevID, 256, data, data.length, 127);
+        videoRet = AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_VIDEO_START, data, data.length, 127);
         return videoRet;
     }
 
@@ -615,7 +616,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
         byte[] data = MSG_SUBDEV_WAKEUP.getBytes(HexUtils.hexStringToBytes(strToSign1), nTimestampArg, nTimestampArg);
         DebugLog.debug(TAG, "MSG_SUBDEV_WAKEUP----sign-string-hex2byte-----"+ Arrays.toString(HexUtils.hexStringToBytes(strToSign1)));
         DebugLog.debug(TAG, "MSG_SUBDEV_WAKEUP----nTimestampArg-----" + nTimestampArg);
-        return AppAPI.sendMsg(deviceId, subDevID, 144, data, data.length, 127);
+        return AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_SUBDEV_WAKEUP, data, data.length, 127);
     }
 
     private void stopAudioIoThreads() {
@@ -702,7 +703,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
 
     public int changeFocus(int focus){
         byte[] data = MSG_DBL_SENSOR1_LSFOCUS.getBytes(focus);
-        return AppAPI.sendMsg(deviceId, subDevID, 276, data, data.length, 127);
+        return AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_DBL_SENSOR1_LSFOCUS_SET_REQ, data, data.length, 127);
     }
 
     public void changeQuality(int quality){
@@ -711,17 +712,17 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
         if(sensorIds[0] >= 0) {
             DebugLog.debug(TAG, "changeQuality "+ quality+" "+ sensorIds[0]);
             byte[] data = MSG_CHG_VIDEO_QUALITY_REQ.getBytes(quality, sensorIds[0]);
-            AppAPI.sendMsg(deviceId, subDevID, 270, data, data.length, 127);
+            AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_CHG_VIDEO_QUALITY_REQ, data, data.length, 127);
         }
         if(sensorIds[1] >= 0) {
             DebugLog.debug(TAG, "changeQuality "+ quality+" "+ sensorIds[1]);
             byte[] data = MSG_CHG_VIDEO_QUALITY_REQ.getBytes(quality, sensorIds[1]);
-            AppAPI.sendMsg(deviceId, subDevID, 270, data, data.length, 127);
+            AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_CHG_VIDEO_QUALITY_REQ, data, data.length, 127);
         }
         if(sensorIds[2] >= 0) {
             DebugLog.debug(TAG, "changeQuality "+ quality+" "+ sensorIds[2]);
             byte[] data = MSG_CHG_VIDEO_QUALITY_REQ.getBytes(quality, sensorIds[2]);
-            AppAPI.sendMsg(deviceId, subDevID, 270, data, data.length, 127);
+            AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_CHG_VIDEO_QUALITY_REQ, data, data.length, 127);
         }
     }
 
@@ -788,7 +789,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
     }
 
     public int getFocus(){
-        return AppAPI.sendMsg(deviceId, subDevID, 278, null, 0, 127);
+        return AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_DBL_SENSOR1_LSFOCUS_GET_REQ, null, 0, 127);
     }
 
     public int getState(){
@@ -806,7 +807,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
     public void mute(boolean isMute){
         if(this.isMute != isMute){
             this.isMute = isMute;
-            audioRet = AppAPI.sendMsg(deviceId, subDevID, isMute ? 262 : 260, null, 0, 127);
+            audioRet = AppAPI.sendMsg(deviceId, subDevID, isMute ? AppProtocolClient.E_MSG_AUDIO_STOP : AppProtocolClient.E_MSG_AUDIO_START, null, 0, 127);
             syncAecmForHalfDuplex();
         }
     }
@@ -882,23 +883,23 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
     @Override
     public void onMsg(String deviceId, int type, byte[] data, int length, String subDevId, int channelId, int extendedType){
         switch (type){
-            case 148:
+            case AppProtocolClient.E_MSG_SUBDEV_WAKEUP_TIMEOUT:
                 DebugLog.debug(TAG, "E_MSG_SUBDEV_WAKEUP_TIMEOUT");
                 wakeUpValid = false;
                 EventBus.getDefault().post(new DeviceIdEvent(subDevId));
                 break;
-            case 145:
+            case AppProtocolClient.E_MSG_SUBDEV_WAKEUP_RESP:
                 DebugLog.debug(TAG, "E_MSG_SUBDEV_WAKEUP_RESP:" + Thread.currentThread().getName() + "\t" + Thread.currentThread().getId());
                 if(wakeUpValid) {
                     startVideoMaster(5);
                 }
                 break;
-            case 279:
+            case AppProtocolClient.E_MSG_DBL_SENSOR1_LSFOCUS_GET_RESP:
                 MSG_DBL_SENSOR1_LSFOCUS msg = new MSG_DBL_SENSOR1_LSFOCUS();
                 msg.setData(data);
                 EventBus.getDefault().post(new IntValue(msg.geteLSFocus()));
                 break;
-            case 149:
+            case AppProtocolClient.E_MSG_DEV_PARAM_SET:
                 m_objDevParamSet.setData(data);
                 DebugLog.debug(TAG, "E_MSG_DEV_PARAM_SET, SampleRate=" +m_objDevParamSet.getAudioSampleRate() +", AudioDataBit="+ m_objDevParamSet.getAudioDataBit());
                 break;
@@ -907,7 +908,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     stopTalk(true);
                 }
                 break;
-            case 265:
+            case AppProtocolClient.E_MSG_TALK_START_RESP:
                 if(data == null || length <= 0){
                     DebugLog.debug(TAG, "CamObj::onMsg] Talk failed");
                 }else{
@@ -953,12 +954,12 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
 
     public void ptzCtrl(int type, int value){
         byte[] data = MSG_PTZ_REQ.getBytes(type, value);
-        AppAPI.sendMsg(deviceId, subDevID, 272, data, data.length, 127);
+        AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_PTZ_REQ, data, data.length, 127);
     }
 
     public void ptzCtrl(int type, int value, int extra){
         byte[] data = MSG_PTZ_REQ.getBytes(type, value, extra);
-        AppAPI.sendMsg(deviceId, subDevID, 272, data, data.length, 127);
+        AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_PTZ_REQ, data, data.length, 127);
     }
 
     public void regAVListener(IAVListener listener){
@@ -1017,7 +1018,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
 
     public int startAudio(){
         this.isMute = false;
-       return audioRet = AppAPI.sendMsg(deviceId, subDevID, 260, null, 0, 127);
+       return audioRet = AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_AUDIO_START, null, 0, 127);
     }
 
     public void startPlay(int nQuality,boolean isMute){
@@ -1029,11 +1030,11 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             byte[] data = MSG_VIDEO_START.getBytes(nQuality, sensor, nQuality, sensor2, nQuality);
             DebugLog.debug(TAG, "MSG_VIDEO_START----" + nQuality + ", " + sensor + ", " + sensor2);
             DebugLog.debug("CameraChannelHelper", "SEND---E_MSG_VIDEO_START");
-            videoRet = AppAPI.sendMsg(deviceId, subDevID, 256, data, data.length, 127);
+            videoRet = AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_VIDEO_START, data, data.length, 127);
             audioRet = -1;
             if (!isMute) {
                 DebugLog.debug("CameraChannelHelper", "SEND---E_MSG_AUDIO_START");
-                audioRet = AppAPI.sendMsg(deviceId, subDevID, 260, null, 0, 127);
+                audioRet = AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_AUDIO_START, null, 0, 127);
             }
         }else{
             startVideoSub();
@@ -1139,13 +1140,13 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
 
     public void startTalk(){
         m_isSpeaking = true;
-        int result = AppAPI.sendMsg(deviceId, subDevID, 264, null, 0, 127);
+        int result = AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_TALK_START, null, 0, 127);
         DebugLog.debug(TAG, "E_MSG_TALK_START," + result);
     }
 
     public void stopAudio(){
         this.isMute = true;
-        AppAPI.sendMsg(deviceId, subDevID, 262, null, 0, 127);
+        AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_AUDIO_STOP, null, 0, 127);
         if(m_threadPlayAudio != null){
             m_threadPlayAudio.stopPlay();
             m_threadPlayAudio = null;
@@ -1187,7 +1188,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
 
     public void stopTalk(boolean isNotify){
         if(isNotify) {
-            int result = AppAPI.sendMsg(deviceId, subDevID, 268, null, 0, 127);
+            int result = AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_TALK_STOP, null, 0, 127);
             DebugLog.debug(TAG, "E_MSG_TALK_STOP," + result);
         }
         m_isSpeaking = false;
@@ -1199,8 +1200,8 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
 
     public void stopVideo(){
         DebugLog.debug("CameraChannelHelper", "SEND---E_MSG_VIDEO_STOP");
-        AppAPI.sendMsg(deviceId, subDevID, 258, null, 0, 127);
-        AppAPI.sendMsg(deviceId, subDevID, 146, null, 0, 127);
+        AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_VIDEO_STOP, null, 0, 127);
+        AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_SUBDEV_SLEEP, null, 0, 127);
         if(m_threadDecode != null){
             m_threadDecode.stopDecode();
             m_threadDecode = null;
@@ -2519,7 +2520,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                             int nEncRet = SE_AudioCodec.SEAudio_Encode(ppHandleToSpeak[0], realData, nSizeAssembled, outBufToSpeak, outBufLenToSpeak);
                             int nLen = assembleAudioPacket(inBuf2, outBufToSpeak, outBufLenToSpeak[0]);
                             if (nEncRet > 0 && outBufLenToSpeak[0] > 0) {
-                                nRet = AppAPI.sendMsg(deviceId, subDevID, 266, inBuf2, nLen, 127);
+                                nRet = AppAPI.sendMsg(deviceId, subDevID, AppProtocolClient.E_MSG_TALK_DATA, inBuf2, nLen, 127);
                                 mDbgTalkSendPkts++;
                                 if (nRet < 0) {
                                     audioDbgEvent("TALK_SEND_FAIL ret=" + nRet + " size=" + nLen);

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.p2p.AV_HEAD;
 import com.p2p.AppAPI;
+import com.p2p.AppProtocolClient;
 import com.p2p.MSG_SD_MPEGTS_CHG_SPEED;
 import com.p2p.MSG_SD_MPEGTS_SEEK;
 import com.p2p.MSG_SD_MPEGTS_START;
@@ -178,7 +179,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
             isPause = false;
             isStart = true;
             // E_MSG_SD_MPEGTS_RESUME
-            privateMediaPlayer.videoRet = AppAPI.sendMsg(deviceId, null, 348, null, 0, 127);
+            privateMediaPlayer.videoRet = AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_SD_MPEGTS_RESUME, null, 0, 127);
             // The audio result mirrors the video result because a single message starts both.
             privateMediaPlayer.audioRet = privateMediaPlayer.videoRet;
             DebugLog.debug(TAG, "E_MSG_SD_MPEGTS_RESUME: " + privateMediaPlayer.videoRet + ", " + date + ", " + groupId + ", 1, 0");
@@ -187,7 +188,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
             // The rate is truncated to int, so 1.5 is sent as 1 and 0.5 as 0.
             byte[] startByte = MSG_SD_MPEGTS_START.Companion.getBytes(date, groupId, (int) mRate, cloud);
             // E_MSG_SD_MPEGTS_START
-            privateMediaPlayer.videoRet = AppAPI.sendMsg(deviceId, null, 343, startByte, startByte.length, 127);
+            privateMediaPlayer.videoRet = AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_SD_MPEGTS_START, startByte, startByte.length, 127);
             privateMediaPlayer.audioRet = privateMediaPlayer.videoRet;
             DebugLog.debug(TAG, "E_MSG_SD_MPEGTS_START: " + privateMediaPlayer.videoRet + ", " + date + ", " + groupId + ", 1, " + cloud);
         }
@@ -207,7 +208,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
         if (isStart) {
             isPause = true;
             // E_MSG_SD_MPEGTS_PAUSE
-            int ret = AppAPI.sendMsg(deviceId, null, 347, null, 0, 127);
+            int ret = AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_SD_MPEGTS_PAUSE, null, 0, 127);
             DebugLog.debug(TAG, "E_MSG_SD_MPEGTS_PAUSE: " + ret + ", " + date + ", " + groupId);
         }
     }
@@ -228,7 +229,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
             if (groupId != 0) {
                 byte[] stopByte = MSG_SD_MPEGTS_STOP.Companion.getBytes(date, groupId);
                 // E_MSG_SD_MPEGTS_STOP
-                int ret = AppAPI.sendMsg(deviceId, null, 345, stopByte, stopByte.length, 127);
+                int ret = AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_SD_MPEGTS_STOP, stopByte, stopByte.length, 127);
                 DebugLog.debug(TAG, "E_MSG_SD_MPEGTS_STOP: " + ret + ", " + date + ", " + groupId);
                 stashGroupId();
             }
@@ -309,7 +310,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
                 unStashGroupId();
                 byte[] speedByte = MSG_SD_MPEGTS_CHG_SPEED.Companion.getBytes(date, groupId, (int) rate);
                 // E_MSG_SD_MPEGTS_CHG_SPEED
-                int ret = AppAPI.sendMsg(deviceId, null, 349, speedByte, speedByte.length, 127);
+                int ret = AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_SD_MPEGTS_CHG_SPEED, speedByte, speedByte.length, 127);
                 DebugLog.debug(TAG, "E_MSG_SD_MPEGTS_CHG_SPEED: " + ret + ", " + date + ", " + groupId + ", " + (int) rate);
             }
         }
@@ -325,7 +326,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
                 setNeedCalibrateOffsetTime();
                 byte[] seekByte = MSG_SD_MPEGTS_SEEK.Companion.getBytes(date, groupId, pos);
                 // E_MSG_SD_MPEGTS_SEEK
-                int ret = AppAPI.sendMsg(deviceId, null, 350, seekByte, seekByte.length, 127);
+                int ret = AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_SD_MPEGTS_SEEK, seekByte, seekByte.length, 127);
                 DebugLog.debug(TAG, "E_MSG_SD_MPEGTS_SEEK: " + ret + ", " + date + ", " + groupId + ", " + pos);
             }
         }
@@ -378,7 +379,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
             if (groupId != 0) {
                 byte[] stopByte = MSG_SD_MPEGTS_STOP.Companion.getBytes(date, groupId);
                 // E_MSG_SD_MPEGTS_STOP
-                int ret = AppAPI.sendMsg(deviceId, null, 345, stopByte, stopByte.length, 127);
+                int ret = AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_SD_MPEGTS_STOP, stopByte, stopByte.length, 127);
                 DebugLog.debug(TAG, "E_MSG_SD_MPEGTS_STOP: " + ret + ", " + date + ", " + groupId);
                 isStart = false;
                 isPause = false;
@@ -700,7 +701,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
         if (TextUtils.equals(fileName, deviceId) || TextUtils.equals(dataType, deviceId)) {
             switch (msgId) {
                 // E_MSG_SD_MPEGTS_STOP_RESP
-                case 346:
+                case AppProtocolClient.E_MSG_SD_MPEGTS_STOP_RESP:
                     stopResp.set(data);
                     DebugLog.debug(TAG, "updateMsg-E_MSG_SD_MPEGTS_STOP_RESP: " + stopResp.getSensorId() + ", " + stopResp.getNStop() + ", " + stopResp.getDate() + ", " + stopResp.getGroup_id() + ", " + stopResp.getPlay_speed() + ", " + stopResp.getSeek_time());
                     // Only the response for the current group and sensor 0 ends playback. After
@@ -729,7 +730,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
                     }
                     break;
                 // E_MSG_SD_MPEGTS_START_RESP
-                case 344:
+                case AppProtocolClient.E_MSG_SD_MPEGTS_START_RESP:
                     startResp.set(data);
                     // A START response for the current group clears the per-stream first-frame
                     // flags, so the frames that follow are counted again for load completion.
@@ -820,7 +821,7 @@ public class PrivateReplayMedia extends CustomMedia implements IAVListener {
             isStart = true;
             byte[] startByte = MSG_SD_MPEGTS_START.Companion.getBytes(date, groupId, (int) mRate, 0);
             // E_MSG_SD_MPEGTS_START
-            privateMediaPlayer.videoRet = AppAPI.sendMsg(deviceId, null, 343, startByte, startByte.length, 127);
+            privateMediaPlayer.videoRet = AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_SD_MPEGTS_START, startByte, startByte.length, 127);
             privateMediaPlayer.audioRet = privateMediaPlayer.videoRet;
             DebugLog.debug(TAG, "E_MSG_SD_MPEGTS_START: " + privateMediaPlayer.videoRet + ", " + date + ", " + groupId + ", 1" + ", 0");
         }
