@@ -26,6 +26,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.p2p.AppAPI;
+import com.p2p.AppProtocolClient;
 import com.p2p.MSG_PTZ_POSITION_REQ;
 
 import java.io.File;
@@ -891,7 +892,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
 
     private void sendPtzPosition(int x, int y) {
         byte[] bytes = MSG_PTZ_POSITION_REQ.getBytes(x, y);
-        AppAPI.sendMsg(deviceId, null, 272, bytes, bytes.length, 127);
+        AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_PTZ_REQ, bytes, bytes.length, 127);
     }
 
     // ======================== AbstractVideoPlayView overrides ========================

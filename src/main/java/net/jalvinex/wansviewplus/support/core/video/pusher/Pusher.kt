@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.camera.view.PreviewView
 import com.p2p.AV_HEAD
+import com.p2p.AppProtocolClient
 import com.p2p.MSG_AV_TWO_WAY
 import com.p2p.MSG_AV_TWO_WAY_RESP
 import unnamed.DebugLog
@@ -37,7 +38,7 @@ class Pusher(private val deviceId: String) {
         val packet = ByteArray(48 + len)
         System.arraycopy(avHead.toBytes(), 0, packet, 0, 48)
         System.arraycopy(data, 0, packet, 48, len)
-        com.p2p.AppAPI.sendMsg(deviceId, null, 0x12a, packet, packet.size, 0x7f)
+        com.p2p.AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_AV_TWO_WAY_DATA, packet, packet.size, 0x7f)
 
     }
 
@@ -60,14 +61,14 @@ class Pusher(private val deviceId: String) {
         videoChannel?.start()
         // Differs from stopPreview only in the first argument, 1 here and 0 there.
         val data = MSG_AV_TWO_WAY.getBytes(1, fps, 2, width, height)
-        com.p2p.AppAPI.sendMsg(deviceId, null, 0x12b, data, data.size, 0x7f)
+        com.p2p.AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_AV_TWO_WAY, data, data.size, 0x7f)
     }
 
     fun stopPreview() {
         videoChannel?.stop()
         val data = MSG_AV_TWO_WAY.getBytes(0, fps, 2, width, height)
         DebugLog.debug("Pusher", "stopPreview: $deviceId")
-        com.p2p.AppAPI.sendMsg(deviceId, null, 0x12b, data, data.size, 0x7f)
+        com.p2p.AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_AV_TWO_WAY, data, data.size, 0x7f)
     }
 
     fun getPreviewImage(callback: (Bitmap) -> Unit) {
