@@ -828,19 +828,19 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             }
 
             switch (m_objAVHeadTmp.getCodeType()){
-                case 258:
+                case AV_HEAD.E_CODECID_AUDIO_G711A:
                     audioType = 3;
                     if(!isMute) {
                         m_fifoRawAudio.addLast(data, length);
                     }
                     break;
-                case 259:
+                case AV_HEAD.E_CODECID_AUDIO_AAC:
                     audioType = 4;
                     if(!isMute) {
                         m_fifoRawAudio.addLast(data, length);
                     }
                     break;
-                case 2:
+                case AV_HEAD.E_CODECID_VIDEO_H264:
                     if(m_threadPlayVideo == null){
                         ConnectionLog.logOnAv("P2P", this.deviceId);
                     }
@@ -858,7 +858,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     addDataRate(length);
                     m_fifoRawVideo.addLast(data, length);
                     break;
-                case 3:
+                case AV_HEAD.E_CODECID_VIDEO_H265:
                     if(m_threadPlayVideo == null){
                         ConnectionLog.logOnAv("P2P", this.deviceId);
                     }
@@ -1537,8 +1537,8 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                 }
                 int codecType = objAVHead.getCodeType();
                 switch (codecType){
-                    case 2:
-                    case 3:
+                    case AV_HEAD.E_CODECID_VIDEO_H264:
+                    case AV_HEAD.E_CODECID_VIDEO_H265:
                         // show video
                         nRenderTime_ms = System.currentTimeMillis();
                         if(objAVHead.getCurSensorIdx() == 2){
@@ -1691,8 +1691,8 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             int idx=objAVHead.getCurSensorIdx();
             int codeType = objAVHead.getCodeType();
             switch (codeType){
-                case 2:
-                case 3:
+                case AV_HEAD.E_CODECID_VIDEO_H264:
+                case AV_HEAD.E_CODECID_VIDEO_H265:
                     videoWidth[idx] = objAVHead.getVideoWidth();
                     videoHeight[idx] = objAVHead.getVideoHeight();
                     if(m_nWidthVideo[idx] == 0 && objAVHead.getFlag()!=0){
@@ -1912,7 +1912,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             int nSampleRate=objAVHead.getAudioSampleRate();
             int nChn=objAVHead.getAudioChn();
             switch (objAVHead.getCodeType()){
-                case 259:
+                case AV_HEAD.E_CODECID_AUDIO_AAC:
                     if(m_bRecording && isAnyRecVideoStarted()){
                         if(m_ppHandleMP4[0] >= 0){
                             int nLen = MediaProcessing.INSTANCE.SEMP4_AppendAACHead(m_ppHandleMP4[0], bytAACDataRecording, nSampleRate, data, 48, size);
@@ -1952,7 +1952,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
 
                     }
                     break;
-                case 258:
+                case AV_HEAD.E_CODECID_AUDIO_G711A:
                     if(m_bRecording  && isAnyRecVideoStarted()){
                         if(m_ppHandleMP4[0] >= 0){
                             MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP4[0], data, 48, size, objAVHead.getTimestamp());
@@ -2421,18 +2421,18 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             int codeType = m_objTalkStartResp.getCodecType();
             int sampleRate = m_objTalkStartResp.getSampleRate();
             if (codeType == 0) {
-                codeType = 258;
+                codeType = AV_HEAD.E_CODECID_AUDIO_G711A;
             }
             if (sampleRate == 0) {
                 sampleRate = 8000;
             }
             objAudioHead.setAudioSampleRate(sampleRate);
-            if (codeType == 258) {
-                objAudioHead.setCodecType(258);
+            if (codeType == AV_HEAD.E_CODECID_AUDIO_G711A) {
+                objAudioHead.setCodecType(AV_HEAD.E_CODECID_AUDIO_G711A);
                 SE_AudioCodec.SEAudio_Create((short) 3, sampleRate,
                         m_objTalkStartResp.getChannel(), ppHandleToSpeak);
-            } else if (codeType == 259) {
-                objAudioHead.setCodecType(259);
+            } else if (codeType == AV_HEAD.E_CODECID_AUDIO_AAC) {
+                objAudioHead.setCodecType(AV_HEAD.E_CODECID_AUDIO_AAC);
                 SE_AudioCodec.SEAudio_Create((short) 4, sampleRate,
                         m_objTalkStartResp.getChannel(), ppHandleToSpeak);
             }
