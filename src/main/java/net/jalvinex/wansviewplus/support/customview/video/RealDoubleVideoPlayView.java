@@ -1390,8 +1390,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView
             if (secondaryVlcMedia != null) {
                 secondaryVlcMedia.takeSnapShot(path, qulity, maxWidth);
             }
-            boolean success = primaryMedia.takeSnapShot(path, qulity, maxWidth);
-            return success;
+            return primaryMedia.takeSnapShot(path, qulity, maxWidth);
         } else {
             return primaryMedia.takeSnapShot(path, qulity, maxWidth);
         }
