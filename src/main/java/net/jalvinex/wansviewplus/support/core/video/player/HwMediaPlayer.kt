@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.p2p.AV_HEAD
 import com.p2p.AppAPI
+import com.p2p.AppProtocolClient
 import com.p2p.MSG_DBL_SENSOR1_LSFOCUS
 import com.p2p.MSG_DEV_PARAM_SET
 import com.p2p.MSG_TALK_START_RESP
@@ -385,17 +386,17 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
         if (sSN == deviceId) {
             DebugLog.infoTagged(TAG, "onMsg: $nMsgType")
             when (nMsgType) {
-                257 -> {
+                AppProtocolClient.E_MSG_VIDEO_START_RESP -> {
                     //视频开始播放
                     isPlaying = true
                     // isPlaying is the precondition for startRecord().
                     listener?.onComplete()
                 }
 
-                149 -> {
+                AppProtocolClient.E_MSG_DEV_PARAM_SET -> {
                     devParamSet.setData(pMsg)
                 }
-                279 -> {
+                AppProtocolClient.E_MSG_DBL_SENSOR1_LSFOCUS_GET_RESP -> {
                     val pMsgLSFocus = MSG_DBL_SENSOR1_LSFOCUS()
                     pMsgLSFocus.setData(pMsg)
                     val lsfocus = IntValue(pMsgLSFocus.geteLSFocus().toInt())
@@ -420,7 +421,7 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
                 }
 
                 //音频对讲响应
-                265 -> {
+                AppProtocolClient.E_MSG_TALK_START_RESP -> {
                     // pMsg[0] holds the start result. An empty message is dropped before it is
                     // read.
                     if (pMsg == null || nMsgSize <= 0) {

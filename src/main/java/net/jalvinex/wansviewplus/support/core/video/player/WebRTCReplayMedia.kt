@@ -8,6 +8,7 @@ import android.view.SurfaceHolder
 import android.view.View
 
 import com.p2p.AV_HEAD
+import com.p2p.AppProtocolClient
 import com.p2p.MSG_SD_MPEGTS_CHG_SPEED
 import com.p2p.MSG_SD_MPEGTS_SEEK
 import com.p2p.MSG_SD_MPEGTS_START
@@ -266,7 +267,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         if (TextUtils.equals(deviceId, this.deviceId)) {
             when (msgType) {
                 // E_MSG_SD_MPEGTS_START_RESP
-                344 -> {
+                AppProtocolClient.E_MSG_SD_MPEGTS_START_RESP -> {
                     startResp.set(msg)
                     // Start and stop responses for any other group id are ignored. The shared
                     // startResp/stopResp objects are overwritten by every message.
@@ -283,7 +284,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                 }
 
                 // E_MSG_SD_MPEGTS_STOP_RESP
-                346 -> {
+                AppProtocolClient.E_MSG_SD_MPEGTS_STOP_RESP -> {
                     stopResp.set(msg)
                     if (stopResp.group_id == groupId) {
                         DebugLog.debug(
