@@ -347,7 +347,7 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
             // next onAV call.
             avHead.setData(pData)
             val codeType :Int = avHead.getCodeType()
-            if (codeType == 2 || codeType == 3) {
+            if (codeType == AV_HEAD.E_CODECID_VIDEO_H264 || codeType == AV_HEAD.E_CODECID_VIDEO_H265) {
                 //视频
                 fps = avHead.getFPSOfVideo()
                 addDataRate(nDataSize)
@@ -358,7 +358,7 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
                 // The input thread sleeps while videoCodec is null, and the FIFO is not cleared on
                 // reconfiguration.
                 videoFifo.addLast(pData, nDataSize)
-            } else if (codeType == 258 || codeType == 259) {
+            } else if (codeType == AV_HEAD.E_CODECID_AUDIO_G711A || codeType == AV_HEAD.E_CODECID_AUDIO_AAC) {
                 //音频
                 audioMineType = codeType
                 // Kept for getSampleRate() and for startRecord's audio format choice.
@@ -892,13 +892,13 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
                         val frameSize = audioHead.getSize()
                         // For codec 259 the payload is copied to offset 7 of receiveBytes, so 7
                         // bytes of its 2048 are reserved.
-                        val frameLimit = if (codeType == 259) receiveBytes.size - 7 else receiveBytes.size
+                        val frameLimit = if (codeType == AV_HEAD.E_CODECID_AUDIO_AAC) receiveBytes.size - 7 else receiveBytes.size
                         if (pData == null || frameSize < 0 || frameSize > frameLimit || frameSize > pData.size - 48) {
                             continue
                         }
                         var nPCMDataLength = -1
                         var nSrcPos = 0
-                        if (codeType == 259) {
+                        if (codeType == AV_HEAD.E_CODECID_AUDIO_AAC) {
                             nSrcPos = 48
                             //recording
                             if (isRecording && pHandleRecord!![0] > -1 && isFirstFrame) {
@@ -945,7 +945,7 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
                                 pHandleAudio[0], 0, sampleRate,
                                 receiveBytes, 0, audioHead.getSize(), pcmBytes, 48, pcmSize
                             )
-                        } else if (codeType == 258) {
+                        } else if (codeType == AV_HEAD.E_CODECID_AUDIO_G711A) {
                             // Codec 258 frames are written to the MP4 as they are, straight from
                             // offset 48 of the packet.
                             if (isRecording && pHandleRecord!![0] > -1) {
@@ -1249,7 +1249,7 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
             bytesTmp = ByteArray(minBufSize * 8)
             if (ppHandleTalk[0] < 0) {
                 SE_AudioCodec.SEAudio_Create(
-                    (if (codecType != 258) 4 else 3).toShort(),
+                    (if (codecType != AV_HEAD.E_CODECID_AUDIO_G711A) 4 else 3).toShort(),
                     sampleRate,
                     chn,
                     ppHandleTalk
@@ -1467,7 +1467,7 @@ class HwMediaPlayer(private val deviceId:String) : CallbackService.IAV, Callback
             mHeight = videoHeight
             DebugLog.debug(TAG, "configureVideoCodec: $codecType $videoWidth $videoHeight")
             //H264：MEDIA_MIMETYPE_VIDEO_AVC，H265： MEDIA_MIMETYPE_VIDEO_HEVC
-            val mediaCodecType :String = if (codecType == 3) MediaFormat.MIMETYPE_VIDEO_HEVC else MediaFormat.MIMETYPE_VIDEO_AVC
+            val mediaCodecType :String = if (codecType == AV_HEAD.E_CODECID_VIDEO_H265) MediaFormat.MIMETYPE_VIDEO_HEVC else MediaFormat.MIMETYPE_VIDEO_AVC
             val format = MediaFormat.createVideoFormat(mediaCodecType, mWidth, mHeight)
             // Fixed at 15, whatever fps the stream reports.
             format.setInteger(MediaFormat.KEY_FRAME_RATE, 15)
