@@ -8,7 +8,7 @@ import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
 import unnamed.toTimelineModel
 
-class GroupedRecordCollector(private val f: FlowCollector<ArrayList<TimelineModel>>) :
+class GroupedRecordCollector(private val collector: FlowCollector<ArrayList<TimelineModel>>) :
     FlowCollector<List<GroupListBean.GroupInfo>> {
     /**
      * Neighbours stay in one run when recordType matches and the next tsStart is at most 3000
@@ -107,6 +107,6 @@ class GroupedRecordCollector(private val f: FlowCollector<ArrayList<TimelineMode
             }
             indexLast += 1
         }
-        f.emit(recordGroupList)
+        collector.emit(recordGroupList)
     }
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
-class GroupedRecordFlow(private val f: Flow<List<GroupListBean.GroupInfo>>) :
+class GroupedRecordFlow(private val source: Flow<List<GroupListBean.GroupInfo>>) :
     Flow<ArrayList<TimelineModel>> {
     /**
-     * Each collect re-collects f, and every emitted group list is regrouped into one ArrayList of
+     * Each collect re-collects source, and every emitted group list is regrouped into one ArrayList of
      * timeline models.
      */
     override suspend fun collect(collector: FlowCollector<ArrayList<TimelineModel>>) {
-        f.collect(GroupedRecordCollector(collector))
+        source.collect(GroupedRecordCollector(collector))
     }
 }

@@ -8,8 +8,8 @@ import unnamed.DateUtils
 import unnamed.TimelineGaps
 
 class TimelineGapCollector(
-    private val f: FlowCollector<List<TimelineModel>>,
-    private val g: VideoControllerViewModel
+    private val collector: FlowCollector<List<TimelineModel>>,
+    private val model: VideoControllerViewModel
 ) : FlowCollector<ArrayList<TimelineModel>> {
     /**
      * Gaps over 2000 between neighbours get a gap filler. For example, end 10,000 and next
@@ -27,22 +27,22 @@ class TimelineGapCollector(
                     }
                 }
             }
-            // Day edges use g.calendar's time zone. A gap over 3000 after start of day is filled
+            // Day edges use model.calendar's time zone. A gap over 3000 after start of day is filled
             // at index 0, and one over 3000 before end of day is filled at the tail.
-            val nowTimeZone = g.calendar.timeInMillis
+            val nowTimeZone = model.calendar.timeInMillis
             val todayStartTimeZone =
-                DateUtils.startOfDay(nowTimeZone, g.calendar.timeZone.id)
+                DateUtils.startOfDay(nowTimeZone, model.calendar.timeZone.id)
             val first = value.first()
             if (first.startTime - todayStartTimeZone > 3000) {
                 mList.add(0, TimelineGaps.leading(first, todayStartTimeZone))
             }
             val tomorrowStartTimeZone =
-                DateUtils.endOfDay(nowTimeZone, g.calendar.timeZone.id)
+                DateUtils.endOfDay(nowTimeZone, model.calendar.timeZone.id)
             val last = value.last()
             if (tomorrowStartTimeZone - last.endTime > 3000) {
                 mList.add(TimelineGaps.trailing(last, tomorrowStartTimeZone))
             }
         }
-        f.emit(mList)
+        collector.emit(mList)
     }
 }

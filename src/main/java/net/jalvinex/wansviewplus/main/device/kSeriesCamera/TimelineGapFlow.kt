@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
 class TimelineGapFlow(
-    private val f: Flow<ArrayList<TimelineModel>>,
-    private val g: VideoControllerViewModel
+    private val source: Flow<ArrayList<TimelineModel>>,
+    private val model: VideoControllerViewModel
 ) : Flow<List<TimelineModel>> {
     override suspend fun collect(collector: FlowCollector<List<TimelineModel>>) {
-        f.collect(TimelineGapCollector(collector, g))
+        source.collect(TimelineGapCollector(collector, model))
     }
 }
