@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class FlowCollectionTask(
-   private val code: Flow<Int>,
-   private val vmType: LiveVerticalViewModel
+   private val aspectModes: Flow<Int>,
+   private val viewModel: LiveVerticalViewModel
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the flow completes, applying each value as the player's aspect mode.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        code.collect(PlayerStateCollector(vmType))
+        aspectModes.collect(PlayerStateCollector(viewModel))
     }
 
 }
