@@ -894,7 +894,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), V
                 }
             }
 
-            override fun onConnectFail(s: String, i: Int) {
+            override fun onConnectFail(did: String, resultCode: Int) {
                 _uiState.update { state ->
                     state.copy(loading = false)
                 }

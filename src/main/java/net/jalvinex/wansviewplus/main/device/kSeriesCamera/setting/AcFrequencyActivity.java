@@ -121,7 +121,7 @@ public class AcFrequencyActivity extends BaseTittleActivity {
 
                 // A failed connect ends the save at once, as the 15000 ms dialog timeout would.
                 @Override
-                public void onConnectFail(String s, int i) {
+                public void onConnectFail(String did, int resultCode) {
                     progressDialogManager.dismissDialog("wait", DialogInterface.BUTTON_POSITIVE);
                 }
             });

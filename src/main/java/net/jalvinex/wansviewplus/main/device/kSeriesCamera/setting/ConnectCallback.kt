@@ -15,7 +15,7 @@ internal class ConnectCallback(
         onConnected()
     }
 
-    override fun onConnectFail(s: String, code: Int) {
+    override fun onConnectFail(did: String, resultCode: Int) {
         activity.progressDialogManager.dismiss()
         ToastUtils.showToast(activity.getString(R.string.me_security_set_gesture_fail))
         activity.refreshUI()

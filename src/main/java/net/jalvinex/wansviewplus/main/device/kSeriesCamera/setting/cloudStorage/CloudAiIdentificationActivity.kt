@@ -187,7 +187,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
             LinkManager.openLink(
                 deviceId,
                 object : LinkInfo.MessageCallback {
-                    override fun onConnectFail(message: String?, code: Int) {
+                    override fun onConnectFail(did: String?, resultCode: Int) {
                         // A failed link ends the save at once, as the dialog's timeout would.
                         progressDialogManager.dismissDialog(TAG, -1)
                     }

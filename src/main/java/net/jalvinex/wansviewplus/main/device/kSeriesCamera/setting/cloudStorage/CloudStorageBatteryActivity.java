@@ -575,7 +575,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
             }, 15000);
             LinkManager.INSTANCE.connect(deviceId, new LinkInfo.MessageCallback() {
                 @Override
-                public void onConnectFail(String msg, int code) {
+                public void onConnectFail(String did, int resultCode) {
                     progressDialogManager.dismissDialog(LOADING, -1);
                 }
 

@@ -225,7 +225,7 @@ class DetectionAreaActivity : BaseTittleActivity() {
                 player.play(camera.biggestQuality, true)
             }
 
-            override fun onConnectFail(error: String, code: Int) {
+            override fun onConnectFail(did: String, resultCode: Int) {
             }
         })
     }

@@ -212,7 +212,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                     doSet(area)
                 }
 
-                override fun onConnectFail(msg: String?, errCode: Int) {
+                override fun onConnectFail(did: String?, resultCode: Int) {
                     // A failed link ends the save at once, as the dialog's timeout would.
                     progressDialogManager.dismissDialog(TAG, -1)
                 }
@@ -264,7 +264,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                     player.play(camera.biggestQuality, true)
                 }
 
-                override fun onConnectFail(msg: String?, errCode: Int) {
+                override fun onConnectFail(did: String?, resultCode: Int) {
                 }
             })
         }
