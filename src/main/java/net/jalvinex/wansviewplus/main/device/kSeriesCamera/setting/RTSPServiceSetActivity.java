@@ -71,12 +71,12 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
         if (streamInfo.isEmpty()) {
             return;
         }
-        String s = camera.streamConfig.streams.get(0).localUrl;
+        String localUrl = camera.streamConfig.streams.get(0).localUrl;
         String quality = getQualities(camera.streamConfig.streams.get(0).quality);
         String qualities = "[" + quality + "] ";
         String uri = "";
         try {
-            URI uris = new URI(s);
+            URI uris = new URI(localUrl);
             ipLocal = uris.getHost();
             uri = uris.getPath();
         } catch (URISyntaxException e) {
@@ -85,8 +85,8 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
 
         String echo;
         // A local URL that already has user info keeps it, and only its port is swapped.
-        if (s.contains("@")) {
-            url_1 = uriWithPort(s, Integer.parseInt(port));
+        if (localUrl.contains("@")) {
+            url_1 = uriWithPort(localUrl, Integer.parseInt(port));
             echo = qualities + url_1;
         } else {
             // Otherwise the credentials are spliced in from the local account config, keeping the
@@ -103,11 +103,11 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
 
         // A second stream is optional; item_2 is hidden in initData when there is only one.
         if (streamInfo.size() > 1){
-            String s2 = camera.streamConfig.streams.get(1).localUrl;
+            String localUrl2 = camera.streamConfig.streams.get(1).localUrl;
             String quality2 = getQualities(camera.streamConfig.streams.get(1).quality);
             String qualities2 = "[" + quality2 + "] ";
             try {
-                URI uris = new URI(s2);
+                URI uris = new URI(localUrl2);
                 // ipLocal and uri are overwritten by stream 1's values. If this parse fails,
                 // stream 0's values stay in place.
                 ipLocal = uris.getHost();
@@ -117,8 +117,8 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
             }
 
             String echo2;
-            if (s2.contains("@")) {
-                url_2 = uriWithPort(s2, Integer.parseInt(port));
+            if (localUrl2.contains("@")) {
+                url_2 = uriWithPort(localUrl2, Integer.parseInt(port));
                 echo2 = qualities2 + url_2;
             } else {
                 url_2 = "rtsp://" + camera.localAccountConfig.username  + ":" + camera.localAccountConfig.password + "@" + ipLocal + ":" + port + uri;
@@ -327,10 +327,10 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
         }
     }
 
-    public String uriWithPort(String s, int p) {
+    public String uriWithPort(String url, int port) {
         try {
-            URI uri = new URI(s);
-            uri = new URI(uri.getScheme(),uri.getUserInfo(), uri.getHost(), p, uri.getPath(), uri.getQuery(), uri.getFragment());
+            URI uri = new URI(url);
+            uri = new URI(uri.getScheme(),uri.getUserInfo(), uri.getHost(), port, uri.getPath(), uri.getQuery(), uri.getFragment());
             return uri.toString();
         } catch (URISyntaxException e) {
             DebugLog.errorFormat("Updating URI port failed:", e);
