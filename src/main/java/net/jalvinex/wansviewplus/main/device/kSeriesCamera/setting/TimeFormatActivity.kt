@@ -61,7 +61,7 @@ class TimeFormatActivity : BaseAppActivity() {
     private val localTime = LocalDateTime.now()
 
     @Composable
-    private fun Item(s: String, z: Boolean = false, function: (String) -> Unit) {
+    private fun Item(timeFormat: String, selected: Boolean = false, function: (String) -> Unit) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -78,21 +78,21 @@ class TimeFormatActivity : BaseAppActivity() {
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = s,
+                    text = timeFormat,
                     color = colorResource(id = R.color.gray_first),
                     fontSize = 14.sp
                 )
                 Spacer(modifier = Modifier.height(5.dp))
                 Text(
-                    text = String.format(stringResource(R.string.set_example_format), getTimeFormat(s)),
+                    text = String.format(stringResource(R.string.set_example_format), getTimeFormat(timeFormat)),
                     color = colorResource(id = R.color.gray_second),
                     fontSize = 14.sp
                 )
             }
             RadioButton(
-                selected = z,
+                selected = selected,
                 onClick = {
-                    function.invoke(s)
+                    function.invoke(timeFormat)
                 },
                 colors = RadioButtonColors(
                     selectedColor = colorResource(id = R.color.colorPrimary),
