@@ -130,20 +130,20 @@ class TimingFeedActivity : BaseAppActivity() {
             layoutRemindTime.setOnClickListener { onRemindTimeClicked(it) }
             layoutRepeat.setOnClickListener { onRepeatClicked(it) }
             editTextRemarks.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // The note is stored even when it is over the limit. Only the error flag on
                     // the field stops it from being saved.
-                    viewModel.timing!!.note = p0.toString()
+                    viewModel.timing!!.note = s.toString()
                     // The limit counts encoded bytes, not characters. A multibyte character uses
                     // more than one of the 50 bytes.
-                    val len = p0.toString().toByteArray().size
+                    val len = s.toString().toByteArray().size
                     if (len > 50) {
                         editTextRemarks.error =
                             ContextCompat.getString(this@TimingFeedActivity, R.string.set_word_exceeded_tips)
@@ -161,8 +161,8 @@ class TimingFeedActivity : BaseAppActivity() {
         }
     }
 
-    private fun onStartTimeSelected(s: String) {
-        viewModel.timing!!.startTime = s
+    private fun onStartTimeSelected(startTime: String) {
+        viewModel.timing!!.startTime = startTime
         // This redraws every field. Calling setText on the remarks fires the watcher again, which
         // stores the same note.
         initView()
