@@ -107,12 +107,12 @@ public class OnIfSettingActivity extends BaseTittleActivity {
         findViewById(R.id.btn_right).setOnClickListener(this);
         mOnIfPort.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty text counts as port 0, so an empty field shows the out-of-range colour.
                 int port = 0;
                 if (!TextUtils.isEmpty(charSequence.toString())) {
@@ -138,12 +138,12 @@ public class OnIfSettingActivity extends BaseTittleActivity {
         mUserPassword.setMaxCharacters(16);
         mUserName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -161,12 +161,12 @@ public class OnIfSettingActivity extends BaseTittleActivity {
         });
         mUserPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -63,8 +63,8 @@ class PelcoSettingActivity : BaseTittleActivity() {
     override fun initListener() {
         item_protocol.setOnClickListener(this)
         et_baudRate.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every keystroke writes straight into the cached config.
                 camera?.pelcoConfig?.baudRate = charSequence.toString()
             }

@@ -97,8 +97,8 @@ class ShareDeviceFirstFragment : Fragment() {
         // is created.
         mViewModel.shareDevice = null
         edit?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 confirm?.isEnabled = !TextUtils.isEmpty(charSequence)
             }
 
