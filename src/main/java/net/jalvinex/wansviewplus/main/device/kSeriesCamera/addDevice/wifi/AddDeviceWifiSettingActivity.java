@@ -71,7 +71,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
             // At SDK 21 and below, the frequency comes from the first scan result whose SSID
             // matches. With no match it stays 0 and the network is not treated as 5 GHz.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 frequency = connectedWifiInfo.getFrequency();
             } else {
                 String currentSsid = connectedWifiInfo.getSSID();

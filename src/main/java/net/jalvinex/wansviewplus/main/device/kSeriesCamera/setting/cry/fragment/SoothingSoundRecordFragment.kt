@@ -113,7 +113,7 @@ class SoothingSoundRecordFragment : Fragment() {
         permissions.add(Manifest.permission.RECORD_AUDIO)
         var granted = PermissionUtils.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
         // Below API 33, storage write permission is required as well.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             granted = granted && PermissionUtils.hasPermission(
                 requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
