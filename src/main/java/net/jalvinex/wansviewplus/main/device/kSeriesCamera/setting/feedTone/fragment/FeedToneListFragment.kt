@@ -240,18 +240,18 @@ class FeedToneListFragment : Fragment() {
 
     }
 
-    private fun deleteFeedTone(fragment: FeedToneListFragment, s: String) {
+    private fun deleteFeedTone(fragment: FeedToneListFragment, toneName: String) {
         fragment.feedToneModel.feedToneConfig?.apply {
             // The remaining list is built from the adapter's copy of the config
             customs = fragment.adapter.feedToneConfig.customs.filterTo(ArrayList()) {
-                !TextUtils.equals(it.name, s)
+                !TextUtils.equals(it.name, toneName)
             }
         }
 
         DebugLog.d("", "当前的大小：" + fragment.feedToneModel.feedToneConfig?.customs?.size)
         fragment.feedToneModel.feedToneConfig?.apply {
             // Deleting the selected tone clears both the current name and the current group.
-            if (TextUtils.equals(s, curToneName)) {
+            if (TextUtils.equals(toneName, curToneName)) {
                 curToneName = ""
                 curToneGroup = ""
             }
@@ -262,7 +262,7 @@ class FeedToneListFragment : Fragment() {
 
         }
         // Playback is paused before the local audio file for the tone is deleted.
-        fragment.feedToneModel.deleteFile(fragment.feedToneModel.getFilePath(s)!!)
+        fragment.feedToneModel.deleteFile(fragment.feedToneModel.getFilePath(toneName)!!)
         fragment.updateFeedToneConfig()
     }
 
