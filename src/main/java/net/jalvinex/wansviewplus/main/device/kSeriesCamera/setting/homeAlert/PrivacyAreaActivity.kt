@@ -63,7 +63,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
 
             }
 
-            override fun onBufferChanged(f: Float) {
+            override fun onBufferChanged(progress: Float) {
 
             }
 
@@ -83,7 +83,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                 asImageView.refreshDrawableState()
             }
 
-            override fun onFirstBufferChanged(f: Float) {
+            override fun onFirstBufferChanged(progress: Float) {
             }
         })
     }
