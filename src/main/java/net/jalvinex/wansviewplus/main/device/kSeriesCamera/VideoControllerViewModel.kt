@@ -123,10 +123,10 @@ class VideoControllerViewModel : ViewModel() {
      */
     fun init(context: Context, camera: Camera) {
         this.camera = camera
-        val s = camera.timeConfig.tzName
+        val tzName = camera.timeConfig.tzName
         // The day used for loading comes from this calendar, which is kept in the camera's time
         // zone rather than the phone's.
-        calendar = Calendar.getInstance(TimeZone.getTimeZone(s))
+        calendar = Calendar.getInstance(TimeZone.getTimeZone(tzName))
         dataFactory = ModeRoutingDownloader(context)
         dataFactory.setMode(ModeRoutingDownloader.MODE_PRIMARY)
         alertApiUnit = AlertApiUnit(context)
@@ -150,12 +150,12 @@ class VideoControllerViewModel : ViewModel() {
         ).awaitAll()
         // awaitAll returns the results in the order the jobs were listed, so index 0 is always the
         // records and index 1 the alerts. Reordering the async blocks would break these casts.
-        val intent = reviewTimelines[0] as List<GroupListBean.GroupInfo>
-        val alert = reviewTimelines[1] as List<AlarmEntity>
+        val records = reviewTimelines[0] as List<GroupListBean.GroupInfo>
+        val alerts = reviewTimelines[1] as List<AlarmEntity>
 
         val result = arrayListOf<GroupListBean.GroupInfo>()
 
-        intent.forEach {
+        records.forEach {
             // Records whose recordType is "2" get no alert cognitives merged in, but they are
             // still added to the result. For the others the match window is strict: with tsStart
             // 100000 and tsEnd 160000, alerts starting from 98001 to 161999 match, and one at
@@ -166,7 +166,7 @@ class VideoControllerViewModel : ViewModel() {
                 val cognitives = it.cognitives ?: arrayListOf()
                 it.cognitives = cognitives
                 // Alerts starting within 2 s of the record's range belong to it
-                alert.filter { alert ->
+                alerts.filter { alert ->
                     alert.tsStart > it.tsStart - 2000 && alert.tsStart < it.tsEnd + 2000
                 }.forEach { alert ->
                     if (alert.getAllCognition().isNotEmpty()) {
@@ -229,12 +229,12 @@ class VideoControllerViewModel : ViewModel() {
             continuation.resume(bean?.alarms ?: listOf()) {}
         }
 
-        override fun onFail(i: Int, s: String?) {
+        override fun onFail(code: Int, msg: String?) {
             continuation.resume(listOf()) {}
         }
 
-        override fun onSuccess(o: Any?) {
-            handleAlarmList(o as AlarmListBean?)
+        override fun onSuccess(data: Any?) {
+            handleAlarmList(data as AlarmListBean?)
         }
     }
 }
