@@ -50,8 +50,8 @@ class FeedToneModel: ViewModel() {
         }
         // No separator is added, so the name is joined straight onto the device directory: "tone1"
         // gives the directory followed by "tone1.g711".
-        val folder = MainApplication.fileIO.getDeviceDir( AccountManager.getCurrentAccount(), deviceId) + fileName.toString() + ".g711"
-       return folder
+        val filePath = MainApplication.fileIO.getDeviceDir( AccountManager.getCurrentAccount(), deviceId) + fileName + ".g711"
+       return filePath
     }
     fun deleteFile(filePath: String): Boolean {
         val file = File(filePath)
