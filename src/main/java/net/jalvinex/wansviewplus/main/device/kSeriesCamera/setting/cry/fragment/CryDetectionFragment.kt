@@ -265,12 +265,12 @@ class CryDetectionFragment : Fragment() {
             ToastUtils.show(string)
             return
         }
-        val oldname = soothingModel.getFilePath(name)!!
-        val newName = soothingModel.getFilePath(rename)!!
-        val b = soothingModel.renameFile(oldname, newName)
+        val oldPath = soothingModel.getFilePath(name)!!
+        val newPath = soothingModel.getFilePath(rename)!!
+        val renamed = soothingModel.renameFile(oldPath, newPath)
         // The config changes only after the file on disk was renamed, so file name and tone name
         // stay in step.
-        if (b) {
+        if (renamed) {
             // 被重命名的音效是当前选中的音效时，同步更新当前音效名
             val current = soothingModel.soothingSound
             val tone = current?.customs?.firstOrNull { it.name == name }
@@ -281,13 +281,13 @@ class CryDetectionFragment : Fragment() {
             }
             tone?.name = rename
             onConfigFail = {
-                soothingModel.renameFile(newName, oldname)
+                soothingModel.renameFile(newPath, oldPath)
                 tone?.name = name
                 if (wasCurrent) soothingModel.soothingSound?.curToneName = name
             }
             updateFeedToneConfig()
         }
-        DebugLog.info("", "文件名称修改成功 isOK:${b}")
+        DebugLog.info("", "文件名称修改成功 isOK:${renamed}")
     }
 
     private fun deleteTone(name: String) {
@@ -311,10 +311,10 @@ class CryDetectionFragment : Fragment() {
     }
 
     fun downWhistle(url: String, fileName: String, filePath: String) {
-        val s = File.separator
+        val separator = File.separator
         DebugLog.debug(
             "",
-            "下载路径：" + filePath.substring(0, filePath.lastIndexOf(s) + 1)
+            "下载路径：" + filePath.substring(0, filePath.lastIndexOf(separator) + 1)
         )
         DebugLog.debug("", "下载url：" + url)
         // The target directory is filePath up to and including its last separator, and the file is
@@ -323,7 +323,7 @@ class CryDetectionFragment : Fragment() {
         val dp = FileDownloader(
             filePath.substring(
                 0,
-                filePath.lastIndexOf(s) + 1
+                filePath.lastIndexOf(separator) + 1
             ),
             fileName + ".g711"
         ) { progress -> onDownloadProgress(progress) }
