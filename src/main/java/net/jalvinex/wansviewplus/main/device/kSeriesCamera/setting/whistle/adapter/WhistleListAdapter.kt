@@ -66,7 +66,6 @@ class WhistleListAdapter(var context: Context, var sirenSoundsConfig: SirenSound
     override fun onBindViewHolder(holder: WhistleViewHolder, position: Int) {
         when (getItemViewType(position)) {
             0 -> {
-                holder as DefaultViewHolder
                 val defaultViewHolder: DefaultViewHolder = holder as DefaultViewHolder
                 val builtin: SirenSoundsConfig.Builtin = sirenSoundsConfig.builtins[position]
                 // Builtin names and memos are keys into strMap. Any key not in the map gives null,
@@ -99,12 +98,11 @@ class WhistleListAdapter(var context: Context, var sirenSoundsConfig: SirenSound
                 }
             }
             1 -> {
-                holder as AddViewHolder
                 val addViewHolder: AddViewHolder = holder as AddViewHolder
                 // Offset into customs, which come after all builtins.
-                val of =
+                val customIndex =
                     position - sirenSoundsConfig.builtins.size
-                val custom: SirenSoundsConfig.Custom = sirenSoundsConfig.customs[of]
+                val custom: SirenSoundsConfig.Custom = sirenSoundsConfig.customs[customIndex]
                 addViewHolder.title.text = custom.name
                 addViewHolder.radio.isChecked =
                     TextUtils.equals(sirenSoundsConfig.curSndName, custom.name)
