@@ -327,13 +327,13 @@ class ShareDeviceFirstFragment : Fragment() {
     }
 
     private fun showInviteSuccessDialog(shareDeviceBean: ShareDeviceBean) {
-        val gu = ShareInviteDialog(requireContext(), shareDeviceBean)
-        gu.setCallback(object : ShareInviteDialog.InviteCallback {
+        val dialog = ShareInviteDialog(requireContext(), shareDeviceBean)
+        dialog.setCallback(object : ShareInviteDialog.InviteCallback {
             override fun onConfirm() {
                 // After the invite is confirmed, the user is taken back up from this screen.
                 findFragmentNavController().navigateUp()
             }
         })
-        gu.show()
+        dialog.show()
     }
 }
