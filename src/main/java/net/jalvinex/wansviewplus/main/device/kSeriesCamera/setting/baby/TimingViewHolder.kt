@@ -128,8 +128,8 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
         }
         if (type == 0) {
             val nightlightConfig: NightlightConfig = MainApplication.getApplication().deviceCache.get(deviceId).nightlightConfig
-            val b = nightlightConfig.copy()
-            val timingsList = b.timings
+            val updatedConfig = nightlightConfig.copy()
+            val timingsList = updatedConfig.timings
             val timings = timingsList?.find { it.no == data.no }
             timings?.apply {
                 this.enable = if (enable) 1 else 0
@@ -137,7 +137,7 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
                 this.onceTimestamp = data.onceTimestamp
             }
             if(timingsList != null) {
-                deviceApiUnit.setNightLightTimings(camera.gatewayUrl, deviceId, b.state, timingsList, object : ApiCallback<Any> {
+                deviceApiUnit.setNightLightTimings(camera.gatewayUrl, deviceId, updatedConfig.state, timingsList, object : ApiCallback<Any> {
                     override fun onFail(errorCode: Int, errorMsg: String?) {
                         DialogRegistry.getInstance().dismissDialog(LOADING, 0)
                         undoChange(timings)
@@ -147,15 +147,15 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
                     override fun onSuccess(data: Any?) {
                         DialogRegistry.getInstance().dismissDialog(LOADING, 0)
                         // The cache is replaced only after the device accepts the change.
-                        MainApplication.getApplication().deviceCache.get(deviceId).nightlightConfig = b
+                        MainApplication.getApplication().deviceCache.get(deviceId).nightlightConfig = updatedConfig
                     }
                 })
             }
 
         } else {
             val babyFeedConfig: BabyFeedConfig = MainApplication.getApplication().deviceCache.get(deviceId).babyFeedConfig
-            val b = babyFeedConfig.copy()
-            val timingsList = b.timings
+            val updatedConfig = babyFeedConfig.copy()
+            val timingsList = updatedConfig.timings
             val timings = timingsList?.find { it.no == data.no }
             timings?.apply {
                 this.enable = if (enable) 1 else 0
@@ -172,7 +172,7 @@ class TimingViewHolder(private val binding: LayoutBabyTimingItemBinding,
                     override fun onSuccess(data: Any?) {
                         DialogRegistry.getInstance().dismissDialog(LOADING, 0)
                         // The cache is replaced only after the device accepts the change.
-                        MainApplication.getApplication().deviceCache.get(deviceId).babyFeedConfig = b
+                        MainApplication.getApplication().deviceCache.get(deviceId).babyFeedConfig = updatedConfig
                     }
                 })
             }
