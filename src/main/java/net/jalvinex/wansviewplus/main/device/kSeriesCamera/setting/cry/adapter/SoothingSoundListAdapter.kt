@@ -10,6 +10,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import net.jalvinex.network2.model.bean.FeedToneConfig
 import net.jalvinex.wansviewplus.R
 import unnamed.DebugLog
@@ -70,7 +71,7 @@ class SoothingSoundListAdapter(var context: Context, var feedToneConfig: FeedTon
         }
 
         holder.lavPlay?.let { lavPlay ->
-            lavPlay.repeatCount = -1
+            lavPlay.repeatCount = LottieDrawable.INFINITE
             lavPlay.setOnClickListener {
                 handlerAnimation(lavPlay)
                 // isPlayAnimation has already been updated, so it reports the new state: true

@@ -11,6 +11,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import java.util.Objects
 import net.jalvinex.network2.model.bean.SirenSoundsConfig
 import net.jalvinex.wansviewplus.R
@@ -86,9 +87,9 @@ class WhistleListAdapter(var context: Context, var sirenSoundsConfig: SirenSound
                         isChecked
                     )
                 }
-                // A repeat count of -1 loops the animation until handlerAnimation or
+                // A repeat count of INFINITE loops the animation until handlerAnimation or
                 // cancelAnimation pauses it.
-                defaultViewHolder.lavPlay.repeatCount = -1
+                defaultViewHolder.lavPlay.repeatCount = LottieDrawable.INFINITE
                 defaultViewHolder.lavPlay.setOnClickListener {
                     this.onBuiltinPlayClick(
                         defaultViewHolder,
@@ -117,7 +118,7 @@ class WhistleListAdapter(var context: Context, var sirenSoundsConfig: SirenSound
                 }
                 addViewHolder.delete.setOnClickListener { this.onCustomDeleteClick(custom, it) }
                 addViewHolder.edit.setOnClickListener { this.onCustomEditClick(custom, it) }
-                addViewHolder.lavPlay.repeatCount = -1
+                addViewHolder.lavPlay.repeatCount = LottieDrawable.INFINITE
                 addViewHolder.lavPlay.setOnClickListener { this.onCustomPlayClick(addViewHolder, custom, it) }
             }
         }

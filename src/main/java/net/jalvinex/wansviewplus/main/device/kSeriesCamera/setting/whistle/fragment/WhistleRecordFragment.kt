@@ -15,6 +15,7 @@ import android.view.animation.ScaleAnimation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import com.airbnb.lottie.LottieDrawable
 import java.io.File
 import kotlin.math.roundToInt
 import net.jalvinex.network2.model.bean.SirenSoundsConfig
@@ -179,7 +180,7 @@ class WhistleRecordFragment : Fragment() {
     }
 
     private fun setLottieListener() {
-        binding.lavPlaying.repeatCount = -1
+        binding.lavPlaying.repeatCount = LottieDrawable.INFINITE
         // The recording animation plays once, and its end or cancel also calls timeSum. So a held
         // press is cut off when the animation finishes.
         binding.lavRecording.repeatCount = 0
