@@ -20,7 +20,7 @@ class IntelligentAssistantSettingActivity : BaseTittleActivity() {
             val intent = Intent(context, IntelligentAssistantSettingActivity::class.java)
             // Only the notification path adds the extra launch flag.
             if (isFromNotification) {
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
         }

@@ -21,10 +21,10 @@ class SocialMediaActivity : BaseTittleActivity() {
         try {
             val intentVv: Intent
             if (MainApplication.getApplication().getPackageManager().getLaunchIntentForPackage("com.facebook.katana") != null) {
-                intentVv = Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("fb://profile/" + profileID)))
-                intentVv.addFlags(268435456)
+                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("fb://profile/" + profileID)))
+                intentVv.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else {
-                intentVv = Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("https://www.facebook.com/profile.php?id=" + profileID)))
+                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("https://www.facebook.com/profile.php?id=" + profileID)))
             }
             // startActivity throws when nothing handles the link; the catch turns that into an
             // error toast instead of a crash.
@@ -42,10 +42,10 @@ class SocialMediaActivity : BaseTittleActivity() {
         try {
             val intentVv: Intent
             if (MainApplication.getApplication().getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
-                intentVv = Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("instagram://user?username=" + username)))
-                intentVv.addFlags(268435456)
+                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("instagram://user?username=" + username)))
+                intentVv.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else {
-                intentVv = Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("https://www.instagram.com/" + username)))
+                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("https://www.instagram.com/" + username)))
             }
             startActivity(intentVv)
         } catch (e: Exception) {
@@ -62,10 +62,10 @@ class SocialMediaActivity : BaseTittleActivity() {
         try {
             val intentVv: Intent
             if (MainApplication.getApplication().getPackageManager().getLaunchIntentForPackage("com.twitter.android") != null) {
-                intentVv = Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("twitter://user?user_id=" + profileID)))
-                intentVv.addFlags(268435456)
+                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("twitter://user?user_id=" + profileID)))
+                intentVv.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else {
-                intentVv = Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("https://x.com/" + username)))
+                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("https://x.com/" + username)))
             }
             startActivity(intentVv)
         } catch (e: Exception) {
