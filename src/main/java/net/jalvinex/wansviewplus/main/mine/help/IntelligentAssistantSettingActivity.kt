@@ -28,8 +28,8 @@ class IntelligentAssistantSettingActivity : BaseTittleActivity() {
         /**
          * Stored per current account, so each account keeps its own setting.
          */
-        fun onFloatingSwitchChanged(intelligentAssistantSettingActivity: IntelligentAssistantSettingActivity, compoundButton: CompoundButton, z: Boolean) {
-            SharedPrefs.setFloatingAssistantEnabled(intelligentAssistantSettingActivity, AccountManager.getCurrentAccount(), z)
+        fun onFloatingSwitchChanged(intelligentAssistantSettingActivity: IntelligentAssistantSettingActivity, compoundButton: CompoundButton, enabled: Boolean) {
+            SharedPrefs.setFloatingAssistantEnabled(intelligentAssistantSettingActivity, AccountManager.getCurrentAccount(), enabled)
         }
     }
 

@@ -19,16 +19,16 @@ class SocialMediaActivity : BaseTittleActivity() {
      */
     private fun openFacebook(profileID: String) {
         try {
-            val intentVv: Intent
+            val intent: Intent
             if (MainApplication.getApplication().getPackageManager().getLaunchIntentForPackage("com.facebook.katana") != null) {
-                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("fb://profile/" + profileID)))
-                intentVv.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("fb://profile/" + profileID)))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else {
-                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("https://www.facebook.com/profile.php?id=" + profileID)))
+                intent = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("https://www.facebook.com/profile.php?id=" + profileID)))
             }
             // startActivity throws when nothing handles the link; the catch turns that into an
             // error toast instead of a crash.
-            startActivity(intentVv)
+            startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtils.show(mBinding.root, R.string.common_error)
@@ -40,14 +40,14 @@ class SocialMediaActivity : BaseTittleActivity() {
      */
     private fun openIns(profileID: String, username: String) {
         try {
-            val intentVv: Intent
+            val intent: Intent
             if (MainApplication.getApplication().getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
-                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("instagram://user?username=" + username)))
-                intentVv.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("instagram://user?username=" + username)))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else {
-                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("https://www.instagram.com/" + username)))
+                intent = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("https://www.instagram.com/" + username)))
             }
-            startActivity(intentVv)
+            startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtils.show(mBinding.root, R.string.common_error)
@@ -60,14 +60,14 @@ class SocialMediaActivity : BaseTittleActivity() {
      */
     private fun openX(profileID: String, username: String) {
         try {
-            val intentVv: Intent
+            val intent: Intent
             if (MainApplication.getApplication().getPackageManager().getLaunchIntentForPackage("com.twitter.android") != null) {
-                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("twitter://user?user_id=" + profileID)))
-                intentVv.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("twitter://user?user_id=" + profileID)))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else {
-                intentVv = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("https://x.com/" + username)))
+                intent = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse("https://x.com/" + username)))
             }
-            startActivity(intentVv)
+            startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtils.show(mBinding.root, R.string.common_error)
