@@ -48,9 +48,9 @@ class CountryCodeAdapter(val context: Context): RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the row view itself.
-        val mView = LayoutInflater.from(context).inflate(R.layout.item_country_code, p0, false)
+        val mView = LayoutInflater.from(context).inflate(R.layout.item_country_code, parent, false)
         return CountryViewHolder(mView)
     }
 

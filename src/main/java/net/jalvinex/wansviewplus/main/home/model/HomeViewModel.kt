@@ -180,8 +180,8 @@ class HomeViewModel : ViewModel() {
         // scope is cancelled.
         return suspendCancellableCoroutine { continuation ->
             RepoHttp.downloadFile(downloadUrl, dir, fileName, object : DownloadListener {
-                override fun onSuccess(p0: File?) {
-                    continuation.resume(p0)
+                override fun onSuccess(file: File?) {
+                    continuation.resume(file)
                 }
             })
 
