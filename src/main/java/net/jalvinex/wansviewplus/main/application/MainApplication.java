@@ -185,16 +185,16 @@ public class MainApplication extends BaseApplication implements ViewModelStoreOw
                     return null;
                 }
 
-                Class[] p1 = {
+                Class[] parameterTypes = {
                         Context.class, IBinder.class, IBinder.class, Activity.class,
                         Intent.class, int.class, Bundle.class
                 };
-                Method execStartActivity = Instrumentation.class.getDeclaredMethod("execStartActivity", p1);
-                Object[] v1 = {
+                Method execStartActivity = Instrumentation.class.getDeclaredMethod("execStartActivity", parameterTypes);
+                Object[] args = {
                         who, contextThread, token, target, intent, requestCode, options
                 };
 
-                return (Instrumentation.ActivityResult) execStartActivity.invoke(mInstrumentation, v1);
+                return (Instrumentation.ActivityResult) execStartActivity.invoke(mInstrumentation, args);
 
             } catch (Exception e) {
                 DebugLog.infoTagged("execStartActivity", "报错打断：" + e.getLocalizedMessage());
