@@ -20,14 +20,14 @@ import unnamed.AppHostInfo;
 class ShareActionListener implements AppHostInfo.ActionListener {
     private final ShareDialogHandler outer;
     private final int position;
-    private final String extra;
+    private final String cts;
     // The alarm that the shown tips dialog's go-album button plays.
     private static AlarmEntity shareEntity;
 
-    ShareActionListener(ShareDialogHandler outer, int position, String extra) {
+    ShareActionListener(ShareDialogHandler outer, int position, String cts) {
         this.outer = outer;
         this.position = position;
-        this.extra = extra;
+        this.cts = cts;
     }
 
     @Override
@@ -117,7 +117,7 @@ class ShareActionListener implements AppHostInfo.ActionListener {
 
     @Override
     public void onDelete() {
-        // Deletion is handed to the activity together with this row's extra value.
-        AlertDetailActivity.onDeleteAlarm(outer.activity, position, extra);
+        // Deletion is handed to the activity together with this row's cts.
+        AlertDetailActivity.onDeleteAlarm(outer.activity, position, cts);
     }
 }

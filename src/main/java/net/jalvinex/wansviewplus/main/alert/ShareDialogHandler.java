@@ -12,16 +12,16 @@ public class ShareDialogHandler implements AlertListDetailAdapter.OnMoreClickLis
     }
 
     @Override
-    public void onMoreClick(int position, String extra1, String extra2, String extra3) {
+    public void onMoreClick(int position, String img, String avs, String cts) {
         // Created on first use, then reused for every later row.
         if (AlertDetailActivity.getHostInfo(activity) == null) {
             AlertDetailActivity.setHostInfo(activity, new AppHostInfo(activity));
         }
         // The sheet's share mode is the inverse of the detail state's share flag.
         AlertDetailActivity.getHostInfo(activity).setShareMode(!AlertDetailActivity.getDetailState(activity).isShare());
-        // The listener is replaced on every click, so actions apply to the latest row; only extra3
-        // is kept.
-        AlertDetailActivity.getHostInfo(activity).setActionListener(new ShareActionListener(this, position, extra3));
+        // The listener is replaced on every click, so actions apply to the latest row; only cts is
+        // kept.
+        AlertDetailActivity.getHostInfo(activity).setActionListener(new ShareActionListener(this, position, cts));
         if (!AlertDetailActivity.getHostInfo(activity).isShowing()) {
             AlertDetailActivity.getHostInfo(activity).show();
         }
