@@ -89,12 +89,11 @@ public class AlertEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        RecyclerView.ViewHolder viewHolder = holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The entity is read at the holder's current adapter position, not at the position
         // argument.
         AlarmEditBean entity = mInfos.get(viewHolder.getAdapterPosition());
-        AlertEditViewHolder holder = (AlertEditViewHolder) holder1;
+        AlertEditViewHolder holder = (AlertEditViewHolder) viewHolder;
 
         AlertEditViewHolder.getDateView(holder).setText(DateUtils.getTimeOfDay(entity.ctime));
         AlertEditViewHolder.getDurationView(holder).setText(DateUtils.formatDurationShort(entity.duration));
