@@ -397,24 +397,24 @@ class CloudAddDeviceActivity : BaseAppActivity() {
         DeviceApiUnit(this).fetchDeviceList(DeviceListCallback(onDeviceListCallback))
     }
 
-    private fun doSelected(b: List<String>){
+    private fun doSelected(deviceIds: List<String>){
         progressDialogManager.showForeverDialog(this)
-        if (b.isNotEmpty()) {
+        if (deviceIds.isNotEmpty()) {
             CloudStorageApiUnit(this).bindDevicesToOrder(
                 order!!._id,
-                b,
+                deviceIds,
                 object :
                     ApiCallback<Any> {
                     override fun onSuccess(result: Any?) {
-                        // Only b[0] is refreshed. The button always passes a one-element list, so
-                        // this covers the whole selection.
-                        getDeviceList { getDeviceInfo(b[0]) }
+                        // Only deviceIds[0] is refreshed. The button always passes a one-element
+                        // list, so this covers the whole selection.
+                        getDeviceList { getDeviceInfo(deviceIds[0]) }
                         // The local order gets the new ids. Then the cached order with the same
                         // _id is given the same list instance, so both see any later change to it.
                         if(order?.devices == null){
                             order?.devices = ArrayList()
                         }
-                        b.forEach { did ->
+                        deviceIds.forEach { did ->
                             order?.devices?.add(CloudStorageDeviceBean().also { it.did = did })
                         }
                         val ret = MainApplication.getApplication().cloudDataManage.orders
@@ -430,11 +430,11 @@ class CloudAddDeviceActivity : BaseAppActivity() {
                         // three bind attempts in total.
                         if(retryTime < 2) {
                             ++retryTime
-                            doSelected(b)
+                            doSelected(deviceIds)
                         } else {
                             // After the last failed attempt, the first device is passed to
                             // doRemove and the server message is shown as a toast.
-                            doRemove(b[0])
+                            doRemove(deviceIds[0])
                             ToastUtils.showText(errorMsg)
                         }
                     }
@@ -468,16 +468,16 @@ class CloudAddDeviceActivity : BaseAppActivity() {
      * On failure the dialog is dismissed and CameraUpdateEvent is posted, but the activity stays
      * open and no result is set.
      */
-    private fun getDeviceInfo(c: String){
-        val b = MainApplication.getApplication().deviceCache[c]
+    private fun getDeviceInfo(deviceId: String){
+        val camera = MainApplication.getApplication().deviceCache[deviceId]
         DeviceApiUnit(this).fetchDeviceInfos(
-            b.getGatewayUrl(),
-            listOf(c),
+            camera.getGatewayUrl(),
+            listOf(deviceId),
             object : ApiCallback<Any> {
                 fun onDeviceInfoLoaded(result: DevicesInfosBean?) {
-                    checkCloudSet(b) {
+                    checkCloudSet(camera) {
                         progressDialogManager.dismissAll()
-                        EventBus.getDefault().post(CameraUpdateEvent(c))
+                        EventBus.getDefault().post(CameraUpdateEvent(deviceId))
                         // Posted sticky, so a subscriber that registers after this screen finishes
                         // still receives it.
                         EventBus.getDefault().postSticky(CloudAddEvent())
@@ -487,7 +487,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
                         // For orders whose level passes isPlanLevel, the tip screen is opened and
                         // the caller is told not to go on to settings.
                         if(helper.isPlanLevel(order?.level)){
-                            AddCloudTipsActivity.start(this@CloudAddDeviceActivity, c)
+                            AddCloudTipsActivity.start(this@CloudAddDeviceActivity, deviceId)
                             isToSet = false
                         }
                         val intent = Intent()
@@ -507,7 +507,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
 
                 override fun onFail(errorCode: Int, errorMsg: String?) {
                     progressDialogManager.dismissAll()
-                    EventBus.getDefault().post(CameraUpdateEvent(c))
+                    EventBus.getDefault().post(CameraUpdateEvent(deviceId))
                 }
             })
     }
