@@ -207,23 +207,23 @@ class AlertDetailVViewModel(
         }
     }
 
-    fun delete(context: Context, b: AlarmEntity?) {
-        if (b == null) {
+    fun delete(context: Context, alarm: AlarmEntity?) {
+        if (alarm == null) {
             return
         }
         _uiState.update {it.copy(isLoading = true)}
         // A missing cts is sent as an empty string.
-        AlertApiUnit(context).removeAlarms(deviceId, date.value, listOf(b.cts ?: ""), object : ApiCallback<Any> {
-            override fun onFail(i: Int, s: String) {
-                _uiState.update { it.copy(isLoading = false, showMsg = StringBuilder(s)) }
+        AlertApiUnit(context).removeAlarms(deviceId, date.value, listOf(alarm.cts ?: ""), object : ApiCallback<Any> {
+            override fun onFail(code: Int, msg: String) {
+                _uiState.update { it.copy(isLoading = false, showMsg = StringBuilder(msg)) }
             }
 
-            override fun onSuccess(o: Any?) {
+            override fun onSuccess(data: Any?) {
                 val msg = player?.get()?.context?.getString(R.string.common_success) ?: ""
                 _uiState.update { it.copy(isLoading = false, showMsg = StringBuilder(msg)) }
                 // The alarm is recorded only after the server confirms, and this is what removes
                 // it from alarmList.
-                deletedAlarms.update { it + b }
+                deletedAlarms.update { it + alarm }
             }
         })
     }
@@ -440,19 +440,19 @@ class AlertDetailVViewModel(
         this.uiState = uiState
     }
 
-    fun share(b: Context, entity: AlarmEntity?) {
+    fun share(context: Context, entity: AlarmEntity?) {
         if (entity == null) return
         SharedMethod.shareRemoteMediaAsync(
-            b,
+            context,
             camera,
             date.value,
             entity,
             object: SharedMethod.ShareCallback{
-                override fun onError(s: String?) {
+                override fun onError(message: String?) {
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            showMsg = StringBuilder(ContextCompat.getString(b, R.string.common_error))
+                            showMsg = StringBuilder(ContextCompat.getString(context, R.string.common_error))
                         )
                     }
                 }
