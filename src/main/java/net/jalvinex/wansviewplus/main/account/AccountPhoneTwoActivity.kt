@@ -117,9 +117,9 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
             // Phone Bind 验证码验证
             LoadingDialog.show(this)
             flowVM.phoneBindVerify(object : ApiCallback<Any> {
-                override fun onFail(i: Int, s: String) {
+                override fun onFail(code: Int, msg: String) {
                     LoadingDialog.dismiss()
-                    Toast.makeText(this@AccountPhoneTwoActivity, s, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@AccountPhoneTwoActivity, msg, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onSuccess(result: Any?) {
@@ -134,9 +134,9 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
         if (PasswordChecker.isValid(flowVM.password.value)) {
             LoadingDialog.show(this)
             flowVM.accountActive(object : ApiCallback<Any> {
-                override fun onFail(i: Int, s: String) {
+                override fun onFail(code: Int, msg: String) {
                     LoadingDialog.dismiss()
-                    Toast.makeText(this@AccountPhoneTwoActivity, s, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@AccountPhoneTwoActivity, msg, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onSuccess(result: Any?) {
@@ -237,9 +237,9 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
     // 按流程类型请求发送验证码
     private fun doGetCode() {
         val codeCallback = object : ApiCallback<Any> {
-            override fun onFail(i: Int, s: String) {
+            override fun onFail(code: Int, msg: String) {
                 LoadingDialog.dismiss()
-                Toast.makeText(this@AccountPhoneTwoActivity, s, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@AccountPhoneTwoActivity, msg, Toast.LENGTH_SHORT).show()
             }
 
             override fun onSuccess(result: Any?) {

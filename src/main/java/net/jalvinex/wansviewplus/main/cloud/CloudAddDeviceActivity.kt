@@ -249,7 +249,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
      * success.
      */
     class ActionDetectConfigCallback(private val camera: Camera, private val bean:ActionDetectBean, private val callback: Function0<Unit>): ApiCallback<Any>{
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(data: Any?) {
             camera.actionDetectConfig = bean
             callback.invoke()
         }
@@ -260,7 +260,7 @@ class CloudAddDeviceActivity : BaseAppActivity() {
     }
 
     class CloudStorConfigCallback(private val camera: Camera, private val bean: CloudStorBean, private val callback: Function0<Unit>): ApiCallback<Any>{
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(data: Any?) {
             camera.cloudStorConfig = bean
             callback.invoke()
         }
@@ -381,8 +381,8 @@ class CloudAddDeviceActivity : BaseAppActivity() {
      * runs whether or not the device list refresh worked.
      */
     class DeviceListCallback(private val callback: Function0<Unit>): ApiCallback<Any>{
-        override fun onSuccess(o: Any?) {
-            onDeviceListLoaded(o as List<*>?)
+        override fun onSuccess(data: Any?) {
+            onDeviceListLoaded(data as List<*>?)
         }
 
         override fun onFail(code: Int, msg: String?) {

@@ -2458,7 +2458,7 @@ class HomeActivity : BaseTittleActivity(), BottomNavigationBar.OnTabSelectedList
                     ToastUtils.show(errorMsg)
                 }
 
-                override fun onSuccess(o: Any?) {
+                override fun onSuccess(data: Any?) {
                     progressDialogManager.dismiss(
                         "wait",
                         -1

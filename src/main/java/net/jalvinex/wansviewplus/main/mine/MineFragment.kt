@@ -272,9 +272,9 @@ class MineFragment : WVFragment(), View.OnClickListener {
         // spinning.
         refreshLayout.setRefreshing(true)
         alertApiUnit.getSystemMsgStatus(object : ApiCallback<Any> {
-            override fun onSuccess(o: Any) {
+            override fun onSuccess(data: Any) {
                 refreshLayout.setRefreshing(false)
-                val systemMsgStatusBean = o as SystemMsgStatusBean
+                val systemMsgStatusBean = data as SystemMsgStatusBean
                 // Only status 1 shows the message dot. Any other value hides it.
                 viewDot.visibility =
                     if (systemMsgStatusBean.status == 1) View.VISIBLE else View.GONE

@@ -167,22 +167,22 @@ class MessageNotificationActivity:BaseAppActivity() {
             deviceId,
             accept,
             object : ApiCallback<Any> {
-                override fun onFail(i: Int, s: String?) {
+                override fun onFail(code: Int, msg: String?) {
                     progressDialogManager.dismiss(
                         TAG,
                         1
                     )
-                    ToastUtils.show(s)
+                    ToastUtils.show(msg)
                 }
 
-                override fun onSuccess(`object`: Any?) {
+                override fun onSuccess(data: Any?) {
                     progressDialogManager.dismiss(
                         TAG,
                         1
                     )
-                    val camera1: Camera = MainApplication.getApplication().deviceCache[deviceId]
-                    camera1.isPushSetting = true
-                    camera1.pushSetBean?.setting?.accept = accept
+                    val camera: Camera = MainApplication.getApplication().deviceCache[deviceId]
+                    camera.isPushSetting = true
+                    camera.pushSetBean?.setting?.accept = accept
                     EventBus.getDefault().post(CameraUpdateEvent(deviceId))
                 }
             }
