@@ -247,8 +247,8 @@ public class AlertDetailActivity extends BaseTittleActivity implements VideoChan
         long mills = DateUtils.parseDateToMillis(cdate);
         factory.downloadRange(camera.getCloudStorUrl(), camera, mills, DateUtils.startOfDay(mills, camera.getTimeConfig().getTzName()), DateUtils.endOfDay(mills, camera.getTimeConfig().getTzName()), new ApiCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                cloudDataList = ((GroupListBean) obj).groups;
+            public void onSuccess(Object data) {
+                cloudDataList = ((GroupListBean) data).groups;
                 runOnUiThread(() -> loadPage(true));
             }
 

@@ -310,7 +310,7 @@ public class AlertEditActivity extends BaseTittleActivity {
         // change in selection while the dialog is open is included.
         alertApiUnit.removeAlarms(deviceId, cdate, alertEditAdapter.getAllSelectedCts(), new ApiCallback() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 progressDialogManager.dismissDialog(LOADING, 0);
                 ToastUtils.showText(R.string.common_success);
                 // This is set before onBackPressed so the result carries refresh=true.
@@ -345,14 +345,14 @@ public class AlertEditActivity extends BaseTittleActivity {
             alertDataHelper.refreshAlarms(deviceId, cdate, ctime, TextUtils.equals(cdate, DateUtils.getCurrentDateForTimezone(this, String.valueOf(MainApplication.getApplication().getLocalInfo().timeZone))) ? 1 : 0,
                     1, cloudDataList, new ApiCallback() {
                         @Override
-                        public void onSuccess(final Object obj) {
+                        public void onSuccess(final Object data) {
                             // The callback may run off the main thread, so all view and field
                             // updates are posted to the UI thread.
                             runOnUiThread(() -> {
                                 progressDialogManager.dismissDialog(LOADING, 0);
                                 changeFootState(0);
                                 isLoading = false;
-                                List<AlarmEntity> alarmBeans = (List<AlarmEntity>) obj;
+                                List<AlarmEntity> alarmBeans = (List<AlarmEntity>) data;
                                 if (alarmBeans != null && !alarmBeans.isEmpty()) {
                                     alertEditAdapter.addData(alarmBeans);
                                     //分页
@@ -385,13 +385,13 @@ public class AlertEditActivity extends BaseTittleActivity {
             // ctime fields updated below are not passed in here.
             alertDataHelper.loadPageDebounced(10, new ApiCallback() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(Object data) {
                     runOnUiThread(() -> {
 
                         progressDialogManager.dismissDialog(LOADING, 0);
                         changeFootState(0);
                         isLoading = false;
-                        List<AlarmEntity> alarmBeans = (List<AlarmEntity>) obj;
+                        List<AlarmEntity> alarmBeans = (List<AlarmEntity>) data;
                         if (alarmBeans != null && !alarmBeans.isEmpty()) {
                             alertEditAdapter.addData(alarmBeans);
                             //分页
@@ -437,8 +437,8 @@ public class AlertEditActivity extends BaseTittleActivity {
         long mills = DateUtils.parseDateToMillis(ts);
         factory.downloadRange(camera.getCloudStorUrl(), camera, mills, DateUtils.startOfDay(mills,camera.getTimeConfig().getTzName()), DateUtils.endOfDay(mills,camera.getTimeConfig().getTzName()), new ApiCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                GroupListBean items = (GroupListBean) obj;
+            public void onSuccess(Object data) {
+                GroupListBean items = (GroupListBean) data;
                 cloudDataList = items.groups;
                 getAlarmList(true);
             }
