@@ -130,11 +130,11 @@ class CountryCodeActivity : BaseTittleActivity() {
         // A null list, such as the one an inactive search returns, leaves the current rows in
         // place.
         if (list != null) {
-            val l = ArrayList<CountryCodesBean>()
+            val codes = ArrayList<CountryCodesBean>()
             for (bean in list) {
-                l.add(bean)
+                codes.add(bean)
             }
-            countryCodeAdapter.mData = l
+            countryCodeAdapter.mData = codes
         }
     }
 
@@ -163,8 +163,8 @@ class CountryCodeActivity : BaseTittleActivity() {
             return searchCountryCodes(codes)
         }
 
-        override fun onPostExecute(o: Any?) {
-            deliverResult(o as List<CountryCodesBean>?)
+        override fun onPostExecute(result: Any?) {
+            deliverResult(result as List<CountryCodesBean>?)
         }
 
         private fun deliverResult(list: List<CountryCodesBean>?) {
