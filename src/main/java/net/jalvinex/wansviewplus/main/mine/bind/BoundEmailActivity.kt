@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.main.mine.bind
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.text.Editable
 import android.text.TextPaint
 import android.text.TextUtils
@@ -156,7 +157,7 @@ class BoundEmailActivity : BaseTittleActivity() {
                     // Clears the tap highlight that LinkMovementMethod otherwise leaves on the
                     // span.
                     if (widget is TextView) {
-                        (widget as TextView).setHighlightColor(0)
+                        widget.setHighlightColor(Color.TRANSPARENT)
                     }
                     TermsActivity.start(this@BoundEmailActivity, true)
                 }
@@ -170,7 +171,7 @@ class BoundEmailActivity : BaseTittleActivity() {
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     if (widget is TextView) {
-                        (widget as TextView).setHighlightColor(0)
+                        widget.setHighlightColor(Color.TRANSPARENT)
                     }
                     AgreementActivity.start(this@BoundEmailActivity, true)
                 }

@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.main.mine.bind
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.CountDownTimer
 import android.text.TextPaint
@@ -263,8 +264,8 @@ class BoundVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnIn
                         object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 if (widget is TextView) {
-                                    // Zero clears the tap highlight drawn behind the span.
-                                    widget.highlightColor = 0
+                                    // A transparent highlight clears the tap highlight drawn behind the span.
+                                    widget.highlightColor = Color.TRANSPARENT
                                 }
                                 val url = judgeMail()
                                 // Checked again at tap time because mail can change after the span
@@ -312,7 +313,7 @@ class BoundVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnIn
                         object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 if (widget is TextView) {
-                                    widget.highlightColor = 0
+                                    widget.highlightColor = Color.TRANSPARENT
                                 }
                                 val url = judgeMail()
                                 if (!TextUtils.isEmpty(url)) {
@@ -330,7 +331,7 @@ class BoundVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnIn
                         object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 if (widget is TextView) {
-                                    widget.highlightColor = 0
+                                    widget.highlightColor = Color.TRANSPARENT
                                 }
                                 upDateTime()
                                 doReSendBind()
