@@ -670,7 +670,7 @@ class SigninActivity : BaseTittleActivity() {
 
     fun chooseCode() {
         CountryCodeActivity.start(
-            this, mViewModel.countryCode.value as String?,
+            this, mViewModel.countryCode.value,
             false
         )
     }

@@ -263,8 +263,7 @@ class AlertDataHelper {
                     )
                 val alarms = historyData.result
                 if (alarms == null) return null
-                val daArray = alarms.alarms
-                return daArray
+                return alarms.alarms
             }
         }
         // Non-success responses and empty bodies both end here with null.
