@@ -305,11 +305,11 @@ class AlertDetailVViewModel(
     }
 
     // 静音
-    fun mute(h: Boolean) {
+    fun mute(muted: Boolean) {
         if (canOperate()) {
-            _uiState.update { it.copy(isMute = h) }
+            _uiState.update { it.copy(isMute = muted) }
             viewModelScope.launch {
-                player?.get()?.setMute(h)
+                player?.get()?.setMute(muted)
             }
         }
     }
@@ -372,19 +372,19 @@ class AlertDetailVViewModel(
     override fun onVideoStop() {
     }
 
-    fun play(h: AlarmEntity) {
+    fun play(alarm: AlarmEntity) {
         _uiState.update {
             it.copy(
                 isVideoLoading = true,
                 isPlay = true,
                 progress = 0f,
                 isShowCover = true,
-                coverPath = h.images?.get(0)?.url,
-                currentAlarm = h
+                coverPath = alarm.images?.get(0)?.url,
+                currentAlarm = alarm
             )
         }
         viewModelScope.launch {
-            player?.get()?.setUrl(h.avs?.get(0)?.url)
+            player?.get()?.setUrl(alarm.avs?.get(0)?.url)
             // Quality 0 is requested with the current mute state, so a new clip keeps the user's
             // mute setting.
             player?.get()?.setVideoQuality(0,_uiState.value.isMute)
@@ -408,7 +408,7 @@ class AlertDetailVViewModel(
         }
     }
 
-    fun selectAlarm(h: AlarmEntity) {
+    fun selectAlarm(alarm: AlarmEntity) {
         viewModelScope.launch {
             // The clip is stopped only if one was playing when another alarm is selected.
             if(_uiState.value.isPlay){
@@ -420,8 +420,8 @@ class AlertDetailVViewModel(
                     isPlay = false,
                     progress = 0f,
                     isShowCover = true,
-                    coverPath = h.images?.get(0)?.url,
-                    currentAlarm = h
+                    coverPath = alarm.images?.get(0)?.url,
+                    currentAlarm = alarm
 
                 )
             }
