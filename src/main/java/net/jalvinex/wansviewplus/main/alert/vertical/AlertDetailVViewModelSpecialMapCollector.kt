@@ -65,11 +65,11 @@ class AlertDetailVViewModelSpecialMapCollector constructor(private val collector
             }
             // This runs after the loop so it overrides a pet flag set there. Unlike the tag
             // checks, "action" is matched with case.
-            val h = item.getAllCognition().filter {
+            val actions = item.getAllCognition().filter {
                     it.type == "action"
             }
             // An "action" cognitive clears the pet flag
-            if (h.isNotEmpty()) {
+            if (actions.isNotEmpty()) {
                 item.pet = 0
             }
 
