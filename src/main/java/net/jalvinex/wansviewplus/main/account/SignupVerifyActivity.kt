@@ -139,7 +139,7 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
             R.id.tv_not_find -> {
                 // Picks the help-guide key for the current flavor. Any flavor not listed falls
                 // back to "a_sign".
-                val f = when {
+                val guideKey = when {
                     AppEnvironment.isFlavorW() -> "w_sign"
                     AppEnvironment.isFlavorA() -> "a_sign"
                     AppEnvironment.isFlavorS() -> "s_sign"
@@ -158,7 +158,7 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
                     AppEnvironment.isFlavorNex() -> "nex_sign"
                     else -> "a_sign"
                 }
-                LoginHelpGuideActivity.start(this, f)
+                LoginHelpGuideActivity.start(this, guideKey)
             }
         }
     }
