@@ -122,31 +122,31 @@ public class VideoListFragment extends LocalBaseFragment {
      * from the file name. If neither works, the name stays unset and the item is dropped later in
      * initData.
      */
-    private static void fillVideoListDataFromFile(ImageInfo item, String f) {
+    private static void fillVideoListDataFromFile(ImageInfo item, String path) {
         item.setCheck(false);
-        item.setImagePath(f);
+        item.setImagePath(path);
 
         // 先尝试从文件读取时间数据
-        long lastModifyTime = new File(f).lastModified();
+        long lastModifyTime = new File(path).lastModified();
         // lastModified returns 0 when the time cannot be read, so only a positive value is
         // trusted. All three strings come from the same instant in the default time zone.
         if (lastModifyTime > 0) {
             TimeZone timeZone = TimeZone.getDefault();
-            DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            DateFormat format3 = new SimpleDateFormat("HH:mm:ss", Locale.US);
-            DateFormat format4 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-            format2.setTimeZone(timeZone);
-            format3.setTimeZone(timeZone);
-            format4.setTimeZone(timeZone);
+            DateFormat headTimeFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            DateFormat imageNameFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
+            DateFormat createTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+            headTimeFormat.setTimeZone(timeZone);
+            imageNameFormat.setTimeZone(timeZone);
+            createTimeFormat.setTimeZone(timeZone);
             Date date = new Date(lastModifyTime);
-            item.setHeadTime(format2.format(date));
-            item.setImageName(format3.format(date));
-            item.setCreateTime(format4.format(date));
+            item.setHeadTime(headTimeFormat.format(date));
+            item.setImageName(imageNameFormat.format(date));
+            item.setCreateTime(createTimeFormat.format(date));
             return;
         }
-        int iLastSlashIndex = f.lastIndexOf("/");
+        int iLastSlashIndex = path.lastIndexOf("/");
         if (iLastSlashIndex != -1) {
-            String originalFileName = f.substring(iLastSlashIndex + 1);
+            String originalFileName = path.substring(iLastSlashIndex + 1);
             // Only this prefix is stripped. Any other file name is split exactly as it stands.
             if (originalFileName.startsWith("vlc-record-")) {
                 //去掉开头的vlc-record-  例如：vlc-record-2022-05-10-09h28m34s-<设备id>.mp4
@@ -201,8 +201,8 @@ public class VideoListFragment extends LocalBaseFragment {
             DebugLog.debug("VideoListFragment", "File：" + file);
         }
         Observable.fromIterable(fileFolderSet)
-                .flatMap(subJsonObject -> {
-                    File tmpFile = new File((String) subJsonObject);
+                .flatMap(folderPath -> {
+                    File tmpFile = new File(folderPath);
                     ArrayList<String> resultList = new ArrayList<>();
                     // A folder that is missing or is not a directory gives an empty list instead
                     // of failing.
@@ -317,8 +317,8 @@ public class VideoListFragment extends LocalBaseFragment {
                 ImageInfo vInfo = selectList.get(i);
                 try {
                     if (vInfo.isCheck()) {
-                        boolean b = new File(vInfo.getImagePath()).delete();
-                        if (!b) {
+                        boolean deleted = new File(vInfo.getImagePath()).delete();
+                        if (!deleted) {
                             imageUnDelete.add(vInfo.getImagePath());
                         }
                     }
