@@ -136,7 +136,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
             userApiUnit.updatePushSetting("upsert", camera.deviceId, new ApiCallback() {
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object data) {
 
                 }
 

@@ -193,7 +193,7 @@ public class SystemLanguageActivity extends BaseTittleActivity {
             }
             userApiUnit.updatePushSetting("upsert", camera.deviceId, new ApiCallback() {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object data) {
 
                 }
 

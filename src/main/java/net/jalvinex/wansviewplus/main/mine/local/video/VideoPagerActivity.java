@@ -189,9 +189,9 @@ public class VideoPagerActivity extends BaseTittleActivity implements VideoDetai
                         public void onMediaScannerConnected() {
                         }
 
-                        public void onScanCompleted(String s, Uri uri) {
+                        public void onScanCompleted(String path, Uri uri) {
                             if (uri != null) {
-                                DebugLog.error("test", "path:" + s + "----uri:" + uri);
+                                DebugLog.error("test", "path:" + path + "----uri:" + uri);
                                 showPermission(Collections.singletonList(uri));
                             }
                         }

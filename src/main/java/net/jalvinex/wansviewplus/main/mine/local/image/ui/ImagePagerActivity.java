@@ -85,11 +85,11 @@ public class ImagePagerActivity extends BaseTittleActivity implements ImageDetai
                         }
 
                         @Override
-                        public void onScanCompleted(String s, Uri uri) {
+                        public void onScanCompleted(String path, Uri uri) {
                             // Without a media URI no write request is made, so the image simply
                             // stays in the list.
                             if (uri != null) {
-                                DebugLog.error("test", "path:" + s + "----uri:" + uri);
+                                DebugLog.error("test", "path:" + path + "----uri:" + uri);
                                 showPermission(Collections.singletonList(uri));
                             }
                         }
