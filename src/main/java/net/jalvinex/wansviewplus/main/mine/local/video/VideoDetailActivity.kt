@@ -54,8 +54,8 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         setToolBarVisible(true)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        // Message 11 is HIDE_OVERLAY. Any pending delayed hide from fullscreen is cancelled.
-        mHandler.removeMessages(11)
+        // Any pending delayed hide from fullscreen is cancelled.
+        mHandler.removeMessages(HIDE_OVERLAY)
         mHandler.sendEmptyMessage(SHOW_OVERLAY)
     }
 
@@ -67,7 +67,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         //延迟隐藏视频控制
-        mHandler.sendEmptyMessageDelayed(11, 5000)
+        mHandler.sendEmptyMessageDelayed(HIDE_OVERLAY, 5000)
     }
 
     /**
@@ -139,10 +139,9 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                     if (length >= 0 && percent >= 0) {
                         binding.sbProgress.progress = (percent * 100 / length).toInt()
                     }
-                    // Message 1 is SHOW_PROGRESS. The loop re-posts itself every 500 ms only while
-                    // the player reports playing, so pausing or ending stops the updates on their
-                    // own.
-                    mHandler.sendEmptyMessageDelayed(1, 500)
+                    // The loop re-posts itself every 500 ms only while the player reports playing,
+                    // so pausing or ending stops the updates on their own.
+                    mHandler.sendEmptyMessageDelayed(SHOW_PROGRESS, 500)
                 }
             }
         }
@@ -175,7 +174,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                 R.color.white,
                 R.drawable.ic_play
             )
-            mHandler.removeMessages(1)
+            mHandler.removeMessages(SHOW_PROGRESS)
         }
     }
 
@@ -203,7 +202,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                 //播放
                 binding.pvVideo.initPlayer2(url)
                 binding.pvVideo.play(0, 0)
-                mHandler.sendEmptyMessage(1)
+                mHandler.sendEmptyMessage(SHOW_PROGRESS)
             }
         }
     }
@@ -222,7 +221,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                 R.color.white,
                 R.drawable.ic_stop
             )
-            mHandler.sendEmptyMessage(1)
+            mHandler.sendEmptyMessage(SHOW_PROGRESS)
         }
     }
 
@@ -238,7 +237,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                 R.color.white,
                 R.drawable.ic_play
             )
-            mHandler.removeMessages(1)
+            mHandler.removeMessages(SHOW_PROGRESS)
         }
     }
 
@@ -325,7 +324,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
         binding.ivCover.visibility = View.GONE
         binding.llLoading.visibility = View.GONE
         // Starts the SHOW_PROGRESS loop once the media has loaded.
-        mHandler.sendEmptyMessage(1)
+        mHandler.sendEmptyMessage(SHOW_PROGRESS)
     }
 
     override fun onError() {
@@ -395,7 +394,7 @@ class VideoDetailActivity : BaseTittleActivity(), VideoChangeLitener, Handler.Ca
                 }
                 MotionEvent.ACTION_UP -> {
                     //延迟隐藏视频控制
-                    mHandler.sendEmptyMessageDelayed(11, 5000)
+                    mHandler.sendEmptyMessageDelayed(HIDE_OVERLAY, 5000)
                     return true
                 }
                 else -> return true
