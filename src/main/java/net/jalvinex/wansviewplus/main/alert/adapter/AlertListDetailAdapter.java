@@ -69,13 +69,13 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if(mInfos == null){
                             return null;
                         }
-                        if(mInfos.removeIf(item -> item.getItemType() == 1)) {
+                        if(mInfos.removeIf(item -> item.getItemType() == TYPE_AD)) {
                             notifyDataSetChanged();
                         }
                         return null;
                     },
                     view -> {
-                        adView = (View) view;
+                        adView = view;
                         setAdItem(adView);
                         return null;
                     });
@@ -100,7 +100,7 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         AlarmEntity item = new AlarmEntity();
-        item.setItemType(1);
+        item.setItemType(TYPE_AD);
         // The ad row goes third when there are at least two alarms, otherwise second. With 5
         // entries it lands at index 2 and the alarms shift to 0,1,3,4,5,6; with 1 entry it lands
         // at index 1, after the only alarm.
@@ -215,7 +215,7 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         // itemType 1 marks the ad row; every other value is bound as an alarm.
-        return mInfos.get(position).getItemType() == 1 ? TYPE_AD : TYPE_ALARM;
+        return mInfos.get(position).getItemType() == TYPE_AD ? TYPE_AD : TYPE_ALARM;
     }
 
     /**
