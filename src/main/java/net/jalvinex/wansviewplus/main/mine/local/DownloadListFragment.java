@@ -158,15 +158,15 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     case 5:
                         if (adapter.getStatus(task.getTaskId()) != 5)
                             break;
-                        float progress1 = task.getProgress();
-                        if (progress1 >= 0.99f) progress1 = 0.99f;
-                        else progress1 += 0.1f;
-                        task.setProgress(progress1);
-                        adapter.refreshProgress(task.getTaskId(), progress1);
-                        Message obtain = new Message();
-                        obtain.what = 5;
-                        obtain.obj = task;
-                        uiHandler.sendMessageDelayed(obtain, 200);
+                        float progress = task.getProgress();
+                        if (progress >= 0.99f) progress = 0.99f;
+                        else progress += 0.1f;
+                        task.setProgress(progress);
+                        adapter.refreshProgress(task.getTaskId(), progress);
+                        Message tick = new Message();
+                        tick.what = 5;
+                        tick.obj = task;
+                        uiHandler.sendMessageDelayed(tick, 200);
                         break;
                     case 6:
                     case 7:
