@@ -12,18 +12,18 @@ public class WebViewInterface {
     }
 
     @JavascriptInterface
-    public void send(String param1, String param2) {
-        DebugLog.error("收到", param1+"----"+param2);
+    public void send(String event, String data) {
+        DebugLog.error("收到", event+"----"+data);
         // With no delegate the event is only logged, then dropped.
         if(webViewDelegate != null) {
-            webViewDelegate.onEvent(param1, param2);
+            webViewDelegate.onEvent(event, data);
         }
     }
 
 
     // Receives the events that the page sends through send()
     public interface EventCallback {
-        void onEvent(String param1, String param2);
+        void onEvent(String event, String data);
     }
 
 }
