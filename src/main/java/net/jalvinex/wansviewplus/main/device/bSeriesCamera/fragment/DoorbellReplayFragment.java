@@ -199,26 +199,26 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
 
         replay_time.setOnSlideListener(new ReplayTimeAxisView.OnSlideListener() {
             @Override
-            public void onSlideStart(boolean b) {
+            public void onSlideStart(boolean touching) {
             }
 
             @Override
-            public void onRangeChanged(long l, long l1) {
+            public void onRangeChanged(long startTime, long endTime) {
                 // In download mode a selection longer than 10 minutes (10 * 60 * 1000 = 600000 ms)
                 // is stored as -1/-1, so download() shows play_download_too_long. For example,
                 // 09:00 to 09:12 is 720000 ms and gets rejected. Delete mode has no length cap
                 // here; delete() checks instead that the range stays within one day.
-                if (timelineMode == TIMELINE_DOWNLOAD && (l1 - l) > (10 * 60 * 1000)) {
+                if (timelineMode == TIMELINE_DOWNLOAD && (endTime - startTime) > (10 * 60 * 1000)) {
                     currentStartTime = -1;
                     currentEndTime = -1;
                 } else {
-                    currentStartTime = l;
-                    currentEndTime = l1;
+                    currentStartTime = startTime;
+                    currentEndTime = endTime;
                 }
             }
 
             @Override
-            public void onSlideEnd(boolean b) {
+            public void onSlideEnd(boolean touching) {
 
             }
 
@@ -282,13 +282,13 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             }
 
             @Override
-            public void onUnitChanged(int i) {
+            public void onUnitChanged(int zoom) {
                 lav_scale.setVisibility(View.VISIBLE);
                 // 0 means zoom out and 1 means zoom in. Any other value replays whichever
                 // animation was set last.
-                if (i == 0) {
+                if (zoom == 0) {
                     lav_scale.setAnimation("shrink.json");
-                } else if (i == 1) {
+                } else if (zoom == 1) {
                     lav_scale.setAnimation("enlarge.json");
                 }
                 if (!lav_scale.isAnimating()) {
