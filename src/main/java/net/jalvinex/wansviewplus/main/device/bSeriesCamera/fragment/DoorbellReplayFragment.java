@@ -42,6 +42,7 @@ import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
+import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisLightView;
 import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
@@ -286,9 +287,9 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                 lav_scale.setVisibility(View.VISIBLE);
                 // 0 means zoom out and 1 means zoom in. Any other value replays whichever
                 // animation was set last.
-                if (zoom == 0) {
+                if (zoom == ReplayTimeAxisLightView.ZOOM_OUT) {
                     lav_scale.setAnimation("shrink.json");
-                } else if (zoom == 1) {
+                } else if (zoom == ReplayTimeAxisLightView.ZOOM_IN) {
                     lav_scale.setAnimation("enlarge.json");
                 }
                 if (!lav_scale.isAnimating()) {

@@ -37,6 +37,7 @@ import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean.GroupInfo
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia
+import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisLightView
 import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView
 
 import unnamed.ApiCallback
@@ -336,8 +337,8 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener2 {
                 when (scaleMode) {
                     // Mode 0 plays the shrink animation and mode 1 the enlarge one. Any other
                     // value replays the last animation that was set.
-                    0 -> lav_scale.setAnimation("shrink.json")
-                    1 -> lav_scale.setAnimation("enlarge.json")
+                    ReplayTimeAxisLightView.ZOOM_OUT -> lav_scale.setAnimation("shrink.json")
+                    ReplayTimeAxisLightView.ZOOM_IN -> lav_scale.setAnimation("enlarge.json")
                 }
                 if (!lav_scale.isAnimating) {
                     lav_scale.playAnimation()

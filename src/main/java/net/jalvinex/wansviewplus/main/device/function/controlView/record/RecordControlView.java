@@ -41,6 +41,7 @@ import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractContro
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia;
+import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisLightView;
 import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
@@ -1035,9 +1036,9 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             @Override
             public void onUnitChanged(int zoomMode) {
                 lavScale.setVisibility(View.VISIBLE);
-                if (zoomMode == 0) {
+                if (zoomMode == ReplayTimeAxisLightView.ZOOM_OUT) {
                     lavScale.setAnimation("shrink.json");
-                } else if (zoomMode == 1) {
+                } else if (zoomMode == ReplayTimeAxisLightView.ZOOM_IN) {
                     lavScale.setAnimation("enlarge.json");
                 }
 

@@ -39,6 +39,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivi
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
+import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisLightView
 import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.customview.TriangleView
@@ -1170,9 +1171,9 @@ class RecordControlWebView(context: Context?) : AbstractControlView(context), Vi
         override fun onUnitChanged(scale: Int) {
             if (context?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 lavScale.visibility = View.VISIBLE
-                if (scale == 0) {
+                if (scale == ReplayTimeAxisLightView.ZOOM_OUT) {
                     lavScale.setAnimation("shrink.json")
-                } else if (scale == 1) {
+                } else if (scale == ReplayTimeAxisLightView.ZOOM_IN) {
                     lavScale.setAnimation("enlarge.json");
                 }
                 if (!lavScale.isAnimating) {
