@@ -472,8 +472,8 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
         }
 
         @Override
-        public void onTick(long l) {
-            String content = String.format(getResources().getString(R.string.home_visitor_call_time), String.valueOf(l / 1000));
+        public void onTick(long millisUntilFinished) {
+            String content = String.format(getResources().getString(R.string.home_visitor_call_time), String.valueOf(millisUntilFinished / 1000));
             visitorCallView.setTextDeclineTime(content);
         }
 

@@ -116,7 +116,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
             }
 
             @Override
-            public void onDenied(boolean b) {
+            public void onDenied(boolean permanentlyDenied) {
             }
         });
     }

@@ -156,7 +156,7 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
     override fun initListener() {
         super.initListener()
         motionDetectBinding.sbAovWakeIntervalSeekbar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress set by code in initData is skipped here, so loading the screen neither
                 // edits the config nor switches the level to "Custom".
                 if(!fromUser) {
@@ -193,18 +193,18 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
                 motionDetectBinding.tvAovWakeIntervalLevel.text = String.format(getString(R.string.setting_stay_time), realVal)
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
 
         })
 
         motionDetectBinding.sbAovPowerOperationSeekbar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if(!fromUser) {
                     return
                 }
@@ -216,12 +216,12 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
                 motionDetectBinding.tvAovPowerOperationLevel.text = "${realVal}%"
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-                val progress = p0!!.progress
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                val progress = seekBar!!.progress
                 val realVal = (progress + 1) * 10
                 cloneBean.aovWorkMinBattery = realVal.toString()
                 motionDetectBinding.tvAovPowerOperationLevel.text = "${realVal}%"
@@ -231,7 +231,7 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
 
 
         motionDetectBinding.sbStayTime.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if(!fromUser) {
                     return
                 }
@@ -242,18 +242,18 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
                 motionDetectBinding.tvStayTime.text = String.format(getString(R.string.setting_stay_time), progress)
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
 
         })
 
         motionDetectBinding.sbDistance.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if(fromUser) {
                     cloneBean.level = "Custom"
                     if(progress == 0) {
@@ -272,18 +272,18 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                
             }
 
         })
 
         motionDetectBinding.sbSensitivitySeekbar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if(fromUser) {
                     cloneBean.level = "Custom"
                     if(progress == 0) {
@@ -300,12 +300,12 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-                val progress = p0!!.progress
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                val progress = seekBar!!.progress
                 // Sensitivity is saved only when the drag ends. onProgressChanged updates only the
                 // label.
                 cloneBean.susceptiveness = (progress + 1).toString()
@@ -318,7 +318,7 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
             motionDetectBinding.sbIntervalSeekbar.setMax(290)
         }
         motionDetectBinding.sbIntervalSeekbar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if(!fromUser) {
                     return
                 }
@@ -331,16 +331,16 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 val retriggerInterval: Int
                 if(isCaneSetOver0()) {
-                    retriggerInterval = p0!!.progress
+                    retriggerInterval = seekBar!!.progress
                 } else {
-                    retriggerInterval = p0!!.progress + 10
+                    retriggerInterval = seekBar!!.progress + 10
                 }
                 cloneBean.retriggerInterval = retriggerInterval.toString()
             }

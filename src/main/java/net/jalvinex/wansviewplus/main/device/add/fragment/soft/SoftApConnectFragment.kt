@@ -94,11 +94,11 @@ class SoftApConnectFragment : NavBaseFragment() {
         }
         binding.metWifiKey.setEyeState(true)
         binding.metWifiKey.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 val length: Int = charSequence.toString().length
                 if (length > 128) {
                     ToastUtils.showLong(getString(R.string.add_wifi_password_too_long))
