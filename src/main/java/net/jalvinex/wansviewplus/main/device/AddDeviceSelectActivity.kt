@@ -214,7 +214,7 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
             binding.rvDevices.layoutManager = gridLayoutManager
             val space = DpUtils.dp2px(this, 20f) // 20dp 转换为像素
             binding.rvDevices.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                val l = space.toInt()
+                val spacePx = space.toInt()
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
@@ -254,14 +254,14 @@ class AddDeviceSelectActivity : BaseTittleActivity() {
                         if (row == 0) {
                             outRect.left = 0
                         } else if (row == 1) {
-                            outRect.left = l
+                            outRect.left = spacePx
                         } else {
                             outRect.left = 0
                         }
                     }
                     // Every cell, titles included, gets a 20dp bottom gap.
                     // initDeviceRecyclerParams counts this same gap as space between rows.
-                    outRect.bottom = l
+                    outRect.bottom = spacePx
 
                 }
             })

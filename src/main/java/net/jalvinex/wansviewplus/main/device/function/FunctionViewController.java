@@ -229,15 +229,15 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
     private void loadDefaultFuncView() {
         // The alert tile is enabled unless a shared camera lacks alert-push permission or a 4G
         // camera is unauthorized.
-        boolean b = true;
+        boolean enabled = true;
         if (camera.isShare()) {
-            b = (camera.sharePermission.getAlertPush());
+            enabled = (camera.sharePermission.getAlertPush());
         }
         if (camera.is4GCamera() && camera.isUnauthorized()) {
-            b = false;
+            enabled = false;
         }
         functionViewList.add(new FunctionBean("ACTIVE", R.drawable.selector_entrance_active, R.drawable.ic_inbox,
-                contextWeakReference.get().getString(R.string.alert_nav), b));
+                contextWeakReference.get().getString(R.string.alert_nav), enabled));
     }
 
     private void loadOuterFuncView() {
@@ -250,58 +250,58 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         //是否支持视角显示
         boolean isSupportViewAngles = !camera.isShare() && camera.isSupportViewAngles();
         //replay
-        boolean b = camera.isShare();
-        if (b) {
+        boolean enabled = camera.isShare();
+        if (enabled) {
             SharedMethod instance = SharedMethod.instance;
             boolean sharedCameraHasCloud = instance.isSharedCameraHasCloud(contextWeakReference.get(), camera);
-            b = instance.hasLocalStorageRecord(camera) || sharedCameraHasCloud;
+            enabled = instance.hasLocalStorageRecord(camera) || sharedCameraHasCloud;
         } else {
-            b = true;
+            enabled = true;
         }
         // Disabled features are still added, with enable false. Only the custom buttons, bird
         // library and scare squirrel are left out entirely when unsupported.
         functionViewList.add(new FunctionBean("RECORD", R.drawable.selector_entrance_record, R.drawable.ic_replay
-                , contextWeakReference.get().getString(R.string.play_tab_Replay), b));
+                , contextWeakReference.get().getString(R.string.play_tab_Replay), enabled));
 
         //share
-        b = !camera.isShare() && !camera.isVertical();
+        enabled = !camera.isShare() && !camera.isVertical();
         functionViewList.add(new FunctionBean("SHARE", R.drawable.selector_entrance_share, 0
-                , contextWeakReference.get().getString(R.string.me_share_file), b));
+                , contextWeakReference.get().getString(R.string.me_share_file), enabled));
 
         //ptz
-        b = camera.isShare() ? (camera.hasPtz() && camera.sharePermission.getConsoleControl()) : camera.hasPtz();
+        enabled = camera.isShare() ? (camera.hasPtz() && camera.sharePermission.getConsoleControl()) : camera.hasPtz();
         functionViewList.add(new FunctionBean("PTZ", R.drawable.selector_entrance_console, R.drawable.icon_console
-                , contextWeakReference.get().getString(R.string.play_tab_Console), b));
+                , contextWeakReference.get().getString(R.string.play_tab_Console), enabled));
 
         //position
-        b = camera.hasPtz() && isSupportViewAngles;
+        enabled = camera.hasPtz() && isSupportViewAngles;
         functionViewList.add(new FunctionBean("POSITION", R.drawable.selector_entrance_position, R.drawable.icon_collection
-                , contextWeakReference.get().getString(R.string.play_tab_View), b));
+                , contextWeakReference.get().getString(R.string.play_tab_View), enabled));
 
         //light
-        b = camera.isShare() ? (camera.capability.isSupportFloodlight() && camera.sharePermission.getLightControl()) : camera.capability.isSupportFloodlight();
+        enabled = camera.isShare() ? (camera.capability.isSupportFloodlight() && camera.sharePermission.getLightControl()) : camera.capability.isSupportFloodlight();
         functionViewList.add(new FunctionBean("LIGHT_CONTROL", R.drawable.selector_entrance_light_control, R.drawable.icon_light_control
-                , contextWeakReference.get().getString(R.string.play_light_control), b));
+                , contextWeakReference.get().getString(R.string.play_light_control), enabled));
 
         //alarm
-        b = camera.isShare() ? (camera.capability.isSupportSiren() && camera.sharePermission.getAlarmWhistle()) : camera.capability.isSupportSiren();
+        enabled = camera.isShare() ? (camera.capability.isSupportSiren() && camera.sharePermission.getAlarmWhistle()) : camera.capability.isSupportSiren();
         functionViewList.add(new FunctionBean("ALARM_WHISTLE", R.drawable.selector_entrance_whistle, 0
-                , contextWeakReference.get().getString(R.string.play_alarm_whistle), b));
+                , contextWeakReference.get().getString(R.string.play_alarm_whistle), enabled));
 
         // voice change
         boolean isVoiceChangeDevice = camera.deviceType == 6 || camera.deviceType == 5;
-        b = isVoiceChangeDevice ? (camera.isShare() ? camera.sharePermission.getVoiceDialogue() : true) : false;
+        enabled = isVoiceChangeDevice ? (camera.isShare() ? camera.sharePermission.getVoiceDialogue() : true) : false;
         functionViewList.add(new FunctionBean("VOICE_CHANGE", R.drawable.selector_entrance_voice_change, 0
-                , contextWeakReference.get().getString(R.string.play_voice_change), b));
+                , contextWeakReference.get().getString(R.string.play_voice_change), enabled));
         // zoom
-        b = camera.isSupportZoom() || camera.isSupportFocus();
+        enabled = camera.isSupportZoom() || camera.isSupportFocus();
         functionViewList.add(new FunctionBean("ZOOM", R.drawable.selector_entrance_zoom, 0
-                , contextWeakReference.get().getString(R.string.play_zoom), b));
+                , contextWeakReference.get().getString(R.string.play_zoom), enabled));
 
         // talk mode
-        b = camera.isShare() ? (camera.isSupportFullDuplex() && camera.sharePermission.getVoiceDialogue()) : camera.isSupportFullDuplex();
+        enabled = camera.isShare() ? (camera.isSupportFullDuplex() && camera.sharePermission.getVoiceDialogue()) : camera.isSupportFullDuplex();
         FunctionBean talkFunctionBean = new FunctionBean("TALK_MODE", R.drawable.selector_entrance_talk_mode, 0
-                , contextWeakReference.get().getString(R.string.play_talk_mode), b);
+                , contextWeakReference.get().getString(R.string.play_talk_mode), enabled);
         // Talk mode 1 starts the tile with the tap-style icon.
         if (camera.getCurrentTalkMode() == 1) {
             talkFunctionBean.setFunctionSrc(R.drawable.selector_entrance_talk_mode_tap);
@@ -309,20 +309,20 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         functionViewList.add(talkFunctionBean);
 
         // feed
-        b = camera.isSupportFeeding();
+        enabled = camera.isSupportFeeding();
         functionViewList.add(new FunctionBean("FEED", R.drawable.selector_entrance_feed, R.drawable.icon_feed
-                , contextWeakReference.get().getString(R.string.play_feed), b));
+                , contextWeakReference.get().getString(R.string.play_feed), enabled));
         // timing feed
-        b = camera.isSupportFeeding();
+        enabled = camera.isSupportFeeding();
         functionViewList.add(new FunctionBean("TIMING_FEED", R.drawable.selector_entrance_timing_feed, R.drawable.icon_timing_feed
-                , contextWeakReference.get().getString(R.string.play_timing_feed), b));
+                , contextWeakReference.get().getString(R.string.play_timing_feed), enabled));
         // feed record
-        b = camera.isSupportFeeding();
+        enabled = camera.isSupportFeeding();
         functionViewList.add(new FunctionBean("FEED_RECORD", R.drawable.selector_entrance_feed_record, R.drawable.icon_feed_record
-                , contextWeakReference.get().getString(R.string.play_feed_record), b));
+                , contextWeakReference.get().getString(R.string.play_feed_record), enabled));
 
         // privacy mode
-        b = camera.isShare() ? false : camera.supportAutoHibernate();
+        enabled = camera.isShare() ? false : camera.supportAutoHibernate();
         int funSrc = R.drawable.ic_camera_on_off_on;
         String text = contextWeakReference.get().getString(R.string.set_camera_on);
         // The privacy tile's icon and text show whether the camera is currently off.
@@ -331,22 +331,22 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
             text = contextWeakReference.get().getString(R.string.set_camera_off);
         }
         functionViewList.add(new FunctionBean("PRIVACY_MODE", funSrc, 0
-                , text, b));
+                , text, enabled));
 
         // voice recorder
-        b = camera.isSupportFeedTone();
+        enabled = camera.isSupportFeedTone();
         functionViewList.add(new FunctionBean("VOICE_RECORDER", R.drawable.selector_entrance_voice_recorder, R.drawable.icon_voice_recorder
-                , contextWeakReference.get().getString(R.string.set_custom_feed_tone), b));
+                , contextWeakReference.get().getString(R.string.set_custom_feed_tone), enabled));
 
         // lullaby music
-        b = camera.isSupportLullaby();
+        enabled = camera.isSupportLullaby();
         functionViewList.add(new FunctionBean("VOICE_LULLABY", R.drawable.selector_entrance_lullaby, 0
-                , contextWeakReference.get().getString(R.string.set_lullabies), b));
+                , contextWeakReference.get().getString(R.string.set_lullabies), enabled));
 
         // night lamp
-        b = !camera.isShare() && camera.isSupportLightNight();
+        enabled = !camera.isShare() && camera.isSupportLightNight();
         functionViewList.add(new FunctionBean("NIGHT_LAMP", R.drawable.selector_entrance_light_control, R.drawable.icon_light_control
-                , contextWeakReference.get().getString(R.string.play_light_control), b));
+                , contextWeakReference.get().getString(R.string.play_light_control), enabled));
 
         //custom button
         if (camera.isSupportPeripheralHwi() && camera.peripheralHwiConfig != null && camera.peripheralHwiConfig.getItems() != null && !camera.peripheralHwiConfig.getItems().isEmpty()) {
@@ -368,14 +368,14 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         }
         //bird library
 
-        b = showBirdLibrary();
-        if (b) {
+        enabled = showBirdLibrary();
+        if (enabled) {
             functionViewList.add(new FunctionBean("BIRD_LIBRARY", R.drawable.selector_entrance_bird_library, 0
                     , contextWeakReference.get().getString(R.string.set_bird_library), true));
         }
         //scare squirrel
-        b = !camera.isShare() && camera.isBirdFeeder();
-        if (b) {
+        enabled = !camera.isShare() && camera.isBirdFeeder();
+        if (enabled) {
             functionViewList.add(new FunctionBean("SCARE_SQUIRREL", R.drawable.selector_entrance_scare_squirrel, R.drawable.icon_scare_squirrel_white
                     , contextWeakReference.get().getString(R.string.play_scare_squirrel), true));
         }

@@ -127,9 +127,9 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.Repl
      */
     public void setSelector(int position) {
         if (null != data && data.size() > position) {
-            int n = selected;
+            int previous = selected;
             selected = position;
-            notifyItemChanged(n);
+            notifyItemChanged(previous);
             notifyItemChanged(selected);
         }
     }

@@ -260,8 +260,8 @@ public class BatteryReplayFragment extends BaseReplayFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ll_middle_date) {
+        int id = v.getId();
+        if (id == R.id.ll_middle_date) {
             Intent intent = new Intent(activity, CalendarActivity.class);
             // The calendar type is 0 for cloud mode and 1 for any other mode.
             intent.putExtra("type", currentReplayMode == MODE_CLOUD ? 0 : 1);
@@ -270,21 +270,21 @@ public class BatteryReplayFragment extends BaseReplayFragment implements View.On
             // The extra needs an ArrayList, so the list is copied; null is passed on as null.
             intent.putStringArrayListExtra("recordDates", recordDates == null ? null : new ArrayList<>(recordDates));
             startActivityForResult(intent, REQUEST_CALENDAR);
-        } else if (i == R.id.btn_cloud_buy) {
+        } else if (id == R.id.btn_cloud_buy) {
             Intent intent = new Intent(activity, CloudPlanBuyActivity.class);
             intent.putExtra("type", 0);
             startActivity(intent);
-        } else if (i == R.id.btn_cloud_buy_direct) {
+        } else if (id == R.id.btn_cloud_buy_direct) {
 
-        } else if (i == R.id.btn_cloud_join) {
+        } else if (id == R.id.btn_cloud_join) {
             // The activity is finished first, and CloudEntranceEvent("cloud") is posted
             // afterwards.
             activity.finish();
             EventBus.getDefault().post(new CloudEntranceEvent("cloud"));
-        } else if (i == R.id.fl_lan_refresh) {
+        } else if (id == R.id.fl_lan_refresh) {
             //和calendar绑定，点击刷新控件就是点击刷新日历
             FunctionDataHelper.getInstance().getBusLiveData("KEY_CALENDAR", boolean.class).postValue(true);
-        } else if (i == R.id.tv_cloud_introduction) {
+        } else if (id == R.id.tv_cloud_introduction) {
             Intent about = new Intent(activity, CloudAboutActivity.class);
             about.putExtra("type", 0);
             activity.startActivity(about);

@@ -252,26 +252,26 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
 
     private fun addAngle(cam : Int) {
         // -1 means every position 1..4 of this camera already holds a picture
-        val num = if (mCamera.viewAnglesConfig == null || mCamera.viewAnglesConfig.viewAngles.isEmpty()) {
+        val freePosition = if (mCamera.viewAnglesConfig == null || mCamera.viewAnglesConfig.viewAngles.isEmpty()) {
             1
         } else {
             val viewAngles = mCamera.viewAnglesConfig.viewAngles.filter { v->v.sensorIdx==cam }
             if (viewAngles.isEmpty()) {
                 1
             } else {
-                var n = -1
+                var firstFree = -1
                 for (position in 1..4) {
                     val angle = viewAngles.firstOrNull { v -> v.viewAngle == position }
                     if (angle == null || TextUtils.isEmpty(angle.url)) {
-                        n = position
+                        firstFree = position
                         break
                     }
                 }
-                n
+                firstFree
             }
         }
 
-        if (num == -1) {
+        if (freePosition == -1) {
             ToastUtils.showToast(getRootView(), R.string.play_position_full);
         } else {
             snapViewAndUpload(cam)

@@ -320,14 +320,14 @@ class BluetoothFindFragment : NavBaseFragment() {
                 // fragment is gone.
                 progressDialogManager.dismiss(TAG, 1)
                 if (isAdded && !isDetached) {
-                    val h = pairModel.addResources.resolveTypeCode(
+                    val typeCode = pairModel.addResources.resolveTypeCode(
                         "",
                         device.prodName,
                         device.vendor
                     )
                     // The Bluetooth fields are copied into the pairing model before navigating, so
                     // the Wi-Fi setup screen gets this device's values.
-                    pairModel.switchToRealDevice(h)
+                    pairModel.switchToRealDevice(typeCode)
                     //将对应的蓝牙信息存到配网model中
                     pairModel.wifiType = device.wifiType
                     pairModel.encryptionType = device.encryptionType

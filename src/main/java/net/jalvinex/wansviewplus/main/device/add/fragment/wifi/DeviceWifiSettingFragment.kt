@@ -538,11 +538,11 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
 
     private fun savePassword() {
         try {
-            val b = binding.cbRememberWifi.isChecked
+            val remember = binding.cbRememberWifi.isChecked
             // The flag is written on every join. A password is stored only when remembering is on
             // and the SSID is non-empty. Unchecking does not remove passwords already stored.
-            SharedPrefs.forName(context, "APP").putValue("IS_REMEMBER_WIFI", b)
-            if (b) {
+            SharedPrefs.forName(context, "APP").putValue("IS_REMEMBER_WIFI", remember)
+            if (remember) {
                 val ssid =  binding.etWifiName.text?.toString().orEmpty()
                 val pwd = binding.etPassword.text?.toString().orEmpty()
                 if (ssid.isNotEmpty()) {SharedPrefs.forName(context, "APP").putValue(String.format("WIFI_INFO_%1\$s", ssid), pwd)}
