@@ -478,7 +478,7 @@ public class AddGControlActivity extends BaseTittleActivity {
 
     private void requestLocationPermission() {
         // Below API 23 location permission is granted at install, so the scan starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new PermissionBaseActivity.PermissionCallback() {
                 @Override
                 public void onGranted() {

@@ -235,7 +235,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         // On API 27 the SSID comes from the active network's extra info instead of WifiManager.
         // Surrounding quotes are stripped, so "\"Home\"" becomes "Home". Nothing is filled if the
         // active network is not connected or carries no extra info.
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
