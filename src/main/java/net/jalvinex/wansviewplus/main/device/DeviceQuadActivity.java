@@ -292,7 +292,7 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
         } else {
             // The stored value is an index into dataList, kept per account. An index at or past
             // the end, for example after groups were removed, falls back to the first group.
-            int position = (int) SharedPrefs.of(DeviceQuadActivity.this, "ACCOUNT")
+            int position = SharedPrefs.of(DeviceQuadActivity.this, "ACCOUNT")
                     .get(String.format("DEVICE_QUALITY_SELECT_POSITION_%1$s", AccountManager.INSTANCE.getCurrentAccount()), 0);
             if (position >= dataList.size()) {
                 groupData = dataList.get(0);
@@ -312,7 +312,7 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
         if (show_no_wifi_num >= 1) {
             return;
         }
-        boolean isClose = (boolean) SharedPrefs.of(this, "ACCOUNT").get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", AccountManager.INSTANCE.getCurrentAccount()), true);
+        boolean isClose = SharedPrefs.of(this, "ACCOUNT").get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", AccountManager.INSTANCE.getCurrentAccount()), true);
         if (NetworkUtil.getNetworkType(this) == NetworkUtil.NetworkType.NETWORK_WIFI) {
             return;
         }
@@ -455,7 +455,7 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
     private List<String> getOldDevice() {
         List<String> devices = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            final String deviceId = (String) SharedPrefs.of(DeviceQuadActivity.this, "DEVICE").get(String.format("FOUR_DEVICES_%1$s_%2$s", AccountManager.INSTANCE.getCurrentAccount(), i), "");
+            final String deviceId = SharedPrefs.of(DeviceQuadActivity.this, "DEVICE").get(String.format("FOUR_DEVICES_%1$s_%2$s", AccountManager.INSTANCE.getCurrentAccount(), i), "");
             if (!TextUtils.isEmpty(deviceId)) {
                 Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
                 if (camera == null || (camera.isShare() && !camera.isVaild())) {
@@ -470,7 +470,7 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
 
     private void clearOldDevice() {
         for (int i = 0; i < 4; i++) {
-            final String deviceId = (String) SharedPrefs.of(DeviceQuadActivity.this, "DEVICE").get(String.format("FOUR_DEVICES_%1$s_%2$s", AccountManager.INSTANCE.getCurrentAccount(), i), "");
+            final String deviceId = SharedPrefs.of(DeviceQuadActivity.this, "DEVICE").get(String.format("FOUR_DEVICES_%1$s_%2$s", AccountManager.INSTANCE.getCurrentAccount(), i), "");
             if (!TextUtils.isEmpty(deviceId)) {
                 SharedPrefs.of(DeviceQuadActivity.this, "DEVICE").put(String.format("FOUR_DEVICES_%1$s_%2$s", AccountManager.INSTANCE.getCurrentAccount(), i), "");
             }

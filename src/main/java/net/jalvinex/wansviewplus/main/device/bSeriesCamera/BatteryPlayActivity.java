@@ -307,7 +307,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
         fragments.add(replayFragment);
 
         // Shared camera whose master has no known cloud plan: show live view and sync the master's orders
-        if (camera.isShare() && !(boolean) SharedPrefs.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + deviceId, false)) {
+        if (camera.isShare() && !SharedPrefs.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + deviceId, false)) {
             // The new instance replaces the field, so setViewChange and later calls reach the
             // displayed live fragment, not the one stored at index 0. position stays 0 on this
             // path.
@@ -767,7 +767,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
                     // The preference key is suffixed with the current account,
                     // "IS_CLOUD_NEW_USER_" followed by the account value, so the flag is kept per
                     // account.
-                    boolean isCloudNew = (boolean) SharedPrefs.getInstance(this, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), false);
+                    boolean isCloudNew = SharedPrefs.getInstance(this, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), false);
                     if (isShowOff) {
                         webFragment = storeService.getStoreFragment(WebUrls.getUrlSubscribeActivity(), false);
                     } else webFragment = isCloudNew
@@ -781,7 +781,7 @@ public class BatteryPlayActivity extends BaseTittleActivity implements VideoView
                 ll_cloud_empty.setVisibility(View.VISIBLE);
                 cloud_empty_content.setVisibility(View.GONE);
 
-                boolean isCloudNew = (boolean) SharedPrefs.getInstance(this, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), false);
+                boolean isCloudNew = SharedPrefs.getInstance(this, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), false);
                 if (isShowOff) {
                     // While a discount is shown, only a "PrimeDay" policy changes the panel.
                     // Otherwise the texts from an earlier call stay.

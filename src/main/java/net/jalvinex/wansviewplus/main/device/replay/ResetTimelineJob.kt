@@ -28,7 +28,7 @@ object ResetTimelineJob {
         // Portrait and full-screen timelines both restart empty at the initial position, with the
         // same zone.
         activity.binding.timeline.initData(
-            activity.viewModel.date.value as String,
+            activity.viewModel.date.value,
             mutableListOf<TimelineModel>(),
             activity.viewModel.initialPosition,
             timeZoneName

@@ -184,9 +184,9 @@ public class AddDeviceFailActivity extends BaseTittleActivity {
             // dropped.
             diagnoseButton.setVisibility(View.GONE);
 
-            ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtil.dp2px(this, 48));
-            params.setMarginStart((int) DensityUtil.dp2px(this, 24));
-            params.setMarginEnd((int) DensityUtil.dp2px(this, 24));
+            ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, 48));
+            params.setMarginStart(DensityUtil.dp2px(this, 24));
+            params.setMarginEnd(DensityUtil.dp2px(this, 24));
             addDeviceButton.setLayoutParams(params);
         }
     }

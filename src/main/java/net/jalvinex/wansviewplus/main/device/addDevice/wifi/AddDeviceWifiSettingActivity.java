@@ -291,13 +291,13 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     // 恢复已记住的 WiFi 密码
     private void loadRememberedWifi() {
-        boolean isRemembered = (Boolean) SharedPrefs.getInstance(this, "APP").get("IS_REMEMBER_WIFI", Boolean.FALSE);
+        boolean isRemembered = SharedPrefs.getInstance(this, "APP").get("IS_REMEMBER_WIFI", Boolean.FALSE);
         rememberCheckBox.setChecked(isRemembered);
         if (isRemembered && ssidEdit.getText() != null && !TextUtils.isEmpty(ssidEdit.getText().toString())) {
             String ssid = ssidEdit.getText().toString();
             // The key embeds the SSID verbatim. For example, "Home" is stored under
             // "WIFI_INFO_Home". It must match the format used in saveWifiCredentials.
-            String password = (String) SharedPrefs.getInstance(this, "APP").get(String.format("WIFI_INFO_%1$s", ssid), null);
+            String password = SharedPrefs.getInstance(this, "APP").get(String.format("WIFI_INFO_%1$s", ssid), null);
             if (!TextUtils.isEmpty(password)) {
                 passwordEdit.setText(password);
             }

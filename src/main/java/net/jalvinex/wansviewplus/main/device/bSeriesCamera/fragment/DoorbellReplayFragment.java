@@ -861,7 +861,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                 if (camera.isShare()) {
                     refreshCloudUi(0);
                 } else {
-                    if ((Boolean) SharedPrefs.with(activity, "ACCOUNT").getValue("ACCOUNT_HAS_CLOUD_" + AccountManager.INSTANCE.getCurrentAccount(), Boolean.FALSE)) {
+                    if (SharedPrefs.with(activity, "ACCOUNT").getValue("ACCOUNT_HAS_CLOUD_" + AccountManager.INSTANCE.getCurrentAccount(), Boolean.FALSE)) {
                         if (camera.isCloudInService()) {
                             refreshCloudUi(0);
                         } else {

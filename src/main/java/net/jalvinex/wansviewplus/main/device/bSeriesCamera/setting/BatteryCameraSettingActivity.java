@@ -197,7 +197,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         // The menu needs both the account-level flag stored under the current user id and
         // camera.isCloudInService(). If either is false, or the order bean is null, the result is
         // false and cloudStorageOrder is left unchanged.
-        boolean hasCloudOrder = (Boolean) SharedPrefs.getInstance(BatteryCameraSettingActivity.this, "ACCOUNT").
+        boolean hasCloudOrder = SharedPrefs.getInstance(BatteryCameraSettingActivity.this, "ACCOUNT").
                 get("ACCOUNT_HAS_CLOUD_" + AccountManager.INSTANCE.getCurrentAccount(), false);
         boolean hasOrder = false;
         if (hasCloudOrder && camera.isCloudInService()) {

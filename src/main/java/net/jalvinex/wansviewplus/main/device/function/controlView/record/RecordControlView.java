@@ -372,7 +372,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             contentCloudNotJoin.setVisibility(View.GONE);
             // The new-user flag is stored per account in the ACCOUNT preferences and defaults to
             // false.
-            boolean isNewUser = (boolean) SharedPrefs.open(getContext(), "ACCOUNT")
+            boolean isNewUser = SharedPrefs.open(getContext(), "ACCOUNT")
                     .getValue(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), false);
             // The discount offer takes precedence over the free-trial text.
             if (callback != null && callback.isDiscount()) {
