@@ -359,13 +359,13 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 progressDialogManager.hideLoading(TAG, 1);
             }
 
             @Override
-            public void onSuccess(Object o) {
-                onCreated((String) o);
+            public void onSuccess(Object data) {
+                onCreated((String) data);
             }
         });
     }
@@ -600,13 +600,13 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
         progressDialogManager.showLoading(this.TAG, this);
         userApiUnit.addDevice(groupData.groupid, itemInfo.slot, itemInfo.did, new ApiCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 init();
                 progressDialogManager.hideLoading(TAG, 1);
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 groupData.dids.remove(itemInfo);
                 init();
                 progressDialogManager.hideLoading(TAG, 1);
@@ -618,13 +618,13 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
         progressDialogManager.showLoading(this.TAG, this);
         userApiUnit.removeDevice(groupData.groupid, itemInfo.slot, new ApiCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 groupData.dids.remove(itemInfo);
                 progressDialogManager.hideLoading(TAG, 1);
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 progressDialogManager.hideLoading(TAG, 1);
             }
         });
@@ -633,12 +633,12 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLivePlaye
     private void delItemGroupAll(final GroupInfoData.ItemInfo itemInfo) {
         userApiUnit.removeDevice(groupData.groupid, itemInfo.slot, new ApiCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 groupData.dids.remove(itemInfo);
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
             }
         });
     }

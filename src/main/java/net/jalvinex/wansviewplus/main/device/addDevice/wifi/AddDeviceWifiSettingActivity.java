@@ -409,9 +409,9 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 progressDialogManager.dismiss("PRE_BIND",0);
-                ToastUtils.showSnack(getContentView(),s);
+                ToastUtils.showSnack(getContentView(),msg);
             }
         });
     }

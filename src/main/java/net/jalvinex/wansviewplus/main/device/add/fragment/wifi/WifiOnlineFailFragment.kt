@@ -38,7 +38,7 @@ class WifiOnlineFailFragment : NavBaseFragment() {
         HomeActivity.startHomeWithFragment(requireContext(), "device")
     }
 
-    private fun onReconnectClick(view: View, view2: View) {
+    private fun onReconnectClick(view: View, clickedView: View) {
         view.findNavController().navigate(R.id.action_onlineFail_to_wifiSet)
     }
 
