@@ -15,9 +15,8 @@ import unnamed.UiModeHelper;
 // methods for creating store fragments and starting store activities.
 public class StoreServiceImpl implements IStoreService {
     @Override
-    public Fragment getStoreFragment(String url, boolean z) {
-        // z is passed through unchanged as the canNativeRefresh flag.
-        return StoreDetailFragment.newInstance(url, z);
+    public Fragment getStoreFragment(String url, boolean canNativeRefresh) {
+        return StoreDetailFragment.newInstance(url, canNativeRefresh);
     }
 
     @Override
@@ -53,10 +52,10 @@ public class StoreServiceImpl implements IStoreService {
     }
 
     @Override
-    public void startDemoHtml(Context context, String str) {
+    public void startDemoHtml(Context context, String url) {
         // Any app that handles ACTION_VIEW for this URI may open it. No app is chosen here.
-        Uri parse = Uri.parse(str);
-        context.startActivity(new Intent("android.intent.action.VIEW", parse));
+        Uri uri = Uri.parse(url);
+        context.startActivity(new Intent("android.intent.action.VIEW", uri));
     }
 
     @Override

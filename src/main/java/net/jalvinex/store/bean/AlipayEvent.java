@@ -7,7 +7,7 @@ public class AlipayEvent {
     /**
      * The URL is stored exactly as given, with no checks.
      */
-    public AlipayEvent(String str) {
-        this.url = str;
+    public AlipayEvent(String url) {
+        this.url = url;
     }
 }
