@@ -136,24 +136,24 @@ public class StoreDetailFragment extends Fragment implements WebViewCallback, Sw
     }
 
     @Override
-    public void showTitle(boolean bool, String title) {
+    public void showTitle(boolean show, String title) {
         // The title update is posted to the UI thread. requireActivity throws if the fragment is
         // no longer attached.
         requireActivity().runOnUiThread(() -> {
             if (getActivity() instanceof StoreActivity) {
-                ((StoreActivity) getActivity()).showTitle(bool, title);
+                ((StoreActivity) getActivity()).showTitle(show, title);
             }
         });
     }
 
     @Override
-    public void updateStatusColor(int mColor) {
+    public void updateStatusColor(int color) {
         // The catch absorbs the exception requireActivity throws when the fragment is detached, so
         // a late colour callback is dropped.
         try {
             requireActivity().runOnUiThread(() -> {
                 if (getActivity() instanceof StoreActivity) {
-                    ((StoreActivity) getActivity()).applyChromeColor(mColor);
+                    ((StoreActivity) getActivity()).applyChromeColor(color);
                 }
             });
         } catch (Exception e) {
