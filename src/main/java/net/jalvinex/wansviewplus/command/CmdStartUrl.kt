@@ -18,11 +18,11 @@ import org.greenrobot.eventbus.EventBus
 
 class CmdStartUrl : Command {
     override fun name(): String {
-        return "startUrl"
+        return CMD_START_URL
     }
 
     override fun execute(parameters: MutableMap<String, Any>?, callback: ICallbackMain2StoreInterface?) {
-        DebugLog.infoTagged("Command_log","${Gson().toJson(parameters)}")
+        DebugLog.infoTagged(TAG, Gson().toJson(parameters))
         val url = parameters?.get("url")?.toString()
         val mode = parameters?.get("mode")?.toString()
         if (url != null) {

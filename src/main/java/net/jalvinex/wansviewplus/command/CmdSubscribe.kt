@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 
 class CmdSubscribe : Command {
     override fun name(): String {
-        return "subscribe"
+        return CMD_SUBSCRIBE
     }
     override fun execute(parameters: MutableMap<String, Any>?, callback: ICallbackMain2StoreInterface?) {
         val status = parameters?.get("status")?.toString()

@@ -10,11 +10,11 @@ import unnamed.WeChatHelper
 
 class CmdWxExist : Command {
     override fun name(): String {
-        return "wxExist"
+        return CMD_WX_Exist
     }
 
     override fun execute(parameters: MutableMap<String, Any>?, callback: ICallbackMain2StoreInterface?) {
-        DebugLog.infoTagged("Command_log","${Gson().toJson(parameters)}")
+        DebugLog.infoTagged(TAG, Gson().toJson(parameters))
         val callbackName = parameters?.get("callbackname")?.toString()
         if (callbackName!=null&&callback!=null) {
             try {
