@@ -19,9 +19,9 @@ class CmdDeviceInfo: Command {
     override fun execute(parameters: MutableMap<String, Any>?, callback: ICallbackMain2StoreInterface?) {
         DebugLog.infoTagged(TAG, Gson().toJson(parameters))
 
-        val deviceIdS = parameters?.get("deviceId")?.toString()
+        val deviceId = parameters?.get("deviceId")?.toString()
         val callbackName = parameters?.get("callbackname")?.toString()
-        val camera = MainApplication.getApplication().deviceCache.get(deviceIdS)
+        val camera = MainApplication.getApplication().deviceCache.get(deviceId)
 
         val jsonObject = JSONObject()
         jsonObject.put("did", camera?.deviceId)

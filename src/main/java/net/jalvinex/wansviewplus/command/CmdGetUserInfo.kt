@@ -54,17 +54,17 @@ class CmdGetUserInfo : Command {
                 )
             }
 
-            val app =
+            val uiModeManager =
                 MainApplication.getApplication().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
-            var ddl = DarkModeHelper.getDarkMode(MainApplication.getApplication())
+            var darkMode = DarkModeHelper.getDarkMode(MainApplication.getApplication())
             // 为0时按系统夜间模式判断
-            ddl = if (ddl == 0) {
-                if (app.nightMode == UiModeManager.MODE_NIGHT_YES) {
+            darkMode = if (darkMode == 0) {
+                if (uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES) {
                     AppCompatDelegate.MODE_NIGHT_YES
                 } else {
                     AppCompatDelegate.MODE_NIGHT_NO
                 }
-            } else if (ddl == AppCompatDelegate.MODE_NIGHT_YES) {
+            } else if (darkMode == AppCompatDelegate.MODE_NIGHT_YES) {
                 AppCompatDelegate.MODE_NIGHT_YES
             } else {
                 AppCompatDelegate.MODE_NIGHT_NO
@@ -85,7 +85,7 @@ class CmdGetUserInfo : Command {
                 AccountManager.getCurrentAccountInfo()
                     ?.nodeName ?: "us",
                 AccountManager.getCurrentRegTime() ?: "",
-                ddl,
+                darkMode,
                 true,
                 AccountManager.getCurrentAccountUid() ?: "",
                 PostHogManager.getTrackUacEvents() ?: "",
