@@ -145,30 +145,30 @@ public class CloudStorageOrderInfo implements Serializable {
      * A plain data row for one device, neither head nor foot.
      */
     public static CloudStorageOrderInfo getData(CloudStorageOrder orderInfo, CloudStorageDeviceBean bean, List<String> relDids) {
-        CloudStorageOrderInfo orderInfo1 = new CloudStorageOrderInfo(orderInfo, bean, relDids);
-        orderInfo1.isHead = false;
-        orderInfo1.isFoot = false;
-        return orderInfo1;
+        CloudStorageOrderInfo row = new CloudStorageOrderInfo(orderInfo, bean, relDids);
+        row.isHead = false;
+        row.isFoot = false;
+        return row;
     }
 
     /**
      * The footer row that closes a plan's group.
      */
     public static CloudStorageOrderInfo getFoot(CloudStorageOrder orderInfo, List<String> relDids) {
-        CloudStorageOrderInfo orderInfo1 = new CloudStorageOrderInfo(orderInfo, relDids);
-        orderInfo1.isHead = false;
-        orderInfo1.isFoot = true;
-        return orderInfo1;
+        CloudStorageOrderInfo row = new CloudStorageOrderInfo(orderInfo, relDids);
+        row.isHead = false;
+        row.isFoot = true;
+        return row;
     }
 
     /**
      * The title row that opens a plan's group.
      */
     public static CloudStorageOrderInfo getTittle(CloudStorageOrder orderInfo, List<String> relDids) {
-        CloudStorageOrderInfo orderInfo1 = new CloudStorageOrderInfo(orderInfo, relDids);
-        orderInfo1.isHead = true;
-        orderInfo1.isFoot = false;
-        return orderInfo1;
+        CloudStorageOrderInfo row = new CloudStorageOrderInfo(orderInfo, relDids);
+        row.isHead = true;
+        row.isFoot = false;
+        return row;
     }
 
     /**
