@@ -96,9 +96,9 @@ class CameraSettingViewModel : ViewModel() {
         }
     }
 
-    fun init(c: Context) {
-        userApiUnit = UserApiUnit(c)
-        deviceApiUnit = DeviceApiUnit(c)
+    fun init(context: Context) {
+        userApiUnit = UserApiUnit(context)
+        deviceApiUnit = DeviceApiUnit(context)
     }
 
     override fun onCleared() {
@@ -109,19 +109,19 @@ class CameraSettingViewModel : ViewModel() {
     fun refreshUiState(deviceId: String?) {
         // A device missing from the cache leaves the screen Unselected, and no callback or polling
         // is started.
-        val c = MainApplication.getApplication().deviceCache[deviceId] ?: run {
+        val camera = MainApplication.getApplication().deviceCache[deviceId] ?: run {
             uiState = SettingTarget.Unselected
             return
         }
-        val baseInfo = CameraCapabilityState().also { it.applyCamera(c) }
+        val baseInfo = CameraCapabilityState().also { it.applyCamera(camera) }
         if (deviceId != null) {
-            val ui = CameraUiState(deviceId).also { it.updateFromCamera(c) }
-            uiState = if (c.isGW) SettingTarget.GatewaySetting(ui, baseInfo) else SettingTarget.CameraSetting(ui, baseInfo)
+            val ui = CameraUiState(deviceId).also { it.updateFromCamera(camera) }
+            uiState = if (camera.isGW) SettingTarget.GatewaySetting(ui, baseInfo) else SettingTarget.CameraSetting(ui, baseInfo)
             // Battery cameras without an open channel are connected here, unless the low-data flag
             // is set.
             if (ui.isBatteryCamera && !ui.isIsLowData && !MainApplication.getApplication().cameraChannelHelper.isConnected(deviceId)
             ) {
-                LinkManager.connect(c, true)
+                LinkManager.connect(camera, true)
             }
             // Registered on each refresh; onCleared is the only place it is removed.
             initMessageCallback()
@@ -169,16 +169,16 @@ class CameraSettingViewModel : ViewModel() {
         }
     }
 
-    fun tfFormat(c: Context) {
+    fun tfFormat(context: Context) {
         showLoading = true
-        val b = cameraBaseInfo
-        deviceApiUnit.formatTfCard(b.defaultName, object : ApiCallback<Any> {
+        val info = cameraBaseInfo
+        deviceApiUnit.formatTfCard(info.defaultName, object : ApiCallback<Any> {
             override fun onSuccess(bean: Any?) {
                 showLoading = false
                 // Marks the card as formatting (5) locally right after the request is accepted.
-                b.tfStatus = 5
+                info.tfStatus = 5
                 refreshTfStatus()
-                showSnack = c.getString(R.string.set_tfcard_formatting)
+                showSnack = context.getString(R.string.set_tfcard_formatting)
             }
 
             override fun onFail(code: Int, msg: String) {
@@ -189,20 +189,20 @@ class CameraSettingViewModel : ViewModel() {
     }
 
 
-    fun setPushNotification(c: Boolean) {
+    fun setPushNotification(enabled: Boolean) {
         showLoading = true
-        val b = cameraBaseInfo
+        val info = cameraBaseInfo
         userApiUnit.updatePushSetting(
             "upsert",
-            b.defaultName,
-            if (c) "1" else "0",
+            info.defaultName,
+            if (enabled) "1" else "0",
             object : ApiCallback<Any> {
                 override fun onSuccess(bean: Any?) {
                     showLoading = false
                     // The cached setting is changed only after the server accepts it, so a failure
                     // leaves the old value.
-                    MainApplication.getApplication().deviceCache[b.defaultName]?.pushSetBean?.setting
-                        ?.accept = if (c) "1" else "0"
+                    MainApplication.getApplication().deviceCache[info.defaultName]?.pushSetBean?.setting
+                        ?.accept = if (enabled) "1" else "0"
                 }
 
                 override fun onFail(code: Int, msg: String?) {
@@ -219,7 +219,7 @@ class CameraSettingViewModel : ViewModel() {
         }.show()
     }
 
-    private fun onDialogDismissed(deviceId: String, di: DialogInterface) {
+    private fun onDialogDismissed(deviceId: String, dialog: DialogInterface) {
         EventBus.getDefault().post(ValueHolder(deviceId))
     }
 
