@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.p2p.AppProtocolClient
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -79,7 +80,7 @@ class CameraSettingViewModel : ViewModel() {
             "device set ->  nMsgType: $nMsgType ",
         )
         when (nMsgType) {
-            561 -> {
+            AppProtocolClient.E_MSG_SDCARD_INFO_UPDATE -> {
                 SharedMethod.parseSdCardInfo(deviceId, arg1)
                 // Parsing runs for every device, but the UI is rebuilt only when the message
                 // belongs to the device shown here.
@@ -87,7 +88,7 @@ class CameraSettingViewModel : ViewModel() {
                     refreshUiState(deviceId)
                 }
             }
-            562 -> {
+            AppProtocolClient.E_MSG_BATTERY_INFO_UPDATE -> {
                 SharedMethod.parseBatteryInfo(deviceId, arg1)
                 if (TextUtils.equals(deviceId, shownDeviceId())) {
                     refreshUiState(deviceId)
