@@ -74,14 +74,14 @@ class CameraSettingViewModel : ViewModel() {
         else -> null
     }
 
-    private val p2pMsgCallback = CallbackService.IMsg { deviceId, nMsgType, arg1, arg2, arg3, arg4, arg5 ->
+    private val p2pMsgCallback = CallbackService.IMsg { deviceId, nMsgType, data, _, _, _, _ ->
         DebugLog.error(
             "p2pMsgCallback",
             "device set ->  nMsgType: $nMsgType ",
         )
         when (nMsgType) {
             AppProtocolClient.E_MSG_SDCARD_INFO_UPDATE -> {
-                SharedMethod.parseSdCardInfo(deviceId, arg1)
+                SharedMethod.parseSdCardInfo(deviceId, data)
                 // Parsing runs for every device, but the UI is rebuilt only when the message
                 // belongs to the device shown here.
                 if (TextUtils.equals(deviceId, shownDeviceId())) {
@@ -89,7 +89,7 @@ class CameraSettingViewModel : ViewModel() {
                 }
             }
             AppProtocolClient.E_MSG_BATTERY_INFO_UPDATE -> {
-                SharedMethod.parseBatteryInfo(deviceId, arg1)
+                SharedMethod.parseBatteryInfo(deviceId, data)
                 if (TextUtils.equals(deviceId, shownDeviceId())) {
                     refreshUiState(deviceId)
                 }
