@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import com.p2p.AppProtocolClient
 import com.p2p.MSG_COMMON_RESP
 import com.p2p.MSG_PET_PLAY_GET_RESP
 import net.jalvinex.network2.model.bean.LinkInfo
@@ -47,7 +48,7 @@ class PetTeasingSettingViewModel : ViewModel() {
     private val p2pCallback = CallbackService.IMsg { id, msgType, data, _, _, _, _ ->
         if (!TextUtils.equals(id, deviceId)) return@IMsg
         when (msgType) {
-            2562 -> {
+            AppProtocolClient.E_MSG_PET_PLAY_GET_PARAM_RESP -> {
                 val resp = MSG_PET_PLAY_GET_RESP().also { it.set(data) }
                 // State is changed only inside posts to the main looper, whatever thread delivers
                 // the callback; the payload is parsed before posting.
@@ -62,7 +63,7 @@ class PetTeasingSettingViewModel : ViewModel() {
                     }
                 }
             }
-            2564 -> {
+            AppProtocolClient.E_MSG_PET_PLAY_SET_PARAM_RESP -> {
                 val resp = MSG_COMMON_RESP().also { it.set(data) }
                 mainHandler.post {
                     // A failed set re-reads the device values, so the sliders drop the rejected
