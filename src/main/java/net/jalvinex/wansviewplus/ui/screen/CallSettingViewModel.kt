@@ -73,19 +73,19 @@ class CallSettingViewModel : ViewModel() {
      */
     suspend fun actionButtonsUpsert(no: Int, uid: String?) = suspendCancellableCoroutine<String?> {
         showLoading = true
-        val b = actionButtons.toMutableList()
+        val buttons = actionButtons.toMutableList()
         // toMutableList copies only the list. The BindButton objects are shared with
         // actionButtons, so this uid change is seen there at once; onFail puts the old uid back.
-        val target = b.firstOrNull { it.no == no }
+        val target = buttons.firstOrNull { it.no == no }
         val oldUid = target?.uid
         target?.apply {
             this.uid = uid
         }
-        deviceApiUnit.setActionButtons(deviceId, b, object : ApiCallback<Any> {
+        deviceApiUnit.setActionButtons(deviceId, buttons, object : ApiCallback<Any> {
             override fun onSuccess(result: Any?) {
                 showLoading = false // 成功时隐藏loading
                 actionButtons.clear()
-                actionButtons.addAll(b)
+                actionButtons.addAll(buttons)
                 it.resume(null) { }
             }
 
@@ -97,7 +97,7 @@ class CallSettingViewModel : ViewModel() {
         })
     }
 
-    fun getBindAndShareInfo(l: Int) {
+    fun getBindAndShareInfo(buttonCount: Int) {
         // Buttons are fetched only once; a non-empty list skips the reload.
         if (actionButtons.isNotEmpty()) {
             return
@@ -113,16 +113,16 @@ class CallSettingViewModel : ViewModel() {
             }
             // Both requests run in parallel. Failures resolve to an empty list, so an API failure
             // doesn't make these awaits throw.
-            val m = actionInfo.await()
-            val n = shareInfo.await()
+            val serverButtons = actionInfo.await()
+            val shares = shareInfo.await()
             showLoading = false
             actionButtons.clear()
-            // Builds slots 1..l with an empty uid. If l is 0 or less, no slots are built, and
-            // server buttons whose number has no slot are dropped.
-            for (i in 1..l) {
+            // Builds slots 1..buttonCount with an empty uid. If buttonCount is 0 or less, no slots
+            // are built, and server buttons whose number has no slot are dropped.
+            for (i in 1..buttonCount) {
                 actionButtons.add(BindButton(i, ""))
             }
-            m.forEach {
+            serverButtons.forEach {
                 actionButtons.firstOrNull { button ->
                     button.no == it.no
                 }?.apply {
@@ -130,7 +130,7 @@ class CallSettingViewModel : ViewModel() {
                 }
             }
             shareList.clear()
-            shareList.addAll(n.map {
+            shareList.addAll(shares.map {
                 DeviceShareInfo(
                     it.receiverName,
                     it.createTs,
