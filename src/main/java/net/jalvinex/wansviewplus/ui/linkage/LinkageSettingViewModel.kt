@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.p2p.AppAPI
+import com.p2p.AppProtocolClient
 import com.p2p.MSG_PTZ_REQ
 import kotlinx.coroutines.launch
 import net.jalvinex.wansviewplus.main.application.MainApplication
@@ -34,7 +35,7 @@ class LinkageSettingViewModel : ViewModel() {
                 else -> 0
             }
             val extraBuf = MSG_PTZ_REQ.getBytes(type, oneStep)
-            AppAPI.sendMsg(deviceId, null, 0x110, extraBuf, extraBuf.size, 0x7F)
+            AppAPI.sendMsg(deviceId, null, AppProtocolClient.E_MSG_PTZ_REQ, extraBuf, extraBuf.size, 0x7F)
         }
     }
 
