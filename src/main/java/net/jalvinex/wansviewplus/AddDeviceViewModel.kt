@@ -53,8 +53,8 @@ class AddDeviceViewModel @JvmOverloads constructor(
 
 
     fun intoWebView() {
-        val u = Uri.parse(url)
-        val intent = Intent(Intent.ACTION_VIEW, u)
+        val uri = Uri.parse(url)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         // Needed because the activity is started from the application context rather than from an
         // Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
