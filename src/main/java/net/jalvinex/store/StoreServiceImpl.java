@@ -55,7 +55,7 @@ public class StoreServiceImpl implements IStoreService {
     public void startDemoHtml(Context context, String url) {
         // Any app that handles ACTION_VIEW for this URI may open it. No app is chosen here.
         Uri uri = Uri.parse(url);
-        context.startActivity(new Intent("android.intent.action.VIEW", uri));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     @Override
