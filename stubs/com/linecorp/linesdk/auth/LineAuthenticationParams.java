@@ -11,26 +11,26 @@ public class LineAuthenticationParams {
     }
 
     /**
-     * The sign-in screen calls the builder under its short names: j sets the scopes; i, g and k
-     * the optional nonce, bot prompt and UI locale, which a sign-in that can't happen ignores.
+     * scopes sets the scopes; nonce, botPrompt and uiLocale the optional nonce, bot prompt and UI
+     * locale, which a sign-in that can't happen ignores.
      */
     public static class Builder {
         private List<?> scopes;
 
-        public Builder j(List<?> scopes) {
+        public Builder scopes(List<?> scopes) {
             this.scopes = scopes;
             return this;
         }
 
-        public Builder i(Object nonce) {
+        public Builder nonce(Object nonce) {
             return this;
         }
 
-        public Builder g(Object botPrompt) {
+        public Builder botPrompt(Object botPrompt) {
             return this;
         }
 
-        public Builder k(Object uiLocale) {
+        public Builder uiLocale(Object uiLocale) {
             return this;
         }
 

@@ -801,10 +801,10 @@ class SigninActivity : BaseTittleActivity() {
         val loginIntent = LineLoginApi.getLoginIntent(
             MainApplication.getApplication(), "",  // channelID
             LineAuthenticationParams.Builder()
-                .j(listOf(Scope.PROFILE)) //LINE进我们的APP，需要用户授权哪些scope(权限)，用户登陆后返回的token就有哪些权限
-                .i(null)
-                .g(null)
-                .k(null).build()
+                .scopes(listOf(Scope.PROFILE)) //LINE进我们的APP，需要用户授权哪些scope(权限)，用户登陆后返回的token就有哪些权限
+                .nonce(null)
+                .botPrompt(null)
+                .uiLocale(null).build()
         )
         intentActivityResultLauncher.launch(loginIntent)
     }
