@@ -28,7 +28,7 @@ public class FetchRemoteUsersTask extends AsyncTask {
         // TargetUser throws ClassCastException.
         for (Object item : params[0]) {
             TargetUser targetUser = (TargetUser) item;
-            targetUsers.add(targetUser.d());
+            targetUsers.add(targetUser.getId());
         }
         return apiClient.sendToUsers(targetUsers, ids, true);
     }

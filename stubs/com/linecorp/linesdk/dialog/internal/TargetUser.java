@@ -1,7 +1,7 @@
 /* Stand-in for the LINE SDK, which can't be had here: sign-in answers that nobody signed in. */
 package com.linecorp.linesdk.dialog.internal;
 
-/** A user or group a message can be sent to; d() is its id. */
+/** A user or group a message can be sent to; getId() is its id. */
 public class TargetUser {
     private final String id;
 
@@ -9,7 +9,7 @@ public class TargetUser {
         this.id = id;
     }
 
-    public String d() {
+    public String getId() {
         return id;
     }
 }
