@@ -18,8 +18,8 @@ import unnamed.ImageLoader;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.addDevice.AddBWaitConnectionActivity;
 import unnamed.DebugLog;
+import voice.encoder.DataEncoder;
 import voice.encoder.VoicePlayer;
-import voice.encoder.a;
 
 /**
  * Screen that plays the Wi-Fi name, password and token to the gateway as a tone, then hands off to
@@ -74,7 +74,7 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
         player = new VoicePlayer(16000);
         player.setFreqs(fsp);
         player.setVolume(1.0);
-        String data = a.b(String.valueOf(str));
+        String data = DataEncoder.encodeString(String.valueOf(str));
         System.out.println("----play: "+ "gOGY1vO16jo5mdRd" + data.length());
         player.play(data, 2, 1000);
         // Sets the music stream to 30% of its maximum, truncated: a maximum of 15 gives (int) 4.5
