@@ -105,7 +105,7 @@ public abstract class LanguageManager
         }
         // Chinese becomes "zh_HK" only when country is "HK". Any other country
         // keeps "zh".
-        if (TextUtils.equals((CharSequence)language, (CharSequence)"zh") && TextUtils.equals((CharSequence)country, (CharSequence)"HK")) {
+        if (TextUtils.equals(language, "zh") && TextUtils.equals(country, "HK")) {
             selected = "zh_HK";
         }
         // selected can be null here only if defaultLanguage has been set to null.
@@ -186,78 +186,78 @@ public abstract class LanguageManager
     public static void autoSelectLanguage(final Context context) {
         final String language = getLocale(context).getLanguage();
         final String systemLanguage = MainApplication.getApplication().getSystemLanguage();
-        if (!TextUtils.equals((CharSequence)getCurrentLanguage(), (CharSequence)language)) {
-            if (TextUtils.equals((CharSequence)systemLanguage, (CharSequence)language)) {
+        if (!TextUtils.equals(getCurrentLanguage(), language)) {
+            if (TextUtils.equals(systemLanguage, language)) {
                 saveLanguageSetting(getLocale(context).getLanguage(), getLocale(context).getCountry());
             }
             // LANGUAGE_AUTO counts as true when it was never stored.
-            if ((boolean)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_AUTO", Boolean.valueOf(true))) {
+            if (SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_AUTO", true)) {
                 // Each branch copies a supported LANGUAGE_SYSTEM value unchanged, and any value
                 // not listed becomes defaultLanguage. A new language needs its own branch here.
-                if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"fr") && LanguageManager.supportedLanguages.contains("fr")) {
+                if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "fr") && LanguageManager.supportedLanguages.contains("fr")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "fr");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"de") && LanguageManager.supportedLanguages.contains("de")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "de") && LanguageManager.supportedLanguages.contains("de")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "de");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"it") && LanguageManager.supportedLanguages.contains("it")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "it") && LanguageManager.supportedLanguages.contains("it")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "it");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ja") && LanguageManager.supportedLanguages.contains("ja")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "ja") && LanguageManager.supportedLanguages.contains("ja")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ja");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"es") && LanguageManager.supportedLanguages.contains("es")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "es") && LanguageManager.supportedLanguages.contains("es")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "es");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"en") && LanguageManager.supportedLanguages.contains("en")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "en") && LanguageManager.supportedLanguages.contains("en")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "en");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"zh") && LanguageManager.supportedLanguages.contains("zh")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "zh") && LanguageManager.supportedLanguages.contains("zh")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "zh");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"tr") && LanguageManager.supportedLanguages.contains("tr")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "tr") && LanguageManager.supportedLanguages.contains("tr")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "tr");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"zh_HK") && LanguageManager.supportedLanguages.contains("zh_HK")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "zh_HK") && LanguageManager.supportedLanguages.contains("zh_HK")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "zh_HK");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"cs") && LanguageManager.supportedLanguages.contains("cs")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "cs") && LanguageManager.supportedLanguages.contains("cs")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "cs");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"vi") && LanguageManager.supportedLanguages.contains("vi")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "vi") && LanguageManager.supportedLanguages.contains("vi")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "vi");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"pt") && LanguageManager.supportedLanguages.contains("pt")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "pt") && LanguageManager.supportedLanguages.contains("pt")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "pt");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ru") && LanguageManager.supportedLanguages.contains("ru")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "ru") && LanguageManager.supportedLanguages.contains("ru")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ru");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"th") && LanguageManager.supportedLanguages.contains("th")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "th") && LanguageManager.supportedLanguages.contains("th")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "th");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"nl") && LanguageManager.supportedLanguages.contains("nl")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "nl") && LanguageManager.supportedLanguages.contains("nl")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "nl");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"id") && LanguageManager.supportedLanguages.contains("id")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "id") && LanguageManager.supportedLanguages.contains("id")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "id");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"hu") && LanguageManager.supportedLanguages.contains("hu")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "hu") && LanguageManager.supportedLanguages.contains("hu")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "hu");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ko") && LanguageManager.supportedLanguages.contains("ko")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "ko") && LanguageManager.supportedLanguages.contains("ko")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ko");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"el") && LanguageManager.supportedLanguages.contains("el")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "el") && LanguageManager.supportedLanguages.contains("el")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "el");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"hr") && LanguageManager.supportedLanguages.contains("hr")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "hr") && LanguageManager.supportedLanguages.contains("hr")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "hr");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"pl") && LanguageManager.supportedLanguages.contains("pl")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "pl") && LanguageManager.supportedLanguages.contains("pl")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "pl");
                 }
-                else if (TextUtils.equals((CharSequence)(String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", (Object)LanguageManager.defaultLanguage), (CharSequence)"ro") && LanguageManager.supportedLanguages.contains("ro")) {
+                else if (TextUtils.equals(SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_SYSTEM", LanguageManager.defaultLanguage), "ro") && LanguageManager.supportedLanguages.contains("ro")) {
                     SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", "ro");
                 }
                 else {
@@ -279,76 +279,76 @@ public abstract class LanguageManager
      */
     public static Configuration createConfiguration(final Context context, String currentLanguage) {
         final Configuration configuration = new Configuration(context.getResources().getConfiguration());
-        if (TextUtils.isEmpty((CharSequence)currentLanguage)) {
+        if (TextUtils.isEmpty(currentLanguage)) {
             currentLanguage = getCurrentLanguage();
         }
         // A code with no branch below leaves locale null, and LocaleList throws
         // NullPointerException for a null element.
         Locale locale = null;
-        if (TextUtils.equals((CharSequence)"en", (CharSequence)currentLanguage)) {
+        if (TextUtils.equals("en", currentLanguage)) {
             locale = new Locale("en", "US");
         }
-        else if (TextUtils.equals((CharSequence)"fr", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("fr", currentLanguage)) {
             locale = Locale.FRANCE;
         }
-        else if (TextUtils.equals((CharSequence)"de", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("de", currentLanguage)) {
             locale = Locale.GERMANY;
         }
-        else if (TextUtils.equals((CharSequence)"it", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("it", currentLanguage)) {
             locale = Locale.ITALY;
         }
-        else if (TextUtils.equals((CharSequence)"ja", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("ja", currentLanguage)) {
             locale = Locale.JAPAN;
         }
-        else if (TextUtils.equals((CharSequence)"es", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("es", currentLanguage)) {
             locale = new Locale("es", "ES");
         }
-        else if (TextUtils.equals((CharSequence)"zh", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("zh", currentLanguage)) {
             locale = Locale.SIMPLIFIED_CHINESE;
         }
-        else if (TextUtils.equals((CharSequence)"tr", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("tr", currentLanguage)) {
             locale = new Locale("tr", "TR");
         }
-        else if (TextUtils.equals((CharSequence)"zh_HK", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("zh_HK", currentLanguage)) {
             locale = new Locale("zh", "HK");
         }
-        else if (TextUtils.equals((CharSequence)"cs", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("cs", currentLanguage)) {
             locale = new Locale("cs", "CZ");
         }
-        else if (TextUtils.equals((CharSequence)"vi", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("vi", currentLanguage)) {
             locale = new Locale("vi", "VN");
         }
-        else if (TextUtils.equals((CharSequence)"pt", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("pt", currentLanguage)) {
             locale = new Locale("pt", "PT");
         }
-        else if (TextUtils.equals((CharSequence)"ru", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("ru", currentLanguage)) {
             locale = new Locale("ru", "RU");
         }
-        else if (TextUtils.equals((CharSequence)"th", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("th", currentLanguage)) {
             locale = new Locale("th", "TH");
         }
-        else if (TextUtils.equals((CharSequence)"nl", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("nl", currentLanguage)) {
             locale = new Locale("nl", "NL");
         }
-        else if (TextUtils.equals((CharSequence)"id", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("id", currentLanguage)) {
             locale = new Locale("id", "ID");
         }
-        else if (TextUtils.equals((CharSequence)"hu", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("hu", currentLanguage)) {
             locale = new Locale("hu", "HU");
         }
-        else if (TextUtils.equals((CharSequence)"ko", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("ko", currentLanguage)) {
             locale = new Locale("ko", "KR");
         }
-        else if (TextUtils.equals((CharSequence)"el", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("el", currentLanguage)) {
             locale = new Locale("el", "GR");
         }
-        else if (TextUtils.equals((CharSequence)"hr", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("hr", currentLanguage)) {
             locale = new Locale("hr", "HR");
         }
-        else if (TextUtils.equals((CharSequence)"pl", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("pl", currentLanguage)) {
             locale = new Locale("pl", "PL");
         }
-        else if (TextUtils.equals((CharSequence)"ro", (CharSequence)currentLanguage)) {
+        else if (TextUtils.equals("ro", currentLanguage)) {
             locale = new Locale("ro", "RO");
         }
         configuration.setLocales(new LocaleList(new Locale[] { locale }));
@@ -386,24 +386,24 @@ public abstract class LanguageManager
         if (MainApplication.getApplication() == null || MainApplication.getApplication().context == null) {
             return LanguageManager.defaultLanguage;
         }
-        if (!(boolean)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_AUTO", Boolean.valueOf(true))) {
-            return (String)SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE", (Object)LanguageManager.defaultLanguage);
+        if (!SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE_AUTO", true)) {
+            return SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("LANGUAGE", LanguageManager.defaultLanguage);
         }
-        final String language = (getSystemLocale()).getLanguage();
-        final String country = (getSystemLocale()).getCountry();
+        final String language = getSystemLocale().getLanguage();
+        final String country = getSystemLocale().getCountry();
         // Unsupported system languages fall back to defaultLanguage before the Chinese checks.
         if (!LanguageManager.supportedLanguages.contains(language)) {
             return LanguageManager.defaultLanguage;
         }
         // Chinese needs a region: HK gives "zh_HK", CN gives "zh", and any other region (for
         // example TW, or none) gives defaultLanguage.
-        if (!TextUtils.equals((CharSequence)language.toLowerCase(), (CharSequence)"zh")) {
+        if (!TextUtils.equals(language.toLowerCase(), "zh")) {
             return language;
         }
-        if (TextUtils.equals((CharSequence)country.toLowerCase(), (CharSequence)"hk")) {
+        if (TextUtils.equals(country.toLowerCase(), "hk")) {
             return "zh_HK";
         }
-        if (TextUtils.equals((CharSequence)country.toLowerCase(), (CharSequence)"cn")) {
+        if (TextUtils.equals(country.toLowerCase(), "cn")) {
             return "zh";
         }
         return LanguageManager.defaultLanguage;
@@ -415,7 +415,7 @@ public abstract class LanguageManager
      * Example: s "US,CN" with system "TW" gives "CN", and with system "FR" gives "O1".
      */
     public static String getSupportedCountry(String s) {
-        if (TextUtils.isEmpty((CharSequence)s)) {
+        if (TextUtils.isEmpty(s)) {
             return "US";
         }
         final MainApplication application = MainApplication.getApplication();
