@@ -123,9 +123,9 @@ public abstract class LanguageManager
      * resources are left unchanged.
      */
     public static Context createLocalizedContext(final Context context) {
-        final Configuration createDefaultConfiguration = createDefaultConfiguration(context);
-        applyNightMode(createDefaultConfiguration);
-        return context.createConfigurationContext(createDefaultConfiguration);
+        final Configuration configuration = createDefaultConfiguration(context);
+        applyNightMode(configuration);
+        return context.createConfigurationContext(configuration);
     }
 
     /**
@@ -162,17 +162,17 @@ public abstract class LanguageManager
     }
 
     /**
-     * Applies code s to the context's resources and the application, then stores it as LANGUAGE.
-     * An empty s falls back to getCurrentLanguage. LANGUAGE_AUTO is not changed, and
+     * Applies the language code to the context's resources and the application, then stores it as
+     * LANGUAGE. An empty language falls back to getCurrentLanguage. LANGUAGE_AUTO is not changed, and
      * getCurrentLanguage reads LANGUAGE only while that flag is false.
      */
-    public static void setLanguage(final String s, final Context context) {
+    public static void setLanguage(final String language, final Context context) {
         final Resources resources = context.getResources();
-        final Configuration configuration = createConfiguration(context, s);
+        final Configuration configuration = createConfiguration(context, language);
         applyNightMode(configuration);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         MainApplication.getApplication().updateConfiguration(configuration);
-        SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", s);
+        SharedPrefs.getInstance(MainApplication.getApplication(), "APP").put("LANGUAGE", language);
         EventBus.getDefault().post(new LanguageChangeEvent());
         // Runs after updateConfiguration so the date names are read in the new language.
         initDateNames(context);
@@ -410,12 +410,13 @@ public abstract class LanguageManager
     }
 
     /**
-     * s holds country codes and is matched by substring. An empty s gives "US". CN, HK, TW and MO
-     * system countries all count as "CN". A match returns the country upper-cased, otherwise "O1".
-     * Example: s "US,CN" with system "TW" gives "CN", and with system "FR" gives "O1".
+     * countries holds country codes and is matched by substring. An empty countries gives "US". CN,
+     * HK, TW and MO system countries all count as "CN". A match returns the country upper-cased,
+     * otherwise "O1".
+     * Example: countries "US,CN" with system "TW" gives "CN", and with system "FR" gives "O1".
      */
-    public static String getSupportedCountry(String s) {
-        if (TextUtils.isEmpty(s)) {
+    public static String getSupportedCountry(String countries) {
+        if (TextUtils.isEmpty(countries)) {
             return "US";
         }
         final MainApplication application = MainApplication.getApplication();
@@ -431,13 +432,13 @@ public abstract class LanguageManager
         }
         // contains is case-sensitive and matches substrings. An empty systemCountry always matches
         // and returns "".
-        if (s.contains(systemCountry)) {
-            s = systemCountry.toUpperCase();
+        if (countries.contains(systemCountry)) {
+            countries = systemCountry.toUpperCase();
         }
         else {
-            s = "O1";
+            countries = "O1";
         }
-        return s;
+        return countries;
     }
 
     /**
@@ -446,12 +447,12 @@ public abstract class LanguageManager
      */
     public static void refreshConfiguration(final Context context) {
         final Resources resources = context.getResources();
-        final Configuration createDefaultConfiguration = createDefaultConfiguration(context);
-        applyNightMode(createDefaultConfiguration);
-        resources.updateConfiguration(createDefaultConfiguration, resources.getDisplayMetrics());
+        final Configuration configuration = createDefaultConfiguration(context);
+        applyNightMode(configuration);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         // Skipped when no application instance exists.
         if (MainApplication.getApplication() != null) {
-            MainApplication.getApplication().updateConfiguration(createDefaultConfiguration);
+            MainApplication.getApplication().updateConfiguration(configuration);
         }
     }
 
