@@ -140,19 +140,19 @@ public abstract class LanguageManager
             default: {
                 // Any other mode, such as follow-system, takes the device's night bits. If those
                 // are unset (0), the configuration keeps its own.
-                nightMode = (Resources.getSystem().getConfiguration().uiMode & 0x30);
+                nightMode = (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
                 if (nightMode == 0) {
-                    nightMode = configuration.uiMode & 0x30;
+                    nightMode = configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK;
                     break;
                 }
                 break;
             }
-            case 1: {
-                nightMode = 16;
+            case AppCompatDelegate.MODE_NIGHT_NO: {
+                nightMode = Configuration.UI_MODE_NIGHT_NO;
                 break;
             }
-            case 2: {
-                nightMode = 32;
+            case AppCompatDelegate.MODE_NIGHT_YES: {
+                nightMode = Configuration.UI_MODE_NIGHT_YES;
                 break;
             }
         }
