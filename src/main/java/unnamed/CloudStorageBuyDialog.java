@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -59,10 +60,9 @@ public class CloudStorageBuyDialog extends Dialog implements View.OnClickListene
         this.setContentView(R.layout.dialog_battery_cloud_buy);
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER and -2 is WRAP_CONTENT: centered, height wraps its content, and
-        // width is a fixed 327dp converted to pixels.
-        attributes.gravity = 17;
-        attributes.height = -2;
+        // Centered, height wraps its content, and width is a fixed 327dp converted to pixels.
+        attributes.gravity = Gravity.CENTER;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.width = DensityUtil.dpToPx(this.context, 327);
         window.setAttributes(attributes);
         this.setCanceledOnTouchOutside(true);

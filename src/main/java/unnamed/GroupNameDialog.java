@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -80,10 +81,9 @@ public class GroupNameDialog extends Dialog implements View.OnClickListener {
         setCancelable(false);
         Window dmWindow = getWindow();
         WindowManager.LayoutParams params = dmWindow.getAttributes();
-        // 17 is Gravity.CENTER and -2 is WRAP_CONTENT, so the dialog is centered at content
-        // height.
-        params.gravity = 17;
-        params.height = -2;
+        // The dialog is centered at content height.
+        params.gravity = Gravity.CENTER;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.width = DensityUtil.dp2px(this.context, 327);
         dmWindow.setAttributes(params);
         // A ColorDrawable with no color is transparent, so only the layout's own background shows.

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -87,9 +88,8 @@ public class HourMinutePickerDialog extends Dialog implements View.OnClickListen
         int widthPixels = metrics.widthPixels;
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = widthPixels;
-        // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1), so the full-width window sits
-        // at the bottom of the screen.
-        attributes.gravity = 81;
+        // The full-width window sits at the bottom of the screen.
+        attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         window.setAttributes(attributes);
         this.setCanceledOnTouchOutside(true);
         this.cancelView = (TextView) this.findViewById(R.id.tv_cancel);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -40,10 +41,9 @@ public final class LowDataCheckFailDialog extends Dialog {
       this.setCancelable(false);
       Window window = this.getWindow();
       WindowManager.LayoutParams params = window.getAttributes();
-      // 17 is Gravity.CENTER and -2 is WRAP_CONTENT. The width is fixed at 327dp, converted to
-      // pixels.
-      params.gravity = 17;
-      params.height = -2;
+      // The width is fixed at 327dp, converted to pixels.
+      params.gravity = Gravity.CENTER;
+      params.height = WindowManager.LayoutParams.WRAP_CONTENT;
       params.width = DensityUtil.dpToPx(this.getContext(), 327);
       window.setAttributes(params);
       // Replaces the default window background with a transparent one.
