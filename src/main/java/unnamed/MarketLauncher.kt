@@ -132,7 +132,7 @@ object MarketLauncher {
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             // The mask keeps the low 32 bits of longVersionCode, e.g. 0x1_00000005 gives 5.
-            return if (Build.VERSION.SDK_INT >= 28) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 (packageInfo.longVersionCode and 0xffffffffL).toInt()
             } else {
                 packageInfo.versionCode

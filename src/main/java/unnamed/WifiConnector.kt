@@ -53,7 +53,7 @@ class WifiConnector(private val context: Context) {
             if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                 if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     DebugLog.error(TAG, "连接到wifi了 :" + getCurrentSsid())
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // currentSsid is used only for logging, with its surrounding quotes
                         // stripped.
                         var currentSsid =
@@ -163,7 +163,7 @@ class WifiConnector(private val context: Context) {
         // On API 27 the SSID comes from the active NetworkInfo. On other versions it comes from
         // WifiManager, and only while Wi-Fi is on. Quotes are stripped, and "" is returned when
         // nothing is found, never null.
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             val netInfo = connectivityManager.activeNetworkInfo
             return if (netInfo != null && netInfo.isConnected && !TextUtils.isEmpty(netInfo.extraInfo)) {
                 val extraInfo = netInfo.extraInfo
@@ -273,7 +273,7 @@ class WifiConnector(private val context: Context) {
         this.ssid = ssid
         // API 29+ uses a network request. Older versions register a callback and then enable a
         // saved configuration.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             requestWifiSpecifier()
         } else {
             registerWifiCallback()
