@@ -137,16 +137,16 @@ public abstract class AppEnvironment {
         return true;
     }
 
-    public static boolean isDeviceIdForVendor(String str, String str2) {
-        // A "Q3S" prefix passes for isAlphaBrand without any vendor check. A null str throws.
-        if (isAlphaBrand() && str.startsWith("Q3S")) {
+    public static boolean isDeviceIdForVendor(String deviceId, String deviceVendorCode) {
+        // A "Q3S" prefix passes for isAlphaBrand without any vendor check. A null deviceId throws.
+        if (isAlphaBrand() && deviceId.startsWith("Q3S")) {
             return true;
-        } else if (TextUtils.isEmpty(str2)) {
-            return str.startsWith(vendorCode);
+        } else if (TextUtils.isEmpty(deviceVendorCode)) {
+            return deviceId.startsWith(vendorCode);
         } else {
             // contains is a substring test on the comma-free or comma-separated code list. With
             // "WVC", both "WVC" and "WV" pass.
-            return str.startsWith(vendorCode) && lanVendorCodes.contains(str2);
+            return deviceId.startsWith(vendorCode) && lanVendorCodes.contains(deviceVendorCode);
         }
     }
 
@@ -268,14 +268,14 @@ public abstract class AppEnvironment {
             // Results are only logged; callers get no success or failure signal.
             PushServiceFactory.getCloudPushService().unbindTag(1, arr, null, new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     for (String mArr : arr) {
                         DebugLog.debug("pushService=====", "unbindTag:" + mArr);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     DebugLog.debug("pushService=====", "unbindTag:onFailed");
                 }
             });
@@ -291,14 +291,14 @@ public abstract class AppEnvironment {
         } else {
             PushServiceFactory.getCloudPushService().unbindTag(1, arr, null, new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     for (String mArr : arr) {
                         DebugLog.debug("pushService=====", "unbindTag:" + mArr);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     DebugLog.debug("pushService=====", "unbindTag:onFailed");
                 }
             });
@@ -323,15 +323,15 @@ public abstract class AppEnvironment {
         } else {
             PushServiceFactory.getCloudPushService().bindTag(1, arr, null, new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     for (String mArr : arr) {
                         DebugLog.debug("pushService=====", "bindTag:" + mArr);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    DebugLog.debug("pushService=====", "bindTag:" + s + "\t" + s1);
+                public void onFailed(String errorCode, String errorMessage) {
+                    DebugLog.debug("pushService=====", "bindTag:" + errorCode + "\t" + errorMessage);
                 }
             });
         }
