@@ -11,31 +11,31 @@ public abstract class ConnectionLog {
      */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
-    public static final synchronized void logStartConnect(String str, String str2) {
-        // Throws NullPointerException for a null str before anything is logged; str2 may be null
-        // and prints as "null".
-        str.getClass();
+    public static final synchronized void logStartConnect(String transport, String id) {
+        // Throws NullPointerException for a null transport before anything is logged; id may be
+        // null and prints as "null".
+        transport.getClass();
         // Labels are padded to one width so the entries line up in the log.
-        DebugLog.debug("Connection_Test", str + " start connect:  " + str2 + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
+        DebugLog.debug("Connection_Test", transport + " start connect:  " + id + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
     }
 
-    public static final synchronized void logConnected(String str, String str2) {
-        str.getClass();
-        DebugLog.debug("Connection_Test", str + " connected:      " + str2 + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
+    public static final synchronized void logConnected(String transport, String id) {
+        transport.getClass();
+        DebugLog.debug("Connection_Test", transport + " connected:      " + id + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
     }
 
-    public static final synchronized void logDisconnect(String str, String str2) {
-        str.getClass();
-        DebugLog.debug("Connection_Test", str + " disconnect:     " + str2 + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
+    public static final synchronized void logDisconnect(String transport, String id) {
+        transport.getClass();
+        DebugLog.debug("Connection_Test", transport + " disconnect:     " + id + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
     }
 
-    public static final synchronized void logOnAv(String str, String str2) {
-        str.getClass();
-        DebugLog.debug("Connection_Test", str + " onAV:           " + str2 + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
+    public static final synchronized void logOnAv(String transport, String id) {
+        transport.getClass();
+        DebugLog.debug("Connection_Test", transport + " onAV:           " + id + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
     }
 
-    public static final synchronized void logStartVideo(String str, String str2) {
-        str.getClass();
-        DebugLog.debug("Connection_Test", str + " start video:    " + str2 + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
+    public static final synchronized void logStartVideo(String transport, String id) {
+        transport.getClass();
+        DebugLog.debug("Connection_Test", transport + " start video:    " + id + ", " + dateFormat.format(new Date(System.currentTimeMillis())));
     }
 }
