@@ -315,10 +315,10 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
     //电池模式
     public boolean batteryMode;
 
-    public CameraPlayView2(Activity activity, Camera param, boolean play) {
+    public CameraPlayView2(Activity activity, Camera camera, boolean play) {
         this.activity = activity;
-        this.camera = param;
-        this.deviceId = param.deviceId;
+        this.camera = camera;
+        this.deviceId = camera.deviceId;
         this.audioOn = play;
         //电池设备
         this.batteryMode = !play;
@@ -1566,15 +1566,15 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
     }
 
     @Override
-    public void onConnectFail(String param1, int param2) {
+    public void onConnectFail(String deviceId, int errorCode) {
         DebugLog.debug(TAG, "onCannotPlay");
         onConnectFailed();
     }
 
     @Override
-    public void onConnectSuccess(LinkInfo param1) {
+    public void onConnectSuccess(LinkInfo linkInfo) {
         // Link callbacks can arrive off the main thread, so the view work is moved onto it.
-        MainThreadRunner.runOnMainThread(() -> onConnectedLink(param1));
+        MainThreadRunner.runOnMainThread(() -> onConnectedLink(linkInfo));
     }
 
     @Override
