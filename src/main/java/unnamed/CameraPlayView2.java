@@ -351,7 +351,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
             activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
             // The no-Wi-Fi tip is controlled per account and shows by default when nothing is
             // stored.
-            boolean isShow = (Boolean) SharedPrefs.with(activity, "ACCOUNT")
+            boolean isShow = SharedPrefs.with(activity, "ACCOUNT")
                     .get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", AccountManager.INSTANCE.getCurrentAccount()),
                             Boolean.TRUE);
             if (NetworkUtil.getNetworkType(activity) != NetworkUtil.NetworkType.NETWORK_WIFI && isShow) {
@@ -1017,7 +1017,7 @@ public class CameraPlayView2 implements VideoChangeLitener, PlayerStateListener,
             streamInfo.capability = camera.capability;
             streamInfo.quality = camera.getLastQuality(activity, deviceId);
             // Mute defaults to false when nothing is stored for this account and device.
-            streamInfo.mute = (Boolean) SharedPrefs.with(activity, "DEVICE")
+            streamInfo.mute = SharedPrefs.with(activity, "DEVICE")
                     .get(String.format("DEVICE_MUTE_%1$s_%2$s", AccountManager.INSTANCE.getCurrentAccount(), camera.deviceId),
                             Boolean.FALSE);
         }

@@ -6,7 +6,7 @@ public abstract class DarkModeHelper {
 
     public static final int getDarkMode(Context context) {
         // Returns 0 when nothing is stored.
-        return (Integer) SharedPrefs.of(context, "APP").get("DARK_MODE", 0);
+        return SharedPrefs.of(context, "APP").get("DARK_MODE", 0);
     }
 
     public static final void setDarkMode(Context context, int mode) {
