@@ -88,8 +88,7 @@ public final class LocationPermissionHelper {
     public static final void skipEnableServices(LocationPermissionHelper locationPermissionHelper, DialogInterface dialogInterface, int i) {
         dialogInterface.getClass();
         dialogInterface.dismiss();
-        Callback callback2 = locationPermissionHelper.callback;
-        callback2.onLocationUnavailable();
+        locationPermissionHelper.callback.onLocationUnavailable();
     }
 
     /**
@@ -112,8 +111,7 @@ public final class LocationPermissionHelper {
     public static final void skipRequest(LocationPermissionHelper locationPermissionHelper, DialogInterface dialogInterface, int i) {
         dialogInterface.getClass();
         dialogInterface.dismiss();
-        Callback callback2 = locationPermissionHelper.callback;
-        callback2.onLocationUnavailable();
+        locationPermissionHelper.callback.onLocationUnavailable();
     }
 
     /**
@@ -129,8 +127,7 @@ public final class LocationPermissionHelper {
     public static final void skipPermission(LocationPermissionHelper locationPermissionHelper, DialogInterface dialogInterface, int i) {
         dialogInterface.getClass();
         dialogInterface.dismiss();
-        Callback callback2 = locationPermissionHelper.callback;
-        callback2.onLocationUnavailable();
+        locationPermissionHelper.callback.onLocationUnavailable();
     }
 
     /**
@@ -147,9 +144,8 @@ public final class LocationPermissionHelper {
      * unavailable at once, with no prompt.
      */
     public final void requestLocationPermission() {
-        Activity activity2 = this.activity;
-        if (activity2 instanceof AddDeviceNavigationActivity) {
-            ((AddDeviceNavigationActivity) activity2).checkPermissions(new String[]{this.permission}, new PermissionBaseActivity.PermissionCallback() {
+        if (this.activity instanceof AddDeviceNavigationActivity) {
+            ((AddDeviceNavigationActivity) this.activity).checkPermissions(new String[]{this.permission}, new PermissionBaseActivity.PermissionCallback() {
                 public void onGranted() {
                     // Even after the permission is granted, services must also be on before the
                     // callback reports ready.
@@ -167,8 +163,7 @@ public final class LocationPermissionHelper {
             });
             return;
         }
-        Callback callback2 = this.callback;
-        callback2.onLocationUnavailable();
+        this.callback.onLocationUnavailable();
     }
 
     public final boolean hasLocationPermission() {
@@ -242,8 +237,7 @@ public final class LocationPermissionHelper {
             showEnableServicesDialog();
 
         } else {
-            Callback callback2 = this.callback;
-            callback2.onLocationReady();
+            this.callback.onLocationReady();
         }
     }
 }
