@@ -99,10 +99,10 @@ public final class LocationPermissionHelper {
         dialogInterface.getClass();
         dialogInterface.dismiss();
         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-        Activity activity2 = locationPermissionHelper.activity;
-        activity2.getClass();
-        if (activity2 instanceof AddDeviceNavigationActivity) {
-            ((AddDeviceNavigationActivity) activity2).getActivityResultLauncher(locationPermissionHelper.settingsLauncher).launch(intent);
+        Activity activity = locationPermissionHelper.activity;
+        activity.getClass();
+        if (activity instanceof AddDeviceNavigationActivity) {
+            ((AddDeviceNavigationActivity) activity).getActivityResultLauncher(locationPermissionHelper.settingsLauncher).launch(intent);
             return;
         }
         locationPermissionHelper.callback.onLocationUnavailable();
@@ -157,7 +157,7 @@ public final class LocationPermissionHelper {
                 }
 
                 // Every denial reports unavailable, whatever the flag says.
-                public void onDenied(boolean z) {
+                public void onDenied(boolean permanentlyDenied) {
                     LocationPermissionHelper.this.getCallback().onLocationUnavailable();
                 }
             });
