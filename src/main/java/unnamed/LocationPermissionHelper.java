@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.app.AlertDialog;
@@ -167,8 +168,7 @@ public final class LocationPermissionHelper {
     }
 
     public final boolean hasLocationPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this.activity, this.permission) == 0;
+        return ContextCompat.checkSelfPermission(this.activity, this.permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean isLocationServicesEnabled() {
