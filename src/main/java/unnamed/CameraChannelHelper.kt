@@ -920,7 +920,7 @@ class CameraChannelHelper : CallbackService.IMsg {
 
         override fun onServiceConnected(className: ComponentName, iBinder: IBinder) {}
 
-        override fun onServiceDisconnected(arg0: ComponentName) {}
+        override fun onServiceDisconnected(className: ComponentName) {}
     }
 
     companion object {
