@@ -152,8 +152,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
 
     public final boolean stop() {
         DownloadLogger logger = DownloadLogger.INSTANCE;
-        String str = TAG;
-        logger.logTagged(getTaskId(), str, "stop mode=" + logger.getStrategyName(this.taskEntity.getType()));
+        logger.logTagged(getTaskId(), TAG, "stop mode=" + logger.getStrategyName(this.taskEntity.getType()));
         TaskModelEntity task = TaskRepository.INSTANCE.getTaskById(getTaskId());
         if (task == null) {
             this.mission.stop();
@@ -165,7 +164,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
         boolean taskFinished =
                 task.getStatus() == 3 || task.getStatus() == 4 || task.getStatus() == 6;
         if (taskFinished) {
-            logger.logTagged(getTaskId(), str, "stop ignored, status=" + logger.getStatusName(task.getStatus()));
+            logger.logTagged(getTaskId(), TAG, "stop ignored, status=" + logger.getStatusName(task.getStatus()));
             return false;
         }
 
@@ -176,7 +175,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
             task.setStatus(6);
             TaskRepository.INSTANCE.saveTask(task);
             this.statusListener.invoke(6, task);
-            logger.logTagged(getTaskId(), str, "P2P STOPPING, wait CANCEL_RESP progress=" + progressBeforeStop);
+            logger.logTagged(getTaskId(), TAG, "P2P STOPPING, wait CANCEL_RESP progress=" + progressBeforeStop);
 
             this.mission.stop();
             boolean cancelled = this.mission.isCancelled();
@@ -189,7 +188,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
             finalTask.setStatus(2);
             TaskRepository.INSTANCE.saveTask(finalTask);
             this.statusListener.invoke(2, finalTask);
-            logger.logTagged(getTaskId(), str, "P2P STOP done timedOut=" + cancelled + " progress=" + finalTask.getProgress());
+            logger.logTagged(getTaskId(), TAG, "P2P STOP done timedOut=" + cancelled + " progress=" + finalTask.getProgress());
             if (cancelled) {
                 this.deviceIdListener.invoke(finalTask.getDeviceId());
             }
@@ -288,9 +287,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
             if (camera != null && camera.isBatteryCamera()) {
                 DownloadLogger.INSTANCE.logTagged(getTaskId(), TAG, "battery camera, wait httpReady");
                 TaskDownloadManager.get().markPreparing(this.taskEntity);
-                CameraChannelHelper cameraChannelHelper = MainApplication.getApplication().getCameraChannelHelper();
-                String str = camera.deviceId;
-                cameraChannelHelper.openDevice(str, true);
+                MainApplication.getApplication().getCameraChannelHelper().openDevice(camera.deviceId, true);
                 LinkInfo linkInfo = MainApplication.getApplication().getCameraChannelHelper().getLinkInfos().get(this.taskEntity.getDeviceId());
                 if (linkInfo != null) {
                     boolean httpReady = linkInfo.isHttpReady();
