@@ -265,9 +265,9 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
             return;
         }
 
-        TaskModelEntity task2 = TaskRepository.INSTANCE.getTaskById(getTaskId());
-        if (task2 != null) {
-            this.taskEntity = task2;
+        TaskModelEntity refreshedTask = TaskRepository.INSTANCE.getTaskById(getTaskId());
+        if (refreshedTask != null) {
+            this.taskEntity = refreshedTask;
         }
 
         TaskModelEntity latestTask = TaskRepository.INSTANCE.getTaskById(getTaskId());
@@ -310,8 +310,8 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
                         httpReady = linkInfo.isHttpReady();
                     }
 
-                    TaskModelEntity task3 = TaskRepository.INSTANCE.getTaskById(getTaskId());
-                    if (task3 == null || task3.getStatus() == 4 || task3.getStatus() == 2 || task3.getStatus() == 6 ||
+                    TaskModelEntity readyTask = TaskRepository.INSTANCE.getTaskById(getTaskId());
+                    if (readyTask == null || readyTask.getStatus() == 4 || readyTask.getStatus() == 2 || readyTask.getStatus() == 6 ||
                             !MainApplication.getApplication().isForeground()) {
                         DownloadLogger.INSTANCE.logTagged(getTaskId(), TAG, "skip startMission after httpReady (cancelled/background)");
                         this.finishListener.invoke(getTaskId());
