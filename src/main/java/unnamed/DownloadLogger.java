@@ -45,8 +45,7 @@ public final class DownloadLogger {
    }
 
    public static String getStatusName(int status) {
-      int statusCode = status;
-      switch(statusCode) {
+      switch(status) {
          case 0:
             return "WAITING";
          case 1:
@@ -66,7 +65,7 @@ public final class DownloadLogger {
          default:
             StringBuilder builder = new StringBuilder();
             builder.append("UNKNOWN(");
-            builder.append(statusCode);
+            builder.append(status);
             builder.append(')');
             return builder.toString();
       }
@@ -84,8 +83,7 @@ public final class DownloadLogger {
    }
 
    public static String getTypeName(int type) {
-      int strategyType = type;
-      switch(strategyType) {
+      switch(type) {
          case 0:
             return "CLOUD";
          case 1:
@@ -97,7 +95,7 @@ public final class DownloadLogger {
          default:
             StringBuilder builder = new StringBuilder();
             builder.append("UNKNOWN(");
-            builder.append(strategyType);
+            builder.append(type);
             builder.append(')');
             return builder.toString();
       }
