@@ -204,14 +204,14 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
             this.deviceIdListener.invoke(task.getDeviceId());
         }
 
-        TaskModelEntity confirmedTask2 = TaskRepository.INSTANCE.getTaskById(getTaskId());
-        TaskModelEntity finalTask2 = confirmedTask2 != null ? confirmedTask2 : task;
-        if (finalTask2.getProgress() <= 0.0f && currentProgress > 0.0f) {
-            finalTask2.setProgress(currentProgress);
-            TaskRepository.INSTANCE.saveTask(finalTask2);
+        TaskModelEntity confirmedTask = TaskRepository.INSTANCE.getTaskById(getTaskId());
+        TaskModelEntity finalTask = confirmedTask != null ? confirmedTask : task;
+        if (finalTask.getProgress() <= 0.0f && currentProgress > 0.0f) {
+            finalTask.setProgress(currentProgress);
+            TaskRepository.INSTANCE.saveTask(finalTask);
         }
-        finalTask2.setStatus(2);
-        this.statusListener.invoke(2, finalTask2);
+        finalTask.setStatus(2);
+        this.statusListener.invoke(2, finalTask);
         this.finishListener.invoke(getTaskId());
         return false;
     }
