@@ -7,21 +7,21 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import org.greenrobot.eventbus.EventBus;
 
 public final class CloudStorConfigCallback implements ApiCallback {
-    public final String $deviceId;
-    public final Camera $device;
-    public final CloudStorBean $info;
+    public final String deviceId;
+    public final Camera device;
+    public final CloudStorBean info;
 
     public CloudStorConfigCallback(Camera camera, CloudStorBean cloudStorBean, String deviceId) {
-        this.$device = camera;
-        this.$info = cloudStorBean;
-        this.$deviceId = deviceId;
+        this.device = camera;
+        this.info = cloudStorBean;
+        this.deviceId = deviceId;
     }
 
     @Override
     public void onSuccess(Object mO) {
         // The config is stored on the device only after the server accepted it.
-        this.$device.cloudStorConfig = this.$info;
-        EventBus.getDefault().post(new CameraUpdateEvent(this.$deviceId));
+        this.device.cloudStorConfig = this.info;
+        EventBus.getDefault().post(new CameraUpdateEvent(this.deviceId));
         EventBus.getDefault().post(new CloudPlanRefreshEvent());
         signalRefreshFinished();
     }

@@ -16,21 +16,21 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import org.greenrobot.eventbus.EventBus;
 
 public final class OrderListCallback implements CloudStorageOrderHelper.OrderListCallback {
-    public final String $deviceId;
-    public final Camera $device;
+    public final String deviceId;
+    public final Camera device;
 
     public OrderListCallback(String deviceId, Camera device) {
-        this.$deviceId = deviceId;
-        this.$device = device;
+        this.deviceId = deviceId;
+        this.device = device;
     }
 
     @Override
     public void onOrderList(CloudStorageOrderBean cloudStorageOrderBean) {
         // PageState 1 is posted on both paths, before any config update.
-        EventBus.getDefault().post(new PageState(1, this.$deviceId));
+        EventBus.getDefault().post(new PageState(1, this.deviceId));
         // This is the device's own config object, so the edits below show locally before the
         // server responds.
-        CloudStorBean cloudStorConfig = this.$device.cloudStorConfig;
+        CloudStorBean cloudStorConfig = this.device.cloudStorConfig;
         if (cloudStorConfig != null) {
             cloudStorConfig.initPolicies();
             for (Policy policy : cloudStorConfig.policies) {
@@ -52,13 +52,13 @@ public final class OrderListCallback implements CloudStorageOrderHelper.OrderLis
             cloudStorConfig.enable = "1";
             // Completion events and callback value 1 are sent by CloudStorConfigCallback, hence
             // the early return.
-            new DeviceApiUnit(MainApplication.getApplication()).setCloudStorConfig($device.getGatewayUrl(), $device.deviceId, cloudStorConfig, new CloudStorConfigCallback($device, cloudStorConfig, $deviceId));
+            new DeviceApiUnit(MainApplication.getApplication()).setCloudStorConfig(device.getGatewayUrl(), device.deviceId, cloudStorConfig, new CloudStorConfigCallback(device, cloudStorConfig, deviceId));
             return;
         }
         // With no config, the refresh finishes here without a server request.
         signalRefreshFinished();
         EventBus.getDefault().post(new CloudPlanRefreshEvent());
-        EventBus.getDefault().post(new CameraUpdateEvent(this.$deviceId));
+        EventBus.getDefault().post(new CameraUpdateEvent(this.deviceId));
     }
 
     @Override
