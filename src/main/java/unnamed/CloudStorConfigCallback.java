@@ -32,11 +32,11 @@ public final class CloudStorConfigCallback implements ApiCallback {
     }
 
     private static void signalRefreshFinished() {
-        Function1 function1 = CloudStorageLoader.getCallback();
-        if (function1 != null) {
+        Function1 callback = CloudStorageLoader.getCallback();
+        if (callback != null) {
             // Value 1 signals the refresh finished; on failure nothing is posted but the callback
             // still gets this signal.
-            function1.invoke(1);
+            callback.invoke(1);
         }
     }
 }

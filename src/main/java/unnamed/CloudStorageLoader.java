@@ -33,9 +33,9 @@ public final class CloudStorageLoader {
         // request callbacks.
         EventBus.getDefault().post(new PageState(0, deviceId));
 
-        Function1 function1 = callback;
-        if (function1 != null) {
-            function1.invoke(0);
+        Function1 currentCallback = callback;
+        if (currentCallback != null) {
+            currentCallback.invoke(0);
         }
 
         // deviceId must be in the device cache, or getGatewayUrl throws.

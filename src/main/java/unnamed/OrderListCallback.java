@@ -67,9 +67,9 @@ public final class OrderListCallback implements CloudStorageOrderHelper.OrderLis
     }
 
     private static void signalRefreshFinished() {
-        Function1 function1 = CloudStorageLoader.getCallback();
-        if (function1 != null) {
-            function1.invoke(1);
+        Function1 callback = CloudStorageLoader.getCallback();
+        if (callback != null) {
+            callback.invoke(1);
         }
     }
 }
