@@ -38,13 +38,13 @@ public final class OrderListCallback implements CloudStorageOrderHelper.OrderLis
                 if (TextUtils.equals(policy.no, "1")) {
                     policy.enable = 1;
                     List<Integer> weekDays = new ArrayList<>();
-                    weekDays.add(Integer.valueOf(1));
-                    weekDays.add(Integer.valueOf(2));
-                    weekDays.add(Integer.valueOf(3));
-                    weekDays.add(Integer.valueOf(4));
-                    weekDays.add(Integer.valueOf(5));
-                    weekDays.add(Integer.valueOf(6));
-                    weekDays.add(Integer.valueOf(7));
+                    weekDays.add(1);
+                    weekDays.add(2);
+                    weekDays.add(3);
+                    weekDays.add(4);
+                    weekDays.add(5);
+                    weekDays.add(6);
+                    weekDays.add(7);
                     policy.weekDays = weekDays;
                     break;
                 }

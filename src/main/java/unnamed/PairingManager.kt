@@ -199,7 +199,7 @@ class PairingManager(context: Context) {
                                         // resumed. It carries the did reported by the server.
                                         EventBus.getDefault().post(
                                             ValueHolder(
-                                                data.infos[0].did, java.lang.Boolean.valueOf(true)
+                                                data.infos[0].did, true
                                             )
                                         )
                                         return
