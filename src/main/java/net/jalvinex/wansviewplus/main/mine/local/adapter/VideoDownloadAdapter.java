@@ -51,13 +51,13 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_video_download, viewGroup, false);
         return new VideoDownloadAdapter.VideoViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TaskModelEntity info = mInfos.get(viewHolder.getAdapterPosition());
         bindCover(info, ((VideoDownloadAdapter.VideoViewHolder) viewHolder).coverImage);
         ((VideoDownloadAdapter.VideoViewHolder) viewHolder).nameText.setText(DeviceInfoDictionary.getNameById(info.getDeviceId()));
@@ -210,18 +210,18 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Type 3 covers are built from the device id, the task time and the camera's time zone
         // name. The zone is null when the camera is not in the cache or has no time config.
         if (info.getType() == 3) {
-            String tabNode = null;
+            String tzName = null;
             Camera camera = MainApplication.getApplication().getDeviceCache().get(info.getDeviceId());
             if (camera != null && camera.timeConfig != null) {
-                tabNode = camera.timeConfig.tzName;
+                tzName = camera.timeConfig.tzName;
             }
-            String matrixTime = DateUtils.formatCompactDateInZone(info.getTime(), tabNode);
+            String dateStr = DateUtils.formatCompactDateInZone(info.getTime(), tzName);
             // Converts milliseconds to seconds, for example 1700000000000 becomes 1700000000. The
             // int cast holds up to 2147483647 seconds.
             int currentSeconds = (int)(info.getTime() / 1000L);
-            String bucketName = CloudTaskBuilder.INSTANCE.buildPicturePath(info.getDeviceId(), info.getTime());
-            int bucketKey = CloudTaskBuilder.INSTANCE.parseSegmentIndex(info.getTaskId());
-            ImageLoader.getInstance().loadCustomUrl(context, info.getDeviceId(), matrixTime, currentSeconds, bucketKey, bucketName, cover);
+            String picturePath = CloudTaskBuilder.INSTANCE.buildPicturePath(info.getDeviceId(), info.getTime());
+            int segmentIndex = CloudTaskBuilder.INSTANCE.parseSegmentIndex(info.getTaskId());
+            ImageLoader.getInstance().loadCustomUrl(context, info.getDeviceId(), dateStr, currentSeconds, segmentIndex, picturePath, cover);
         } else {
             ImageLoader.getInstance().loadUrlWithContext(context, info.getPictureUrl(), cover);
         }
