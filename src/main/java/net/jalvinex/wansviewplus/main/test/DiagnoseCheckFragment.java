@@ -147,27 +147,27 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
         tiv_wss.setOnClickStatus(onClickStatus);
         // The base URL comes from the device matching activity.deviceId, else the first cached
         // device, else the SDC portal with "/api" appended.
-        String deviceEN = "";
+        String configUrl = "";
         if (!TextUtils.isEmpty(activity.deviceId)) {
             Camera device = MainApplication.getApplication().getDeviceCache().get(activity.deviceId);
             if (device != null) {
-                deviceEN = device.devConfigUrl;
+                configUrl = device.devConfigUrl;
             }
         }
-        if (TextUtils.isEmpty(deviceEN)) {
+        if (TextUtils.isEmpty(configUrl)) {
             Camera deviceFirst = null;
             if (MainApplication.getApplication().getDeviceCache().getDevices().size() > 0) {
-                deviceFirst = (Camera) MainApplication.getApplication().getDeviceCache().getDevices().get(0);
+                deviceFirst = MainApplication.getApplication().getDeviceCache().getDevices().get(0);
             }
             if (deviceFirst != null) {
-                deviceEN = deviceFirst.devConfigUrl;
+                configUrl = deviceFirst.devConfigUrl;
             } else {
-                deviceEN = ApiUrlRegistry.baseSdcPortal() + "/api";
+                configUrl = ApiUrlRegistry.baseSdcPortal() + "/api";
             }
         }
         // This has to run before the SDC message is sent, because getListUrl reads the lists from
         // config.
-        config.updateUrls(deviceEN);
+        config.updateUrls(configUrl);
         handler.sendEmptyMessage(SDC);
     }
 
