@@ -179,7 +179,7 @@ public abstract class BaseTittleActivity extends PermissionBaseActivity implemen
         if (showFullScreen()) {
             setFullscreen(true, true);
             //设置状态栏黑色字体
-            int nightMode = (Integer) SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("DARK_MODE", 0);
+            int nightMode = SharedPrefs.getInstance(MainApplication.getApplication(), "APP").get("DARK_MODE", 0);
             if (nightMode == 1) {
                 setAndroidNativeLightStatusBar(this, false);
             } else {

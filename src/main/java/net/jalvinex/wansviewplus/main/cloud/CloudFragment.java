@@ -447,7 +447,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener  {
 
     private void upViewForNoCloudPlan() {
         // Defaults to false when no flag was stored for this account.
-        isNewCloudUser = (boolean)SharedPrefs.getPrefs(getActivity(), "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), false);
+        isNewCloudUser = SharedPrefs.getPrefs(getActivity(), "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), false);
         // With the banner on, texts change only when the plan bean carries a PrimeDay policy;
         // otherwise the views keep their previous content.
         if (isShowActive) {

@@ -44,7 +44,7 @@ public class CustomerServiceActivity extends BaseAppActivity implements JivoEven
      * not kept for the next.
      */
     private void isDeleteAllData() {
-        String token = (String) SharedPrefs.getInstance(this, "ACCOUNT").get("USER_TOKEN", "noToken");
+        String token = SharedPrefs.getInstance(this, "ACCOUNT").get("USER_TOKEN", "noToken");
         if (!token.equals(userToken)) {
             WebStorage.getInstance().deleteAllData();
             SharedPrefs.getInstance(this, "ACCOUNT").put("USER_TOKEN", userToken);

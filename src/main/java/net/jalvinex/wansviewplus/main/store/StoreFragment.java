@@ -61,7 +61,7 @@ public class StoreFragment extends WVFragment {
         // in the "ACCOUNT" preferences.
         String key = String.format("SAVE_MALL_URL_%1$s", AccountManager.INSTANCE.getCurrentAccount());
         // Falls back to an empty string when nothing is saved for this account.
-        String url = (String) SharedPrefs.open(getActivity(), "ACCOUNT").get(key, "");
+        String url = SharedPrefs.open(getActivity(), "ACCOUNT").get(key, "");
         // When this environment flag is set, the fixed URL replaces any saved one.
         if (AppEnvironment.useFixedMallUrl()){
             url = "https://mall.example/pages/shop/index.html";

@@ -135,7 +135,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Syst
             case "app://aboutCloudStorage":
                 // The flag is stored per account, e.g. account "abc" reads key
                 // "IS_CLOUD_NEW_USER_abc". It defaults to false when absent.
-                Boolean isNewUser = (Boolean) SharedPrefs.getInstance(context, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s",
+                Boolean isNewUser = SharedPrefs.getInstance(context, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s",
                         AccountManager.INSTANCE.getCurrentAccount()), false);
                 CloudFragmentFactory.openAboutCloudStorage(context, true, isNewUser);
                 break;
