@@ -88,7 +88,7 @@ class AlertDetailVActivity : BaseAppActivity() {
         val hasCloud = SharedPrefs.open(this, "ACCOUNT").get(
             "ACCOUNT_HAS_CLOUD_" + AccountManager.getCurrentAccount(),
             false
-        ) as Boolean
+        )
         if (hasCloud) {
             // Throws if the camera has not been loaded into the UI state yet.
             if (camera!!.isCloudInService) {
