@@ -30,11 +30,11 @@ class CmdGetPlanInfo: Command {
         DebugLog.infoTagged(TAG, Gson().toJson(parameters))
 
         val callbackName = parameters?.get("callbackname")?.toString()
-        callbackName?.let { _callback ->
+        callbackName?.let { name ->
             callback?.let {
                 if(planInfo != null) {
                     try {
-                        callback.onResult(_callback, Gson().toJson(planInfo))
+                        callback.onResult(name, Gson().toJson(planInfo))
                         planInfo = null
                     } catch (e: RemoteException) {
                         e.printStackTrace()
