@@ -124,9 +124,9 @@ class BoundEmailPasswordActivity : BaseTittleActivity() {
     }
 
     companion object {
-        fun launch(activity: Activity, s: String) {
+        fun launch(activity: Activity, email: String) {
             val intent = Intent(activity, BoundEmailPasswordActivity::class.java)
-            intent.putExtra("email", s)
+            intent.putExtra("email", email)
             activity.startActivity(intent)
         }
     }
