@@ -79,12 +79,12 @@ public abstract class BaseTittleActivity extends PermissionBaseActivity implemen
     public void onClickView(View view) {
     }
     //重新设置 ToolBar 是否显示
-    public void setToolBarVisible(boolean bool) {
+    public void setToolBarVisible(boolean visible) {
         // With the toolbar shown, the content sits below the status bar reserve plus the toolbar.
         // For example, a 48dp toolbar at density 3 is 144px, and with a 72px status bar the
         // content top margin is 216px. With the toolbar hidden, the content margin drops to 0.
         int margin = 0;
-        if (bool) {
+        if (visible) {
             if (toolbarView != null) {
                 toolbarView.setVisibility(View.VISIBLE);
             }
