@@ -390,12 +390,12 @@ class SplashActivity : BaseAppActivity() {
         val year = Calendar.getInstance().get(Calendar.YEAR).toString()
         val power =
             getString(R.string.me_about_us_tips).replace("2024", year)
-        var s = power
+        var powerTips = power
         if (AppEnvironment.isCustomCopyrightBrand()) {
-            s = "@$year Bluefield Imaging Inc."
+            powerTips = "@$year Bluefield Imaging Inc."
         }
-        tv_power_tips.text = s
-        tv_ad_power_tips.text = s
+        tv_power_tips.text = powerTips
+        tv_ad_power_tips.text = powerTips
 
         initBackThread()
         // The start-up request begins while the splash is still showing. Its result is held by
@@ -502,20 +502,20 @@ class SplashActivity : BaseAppActivity() {
         //修正动画中心点
         iv_bg.pivotX = (metrics.widthPixels / 2).toFloat()
         iv_bg.pivotY = (metrics.heightPixels / 2).toFloat()
-        val ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(
+        val animator = ObjectAnimator.ofPropertyValuesHolder(
             iv_bg,
             propertyValuesHolder1,
             propertyValuesHolder2,
             propertyValuesHolder3
         )
         //设置动画时间
-        ofPropertyValuesHolder.setDuration(2500).startDelay = 500 //动画延迟500毫秒开始
-        ofPropertyValuesHolder.addListener(object : AnimatorListenerAdapter() {
+        animator.setDuration(2500).startDelay = 500 //动画延迟500毫秒开始
+        animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
                 //设置iv_bg从动画开始延迟之后显示，实现遮盖展示
                 iv_bg!!.postDelayed(
-                    { iv_bg!!.visibility = View.VISIBLE }, ofPropertyValuesHolder.startDelay)
+                    { iv_bg!!.visibility = View.VISIBLE }, animator.startDelay)
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -523,6 +523,6 @@ class SplashActivity : BaseAppActivity() {
                 isAnimFinished = true
             }
         })
-        ofPropertyValuesHolder.start()
+        animator.start()
     }
 }
