@@ -191,9 +191,9 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // container held it before being added here. An occupied container is left alone, so
             // rebinding the same holder does not add it again.
             if (AlarmHolder.getAdContainer((AlarmHolder) holder).getChildCount() == 0 && adView != null) {
-                ViewGroup p = (ViewGroup) adView.getParent();
-                if (p != null) {
-                    p.removeView(adView);
+                ViewGroup parent = (ViewGroup) adView.getParent();
+                if (parent != null) {
+                    parent.removeView(adView);
                 }
                 AlarmHolder.getAdContainer((AlarmHolder) holder).addView(adView);
             }
