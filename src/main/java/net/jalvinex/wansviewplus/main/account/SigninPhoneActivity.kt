@@ -156,8 +156,8 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
                 "TYPE_LOGIN"
             )
         } else {
-            val i = Intent(this, SignupActivity::class.java)
-            startActivity(i)
+            val intent = Intent(this, SignupActivity::class.java)
+            startActivity(intent)
         }
     }
 

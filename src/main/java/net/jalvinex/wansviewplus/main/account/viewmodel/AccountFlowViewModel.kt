@@ -102,9 +102,9 @@ class AccountFlowViewModel(application: Application): AndroidViewModel(applicati
 
     fun getDefaultLocal() {
         val countryCodeList = FileUtil.getCountryCodes(getApplication())
-        countryCodeList?.let{ that ->
+        countryCodeList?.let{ codes ->
             val systemCountry = MainApplication.getApplication().getSystemCountry()
-            that.map{
+            codes.map{
                 // Locale.ROOT keeps case folding independent of the device language. If several
                 // entries match, the last posted values win. If none match, or the list is null,
                 // the fields stay as they were.

@@ -117,12 +117,12 @@ class MultimediaHolder(view: View) : RecyclerView.ViewHolder(view) {
             // Collects the body items of the clicked item's section in list order. currentPosition
             // is the clicked item's index among them: for [T, T, B, B, B, P], clicking position 3
             // gives 1.
-            infos.forEachIndexed { index, i ->
-                if (i.viewType == MULTIMEDIA_BODY && i.section == section) {
+            infos.forEachIndexed { index, imageInfo ->
+                if (imageInfo.viewType == MULTIMEDIA_BODY && imageInfo.section == section) {
                     if (position == index){
                         currentPosition = holder.mShowInfos.size
                     }
-                    holder.mShowInfos.add(i)
+                    holder.mShowInfos.add(imageInfo)
                 }
             }
             if (isVideo){
