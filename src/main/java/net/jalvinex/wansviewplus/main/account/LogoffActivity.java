@@ -103,8 +103,8 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
         confirmDialog.show();
     }
 
-    public static void startLogoff(LogoffActivity _this) {
-        _this.doLogoff();
+    public static void startLogoff(LogoffActivity activity) {
+        activity.doLogoff();
     }
 
     private void doLogoff() {
@@ -119,7 +119,7 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
         }
         new UserApiUnit(this).logoff(email, pwdEditText.getText().toString(), new ApiCallback() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object data) {
                 // Both outcomes close the progress dialog. Only success deletes the local account.
                 DialogRegistry.getInstance().dismissDialog(getLogoffTag(), 0);
                 MainApplication.getApplication().deleteAccount();
@@ -134,11 +134,11 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
     }
 
     private void doPushSetting() {
-        for (Camera d : MainApplication.getApplication().getDeviceCache().getAllDevices()) {
-            if (d == null) continue;
-            new UserApiUnit(this).updatePushSetting("remove", d.deviceId, new ApiCallback() {
+        for (Camera camera : MainApplication.getApplication().getDeviceCache().getAllDevices()) {
+            if (camera == null) continue;
+            new UserApiUnit(this).updatePushSetting("remove", camera.deviceId, new ApiCallback() {
                 @Override
-                public void onSuccess(Object object) {
+                public void onSuccess(Object data) {
                 }
 
                 @Override
