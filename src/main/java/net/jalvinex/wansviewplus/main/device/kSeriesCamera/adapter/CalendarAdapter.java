@@ -80,7 +80,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if(null == infos) return;
         final CalendarDayBean dayBean = infos.get(holder.getAdapterPosition());
         if(dayBean.getType() == CalendarDayBean.TYPE_EMPTY) {
@@ -120,13 +120,13 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = null;
         // Empty cells reuse the title layout. Binding returns early for them, so they stay blank.
-        if (i == CalendarDayBean.TYPE_TITTLE || i == CalendarDayBean.TYPE_EMPTY) {
+        if (viewType == CalendarDayBean.TYPE_TITTLE || viewType == CalendarDayBean.TYPE_EMPTY) {
             itemView = inflater.inflate(R.layout.item_calendar_tittle, viewGroup, false);
             return new TittleViewHolder(itemView);
-        } else if(i == CalendarDayBean.TYPE_DATA) {
+        } else if(viewType == CalendarDayBean.TYPE_DATA) {
             itemView = inflater.inflate(R.layout.item_calendar_data, viewGroup, false);
             return new DataViewHolder(itemView);
         }

@@ -74,7 +74,7 @@ public class DiscoveryDeviceListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View convertView = layoutInflater.inflate(R.layout.item_discovery_device_list, viewGroup, false);
         DeviceViewHolder holder = new DeviceViewHolder(convertView);
         return holder;
