@@ -269,8 +269,8 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
         UserApiUnit shareApiUnit = new UserApiUnit(context);
         if (data != null && data.size() != 0 ) {
             shareApiUnit.deleteShare(data.get(position).deviceId, receiverUid, new ApiCallback() {
-                public void handleDeleteResponse(ResponseBean obj) {
-                    String status = obj.status;
+                public void handleDeleteResponse(ResponseBean response) {
+                    String status = response.status;
                     boolean isSuccess = status.equals("ok");
                     // The row is removed only when the response status is "ok". Other responses
                     // keep the row and show a generic error.
@@ -300,8 +300,8 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
                 }
 
                 @Override
-                public void onSuccess(Object obj) {
-                    handleDeleteResponse((ResponseBean) obj);
+                public void onSuccess(Object data) {
+                    handleDeleteResponse((ResponseBean) data);
                 }
             });
         } else {
@@ -351,8 +351,8 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                handleShareCreated((ShareDeviceBean) obj);
+            public void onSuccess(Object data) {
+                handleShareCreated((ShareDeviceBean) data);
             }
         });
     }

@@ -181,7 +181,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
         deviceApiUnit.setNightVisionConfig(camera.getGatewayUrl(), camera.deviceId,
                 nightVisionConfig.getNightMode(), nightVisionConfig.getColorWhenOff(), new ApiCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object data) {
                         getCamera(AutoLightOnlyInfraredSettingActivity.this).nightVisionConfig = nightVisionConfig;
                         progressDialogManager.dismissDialog(LOADING, 0);
                         finish();
@@ -229,7 +229,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
         deviceApiUnit.setNightVision2Config(camera.getGatewayUrl(), camera.deviceId,
                 nightVision2Config.getNightMode(), nightVision2Config.getLedMode(), new ApiCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object data) {
                         getCamera(AutoLightOnlyInfraredSettingActivity.this).nightVision2Config = nightVision2Config;
                         progressDialogManager.dismissDialog(LOADING, 0);
                         finish();

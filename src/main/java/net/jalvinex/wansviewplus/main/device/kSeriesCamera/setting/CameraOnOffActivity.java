@@ -84,7 +84,7 @@ public class CameraOnOffActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 progressDialogManager.dismissDialog("LOADING", 0);
                 // The cached camera is changed only after the device accepts the change. A failure
                 // leaves the cache as it was.

@@ -96,7 +96,7 @@ public class DeviceSettingNameActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 progressDialogManager.dismiss(LOADING, -1);
                 Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
                 if (camera != null) {

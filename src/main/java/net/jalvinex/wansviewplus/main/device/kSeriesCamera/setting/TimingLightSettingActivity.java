@@ -285,7 +285,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 progressDialogManager.dismissProgress(LOADING, 0);
                 // Only a successful save replaces the cached config with the edited copy. On
                 // failure the edits are dropped and the screen still closes.

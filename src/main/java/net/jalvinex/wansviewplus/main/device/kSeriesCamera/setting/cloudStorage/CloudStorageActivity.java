@@ -261,7 +261,7 @@ public class CloudStorageActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 progressDialogManager.dismissLoading(LOADING, 0);
                 camera.cloudStorConfig = storBean;
                 finishWith(RESULT_UPDATE);
@@ -288,7 +288,7 @@ public class CloudStorageActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(UpdateBean obj) {
+            public void onSuccess(UpdateBean data) {
                 doRemoveForce();
             }
         });
@@ -305,7 +305,7 @@ public class CloudStorageActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 progressDialogManager.dismissLoading(LOADING, 0);
                 EventBus.getDefault().post(new ValueHolder(deviceId));
                 EventBus.getDefault().post(new CloudPlanRefreshEvent());

@@ -167,7 +167,7 @@ public class TFCardActivity extends BaseTittleActivity {
                 }
 
                 @Override
-                public void onSuccess(Object object) {
+                public void onSuccess(Object data) {
                     progressDialogManager.dismissDialog("format", 0);
                     binding.tvSpaceUsed.setText(String.format(getString(R.string.set_tfcard_storage_used), "0GB"));
                     binding.pbSpaceBar.setProgress(0);
@@ -196,7 +196,7 @@ public class TFCardActivity extends BaseTittleActivity {
                 }
 
                 @Override
-                public void onSuccess(Object object) {
+                public void onSuccess(Object data) {
                     progressDialogManager.dismissDialog("unmount", 0);
                     // An unmounted card reads as no card until the camera reports it again.
                     camera.tfcardConfig.status = 1;
@@ -240,7 +240,7 @@ public class TFCardActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object data) {
                 progressDialogManager.dismissDialog(TAG, 0);
                 // The cached config is replaced only after the device accepts the change.
                 camera.localStorConfig = cloneBean;
