@@ -83,11 +83,11 @@ class Set4GEmailActivity : BaseAppActivity() {
             }
 
             // The progress dialog is closed on failure as well as on success.
-            public override fun onFail(i: Int, s: String) {
-                if (s != null) {
-                    errMessage.value = s
+            public override fun onFail(code: Int, message: String) {
+                if (message != null) {
+                    errMessage.value = message
                 }
-                ToastUtils.show(s)
+                ToastUtils.show(message)
                 progressDialogManager.dismiss(TAG, 1)
             }
         })

@@ -151,7 +151,7 @@ class MotionDetectionActivity : BaseTittleActivity() {
         // style and areas.
         if (camera?.isSupportLvs1DetectArea() == true) {
             deviceApiUnit?.setDetectionsConfig(deviceId, cloneBean?.lens, object : ApiCallback<Any> {
-                override fun onSuccess(arg: Any) {
+                override fun onSuccess(data: Any) {
                     progressDialogManager.dismissDialog(LOADING, 0)
                     // Only a successful save puts the edited copy into the device cache, where
                     // other screens read it.
@@ -175,7 +175,7 @@ class MotionDetectionActivity : BaseTittleActivity() {
                 cloneBean?.share?.areaShowStyle,
                 cloneBean?.share?.areas,
                 object : ApiCallback<Any> {
-                    override fun onSuccess(arg: Any) {
+                    override fun onSuccess(data: Any) {
                         progressDialogManager.dismissDialog(LOADING, 0)
                         camera?.detectionsConfig = cloneBean
                         finish()

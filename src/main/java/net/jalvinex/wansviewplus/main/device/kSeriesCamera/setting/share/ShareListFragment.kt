@@ -230,7 +230,7 @@ class ShareListFragment : Fragment() {
                     binding.tvCanSharedNum.text = String.format(resources.getString(R.string.set_can_shared_users), "" + Math.max(maxShareNum - getRealShareNum(), 0))
                 }
 
-                override fun onFail(i: Int, err: String) {
+                override fun onFail(code: Int, msg: String) {
                     // On failure the previous list stays as it was.
                     binding.sflSetInviteRefresh.isRefreshing = false
                 }

@@ -315,8 +315,8 @@ class FeedToneRecordFragment : Fragment() {
             filePath,
             "feed-tone",
             object : ApiCallback<Any> {
-                override fun onSuccess(t: Any?) {
-                    onUploadResult(t as UploadNotifyBean?)
+                override fun onSuccess(data: Any?) {
+                    onUploadResult(data as UploadNotifyBean?)
                 }
 
                 override fun onFail(code: Int, message: String?) {
@@ -361,7 +361,7 @@ class FeedToneRecordFragment : Fragment() {
         DeviceApiUnit(requireContext()).setFeedToneConfig(
             baseUrl, feedToneModel.deviceId, feedToneModel.feedToneConfig,
             object : ApiCallback<Any> {
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(data: Any?) {
                     progressDialogManager.dismissForeverDialog()
                     findNavController().navigateUp()
                 }

@@ -327,7 +327,7 @@ class WhistleListFragment : Fragment(){
                     ToastUtils.show(err)
                 }
 
-                override fun onSuccess(o: Any?) {
+                override fun onSuccess(data: Any?) {
                     onConfigFail = null
 
                     // The adapter and the cached device info are updated only after the server
