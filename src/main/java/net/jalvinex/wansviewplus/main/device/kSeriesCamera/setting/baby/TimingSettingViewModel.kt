@@ -39,43 +39,43 @@ class TimingSettingViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * Type 0 sends the list as night light timings and any other type sends it as baby feed
      * timings. In both cases the loading flag is cleared before the callback runs.
      */
-    private fun configTiming(b: List<Timings>, c: (String?) -> Unit) {
+    private fun configTiming(timingList: List<Timings>, onFinish: (String?) -> Unit) {
         if (type == 0) {
             // The night light state is sent unchanged, so only the timings are replaced.
-            deviceApiUnit?.setNightLightTimings(camera?.gatewayUrl, deviceId, camera?.nightlightConfig?.state, b,
+            deviceApiUnit?.setNightLightTimings(camera?.gatewayUrl, deviceId, camera?.nightlightConfig?.state, timingList,
                 object : ApiCallback<Any> {
-                    override fun onSuccess(any: Any?) {
+                    override fun onSuccess(data: Any?) {
                         _loading.value = false
                         // On success the shared device cache gets the new list, so later reads of
                         // this camera see it. With no cached config, a default config is created
                         // to hold it.
                         MainApplication.getApplication().deviceCache[deviceId].nightlightConfig =
                             MainApplication.getApplication().deviceCache[deviceId].nightlightConfig?.copy(
-                                timings = b.toMutableList()) ?: NightlightConfig.default()
-                                .apply { timings = b.toMutableList() }
-                        c(null)
+                                timings = timingList.toMutableList()) ?: NightlightConfig.default()
+                                .apply { timings = timingList.toMutableList() }
+                        onFinish(null)
                     }
 
                     override fun onFail(code: Int, message: String?) {
                         _loading.value = false
-                        c(message)
+                        onFinish(message)
                     }
 
                 })
         } else {
-            deviceApiUnit?.setBabyFeedConfig(camera?.gatewayUrl, deviceId, b,
+            deviceApiUnit?.setBabyFeedConfig(camera?.gatewayUrl, deviceId, timingList,
                 object : ApiCallback<Any> {
-                    override fun onSuccess(any: Any?) {
+                    override fun onSuccess(data: Any?) {
                         _loading.value = false
                         MainApplication.getApplication().deviceCache[deviceId].babyFeedConfig =
                             MainApplication.getApplication().deviceCache[deviceId].babyFeedConfig?.copy(
-                                timings = b.toMutableList()) ?: BabyFeedConfig(1, b.toMutableList())
-                        c(null)
+                                timings = timingList.toMutableList()) ?: BabyFeedConfig(1, timingList.toMutableList())
+                        onFinish(null)
                     }
 
                     override fun onFail(code: Int, message: String?) {
                         _loading.value = false
-                        c(message)
+                        onFinish(message)
                     }
 
                 })
