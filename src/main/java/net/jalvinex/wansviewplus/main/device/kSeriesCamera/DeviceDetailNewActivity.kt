@@ -156,7 +156,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
             v.localDirectProbeUrl = it.localDirectProbeUrl
         }
         v.quality = c.getLastQuality(this, c.deviceId)
-        v.mute = SharedPrefs.with(this, "DEVICE").get(muteKey(), false) as Boolean
+        v.mute = SharedPrefs.with(this, "DEVICE").get(muteKey(), false)
         virtualCamera = v
     }
 

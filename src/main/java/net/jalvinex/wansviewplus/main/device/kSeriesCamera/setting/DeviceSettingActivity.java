@@ -187,7 +187,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
 
     private boolean hasCloudStorageOrder() {
         boolean hasOrder = false;
-        boolean hasCloud = (boolean) SharedPrefs.getInstance(this, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + AccountManager.INSTANCE.getCurrentAccount(), false);
+        boolean hasCloud = SharedPrefs.getInstance(this, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + AccountManager.INSTANCE.getCurrentAccount(), false);
         // The cloud row appears only if the per-user account flag is set, the camera is in
         // service, and some cached order lists this device.
         if (hasCloud && camera.isCloudInService()) {
