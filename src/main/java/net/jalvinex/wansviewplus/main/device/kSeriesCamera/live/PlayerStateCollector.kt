@@ -1,7 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
 import kotlinx.coroutines.flow.FlowCollector
-import net.jalvinex.wansviewplus.support.customview.video.VVideoPlayView
 
 internal class PlayerStateCollector(
     private val viewModel: LiveVerticalViewModel,
@@ -9,7 +8,7 @@ internal class PlayerStateCollector(
 
     override suspend fun emit(value: Int) {
         // When player or its referent is null, the value is skipped.
-        val player = viewModel.player?.get() as VVideoPlayView?
+        val player = viewModel.player?.get()
         player?.setAspectMode(value)
     }
 }

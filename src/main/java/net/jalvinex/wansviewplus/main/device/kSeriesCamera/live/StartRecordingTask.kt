@@ -2,7 +2,6 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
 import kotlinx.coroutines.CoroutineScope
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.customview.video.VVideoPlayView
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 
 class StartRecordingTask(
@@ -13,7 +12,7 @@ class StartRecordingTask(
      * Does nothing without a player or customMedia; the path depends on the current account.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        (viewModel.player?.get() as VVideoPlayView?)
+        viewModel.player?.get()
             ?.customMedia
             ?.startRecord(MainApplication.fileIO.recordPath(AccountManager.currentAccount))
     }
