@@ -222,7 +222,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             for(int i=0; i<month.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
                 month.set(Calendar.DAY_OF_MONTH, i+1);
-                CalendarDayBean b = CalendarDayBean.getData(month.get(Calendar.YEAR), month.get(Calendar.MONTH), i+1, false);
+                CalendarDayBean dayBean = CalendarDayBean.getData(month.get(Calendar.YEAR), month.get(Calendar.MONTH), i+1, false);
                 // Any failure, such as a null list or an entry shorter than 8 characters, marks
                 // the day as having no record. It also stops checking the remaining entries for
                 // that day.
@@ -230,20 +230,19 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // record dates are formatted as yyyyMMdd
                     for(String date : recordDates) {
                         int year = Integer.parseInt(date.substring(0, 4));
-                        int month1 = Integer.parseInt(date.substring(4, 6));
+                        int recordMonth = Integer.parseInt(date.substring(4, 6));
                         int day = Integer.parseInt(date.substring(6, 8));
                         // The string month runs from 1 to 12, while Calendar.MONTH runs from 0 to
                         // 11.
-                        if(year == month.get(Calendar.YEAR) && month1-1 == month.get(Calendar.MONTH) && day == month.get(Calendar.DAY_OF_MONTH)) {
-                            CalendarDayBean temp1 = CalendarDayBean.getData(month.get(Calendar.YEAR), month.get(Calendar.MONTH), i+1, true);
-                            b = temp1;
+                        if(year == month.get(Calendar.YEAR) && recordMonth-1 == month.get(Calendar.MONTH) && day == month.get(Calendar.DAY_OF_MONTH)) {
+                            dayBean = CalendarDayBean.getData(month.get(Calendar.YEAR), month.get(Calendar.MONTH), i+1, true);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    b = CalendarDayBean.getData(month.get(Calendar.YEAR), month.get(Calendar.MONTH), i+1, false);
+                    dayBean = CalendarDayBean.getData(month.get(Calendar.YEAR), month.get(Calendar.MONTH), i+1, false);
                 }
-                infos.add(b);
+                infos.add(dayBean);
             }
             // After the loop the calendar is on the month's last day. This pads the row out to
             // Saturday.
