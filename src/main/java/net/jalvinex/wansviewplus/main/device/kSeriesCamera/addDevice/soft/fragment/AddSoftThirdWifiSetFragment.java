@@ -145,12 +145,12 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
         if (mode == 14) {
             // Plain-text frame: header, 9-digit payload length, JSON payload
             String data = "{\"request\":\"wifi-list\"}";
-            String data2 = "JALVINEX" + new DecimalFormat("000000000").format(data.length()) + data;
-            socketClient.send(data2);
-            DebugLog.debug("SocketClient", "data::" + data2);
+            String frame = "JALVINEX" + new DecimalFormat("000000000").format(data.length()) + data;
+            socketClient.send(frame);
+            DebugLog.debug("SocketClient", "data::" + frame);
         } else {
-            String data2 = "{\"request\":\"wifi-list\"}";
-            String content = Base64.encodeToString(data2.getBytes(), Base64.NO_WRAP);
+            String data = "{\"request\":\"wifi-list\"}";
+            String content = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
             socketClient.send(content);
         }
     }
