@@ -268,14 +268,14 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONArray jsonArray = new JSONArray();
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("did", deviceId);
-            jsonObject1.put("scopes", new JSONArray());
-            jsonObject1.put("isShare", false);
+            JSONObject deviceJson = new JSONObject();
+            deviceJson.put("did", deviceId);
+            deviceJson.put("scopes", new JSONArray());
+            deviceJson.put("isShare", false);
             // deviceType is set only by a successful bind-status reply; when it is still null,
             // org.json's put removes the key, so the request omits it.
-            jsonObject1.put("deviceType", deviceType);
-            jsonArray.put(jsonObject1);
+            deviceJson.put("deviceType", deviceType);
+            jsonArray.put(deviceJson);
             jsonObject.put("devices", jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -482,9 +482,9 @@ public class AddDeviceWifiWaitingActivity extends BaseTittleActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONArray jsonArray = new JSONArray();
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("deviceId", deviceId);
-            jsonArray.put(jsonObject1);
+            JSONObject deviceJson = new JSONObject();
+            deviceJson.put("deviceId", deviceId);
+            jsonArray.put(deviceJson);
             jsonObject.put("devices", jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();
