@@ -13,6 +13,8 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 
+import com.p2p.AppProtocolClient;
+
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.network2.model.bean.UpdateBean;
@@ -257,7 +259,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
         progressDialogManager.showDialog(LOADING, this);
         // Channel request with no reply handler, sent before the API call.
         MainApplication.getApplication().getCameraChannelHelper().sendMsg(deviceId,
-                null, 0x0202);
+                null, AppProtocolClient.E_MSG_UPGRADE_FIRMWARE_REQ);
         deviceApiUnit.confirmUpgrade(deviceId, camera.newVersionBean.version, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {

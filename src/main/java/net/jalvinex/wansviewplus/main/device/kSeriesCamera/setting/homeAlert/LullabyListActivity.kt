@@ -47,6 +47,7 @@ import com.airbnb.lottie.compose.LottieDynamicProperties
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.themeadapter.material.MdcTheme
+import com.p2p.AppProtocolClient
 import net.jalvinex.network2.model.bean.SoundPlay
 import net.jalvinex.network2.model.bean.SoundPlayName
 import net.jalvinex.wansviewplus.R
@@ -459,7 +460,7 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
     private val handler = Handler(Looper.getMainLooper()) { msg ->
         when (msg.what) {
             // E_MSG_LULLABY_PLAYING_RESP: first 4 bytes hold the playing index
-            540 -> {
+            AppProtocolClient.E_MSG_LULLABY_PLAYING_RESP -> {
                 DebugLog.debug(tag, "=======LullabyMusic=========E_MSG_LULLABY_PLAYING_RESP============")
                 val data = msg.data.getByteArray("data")
                 DebugLog.errorFormat(tag, data?.size)
@@ -482,7 +483,7 @@ class LullabyListActivity : BaseTittleActivity(),CallbackService.IMsg {
                 }
             }
             // Play info sync: volume, index, state and play mode
-            547 -> {
+            AppProtocolClient.E_MSG_LULLABY_PLAY_INFO_RESP -> {
                 DebugLog.debug(tag,"=======LullabyMusic======play info 同步信息============")
                 val info = msg.data.getByteArray("data")?.let { SharedMethod.instance.parseLullabyPlayInfo(it) }
                 info?.let {
