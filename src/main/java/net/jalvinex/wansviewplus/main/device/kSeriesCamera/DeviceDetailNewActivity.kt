@@ -537,7 +537,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), VideoChangeLitener, Li
     /** A visitor rang: the ring plays and the call view waits 60 s for an answer. */
     private fun showVisitorCall() {
         val c = camera ?: return
-        visitorBinding = LayoutCameraVisitorCallBinding.inflate(layoutInflater, contentBinding.root as ViewGroup, true)
+        visitorBinding = LayoutCameraVisitorCallBinding.inflate(layoutInflater, contentBinding.root, true)
         isVisitorUiShowing = true
         startRing()
         val view = visitorBinding.visitorCallView

@@ -48,7 +48,7 @@ class LiveVerticalViewModelSpecialMap3Collector(
                         recordIndices.addAll(group.map { list.indexOf(it) })
                         // Only runs of two or more go through RecordGroupMerger.
                         if (group.size > 1) {
-                            records.addAll(mergeGroups(1800000, 14400000, group) as Collection<Any?>)
+                            records.addAll(mergeGroups(1800000, 14400000, group))
                         } else {
                             records.addAll(group.map { it.toTimelineModel() })
                         }
@@ -57,7 +57,7 @@ class LiveVerticalViewModelSpecialMap3Collector(
                         val group = list.subList(groupStart, list.lastIndex).toMutableList()
                         recordIndices.addAll(group.map { list.indexOf(it) })
                         if (group.size > 1) {
-                            records.addAll(mergeGroups(1800000, 14400000, group) as Collection<Any?>)
+                            records.addAll(mergeGroups(1800000, 14400000, group))
                         } else {
                             records.addAll(group.map { it.toTimelineModel() })
                         }
@@ -70,7 +70,7 @@ class LiveVerticalViewModelSpecialMap3Collector(
                         val group = list.subList(groupStart, index).toMutableList()
                         recordIndices.addAll(group.map { list.indexOf(it) })
                         if (group.size > 1) {
-                            records.addAll(mergeGroups(1800000, 14400000, group) as Collection<Any?>)
+                            records.addAll(mergeGroups(1800000, 14400000, group))
                         } else {
                             records.addAll(group.map { it.toTimelineModel() })
                         }
