@@ -724,7 +724,7 @@ public class AlertApiUnit {
                 String pushToken = AppEnvironment.isFcmEnabled() ? "PUSH_TOKEN" : "PUSH_TOKEN_ALI";
                 // The token key depends on the push provider. If no token is stored this is null,
                 // and org.json's put then leaves pushToken out of the agent.
-                String cloudToken = (String)SharedPrefs.of(context, "ACCOUNT").get(pushToken, null);
+                String cloudToken = SharedPrefs.of(context, "ACCOUNT").get(pushToken, null);
                 agent.put("pushToken", cloudToken);
 
                 if(!AppEnvironment.isFcmEnabled()){
@@ -751,8 +751,8 @@ public class AlertApiUnit {
                     }
                 }
                 // Both flags are kept per current account and default to true when never set.
-                boolean systemEnable = (Boolean)SharedPrefs.of(context, "ACCOUNT").get(String.format("SYSTEM_MESSAGE_%1$s", AccountManager.INSTANCE.getCurrentAccount()), true);
-                boolean marketingEnable = (Boolean)SharedPrefs.of(context, "ACCOUNT").get(String.format("MARKETING_MESSAGE_%1$s", AccountManager.INSTANCE.getCurrentAccount()), true);
+                boolean systemEnable = SharedPrefs.of(context, "ACCOUNT").get(String.format("SYSTEM_MESSAGE_%1$s", AccountManager.INSTANCE.getCurrentAccount()), true);
+                boolean marketingEnable = SharedPrefs.of(context, "ACCOUNT").get(String.format("MARKETING_MESSAGE_%1$s", AccountManager.INSTANCE.getCurrentAccount()), true);
                 // With both flags on, topics is topicNotices + "," + topicMarketing. With only
                 // marketing on, it is topicMarketing with no leading comma. With neither on, it is
                 // an empty string.
@@ -837,7 +837,7 @@ public class AlertApiUnit {
                                     // The default here is "", whereas updatePushAgent defaults to
                                     // null. An unset local token therefore never equals a
                                     // non-empty cloud token.
-                                    String localToken = (String)SharedPrefs.of(getContext(), "ACCOUNT").get(token, "");
+                                    String localToken = SharedPrefs.of(getContext(), "ACCOUNT").get(token, "");
                                     for (PushSetBean item : responseBean.result.getSettings()) {
                                         if(item.getSetting() != null) {
                                             String cloudToken = item.getSetting().getToken();

@@ -740,7 +740,7 @@ public class UserApiUnit {
             public void onSuccess(HttpResponse response) {
                 // When the ACCOUNT prefs flag ISLOGIN is false or missing, the response is dropped. Then
                 // neither AccountManager nor the listener is called.
-                boolean isLogin = (Boolean) SharedPrefs.getPrefs(MainApplication.getApplication(), "ACCOUNT").get("ISLOGIN", Boolean.FALSE);
+                boolean isLogin = SharedPrefs.getPrefs(MainApplication.getApplication(), "ACCOUNT").get("ISLOGIN", Boolean.FALSE);
                 if (isLogin) {
                     ResponseBean<SigninBean> responseBean = (ResponseBean<SigninBean>) response.getBody();
                     if (responseBean.isSuccess()) {
@@ -1023,7 +1023,7 @@ public class UserApiUnit {
     private JSONObject pushAgent(String accept) throws JSONException {
         JSONObject agent = new JSONObject();
         // The notification sound chosen in the general settings, as AlertApiUnit.updatePushAgent sends it.
-        agent.put("pushChannel", (boolean) SharedPrefs.of(context, "APP").get("APP_NOTIFICATION_SOUND_SYSTEM", false) ? "notice" : "alarm");
+        agent.put("pushChannel", SharedPrefs.of(context, "APP").get("APP_NOTIFICATION_SOUND_SYSTEM", false) ? "notice" : "alarm");
         agent.put("name", localInfo.deviceName);
         agent.put("token", localInfo.deviceId);
         agent.put("pushType", AppEnvironment.isFcmEnabled() ? "FCM" : "AMS");
