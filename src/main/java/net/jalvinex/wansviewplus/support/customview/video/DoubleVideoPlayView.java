@@ -5,9 +5,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -161,27 +163,27 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
         // its inverse.
         scaleRatio = 1.0f * displayMetrics.widthPixels / smallHeight;
 
-        singleLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        singleLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         singleLayoutParams.width = displayMetrics.widthPixels;
         // Integer division truncates: 1080 * 9 / 16 = 607.
         singleLayoutParams.height = singleLayoutParams.width * 9 / 16;
         singleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        firstLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        firstLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         firstLayoutParams.width = bigHeight;
         firstLayoutParams.height = bigHeight * 9 / 16;
         // Left and top take offsetY and offsetX because the big frame's width runs along the
         // screen's long side.
         firstLayoutParams.setMargins(offsetY, offsetX, offsetY, offsetX);
 
-        secondLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        secondLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         secondLayoutParams.width = displayMetrics.widthPixels;
         secondLayoutParams.height = secondLayoutParams.width * 9 / 16;
         secondLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The second layout is placed under the view with id layout_first, which is firstLayout.
         secondLayoutParams.addRule(RelativeLayout.BELOW, R.id.layout_first);
 
-        floatLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        floatLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         floatLayoutParams.width = smallHeight;
         // A 480-wide floating window is 270 tall.
         floatLayoutParams.height = floatLayoutParams.width * 9 / 16;
@@ -231,7 +233,7 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
         }
 
         // Index 0 puts the media beneath the layout's other children, such as the cover.
-        firstLayout.addView(firstMedia, 0, new FrameLayout.LayoutParams(-1, -1));
+        firstLayout.addView(firstMedia, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         firstMedia.init(playMode,mode,url, resolution, videoWidth, videoHeight);
         firstMedia.setOnSurfaceTouchListener(surfaceTouchListener);
         if(camera!=null&&camera.isSupportDoubleFrames()){
@@ -251,7 +253,7 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
                 secondVlcMedia.init(playMode, mode, url, null,videoWidth, videoHeight);
                 secondMedia = secondVlcMedia;
             }
-            secondLayout.addView(secondMedia,0,new FrameLayout.LayoutParams(-1,-1));
+            secondLayout.addView(secondMedia,0,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
             // applyLayout needs secondMedia, so it runs only on this double-frame path. A
             // single-frame camera keeps the inflated layout params.
             applyLayout();
@@ -335,7 +337,7 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
     }
 
     public final void resizeFirstMedia(){
-        FrameLayout.LayoutParams firstMediaParams = new FrameLayout.LayoutParams(-1, -1, 17);
+        FrameLayout.LayoutParams firstMediaParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         firstMediaParams.width = firstLayout.getWidth();
         firstMediaParams.height = firstLayout.getHeight();
         firstMedia.setLayoutParams(firstMediaParams);
@@ -344,8 +346,8 @@ public class DoubleVideoPlayView extends AbstractVideoPlayView {
     }
 
     public final void resizeSecondMedia(){
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-        // The media is twice the layout's size and centred (gravity 17), so the layout shows its
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        // The media is twice the layout's size and centred (Gravity.CENTER), so the layout shows its
         // middle half. Scrolling the layout by up to half its own size reaches each edge. For a
         // 1080x607 layout the media is 2160x1214 and the scroll range is ±540 by ±303.
         layoutParams.width = secondLayout.getWidth()*2;
