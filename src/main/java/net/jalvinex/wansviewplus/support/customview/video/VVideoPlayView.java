@@ -496,7 +496,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
 
 
         // These players zoom through scale and translation on a fixed-size centered view, and
-        // switch the frame into transform-gesture mode so touchListener2 can drag them. The rest
+        // switch the frame into transform-gesture mode so surfaceTouchListener can drag them. The rest
         // of this method only runs for layout-param zooming.
         if (media instanceof VlcMedia2 || (media instanceof VlcMedia && ((VlcMedia) media).isUsingTextureOutput())) {
             applyZoom(preScale, scale, xPivot, yPivot, parentW, parentH, surfaceWidth, surfaceHeight);
@@ -666,7 +666,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
         surfaceFrame.setDragable(false);
     }
 
-    public final View.OnTouchListener touchListener2 = new OnTouchListener() {
+    public final View.OnTouchListener surfaceTouchListener = new OnTouchListener() {
         private boolean dragging;
 
         private float lastRawX;
@@ -782,7 +782,7 @@ public class VVideoPlayView extends AbstractVideoPlayView implements ScaleFrameL
         }
         surfaceFrame.addView(media);
         media.init(playMode, mode, sourcePath, token, videoWidth, videoHeight);
-        media.setOnSurfaceTouchListener(touchListener2);
+        media.setOnSurfaceTouchListener(surfaceTouchListener);
         // Lays out the new player at the default scale once sizes are known.
         release();
 

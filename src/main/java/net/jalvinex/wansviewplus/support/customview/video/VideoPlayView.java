@@ -875,7 +875,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
      * Drags the player with one finger when the frame allows it, and counts two-finger taps; it
      * always consumes the event.
      */
-    public final View.OnTouchListener touchListener3 = new View.OnTouchListener() {
+    public final View.OnTouchListener surfaceTouchListener = new View.OnTouchListener() {
         float downY, downX;
         boolean dragging;
         @Override
@@ -985,7 +985,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         }
         // camera must be non-null by here; both branches above call it without a check.
         media.init(playMode, mode, url, Token, videoWidth, videoHeight);
-        media.setOnSurfaceTouchListener(touchListener3);
+        media.setOnSurfaceTouchListener(surfaceTouchListener);
 
         // Queues a centred layout for the new player once the frame has been laid out.
         release();
