@@ -119,22 +119,22 @@ public abstract class LabelView extends ConstraintLayout {
         }
     }
 
-    public void setComment(String str) {
+    public void setComment(String text) {
         try {
             if (comment == null) return;
-            comment.setText(str);
+            comment.setText(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * res is passed straight to setTextColor as a color value.
+     * color is passed straight to setTextColor as a color value.
      */
-    public void setCommentColor(int res) {
+    public void setCommentColor(int color) {
         try {
             if (comment == null) return;
-            comment.setTextColor(res);
+            comment.setTextColor(color);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,19 +149,19 @@ public abstract class LabelView extends ConstraintLayout {
         }
     }
 
-    public void setDescription(String str) {
+    public void setDescription(String text) {
         try {
             if (description == null) return;
-            description.setText(str);
+            description.setText(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void setDescriptionColor(int res) {
+    public void setDescriptionColor(int color) {
         try {
             if (description == null) return;
-            description.setTextColor(res);
+            description.setTextColor(color);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,19 +202,19 @@ public abstract class LabelView extends ConstraintLayout {
         }
     }
 
-    public void setTitle(String str) {
+    public void setTitle(String text) {
         try {
             if (title == null) return;
-            title.setText(str);
+            title.setText(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void setTitleColor(int res) {
+    public void setTitleColor(int color) {
         try {
             if (title == null) return;
-            title.setTextColor(res);
+            title.setTextColor(color);
         } catch (Exception e) {
             e.printStackTrace();
         }
