@@ -393,21 +393,21 @@ class MultiPtzView : View {
         const val DEFAULT_SIZE = 8
 
         fun buildSwitch1Bitmap(view: MultiPtzView): Bitmap {
-            val vectorDrawable1 = ContextCompat.getDrawable(view.context!!, R.drawable.ic_switch_camera_1) as VectorDrawable
-            val bitmap1 = Bitmap.createBitmap(vectorDrawable1.intrinsicWidth, vectorDrawable1.intrinsicHeight, Bitmap.Config.ARGB_8888)
-            val canvas1 = Canvas(bitmap1)
-            vectorDrawable1.setBounds(0, 0, canvas1.width, canvas1.height)
-            vectorDrawable1.draw(canvas1)
-            return bitmap1
+            val vectorDrawable = ContextCompat.getDrawable(view.context!!, R.drawable.ic_switch_camera_1) as VectorDrawable
+            val bitmap = Bitmap.createBitmap(vectorDrawable.intrinsicWidth, vectorDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            vectorDrawable.setBounds(0, 0, canvas.width, canvas.height)
+            vectorDrawable.draw(canvas)
+            return bitmap
         }
 
         fun buildSwitch2Bitmap(view: MultiPtzView): Bitmap {
-            val vectorDrawable1 = ContextCompat.getDrawable(view.context!!, R.drawable.ic_switch_camera_2) as VectorDrawable
-            val bitmap1 = Bitmap.createBitmap(vectorDrawable1.intrinsicWidth, vectorDrawable1.intrinsicHeight, Bitmap.Config.ARGB_8888)
-            val canvas1 = Canvas(bitmap1)
-            vectorDrawable1.setBounds(0, 0, canvas1.width, canvas1.height)
-            vectorDrawable1.draw(canvas1)
-            return bitmap1
+            val vectorDrawable = ContextCompat.getDrawable(view.context!!, R.drawable.ic_switch_camera_2) as VectorDrawable
+            val bitmap = Bitmap.createBitmap(vectorDrawable.intrinsicWidth, vectorDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            vectorDrawable.setBounds(0, 0, canvas.width, canvas.height)
+            vectorDrawable.draw(canvas)
+            return bitmap
         }
     }
 
