@@ -20,20 +20,20 @@ class DecodeUtil(private var surface: Surface? = null) {
     private val avHead = AV_HEAD()
 
     // Releases decoded frames to the surface until the codec fails (e.g. after it was released).
-    private fun runOutputLoop(codecTemp: DecodeUtil, info: MediaCodec.BufferInfo) {
+    private fun runOutputLoop(decoder: DecodeUtil, info: MediaCodec.BufferInfo) {
         try {
             // The loop thread is started inside the `also` block in init, before `codec` is
             // assigned, so it sees null at first and must wait here.
-            while (codecTemp.codec == null) {
+            while (decoder.codec == null) {
                 // wait until init() has configured the codec
             }
-            val codecTempTemp = codecTemp.codec
+            val activeCodec = decoder.codec
             while (true) {
                 // Negative results (timeout, format or buffer changes) are skipped; `true` renders
                 // each ready frame to the surface.
-                val index = codecTempTemp!!.dequeueOutputBuffer(info, DEFAULT_TIMEOUT)
+                val index = activeCodec!!.dequeueOutputBuffer(info, DEFAULT_TIMEOUT)
                 if (index >= 0) {
-                    codecTempTemp.releaseOutputBuffer(index, true)
+                    activeCodec.releaseOutputBuffer(index, true)
                 }
             }
         } catch (e: Exception) {

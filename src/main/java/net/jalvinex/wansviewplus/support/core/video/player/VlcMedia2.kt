@@ -354,8 +354,8 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
         return OldEvent
     }
 
-    fun setOldEvent(i: Int){
-        OldEvent = i
+    fun setOldEvent(event: Int){
+        OldEvent = event
     }
 
     /**
