@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.p2p.AppProtocolClient;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -536,9 +538,9 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         if (mCamera == null || !TextUtils.equals(ip, mCamera.deviceId)) {
             return;
         }
-        // Only message type 2567 for this camera ends the teasing session. The reset is posted so
-        // the button changes on the main looper.
-        if (av != 2567) {
+        // Only the pet-play end notice for this camera ends the teasing session. The reset is posted
+        // so the button changes on the main looper.
+        if (av != AppProtocolClient.E_MSG_PET_PLAY_END_NOTIFY) {
             return;
         }
         snackHandler.post(() -> setTeasingPetUi(false));
