@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.main.device
 
 import android.os.Handler
 import android.os.Looper
+import com.p2p.AppProtocolClient
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
@@ -10,8 +11,8 @@ import unnamed.DebugLog
 import unnamed.LinkManager
 
 /**
- * On a successful link, marks the camera as having a snapshot and sends command 518. After 3000 ms
- * it may drop the link, then fetches device info to download the new snapshot.
+ * On a successful link, marks the camera as having a snapshot and sends the snapshot request.
+ * After 3000 ms it may drop the link, then fetches device info to download the new snapshot.
  */
 class DeviceFragmentLinkCallback(
     private val camera: Camera,
@@ -28,7 +29,7 @@ class DeviceFragmentLinkCallback(
         MainApplication.getApplication().cameraChannelHelper.sendMsg(
             deviceId,
             null,
-            518
+            AppProtocolClient.E_MSG_SNAPSHOT_REQ
         )
         // The delayed work runs on the main looper 3000 ms after the command is sent.
         Handler(Looper.getMainLooper()).postDelayed(
