@@ -48,7 +48,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
         val selectPosition = shared.get(
             String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()),
             0
-        ) as Int
+        )
         // A saved position can point past the end once groups are deleted, so it is only applied
         // when still in range.
         if (selectPosition < groupList.size) {

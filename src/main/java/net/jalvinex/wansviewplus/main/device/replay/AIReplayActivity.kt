@@ -73,7 +73,7 @@ class AIReplayActivity : BaseAppActivity(), VideoChangeLitener {
     val webFragment: Fragment by lazy {
         val isCloudNewUser = SharedPrefs.getInstance(this, "ACCOUNT").get(
             String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.currentAccount), false
-        ) as Boolean
+        )
         storeService.getStoreFragment(
             if (isCloudNewUser) WebUrls.urlSubscribeNew else WebUrls.urlSubscribe, false
         )!!
