@@ -370,14 +370,14 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
                             timeTextView.setText(getResources().getString(R.string.set_all_day));
                         } else {
                             StringBuilder sb = new StringBuilder();
-                            for (ActionDetectBean.Policy policy1 : cloneBean.policies) {
-                                if (TextUtils.equals(policy1.no, "2")) {
-                                    if (policy1.enable.equals("1")) {
+                            for (ActionDetectBean.Policy periodPolicy : cloneBean.policies) {
+                                if (TextUtils.equals(periodPolicy.no, "2")) {
+                                    if (periodPolicy.enable.equals("1")) {
                                         sb.append(" ");
                                         sb.append(getResources().getString(R.string.set_time_period_1));
                                     }
-                                } else if (TextUtils.equals(policy1.no, "3")) {
-                                    if (policy1.enable.equals("1")) {
+                                } else if (TextUtils.equals(periodPolicy.no, "3")) {
+                                    if (periodPolicy.enable.equals("1")) {
                                         sb.append(" ");
                                         sb.append(getResources().getString(R.string.set_time_period_2));
                                     }
@@ -408,8 +408,8 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
                 // If setProgress changes the value, the interval listener rewrites the label as 3
                 // * 30 = 90 s, but retriggerTime keeps 100 until the user drags. A stored 0 gives
                 // progress 0, which the listener bumps to 1 (30 s).
-                int progress1 = retransmission_time / 30;
-                intervalSeekBar.setProgress(progress1);
+                int intervalProgress = retransmission_time / 30;
+                intervalSeekBar.setProgress(intervalProgress);
             } else {
                 detectionSwitch.setChecked(false);
                 sensitivityLayout.setVisibility(View.GONE);
