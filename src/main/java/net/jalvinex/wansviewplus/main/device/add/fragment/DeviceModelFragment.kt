@@ -53,13 +53,13 @@ class DeviceModelFragment : NavBaseFragment() {
      * method is not offered and its card is skipped.
      */
     private fun initCardItem() {
-        val li1 = addDeviceModel.addResources.addMode
+        val addMode = addDeviceModel.addResources.addMode
         // Reset on every build so a child-pair flag left by an earlier sub-device tap does not
         // carry into the other pairing paths.
         pairModel.isChildPair = false
-        if (li1.sixth != 0) {
+        if (addMode.sixth != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.sixth)
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(addMode.sixth)
             itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_kit_gateway)
             itemView.findViewById<TextView>(R.id.tv_context)!!.text =
@@ -69,9 +69,9 @@ class DeviceModelFragment : NavBaseFragment() {
             }
             binding.llGroup.addView(itemView)
         }
-        if (li1.seventh != 0) {
+        if (addMode.seventh != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.seventh)
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(addMode.seventh)
             itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_sub_device)
             itemView.findViewById<TextView>(R.id.tv_context)!!.text =
@@ -81,9 +81,9 @@ class DeviceModelFragment : NavBaseFragment() {
             }
             binding.llGroup.addView(itemView)
         }
-        if (li1.first != 0) {
+        if (addMode.first != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.first)
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(addMode.first)
             // The same card and click handler serve both cases; only the wording changes for 4G
             // pairing.
             if (pairModel.is4GPair()) {
@@ -102,9 +102,9 @@ class DeviceModelFragment : NavBaseFragment() {
             }
             addItem(itemView)
         }
-        if (li1.second != 0) {
+        if (addMode.second != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.second)
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(addMode.second)
             itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_cable_connection)
             itemView.findViewById<TextView>(R.id.tv_context)!!.text =
@@ -114,9 +114,9 @@ class DeviceModelFragment : NavBaseFragment() {
             }
             addItem(itemView)
         }
-        if (li1.third != 0) {
+        if (addMode.third != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.third)
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(addMode.third)
             itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_softap_connection)
             itemView.findViewById<TextView>(R.id.tv_context)!!.text =
@@ -133,9 +133,9 @@ class DeviceModelFragment : NavBaseFragment() {
                 addItem(itemView)
             }
         }
-        if (li1.fifth != 0) {
+        if (addMode.fifth != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.fifth)
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(addMode.fifth)
             itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_fast_connection)
             itemView.findViewById<TextView>(R.id.tv_context)!!.text =
@@ -149,9 +149,9 @@ class DeviceModelFragment : NavBaseFragment() {
             // first, second, fourth.
             addItem(itemView, true)
         }
-        if (li1.fourth != 0) {
+        if (addMode.fourth != 0) {
             val itemView = getItemView()
-            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(li1.fourth)
+            itemView.findViewById<ImageView>(R.id.iv_image)!!.setImageResource(addMode.fourth)
             itemView.findViewById<TextView>(R.id.tv_title)!!.text =
                 getString(R.string.add_bluetooth_connection)
             itemView.findViewById<TextView>(R.id.tv_context)!!.text =
