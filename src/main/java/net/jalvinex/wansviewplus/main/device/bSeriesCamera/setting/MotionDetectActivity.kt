@@ -516,21 +516,21 @@ class MotionDetectActivity : BaseTittleActivity() {
             }
             motionDetectBinding.sbAovWakeIntervalSeekbar.progress = value - 1
 
-            var value2 =  cloneBean.aovWorkMinBattery?.toInt() ?: 0
-            motionDetectBinding.tvAovPowerOperationLevel.text = "${value2}%"
+            var batteryValue =  cloneBean.aovWorkMinBattery?.toInt() ?: 0
+            motionDetectBinding.tvAovPowerOperationLevel.text = "${batteryValue}%"
             // This inverts the battery mapping, turning 10..50 into 0..4. Other values pass
             // through as the progress itself, and SeekBar clamps them to its max.
-            value2 = when(value2) {
+            batteryValue = when(batteryValue) {
                 10 -> 0
                 20 -> 1
                 30 -> 2
                 40 -> 3
                 50 -> 4
                 else -> {
-                    value2
+                    batteryValue
                 }
             }
-            motionDetectBinding.sbAovPowerOperationSeekbar.progress = value2
+            motionDetectBinding.sbAovPowerOperationSeekbar.progress = batteryValue
         }else{
             ViewUtils.gone(motionDetectBinding.itemAovWakeInterval)
             ViewUtils.gone(motionDetectBinding.itemAovPowerOperation)
