@@ -298,13 +298,13 @@ public class AddBCameraActivity extends BaseTittleActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONArray array = new JSONArray();
-            JSONObject object1 = new JSONObject();
-            object1.put("deviceId", masterId);
-            Camera camera1 = MainApplication.getInstance().getDeviceCache().get(masterId);
-            if (camera1 != null) {
-                object1.put("deviceType", camera1.deviceType);
+            JSONObject deviceObject = new JSONObject();
+            deviceObject.put("deviceId", masterId);
+            Camera masterCamera = MainApplication.getInstance().getDeviceCache().get(masterId);
+            if (masterCamera != null) {
+                deviceObject.put("deviceType", masterCamera.deviceType);
             }
-            array.put(object1);
+            array.put(deviceObject);
             jsonObject.put("devices", array);
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -374,16 +374,16 @@ public class AddBCameraActivity extends BaseTittleActivity {
             JSONObject jsonObject = new JSONObject();
             try {
                 JSONArray array = new JSONArray();
-                JSONObject object1 = new JSONObject();
-                object1.put("did", deviceId);
-                object1.put("scopes", new JSONArray());
-                object1.put("isShare", false);
+                JSONObject deviceObject = new JSONObject();
+                deviceObject.put("did", deviceId);
+                deviceObject.put("scopes", new JSONArray());
+                deviceObject.put("isShare", false);
                 // 未取到设备类型时默认为 3
                 if (deviceType == 0) {
                     deviceType = 3;
                 }
-                object1.put("deviceType", deviceType);
-                array.put(object1);
+                deviceObject.put("deviceType", deviceType);
+                array.put(deviceObject);
                 jsonObject.put("devices", array);
             } catch (JSONException e1) {
                 e1.printStackTrace();
