@@ -64,18 +64,18 @@ class RecordListMergeCollector(
                 } else {
                     // The last record breaks off, so the run from j up to but not including it is
                     // flushed first; when j equals lastIndex this adds nothing.
-                    val subList1 = list.subList(j, list.lastIndex).toMutableList()
-                    mergedIndices.addAll(subList1.map { list.indexOf(it) })
-                    if (subList1.size > 1) {
+                    val pendingRun = list.subList(j, list.lastIndex).toMutableList()
+                    mergedIndices.addAll(pendingRun.map { list.indexOf(it) })
+                    if (pendingRun.size > 1) {
                         timelineModels.addAll(
                             mergeGroups(
                                 model.alertSplitTime,
                                 model.allTimeSplitTime,
-                                subList1
+                                pendingRun
                             )
                         )
                     } else {
-                        timelineModels.addAll(subList1.map { it.toTimelineModel() })
+                        timelineModels.addAll(pendingRun.map { it.toTimelineModel() })
                     }
                     mergedIndices.add(i)
                     timelineModels.add(cur.toTimelineModel())
@@ -94,18 +94,18 @@ class RecordListMergeCollector(
                         timelineModels.add(cur.toTimelineModel())
                         j = i + 1
                     } else {
-                        val subList2 = list.subList(j, i).toMutableList()
-                        mergedIndices.addAll(subList2.map { list.indexOf(it) })
-                        if (subList2.size > 1) {
+                        val pendingRun = list.subList(j, i).toMutableList()
+                        mergedIndices.addAll(pendingRun.map { list.indexOf(it) })
+                        if (pendingRun.size > 1) {
                             timelineModels.addAll(
                                 mergeGroups(
                                     model.alertSplitTime,
                                     model.allTimeSplitTime,
-                                    subList2
+                                    pendingRun
                                 )
                             )
                         } else {
-                            timelineModels.addAll(subList2.map { it.toTimelineModel() })
+                            timelineModels.addAll(pendingRun.map { it.toTimelineModel() })
                         }
                         // The pending run is flushed, and cur starts a new run that is not yet
                         // emitted.
