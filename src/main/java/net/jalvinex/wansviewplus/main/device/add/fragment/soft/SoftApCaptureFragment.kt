@@ -140,7 +140,7 @@ class SoftApCaptureFragment: NavBaseFragment(), SurfaceHolder.Callback,
             binding.tvNoteScan.text = String.format(getString(R.string.add_scanning_tips), getString(R.string.Common_camera))
         }
 
-        binding.btnInputDeviceId.setOnClickListener { navigateUp2(it) }
+        binding.btnInputDeviceId.setOnClickListener { navigateUp(it) }
         binding.llLight.setOnClickListener { toggleFlashlight(it) }
         inactivityTimer = InactivityTimer(activity)
         beepManager = BeepManager(activity)
@@ -211,7 +211,7 @@ class SoftApCaptureFragment: NavBaseFragment(), SurfaceHolder.Callback,
         builder.show()
     }
 
-    private fun navigateUp2(v: View) {
+    private fun navigateUp(v: View) {
         v.findNavController().navigateUp()
     }
 
