@@ -124,8 +124,8 @@ public class AddGWifiSetFragment extends Fragment {
     private void sendWifiListRequest() {
         String data = "{\"request\":\"wifi-list\"}";
         // NO_WRAP keeps the encoded payload on one line.
-        String s = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
-        socketClient.send(s);
+        String encoded = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
+        socketClient.send(encoded);
     }
 
     private void startWifiListRequest() {
@@ -135,9 +135,9 @@ public class AddGWifiSetFragment extends Fragment {
             // reply, sends go out at 0 s and 15 s, and the call at 30 s gives up and disconnects.
             if (requestCount < 2) {
                 String data = "{\"request\":\"wifi-list\"}";
-                String s = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
-                socketClient.send(s);
-                DebugLog.i("data::" + s);
+                String encoded = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
+                socketClient.send(encoded);
+                DebugLog.i("data::" + encoded);
                 handler.sendEmptyMessageDelayed(11, 15000L);
             } else {
                 activity.runOnUiThread(() -> dataCache.dismissDialog("socket-connect", 0));
