@@ -10,8 +10,8 @@ import unnamed.HttpResponse
 import unnamed.ValueHolder
 
 /**
- * Polls one device's status. Each retry reposts message 112 carrying deviceId to the fragment's
- * handler after 5000 ms.
+ * Polls one device's status. Each retry reposts MSG_POLL_STATUS carrying deviceId to the
+ * fragment's handler after 5000 ms.
  */
 class DeviceFragmentHandleMessageCallback(
     private val deviceId: String,
@@ -23,7 +23,7 @@ class DeviceFragmentHandleMessageCallback(
     override fun onError(response: HttpResponse<ResponseBean<DevicesInfosBean>>) {
         super.onError(response)
         val message = Message()
-        message.what = 112
+        message.what = DeviceFragment.MSG_POLL_STATUS
         message.obj = deviceId
         fragment.handler.sendMessageDelayed(message, 5000)
     }
@@ -49,7 +49,7 @@ class DeviceFragmentHandleMessageCallback(
                             EventBus.getDefault().post(ValueHolder(deviceId))
                         } else {
                             val message = Message()
-                            message.what = 112
+                            message.what = DeviceFragment.MSG_POLL_STATUS
                             message.obj = deviceId
                             fragment.handler.sendMessageDelayed(message, 5000)
                         }
@@ -59,7 +59,7 @@ class DeviceFragmentHandleMessageCallback(
         } else {
             // A non-success body also polls again.
             val message = Message()
-            message.what = 112
+            message.what = DeviceFragment.MSG_POLL_STATUS
             message.obj = deviceId
             fragment.handler.sendMessageDelayed(message, 5000)
         }
