@@ -513,11 +513,11 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
         cloneBean.respondMode = 1;
         cloneBean.expireAt = -1;
         // A single camera first needs a link through LinkManager before the config is sent. The
-        // loading dialog is created with a 15 * 1000 = 15000 ms limit, and a callback with which
+        // loading dialog is created with a 15 * 1000 = 15000 ms limit, and a callback with result
         // == -1 shows a failure toast and closes the screen.
         if (camera.isSingleCamera()) {
-            this.progressDialogManager.createDialog(LOADING, this, null, (dialog, which) -> {
-                if (which == -1) {
+            this.progressDialogManager.createDialog(LOADING, this, null, (dialog, result) -> {
+                if (result == -1) {
                     ToastUtils.showResToast(R.string.me_security_set_gesture_fail);
                     finish();
                 }

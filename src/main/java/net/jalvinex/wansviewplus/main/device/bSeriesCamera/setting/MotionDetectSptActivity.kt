@@ -376,9 +376,9 @@ class MotionDetectSptActivity: BaseTittleActivity() {
         }
     }
 
-    private fun onGestureResult(dialog: LoadingDialog2, flag: Int) {
-        // A flag of -1 closes the screen with a failure toast. Other flags are ignored.
-        if (flag == -1) {
+    private fun onGestureResult(dialog: LoadingDialog2, result: Int) {
+        // A result of -1 closes the screen with a failure toast. Other results are ignored.
+        if (result == -1) {
             ToastUtils.show(R.string.me_security_set_gesture_fail)
             finish()
         }
@@ -411,7 +411,7 @@ class MotionDetectSptActivity: BaseTittleActivity() {
      */
     fun doSet() {
         if (LinkManager.isLinkAvailable(camera)) {
-            progressDialogManager.createDialog(TAG, this, null,{ d, f -> onGestureResult(d, f)}, 15000)
+            progressDialogManager.createDialog(TAG, this, null,{ dialog, result -> onGestureResult(dialog, result)}, 15000)
             LinkManager.connect(camera.deviceId, object : LinkInfo.MessageCallback{
                 override fun onConnectFail(msg: String, code: Int) {
                     progressDialogManager.dismissDialog(TAG, 1)
