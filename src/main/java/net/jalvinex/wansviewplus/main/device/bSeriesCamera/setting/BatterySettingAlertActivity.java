@@ -551,7 +551,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
                 }
 
                 @Override
-                public void onConnectFail(String error, int errorCode) {
+                public void onConnectFail(String did, int resultCode) {
                     // A failed link ends the save at once, as the dialog's timeout would.
                     progressDialogManager.dismissDialog(LOADING, -1);
                 }

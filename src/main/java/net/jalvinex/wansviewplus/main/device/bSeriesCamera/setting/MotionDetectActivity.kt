@@ -246,7 +246,7 @@ class MotionDetectActivity : BaseTittleActivity() {
                     })
                 }
 
-                override fun onConnectFail(msg: String, msgCode: Int) {
+                override fun onConnectFail(did: String, resultCode: Int) {
                     // A failed link ends the save at once, as the dialog's timeout would.
                     progressDialogManager.dismiss(TAG, -1)
                 }

@@ -413,7 +413,7 @@ class MotionDetectSptActivity: BaseTittleActivity() {
         if (LinkManager.isLinkAvailable(camera)) {
             progressDialogManager.createDialog(TAG, this, null,{ dialog, result -> onGestureResult(dialog, result)}, 15000)
             LinkManager.connect(camera.deviceId, object : LinkInfo.MessageCallback{
-                override fun onConnectFail(msg: String, code: Int) {
+                override fun onConnectFail(did: String, resultCode: Int) {
                     progressDialogManager.dismissDialog(TAG, 1)
                     ToastUtils.show(R.string.me_security_set_gesture_fail)
                     finish()

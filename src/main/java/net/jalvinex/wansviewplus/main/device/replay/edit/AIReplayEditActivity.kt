@@ -45,7 +45,7 @@ class AIReplayEditActivity : BaseAppActivity() {
         // successful one resets the device state.
         if (viewModel.recordType == ModeRoutingDownloader.MODE_SECONDARY) {
             LinkManager.connect(viewModel.deviceId, object : LinkInfo.MessageCallback {
-                override fun onConnectFail(message: String?, code: Int) {
+                override fun onConnectFail(did: String?, resultCode: Int) {
                 }
 
                 override fun onConnectSuccess(linkInfo: LinkInfo?) {

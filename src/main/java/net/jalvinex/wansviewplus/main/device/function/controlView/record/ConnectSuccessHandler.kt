@@ -28,7 +28,7 @@ class ConnectSuccessHandler(private val webView: RecordControlWebView): LinkInfo
         }
     }
 
-    override fun onConnectFail(link: String?, reason: Int) {
+    override fun onConnectFail(did: String?, resultCode: Int) {
     }
 
 }
