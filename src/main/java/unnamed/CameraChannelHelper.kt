@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.util.ArrayMap
 import com.p2p.APP_ENV
 import com.p2p.AppAPI
+import com.p2p.AppProtocolClient
 import com.p2p.CONN_AUTH
 import com.p2p.MSG_BUTTON_CALL_REQ
 import com.p2p.MSG_CONNECT_STATE
@@ -268,7 +269,7 @@ class CameraChannelHelper : CallbackService.IMsg {
         run {
             when (type) {
                 // connection state
-                153 -> {
+                AppProtocolClient.E_MSG_CONNECT_STATE -> {
                     connectState = MSG_CONNECT_STATE(data)
                     DebugLog.d("CameraChannelHelper", "RECV---ConnectStatus:" + cameraId + "  status:" + connectState!!.connectStatus + "   mode:" + connectState!!.connMode)
                     if (connectState!!.connectStatus == 10) {
@@ -306,7 +307,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                     statusMsg.obj = cameraId
                     handler.sendMessage(statusMsg)
                 }
-                520 -> {
+                AppProtocolClient.E_MSG_HTTPD_READY -> {
                     DebugLog.d("CameraChannelHelper", "RECV---HttpReady:" + cameraId)
                     EventBus.getDefault().post(HttpReadyEvent(cameraId))
                     val hInfo = linkInfos.get(cameraId)
@@ -320,7 +321,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                         EventBus.getDefault().post(VisitorCallEvent(cameraId, null))
                     }
                 }
-                522 -> {
+                AppProtocolClient.E_MSG_BUTTON_CALL_REQ -> {
                     val msg = MSG_BUTTON_CALL_REQ()
                     msg.setData(data)
                     val camera = MainApplication.getApplication().deviceCache[cameraId]
@@ -346,7 +347,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                         }
                     }
                 }
-                149 -> {
+                AppProtocolClient.E_MSG_DEV_PARAM_SET -> {
                     val param = MSG_DEV_PARAM_SET()
                     param.setData(data)
                     val camera1 = MainApplication.getApplication().deviceCache[cameraId]
@@ -354,10 +355,10 @@ class CameraChannelHelper : CallbackService.IMsg {
                         camera1.setVideoQualities(param.qualitySupport)
                     }
                 }
-                561 -> {
+                AppProtocolClient.E_MSG_SDCARD_INFO_UPDATE -> {
                     SharedMethod.parseSdCardInfo(cameraId, data)
                 }
-                562 -> {
+                AppProtocolClient.E_MSG_BATTERY_INFO_UPDATE -> {
                     SharedMethod.parseBatteryInfo(cameraId, data)
                 }
                 305 -> {
@@ -368,7 +369,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                     MainApplication.getApplication().deviceCache[cameraId].setHangup(true)
                     EventBus.getDefault().post(CallHangUpEvent(cameraId, json, false))
                 }
-                324 -> {
+                AppProtocolClient.E_MSG_LINKAGE_CORRECT_RESP -> {
                     EventBus.getDefault().post(LinkageResultEvent(cameraId, true))
                 }
                 577 -> {
