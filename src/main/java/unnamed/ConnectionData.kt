@@ -95,15 +95,15 @@ data class ConnectionData(
         return report != null
     }
 
-    override fun onSignalingChange(p0: PeerConnection.SignalingState?) {
-        DebugLog.infoTagged(WebRtcConfig.logTag(), "onSignalingChange: ${p0 ?: ""}")
+    override fun onSignalingChange(newState: PeerConnection.SignalingState?) {
+        DebugLog.infoTagged(WebRtcConfig.logTag(), "onSignalingChange: ${newState ?: ""}")
     }
 
-    override fun onIceConnectionChange(p0: PeerConnection.IceConnectionState?) {
-        DebugLog.infoTagged(WebRtcConfig.logTag(), "onIceConnectionChange: ${p0?.name ?: ""}")
+    override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState?) {
+        DebugLog.infoTagged(WebRtcConfig.logTag(), "onIceConnectionChange: ${newState?.name ?: ""}")
         // The reporter is updated on the callback thread. Listener callbacks below are posted to
         // Main, so they run after this method returns.
-        when (p0) {
+        when (newState) {
             PeerConnection.IceConnectionState.CHECKING -> reporter.onIceChecking()
             PeerConnection.IceConnectionState.CONNECTED -> reporter.onIceConnected()
             PeerConnection.IceConnectionState.COMPLETED -> reporter.onIceCompleted()
@@ -114,7 +114,7 @@ data class ConnectionData(
             else -> {}
         }
         scope.launch(Dispatchers.Main) {
-            when (p0) {
+            when (newState) {
                 PeerConnection.IceConnectionState.CONNECTED -> {
                     ConnectionLog.logConnected("WEBRTC", deviceId)
                     listeners.forEach { it.onConnectSuccess(this@ConnectionData) }
@@ -136,13 +136,13 @@ data class ConnectionData(
         }
     }
 
-    override fun onIceConnectionReceivingChange(p0: Boolean) {
-        DebugLog.infoTagged(WebRtcConfig.logTag(), "onIceConnectionReceivingChange: $p0")
+    override fun onIceConnectionReceivingChange(receiving: Boolean) {
+        DebugLog.infoTagged(WebRtcConfig.logTag(), "onIceConnectionReceivingChange: $receiving")
     }
 
-    override fun onIceGatheringChange(p0: PeerConnection.IceGatheringState?) {
-        DebugLog.infoTagged(WebRtcConfig.logTag(), "onIceGatheringChange: ${p0 ?: ""}")
-        if (PeerConnection.IceGatheringState.COMPLETE == p0) {
+    override fun onIceGatheringChange(newState: PeerConnection.IceGatheringState?) {
+        DebugLog.infoTagged(WebRtcConfig.logTag(), "onIceGatheringChange: ${newState ?: ""}")
+        if (PeerConnection.IceGatheringState.COMPLETE == newState) {
             reporter.onIceGatheringComplete()
             // Reads localDescription 500 ms after gathering completes. If the peer has been
             // released or has no description by then, nothing is prepared.
@@ -168,34 +168,34 @@ data class ConnectionData(
         }
     }
 
-    override fun onIceCandidate(p0: IceCandidate?) {
-        DebugLog.infoTagged(WebRtcConfig.logTag(), "onIceCandidate: ${p0 ?: ""}")
+    override fun onIceCandidate(candidate: IceCandidate?) {
+        DebugLog.infoTagged(WebRtcConfig.logTag(), "onIceCandidate: ${candidate ?: ""}")
     }
 
-    override fun onIceCandidatesRemoved(p0: Array<out IceCandidate>?) {
-        DebugLog.infoTagged(WebRtcConfig.logTag(), "onIceCandidatesRemoved: ${p0 ?: ""}")
+    override fun onIceCandidatesRemoved(candidates: Array<out IceCandidate>?) {
+        DebugLog.infoTagged(WebRtcConfig.logTag(), "onIceCandidatesRemoved: ${candidates ?: ""}")
     }
 
-    override fun onAddStream(p0: MediaStream?) {
+    override fun onAddStream(stream: MediaStream?) {
         DebugLog.infoTagged(WebRtcConfig.logTag(), "onAddStream")
         try {
-            if (p0 == null) return
-            val videoTracks = p0.videoTracks
+            if (stream == null) return
+            val videoTracks = stream.videoTracks
             if (videoTracks != null && videoTracks.isNotEmpty()) {
-                DebugLog.infoTagged(WebRtcConfig.logTag(), "onAddStream: ${p0.id} ${p0.videoTracks.size}")
+                DebugLog.infoTagged(WebRtcConfig.logTag(), "onAddStream: ${stream.id} ${stream.videoTracks.size}")
                 // Stream ids are expected as "sensor<N>-<kind>". For example, "sensor2-live"
                 // stores tracks under key 2 in remoteVideoTrack, and "sensor2-sd" stores them in
                 // replayVideoTrack. Other kinds and non-numeric sensors are ignored. put()
                 // replaces any earlier list for the same key.
-                val items = p0.id.split("-")
+                val items = stream.id.split("-")
                 if (items.size < 2) {
-                    DebugLog.error(WebRtcConfig.logTag(), "Unexpected stream id format: ${p0.id}")
+                    DebugLog.error(WebRtcConfig.logTag(), "Unexpected stream id format: ${stream.id}")
                     return
                 }
                 val sensor = items[0].substringAfter("sensor").toIntOrNull() ?: return
                 when (items[1]) {
-                    "live" -> remoteVideoTrack.put(sensor, p0.videoTracks)
-                    "sd" -> replayVideoTrack.put(sensor, p0.videoTracks)
+                    "live" -> remoteVideoTrack.put(sensor, stream.videoTracks)
+                    "sd" -> replayVideoTrack.put(sensor, stream.videoTracks)
                 }
             }
         } catch (e: Exception) {
@@ -203,24 +203,24 @@ data class ConnectionData(
         }
     }
 
-    override fun onRemoveStream(p0: MediaStream?) {
-        DebugLog.infoTagged(WebRtcConfig.logTag(), "onRemoveStream: ${p0?.videoTracks?.size ?: ""}")
+    override fun onRemoveStream(stream: MediaStream?) {
+        DebugLog.infoTagged(WebRtcConfig.logTag(), "onRemoveStream: ${stream?.videoTracks?.size ?: ""}")
     }
 
-    override fun onDataChannel(p0: DataChannel?) {
-        DebugLog.infoTagged(WebRtcConfig.logTag(), "onDataChannel: ${p0 ?: ""}")
+    override fun onDataChannel(dataChannel: DataChannel?) {
+        DebugLog.infoTagged(WebRtcConfig.logTag(), "onDataChannel: ${dataChannel ?: ""}")
     }
 
     override fun onRenegotiationNeeded() {
         DebugLog.infoTagged(WebRtcConfig.logTag(), "onRenegotiationNeeded")
     }
 
-    override fun onAddTrack(p0: RtpReceiver?, p1: Array<out MediaStream>?) {
+    override fun onAddTrack(receiver: RtpReceiver?, mediaStreams: Array<out MediaStream>?) {
         DebugLog.infoTagged(WebRtcConfig.logTag(), "onSignalingChange: onAddTrack")
     }
 
-    override fun onBufferedAmountChange(p0: Long) {
-        DebugLog.infoTagged(WebRtcConfig.logTag(), "DataChannel onBufferedAmountChange：$p0")
+    override fun onBufferedAmountChange(previousAmount: Long) {
+        DebugLog.infoTagged(WebRtcConfig.logTag(), "DataChannel onBufferedAmountChange：$previousAmount")
     }
 
     /**
