@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.SparseArray
+import com.p2p.AppProtocolClient
 import com.p2p.toWebRTCMsg
 import com.p2p.WebRTCAppReportMsg
 import com.p2p.WebRTCDevReportMsg
@@ -247,7 +248,7 @@ data class ConnectionData(
                 val message = WebRTCMsg.parse(bytes)
                 // Messages of this type are consumed here as a device report and never reach
                 // dataListeners.
-                if (message.nMsgType.toInt() == 3924) {
+                if (message.nMsgType.toInt() == AppProtocolClient.E_MSG_RTC_DIAG_REPORT) {
                     val devReport = WebRTCDevReportMsg()
                     devReport.set(message.data)
                     reporter.onDevReportReceived()
