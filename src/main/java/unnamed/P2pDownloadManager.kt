@@ -3,6 +3,7 @@ package unnamed
 import android.text.TextUtils
 import com.p2p.AV_HEAD
 import com.p2p.AppAPI
+import com.p2p.AppProtocolClient
 import com.p2p.FILE_HEAD
 import com.p2p.MSG_CONNECT_STATE
 import com.p2p.MSG_SD_CALENDAR_RESP
@@ -181,9 +182,9 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                 val ext = camera.isRealDoubleView || camera.isRealTripleView
                 // 342 and 356 are the same message types dispatchMsg handles as the JPEG and
                 // file-download responses.
-                if (msgTypeFile == 342) {
+                if (msgTypeFile == AppProtocolClient.E_MSG_SD_GET_JPEG_RESP) {
                     handleJpegResp(devId, newData, ext)
-                } else if (msgTypeFile == 356) {
+                } else if (msgTypeFile == AppProtocolClient.E_MSG_SD_DOWNLOAD_FILE_RESP) {
                     handleFileResp(newData, ext)
                 } else {
                     dropOtherMsgCount = dropOtherMsgCount + 1
@@ -452,7 +453,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
 
     fun requestCalendar(deviceId: String, callback: CalendarCallback) {
         calendarCallback = callback
-        sendToDevice(deviceId, 337)
+        sendToDevice(deviceId, AppProtocolClient.E_MSG_SD_CALENDAR)
     }
 
     fun requestGroupList(deviceId: String, date: String, start: Long, end: Long, callback: GroupListCallback) {
@@ -460,7 +461,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
         // The device expects seconds; start and end are in milliseconds.
         val startTime = start / 1000
         val endTime = end / 1000
-        sendToDevice(deviceId, 339, MSG_SD_GROUP_LIST.getBytes(date, startTime, endTime))
+        sendToDevice(deviceId, AppProtocolClient.E_MSG_SD_GROUP_LIST, MSG_SD_GROUP_LIST.getBytes(date, startTime, endTime))
         DebugLog.debug("CameraP2PUnit", "E_MSG_SD_GROUP_LIST: $date, $start, $end")
     }
 
@@ -470,7 +471,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
         // share the latch and its result.
         val request = fileListRequests.computeIfAbsent(key) {
             FileListRequest().also {
-                sendToDevice(deviceId, 353, MSG_SD_DOWNLOAD.getBytes(date, group))
+                sendToDevice(deviceId, AppProtocolClient.E_MSG_SD_DOWNLOAD, MSG_SD_DOWNLOAD.getBytes(date, group))
                 DebugLog.debug("CameraP2PUnit", "E_MSG_SD_DOWNLOAD: $key, $date, $group")
             }
         }
@@ -582,7 +583,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
 
         sendToDevice(
             deviceId,
-            355,
+            AppProtocolClient.E_MSG_SD_DOWNLOAD_FILE,
             MSG_SD_DOWNLOAD_FILE.getBytes(date, group, sensorId, fileName, normalizedResume)
         )
         DebugLog.debug(
@@ -690,7 +691,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
     }
 
     private fun logFileResp(source: String, deviceId: String, data: ByteArray, nSize: Int, fileHead: FILE_HEAD) {
-        if (fileHead.msgType != 356) return
+        if (fileHead.msgType != AppProtocolClient.E_MSG_SD_DOWNLOAD_FILE_RESP) return
         fileRespCount++
         val pktCount = if (nSize >= 48 + 60) ByteConverter.readInt(data, 48 + 52) else -1
         val pktTotal = if (nSize >= 48 + 60) ByteConverter.readInt(data, 48 + 56) else -1
@@ -765,7 +766,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
     ) {
         sendToDevice(
             deviceId,
-            357,
+            AppProtocolClient.E_MSG_SD_DOWNLOAD_CANCEL,
             MSG_SD_DOWNLOAD_CANCEL.getBytes(date, group, sensorId, fileName)
         )
         DebugLog.debug(
@@ -900,7 +901,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
         val resolvedDeviceId = if (subDevId.isNullOrEmpty()) deviceId else subDevId
         val camera = MainApplication.getApplication().deviceCache.get(resolvedDeviceId) ?: return
         when (msgType) {
-            338 -> {
+            AppProtocolClient.E_MSG_SD_CALENDAR_RESP -> {
                 val resp = MSG_SD_CALENDAR_RESP().apply { set(pData) }
                 DebugLog.debug("CameraP2PUnit", "E_MSG_SD_CALENDAR_RESP: ${resp.nResult}, ${resp.nSize}, ${resp.getDates()}")
                 calendarCallback?.onDatesReceived(resp.getDates())
@@ -908,13 +909,13 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                 // callback.
                 calendarCallback = null
             }
-            340 -> {
+            AppProtocolClient.E_MSG_SD_GROUP_LIST_RESP -> {
                 val resp = MSG_SD_GROUP_LIST_RESP().apply { set(pData) }
                 DebugLog.debug("CameraP2PUnit", "E_MSG_SD_GROUP_LIST_RESP: ${resp.getNSize()}, ${resp.getDate()}")
                 groupListCallback?.onGroupListReceived(resp.getData(extended, camera.isSupportNewTfPlayback))
                 groupListCallback = null
             }
-            354 -> {
+            AppProtocolClient.E_MSG_SD_DOWNLOAD_RESP -> {
                 val resp = MSG_SD_DOWNLOAD_RESP().apply { set(pData) }
                 // Must match the key built in getDownloadFileList.
                 val requestKey = "${resolvedDeviceId}-${resp.getDate()}-${resp.group_id}"
@@ -927,18 +928,18 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                     it.latch.countDown()
                 }
             }
-            351 -> {
+            AppProtocolClient.E_MSG_SD_MPEGTS_SEEK_RESP -> {
                 val resp = MSG_SD_MPEGTS_SEEK_RESP().apply { set(pData) }
                 DebugLog.debug(
                     "CameraP2PUnit",
                     "E_MSG_SD_MPEGTS_SEEK_RESP: ${resp.getDate()}, ${resp.seek_time}, ${resp.group_id}, ${resp.nResult}"
                 )
             }
-            342 -> {
+            AppProtocolClient.E_MSG_SD_GET_JPEG_RESP -> {
                 val resp = MSG_SD_GET_JPEG_RESP().apply { set(pData) }
                 DebugLog.debug("CameraP2PUnit", "E_MSG_SD_GET_JPEG_RESP: ${resp.nResult}")
             }
-            356 -> {
+            AppProtocolClient.E_MSG_SD_DOWNLOAD_FILE_RESP -> {
                 val resp = MSG_SD_DOWNLOAD_FILE_RESP().apply { set(pData) }
                 DebugLog.debug("CameraP2PUnit", "E_MSG_SD_DOWNLOAD_FILE_RESP: ${resp.nResult}")
                 val nResult = resp.nResult.toInt()
@@ -952,7 +953,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                     failActiveByFirmwareError(nResult)
                 }
             }
-            358 -> {
+            AppProtocolClient.E_MSG_SD_DOWNLOAD_CANCEL_RESP -> {
                 val resp = MSG_SD_DOWNLOAD_CANCEL_RESP().apply { set(pData) }
                 DebugLog.debug(
                     "CameraP2PUnit",
@@ -968,7 +969,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                     }
                 }
             }
-            153 -> {
+            AppProtocolClient.E_MSG_CONNECT_STATE -> {
                 val resp = MSG_CONNECT_STATE(pData)
                 DebugLog.debug("CameraP2PUnit", "E_MSG_CONNECT_STATE: $resolvedDeviceId, ${resp.connectStatus}")
                 when (resp.connectStatus) {
@@ -1157,7 +1158,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
     ): JpegRequest {
         val requestKey = "$deviceId-$date-$group-$sensorId"
         val request = JpegRequest(groupId = group, sensorId = sensorId, filePath = target.filePath)
-        sendToDevice(deviceId, 341, MSG_SD_GET_JPEG.getBytes(date, group, sensorId))
+        sendToDevice(deviceId, AppProtocolClient.E_MSG_SD_GET_JPEG, MSG_SD_GET_JPEG.getBytes(date, group, sensorId))
         DebugLog.debug("CameraP2PUnit", "E_MSG_SD_GET_JPEG: $requestKey, $date, $group, $sensorId")
         return request
     }
