@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.SparseArray
+import com.p2p.AV_HEAD
 import com.p2p.AppProtocolClient
 import com.p2p.toWebRTCMsg
 import com.p2p.WebRTCAppReportMsg
@@ -257,7 +258,7 @@ data class ConnectionData(
                 }
 
                 // Frames with this version flag are raw data, the others are messages
-                if (message.nVerFlag == 875579464) {
+                if (message.nVerFlag == AV_HEAD.FIX_FILE_VER_FLAG) {
                     DebugLog.infoTagged(WebRtcConfig.logTag(), "DataChannel_onData：${message.nVerFlag}, ${message.nMsgType.toHexString()}, ${message.nSize}")
                 } else {
                     DebugLog.infoTagged(WebRtcConfig.logTag(), "DataChannel_onMessage：${message.nVerFlag}, ${message.nMsgType.toHexString()}, ${message.nSize}, ${message.nCamIndex}")
@@ -267,7 +268,7 @@ data class ConnectionData(
                     dataListeners.forEach {
                         // Raw-data frames pass the full byte array, header included. Other frames
                         // pass only the parsed payload.
-                        if (message.nVerFlag == 875579464) {
+                        if (message.nVerFlag == AV_HEAD.FIX_FILE_VER_FLAG) {
                             it.onData(deviceId, message.nMsgType.toInt(), bytes)
                         } else {
                             it.onMessage(deviceId, message.nMsgType.toInt(), message.data)
@@ -412,7 +413,7 @@ data class ConnectionData(
 
     fun sendMessage(msgType: Int, msgData: ByteArray? = null) {
         // Type 256 also logs a video start before sending.
-        if (msgType == 256) {
+        if (msgType == AppProtocolClient.E_MSG_VIDEO_START) {
             ConnectionLog.logStartVideo("WEBRTC", deviceId)
         }
         scope.launch {

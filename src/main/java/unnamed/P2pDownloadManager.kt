@@ -162,7 +162,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
             }
             val avHead = AV_HEAD().apply { setData(pData) }
             // Packets without the expected header magic are not file transfer packets
-            if (avHead.verFlag != 0x34304848) {
+            if (avHead.verFlag != AV_HEAD.FIX_FILE_VER_FLAG) {
                 dropBadVerCount = dropBadVerCount + 1
                 if (dropBadVerCount <= 5 || dropBadVerCount % 50 == 0) {
                     DebugLog.debug(
