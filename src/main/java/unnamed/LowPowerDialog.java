@@ -19,9 +19,9 @@ public final class LowPowerDialog extends Dialog {
 
     public String message;
 
-    public LowPowerDialog(Context context, String str) {
+    public LowPowerDialog(Context context, String message) {
         super(context, R.style.NoTitleDialog);
-        this.message = str;
+        this.message = message;
     }
 
     @Override 

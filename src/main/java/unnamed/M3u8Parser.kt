@@ -128,10 +128,10 @@ class M3u8Parser {
                     val tsUrl = line!!
                     if (tsUrl.startsWith("#")) {
                         if (tsUrl.startsWith("#EXTINF:")) {
-                            val str = tsUrl.substring(8).let {
+                            val durationText = tsUrl.substring(8).let {
                                 it.substringBefore(',')
                             }
-                            duration = (str.toFloat() + 0f).toInt()
+                            duration = (durationText.toFloat() + 0f).toInt()
                         }
                         continue
                     }

@@ -29,7 +29,7 @@ public final class NextButtonSingletons {
         return lambda;
     }
 
-    public static Unit renderNextText(RowScope $this$Button, Composer $composer, int $changed) {
+    public static Unit renderNextText(RowScope rowScope, Composer $composer, int $changed) {
         // The text is redrawn unless the composer may skip. For example, $changed = 16 gives (16 &
         // 17) == 16, which passes false.
         if ($composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
