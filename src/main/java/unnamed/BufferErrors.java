@@ -5,7 +5,6 @@ public final class BufferErrors
 	public static void throwWriteError(int character, int index)
 	{
 		// Always throws; the int is printed as a char, e.g. 65 appears as 'A'.
-		String str = new StringBuilder().append("Failed writing ").append((char)character).append(" at index ").append(index).toString();
-		throw new ArrayIndexOutOfBoundsException(str);
+		throw new ArrayIndexOutOfBoundsException(new StringBuilder().append("Failed writing ").append((char)character).append(" at index ").append(index).toString());
 	}
 }

@@ -7,7 +7,6 @@ public final class ErrorMessages
 	 */
 	public static void throwFormatted(String message, Object first, Object second, Object third, Object fourth, Object fifth)
 	{
-		String str = new StringBuilder(message).append(first).append(second).append(third).append(fourth).append(fifth).toString();
-		throw new IllegalArgumentException(str);
+		throw new IllegalArgumentException(new StringBuilder(message).append(first).append(second).append(third).append(fourth).append(fifth).toString());
 	}
 }
