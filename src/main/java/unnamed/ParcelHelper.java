@@ -12,11 +12,11 @@ public abstract class ParcelHelper {
         return date != -1 ? new Date(date) : null;
     }
 
-    public static Enum readEnum(Parcel in, Class enum1) {
+    public static Enum readEnum(Parcel in, Class enumClass) {
         String name = in.readString();
-        // The name must match a constant of enum1, or Enum.valueOf throws
+        // The name must match a constant of enumClass, or Enum.valueOf throws
         // IllegalArgumentException.
-        return name != null ? Enum.valueOf(enum1, name) : null;
+        return name != null ? Enum.valueOf(enumClass, name) : null;
     }
 
     public static void writeDate(Parcel out, Date date) {
@@ -24,7 +24,7 @@ public abstract class ParcelHelper {
         out.writeLong(date != null ? date.getTime() : -1);
     }
 
-    public static void writeEnum(Parcel out, Enum enum1) {
-        out.writeString(enum1 != null ? enum1.name() : null);
+    public static void writeEnum(Parcel out, Enum value) {
+        out.writeString(value != null ? value.name() : null);
     }
 }

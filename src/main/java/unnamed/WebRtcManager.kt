@@ -265,8 +265,8 @@ object WebRtcManager : Loggable {
                 // sessionId.
                 remoteSdp = fetchRemoteSdp(session.deviceId, sessionIdRemote)
                 retryCount++
-                val sdp2 = remoteSdp?.sdp
-                if (sdp2.isNullOrEmpty() && retryCount < 30) {
+                val fetchedSdp = remoteSdp?.sdp
+                if (fetchedSdp.isNullOrEmpty() && retryCount < 30) {
                     delay(1000.milliseconds)
                 }
             }
