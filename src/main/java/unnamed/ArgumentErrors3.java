@@ -4,7 +4,7 @@ public final class ArgumentErrors3 {
 	/**
 	 * Always throws; the four values are joined with no separator between them.
 	 */
-	public static void throwIllegalArgument(String s, int mode, Object flags, int actual) {
-		throw new IllegalArgumentException(s + mode + flags + actual);
+	public static void throwIllegalArgument(String message, int mode, Object flags, int actual) {
+		throw new IllegalArgumentException(message + mode + flags + actual);
 	}
 }

@@ -99,7 +99,7 @@ class TaskDownloadManager private constructor() {
 
     private fun createWorker(task: TaskModelEntity, outputDir: String?): DownloadTaskWorker {
         return DownloadTaskWorker(task, outputDir,
-            { s, t -> notifyUi(s, t) },
+            { status, taskEntity -> notifyUi(status, taskEntity) },
             { deviceId -> requestDisconnect(deviceId) },
             { taskId -> workers.remove(taskId) })
     }
