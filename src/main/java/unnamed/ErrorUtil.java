@@ -6,7 +6,6 @@ public final class ErrorUtil {
      */
     public static void failWith(final StringBuilder builder, final Object a, final Object b) {
         builder.append(a).append(b);
-        final String s = builder.toString();
-        throw new IllegalArgumentException(s.toString());
+        throw new IllegalArgumentException(builder.toString());
     }
 }

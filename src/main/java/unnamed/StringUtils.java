@@ -84,7 +84,6 @@ public abstract class StringUtils {
             }
         }
 
-        final String s = sb.toString();
-        return s;
+        return sb.toString();
     }
 }
