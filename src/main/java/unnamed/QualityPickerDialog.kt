@@ -166,7 +166,7 @@ internal class QualityPickerDialog(context: Context, themeResId: Int, private va
             // Rows are added in reverse, so the last quality is at the top. With no qualities the
             // layout stays empty.
             for (i in camera!!.videoQualities.size - 1 downTo 0) {
-                val quality = camera!!.videoQualities[i] as Int
+                val quality = camera!!.videoQualities[i]
                 val textView = TextView(context)
                 textView.text = camera!!.getCurrentQualityString(textView.context, quality)
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)

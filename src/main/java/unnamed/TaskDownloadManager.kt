@@ -749,7 +749,7 @@ class TaskDownloadManager private constructor() {
         val sp = SharedPrefs.getInstance(activity, "ACCOUNT")
         // The per-account setting defaults to true. networkOk is true when the connection is not
         // Wi-Fi.
-        val confirmNoWifi = sp.get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1\$s", AccountManager.getCurrentAccount()), true) as Boolean
+        val confirmNoWifi = sp.get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1\$s", AccountManager.getCurrentAccount()), true)
         val networkOk = NetworkUtil.getNetworkType(activity) != NetworkUtil.NetworkType.NETWORK_WIFI
         return confirmNoWifi && networkOk
     }
