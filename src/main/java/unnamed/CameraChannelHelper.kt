@@ -61,7 +61,7 @@ class CameraChannelHelper : CallbackService.IMsg {
             }
 
             when (msg.what) {
-                0, 1 -> {
+                AppAPI.E_CONN_STATUS_UNKNOWN, AppAPI.E_CONN_STATUS_CONNECTING -> {
                     if (!MainApplication.getApplication().isForeground) {
                         DebugLog.d("CameraChannelHelper", "skip connecting keep: app in background, device=" + cameraId)
                         handler.removeMessages(WAKE_DEVICE, cameraId)
@@ -81,7 +81,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                         refreshStatus(cameraId, REFRESH_CONNECTING)
                     }
                 }
-                8 -> {
+                AppAPI.E_CONN_STATUS_DEV_SLEEP -> {
                     if (!MainApplication.getApplication().isForeground) {
                         DebugLog.d("CameraChannelHelper", "skip DEV_SLEEP reconnect: app in background, device=" + cameraId)
                         handler.removeMessages(WAKE_DEVICE, cameraId)
@@ -108,7 +108,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                     refreshStatus(cameraId, REFRESH_CONNECTING)
                     initLink(cameraId, false, true, info.connectCallback)
                 }
-                10 -> {
+                AppAPI.E_CONN_STATUS_CONNECTED -> {
                     if (!MainApplication.getApplication().isForeground) {
                         DebugLog.d("CameraChannelHelper", "skip keep connection: app in background, device=" + cameraId)
                         handler.removeMessages(WAKE_DEVICE, cameraId)
@@ -144,7 +144,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                         info.setServerInfo(false)
                     }
                 }
-                2, 3, 4, 5, 6 -> {
+                AppAPI.E_CONN_STATUS_WRONG_TOKEN, AppAPI.E_CONN_STATUS_EXCEED_MAX_USER, AppAPI.E_CONN_STATUS_OFFLINE, AppAPI.E_CONN_STATUS_TIMEOUT, AppAPI.E_CONN_STATUS_DISCONNECT -> {
                     info.status = LINK_DISCONNECTED
 
                     //error interrupt
@@ -272,7 +272,7 @@ class CameraChannelHelper : CallbackService.IMsg {
                 AppProtocolClient.E_MSG_CONNECT_STATE -> {
                     connectState = MSG_CONNECT_STATE(data)
                     DebugLog.d("CameraChannelHelper", "RECV---ConnectStatus:" + cameraId + "  status:" + connectState!!.connectStatus + "   mode:" + connectState!!.connMode)
-                    if (connectState!!.connectStatus == 10) {
+                    if (connectState!!.connectStatus == AppAPI.E_CONN_STATUS_CONNECTED) {
                         val socket: String
                         if (connectState!!.connMode == 1) {
                             socket = ""
@@ -900,12 +900,12 @@ class CameraChannelHelper : CallbackService.IMsg {
 
     private fun updateLinkStatus(cameraId: String, l: LinkInfo, msgWhat: Int) {
         when (msgWhat) {
-            2, 3, 4, 5, 6, 8 -> {
+            AppAPI.E_CONN_STATUS_WRONG_TOKEN, AppAPI.E_CONN_STATUS_EXCEED_MAX_USER, AppAPI.E_CONN_STATUS_OFFLINE, AppAPI.E_CONN_STATUS_TIMEOUT, AppAPI.E_CONN_STATUS_DISCONNECT, AppAPI.E_CONN_STATUS_DEV_SLEEP -> {
                 l.status = LINK_DISCONNECTED
                 l.connectCallback?.onConnectFail(cameraId, msgWhat)
                 l.setServerInfo(false)
             }
-            10 -> {
+            AppAPI.E_CONN_STATUS_CONNECTED -> {
                 l.status = LINK_CONNECTED
                 l.connectCallback?.onConnectSuccess(l)
                 l.setServerInfo(false)

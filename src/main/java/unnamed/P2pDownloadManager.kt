@@ -974,7 +974,7 @@ object P2pDownloadManager : CallbackService.IAV, CallbackService.IMsg, Connectio
                 DebugLog.debug("CameraP2PUnit", "E_MSG_CONNECT_STATE: $resolvedDeviceId, ${resp.connectStatus}")
                 when (resp.connectStatus) {
                     // Any of these statuses pauses every download task for the device.
-                    2, 3, 4, 5, 6, 8 -> {
+                    AppAPI.E_CONN_STATUS_WRONG_TOKEN, AppAPI.E_CONN_STATUS_EXCEED_MAX_USER, AppAPI.E_CONN_STATUS_OFFLINE, AppAPI.E_CONN_STATUS_TIMEOUT, AppAPI.E_CONN_STATUS_DISCONNECT, AppAPI.E_CONN_STATUS_DEV_SLEEP -> {
                         DebugLog.debug("CameraP2PUnit", "E_MSG_CONNECT_STATE-fail: $resolvedDeviceId status=${resp.connectStatus}")
                         TaskDownloadManager.get().pauseTasksByDeviceId(resolvedDeviceId)
                     }
