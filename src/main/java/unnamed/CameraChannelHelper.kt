@@ -274,9 +274,9 @@ class CameraChannelHelper : CallbackService.IMsg {
                     DebugLog.d("CameraChannelHelper", "RECV---ConnectStatus:" + cameraId + "  status:" + connectState!!.connectStatus + "   mode:" + connectState!!.connMode)
                     if (connectState!!.connectStatus == AppAPI.E_CONN_STATUS_CONNECTED) {
                         val socket: String
-                        if (connectState!!.connMode == 1) {
+                        if (connectState!!.connMode == MSG_CONNECT_STATE.E_CONN_MODE_P2P) {
                             socket = ""
-                        } else if (connectState!!.connMode == 2) {
+                        } else if (connectState!!.connMode == MSG_CONNECT_STATE.E_CONN_MODE_RLY) {
                             socket = "RELAY"
                         } else {
                             socket = "NO_TYPE"
