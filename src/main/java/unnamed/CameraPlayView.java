@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
@@ -73,6 +72,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.customview.video.VideoViewBattery16to9;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.support.utils.NetworkUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The 16:9 player view for one camera. It wires the control buttons, handles player callbacks, and

@@ -1,6 +1,5 @@
 package unnamed
 
-import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.text.TextUtils
 import androidx.activity.compose.BackHandler
@@ -51,6 +50,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.ui.CameraSettingActivity
+import org.greenrobot.eventbus.EventBus
 
 @Composable
 fun ChildDeviceItem(

@@ -1,10 +1,10 @@
 package unnamed
 
-import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.wansviewplus.databinding.ItemCloudAdBinding
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The cloud upgrade row (item_cloud_ad): tapping the picture opens the cloud page of the home

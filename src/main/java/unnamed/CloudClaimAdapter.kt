@@ -1,6 +1,5 @@
 package unnamed
 
-import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -21,6 +20,7 @@ import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.utils.posthog.PostHogManager
 import net.jalvinex.wansviewplus.support.viewmodel.AppViewmodel
+import org.greenrobot.eventbus.EventBus
 
 class CloudClaimAdapter(var activity: Activity) : CameraAdapterBase() {
 

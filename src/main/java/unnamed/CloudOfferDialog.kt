@@ -1,12 +1,12 @@
 package unnamed
 
-import org.greenrobot.eventbus.EventBus
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.DialogOfferCloudExpirationBinding
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A cloud offer pushed to the user (dialog_offer_cloud_expiration), for one device (its trial is

@@ -1,6 +1,5 @@
 package unnamed
 
-import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +10,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The row of a device that no other row type draws (item_device_unknow): its name on the default

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -16,6 +15,7 @@ import java.util.Set;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers for choosing, storing and applying the app language. Codes are two-letter

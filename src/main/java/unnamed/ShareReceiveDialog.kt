@@ -1,6 +1,5 @@
 package unnamed
 
-import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -12,6 +11,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.DialogShareNewBinding
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A device shared with the user (dialog_share_new): who shares it and which device, with a name
