@@ -165,8 +165,8 @@ object RechargeDataCheckUtil {
     }
 
     fun registerEventBus() {
-        // Registers only when both the local flag and EventBus.getDefault().isRegistered(this) show no existing
-        // registration, so repeated confirms do not register twice.
+        // Registers only when both the local flag and EventBus.getDefault().isRegistered(this)
+        // show no existing registration, so repeated confirms do not register twice.
         if (!eventBusRegistered && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
             eventBusRegistered = true
