@@ -10,6 +10,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.viewmodel.SoothingSoundModel
+import unnamed.ObjectCopier
 
 class SoothingSoundActivity : BaseTittleActivity() {
 
@@ -48,14 +49,15 @@ class SoothingSoundActivity : BaseTittleActivity() {
         soothingModel.deviceId = deviceId!!
         soothingModel.deviceId?.let { soothingModel.getFileList(it) }
 
-        // A missing config is created on the cached device entry itself, so the model and the
-        // cache share one object and later edits show up in both.
+        // A missing config is created on the cached device entry itself. The model then edits a
+        // copy, so the cache keeps the last saved config for the back check to compare with.
         MainApplication.getApplication().deviceCache.get(deviceId).run {
             if (soothingToneConfig == null) {
                 soothingToneConfig = FeedToneConfig("customs", "", 1, arrayListOf())
             }
             soothingModel.soothingSound = soothingToneConfig
             checkData()
+            soothingModel.soothingSound = ObjectCopier.deepCopy(soothingToneConfig) as FeedToneConfig
         }
     }
 

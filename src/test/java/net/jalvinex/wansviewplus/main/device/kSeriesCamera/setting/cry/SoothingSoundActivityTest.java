@@ -34,6 +34,7 @@ import standin.cloud.CameraOwner;
 /**
  * Soothing sounds on crying: autoplay needs a recorded tone; with one it is sent and read back. A sound recorded while
  * the button is held is uploaded and becomes the camera's current tone; the current tone deleted leaves none chosen.
+ * A change the camera missed is sent on back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoothingSoundActivityTest {
@@ -68,6 +69,24 @@ public class SoothingSoundActivityTest {
 
         assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "soothingToneConfig").get("autoplay").getAsInt() == 1));
         assertTrue(((Checkable) autoplayOf()).isChecked());
+    }
+
+    @Test
+    public void anAutoplayChangeTheCameraMissedIsSentOnBack() throws Exception {
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("soothingTone"));
+        owner.cloud().reportInfo("CAM1", "soothingToneConfig", json("{curToneGroup:'customs',curToneName:'hum',autoplay:0,customs:[{name:'hum',url:'http://127.0.0.1/hum.g711'}]}"));
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoothingSoundActivity.class).putExtra("deviceId", "CAM1");
+        SoothingSoundActivity activity = Robolectric.buildActivity(SoothingSoundActivity.class, intent).setup().get();
+        int port = new java.net.URL(owner.cloud().baseUrl()).getPort();
+
+        owner.cloud().stop();
+        tap(activity.findViewById(R.id.svi_sound).findViewById(R.id.sc_item_status));
+        assertTrue(AppSession.waitFor(() -> ShadowToast.getLatestToast() != null));
+        owner.cloud().start(port);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue(AppSession.waitFor(() -> owner.cloud().deviceInfo("CAM1", "soothingToneConfig").get("autoplay").getAsInt() == 1));
     }
 
     @Test

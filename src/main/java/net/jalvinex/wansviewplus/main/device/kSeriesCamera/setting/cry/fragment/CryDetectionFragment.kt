@@ -23,6 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import net.jalvinex.network2.model.bean.FeedToneConfig
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.FragmentCryDetectionBinding
 import net.jalvinex.wansviewplus.main.application.MainApplication
@@ -449,9 +450,9 @@ class CryDetectionFragment : Fragment() {
                     onConfigFail = null
                     // The adapter and the camera's cached config are refreshed only after the
                     // device accepts the change, so the back check compares against the last saved
-                    // state.
+                    // state. The cache takes a copy, so later unsaved edits do not show in it.
                     adapter.setData(soothingModel.soothingSound!!)
-                    camera.soothingToneConfig = soothingModel.soothingSound
+                    camera.soothingToneConfig = ObjectCopier.deepCopy(soothingModel.soothingSound) as FeedToneConfig
                     progressDialogManager.dismissForeverDialog()
                     setAddTextColor()
                     // With no custom tones left, the switch is turned off and autoplay is set to 0
