@@ -78,9 +78,13 @@ class GroupedRecordCollector(private val collector: FlowCollector<ArrayList<Time
                 }
             } else { //中间部分
                 item.apply { //普通Item
-                    if (recordType != lastItem.recordType || tsStart - lastItem.tsEnd > 3000) {
-                        // The open run starts at this item, so it is emitted alone and the run
-                        // restarts at the next index.
+                    // A break from the previous item acts, unless the open run starts at this item
+                    // and the item continues with the next one: then the run stays open.
+                    if ((indexSave != indexLast || recordType != nextItem.recordType || nextItem.tsStart - tsEnd > 3000) &&
+                        (recordType != lastItem.recordType || tsStart - lastItem.tsEnd > 3000)
+                    ) {
+                        // The open run starts at this item, which breaks from the next one too, so
+                        // it is emitted alone and the run restarts at the next index.
                         if (indexSave == indexLast) {
                             range.add(indexLast)
                             recordGroupList.add(item.toTimelineModel())

@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.GroupedRecordCollector
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import org.junit.Assert.assertEquals
@@ -46,6 +47,16 @@ class ReplayTimelineTest {
         assertEquals(listOf("a", "b"), out[0].mixedList.map { it._id })
         assertFalse(out[1].isMixed)
         assertEquals("c", out[1].id)
+    }
+
+    @Test
+    fun theLiveTimelineMergesARecordThatBreaksFromThePreviousWithTheNext() = runBlocking {
+        var out: List<TimelineModel> = emptyList()
+        GroupedRecordCollector(FlowCollector { out = it })
+            .emit(listOf(group("a", 0, 10_000), group("b", 20_000, 30_000), group("c", 31_000, 40_000)))
+        assertEquals(2, out.size)
+        assertEquals("a", out[0].id)
+        assertEquals(listOf("b", "c"), out[1].mixedList.map { it._id })
     }
 
     @Test
