@@ -1,17 +1,19 @@
 package unnamed;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
- * Makes the client that takes any certificate and host name (unCheckHttpClient), for hosts that
- * have no certificate the phone can check.
+ * Sets up the client without pinned certificates (unCheckHttpClient): the server's certificate
+ * and host name are still checked against the certificates the phone trusts.
  */
 public final class HttpClientConfigurer {
 
@@ -19,25 +21,14 @@ public final class HttpClientConfigurer {
     }
 
     public static void configure(OkHttpClient.Builder builder) {
-        X509TrustManager trustAll = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
         try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            X509TrustManager trustManager = (X509TrustManager) factory.getTrustManagers()[0];
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{trustAll}, new SecureRandom());
-            builder.sslSocketFactory(context.getSocketFactory(), trustAll);
-            builder.hostnameVerifier((hostname, session) -> true);
+            context.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+            builder.sslSocketFactory(context.getSocketFactory(), trustManager);
+            builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
         } catch (Exception e) {
             e.printStackTrace();
         }
