@@ -22,11 +22,11 @@ internal class KpiSettingSerializer: JsonSerializer<KpiSettings>,
 
     private companion object {
         /**
-         * SyncPolicy needs KpiSyncPolicySerializer registered here. GenPolicy has no adapter, so
-         * it uses Gson's default handling.
+         * GenPolicy and SyncPolicy are interfaces, so each needs its adapter registered here.
          */
         val gsonLazy = lazy {
             GsonBuilder()
+                .registerTypeAdapter(GenPolicy::class.java, KpiGenPolicySerializer())
                 .registerTypeAdapter(SyncPolicy::class.java, KpiSyncPolicySerializer())
                 .create()
         }
