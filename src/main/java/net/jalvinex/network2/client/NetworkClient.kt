@@ -6,6 +6,8 @@ import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import net.jalvinex.network2.config.NetworkConfig
 import net.jalvinex.network2.gson.GsonIntTypeAdapter
 import net.jalvinex.network2.model.ApiResponse
@@ -257,11 +259,13 @@ class NetworkClient private constructor() {
             .build()
 
         val call = client.newCall(request)
-        // Blocking execute on the calling thread; an IOException from the network propagates to
-        // the caller.
-        val response = call.execute()
-        // use closes the response even if reading fails; a null body becomes an empty string.
-        val rawString = response.use { it.body?.string() } ?: ""
+        // Executed and read on the IO dispatcher, so a caller on the main thread is not blocked; an
+        // IOException from the network propagates to the caller.
+        val rawString = withContext(Dispatchers.IO) {
+            val response = call.execute()
+            // use closes the response even if reading fails; a null body becomes an empty string.
+            response.use { it.body?.string() }
+        } ?: ""
         // Parsed with the built-in gson, so int fields go through GsonIntTypeAdapter.
         return gson.fromJson(rawString, responseType)
     }

@@ -1,10 +1,12 @@
 package net.jalvinex.network2.repository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,9 +14,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import net.jalvinex.network2.api.ApiUrlRegistry;
 import net.jalvinex.network2.bootstrap.Network2;
+import net.jalvinex.network2.client.NetworkClient;
 import net.jalvinex.network2.config.NetworkConfig;
 import net.jalvinex.network2.model.NetworkResult;
 import net.jalvinex.network2.model.bean.SigninBean;
@@ -22,7 +30,9 @@ import net.jalvinex.network2.model.request.AgentInfo;
 import net.jalvinex.network2.model.request.SigninRequest;
 import net.jalvinex.network2.provider.IRequestMetaProvider;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -123,6 +133,23 @@ public class UserApiRepositoryTest {
         NetworkResult.Error transport = (NetworkResult.Error) signin();
         assertEquals(-100, transport.getCode());
         assertTrue(transport.getThrowable() != null);
+    }
+
+    @Test
+    public void aPostFromTheMainThreadIsSentFromAnotherThread() throws Exception {
+        answer = "{\"status\":\"ok\",\"code\":\"0\",\"result\":{}}";
+        AtomicReference<Thread> sentOn = new AtomicReference<>();
+        OkHttpClient watched = new OkHttpClient.Builder().addInterceptor(chain -> {
+            sentOn.set(Thread.currentThread());
+            return chain.proceed(chain.request());
+        }).build();
+        NetworkClient client = NetworkClient.getInstance();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> client.postApi(watched,
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1/signin",
+                RequestBody.create("{}", MediaType.get("application/json")),
+                client.apiResponseType(Object.class), (Continuation) done));
+        assertEquals("/api/v1/signin", path);
+        assertNotSame(Looper.getMainLooper().getThread(), sentOn.get());
     }
 
     @Test
