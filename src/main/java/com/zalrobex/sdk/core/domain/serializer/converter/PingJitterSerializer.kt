@@ -7,6 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
+import java.util.Locale
 
 class PingJitterSerializer: ItemSerializer<PingInfo.PingResult2.Jitter> {
     override fun serialize(
@@ -33,10 +34,10 @@ class PingJitterSerializer: ItemSerializer<PingInfo.PingResult2.Jitter> {
             jsonObject = json as JsonObject
         )
 
-    // The locale may format with a comma as decimal separator
+    // Formatted in English, so digits and decimal point read back whatever the device locale
     private fun Double.round(n: Int = 3): Double =
         try {
-            "%.${n}f".format(this).replace(",", ".").toDouble()
+            "%.${n}f".format(Locale.ENGLISH, this).toDouble()
         } catch (error: Exception) {
             -1.0
         }
