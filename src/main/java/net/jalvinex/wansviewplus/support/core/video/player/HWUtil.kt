@@ -17,9 +17,11 @@ object HWUtil {
 
 
     //Y、U、V三个颜色通道分别存放并独立压缩，先压缩Y，再压缩UV
-    const val COLOR_FormatI420 = 0
+    // The value of MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar.
+    const val COLOR_FormatI420 = 19
     //Y单独一个平面存放，U、V以交错的方式存放在一个平面里，先Y压缩，再UV交错压缩
-    const val COLOR_FormatNV21 = 0
+    // The value of MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar.
+    const val COLOR_FormatNV21 = 21
 
     /**
      * 获取所有的解码器
