@@ -76,6 +76,17 @@ public class BatteryPlayActivityTest {
     }
 
     @Test
+    public void replayOfAKitCameraOpensOnItsTimeline() throws Exception {
+        MainApplication.getApplication().getDeviceCache().get("CAM1").masterId = "HUB1"; // a camera of a gateway's kit
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
+                .putExtra("deviceId", "CAM1").putExtra("type", 1);
+        BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
+
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.replay_time) != null
+                && activity.findViewById(R.id.tv_middle_date) != null));
+    }
+
+    @Test
     public void tappingContinueUnderTheBatteryTimeTipOfABatteryCameraKeepsTheReplayOpen() throws Exception {
         // a battery camera (device type 3) beside CAM1, with the same settings
         assertTrue(new LocalDevice(cloud.apiUrl(), "BCAM1", 3, "K9", "WVC").bindWith(account.bindToken("K9")));

@@ -143,7 +143,19 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout root's own layout params are not applied.
-        View view = inflater.inflate(R.layout.fragment_battery_replay, null);
+        View view = inflater.inflate(R.layout.fragment_tf_replay, null);
+        mPlayRoot = view.findViewById(R.id.ll_play_root);
+        ll_cloud_empty = view.findViewById(R.id.ll_cloud_empty);
+        ll_cloud_not_join = view.findViewById(R.id.ll_cloud_not_join);
+        tv_cloud_note_title = view.findViewById(R.id.tv_cloud_note_title);
+        tv_cloud_note_content = view.findViewById(R.id.tv_cloud_note_content);
+        tv_cloud_introduction = view.findViewById(R.id.tv_cloud_introduction);
+        btn_cloud_buy = view.findViewById(R.id.btn_cloud_buy);
+        tv_middle_date = view.findViewById(R.id.tv_middle_date);
+        replay_time = view.findViewById(R.id.replay_time);
+        lav_scale = view.findViewById(R.id.lav_scale);
+        rl_bottom_normal = view.findViewById(R.id.rl_bottom_normal);
+        tv_replay_bottom_hint = view.findViewById(R.id.tv_replay_bottom_hint);
         return view;
     }
 
