@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import net.jalvinex.network2.model.bean.DetectionsConfigBean
+import net.jalvinex.network2.model.bean.DetectionsConfigShareBean
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.network2.model.bean.MotionDetectConfig
 import net.jalvinex.wansviewplus.R
@@ -43,7 +44,7 @@ class MotionDetectSptActivity: BaseTittleActivity() {
     lateinit var cloneBean:MotionDetectConfig
     private var deviceId = ""
     private val sviList = arrayListOf<SwitchViewItem>()
-    private lateinit var detectConfigClone: DetectionsConfigBean
+    private var detectConfigClone = DetectionsConfigBean(DetectionsConfigShareBean(), null)
     private lateinit var cloneCustomBean: MotionDetectConfig
     /**
      * The launcher is registered as a property initializer, which happens before the activity

@@ -74,6 +74,18 @@ public class MotionDetectiveActivityTest {
         assertEquals(5 - 1, ((SeekBar) activity.findViewById(R.id.sb_stay_time)).getProgress());
     }
 
+    /** The screen other brands' builds open, for a camera that reports no detection areas, shows its level. */
+    @Test
+    public void theSptScreenOfACameraWithoutDetectionAreasShowsItsLevel() throws Exception {
+        owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("battery"));
+        owner.cloud().reportInfo("CAM1", "motionDetectConfig", json("{level:'Normal'}"));
+        CameraOnCloud.load("CAM1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MotionDetectSptActivity.class).putExtra("deviceId", "CAM1");
+        MotionDetectSptActivity activity = Robolectric.buildActivity(MotionDetectSptActivity.class, intent).setup().get();
+
+        assertEquals(activity.getString(R.string.set_standard_mode_tips), ((TextView) activity.findViewById(R.id.tv_model_tips)).getText().toString());
+    }
+
     @Test
     public void theNewerScreenSendsTheHighestSensitivityOverTheLink() throws Exception {
         owner.cloud().reportInfo("CAM1", "capability", CameraOnCloud.capability("battery", "lowPowerStorage"));
