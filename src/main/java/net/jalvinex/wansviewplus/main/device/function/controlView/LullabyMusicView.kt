@@ -282,13 +282,13 @@ class LullabyMusicView(context: Context) : AbstractControlView(context), Callbac
                     if (index > 0) {
                         isPlay = true
                         binding.ivPlay.setImageResource(R.drawable.ic_pause_b_dark)
-                        clonePlay.state = "suspend"
+                        clonePlay.state = "play"
                         binding.tvMusicTitle.text = lullabyName + index
                         selectNameCurrent("$index")
                     } else {
                         isPlay = false
                         binding.ivPlay.setImageResource(R.drawable.ic_play_b_dark)
-                        clonePlay.state = "play"
+                        clonePlay.state = "suspend"
                     }
                 }
             }
@@ -322,8 +322,10 @@ class LullabyMusicView(context: Context) : AbstractControlView(context), Callbac
                     }
                     if (isPlay) {
                         binding.ivPlay.setImageResource(R.drawable.ic_pause_b_dark)
+                        clonePlay.state = "play"
                     } else {
                         binding.ivPlay.setImageResource(R.drawable.ic_play_b_dark)
+                        clonePlay.state = "suspend"
                     }
                     // The device's mode replaces the local one, so the next startPlayMode steps
                     // from it.

@@ -65,4 +65,22 @@ public class LullabyMusicViewTest {
         AppSession.waitFor(() -> second.contentEquals(title.getText()));
         assertEquals(second, title.getText().toString());
     }
+
+    /** A live screen opened while the camera plays a track: a loop-mode change is sent with the track still playing. */
+    @Test
+    public void aLoopModeChangeKeepsTheCameraPlaying() throws Exception {
+        DeviceDetailNewActivity first = LiveScreen.open(cloud, "CAM1", CameraOnCloud.capability("lullaby"), true, false);
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getCameraChannelHelper().isConnected("CAM1")));
+        first.getController().findControlView("VOICE_LULLABY").findViewById(R.id.iv_next).performClick(); // the camera plays track 2
+        String second = first.getString(R.string.set_lullaby_audio_name) + " 2";
+        DeviceDetailNewActivity activity = LiveScreen.open(cloud, "CAM1", CameraOnCloud.capability("lullaby"), true, false);
+        AbstractControlView view = activity.getController().findControlView("VOICE_LULLABY");
+        TextView title = view.findViewById(R.id.tv_music_title);
+        assertTrue(AppSession.waitFor(() -> second.contentEquals(title.getText())));
+
+        view.findViewById(R.id.iv_loop).performClick();
+
+        assertTrue(AppSession.waitFor(() -> cloud.deviceInfo("CAM1", "soundPlay") != null));
+        assertEquals("play", cloud.deviceInfo("CAM1", "soundPlay").get("state").getAsString());
+    }
 }
