@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
+import net.jalvinex.wansviewplus.main.device.adapter.AddDeviceNewAdapter;
 import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQrScanActivity;
 import net.jalvinex.wansviewplus.main.device.guideVideo.GuideVideoActivity;
 
@@ -38,6 +39,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import standin.PhoneCamera;
 import standin.cloud.AppSession;
@@ -157,6 +159,24 @@ public class AddDeviceSelectActivityTest {
         assertEquals(SearchDeviceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.fab_guide).performClick();
         assertEquals(GuideVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The type list given anew with fewer rows (its first series' title and first type): the list hears it has just those. */
+    @Test
+    public void aShorterTypeListGivenAnewIsHeardAsItsRows() {
+        AddDeviceSelectActivity activity = Robolectric.buildActivity(AddDeviceSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddDeviceNewAdapter adapter = (AddDeviceNewAdapter) ((RecyclerView) activity.findViewById(R.id.rv_devices)).getAdapter();
+        int[] heard = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { heard[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { heard[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { heard[0] -= count; }
+        });
+
+        adapter.setMData(new ArrayList<>(adapter.getMData().subList(0, 2)));
+
+        assertEquals(2, heard[0]);
     }
 
     /**

@@ -22,12 +22,12 @@ class AddDeviceNewAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Marks rows from 0 up to the new list's size as changed; a null list gives a range of zero.
+     * Reports the whole list as changed, since the new list may be longer or shorter than the old.
      */
     var mData: ArrayList<AddDeviceInfo>? = null
         set(value) {
             field = value
-            notifyItemRangeChanged(0, value?.size ?: 0)
+            notifyDataSetChanged()
         }
 
     var onItemClickListener: AddDeviceNewItemClickListener? = null
