@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
@@ -160,5 +161,37 @@ public class AlertEditActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_end).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fl_load).getVisibility());
+    }
+
+    @Test
+    public void theNextPageReachedByScrollingIsHeardAsRowsAddedAfterThoseShown() throws Exception {
+        for (int i = 0; i < 10; i++) { // twelve alerts on the day: a first page of ten, then a last page of two
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("cdate", "20250314");
+            alarm.addProperty("ctime", "0" + (80000 + i * 100));
+            alarm.addProperty("cts", String.valueOf(1765699200 + i * 60));
+            JsonObject image = new JsonObject();
+            image.addProperty("url", cloud.baseUrl() + "/" + alarm.get("cts").getAsString() + ".jpg");
+            JsonArray images = new JsonArray();
+            images.add(image);
+            alarm.add("images", images);
+            cloud.addAlarm("CAM1", alarm);
+        }
+        AlertEditActivity activity = open(10);
+        RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
+        List<Integer> added = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                for (int i = 0; i < itemCount; i++) {
+                    added.add(positionStart + i);
+                }
+            }
+        });
+
+        list.scrollBy(0, 100000);
+        assertTrue(AppSession.waitFor(() -> list.getAdapter().getItemCount() == 12));
+
+        assertEquals(Arrays.asList(10, 11), added);
     }
 }

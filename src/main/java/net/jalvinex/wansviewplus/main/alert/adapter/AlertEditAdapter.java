@@ -441,7 +441,7 @@ public class AlertEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 info.setPlaying(true);
             }
             mInfos.add(info);
-            notifyItemChanged(mInfos.size());
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
