@@ -67,7 +67,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.
 
     public void addDate(GroupInfoData itemInfo) {
         data.add(data.size(), itemInfo);
-        notifyItemChanged(data.size());
+        notifyItemInserted(data.size() - 1);
     }
 
     /**

@@ -3,7 +3,13 @@ package net.jalvinex.wansviewplus.main.device.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
 
@@ -55,5 +61,25 @@ public class DeviceGroupSelectActivityTest {
         JsonArray groups = account.deviceList().getAsJsonArray("devGroups");
         assertEquals(1, groups.size());
         assertEquals("Garden", groups.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aNamedGroupIsHeardAsAPageAddedAfterThoseShown() throws Exception {
+        DeviceGroupSelectActivity activity = Robolectric.buildActivity(DeviceGroupSelectActivity.class).setup().get();
+        List<Integer> added = new ArrayList<>();
+        activity.groupAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                added.add(positionStart);
+            }
+        });
+
+        activity.onClickView(activity.findViewById(R.id.fl_right));
+        GroupNameDialog dialog = (GroupNameDialog) ShadowDialog.getLatestDialog();
+        dialog.nameInput.setText("Garden");
+        dialog.okButton.performClick();
+
+        assertTrue(AppSession.waitFor(() -> activity.groupAdapter.getItemCount() == 1));
+        assertEquals(Collections.singletonList(0), added);
     }
 }
