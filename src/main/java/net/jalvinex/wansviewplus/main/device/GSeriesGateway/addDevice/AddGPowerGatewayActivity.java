@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import unnamed.ImageLoader;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
 
 /**
  * Asks the user to power the gateway, then passes deviceId and isBind on to AddGControlActivity.
@@ -63,6 +64,9 @@ public class AddGPowerGatewayActivity extends BaseTittleActivity {
             case R.id.btn_power_gateway_next:
                 // deviceId is passed as received, null if the intent lacked it.
                 AddGControlActivity.start(this, deviceId, isBind);
+                break;
+            case R.id.tv_no_flashing:
+                AddDeviceNotFlashActivity.start(this, 14);
                 break;
         }
     }
