@@ -239,7 +239,7 @@ public class AddDeviceNotFlashActivity extends BaseTittleActivity {
      */
     private void updateStepTexts() {
         if (type == 15 || type == 16 || type == 22) {
-            firstStepText.setText(getResources().getString(R.string.device_add_input_wrong_step1_tip));
+            firstStepText.setText(String.format(getResources().getString(R.string.device_add_input_wrong_step1_tip), getResources().getString(R.string.wp1_add_step_tip3).toLowerCase()));
             secondStepText.setText(getResources().getString(R.string.device_add_input_wrong_step2_tip));
             firstStepText.setVisibility(View.VISIBLE);
             secondStepText.setVisibility(View.VISIBLE);
