@@ -73,8 +73,12 @@ class DeviceNotFlashFragment : NavBaseFragment() {
                 311,
                 312,
                 -> {
+                    // The doorbell's or the battery camera's name fills the %s placeholder, as
+                    // for types 104 and 102 below.
                     binding.tvTips1.text =
                         resources.getString(R.string.add_battery_flashing_1)
+                            .format(if (pairModel.deviceType == 316) getString(R.string.add_device_doorbell)
+                                else getString(R.string.add_device_battery).lowercase(Locale.getDefault()))
                     binding.tvTips2.text =
                         resources.getString(R.string.add_battery_flashing_2)
                     ViewUtils.show(binding.tvTips1)
