@@ -109,9 +109,6 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
 
     private void doLogoff() {
         DialogRegistry.getInstance().showDialog(LOGOFF, this);
-        // Push removal for every cached device is sent before the logoff request. Its results are
-        // ignored and do not depend on the logoff outcome.
-        doPushSetting();
         String email = emailEditText.getText().toString();
         if (AccountManager.INSTANCE.isPhoneLogin()) {
             // For phone accounts the country code is joined to the typed number with no separator.
@@ -120,8 +117,10 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
         new UserApiUnit(this).logoff(email, pwdEditText.getText().toString(), new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
-                // Both outcomes close the progress dialog. Only success deletes the local account.
+                // Both outcomes close the progress dialog. Only success removes the push setting
+                // of every cached device (results ignored) and deletes the local account.
                 DialogRegistry.getInstance().dismissDialog(getLogoffTag(), 0);
+                doPushSetting();
                 MainApplication.getApplication().deleteAccount();
             }
 

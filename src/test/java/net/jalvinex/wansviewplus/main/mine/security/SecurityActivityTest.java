@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.account.ChangeAccountNameActivity;
+import net.jalvinex.wansviewplus.main.account.LogoffActivity;
 import net.jalvinex.wansviewplus.main.account.SigninActivity;
 
 import org.junit.After;
@@ -26,12 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.AppSession;
 import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
+import standin.cloud.DeviceLists;
 import standin.cloud.LocalCloud;
 
 /** Account and security of a signed-in account, against the cloud stand-in. */
@@ -101,6 +104,23 @@ public class SecurityActivityTest {
             return next != null && SigninActivity.class.getName().equals(next.getComponent().getClassName());
         }));
         new CloudAccount(cloud, "owner@example.test", "Other789"); // the name is free again
+    }
+
+    /** A deletion the cloud refuses (a wrong password) leaves the account's cameras pushing their alerts. */
+    @Test
+    public void aRefusedLogoffKeepsTheCamerasPushSetting() throws Exception {
+        CloudAccount keeper = new CloudAccount(cloud, "keeper@example.test", "Secret123");
+        keeper.pair("CAM1", "K9");
+        AppSession.signIn(keeper, "keeper@example.test");
+        DeviceLists.load();
+        assertTrue(AppSession.waitForCloud(() -> keeper.pushSetting("CAM1").isJsonObject()));
+
+        LogoffActivity logoff = Robolectric.buildActivity(LogoffActivity.class).setup().get();
+        ((EditText) logoff.findViewById(R.id.et_pwd)).setText("Wrong999");
+        logoff.findViewById(R.id.btn_logoff).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        assertTrue(AppSession.waitFor(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(keeper.pushSetting("CAM1").isJsonObject());
     }
 
     @Test
