@@ -27,6 +27,7 @@ import unnamed.BirdDetailUiState
 import unnamed.DebugLog
 import unnamed.TaskDownloadManager
 import unnamed.TaskDownloadManager2
+import unnamed.TaskRepository
 import java.io.File
 
 class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -148,15 +149,20 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         }
         // 等待下载完成
         var files = emptyList<File>()
+        var downloading = true
         // Polls once a second until at least one .png or .mp4 file is in the share directory, then
-        // shares every match.
-        while (files.isEmpty()) {
+        // shares every match. Once no task of the record is waiting, downloading, transcoding,
+        // stopping or preparing any more (it failed, stopped or never started) and no file came,
+        // there is nothing to share.
+        while (files.isEmpty() && downloading) {
+            downloading = downloadModels.any { TaskRepository.getTaskById(it.taskId)?.status in listOf(0, 1, 5, 6, 7) }
             files = file.listFiles()?.filter {
                 it.name.endsWith(".png") || it.name.endsWith(".mp4")
             } ?: emptyList()
             DebugLog.debug("SharedMethod", "shareRemoteMedia fetch file: ${files.toTypedArray().contentToString()}")
             delay(1000)
         }
+        if (files.isEmpty()) return
         SharedMethod.instance.shareFiles(
             context,
             files.map { it.absolutePath },

@@ -1,12 +1,14 @@
 package net.jalvinex.wansviewplus.main.mine.bird;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,6 +29,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +99,29 @@ public class BirdDetailActivityTest {
         File cover = new File(dir, "r1-1.jpg");
         assertTrue(AppSession.waitFor(() -> cover.length() > 0));
         assertArrayEquals(picture, Files.readAllBytes(cover.toPath()));
+    }
+
+    /** Sharing a record whose video the cloud no longer has ends: the loading goes, with nothing to share. */
+    @Test
+    public void sharingARecordWhoseVideoIsGoneEnds() throws Exception {
+        String imageUrl = cloud.addFile("/birds/r2.jpg", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Activity activity = openDetail();
+        BirdDetailViewModel model = new ViewModelProvider((ComponentActivity) activity).get(BirdDetailViewModel.class);
+        assertTrue(AppSession.waitFor(() -> model.getUiState().getValue().recordsBean() != null));
+
+        model.share(activity, new BirdRecord("r2", "c1", "Parus major", new Feeder("d1", "Feeder", null),
+                imageUrl, cloud.baseUrl() + "/birds/r2.mp4", "10:00", 1735812000000L, 1735812000000L));
+        // The loading animates for as long as it shows, so the main looper runs a task at a time, for
+        // at most a minute (the share polls once a second): a share that never ends fails here.
+        boolean shown = false;
+        long end = System.nanoTime() + Duration.ofMinutes(1).toNanos();
+        while ((!shown || model.getUiState().getValue().isLoading()) && System.nanoTime() < end) {
+            shown |= model.getUiState().getValue().isLoading();
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(10);
+        }
+        assertTrue(shown);
+        assertFalse(model.getUiState().getValue().isLoading());
     }
 
     /** The great tit's detail screen, opened from the library. */
