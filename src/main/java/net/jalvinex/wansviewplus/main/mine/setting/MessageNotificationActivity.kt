@@ -22,6 +22,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -155,9 +156,10 @@ class MessageNotificationActivity:BaseAppActivity() {
 
     /**
      * accept is "1" to receive push for this device and "0" to stop it. The cached camera is
-     * changed and CameraUpdateEvent is posted only after the server accepts.
+     * changed and CameraUpdateEvent is posted only after the server accepts; a failure puts the
+     * row's switch back.
      */
-    private fun setPushSet(deviceId: String, accept: String) {
+    private fun setPushSet(deviceId: String, accept: String, isChecked: MutableState<Boolean>) {
         progressDialogManager.show(
             TAG,
             this
@@ -172,6 +174,7 @@ class MessageNotificationActivity:BaseAppActivity() {
                         TAG,
                         1
                     )
+                    isChecked.value = accept != "1"
                     ToastUtils.show(msg)
                 }
 
@@ -393,16 +396,16 @@ class MessageNotificationActivity:BaseAppActivity() {
                             fontSize = 14.sp
                         )
                         // The switch flips on screen first, then the request is sent with the new
-                        // value.
+                        // value; a failed request flips it back.
                         forwardToSetting(
                             enableSwitch = isChecked.value,
                             enableNotification = alarmEnabled.value,
                             onClick = {
                                 isChecked.value = !isChecked.value
                                 if (isChecked.value) {
-                                    setPushSet(camera.deviceId, "1")
+                                    setPushSet(camera.deviceId, "1", isChecked)
                                 } else {
-                                    setPushSet(camera.deviceId, "0")
+                                    setPushSet(camera.deviceId, "0", isChecked)
                                 }
                             })
                     }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import net.jalvinex.wansviewplus.R;
@@ -91,6 +92,33 @@ public class GeneralSettingActivityTest {
             return accept != null && accept.isJsonPrimitive() && "0".equals(accept.getAsString());
         }));
         assertTrue(AppSession.waitFor(() -> !MainApplication.getApplication().getDeviceCache().get("CAM1").isAcceptPush()));
+    }
+
+    /** A camera's switch on the notification screen whose request fails (the cloud gone) shows the push state kept. */
+    @Test
+    public void aCamerasAlertsSwitchWhoseRequestFailsFlipsBack() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "listener@example.test", "secret1");
+        account.pair("CAM1", "K9");
+        JsonObject motion = new JsonObject();
+        motion.addProperty("enable", 1);
+        cloud.reportInfo("CAM1", "moveMonitorConfig", motion);
+        AppSession.startDeviceCore();
+        AppSession.signIn(account, "listener@example.test");
+        CameraOnCloud.load("CAM1");
+        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").isAcceptPush()));
+        GeneralSettingActivity settings = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_notification).performClick();
+        MessageNotificationActivity activity = Robolectric.buildActivity(MessageNotificationActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(AppSession.waitFor(() -> Boolean.TRUE.equals(CameraOnCloud.switchOn(activity, 0))));
+
+        LocalCloud.stop();
+        CameraOnCloud.toggle(activity, 0);
+
+        assertTrue(AppSession.waitFor(() -> ShadowToast.shownToastCount() > 0));
+        assertTrue(AppSession.waitFor(() -> Boolean.TRUE.equals(CameraOnCloud.switchOn(activity, 0))));
+        assertTrue(MainApplication.getApplication().getDeviceCache().get("CAM1").isAcceptPush());
     }
 
     /**
