@@ -147,7 +147,7 @@ class PhoneVerifyModel : BaseViewModel() {
             errorColor.postValue(
                 ContextCompat.getColor(
                     MainApplication.getInstance(),
-                    R.color.base_color_text_field_error
+                    R.color.base_color_text_main
                 )
             )
 
@@ -175,7 +175,7 @@ class PhoneVerifyModel : BaseViewModel() {
             errorColor.postValue(
                 ContextCompat.getColor(
                     MainApplication.getInstance(),
-                    R.color.base_color_text_main
+                    R.color.base_color_text_field_error
                 )
             )
         }
