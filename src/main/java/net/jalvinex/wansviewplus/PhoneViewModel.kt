@@ -40,7 +40,7 @@ class PhoneViewModel : BaseViewModel() {
             messageColor.postValue(
                 ContextCompat.getColor(
                     MainApplication.getInstance(),
-                    R.color.base_color_text_field_error
+                    R.color.base_color_text_main
                 )
             )
             if (TextUtils.equals("TYPE_LOGIN", SessionMode.current())) {
@@ -114,7 +114,7 @@ class PhoneViewModel : BaseViewModel() {
             messageColor.postValue(
                 ContextCompat.getColor(
                     MainApplication.getInstance(),
-                    R.color.base_color_text_main
+                    R.color.base_color_text_field_error
                 )
             )
         }
