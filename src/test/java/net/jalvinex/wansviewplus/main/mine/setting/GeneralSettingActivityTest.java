@@ -65,11 +65,8 @@ public class GeneralSettingActivityTest {
         }));
     }
 
-    /** The notification screen's switch of a camera stops its alerts at the camera's push setting. */
-    @Test
-    public void aCamerasAlertsSwitchedOffOnTheNotificationScreenReachItsPushSetting() throws Exception {
-        CloudStandIn cloud = LocalCloud.start();
-        CloudAccount account = new CloudAccount(cloud, "listener@example.test", "secret1");
+    /** The account's CAM1, pushing its motion alerts, on the notification screen opened from the settings: its switch on. */
+    private static MessageNotificationActivity notificationScreenOf(CloudStandIn cloud, CloudAccount account) throws Exception {
         account.pair("CAM1", "K9");
         JsonObject motion = new JsonObject();
         motion.addProperty("enable", 1);
@@ -83,6 +80,15 @@ public class GeneralSettingActivityTest {
         MessageNotificationActivity activity = Robolectric.buildActivity(MessageNotificationActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         assertTrue(AppSession.waitFor(() -> Boolean.TRUE.equals(CameraOnCloud.switchOn(activity, 0))));
+        return activity;
+    }
+
+    /** The notification screen's switch of a camera stops its alerts at the camera's push setting. */
+    @Test
+    public void aCamerasAlertsSwitchedOffOnTheNotificationScreenReachItsPushSetting() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        CloudAccount account = new CloudAccount(cloud, "listener@example.test", "secret1");
+        MessageNotificationActivity activity = notificationScreenOf(cloud, account);
 
         CameraOnCloud.toggle(activity, 0);
 
@@ -99,19 +105,7 @@ public class GeneralSettingActivityTest {
     public void aCamerasAlertsSwitchWhoseRequestFailsFlipsBack() throws Exception {
         CloudStandIn cloud = LocalCloud.start();
         CloudAccount account = new CloudAccount(cloud, "listener@example.test", "secret1");
-        account.pair("CAM1", "K9");
-        JsonObject motion = new JsonObject();
-        motion.addProperty("enable", 1);
-        cloud.reportInfo("CAM1", "moveMonitorConfig", motion);
-        AppSession.startDeviceCore();
-        AppSession.signIn(account, "listener@example.test");
-        CameraOnCloud.load("CAM1");
-        assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("CAM1").isAcceptPush()));
-        GeneralSettingActivity settings = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
-        settings.findViewById(R.id.item_notification).performClick();
-        MessageNotificationActivity activity = Robolectric.buildActivity(MessageNotificationActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
-        assertTrue(AppSession.waitFor(() -> Boolean.TRUE.equals(CameraOnCloud.switchOn(activity, 0))));
+        MessageNotificationActivity activity = notificationScreenOf(cloud, account);
 
         LocalCloud.stop();
         CameraOnCloud.toggle(activity, 0);
