@@ -143,7 +143,6 @@ class PhoneVerifyModel : BaseViewModel() {
             return
         }
         if (InputValidator.isValid(verificationCode.value)) {
-            loadingData.value = UiState.Loading(true)
             errorColor.postValue(
                 ContextCompat.getColor(
                     MainApplication.getInstance(),
@@ -156,6 +155,7 @@ class PhoneVerifyModel : BaseViewModel() {
             if (TextUtils.equals("TYPE_LOGIN", SessionMode.current())
                 || TextUtils.equals("RESET", SessionMode.current())
             ) {
+                loadingData.value = UiState.Loading(true)
                 UserApiUnit(MainApplication.getInstance()).loginWithPhone(
                     phoneNumber.value?.let { PhoneEncoder.encode(it) } + countryCode.value,
                     password.value,
