@@ -1,9 +1,5 @@
 package unnamed;
 
-/**
- * Getters do not read their like-named fields: getFirst returns fourth, getFourth fifth, getFifth
- * sixth, getSixth seventh and getSeventh first.
- */
 public final class IntTuple {
     public int first;
     public int second;
@@ -14,7 +10,7 @@ public final class IntTuple {
     public int seventh;
 
     public final int getFirst() {
-        return this.fourth;
+        return this.first;
     }
 
     public final int getSecond() {
@@ -26,19 +22,19 @@ public final class IntTuple {
     }
 
     public final int getFourth() {
-        return this.fifth;
+        return this.fourth;
     }
 
     public final int getFifth() {
-        return this.sixth;
+        return this.fifth;
     }
 
     public final int getSixth() {
-        return this.seventh;
+        return this.sixth;
     }
 
     public final int getSeventh() {
-        return this.first;
+        return this.seventh;
     }
 
     /**
