@@ -51,8 +51,8 @@ class LteCellSignalStrengthSerializer: ItemSerializer<CellSignalStrength> {
         private val source: CellSource =
             json.get("source")?.let { sourceJson -> CellSource.get(sourceJson.asInt) } ?: CellSource.Unknown
 
-        private val cellIdentityValue: Int by lazy { json.get(CellSignalStrengthSerializer.SignalKeys.dbmKey)?.asInt ?: Int.MAX_VALUE }
-        private val physicalCellIdValue: Int by lazy { json.get(CellSignalStrengthSerializer.SignalKeys.asuLevelKey)?.asInt ?: 99 }
+        private val dbmValue: Int by lazy { json.get(CellSignalStrengthSerializer.SignalKeys.dbmKey)?.asInt ?: Int.MAX_VALUE }
+        private val asuLevelValue: Int by lazy { json.get(CellSignalStrengthSerializer.SignalKeys.asuLevelKey)?.asInt ?: 99 }
         private val channel: Int by lazy { json.get(CellSignalStrengthSerializer.SignalKeys.levelKey)?.asInt ?: 0 }
 
         /**
@@ -67,8 +67,8 @@ class LteCellSignalStrengthSerializer: ItemSerializer<CellSignalStrength> {
         private val rssnrValue: Int by lazy { json.get("rssnr")?.asInt ?: Int.MAX_VALUE }
         private val cqiValue: Int by lazy { json.get("cqi")?.asInt ?: Int.MAX_VALUE }
 
-        override fun getCellIdentity(): Int {
-            return cellIdentityValue
+        override fun getDbm(): Int {
+            return dbmValue
         }
 
         override fun getRsrp(): Int {
@@ -103,8 +103,8 @@ class LteCellSignalStrengthSerializer: ItemSerializer<CellSignalStrength> {
             return cqiValue
         }
 
-        override fun getPhysicalCellId(): Int {
-            return physicalCellIdValue
+        override fun getAsuLevel(): Int {
+            return asuLevelValue
         }
     }
 }
