@@ -141,11 +141,11 @@ class AccountPhoneTwoActivity : BaseTittleActivity() {
 
                 override fun onSuccess(result: Any?) {
                     // UID
-                    if (result is ResponseBean<*>) {
-                        // result.result is turned back into JSON so "uid" can be read from
-                        // whatever type Gson mapped it to. If the key is absent, or the result is
-                        // not a ResponseBean, the uid is left unchanged but success handling still
-                        // runs.
+                    if (result is ResponseBean<*> && result.result is Map<*, *>) {
+                        // result.result (a JSON object, which Gson mapped to a Map) is turned back
+                        // into JSON so "uid" can be read. If the key is absent, or the result is not
+                        // a ResponseBean holding an object, the uid is left unchanged but success
+                        // handling still runs.
                         val dataStr = Gson().toJson(result.result)
                         val json = JSONObject(dataStr)
                         if (json.has("uid")) {

@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonNull;
+
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Map;
 
 import net.jalvinex.wansviewplus.databinding.ActivityAccountPhoneOneBinding;
 import net.jalvinex.wansviewplus.databinding.ActivityAccountPhoneTwoBinding;
@@ -77,6 +81,16 @@ public class AccountPhoneOneActivityTest {
         AccountPhoneTwoActivity two = firstPage("signup", "Secret123");
         String code = cloud.verifyCodeFor("00015550100");
         Intent next = enterCode(two, ReflectionHelpers.getField(two, "binding"), code);
+        assertEquals(ActiveSuccessActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signUpGoesOnWhenTheActivationAnswersNoObject() throws Exception {
+        Map<String, Object> routes = ReflectionHelpers.getField(cloud, "routes");
+        Class<?> handler = Class.forName(CloudStandIn.class.getName() + "$Handler");
+        routes.put("accountactive", Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> JsonNull.INSTANCE));
+        AccountPhoneTwoActivity two = firstPage("signup", "Secret123");
+        Intent next = enterCode(two, ReflectionHelpers.getField(two, "binding"), cloud.verifyCodeFor("00015550100"));
         assertEquals(ActiveSuccessActivity.class.getName(), next.getComponent().getClassName());
     }
 
