@@ -5,10 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
+import java.util.Arrays;
+
+import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean.CloudStorageOrder;
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.cloud.adapter.CloudHistoryAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,5 +72,23 @@ public class CloudPlanHistoryActivityTest {
         assertTrue(AppSession.waitFor(pay::isFinishing));
         assertEquals(1, cloud.orderIds().size());
         assertTrue(!cloud.orderIds().contains(paid));
+    }
+
+    @Test
+    public void aLapsedOrderInUseKeepsNoBadgeNorRenewOfTheRowBefore() {
+        CloudPlanHistoryActivity history = Robolectric.buildActivity(CloudPlanHistoryActivity.class).setup().get();
+        CloudHistoryAdapter adapter = new CloudHistoryAdapter(history);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(history.findViewById(R.id.rv_plan_history), 0);
+        String order = "{\"_id\":\"%s\",\"status\":\"%s\",\"level\":\"1\",\"limitDevices\":\"1\",\"validTsEnd\":1000,\"devices\":[],"
+                + "\"product\":{\"unit\":\"monthly\",\"price\":{\"currency\":\"USD\",\"curAmount\":\"1\"}}}";
+        Gson gson = new Gson();
+        adapter.setData(Arrays.asList(gson.fromJson(String.format(order, "expired", "3"), CloudStorageOrder.class),
+                gson.fromJson(String.format(order, "lapsed", "1"), CloudStorageOrder.class)));
+        adapter.bindViewHolder(row, 0); // expired, no agreement: the renew icon shows
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_delete).getVisibility());
+
+        adapter.bindViewHolder(row, 1); // the same row reused for an order in use past its end
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_delete).getVisibility());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_state)).getText().toString());
     }
 }

@@ -170,7 +170,7 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         vh.getPeriodText().setText(dateOnlyFormat.format(new Date(cloudStorageOrder.validTsStart)) + "-" + dateOnlyFormat.format(new Date(cloudStorageOrder.validTsEnd)));
 
         // The checks run in order: valid, then cancelled, then expired. If none matches, the badge
-        // and the delete icon keep their values from an earlier binding.
+        // goes back to its layout default (no text, no colour) and the delete icon is hidden.
         if(isValid(cloudStorageOrder)) {
             vh.getStateText().setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
             vh.getStateText().setText(R.string.cloud_plan_in_use);
@@ -192,6 +192,11 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     listener.onRenew(cloudStorageOrder);
                 }
             });
+        } else {
+            vh.getStateText().setBackground(null);
+            vh.getStateText().setText(null);
+            vh.getDeleteIcon().setVisibility(View.GONE);
+            vh.getDeleteIcon().setOnClickListener(null);
         }
         // This is set on every row, even when the more icon is hidden, and its click goes to
         // onDelete.
