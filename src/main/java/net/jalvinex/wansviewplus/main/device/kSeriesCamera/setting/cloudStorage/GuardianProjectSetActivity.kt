@@ -564,10 +564,10 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                 }
 
                 override fun onOrderList(bean: CloudStorageOrderBean?) {
+                    progressDialogManager.dismissDialog(TAG, 0)
                     if (bean == null) {
                         return
                     }
-                    progressDialogManager.dismissDialog(TAG, 0)
                     val ordersBean = MainApplication.getApplication().cloudDataManage.orders.orders
                     val list = mutableListOf<CloudStorageOrder>()
                     for (o in ordersBean) {
