@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.ChildReplayFragment;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.DoorbellReplayFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +86,23 @@ public class BatteryPlayActivityTest {
 
         assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.replay_time) != null
                 && activity.findViewById(R.id.tv_middle_date) != null));
+    }
+
+    @Test
+    public void theDownloadSelectionOfAKitCameraOpensAndClosesUnderItsTimeline() throws Exception {
+        MainApplication.getApplication().getDeviceCache().get("CAM1").masterId = "HUB1"; // a camera of a gateway's kit
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
+                .putExtra("deviceId", "CAM1").putExtra("type", 1);
+        BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.replay_time) != null));
+        ChildReplayFragment replay = (ChildReplayFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChildReplayFragment).findFirst().get();
+        DoorbellReplayFragment page = (DoorbellReplayFragment) replay.getChildFragmentManager().findFragmentById(R.id.fl_content);
+
+        page.onClick(page.requireView().findViewById(R.id.fl_download));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_download).getVisibility());
+        page.onBack();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_download).getVisibility());
     }
 
     @Test

@@ -568,8 +568,9 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
     }
 
     /**
-     * Restores play mode after a download or delete selection. The bottom bar only returns if
-     * setShowBottom allowed it.
+     * Restores play mode after a download or delete selection. The tab bar and the bottom bar are
+     * only there where the host has them (BatteryPlayActivity has neither); the bottom bar only
+     * returns if setShowBottom allowed it.
      */
     @Override
     public void onBack() {
@@ -577,12 +578,12 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
         ll_download.setVisibility(View.GONE);
         replay_time.setCurrentMode(ReplayTimeAxisView.Mode.Play);
         tv_tittle.setVisibility(View.GONE);
-        tabLayout.setVisibility(View.VISIBLE);
+        if (tabLayout != null) tabLayout.setVisibility(View.VISIBLE);
         fl_setting.setVisibility(View.INVISIBLE);
         rl_bottom_normal.setVisibility(View.VISIBLE);
         tv_replay_bottom_hint.setVisibility(View.GONE);
         if (isShowBottom) {
-            bottomNavigationBar.setVisibility(View.VISIBLE);
+            if (bottomNavigationBar != null) bottomNavigationBar.setVisibility(View.VISIBLE);
             ll_download.setVisibility(View.GONE);
             ll_delete.setVisibility(View.GONE);
         }
@@ -622,7 +623,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             startActivityForResult(calendar, REQUEST_CALENDAR);
         } else if (id == R.id.fl_delete) {
             tv_tittle.setVisibility(View.VISIBLE);
-            tabLayout.setVisibility(View.GONE);
+            if (tabLayout != null) tabLayout.setVisibility(View.GONE);
             fl_setting.setVisibility(View.INVISIBLE);
             tv_tittle.setText(R.string.play_title_delete);
             rl_bottom_normal.setVisibility(View.GONE);
@@ -630,12 +631,12 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             tv_replay_bottom_hint.setText(R.string.play_delete_tip);
             replay_time.setCurrentMode(ReplayTimeAxisView.Mode.DownLoad);
             timelineMode = TIMELINE_DELETE;
-            bottomNavigationBar.setVisibility(View.GONE);
+            if (bottomNavigationBar != null) bottomNavigationBar.setVisibility(View.GONE);
             ll_download.setVisibility(View.GONE);
             ll_delete.setVisibility(View.VISIBLE);
         } else if (id == R.id.fl_download) {
             tv_tittle.setVisibility(View.VISIBLE);
-            tabLayout.setVisibility(View.GONE);
+            if (tabLayout != null) tabLayout.setVisibility(View.GONE);
             fl_setting.setVisibility(View.INVISIBLE);
             tv_tittle.setText(R.string.play_title_download);
             rl_bottom_normal.setVisibility(View.GONE);
@@ -643,7 +644,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             tv_replay_bottom_hint.setText(R.string.play_download_tip);
             replay_time.setCurrentMode(ReplayTimeAxisView.Mode.DownLoad);
             timelineMode = TIMELINE_DOWNLOAD;
-            bottomNavigationBar.setVisibility(View.GONE);
+            if (bottomNavigationBar != null) bottomNavigationBar.setVisibility(View.GONE);
             ll_download.setVisibility(View.VISIBLE);
             ll_delete.setVisibility(View.GONE);
         } else if (id == R.id.btn_delete_day) {
