@@ -38,8 +38,10 @@ import unnamed.ByteConverter
 import unnamed.CameraUpdateEvent
 import unnamed.CdnRouter
 import unnamed.CloudFragmentFactory
+import unnamed.CloudTaskBuilder
 import unnamed.DateUtils
 import unnamed.DebugLog
+import unnamed.DownloadListener
 import org.greenrobot.eventbus.EventBus
 import unnamed.FreeCloudDialog
 import unnamed.LanguageManager
@@ -53,6 +55,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
@@ -61,6 +64,7 @@ import java.nio.charset.Charset
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
 import kotlin.coroutines.resume
 import kotlin.math.ceil
@@ -94,12 +98,13 @@ object SharedMethod {
                 val shareDir = context.cacheDir.absolutePath + File.separator + "share" + File.separator
                 DebugLog.info("SharedMethod", "shareRemoteMedia start: $shareDir")
                 // Removing the share folder first keeps files left by an earlier share from being
-                // counted as part of this one. The folder is then created again, empty.
+                // counted as part of this one, and removing its video tasks (one per video, "-1" to
+                // "-3") lets them download again. The folder is then created again, empty.
                 File(shareDir).apply {
                     if (exists()) {
                         (MainApplication.fileIO as FileUtil).deletePath(absolutePath)
                     }
-                    TaskRepository.deleteTaskById(entity.cts + entity.cts)
+                    for (i in 1..3) TaskRepository.deleteTaskById(entity.cts + entity.cts + "-" + i)
                     mkdirs()
                 }
                 // count the media files expected in the share folder
@@ -153,14 +158,22 @@ object SharedMethod {
                 }
 
                 DebugLog.info("SharedMethod", "shareRemoteMedia downloading")
-                downloadForShare(context, shareDir, keyPath, entity, camera)
+                val failed = AtomicBoolean(false)
+                // A video download makes one file for each of its tasks, whatever was counted above.
+                if (downloadForShare(context, shareDir, keyPath, entity, camera) { failed.set(true) }) {
+                    expect = CloudTaskBuilder.countAlarmGroups(entity)
+                }
 
                 // wait until all expected files have been downloaded
                 var list: List<File> = emptyList()
                 // Polls the share folder once a second and counts only .png and .mp4 files, which
                 // are the extensions downloadForShare writes. When nothing is expected the loop
                 // never runs, the list stays empty and list[0] throws, and that ends in onError.
+                // A failed picture download or video task ends the wait in onError too.
                 while (list.size < expect) {
+                    if (failed.get() || (1..3).any { TaskRepository.getTaskById(entity.cts + entity.cts + "-" + it)?.status == 4 }) {
+                        throw IOException("share download failed")
+                    }
                     list = File(shareDir).listFiles()?.filter {
                         it.name.endsWith(".png") || it.name.endsWith(".mp4")
                     } ?: emptyList()
@@ -1201,27 +1214,34 @@ object SharedMethod {
 
     /**
      * The image names must end in .png so the wait loop in shareRemoteMediaAsync counts them.
+     * True when the video is downloaded, false for the pictures; onFail runs when a picture's
+     * download fails.
      */
-    fun downloadForShare(context: Context, dir: String, expiredDate: String, entity: AlarmEntity, camera: Camera) {
+    fun downloadForShare(context: Context, dir: String, expiredDate: String, entity: AlarmEntity, camera: Camera, onFail: () -> Unit): Boolean {
         if (hasCloudStorage(context, expiredDate, camera)) {
             val videoUrl = entity.avs?.firstOrNull()?.url
             if (!TextUtils.isEmpty(videoUrl)) {
                 TaskDownloadManager.get().startAlarmDownloadWithPath(entity, entity.cts + entity.cts, dir)
-                return
+                return true
             }
+        }
+        val listener = object : DownloadListener {
+            override fun onSuccess(file: File?) {}
+            override fun onFailure(error: Throwable?) = onFail()
         }
         val url = entity.images?.firstOrNull { it.tags == "original" }?.url
         val url2 = entity.images2?.firstOrNull { it.tags == "original" }?.url
         val url3 = entity.images3?.firstOrNull { it.tags == "original" }?.url
         if (!TextUtils.isEmpty(url)) {
-            RepoHttp.download(url, dir, "share.png") { }
+            RepoHttp.download(url, dir, "share.png", listener)
         }
         if (!TextUtils.isEmpty(url2)) {
-            RepoHttp.download(url2, dir, "share2.png") { }
+            RepoHttp.download(url2, dir, "share2.png", listener)
         }
         if (!TextUtils.isEmpty(url3)) {
-            RepoHttp.download(url3, dir, "share3.png") { }
+            RepoHttp.download(url3, dir, "share3.png", listener)
         }
+        return false
     }
 
     /**

@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.ShadowVlcMediaPlayer;
 
 import standin.cloud.AppSession;
@@ -211,6 +212,27 @@ public class AlertDetailActivityTest {
             return saved != null && saved.length == 1 && saved[0].length() == PICTURE.length;
         }));
         assertArrayEquals(PICTURE, Files.readAllBytes(dir.listFiles((d, name) -> name.endsWith("-1.png"))[0].toPath()));
+    }
+
+    @Test
+    public void sharingAnAlertWhosePictureCannotBeFetchedSaysItFailed() throws Exception {
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("cdate", "20250312");
+        alarm.addProperty("ctime", "090000");
+        alarm.addProperty("cts", "1765530000");
+        JsonObject image = new JsonObject();
+        image.addProperty("url", "http://127.0.0.1:1/pictures/1765530000.png"); // a host that takes no connection
+        image.addProperty("tags", "original");
+        JsonArray images = new JsonArray();
+        images.add(image);
+        alarm.add("images", images);
+        cloud.addAlarm("CAM1", alarm);
+        AlertDetailActivity activity = open("20250312");
+
+        openSheet(activity, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
+
+        assertTrue(AppSession.waitFor(() -> activity.getString(R.string.common_error).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
