@@ -20,6 +20,7 @@ import com.p2p.MSG_DEV_PARAM_SET
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Random
+import java.util.concurrent.Executors
 import net.jalvinex.network2.model.bean.CommonBean
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.network2.model.bean.SystemMsgBean
@@ -239,6 +240,9 @@ class CameraChannelHelper : CallbackService.IMsg {
     private val linkInfos: MutableMap<String, LinkInfo> = Collections.synchronizedMap(ArrayMap())
 
     private val lock = Any()
+    // Disconnects and connects run in the order they were asked for, so a link closed and opened
+    // again is torn down before its new connection starts.
+    private val linkExecutor = Executors.newSingleThreadExecutor()
     private val serviceConnection = CallbackConnection()
 
 
@@ -717,7 +721,7 @@ class CameraChannelHelper : CallbackService.IMsg {
             linkInfos.remove(linkId)
         }
 
-        Thread(Runnable {
+        linkExecutor.execute(Runnable {
             try {
                 AppAPI.APP_disconnect(linkId)
                 DebugLog.d("CameraChannelHelper", "SEND---disconnect:$linkId force=$isForceClose")
@@ -729,7 +733,7 @@ class CameraChannelHelper : CallbackService.IMsg {
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-        }).start()
+        })
     }
 
     fun disconnectAll() {
@@ -772,7 +776,7 @@ class CameraChannelHelper : CallbackService.IMsg {
         }
         linkInfos.remove(linkId)
 
-        Thread(Runnable {
+        linkExecutor.execute(Runnable {
             try {
                 AppAPI.APP_disconnect(linkId)
                 DebugLog.d("CameraChannelHelper", "SEND---disconnect:$linkId force=$immediately")
@@ -784,19 +788,19 @@ class CameraChannelHelper : CallbackService.IMsg {
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-        }).start()
+        })
 
     }
 
     fun connectLan(camera: Camera, lanIp: String?, isForceClose: Boolean) {
-        Thread(Runnable { connectDevice(this, camera, isForceClose, lanIp) }).start()
+        linkExecutor.execute { connectDevice(this, camera, isForceClose, lanIp) }
     }
 
     /**
      * 回调在后台线程中执行,收到msg后回调到主线程中处理
      */
     fun connectFast(camera: Camera, isForceClose: Boolean) {
-        Thread(Runnable { connectFastMode(this, camera, isForceClose) }).start()
+        linkExecutor.execute { connectFastMode(this, camera, isForceClose) }
     }
 
     /**
@@ -830,9 +834,9 @@ class CameraChannelHelper : CallbackService.IMsg {
 
             if(info.status != LINK_CONNECTED) {
                 val linkInfo = info
-                Thread(Runnable {
+                linkExecutor.execute {
                     connectTemporaryAsync(this, isForceClose, deviceID, linkInfo, serverInfo, localIP, uid, mode)
-                }).start()
+                }
             }else{
                 callback?.onConnectSuccess(info)
             }
