@@ -322,6 +322,7 @@ public final class DownloadTaskWorker implements Runnable, DownloadCallback {
                     this.mission.startMission();
                 } else {
                     DownloadLogger.INSTANCE.logTagged(getTaskId(), TAG, "linkInfo null, cannot start");
+                    onFailure(getTaskId(), false);
                 }
             } else {
                 this.mission.startMission();
