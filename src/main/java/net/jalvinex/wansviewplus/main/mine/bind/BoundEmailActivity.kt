@@ -313,8 +313,9 @@ class BoundEmailActivity : BaseTittleActivity() {
             object : ApiCallback<CheckEmailBean> {
                 override fun onSuccess(data: CheckEmailBean?) {
                     if (data != null) {
-                        if (isChangePhone) {
-                            // Same rule as for email: only isAccount == 0 binds directly.
+                        if (isChangePhone || AccountManager.isEmailLogin() || AccountManager.isPhoneLogin()) {
+                            // Same rule as for email: only isAccount == 0 binds directly (a change,
+                            // or a first phone for an email or phone account).
                             if (data.phoneAccount.isAccount == 0) {
                                 doBindPhone()
                             } else {

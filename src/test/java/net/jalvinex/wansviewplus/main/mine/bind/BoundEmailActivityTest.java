@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.account.AccountPhoneTwoActivity;
 import net.jalvinex.wansviewplus.main.mine.security.SecurityActivity;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
@@ -58,6 +59,21 @@ public class BoundEmailActivityTest {
         assertTrue(AppSession.waitFor(code::isFinishing));
         assertEquals("new@example.test", AccountManager.INSTANCE.getCurrentAccountInfo().getEmail());
         assertNull(AppSession.signInThroughApp("new@example.test", "Secret123"));
+    }
+
+    @Test
+    public void anEmailAccountBindsAPhoneThroughItsSmsCode() throws Exception {
+        CloudStandIn cloud = LocalCloud.start();
+        AppSession.signIn(new CloudAccount(cloud, "owner@example.test", "Secret123"), "owner@example.test");
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        security.findViewById(R.id.rl_phone).performClick();
+        BoundEmailActivity phone = Robolectric.buildActivity(BoundEmailActivity.class, shadowOf(security).getNextStartedActivity()).setup().get();
+        ((EditText) phone.findViewById(R.id.editText_phone)).setText("5550100");
+        ((CheckBox) phone.findViewById(R.id.cb_agree)).setChecked(true);
+        phone.findViewById(R.id.btn_bind_it).performClick();
+        assertTrue(AppSession.waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null));
+        assertEquals(AccountPhoneTwoActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
