@@ -51,6 +51,7 @@ class TriangleView @kotlin.jvm.JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
+        path.reset()
         when (direction) {
             0 -> {
                 path.moveTo(0f, height.toFloat())
