@@ -162,6 +162,14 @@ public final class AppSession {
         boolean holds() throws Exception;
     }
 
+    /** Makes the stand-in answer the call NAME with a success whose result is null. */
+    public static void answerNoResult(CloudStandIn cloud, String name) throws ClassNotFoundException {
+        Map<String, Object> routes = ReflectionHelpers.getField(cloud, "routes");
+        Class<?> handler = Class.forName(CloudStandIn.class.getName() + "$Handler");
+        routes.put(name, java.lang.reflect.Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler},
+                (proxy, method, args) -> com.google.gson.JsonNull.INSTANCE));
+    }
+
     public static boolean waitForCloud(Check check) throws InterruptedException {
         return waitFor(() -> {
             try {

@@ -178,9 +178,10 @@ class SignupVerifyActivity : BaseTittleActivity(), VerificationCodeInputView.OnI
             override fun onSuccess(data: Any?) {
                 progressDialogManager.dismissDialog("LOADING", -1)
                 if (type == 1) {
-                    if (data is ResponseBean<*>) {
-                        // The result is serialized back to JSON so the optional "uid" field can be
-                        // read. If it is missing, the uid is simply not set.
+                    if (data is ResponseBean<*> && data.result is Map<*, *>) {
+                        // The result (a JSON object, which Gson mapped to a Map) is serialized back
+                        // to JSON so the optional "uid" field can be read. If it is missing, or the
+                        // result is no object, the uid is simply not set.
                         val result = Gson().toJson(data.result)
                         val jsonObject = JSONObject(result)
                         if (jsonObject.has("uid")) {

@@ -9,11 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.JsonNull;
-
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Map;
 
 import net.jalvinex.wansviewplus.databinding.ActivityAccountPhoneOneBinding;
 import net.jalvinex.wansviewplus.databinding.ActivityAccountPhoneTwoBinding;
@@ -86,9 +82,7 @@ public class AccountPhoneOneActivityTest {
 
     @Test
     public void signUpGoesOnWhenTheActivationAnswersNoObject() throws Exception {
-        Map<String, Object> routes = ReflectionHelpers.getField(cloud, "routes");
-        Class<?> handler = Class.forName(CloudStandIn.class.getName() + "$Handler");
-        routes.put("accountactive", Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> JsonNull.INSTANCE));
+        AppSession.answerNoResult(cloud, "accountactive");
         AccountPhoneTwoActivity two = firstPage("signup", "Secret123");
         Intent next = enterCode(two, ReflectionHelpers.getField(two, "binding"), cloud.verifyCodeFor("00015550100"));
         assertEquals(ActiveSuccessActivity.class.getName(), next.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+
 import net.jalvinex.wansviewplus.R;
 
 import org.junit.After;
@@ -43,13 +44,7 @@ public class SignupActivityTest {
 
     @Test
     public void theMailedCodeActivatesTheNewAccount() throws Exception {
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
-        ((EditText) signup.findViewById(R.id.editText_userName)).setText("new@example.test");
-        ((EditText) signup.findViewById(R.id.editText_password)).setText("Secret123");
-        ((CheckBox) signup.findViewById(R.id.cb_agree)).setChecked(true);
-        signup.findViewById(R.id.btn_next).performClick();
-        assertTrue(AppSession.waitFor(() -> shadowOf(signup).peekNextStartedActivity() != null));
-        assertEquals(SignupVerifyActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
+        submitTheForm();
         String code = cloud.verifyCodeFor("new@example.test");
 
         SignupVerifyActivity verify = Robolectric.buildActivity(SignupVerifyActivity.class).setup().get();
@@ -62,5 +57,26 @@ public class SignupActivityTest {
         codeField.setText(code);
         assertTrue(AppSession.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null));
         assertEquals(ActiveSuccessActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anActivationThatAnswersNoObjectStillActivates() throws Exception {
+        AppSession.answerNoResult(cloud, "accountactive");
+        submitTheForm();
+
+        SignupVerifyActivity verify = Robolectric.buildActivity(SignupVerifyActivity.class).setup().get();
+        ((EditText) verify.findViewById(R.id.vc_email_code)).setText(cloud.verifyCodeFor("new@example.test"));
+        assertTrue(AppSession.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null));
+        assertEquals(ActiveSuccessActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void submitTheForm() throws Exception {
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        ((EditText) signup.findViewById(R.id.editText_userName)).setText("new@example.test");
+        ((EditText) signup.findViewById(R.id.editText_password)).setText("Secret123");
+        ((CheckBox) signup.findViewById(R.id.cb_agree)).setChecked(true);
+        signup.findViewById(R.id.btn_next).performClick();
+        assertTrue(AppSession.waitFor(() -> shadowOf(signup).peekNextStartedActivity() != null));
+        assertEquals(SignupVerifyActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
     }
 }
