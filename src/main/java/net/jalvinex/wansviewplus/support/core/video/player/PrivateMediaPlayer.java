@@ -1165,20 +1165,22 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
         if(countdownTimer != null){
             countdownTimer.cancel();
         }
-        if(m_ppHandleMP4[0] >= 0){
-            int nRet = MediaProcessing.INSTANCE.SEMP4_Close(m_ppHandleMP4);
-            DebugLog.debug(TAG, "MediaProcessing.INSTANCE.SEMP4_Close="+ nRet);
-            m_ppHandleMP4[0] = -1;
-        }
-        if(m_ppHandleMP42[0] >= 0){
-            int nRet2 = MediaProcessing.INSTANCE.SEMP4_Close(m_ppHandleMP42);
-            DebugLog.debug(TAG, "MediaProcessing.INSTANCE.SEMP4_Close---2="+ nRet2);
-            m_ppHandleMP42[0] = -1;
-        }
-        if(m_ppHandleMP43[0] >= 0){
-            int nRet2 = MediaProcessing.INSTANCE.SEMP4_Close(m_ppHandleMP43);
-            DebugLog.debug(TAG, "MediaProcessing.INSTANCE.SEMP4_Close---3="+ nRet2);
-            m_ppHandleMP43[0] = -1;
+        synchronized (m_ppHandleMP4) {
+            if(m_ppHandleMP4[0] >= 0){
+                int nRet = MediaProcessing.INSTANCE.SEMP4_Close(m_ppHandleMP4);
+                DebugLog.debug(TAG, "MediaProcessing.INSTANCE.SEMP4_Close="+ nRet);
+                m_ppHandleMP4[0] = -1;
+            }
+            if(m_ppHandleMP42[0] >= 0){
+                int nRet2 = MediaProcessing.INSTANCE.SEMP4_Close(m_ppHandleMP42);
+                DebugLog.debug(TAG, "MediaProcessing.INSTANCE.SEMP4_Close---2="+ nRet2);
+                m_ppHandleMP42[0] = -1;
+            }
+            if(m_ppHandleMP43[0] >= 0){
+                int nRet2 = MediaProcessing.INSTANCE.SEMP4_Close(m_ppHandleMP43);
+                DebugLog.debug(TAG, "MediaProcessing.INSTANCE.SEMP4_Close---3="+ nRet2);
+                m_ppHandleMP43[0] = -1;
+            }
         }
         m_bRecMP4_1stIFrame = false;
         m_bRecMP4_1stIFrame2 = false;
@@ -1715,31 +1717,33 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                         sequence[idx] = objAVHead.getSequence();
                     }
 
-                    if(idx == 0 && m_bRecording && m_ppHandleMP4[0] >= 0){
-                        if(objAVHead.getFlag() == 0 && !m_bRecMP4_1stIFrame) {
-                            m_bRecMP4_1stIFrame = true;
+                    synchronized (m_ppHandleMP4) {
+                        if(idx == 0 && m_bRecording && m_ppHandleMP4[0] >= 0){
+                            if(objAVHead.getFlag() == 0 && !m_bRecMP4_1stIFrame) {
+                                m_bRecMP4_1stIFrame = true;
+                            }
+                            if(m_bRecMP4_1stIFrame) {
+                                int nKeyFrame = objAVHead.getFlag() == 0? 1:0;
+                                MediaProcessing.INSTANCE.SEMP4_AddVideoFrame(m_ppHandleMP4[0], data, 48, size, objAVHead.getTimestamp(), nKeyFrame);
+                            }
                         }
-                        if(m_bRecMP4_1stIFrame) {
-                            int nKeyFrame = objAVHead.getFlag() == 0? 1:0;
-                            MediaProcessing.INSTANCE.SEMP4_AddVideoFrame(m_ppHandleMP4[0], data, 48, size, objAVHead.getTimestamp(), nKeyFrame);
+                        if(idx == 1 && m_bRecording && m_ppHandleMP42[0] >= 0){
+                            if(objAVHead.getFlag() == 0 && !m_bRecMP4_1stIFrame2) {
+                                m_bRecMP4_1stIFrame2 = true;
+                            }
+                            if(m_bRecMP4_1stIFrame2) {
+                                int nKeyFrame = objAVHead.getFlag() == 0? 1:0;
+                                MediaProcessing.INSTANCE.SEMP4_AddVideoFrame(m_ppHandleMP42[0], data, 48, size, objAVHead.getTimestamp(), nKeyFrame);
+                            }
                         }
-                    }
-                    if(idx == 1 && m_bRecording && m_ppHandleMP42[0] >= 0){
-                        if(objAVHead.getFlag() == 0 && !m_bRecMP4_1stIFrame2) {
-                            m_bRecMP4_1stIFrame2 = true;
-                        }
-                        if(m_bRecMP4_1stIFrame2) {
-                            int nKeyFrame = objAVHead.getFlag() == 0? 1:0;
-                            MediaProcessing.INSTANCE.SEMP4_AddVideoFrame(m_ppHandleMP42[0], data, 48, size, objAVHead.getTimestamp(), nKeyFrame);
-                        }
-                    }
-                    if(idx == 2 && m_bRecording && m_ppHandleMP43[0] >= 0){
-                        if(objAVHead.getFlag() == 0 && !m_bRecMP4_1stIFrame3) {
-                            m_bRecMP4_1stIFrame3 = true;
-                        }
-                        if(m_bRecMP4_1stIFrame3) {
-                            int nKeyFrame = objAVHead.getFlag() == 0? 1:0;
-                            MediaProcessing.INSTANCE.SEMP4_AddVideoFrame(m_ppHandleMP43[0], data, 48, size, objAVHead.getTimestamp(), nKeyFrame);
+                        if(idx == 2 && m_bRecording && m_ppHandleMP43[0] >= 0){
+                            if(objAVHead.getFlag() == 0 && !m_bRecMP4_1stIFrame3) {
+                                m_bRecMP4_1stIFrame3 = true;
+                            }
+                            if(m_bRecMP4_1stIFrame3) {
+                                int nKeyFrame = objAVHead.getFlag() == 0? 1:0;
+                                MediaProcessing.INSTANCE.SEMP4_AddVideoFrame(m_ppHandleMP43[0], data, 48, size, objAVHead.getTimestamp(), nKeyFrame);
+                            }
                         }
                     }
                     System.arraycopy(data, 0, out_yuv420, 0, 48);
@@ -1913,23 +1917,25 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             int nChn=objAVHead.getAudioChn();
             switch (objAVHead.getCodeType()){
                 case AV_HEAD.E_CODECID_AUDIO_AAC:
-                    if(m_bRecording && isAnyRecVideoStarted()){
-                        if(m_ppHandleMP4[0] >= 0){
-                            int nLen = MediaProcessing.INSTANCE.SEMP4_AppendAACHead(m_ppHandleMP4[0], bytAACDataRecording, nSampleRate, data, 48, size);
-                            if(nLen > 0){
-                                MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP4[0], bytAACDataRecording, 0, nLen, objAVHead.getTimestamp());
+                    synchronized (m_ppHandleMP4) {
+                        if(m_bRecording && isAnyRecVideoStarted()){
+                            if(m_ppHandleMP4[0] >= 0){
+                                int nLen = MediaProcessing.INSTANCE.SEMP4_AppendAACHead(m_ppHandleMP4[0], bytAACDataRecording, nSampleRate, data, 48, size);
+                                if(nLen > 0){
+                                    MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP4[0], bytAACDataRecording, 0, nLen, objAVHead.getTimestamp());
+                                }
                             }
-                        }
-                        if(m_ppHandleMP42[0] >= 0){
-                            int nLen = MediaProcessing.INSTANCE.SEMP4_AppendAACHead(m_ppHandleMP42[0], bytAACDataRecording, nSampleRate, data, 48, size);
-                            if(nLen > 0){
-                                MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP42[0], bytAACDataRecording, 0, nLen, objAVHead.getTimestamp());
+                            if(m_ppHandleMP42[0] >= 0){
+                                int nLen = MediaProcessing.INSTANCE.SEMP4_AppendAACHead(m_ppHandleMP42[0], bytAACDataRecording, nSampleRate, data, 48, size);
+                                if(nLen > 0){
+                                    MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP42[0], bytAACDataRecording, 0, nLen, objAVHead.getTimestamp());
+                                }
                             }
-                        }
-                        if(m_ppHandleMP43[0] >= 0){
-                            int nLen = MediaProcessing.INSTANCE.SEMP4_AppendAACHead(m_ppHandleMP43[0], bytAACDataRecording, nSampleRate, data, 48, size);
-                            if(nLen > 0){
-                                MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP43[0], bytAACDataRecording, 0, nLen, objAVHead.getTimestamp());
+                            if(m_ppHandleMP43[0] >= 0){
+                                int nLen = MediaProcessing.INSTANCE.SEMP4_AppendAACHead(m_ppHandleMP43[0], bytAACDataRecording, nSampleRate, data, 48, size);
+                                if(nLen > 0){
+                                    MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP43[0], bytAACDataRecording, 0, nLen, objAVHead.getTimestamp());
+                                }
                             }
                         }
                     }
@@ -1953,15 +1959,17 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     }
                     break;
                 case AV_HEAD.E_CODECID_AUDIO_G711A:
-                    if(m_bRecording  && isAnyRecVideoStarted()){
-                        if(m_ppHandleMP4[0] >= 0){
-                            MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP4[0], data, 48, size, objAVHead.getTimestamp());
-                        }
-                        if(m_ppHandleMP42[0] >= 0){
-                            MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP42[0], data, 48, size, objAVHead.getTimestamp());
-                        }
-                        if(m_ppHandleMP43[0] >= 0){
-                            MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP43[0], data, 48, size, objAVHead.getTimestamp());
+                    synchronized (m_ppHandleMP4) {
+                        if(m_bRecording  && isAnyRecVideoStarted()){
+                            if(m_ppHandleMP4[0] >= 0){
+                                MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP4[0], data, 48, size, objAVHead.getTimestamp());
+                            }
+                            if(m_ppHandleMP42[0] >= 0){
+                                MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP42[0], data, 48, size, objAVHead.getTimestamp());
+                            }
+                            if(m_ppHandleMP43[0] >= 0){
+                                MediaProcessing.INSTANCE.SEMP4_AddAudioFrame(m_ppHandleMP43[0], data, 48, size, objAVHead.getTimestamp());
+                            }
                         }
                     }
 
