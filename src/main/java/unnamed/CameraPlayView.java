@@ -1329,7 +1329,7 @@ public class CameraPlayView implements //
 
     public void checkOnlineStatus() {
         if (2 == camera.onlineStatus) {
-            throw null;
+            startPlayback(playUrl);
         }
     }
 

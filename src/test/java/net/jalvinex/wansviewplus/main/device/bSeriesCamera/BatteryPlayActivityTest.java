@@ -120,4 +120,15 @@ public class BatteryPlayActivityTest {
         assertTrue(activity.findViewById(R.id.tv_battery_time_continue).performClick());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void tappingReplayOfAnOnlineCameraKeepsTheReplayOpen() throws Exception {
+        assertEquals(2, MainApplication.getApplication().getDeviceCache().get("CAM1").onlineStatus);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
+                .putExtra("deviceId", "CAM1").putExtra("type", 1);
+        BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
+
+        assertTrue(activity.findViewById(R.id.ll_replay).performClick());
+        assertFalse(activity.isFinishing());
+    }
 }
