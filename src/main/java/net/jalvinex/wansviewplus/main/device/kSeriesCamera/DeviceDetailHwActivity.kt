@@ -106,6 +106,8 @@ class DeviceDetailHwActivity : AppCompatActivity(),CallbackService.IAV {
                 }
             } catch (e: Exception) {
                 DebugLog.d(TAG, "Decoder init error $e")
+                codec?.release()
+                codec = null
             }
         }
     }
@@ -119,12 +121,12 @@ class DeviceDetailHwActivity : AppCompatActivity(),CallbackService.IAV {
     ) {
         if (sSN == deviceId) {
             head.setData(pData)
-            // Only codeType 2 or 3 frames are decoded and queued; every other type is dropped
-            // here.
+            // Only codeType 2 or 3 frames are decoded and queued, and only while the decoder
+            // runs; every other frame is dropped here.
             if (head.codeType == 2 || head.codeType == 3) {
                 initCodec(head.codeType, head.videoWidth, head.videoHeight)
                 DebugLog.d(TAG, "onAV ${fifo.num} ${head.size}")
-                fifo.addLast(pData, nDataSize)
+                if (isDecodeStart) fifo.addLast(pData, nDataSize)
             }
         }
     }
