@@ -114,6 +114,8 @@ public class AddGWifiSetFragment extends Fragment {
     };
     private List<GatewayBean> gatewayList;
     private SocketClient socketClient;
+    /** Set when onPause closed the socket, so that onResume opens it again. */
+    private boolean socketClosed = false;
     private WifiHelper wifiHelper;
 
     public static AddGWifiSetFragment newInstance() {
@@ -183,14 +185,27 @@ public class AddGWifiSetFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The socket closed at pause is opened again, as onCreateView opened it.
+        if (socketClosed) {
+            socketClosed = false;
+            retryCount = 0;
+            requestCount = 0;
+            connectSocket();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // The handler is cleared and dropped only when a socket exists.
+        // The handler is cleared only when a socket exists; it stays for the socket's late
+        // callbacks and the reopen at resume.
         if (socketClient != null) {
             socketClient.close();
+            socketClosed = true;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
-                handler = null;
             }
         }
 
