@@ -112,6 +112,26 @@ public class HomeActivityTest {
     }
 
     /**
+     * A camera paired while home shows, read again after the gateway's child that the list leaves
+     * out (so its place in the device cache lies past the list's end), joins the list at its end.
+     */
+    @Test
+    public void aNewCameraAfterAGatewaysChild_joinsTheListAtItsEnd() throws Exception {
+        account.pair("GW1", "G2");
+        account.pair("BCAM1", "B6");
+        cloud.attachChild("GW1", "BCAM1");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        DeviceWidgetAdapter adapter = deviceRows(controller.get());
+        assertTrue(AppSession.waitFor(() -> adapter.getData().size() == 2));
+
+        account.pair("CAM2", "K9");
+        DeviceLists.load();
+        assertTrue(AppSession.waitFor(() -> adapter.getData().size() == 3));
+        assertEquals("CAM2", adapter.getData().get(2).deviceId);
+        controller.pause().stop().destroy();
+    }
+
+    /**
      * The start-up work asks for shares waiting for this account and for support tips: each opens
      * its dialog, and taking the share brings the shared camera into the list. A tip's button opens
      * its page and marks it done; closing the next one asks to be reminded.

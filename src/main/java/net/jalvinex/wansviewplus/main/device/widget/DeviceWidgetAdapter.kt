@@ -95,13 +95,14 @@ class DeviceWidgetAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVie
                 mData[indexOf] = camera
                 notifyItemChanged(indexOf)
             } else {
-                // A new camera takes its position from the device cache order; a camera missing
+                // A new camera takes its position from the device cache order, at most the end of
+                // the list (the cache also holds devices the list doesn't show); a camera missing
                 // from the cache goes to index 0.
                 var index = 0
                 val devices = ArrayList<Camera>(MainApplication.getApplication().deviceCache.allDevices)
                 for (position in devices.indices) {
                     if(devices[position].deviceId == camera.deviceId){
-                        index = position
+                        index = minOf(position, mData.size)
                         break
                     }
                 }
