@@ -336,11 +336,11 @@ public class AddBCameraActivity extends BaseTittleActivity {
                                 if (TextUtils.equals(info.deviceId, masterId)) {
                                     Map<String, String> configs = info.subDevConfigs;
                                     if (configs != null) {
-                                        // The config key depends on the type: 22 reads
-                                        // "6.appGatewayUrl" and 17 reads "3.appGatewayUrl". For
-                                        // other types appGatewayUrl stays as it was, and the 400
-                                        // poll keeps retrying every 5 s.
-                                        if (cameraType == 22) {
+                                        // The config key depends on the type: 22, 15 and 16
+                                        // read "6.appGatewayUrl" and 17 reads "3.appGatewayUrl".
+                                        // For other types appGatewayUrl stays as it was, and the
+                                        // 400 poll keeps retrying every 5 s.
+                                        if (cameraType == 22 || cameraType == 15 || cameraType == 16) {
                                             appGatewayUrl = configs.get("6.appGatewayUrl");
                                         } else if (cameraType == 17) {
                                             appGatewayUrl = configs.get("3.appGatewayUrl");

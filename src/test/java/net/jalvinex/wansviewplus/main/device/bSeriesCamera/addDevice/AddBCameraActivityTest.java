@@ -56,10 +56,10 @@ public class AddBCameraActivityTest {
     }
 
     /** Opens the screen for the gateway, once it was bound more than 10 s ago (it is no new device). */
-    private static AddBCameraActivity openForGateway() throws InterruptedException {
+    private static AddBCameraActivity openForGateway(int type) throws InterruptedException {
         Thread.sleep(11_000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBCameraActivity.class)
-                .putExtra("isGateway", true).putExtra("master", "GW1").putExtra("type", 22);
+                .putExtra("isGateway", true).putExtra("master", "GW1").putExtra("type", type);
         return Robolectric.buildActivity(AddBCameraActivity.class, intent).setup().get();
     }
 
@@ -72,7 +72,7 @@ public class AddBCameraActivityTest {
 
     @Test
     public void cameraJoinsThroughTheGateway_endsOnTheSuccessScreen() throws Exception {
-        AddBCameraActivity activity = openForGateway();
+        AddBCameraActivity activity = openForGateway(22);
         // The gateway hands the camera the account's token; the camera joins.
         camera.bindWith(account.bindToken("B1"));
 
@@ -83,8 +83,18 @@ public class AddBCameraActivityTest {
     }
 
     @Test
+    public void aType16CameraJoinsThroughTheGateway_endsOnTheSuccessScreen() throws Exception {
+        AddBCameraActivity activity = openForGateway(16);
+        camera.bindWith(account.bindToken("B1"));
+
+        Intent next = nextScreen(activity, 30);
+        assertNotNull(next);
+        assertEquals(AddSuccessfullyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void noCameraJoinsWithinTheMinute_endsOnTheFailScreen() throws Exception {
-        AddBCameraActivity activity = openForGateway();
+        AddBCameraActivity activity = openForGateway(22);
 
         Intent next = nextScreen(activity, 70);
         assertNotNull(next);
