@@ -84,14 +84,17 @@ class SoftApCaptureFragment: NavBaseFragment(), SurfaceHolder.Callback,
     override fun onPause() {
         if (hasCameraPermission) {
             // The decode handler is stopped before the camera driver closes, so no frame request
-            // reaches a released camera.
-            if (handler != null) {
-                handler!!.quitSynchronously()
-                handler = null
+            // reaches a released camera. The camera thread opens under the same lock, so it either
+            // opened before this and is closed here, or sees the pause and leaves the camera shut.
+            synchronized(cameraManager) {
+                if (handler != null) {
+                    handler!!.quitSynchronously()
+                    handler = null
+                }
+                inactivityTimer.onPause()
+                beepManager.close()
+                cameraManager.closeDriver() //close the camera after exit the screen
             }
-            inactivityTimer.onPause()
-            beepManager.close()
-            cameraManager.closeDriver() //close the camera after exit the screen
 
             //Without a surface, drop the callback; it is added again on resume
             if (!isHasSurface) {
@@ -184,14 +187,18 @@ class SoftApCaptureFragment: NavBaseFragment(), SurfaceHolder.Callback,
             return
         }
         try {
-            cameraManager.openDriver(surfaceHolder) //Open the camera
-            if (handler == null) {
-                handler = CaptureActivityHandler(
-                    Looper.getMainLooper(),
-                    this@SoftApCaptureFragment,
-                    cameraManager,
-                    768
-                )
+            synchronized(cameraManager) {
+                // Paused meanwhile: onPause closed the driver already, and the next resume opens it
+                if (!isResumed) return
+                cameraManager.openDriver(surfaceHolder) //Open the camera
+                if (handler == null) {
+                    handler = CaptureActivityHandler(
+                        Looper.getMainLooper(),
+                        this@SoftApCaptureFragment,
+                        cameraManager,
+                        768
+                    )
+                }
             }
             initCrop() //Initialize the crop area
         } catch (ioe: Exception) {

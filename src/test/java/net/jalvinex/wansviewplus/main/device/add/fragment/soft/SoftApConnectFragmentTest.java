@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.view.SurfaceView;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -23,6 +24,7 @@ import com.google.zxing.Result;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity;
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel;
+import net.jalvinex.wansviewplus.support.tools.zxing.camera.CameraManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
+import standin.cloud.AppSession;
 import standin.cloud.PairingWizard;
 
 /**
@@ -118,5 +122,24 @@ public class SoftApConnectFragmentTest {
 
         assertTrue(PairingWizard.reaches(activity, R.id.softApConnect));
         assertEquals("WVCSOFT01", new ViewModelProvider(activity).get(PairDeviceModel.class).getDeviceId());
+    }
+
+    /**
+     * The user leaves the scanner while its camera is still being opened on the scanner's own thread
+     * (held here until the screen has paused): the camera is not left open behind the paused screen.
+     */
+    @Test
+    public void leavingTheScannerWhileItsCameraOpens_leavesTheCameraShut() throws Exception {
+        ActivityController<AddDeviceNavigationActivity> wizardScreen = PairingWizard.openScreen(410, "soft", R.id.softApCapture);
+        SoftApCaptureFragment capture = (SoftApCaptureFragment) wizardScreen.get().getSupportFragmentManager()
+                .findFragmentById(R.id.nav_add_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        CameraManager camera = capture.getCameraManager();
+        synchronized (camera) {
+            // the preview's surface appears: the camera opens on a thread of its own
+            capture.surfaceCreated(((SurfaceView) capture.requireView().findViewById(R.id.capture_preview)).getHolder());
+            wizardScreen.pause();
+        }
+
+        assertFalse(AppSession.waitFor(camera::isOpen));
     }
 }
