@@ -67,9 +67,7 @@ public class BatteryPlayActivityTest {
 
     @Test
     public void replayWithoutAPlanShowsTheBuyContent() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("type", 1);
-        BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
+        BatteryPlayActivity activity = openReplayOf("CAM1");
         // The panels all show until the record status picks one.
         View notJoined = activity.findViewById(R.id.ll_cloud_not_join);
         View buy = activity.findViewById(AppEnvironment.hasPortalUrl() ? R.id.battery_cloud_empty_content : R.id.ll_cloud_empty);
@@ -80,9 +78,7 @@ public class BatteryPlayActivityTest {
     @Test
     public void replayOfAKitCameraOpensOnItsTimeline() throws Exception {
         MainApplication.getApplication().getDeviceCache().get("CAM1").masterId = "HUB1"; // a camera of a gateway's kit
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("type", 1);
-        BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
+        BatteryPlayActivity activity = openReplayOf("CAM1");
 
         assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.replay_time) != null
                 && activity.findViewById(R.id.tv_middle_date) != null));
@@ -91,9 +87,7 @@ public class BatteryPlayActivityTest {
     @Test
     public void theDownloadSelectionOfAKitCameraOpensAndClosesUnderItsTimeline() throws Exception {
         MainApplication.getApplication().getDeviceCache().get("CAM1").masterId = "HUB1"; // a camera of a gateway's kit
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("type", 1);
-        BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
+        BatteryPlayActivity activity = openReplayOf("CAM1");
         assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.replay_time) != null));
         ChildReplayFragment replay = (ChildReplayFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChildReplayFragment).findFirst().get();
@@ -113,9 +107,7 @@ public class BatteryPlayActivityTest {
         DeviceLists.load();
         assertTrue(AppSession.waitFor(() -> MainApplication.getApplication().getDeviceCache().get("BCAM1") != null
                 && MainApplication.getApplication().getDeviceCache().get("BCAM1").networkConfig != null));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
-                .putExtra("deviceId", "BCAM1").putExtra("type", 1);
-        BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
+        BatteryPlayActivity activity = openReplayOf("BCAM1");
 
         assertTrue(activity.findViewById(R.id.tv_battery_time_continue).performClick());
         assertFalse(activity.isFinishing());
@@ -124,11 +116,16 @@ public class BatteryPlayActivityTest {
     @Test
     public void tappingReplayOfAnOnlineCameraKeepsTheReplayOpen() throws Exception {
         assertEquals(2, MainApplication.getApplication().getDeviceCache().get("CAM1").onlineStatus);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
-                .putExtra("deviceId", "CAM1").putExtra("type", 1);
-        BatteryPlayActivity activity = Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
+        BatteryPlayActivity activity = openReplayOf("CAM1");
 
         assertTrue(activity.findViewById(R.id.ll_replay).performClick());
         assertFalse(activity.isFinishing());
+    }
+
+    /** The play screen of the camera, opened on its replay (type 1). */
+    private static BatteryPlayActivity openReplayOf(String deviceId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryPlayActivity.class)
+                .putExtra("deviceId", deviceId).putExtra("type", 1);
+        return Robolectric.buildActivity(BatteryPlayActivity.class, intent).setup().get();
     }
 }
