@@ -332,10 +332,10 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
                         if (TextUtils.equals(urlInfo.deviceId, masterId)) {
                             Map<String, String> config = urlInfo.subDevConfigs;
                             if (config != null) {
-                                // Only types 22 and 17 set gatewayUrl. For other types it keeps
-                                // its earlier value, and status checks then retry every 5 s while
-                                // it stays empty.
-                                if (type == 22) {
+                                // Only types 22, 15, 16 and 17 set gatewayUrl. For other types it
+                                // keeps its earlier value, and status checks then retry every 5 s
+                                // while it stays empty.
+                                if (type == 22 || type == 15 || type == 16) {
                                     gatewayUrl = config.get("6.appGatewayUrl");
                                 } else if (type == 17) {
                                     gatewayUrl = config.get("3.appGatewayUrl");

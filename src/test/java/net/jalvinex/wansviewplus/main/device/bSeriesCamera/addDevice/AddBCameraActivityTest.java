@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.addDevice.AddBWaitConnectionActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +89,21 @@ public class AddBCameraActivityTest {
     public void aType16CameraJoinsThroughTheGateway_endsOnTheSuccessScreen() throws Exception {
         AddBCameraActivity activity = openForGateway(16);
         camera.bindWith(account.bindToken("B1"));
+
+        Intent next = nextScreen(activity, 30);
+        assertNotNull(next);
+        assertEquals(AddSuccessfullyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aType16CameraThatJoinedBeforeTheWaitScreen_endsOnTheSuccessScreen() throws Exception {
+        camera.bindWith(account.bindToken("B1"));
+        Camera joined = new Camera(); // the device cache as the screen before left it
+        joined.deviceId = "BCAM1";
+        MainApplication.getApplication().getDeviceCache().add(joined);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBWaitConnectionActivity.class)
+                .putExtra("master", "GW1").putExtra("deviceId", "BCAM1").putExtra("type", 16).putExtra("isBind", true);
+        AddBWaitConnectionActivity activity = Robolectric.buildActivity(AddBWaitConnectionActivity.class, intent).setup().get();
 
         Intent next = nextScreen(activity, 30);
         assertNotNull(next);
