@@ -100,11 +100,12 @@ object SharedMethod {
                 // Removing the share folder first keeps files left by an earlier share from being
                 // counted as part of this one, and removing its video tasks (one per video, "-1" to
                 // "-3") lets them download again. The folder is then created again, empty.
+                val videoTaskIds = (1..3).map { entity.cts + entity.cts + "-" + it }
                 File(shareDir).apply {
                     if (exists()) {
                         (MainApplication.fileIO as FileUtil).deletePath(absolutePath)
                     }
-                    for (i in 1..3) TaskRepository.deleteTaskById(entity.cts + entity.cts + "-" + i)
+                    videoTaskIds.forEach { TaskRepository.deleteTaskById(it) }
                     mkdirs()
                 }
                 // count the media files expected in the share folder
@@ -171,7 +172,7 @@ object SharedMethod {
                 // never runs, the list stays empty and list[0] throws, and that ends in onError.
                 // A failed picture download or video task ends the wait in onError too.
                 while (list.size < expect) {
-                    if (failed.get() || (1..3).any { TaskRepository.getTaskById(entity.cts + entity.cts + "-" + it)?.status == 4 }) {
+                    if (failed.get() || videoTaskIds.any { TaskRepository.getTaskById(it)?.status == 4 }) {
                         throw IOException("share download failed")
                     }
                     list = File(shareDir).listFiles()?.filter {
