@@ -366,11 +366,11 @@ class CameraChannelHelper : CallbackService.IMsg {
                     SharedMethod.parseBatteryInfo(cameraId, data)
                 }
                 305 -> {
-                    MainApplication.getApplication().deviceCache[cameraId].setHangup(false)
+                    MainApplication.getApplication().deviceCache[cameraId]?.setHangup(false)
                     EventBus.getDefault().post(CallHangUpEvent(cameraId, json, true))
                 }
                 306 -> {
-                    MainApplication.getApplication().deviceCache[cameraId].setHangup(true)
+                    MainApplication.getApplication().deviceCache[cameraId]?.setHangup(true)
                     EventBus.getDefault().post(CallHangUpEvent(cameraId, json, false))
                 }
                 AppProtocolClient.E_MSG_LINKAGE_CORRECT_RESP -> {
