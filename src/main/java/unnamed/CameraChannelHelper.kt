@@ -739,7 +739,7 @@ class CameraChannelHelper : CallbackService.IMsg {
     fun disconnectAll() {
         if (!linkInfos.isEmpty()) {
             for ((key, value) in linkInfos) {
-                if (value.status == LINK_CONNECTED) {
+                if (value.status != LINK_DISCONNECTED) {
                     closeLinkOnly(key, false)
                 }
                 value.isValid = false

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.p2p.AppAPI;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -17,6 +19,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 import standin.ShadowAppAPI;
 import standin.cloud.AppSession;
+import standin.cloud.CameraOnCloud;
 import standin.cloud.CameraOwner;
 
 /** The camera channel: the P2P links the app keeps to its cameras, and what they report. */
@@ -33,6 +36,10 @@ public class CameraChannelHelperTest {
         hangUps.add(event);
     }
 
+    private static boolean linked(String id) {
+        return AppAPI.sendMsg(id, null, 0, new byte[0], 0, 0) != AppAPI.ERR_APP_NOT_CONNECT;
+    }
+
     /** A ring on the link of a kit hub, which is no device of the list, is passed on. */
     @Test
     public void aRingOnALinkOfNoListedDeviceIsPostedAsAHangUpEvent() throws Exception {
@@ -45,5 +52,23 @@ public class CameraChannelHelperTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** Signing out while a link is still connecting closes it at the camera too. */
+    @Test
+    public void disconnectAllClosesALinkStillConnecting() throws Exception {
+        CameraChannelHelper helper = MainApplication.getApplication().getCameraChannelHelper();
+        CameraOnCloud.load("CAM1");
+        helper.registerCallback();
+        helper.openDevice("CAM1", false);
+        // the camera has taken the link; the app hears so only when its main thread runs
+        for (int i = 0; i < 500 && !linked("CAM1"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(linked("CAM1"));
+
+        helper.disconnectAll();
+
+        assertTrue(AppSession.waitFor(() -> !linked("CAM1")));
     }
 }
