@@ -526,10 +526,11 @@ class CameraChannelHelper : CallbackService.IMsg {
     }
 
     fun isConnected(cameraId: String): Boolean {
+        val linkId = resolveLinkId(cameraId)
         if (TextUtils.isEmpty(cameraId)) {
             return false
-        } else if (linkInfos.containsKey(cameraId)) {
-            val l = linkInfos[cameraId]
+        } else if (linkInfos.containsKey(linkId)) {
+            val l = linkInfos[linkId]
             if (l!!.status == LINK_CONNECTED) {
                 return true
             }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.p2p.AppAPI;
 
 import java.util.List;
@@ -15,7 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import net.jalvinex.network2.model.bean.DeviceConfigBean;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;
+import net.jalvinex.wansviewplus.support.core.bean.mapper.NetworkBeanMappers;
+import net.jalvinex.wansviewplus.support.core.device.DeviceCache;
 
 import standin.ShadowAppAPI;
 import standin.cloud.AppSession;
@@ -70,5 +75,25 @@ public class CameraChannelHelperTest {
         helper.disconnectAll();
 
         assertTrue(AppSession.waitFor(() -> !linked("CAM1")));
+    }
+
+    /** A kit camera shared to this account, whose hub the account doesn't list, is linked through its hub. */
+    @Test
+    public void aSharedKitCameraIsConnectedOnceItsHubsLinkIs() throws Exception {
+        Gson gson = new Gson();
+        DeviceListBean list = NetworkBeanMappers.toAppDeviceList(gson.fromJson("{\"conDevices\":["
+                + "{\"deviceId\":\"BCAM1\",\"deviceType\":\"4\",\"conType\":\"1\",\"conStatus\":\"1\"}],"
+                + "\"devGenerals\":[{\"deviceId\":\"BCAM1\",\"prodName\":\"B6\",\"kitHubId\":\"GW1\"}]}",
+                net.jalvinex.network2.model.bean.device.DeviceListBean.class));
+        DeviceCache cache = MainApplication.getApplication().getDeviceCache();
+        cache.upDate(list.conDevices, list.devGenerals);
+        cache.add(gson.fromJson("{\"base\":{\"deviceId\":\"BCAM1\",\"onlineStatus\":\"2\",\"accessKey\":\"K9\"},"
+                + "\"capability\":{}}", DeviceConfigBean.class));
+        CameraChannelHelper helper = MainApplication.getApplication().getCameraChannelHelper();
+        helper.registerCallback();
+
+        helper.openDevice("BCAM1", false);
+
+        assertTrue(AppSession.waitFor(() -> helper.isConnected("BCAM1")));
     }
 }
