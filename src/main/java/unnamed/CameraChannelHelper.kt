@@ -591,7 +591,7 @@ class CameraChannelHelper : CallbackService.IMsg {
     }
 
     fun clearConnectCallback(cameraId: String) {
-        val l = linkInfos[cameraId]
+        val l = linkInfos[resolveLinkId(cameraId)]
         l?.connectCallback = null
     }
 
