@@ -16,6 +16,7 @@ import unnamed.DebugLog
  */
 class DecodeUtil(private var surface: Surface? = null) {
 
+    @Volatile
     private var codec: MediaCodec? = null
     private val avHead = AV_HEAD()
 
