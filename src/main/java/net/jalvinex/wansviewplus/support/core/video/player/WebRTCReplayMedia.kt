@@ -319,6 +319,12 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         // time is only used on a fresh start.
         if (isPause) {
             DebugLog.debug(TAG, "E_MSG_SD_MPEGTS_RESUME: , $date, $groupId")
+            // The stats clock ran on during the pause, so the next sample becomes the new zero
+            // point and the offset goes on from the last one reported.
+            if (baseStartTime != -1L) {
+                baseStartTime = -1L
+                baseOffset = lastOffset.toInt()
+            }
             isPause = false
             isStart = true
             // E_MSG_SD_MPEGTS_RESUME
@@ -466,7 +472,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
     var startResp: MSG_SD_MPEGTS_START_RESP = MSG_SD_MPEGTS_START_RESP()
 
     /**
-     * These two are declared before timeChangeJob because property initializers run in order, so
+     * These three are declared before timeChangeJob because property initializers run in order, so
      * the loop never reads them uninitialized.
      */
     @Volatile
@@ -475,17 +481,19 @@ class WebRTCReplayMedia @JvmOverloads constructor(
     @Volatile
     private var baseOffset = 0
 
+    @Volatile
+    private var lastOffset = 0L
+
     // polls the playback timestamp every 500 ms and reports the offset
     private val timeChangeJob: Job = CoroutineScope(Dispatchers.IO).launch {
         try {
             // The loop starts when the view is constructed and runs on the IO dispatcher until
-            // destroy() cancels it. It only reports while isStart is set, but it also keeps
-            // reporting while paused.
+            // destroy() cancels it. It only reports while isStart is set and not while paused.
             while (true) {
-                if (isStart) {
+                if (isStart && !isPause) {
                     getTimeStamp()?.also {
-                        // A value of -1 marks that start or seek has just happened, so this sample
-                        // becomes the new zero point.
+                        // A value of -1 marks that start, seek or resume has just happened, so this
+                        // sample becomes the new zero point.
                         if (baseStartTime == -1L) {
                             baseStartTime = it
                         }
@@ -494,6 +502,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                         // first sample of 5000, a later sample of 6500 gives 6500 - 5000 + 120 =
                         // 1620.
                         val offset = (it - baseStartTime + baseOffset)
+                        lastOffset = offset
                         DebugLog.debug(
                             "WebRTCReplayMedia-offset",
                             "Status(groupId:$groupId, baseStartTime:$baseStartTime, baseOffset:$baseOffset, time:$it, offset:$offset)"
