@@ -127,6 +127,8 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
         mUpTime.setTextStyle(14, 5, getResources().getColor(R.color.color_4B4B55));
         mUpTime.setTextStillTime(3000);
         mUpTime.setAnimTime(500);
+        // The countdown starts before polling so onFinish can always stop the poll messages.
+        startCountdown();
         slaveIds = new ArrayList<>();
         // Without a deviceId the new device has to be found by polling the device list first. With
         // one, polling skips straight to the gateway URL lookup.
@@ -420,6 +422,28 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
 
             }
         });
+    }
+
+    /**
+     * Counts down the seconds left from the screen before (timeLeft), then gives up on the fail
+     * screen.
+     */
+    private void startCountdown() {
+        countDownTimer = new CountDownTimer(timeLeft * 1000L, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                timeLeft = (int) (millisUntilFinished / 1000);
+                mNoteTime.setText(String.format(getResources().getString(R.string.time_count_down_note), String.valueOf(timeLeft)));
+            }
+
+            @Override
+            public void onFinish() {
+                handler.removeMessages(400);
+                handler.removeMessages(300);
+                goToFail();
+            }
+        };
+        countDownTimer.start();
     }
 
     private void goToFail() {

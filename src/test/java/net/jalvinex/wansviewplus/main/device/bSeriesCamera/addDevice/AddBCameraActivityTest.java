@@ -111,6 +111,21 @@ public class AddBCameraActivityTest {
     }
 
     @Test
+    public void aCameraThatNeverComesOnLine_theWaitScreenEndsOnTheFailScreenWhenItsTimeIsUp() throws Exception {
+        Camera added = new Camera(); // known to the device cache, never on line at the gateway
+        added.deviceId = "BCAM1";
+        MainApplication.getApplication().getDeviceCache().add(added);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBWaitConnectionActivity.class)
+                .putExtra("master", "GW1").putExtra("deviceId", "BCAM1").putExtra("timeLeft", 30).putExtra("type", 22);
+        AddBWaitConnectionActivity activity = Robolectric.buildActivity(AddBWaitConnectionActivity.class, intent).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(net.jalvinex.wansviewplus.main.device.addDevice.wifi.AddDeviceFailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void noCameraJoinsWithinTheMinute_endsOnTheFailScreen() throws Exception {
         AddBCameraActivity activity = openForGateway(22);
 
