@@ -19,7 +19,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.jalvinex.store.StoreActivity;
@@ -128,6 +130,27 @@ public class HomeActivityTest {
         DeviceLists.load();
         assertTrue(AppSession.waitFor(() -> adapter.getData().size() == 3));
         assertEquals("CAM2", adapter.getData().get(2).deviceId);
+        controller.pause().stop().destroy();
+    }
+
+    /** A camera paired while home shows joins the list as a row inserted at its place, which the list is told of. */
+    @Test
+    public void aNewCameraJoinsTheListAsAnInsertedRow() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        DeviceWidgetAdapter adapter = deviceRows(controller.get());
+        assertTrue(AppSession.waitFor(() -> adapter.getData().size() == 1));
+        List<Integer> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+
+        account.pair("CAM2", "K9");
+        DeviceLists.load();
+        assertTrue(AppSession.waitFor(() -> adapter.getData().size() == 2));
+        assertEquals(List.of(1), inserted);
         controller.pause().stop().destroy();
     }
 

@@ -112,6 +112,7 @@ class DeviceWidgetAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVie
                     index++
                 }
                 mData.add(index, camera)
+                notifyItemInserted(index)
                 notifyItemRangeChanged(index, mData.size)
             }
         }
