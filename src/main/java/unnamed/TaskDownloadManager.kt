@@ -123,7 +123,8 @@ class TaskDownloadManager private constructor() {
         }
         // The device is acquired before the dialog and released on both paths in finally, so
         // acquire and release stay paired even if starting throws. With no usable activity,
-        // confirmThen() runs the second path, which still downloads.
+        // confirmThen() runs the second path, which still downloads; a dialog closed without
+        // confirming releases it through the third.
         if (isNoWifiTipNeeded()) {
             DeviceChecker.acquire(swimTask.did)
             confirmThen(View.OnClickListener {
@@ -138,7 +139,7 @@ class TaskDownloadManager private constructor() {
                 } finally {
                     DeviceChecker.release(swimTask.did)
                 }
-            })
+            }, { DeviceChecker.release(swimTask.did) })
         } else {
             downloadAction.invoke()
         }
@@ -166,7 +167,7 @@ class TaskDownloadManager private constructor() {
                 } finally {
                     DeviceChecker.release(deviceId)
                 }
-            })
+            }, {})
         } else {
             startCloudDownload(records, taskId, type, port)
         }
@@ -766,13 +767,18 @@ class TaskDownloadManager private constructor() {
         DownloadLogger.logTagged(taskId, "Manager", "mark no-auto-retry")
     }
 
-    private fun confirmThen(confirmedAction: View.OnClickListener, cancelledAction: () -> Unit) {
+    private fun confirmThen(confirmedAction: View.OnClickListener, cancelledAction: () -> Unit, dismissedAction: () -> Unit) {
         val activity = MainApplication.getApplication().getLatestActivity()
         if (activity == null || activity.isDestroyed) {
             cancelledAction.invoke()
             return
         }
-        NoWifiTipDialog(activity, confirmedAction).show()
+        // Confirming runs before the dialog's dismiss listener, so dismissedAction runs only when
+        // the dialog is closed without confirming (cancel, the close icon, back).
+        var confirmed = false
+        val dialog = NoWifiTipDialog(activity, View.OnClickListener { confirmed = true; confirmedAction.onClick(it) })
+        dialog.setOnDismissListener { if (!confirmed) dismissedAction.invoke() }
+        dialog.show()
         // This counts only dialogs actually shown, not the fallback path.
         this.confirmDialogCount++
     }

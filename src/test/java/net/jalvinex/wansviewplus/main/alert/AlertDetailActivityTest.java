@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.main.alert;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -52,6 +54,8 @@ import standin.cloud.CameraOnCloud;
 import standin.cloud.CloudAccount;
 import standin.cloud.CloudStandIn;
 import standin.cloud.LocalCloud;
+import unnamed.ConnectGuard;
+import unnamed.NoWifiTipDialog;
 
 /**
  * One camera's alerts of a day, newest first, from its alarm server: the day and AI-tag filters,
@@ -356,6 +360,32 @@ public class AlertDetailActivityTest {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.layout_ai_tag_accurate).getVisibility());
             assertTrue(AppSession.waitFor(() -> !view.isPlaying() && !vlc.isPlaying()));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void savingAClipOffWiFiAndCancellingTheQuestionLeavesTheCameraUnheld() throws Exception {
+        JsonObject alarm = addTodaysClip(cloud.baseUrl() + "/clips/0900.m3u8");
+        cloud.addAlarm("CAM1", alarm);
+        ActivityController<AlertDetailActivity> screen = Robolectric.buildActivity(AlertDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlertDetailActivity.class).putExtra("deviceId", "CAM1")
+                        .putExtra("cdate", alarm.get("cdate").getAsString())).setup();
+        try {
+            AlertDetailActivity activity = screen.get();
+            RecyclerView list = activity.findViewById(R.id.rv_alarm_list);
+            assertTrue(AppSession.waitFor(() -> list.getChildCount() > 0));
+
+            openSheet(activity, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_download).performClick();
+            // The phone isn't on Wi-Fi: the download asks first, and Cancel starts nothing.
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertTrue(ask instanceof NoWifiTipDialog);
+            ask.findViewById(R.id.btn_cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertFalse(ConnectGuard.isGuarded("CAM1"));
         } finally {
             screen.pause().stop().destroy();
         }
