@@ -167,7 +167,7 @@ class TaskDownloadManager private constructor() {
                 } finally {
                     DeviceChecker.release(deviceId)
                 }
-            }, {})
+            }, { DeviceChecker.release(deviceId) })
         } else {
             startCloudDownload(records, taskId, type, port)
         }
