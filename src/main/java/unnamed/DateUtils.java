@@ -22,8 +22,7 @@ public abstract class DateUtils {
 
 
     /**
-     * The shared formatters use the default locale and zone; getCurrentDateForTimezone changes the
-     * zone of this one.
+     * The shared formatters use the default locale and zone.
      */
     public static SimpleDateFormat compactDateFormat = new SimpleDateFormat("yyyyMMdd");
 
@@ -388,13 +387,14 @@ public abstract class DateUtils {
         FileUtil fileIO = (FileUtil) MainApplication.getApplication().fileIO;
         TimezonesBean.TimezoneInfo timezoneInfo = fileIO.getTimezoneInfo(context, timezone);
         Date date = new Date();
-        // The formatter's zone changes only when the lookup returns a non-empty GMT id; otherwise
-        // it keeps whatever zone it last had.
+        // A formatter of its own takes the zone, so the shared one keeps the default zone. The
+        // zone is set only when the lookup returns a non-empty GMT id; otherwise it is the default.
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         if (timezoneInfo != null && !TextUtils.isEmpty(timezoneInfo.tzGmt)) {
             String gmt = timezoneInfo.tzGmt;
-            compactDateFormat.setTimeZone(TimeZone.getTimeZone(gmt));
+            format.setTimeZone(TimeZone.getTimeZone(gmt));
         }
-        return compactDateFormat.format(date);
+        return format.format(date);
     }
 
     /**
