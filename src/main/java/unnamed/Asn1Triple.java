@@ -16,7 +16,7 @@ public class Asn1Triple extends EncoderFactory {
      */
     public Asn1Triple(EncodedSequence seq) {
         if (seq.size() < 3 || seq.size() > 5) {
-            ArgumentErrors.fail("Bad sequence size: ", seq.size());
+            ArgumentErrors.failWithArguments("Bad sequence size: ", seq.size(), "", "");
             throw null;
         }
 
