@@ -8,7 +8,7 @@ public class KeyAgreementSequence extends EncoderFactory {
 
     public KeyAgreementSequence(ValueSequence seq) {
         if (seq.size() != 2) {
-            IntArgumentErrors.fail("Bad sequence size: ", seq.size());
+            ArgumentErrors.failWithArguments("Bad sequence size: ", seq.size(), "", "");
             throw null;
         }
 
