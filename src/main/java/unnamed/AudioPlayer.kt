@@ -14,8 +14,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Streams a raw 8 kHz mono 16-bit PCM file to an AudioTrack on an IO coroutine. Call prepareTrack
- * before play.
+ * Streams a raw 8 kHz mono file (G.711 A-law with shortSamples, one byte a sample) to an AudioTrack
+ * on an IO coroutine. Call prepareTrack before play.
  */
 class AudioPlayer {
     private var audioTrack: AudioTrack? = null
@@ -30,7 +30,7 @@ class AudioPlayer {
     private val encoding = AudioFormat.ENCODING_PCM_16BIT
     private var bufferSize = 0
 
-    // When set, the raw bytes are converted to 16-bit samples before writing
+    // When set, the raw A-law bytes are converted to 16-bit samples before writing
     var shortSamples = false
     fun prepareTrack() {
         // Builds the track only once, until release clears it.

@@ -117,7 +117,7 @@ class AudioRecorder {
                         try {
                             if (convert) {
                                 AudioConverter.convert(audioBytesShort, audioBytesByte, read)
-                                os?.write(audioBytesByte, 0, minOf(read * 2, audioBytesByte.size))
+                                os?.write(audioBytesByte, 0, read)
                             } else {
                                 os?.write(audioBytesByte, 0, read);
                             }

@@ -106,7 +106,11 @@ public class SoothingSoundActivityTest {
         assertTrue(AppSession.waitFor(() -> custom.equals(owner.cloud().deviceInfo("CAM1", "soothingToneConfig").get("curToneName").getAsString())));
         JsonObject tone = owner.cloud().deviceInfo("CAM1", "soothingToneConfig").getAsJsonArray("customs").get(0).getAsJsonObject();
         assertEquals(custom, tone.get("name").getAsString());
-        assertTrue(new java.net.URL(tone.get("url").getAsString()).openStream().readAllBytes().length > 0);
+        byte[] sound = new java.net.URL(tone.get("url").getAsString()).openStream().readAllBytes();
+        assertTrue(sound.length > 0);
+        for (byte b : sound) {
+            assertEquals("the device's silent microphone, one G.711 A-law byte a sample", (byte) 0xD5, b);
+        }
     }
 
     @Test
